@@ -1,0 +1,505 @@
+/*
+ * Runs one of many small deferred tasks, chosen by the integer given at construction, on a target
+ * object with a single argument. run() switches on that id, casts the two stored objects to the
+ * types that case expects and does the work, so the id, target and argument must match or a
+ * ClassCastException is thrown. Most cases forward to a method of the target. The rest act
+ * directly on activities, fragments, view models or repositories. Any id outside 0 to 28 falls to
+ * the default case.
+ */
+package androidx.constraintlayout.motion.widget;
+
+import android.app.NotificationManager;
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.strictmode.Violation;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.Callables;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.mediapipe.components.CameraHelper;
+import com.google.mediapipe.components.CameraXPreviewHelper;
+import com.opentok.android.MuteForcedInfo;
+import com.opentok.android.OpentokError;
+import com.opentok.android.PublisherKit;
+import com.opentok.android.Session;
+import com.opentok.android.SubscriberKit;
+import com.lanlenex.oscar.OnboardingActivity;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.AddContactFragment;
+import com.lanlenex.oscar.apps.AddContactSearchListener;
+import com.lanlenex.oscar.apps.CallRequestsFragment;
+import com.lanlenex.oscar.apps.assistant.implementations.StatusFeed;
+import com.lanlenex.oscar.apps.browser.WebViewScrollTask;
+import com.lanlenex.oscar.apps.calls.AudioOutputMode;
+import com.lanlenex.oscar.apps.calls.CallRepository;
+import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
+import com.lanlenex.oscar.apps.reminder.ReminderAlarmReceiver;
+import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
+import com.lanlenex.oscar.apps.viewmodels.ContactVerificationViewModel;
+import com.lanlenex.oscar.apps.viewmodels.calls.MeetingCallViewModel;
+import com.lanlenex.oscar.db.model.ChatItem;
+import com.lanlenex.oscar.db.model.GroupChatMessage;
+import com.lanlenex.oscar.helper.OneTimeObserver;
+import com.lanlenex.oscar.helper.PermissionCallback;
+import com.lanlenex.oscar.helper.ValueCallback;
+import com.lanlenex.oscar.model.CallRequest;
+import com.lanlenex.oscar.model.Ride;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.call.CallResponse;
+import com.lanlenex.oscar.model.remote.callrequest.CallRequestResponseData;
+import com.lanlenex.oscar.network.ConnectionManager;
+import com.lanlenex.oscar.repositories.BaseRepository;
+import com.lanlenex.oscar.repositories.ChatRepository;
+import com.lanlenex.oscar.util.events.EventLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class v implements Runnable {
+    /**
+     * Selects the case in run(); it is fixed at construction.
+     */
+    public final int c_5;
+    /**
+     * The object the chosen case acts on, cast according to c_5.
+     */
+    public final Object d;
+    /**
+     * The single argument for that case, also cast according to c_5; it may be an array, list,
+     * intent or plain value.
+     */
+    public final Object f_3;
+
+    /**
+     * Stores the three values without checking that they belong together; a mismatch shows up only
+     * when run() casts them.
+     */
+    public v(Object target, Object argument, int taskId) {
+        this.c_5 = taskId;
+        this.d = target;
+        this.f_3 = argument;
+    }
+
+    @Override
+    public final void run() {
+        int taskId = this.c_5;
+        int index = 0;
+        switch (taskId) {
+            case 0: {
+                // Tags every view with the current System.nanoTime() under key p, then clears each
+                // view's tag under key q; a key of -1 skips its loop. View.setTag(int, Object)
+                // throws IllegalArgumentException for a key that is not an application resource
+                // id.
+                x transition = (x) this.d;
+                View[] views = (View[]) this.f_3;
+                if (transition.p != -1) {
+                    for (View view : views) {
+                        view.setTag(transition.p, System.nanoTime());
+                    }
+                }
+
+                if (transition.q != -1) {
+                    int length = views.length;
+                    // index starts at 0 from its declaration above and is used only in this loop.
+                    for (; index < length; ++index) {
+                        views[index].setTag(transition.q, null);
+                    }
+                }
+
+                return;
+            }
+            case 1:
+                androidx.core.content.res.g.e.b((androidx.core.content.res.g.e) this.d, (Typeface) this.f_3);
+                return;
+            case 2: {
+                // The violation is thrown out of run(), so it propagates on whatever thread
+                // executes this Runnable instead of returning normally.
+                Violation violation = (Violation) this.f_3;
+                androidx.fragment.app.strictmode.b strictMode = androidx.fragment.app.strictmode.b.a_4;
+                com.facebook.internal.logging.monitor.f.i(violation, "$violation");
+                throw violation;
+            }
+            // Cases 3 to 13 do no work here: each passes the target and the argument to a static
+            // method of the target's class.
+            case 3:
+                JobInfoSchedulerService.a((JobInfoSchedulerService) this.d, (JobParameters) this.f_3);
+                return;
+            case 4:
+                Callables.b((Supplier) this.d, (Runnable) this.f_3);
+                return;
+            case 5:
+                CameraXPreviewHelper.c((CameraHelper.OnCameraStartedListener) this.d, (SurfaceTexture) this.f_3);
+                return;
+            case 6:
+                PublisherKit.n((PublisherKit) this.d, (OpentokError) this.f_3);
+                return;
+            case 7:
+                PublisherKit.a((PublisherKit) this.d, (PublisherKit.PublisherVideoStats[]) this.f_3);
+                return;
+            case 8:
+                PublisherKit.l((PublisherKit) this.d, (PublisherKit.PublisherRtcStats[]) this.f_3);
+                return;
+            case 9:
+                PublisherKit.b((PublisherKit) this.d, (ArrayList) this.f_3);
+                return;
+            case 10:
+                Session.i((Session) this.d, (String) this.f_3);
+                return;
+            case 11:
+                Session.J((Session) this.d, (MuteForcedInfo) this.f_3);
+                return;
+            case 12:
+                Session.m((Session) this.d, (OpentokError) this.f_3);
+                return;
+            case 13:
+                SubscriberKit.z((SubscriberKit) this.d, (OpentokError) this.f_3);
+                return;
+            case 14: {
+                BaseActivity activity = (BaseActivity) this.d;
+                // The assignment is evaluated as the first argument, so cameraCallback already
+                // holds the callback when requestPermissions is called with request code 3 for
+                // fine location.
+                activity.requestPermissions(activity.cameraCallback = (PermissionCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION");
+                return;
+            }
+            case 15: {
+                MainActivity activity = (MainActivity) this.d;
+                Intent intent = (Intent) this.f_3;
+                boolean externalAppLaunched = MainActivity.externalAppLaunched;
+                // Nothing happens unless the activity is at least CREATED; in that case the intent
+                // and its extras stay untouched.
+                if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                    String what = intent.getStringExtra("what");
+                    if (what != null) {
+                        // Removing the extra right after reading it means a second run on the same
+                        // Intent skips this block. A value of "reminder" is consumed with no
+                        // further action.
+                        intent.removeExtra("what");
+                        if (!what.equals("reminder")) {
+                            if (what.equals("missedCalls")) {
+                                // A missed call becomes a bundle of type 9, which is shown as an
+                                // in-app notification. When in-app notifications are disabled, it
+                                // instead sets a pending dashboard redirect and switches to the
+                                // notification center tab.
+                                Bundle bundle = new Bundle();
+                                bundle.putString("first", intent.getStringExtra("first"));
+                                bundle.putString("last", intent.getStringExtra("last"));
+                                bundle.putString("avatarUrl", intent.getStringExtra("avatarUrl"));
+                                bundle.putString("id", intent.getStringExtra("userId"));
+                                bundle.putInt("type", 9);
+                                if (activity.appSettings.get().isInAppNotificationsEnabled()) {
+                                    activity.showInAppNotification(bundle);
+                                } else {
+                                    activity.pendingDashboardRedirect = true;
+                                    activity.selectNotificationCenterTab();
+                                }
+                            } else if (!activity.appSettings.get().isInAppNotificationsEnabled()) {
+                                // With in-app notifications disabled, friend and admin switch to
+                                // the notification center tab, and only when the tab bar is
+                                // enabled.
+                                switch (what) {
+                                    case "friend":
+                                    case "admin":
+                                        if (activity.appSettings.get().isTabBarEnabled()) {
+                                            activity.selectNotificationCenterTab();
+                                        }
+                                        break;
+                                    case "picture":
+                                        intent.getParcelableArrayListExtra("pictures");
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            } else {
+                                switch (what) {
+                                    case "friend": {
+                                        intent.removeExtra("what");
+                                        Intent friendIntent = new Intent("friendRequested");
+                                        try {
+                                            // The friend extra is JSON whose data field is itself
+                                            // a JSON string holding a usersData object. In
+                                            // org.json, getString and getJSONObject throw
+                                            // JSONException for a missing key, so absent fields
+                                            // reach the catch below and no broadcast is sent.
+                                            JSONObject friend = new JSONObject(intent.getStringExtra("friend"));
+                                            if (friend.getString("data") == null || (new JSONObject(friend.getString("data"))).getJSONObject("usersData") == null) {
+                                                FirebaseCrashlytics.getInstance().recordException(new Throwable("Failed to parse intent friend request data: " + intent.getStringExtra("friend")));
+                                                break;
+                                            }
+
+                                            JSONObject data = new JSONObject(friend.getString("data"));
+                                            friendIntent.putExtra("originator", data.getJSONObject("usersData").getString("originator"));
+                                            friendIntent.putExtra("contact", data.getJSONObject("usersData").getString("contact"));
+                                            friendIntent.putExtra("requestId", data.getString("friendRequestId"));
+                                        } catch (JSONException exception) {
+                                            exception.printStackTrace();
+                                            exception.getLocalizedMessage();
+                                            break;
+                                        }
+                                        // This is reached only when parsing succeeded, since every
+                                        // failure path breaks out before it.
+                                        LocalBroadcastManager.getInstance(activity.getApplicationContext()).c(friendIntent);
+                                        break;
+                                    }
+                                    case "picture":
+                                        intent.removeExtra("what");
+                                        intent.getParcelableArrayListExtra("pictures");
+                                        break;
+                                    case "admin":
+                                        intent.removeExtra("what");
+                                        intent.getStringExtra("friend");
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                        }
+                    }
+
+                    // This runs for every intent that passed the lifecycle check, whatever its
+                    // what extra was.
+                    activity.handleCallCreated(intent);
+                    CallResponse callResponse = (CallResponse) intent.getParcelableExtra("callResponse");
+                    if (callResponse != null) {
+                        // Only a true hangUp flag takes action: it ends the call through the API
+                        // and keeps the resulting subscription in pendingDisposable.
+                        if (!intent.getBooleanExtra("hangUp", false)) {
+                            FullUser caller = (FullUser) intent.getParcelableExtra("caller");
+                        } else {
+                            CallRepository callRepository = activity.callRepository;
+                            Objects.requireNonNull(callRepository);
+                            String callId = callResponse.getCall().getCallId();
+                            activity.pendingDisposable = callRepository.apiClient.endCall(callId)
+                                    .subscribe(new androidx.room.h(callRepository, activity, 19), new androidx.room.b(callRepository, activity, 22));
+                        }
+
+                        // A uid of -1, the default, means there is no single notification to
+                        // cancel.
+                        int notificationId = intent.getIntExtra("uid", -1);
+                        if (notificationId != -1) {
+                            ((NotificationManager) activity.getSystemService("notification")).cancel(notificationId);
+                        }
+
+                        // Call extras are removed once handled so that a repeated run on the same
+                        // Intent does not end the call again. Then, with or without a call
+                        // response, all of the app's notifications are cancelled.
+                        intent.removeExtra("callResponse");
+                        intent.removeExtra("hangUp");
+                        intent.removeExtra("caller");
+                    }
+
+                    ((NotificationManager) activity.getSystemService("notification")).cancelAll();
+                }
+
+                return;
+            }
+            case 16: {
+                MainActivity activity = (MainActivity) this.d;
+                ConnectionResult connectionResult = (ConnectionResult) this.f_3;
+                boolean externalAppLaunched = MainActivity.externalAppLaunched;
+                Objects.requireNonNull(activity);
+                // Shows the Google Play services error dialog for this result's error code, using
+                // request code 0.
+                GoogleApiAvailability.getInstance().getErrorDialog(activity, connectionResult.getErrorCode(), 0).show();
+                return;
+            }
+            case 17: {
+                MainActivity.RelaunchReceiver receiver = (MainActivity.RelaunchReceiver) this.d;
+                Context context = (Context) this.f_3;
+                // Relaunching is skipped while a call is active or while the reminder receiver is
+                // registered.
+                if (!receiver.this$0.callController.isCallActive() && !ReminderAlarmReceiver.isRegistered) {
+                    if (MainActivity.screenOnReceiver != null) {
+                        try {
+                            // Unregistering a receiver that is no longer registered throws
+                            // IllegalArgumentException, which is caught here so the relaunch still
+                            // goes ahead.
+                            context.getApplicationContext().unregisterReceiver(MainActivity.screenOnReceiver);
+                        } catch (IllegalArgumentException exception) {
+                            exception.printStackTrace();
+                        }
+                    }
+
+                    // An activity is started only while the app is in the background. A logged-out
+                    // user gets onboarding with LAUNCHER_SELECT, and a logged-in user gets
+                    // MainActivity, each with its own fixed set of intent flags.
+                    if (!OscarApplication.isAppInForeground()) {
+                        Intent intent;
+                        if (!receiver.this$0.userSession.isLoggedIn()) {
+                            boolean launcherSelectPending = OnboardingActivity.launcherSelectPending;
+                            intent = new Intent(context, OnboardingActivity.class);
+                            intent.putExtra("LAUNCHER_SELECT", true);
+                            intent.setFlags(268468224);
+                        } else {
+                            Objects.requireNonNull(receiver.this$0);
+                            intent = new Intent(context, MainActivity.class);
+                            intent.setFlags(268435456);
+                            intent.addFlags(1073741824);
+                            intent.addFlags(32768);
+                            intent.addFlags(67108864);
+                            intent.addFlags(4194304);
+                            intent.addFlags(8388608);
+                        }
+
+                        context.startActivity(intent);
+                    }
+                }
+
+                return;
+            }
+            case 18: {
+                AddContactSearchListener listener = (AddContactSearchListener) this.d;
+                String query = (String) this.f_3;
+                // The search runs only if the query posted earlier still equals the search box
+                // text, so stale queries are dropped: if "ann" was posted and the box now reads
+                // "anna", nothing happens.
+                if (query.equals(listener.fragment.searchView.getQuery().toString())) {
+                    AddContactFragment.searchContacts(listener.fragment, query);
+                }
+
+                return;
+            }
+            case 19: {
+                CallRequestsFragment.CallRequestUpdateReceiver receiver = (CallRequestsFragment.CallRequestUpdateReceiver) this.d;
+                CallRequestResponseData responseData = (CallRequestResponseData) this.f_3;
+                // First clears the assignee of every existing request whose id matches the update.
+                for (CallRequest request : receiver.this$0.callRequests) {
+                    if (request.getId().equals(responseData.getCallRequestID())) {
+                        request.setAssignedTo(null);
+                    }
+                }
+
+                // Held in an array so the lookup callback can fill in the user
+                FullUser[] users = {responseData.getUser()};
+                // With no user in the update, nothing more happens and the list is not redrawn. A
+                // user without a first name gets a background lookup, but the request below is
+                // built and shown at once with the user as it is now.
+                if (users[0] != null) {
+                    if (users[0].getFirst() == null) {
+                        receiver.this$0.repository.runInBackground(new androidx.room.h(receiver, users, 11));
+                    }
+
+                    CallRequest request = new CallRequest(responseData.getCallRequestID(), responseData.getCreatedAt(), users[0], null, responseData.getReason(), true);
+                    // A request that containsRequest already finds is not added again, but the
+                    // list is redrawn either way.
+                    if (!CallRequestsFragment.containsRequest(receiver.this$0, request)) {
+                        receiver.this$0.callRequests.add(request);
+                    }
+
+                    CallRequestsFragment fragment = receiver.this$0;
+                    fragment.showRequests(fragment.callRequests);
+                }
+                return;
+            }
+            case 20: {
+                StatusFeed feed = (StatusFeed) this.d;
+                String text = (String) this.f_3;
+                feed.status.update(text);
+                return;
+            }
+            case 21: {
+                WebViewScrollTask task = (WebViewScrollTask) this.d;
+                WebView webView = (WebView) this.f_3;
+                int none = WebViewScrollTask.NONE;
+                Objects.requireNonNull(task);
+                // Redraws only when the view still exists and the view model's redraw flag is set
+                // at the moment this runs.
+                if (webView != null && task.viewModel.redrawFlag.isSet()) {
+                    webView.invalidate();
+                }
+                return;
+            }
+            case 22: {
+                UnlimitedGroupCallFragment fragment = (UnlimitedGroupCallFragment) this.d;
+                LiveData liveData = (LiveData) this.f_3;
+                // Drops the dialog reference and removes every observer of this LiveData tied to
+                // the fragment's view lifecycle. getViewLifecycleOwner throws
+                // IllegalStateException if the fragment has no view at that moment.
+                fragment.dialog = null;
+                liveData.removeObservers(fragment.getViewLifecycleOwner());
+                return;
+            }
+            case 23: {
+                TaxiDashboardFragment fragment = (TaxiDashboardFragment) this.d;
+                Ride ride = (Ride) this.f_3;
+                // isStartPending is read when the task runs, not when it was posted, so a start
+                // that is no longer pending by then is skipped.
+                if (fragment.isStartPending) {
+                    fragment.startRide(ride, null);
+                }
+                return;
+            }
+            case 24: {
+                ContactVerificationViewModel viewModel = (ContactVerificationViewModel) this.d;
+                EventLiveData event = (EventLiveData) this.f_3;
+                // The same Boolean.TRUE is posted both to the view model's result event and to the
+                // event passed in.
+                EventLiveData<Boolean> resultEvent = viewModel.resultEvent;
+                Boolean value = Boolean.TRUE;
+                resultEvent.postEvent(value);
+                event.postEvent(value);
+                return;
+            }
+            case 25: {
+                MeetingCallViewModel viewModel = (MeetingCallViewModel) this.d;
+                viewModel.outputMode = (AudioOutputMode) this.f_3;
+                viewModel.selectAudioDevice();
+                return;
+            }
+            case 26: {
+                LiveData liveData = (LiveData) this.d;
+                ValueCallback callback = (ValueCallback) this.f_3;
+                // The observer is constructed from the LiveData and the callback; no reference to
+                // it is kept here.
+                new OneTimeObserver<>(liveData, callback);
+                return;
+            }
+            // Case 27 reports a favourite update for the given string with true. Case 28 deletes
+            // the repository entry whose id is the argument, passed untyped.
+            case 27:
+                ((ConnectionManager) this.d).onFavouriteUpdate((String) this.f_3, true);
+                return;
+            case 28:
+                ((BaseRepository) this.d).deleteById(this.f_3);
+                return;
+            default: {
+                // Handles every id other than 0 to 28. Each GroupChatMessage is converted to a
+                // ChatItem in list order; all of them are inserted through chatDao, then their
+                // statuses are inserted. An empty list still makes both calls, with an empty list.
+                // Because of the unchecked cast, an element of another type throws
+                // ClassCastException inside the loop.
+                ChatRepository repository = (ChatRepository) this.d;
+                List messages = (List) this.f_3;
+                int none = ChatRepository.NONE;
+                Objects.requireNonNull(repository);
+                ArrayList<ChatItem> chatItems = new ArrayList<>();
+                for (GroupChatMessage message : (List<GroupChatMessage>) messages) {
+                    chatItems.add(ChatRepository.toChatItem(message));
+                }
+
+                repository.chatDao.insertAll(chatItems);
+                repository.insertStatuses(chatItems);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Wraps an easing object as an Android Interpolator, passing each input fraction to its a method
+ * and narrowing the double result to float.
+ */
+package androidx.constraintlayout.motion.widget;
+
+import android.view.animation.Interpolator;
+
+public class w implements Interpolator {
+    public final androidx.constraintlayout.core.motion.utils.c a;
+
+    public w(androidx.constraintlayout.core.motion.utils.c easing) {
+        this.a = easing;
+    }
+
+    @Override
+    public float getInterpolation(float input) {
+        return (float)a.a(input);
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Keeps an EditText's emoji processing in step with typing. onTextChanged filters each change,
+ * then either sends the new range to e.a().i(...) or registers the lazily built inner callback a
+ * through e.a().j(...). When that callback's b() runs, it calls the static a(editText, 1), which
+ * reprocesses the whole Editable through h(...) and then restores the user's selection.
+ */
+package androidx.emoji2.viewsintegration;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+public final class g implements TextWatcher {
+
+    public final EditText c;
+    public final boolean d;
+    /**
+     * Created on first need in onTextChanged and reused afterwards, so repeated edits register the
+     * same callback object instead of allocating a new one each time.
+     */
+    public androidx.emoji2.text.e.e_2 f;
+    public boolean g_3;
+
+    public g(EditText editText, boolean forceEnabled) {
+        this.c = editText;
+        this.d = forceEnabled;
+        this.g_3 = true;
+    }
+
+    public static void a(EditText editText, int i) {
+        if (i != 1) {
+            return;
+        }
+        if (editText != null) {
+            if (editText.isAttachedToWindow()) {
+                Editable editableText = editText.getEditableText();
+                // The bounds are read before h(...) rewrites the text. getSelectionStart/End
+                // return -1 when there is no selection, and the branches below use that to choose
+                // between restoring a range, a single cursor, or nothing.
+                int selectionStart = Selection.getSelectionStart(editableText);
+                int selectionEnd = Selection.getSelectionEnd(editableText);
+                androidx.emoji2.text.e.a().h(editableText);
+                // Restore the selection that processing may have moved
+                if (selectionStart >= 0 && selectionEnd >= 0) {
+                    Selection.setSelection(editableText, selectionStart, selectionEnd);
+                    return;
+                } else if (selectionStart >= 0) {
+                    Selection.setSelection(editableText, selectionStart);
+                    return;
+                } else if (selectionEnd >= 0) {
+                    Selection.setSelection(editableText, selectionEnd);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            return;
+        }
+        return;
+    }
+
+    public static class a extends androidx.emoji2.text.e.e_2 {
+        public final Reference<EditText> a;
+
+        public a(EditText editText) {
+            // A weak reference lets the EditText be collected while the callback is still
+            // registered. get() then returns null, and g.a(...) stops at its null check.
+            this.a = new WeakReference<EditText>(editText);
+        }
+
+        @Override
+        public void b() {
+            EditText editText = a.get();
+            g.a(editText, 1);
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // Skips layout-editor previews, watchers whose g_3 is false, and edits that shrink the
+        // text. Typing one character gives before 0 and count 1, so it passes; deleting one gives
+        // before 1 and count 0, so it is ignored.
+        if (!c.isInEditMode() && (g_3 && (d || androidx.emoji2.text.e.c())) && before <= count) {
+            if (charSequence instanceof Spannable) {
+                int loadState = androidx.emoji2.text.e.a().b();
+                // A b() value of 1 processes only the inserted range [start, start + count).
+                // Values 0 and 3 fall through to the callback registration below, and any other
+                // value drops the change.
+                if (loadState != 0) {
+                    if (loadState != 1) {
+                        if (loadState != 3) {
+                            return;
+                        }
+                    } else {
+                        androidx.emoji2.text.e.a().i((Spannable) charSequence, start, start + count, Integer.MAX_VALUE, 0);
+                        return;
+                    }
+                }
+                androidx.emoji2.text.e emojiCompat = androidx.emoji2.text.e.a();
+                if (this.f == null) {
+                    this.f = new a(this.c);
+                }
+                emojiCompat.j(this.f);
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,196 @@
+/*
+ * Provides small callbacks that each compare or act on one captured string d, with c_5 choosing
+ * the behavior. Predicates built with it filter reminders, contacts, call log entries,
+ * participants, tabs and apps by ID, type, name prefix or phone number. The value callback either
+ * joins a socket room or acts on a fragment found by tag. apply and accept ignore c_5 entirely. d
+ * is fixed at construction, so each search term or ID needs its own instance.
+ */
+package androidx.room;
+
+import android.telephony.PhoneNumberUtils;
+import android.util.Pair;
+
+import androidx.arch.core.util.Function;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.apps.ContactListFragment;
+import com.lanlenex.oscar.apps.calls.stats.CallStatsReporter;
+import com.lanlenex.oscar.apps.chat.SelectContactFragment;
+import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.db.model.ConversationContact;
+import com.lanlenex.oscar.db.model.PhoneContact;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.helper.Predicate;
+import com.lanlenex.oscar.helper.ValueCallback;
+import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.model.UserApp;
+import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
+import com.lanlenex.oscar.model.projectconfig.Tab;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.oscar.model.remote.call.CallParticipant;
+import com.lanlenex.oscar.model.remote.call.CallReportPayload;
+import com.lanlenex.oscar.network.SocketApi;
+import com.lanlenex.oscar.repositories.ConnectivityRepository;
+import com.lanlenex.oscar.repositories.DeviceContactsLoader;
+import com.lanlenex.oscar.util.AppLauncher;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.Map;
+
+/**
+ * Shared implementation of several small callbacks that capture one String ({@link #d});
+ * {@link #c_5} selects which one an instance runs.
+ */
+public final class f implements
+    Function,
+    Predicate,
+    ValueCallback,
+    Consumer {
+    /**
+     * Branch selector; a kind without its own case in a method takes that method's default branch.
+     */
+    public final int c_5;
+    public final String d;
+
+    public f(String key, int kind) { this.c_5 = kind; this.d = key; }
+
+    /**
+     * Behaves the same for every kind: it passes d to the database's v method and returns null.
+     */
+    @Override public Object apply(Object value) {
+        ((SupportSQLiteDatabase) value).v(d);
+        return null;
+    }
+
+    /**
+     * Several branches call d.equals or d.toLowerCase and so need a non-null d. Only kind 6 checks
+     * d for null. Kinds 1, 4, 8 and 13 instead call equals on the item's own ID, which must then
+     * be non-null.
+     */
+    @Override public boolean test(Object value) {
+        switch (c_5) {
+            case 1: return ((Reminder) value).getId().equals(d);
+            case 2: {
+                ContactItem item = (ContactItem) value;
+                int i = ContactListFragment.DEFAULT_INT;
+                // Only items typed "oscar" or "contact" can match; any other type returns false.
+                if (item.getType().equals("oscar") || item.getType().equals("contact")) {
+                    // Case-insensitive prefix test on the first or last name; for d "jo", a
+                    // contact whose last name is "Jones" matches here.
+                    if (item.getFirstName() != null && item.getFirstName().toLowerCase().startsWith(d.toLowerCase())
+                            || item.getLastName() != null
+                            && item.getLastName().toLowerCase().startsWith(d.toLowerCase())) {
+                        return true;
+                    }
+                    // Otherwise match the start of any word of the full name
+                    if (item.getName() != null) {
+                        // Splits on single whitespace characters, so two spaces in a row produce
+                        // an empty word. Example: d "ro" with the name "Mary Rose" gives the words
+                        // "mary" and "rose", and "rose" matches.
+                        String[] words = item.getName().toLowerCase().split("\\s");
+                        for (String word : words) {
+                            if (word.startsWith(d.toLowerCase())) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+                return false;
+            }
+            case 3: {
+                CallReportPayload.EventLog log = (CallReportPayload.EventLog) value;
+                int i = CallStatsReporter.DEFAULT_INT;
+                return d.equals(log.type);
+            }
+            case 4: {
+                CallReportPayload.UserData data = (CallReportPayload.UserData) value;
+                int i = CallStatsReporter.DEFAULT_INT;
+                return data.userId.equals(d);
+            }
+            case 5: {
+                CallReportPayload.EventLog log = (CallReportPayload.EventLog) value;
+                int i = CallStatsReporter.DEFAULT_INT;
+                return d.equals(log.type);
+            }
+            case 6: {
+                GroupParticipant participant = (GroupParticipant) value;
+                int i = SelectContactFragment.DEFAULT_INT;
+                if (participant != null && participant.getName() != null && d != null) {
+                    // Splits on runs of whitespace and lowercases each word before the prefix
+                    // check, so "Anna  Lee" with d "LE" matches.
+                    String[] words = participant.getName().split("\\s+");
+                    for (String word : words) {
+                        if (word.toLowerCase().startsWith(d.toLowerCase())) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            case 7: return d.equals(((GroupParticipant) value).getUser());
+            case 8: {
+                CallParticipant participant = (CallParticipant) value;
+                int i = CallViewModel.DEFAULT_INT;
+                return participant.getUserID().equals(d);
+            }
+            case 10: return ProjectConfig.matchesAppType(d, (Tab) value);
+            case 13: {
+                PhoneContact contact = (PhoneContact) value;
+                int i = DeviceContactsLoader.DEFAULT_INT;
+                return contact.getContactId().equals(d);
+            }
+            case 14: {
+                ConversationContact contact = (ConversationContact) value;
+                int i = DeviceContactsLoader.DEFAULT_INT;
+                // Uses the platform's loose phone-number comparison instead of string equality, so
+                // differently formatted forms of the same number can match.
+                return PhoneNumberUtils.compare(d, contact.getPhoneNumber());
+            }
+            default: {
+                UserApp app = (UserApp) value;
+                int i = AppLauncher.DEFAULT_INT;
+                // Case-insensitive app-type match; an app with no type never matches.
+                return app.getAppType() != null && app.getAppType().equalsIgnoreCase(d);
+            }
+        }
+    }
+
+    /**
+     * Kind 9 treats the value as a FragmentManager; all other kinds treat it as a SocketApi and
+     * join the room named d.
+     */
+    @Override public void invoke(Object value) {
+        switch (c_5) {
+            case 9: {
+                FragmentManager manager = (FragmentManager) value;
+                Map<Pair<String, Integer>, DeepLinkRouter.Route> routes = DeepLinkRouter.ROUTES;
+                // Looks up a fragment by the tag d. If none is found nothing else happens;
+                // otherwise a new transaction on the same manager applies i to the fragment and
+                // then e is called.
+                Fragment fragment = manager.G(d);
+                if (fragment != null) {
+                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
+                    transaction.i(fragment);
+                    transaction.e();
+                }
+                break;
+            }
+            default: ((SocketApi) value).joinRoom(d); break;
+        }
+    }
+
+    /**
+     * Error consumer for every kind: it reports the throwable to Crashlytics instead of rethrowing
+     * it.
+     */
+    @Override public void accept(Object value) {
+        Throwable error = (Throwable) value;
+        int i = ConnectivityRepository.DEFAULT_INT;
+        FirebaseCrashlytics.getInstance().recordException(error);
+    }
+}

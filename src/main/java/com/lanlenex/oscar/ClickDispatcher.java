@@ -1,0 +1,290 @@
+package com.lanlenex.oscar;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.activities.DialogDismissListener;
+import com.lanlenex.oscar.adapters.CheckableContactAdapter;
+import com.lanlenex.oscar.adapters.ContactsAdapter;
+import com.lanlenex.oscar.adapters.ConversationsAdapter;
+import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
+import com.lanlenex.oscar.apps.AccountDeactivatedListener;
+import com.lanlenex.oscar.apps.AddContactFragment;
+import com.lanlenex.oscar.apps.AddPhoneContactFragment;
+import com.lanlenex.oscar.apps.CallRequestsFragment;
+import com.lanlenex.oscar.apps.CentreHomeFragment;
+import com.lanlenex.oscar.apps.ContactListFragment;
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.apps.EditPhoneContactFragment;
+import com.lanlenex.oscar.apps.FeedbackFragment;
+import com.lanlenex.oscar.apps.GroupsFragment;
+import com.lanlenex.oscar.apps.MemberDetailFragment;
+import com.lanlenex.oscar.apps.MobileWeatherBarFragment;
+import com.lanlenex.oscar.apps.NoConnectionFragment;
+import com.lanlenex.oscar.apps.PreferencesFragment;
+import com.lanlenex.oscar.apps.ReminderAlertFragment;
+import com.lanlenex.oscar.apps.ReminderRunnable;
+import com.lanlenex.oscar.apps.SalesFragment;
+import com.lanlenex.oscar.apps.SocialSignUpFragment;
+import com.lanlenex.oscar.apps.UnlockOscarFragment;
+import com.lanlenex.oscar.apps.assistant.AssistantFragment;
+import com.lanlenex.oscar.apps.assistant.AssistantLogsFragment;
+import com.lanlenex.oscar.apps.assistant.implementations.AssistantDialogController;
+import com.lanlenex.oscar.apps.auth.ChooseGroupFragment;
+import com.lanlenex.oscar.apps.auth.ChooseRegisterFragment;
+import com.lanlenex.oscar.apps.auth.LogInFragment;
+import com.lanlenex.oscar.apps.auth.OnboardingFragment;
+import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
+import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
+import com.lanlenex.oscar.db.model.LocalConversation;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.network.ApiRepository;
+import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
+import com.lanlenex.oscar.viewmodel.AuthViewModel;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final java.lang.Object target;
+
+    public ClickDispatcher(java.lang.Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                AppsFragment.onAppClick((AppsFragment) target, view);
+                break;
+            case 1: {
+                BaseFragment fragment = (BaseFragment) target;
+                int requestCode = BaseFragment.REQUEST_CODE;
+                Objects.requireNonNull(fragment);
+                fragment.navigate(new NavGraphDirections.HomeAction(null));
+                break;
+            }
+            case 2:
+                ((NotificationBaseActivity) target).bannerPopup.dismiss();
+                break;
+            case 3: {
+                ContactsAdapter.InviteViewHolder holder = (ContactsAdapter.InviteViewHolder) target;
+                int viewType = ((ContactsAdapter.InviteViewHolder) null).viewType;
+                Objects.requireNonNull(holder);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT",
+                        com.cardinalcommerce.a.y0.v(holder.this$0$.context, R.string.send_invitation_to_oscar));
+                intent.setType("text/plain");
+                holder.this$0$.context.startActivity(intent);
+                break;
+            }
+            case 4: {
+                ConversationsAdapter.ConversationViewHolder holder = (ConversationsAdapter.ConversationViewHolder) target;
+                if (holder.getAdapterPosition() != -1) {
+                    LocalConversation conversation = holder.this$0.conversations.get(holder.getAdapterPosition());
+                    Objects.requireNonNull(holder.this$0.listener);
+                }
+                break;
+            }
+            case 5:
+                ((CheckableContactAdapter.ContactViewHolder) target).checkBox.performClick();
+                break;
+            case 6: {
+                AccountDeactivatedFragment fragment = (AccountDeactivatedFragment) target;
+                int requestCode = AccountDeactivatedFragment.REQUEST_CODE;
+                fragment.viewModel.reactivateAccount(new AccountDeactivatedListener(fragment));
+                break;
+            }
+            case 7:
+                ((AddContactFragment) target).searchView.setIconified(false);
+                break;
+            case 8: {
+                Fragment fragment = (AddPhoneContactFragment) target;
+                int requestCode = AddPhoneContactFragment.REQUEST_CODE;
+                BaseActivity activity = (BaseActivity) fragment.getActivity();
+                activity.requestPermission(activity.permissionCallback = new androidx.core.app.b(fragment, 10), 1,
+                        "android.permission.WRITE_CONTACTS");
+                break;
+            }
+            case 9:
+                ((CallRequestsFragment) target).searchView.setIconified(false);
+                break;
+            case 10:
+                ((CentreHomeFragment) target).searchView.setIconified(false);
+                break;
+            case 11:
+                ((ContactListFragment) target).onAddClick(view);
+                break;
+            case 12: {
+                ConversationListFragment fragment = (ConversationListFragment) target;
+                String tag = ConversationListFragment.TAG;
+                Objects.requireNonNull(fragment);
+                Navigation.findNavController(view).r();
+                break;
+            }
+            case 13: {
+                Fragment fragment = (EditPhoneContactFragment) target;
+                int requestCode = EditPhoneContactFragment.REQUEST_CODE;
+                BaseActivity activity = (BaseActivity) fragment.getActivity();
+                activity.requestPermission(activity.permissionCallback = new androidx.room.h(fragment, view, 15), 1,
+                        "android.permission.WRITE_CONTACTS");
+                break;
+            }
+            case 14: {
+                FeedbackFragment fragment = (FeedbackFragment) target;
+                int requestCode = FeedbackFragment.REQUEST_CODE;
+                ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+                        .hideSoftInputFromWindow(view.getWindowToken(), 0);
+                fragment.onBackClick(view);
+                break;
+            }
+            case 15: {
+                CheckableContactAdapter adapter = ((GroupsFragment) target).adapter;
+                for (CheckBox box : adapter.checkBoxes.values()) {
+                    box.setChecked(false);
+                }
+                CheckableContactAdapter.SelectionListener listener = adapter.listener;
+                List<String> selected = adapter.getSelectedIds();
+                ((androidx.room.v) listener).b(selected);
+                break;
+            }
+            case 16: {
+                MemberDetailFragment fragment = (MemberDetailFragment) target;
+                // the subscription owner cannot be removed
+                if (!"owner".equals(fragment.member.getSubscriptionRole())) {
+                    new MaterialAlertDialogBuilder(fragment.getActivity())
+                            .setMessage(fragment.getString(R.string.want_to_remove) + " " + fragment.member.getFirst() + " ?")
+                            .setCancelable(false)
+                            .setPositiveButton(fragment.getString(R.string.yes), new DialogClickHandler(fragment, 4))
+                            .setNegativeButton(fragment.getString(R.string.no), DialogDismissListener.DISMISS)
+                            .create().show();
+                }
+                break;
+            }
+            case 17:
+                MobileWeatherBarFragment.onWeatherClick((MobileWeatherBarFragment) target, view);
+                break;
+            case 18: {
+                NoConnectionFragment fragment = (NoConnectionFragment) target;
+                int requestCode = NoConnectionFragment.REQUEST_CODE;
+                fragment.checkConnection(true, false);
+                break;
+            }
+            case 19:
+                ((PreferencesFragment) target).onBackClick(view);
+                break;
+            case 20: {
+                ReminderAlertFragment fragment = (ReminderAlertFragment) target;
+                fragment.reminderRepository.markDone(fragment.reminder, true, new ReminderRunnable(fragment, 1));
+                break;
+            }
+            case 21: {
+                SalesFragment fragment = (SalesFragment) target;
+                UserRepository2 repository = fragment.userRepository;
+                androidx.room.v callback = new androidx.room.v(fragment, 20);
+                repository.loadOffers(repository.session.getUserId(), callback);
+                break;
+            }
+            case 22: {
+                BaseFragment fragment = (SocialSignUpFragment) target;
+                int requestCode = SocialSignUpFragment.REQUEST_CODE;
+                fragment.showLoading();
+                com.facebook.login.u loginManager = com.facebook.login.u.b();
+                List<String> permissions = Collections.emptyList();
+                Objects.requireNonNull(loginManager);
+                androidx.room.o callback = new androidx.room.o(fragment);
+                loginManager.h(permissions);
+                com.facebook.login.o.d request = loginManager.a(permissions);
+                loginManager.g(new com.facebook.login.u.c(callback), request);
+                break;
+            }
+            case 23: {
+                UnlockOscarFragment fragment = (UnlockOscarFragment) target;
+                int requestCode = UnlockOscarFragment.REQUEST_CODE;
+                if (fragment.configProvider.getConfig().getSubscriptionInfoUrl() != null) {
+                    String userId = fragment.session.getUserId();
+                    NavGraphDirections.SubscriptionInfoAction action = new NavGraphDirections.SubscriptionInfoAction(userId, null);
+                    DeepLinkRouter.navigate(fragment.getNavController(), action);
+                } else {
+                    ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);
+                    DeepLinkRouter.navigate(fragment.getNavController(), action);
+                }
+                break;
+            }
+            case 24: {
+                AssistantFragment fragment = (AssistantFragment) target;
+                AssistantDialogController controller = fragment.assistant;
+                if (controller.isListening) {
+                    controller.stopListening();
+                    fragment.setListening(false);
+                } else {
+                    fragment.startListening();
+                }
+                break;
+            }
+            case 25:
+                ((AssistantLogsFragment) target).onBackClick(view);
+                break;
+            case 26: {
+                ChooseGroupFragment fragment = (ChooseGroupFragment) target;
+                int requestCode = ChooseGroupFragment.REQUEST_CODE;
+                Objects.requireNonNull(fragment);
+                Navigation.findNavController(view).r();
+                break;
+            }
+            case 27: {
+                BaseFragment fragment = (ChooseRegisterFragment) target;
+                int requestCode = ChooseRegisterFragment.REQUEST_CODE;
+                Objects.requireNonNull(fragment);
+                AnalyticsLogger.log("login", "ACTION");
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_login_fragment);
+                DeepLinkRouter.navigate(fragment.getNavController(), action);
+                break;
+            }
+            case 28: {
+                LogInFragment.ForgotPasswordDialog forgotDialog = (LogInFragment.ForgotPasswordDialog) target;
+                if (com.cardinalcommerce.a.y0.y(forgotDialog.emailField.getText())
+                        && forgotDialog.emailField.getText().length() != 0) {
+                    AuthViewModel viewModel = forgotDialog.viewModel;
+                    String email = forgotDialog.emailField.getText().toString().trim();
+                    ApiRepository api = viewModel.api;
+                    String encodedEmail = api.encode(email);
+                    Disposable disposable = api.schedule(api.service.forgotPassword(encodedEmail))
+                            .subscribe(new ContactCallbackDispatcher(viewModel, 25),
+                                    new ForwardingCallback(viewModel, 20));
+                    viewModel.disposables.b(disposable);
+                    com.cardinalcommerce.a.y0.x(forgotDialog.emailField);
+                    forgotDialog.viewModel.setLoading(true);
+                } else {
+                    forgotDialog.emailField.setError(forgotDialog.getString(R.string.enter_valid_email));
+                }
+                break;
+            }
+            default: {
+                OnboardingFragment fragment = (OnboardingFragment) target;
+                int previous = fragment.viewPager.getCurrentItem() - 1;
+                if (previous >= 0) {
+                    fragment.viewPager.setCurrentItem(previous);
+                    fragment.updateIndicator(previous);
+                }
+                break;
+            }
+        }
+    }
+}

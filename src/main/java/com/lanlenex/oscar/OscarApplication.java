@@ -1,0 +1,508 @@
+/*
+ * Builds the app's process-wide state at startup and exposes it to screens and services. onCreate
+ * runs first: it applies the locale, creates the AppComponent, copies the providers it needs into
+ * public fields, and sets up socket dependencies, analytics, notification channels and image
+ * caching. The other methods read those fields (remoteConfig, callManager, projectRepository,
+ * socketConfig), so they must not run before onCreate has finished. The static
+ * com.braintreepayments.api.dropin.a.a_4 holds this instance for code that has no Context at hand.
+ * connectSocket and getSocket share the lazily created socketConnection, and
+ * startFloatingAndCallServices restarts overlay services using the remote configuration and call
+ * state.
+ */
+package com.lanlenex.oscar;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.webkit.WebView;
+
+import androidx.lifecycle.LiveData;
+import androidx.multidex.MultiDexApplication;
+
+import com.cardinalcommerce.a.y0;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.analytics.AnalyticsTracker;
+import com.lanlenex.oscar.analytics.EventTracker;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.di.AppModule2;
+import com.lanlenex.oscar.di.ApplicationComponent;
+import com.lanlenex.oscar.helper.ScreenUtils;
+import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
+import com.lanlenex.oscar.network.ApiRepository;
+import com.lanlenex.oscar.network.ConnectionManager;
+import com.lanlenex.oscar.network.NetworkClient;
+import com.lanlenex.oscar.network.SocketApi;
+import com.lanlenex.oscar.network.SocketDependencies;
+import com.lanlenex.oscar.network.SocketService;
+import com.lanlenex.oscar.repositories.ConnectivityRepository;
+import com.lanlenex.oscar.repositories.ProjectConfigSaver;
+import com.lanlenex.oscar.repositories.UserActivityRepository;
+import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.services.BottomNavService;
+import com.lanlenex.oscar.services.OngoingCallService;
+import com.lanlenex.oscar.util.AppUtils;
+import com.lanlenex.oscar.util.NotificationChannelHelper;
+import com.lanlenex.oscar.util.UserPreferences;
+import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
+import com.lanlenex.oscar.util.call.VirtualCallState;
+import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
+import com.lanlenex.oscar.util.ProjectConfigHolder;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.Set;
+
+public class OscarApplication extends MultiDexApplication {
+    /**
+     * Static, so every component in the process sees the same flag; startFloatingAndCallServices
+     * sets it back to false, and other code must set it true.
+     */
+    public static boolean appInBackground = false;
+    /**
+     * Taken once when the class is first loaded, so it marks the process start time in
+     * milliseconds, not the time of any later call.
+     */
+    public static long startTime = System.currentTimeMillis();
+    public static boolean debugMode;
+    public EventTracker analyticsTracker;
+    public ConnectivityRepository broadcastRepository;
+    public androidx.lifecycle.s<Boolean> themeLiveData = new androidx.lifecycle.s<>();
+    public boolean initialized;
+    public AccountManagerHelper account;
+
+    public BaseActivity activityTracker;
+    /**
+     * Returns true if app is in foreground.
+     */
+    public static boolean isAppInForeground() {
+        // getMyMemoryState fills in the object passed to it, so a fresh RunningAppProcessInfo is
+        // created just to be filled; only IMPORTANCE_FOREGROUND counts, and any lower importance,
+        // such as a visible but not focused process, returns false.
+        ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(myProcess);
+        return myProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+    /**
+     * Returns false when TelephonyManager is unavailable or the SIM state is absent or unknown;
+     * any other state counts as present, so a SIM that still waits for a PIN
+     * (SIM_STATE_PIN_REQUIRED) returns true.
+     */
+    public static boolean hasSimCard(Context context) {
+        TelephonyManager telephonyManager =
+                ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        boolean result = false;
+        if (telephonyManager != null) {
+            switch (telephonyManager.getSimState()) {
+                case TelephonyManager.SIM_STATE_ABSENT:
+                    result = false;
+                    break;
+                case TelephonyManager.SIM_STATE_UNKNOWN:
+                    Log.wtf("OscarApplication", "Simstate unkwnon");
+                    result = false;
+                    break;
+                default:
+                    result = true;
+                    break;
+            }
+        }
+        return result;
+    }
+    /**
+     * Starts the overlay services only while the process is not in the foreground, then always
+     * schedules two delayed tasks on a main-thread Handler, one after 500 ms and one after 2000
+     * ms, whatever the service checks decided.
+     */
+    public void startFloatingAndCallServices() {
+        appInBackground = false;
+        if (!isAppInForeground()) {
+            if (remoteConfig.getConfig().isExternalFloatingBarEnabled() && !BottomNavService.isRunning) {
+                // Stops the floating bar before starting it with fresh settings from the remote
+                // config; stopFloatingBarService does nothing when the bar is marked always
+                // visible.
+                stopFloatingBarService();
+                ScreenUtils.startService(this, BottomNavService.createIntent(this, remoteConfig.getConfig().getExternalFloatingBar(), true));
+            }
+            // All four conditions must hold: the call must be active and ongoing, the service must
+            // not already be running, and the app must be allowed to draw overlays.
+            if (callManager.isActive() && callManager.isOngoing && !OngoingCallService.isRunning && ScreenUtils.canDrawOverlays(this)) {
+                Intent intent = new Intent(this, OngoingCallService.class);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // isRunning is set before the start call so that a second call arriving before
+                    // the service starts does not launch it twice; from Android O a background
+                    // start must go through startForegroundService.
+                    OngoingCallService.isRunning = true;
+                    startForegroundService(intent);
+                } else {
+                    OngoingCallService.isRunning = true;
+                    startService(intent);
+                }
+            }
+        }
+        androidx.activity.d delayedTask = new androidx.activity.d(this, 9);
+        new Handler().postDelayed(new androidx.activity.d(delayedTask, 10), 2000L);
+        androidx.activity.f shortDelayedTask = new androidx.activity.f(this, 8);
+        new Handler().postDelayed(new androidx.activity.d(shortDelayedTask, 10), 500L);
+
+    }
+    public AccountManagerHelper accountManager;
+    public SocketApi socketConnection;
+
+    public SocketDependencies socketConfig;
+    @Override
+    public void attachBaseContext(Context base) {
+        // The locale is applied to the base context before super attaches it, so resources
+        // resolved through this application use that locale.
+        AppUtils.applyLocale(base);
+        super.attachBaseContext(base);
+
+    }
+    /**
+     * Returns the field as it is, so callers receive null until connectSocket has run at least
+     * once.
+     */
+    public SocketApi getSocket() {
+        if (socketConnection == null) {
+            com.facebook.appevents.ml.h.v("Socket connection is null");
+        }
+        return socketConnection;
+    }
+    public final void stopFloatingBarService() {
+        // Only stops BottomNavService when the external bar is enabled, configured and not always
+        // visible; an always-visible bar keeps running.
+        if (remoteConfig.getConfig().isExternalFloatingBarEnabled() && remoteConfig.getConfig().getExternalFloatingBar() != null &&
+                !remoteConfig.getConfig().getExternalFloatingBar().isAlwaysVisible()) {
+            Intent intent = new Intent(this, BottomNavService.class);
+            stopService(intent);
+        }
+    }
+
+    public ApplicationComponent appComponent;
+
+    /**
+     * Synchronized so that two threads calling at once cannot each create a SocketService; the
+     * first call builds it from socketConfig, which onCreate fills, and later calls only reconnect
+     * when isConnected reports false.
+     */
+    public synchronized void connectSocket() {
+        if (socketConnection == null) {
+            SocketDependencies config = socketConfig;
+            socketConnection = new SocketService(config.context, config.accountHelper, config.connectionManager,
+                    config.connectivityRepository, config.userRepository, config.userActivityRepository,
+                    config.projectConfigHolder, config.preferences);
+            socketConnection.connect();
+        } else {
+            if (!socketConnection.isConnected()) {
+                socketConnection.connect();
+            }
+        }
+    }
+    public boolean isLandscape() {
+        // A non-null remote orientation decides alone: "landscape" gives true and any other value,
+        // for example "portrait", gives false without checking the device; only a null value falls
+        // back to the is_tablet resource.
+        String orientation = remoteConfig.getConfig().getScreenOrientation();
+        if (orientation != null) {
+            return orientation.equals("landscape");
+        }
+        return getResources().getBoolean(R.bool.is_tablet);
+    }
+    /**
+     * Each call creates a new holder and starts one request with the stored project id and the
+     * current token; on success the config is passed to liveData.j, and on error the stack trace
+     * is printed and the holder never receives a value.
+     */
+    public LiveData<ProjectConfig> fetchProjectConfig() {
+        androidx.lifecycle.s<ProjectConfig> liveData = new androidx.lifecycle.s<>();
+        ApiRepository apiRepository = projectRepository.apiRepository;
+        String projectId = projectRepository.preferences.getProjectId();
+        apiRepository.schedule(apiRepository.api.getProjectConfig(apiRepository.authenticator.getToken(), projectId))
+                .subscribe(projectConfig -> liveData.j(projectConfig), Throwable::printStackTrace);
+        return liveData;
+    }
+
+    public NetworkClient networkClient;
+    public ProjectConfigSaver projectRepository;
+    public ProjectConfigHolder remoteConfig;
+    public VirtualCallState callManager;
+    public UserPreferences preferences;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppUtils.applyLocale(this);
+        // Published before the component is built, so code that reads this static during injection
+        // already finds the application.
+        com.braintreepayments.api.dropin.a.a_4 = this;
+        AppModule2 module = new AppModule2(this);
+        io.grpc.netty.shaded.io.netty.util.internal.n grpcUtil = new io.grpc.netty.shaded.io.netty.util.internal.n();
+        com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
+        com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();
+        com.facebook.appevents.codeless.internal.d analyticsManager = new com.facebook.appevents.codeless.internal.d();
+        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, analyticsManager, null);
+        appComponent = component;
+        accountManager = component.accountHelperProvider.get();
+        Context context = module.context;
+        // The module must have been given a Context; a null here fails startup at once instead of
+        // later inside the socket code.
+        Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+        ConnectionManager connectionManager = component.connectionManagerProvider.get();
+        AccountManagerHelper accountHelper = component.accountHelperProvider.get();
+        ConnectivityRepository repository = component.repositoryProvider.get();
+        UserRepository2 contactsLoader = component.userRepositoryProvider.get();
+        UserActivityRepository activityManager = component.userActivityRepositoryProvider.get();
+        ProjectConfigHolder configHolder = component.projectConfigHolderProvider.get();
+        UserPreferences userPreferences = component.settingsProvider.get();
+        // Collected here so connectSocket can build SocketService later without reaching into the
+        // component again.
+        socketConfig = new SocketDependencies(context, connectionManager, accountHelper, repository, contactsLoader, activityManager, configHolder, userPreferences);
+        analyticsTracker = component.createAnalytics();
+        projectRepository = component.projectConfigSaverProvider.get();
+        broadcastRepository = component.repositoryProvider.get();
+        networkClient = component.networkClientHolderProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        preferences = component.settingsProvider.get();
+        account = component.accountHelperProvider.get();
+        callManager = component.virtualCallStateProvider.get();
+        sendBroadcast(new Intent("stopAccessibilityService"));
+        org.conscrypt.o.p(preferences.getUserId());
+        AnalyticsLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // send the events that were queued before Firebase Analytics was ready
+        if (AnalyticsLogger.pendingEvents.size() > 0) {
+            // Each queued bundle is logged as a "select_content" event in its own try block, so
+            // one failing bundle does not stop the rest; the queue is cleared only after every
+            // bundle was tried.
+            for (Bundle bundle : AnalyticsLogger.pendingEvents) {
+                try {
+                    AnalyticsLogger.firebaseAnalytics.logEvent("select_content", bundle);
+                    Objects.toString(bundle.get("item_name"));
+                    Objects.toString(bundle.get("content_type"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            AnalyticsLogger.pendingEvents.clear();
+        }
+        UserPreferences settings = preferences;
+        analyticsSetup:
+        {
+            try {
+                // The Flurry key comes from the manifest meta-data; a missing package is recorded
+                // to Crashlytics, and user properties are still set in that case.
+                ApplicationInfo info =
+                        getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+                String apiKey = info.metaData.getString("com.lanlenex.oscar.analytics.FLURRY_API_KEY");
+                if (apiKey == null) {
+                    // without a Flurry key the analytics user is not set up either
+                    break analyticsSetup;
+                }
+                com.flurry.android.b.a builder =
+                        new com.flurry.android.b.a();
+                builder.g = false;
+                builder.b_4 = true;
+                builder.c = true;
+                builder.a = 2;
+                builder.d = true;
+                builder.e = com.facebook.appevents.ml.g.c_5;
+                builder.a(this, apiKey);
+            } catch (final PackageManager.NameNotFoundException e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+            // User id, project id and the "project_role" set are read from the same preferences;
+            // an absent role set becomes an empty list, not null.
+            String user = settings.getUserId();
+            String project = settings.getProjectId();
+            Set<String> accountRoles = settings.sharedPreferences.getStringSet("project_role", Collections.emptySet());
+            AnalyticsTracker.setUserProperties(user, project, new ArrayList<>(accountRoles));
+        }
+        try {
+            // Creating and destroying a WebView runs inside try so that a failure is recorded to
+            // Crashlytics and does not abort onCreate.
+            WebView webView = new WebView(this);
+            webView.destroy();
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+        themeLiveData.j(androidx.activity.k.f(this));
+        // Four channels are registered under fixed IDs; Android keys channel settings by ID, so
+        // renaming an ID creates a new channel and leaves the old one as it was.
+        NotificationChannelHelper.createChannel(this, y0.v(this, R.string.app_name_notification), getString(R.string.notification_chanel),
+                NotificationManager.IMPORTANCE_DEFAULT, "Oscar_notification");
+        NotificationChannelHelper.createChannel(this, getString(R.string.calls_notification_chanel_title), getString(R.string.calls_notification_chanel_description),
+                NotificationManager.IMPORTANCE_HIGH, "Oscar_call_notification");
+        NotificationChannelHelper.createChannel(this, getString(R.string.reminders_notification_chanel_title), getString(R.string.reminders_notification_chanel_description),
+                NotificationManager.IMPORTANCE_HIGH, "Oscar_reminder_notification");
+        NotificationChannelHelper.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title), getString(R.string.bottom_nav_notification_chanel_description),
+                NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
+        com.facebook.i.k(getApplicationContext());
+
+        com.facebook.appevents.m.a(this, null);
+        Context applicationContext = getApplicationContext();
+        // The display options built here are stored in configBuilder.u below, so the fallback that
+        // builds default options never runs.
+        com.nostra13.universalimageloader.core.c.b optionsBuilder = new com.nostra13.universalimageloader.core.c.b();
+        optionsBuilder.h = true;
+        optionsBuilder.i = true;
+        optionsBuilder.m = true;
+        com.nostra13.universalimageloader.core.c displayOptions = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.e.b configBuilder = new com.nostra13.universalimageloader.core.e.b(applicationContext);
+        if (configBuilder.g != null || configBuilder.h_3 != null) {
+            com.facebook.appevents.ml.h.F(5, null,
+                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        configBuilder.l = 3;
+        com.facebook.appevents.ml.g fileNameGenerator = new com.facebook.appevents.ml.g();
+        if (configBuilder.q != null) {
+            com.facebook.appevents.ml.h.F(5, null,
+                    "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        }
+        configBuilder.r = fileNameGenerator;
+        if (configBuilder.q != null) {
+            com.facebook.appevents.ml.h.F(5, null,
+                    "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        }
+        // configBuilder.o is later read as diskCacheSize; because it is above 0, the limited disk
+        // cache is tried before the unlimited fallback.
+        configBuilder.o = 52428800;
+        configBuilder.a(2);
+        if (configBuilder.g != null || configBuilder.h_3 != null) {
+            com.facebook.appevents.ml.h.F(5, null,
+                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        configBuilder.k = 5;
+        configBuilder.u = displayOptions;
+        // configBuilder.p is set here with the same value that is then written to configBuilder.n,
+        // so the later block that derives a size from the device memory class is skipped.
+        com.nostra13.universalimageloader.cache.memory.impl.a memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.a(20971520);
+        if (configBuilder.n != 0) {
+            com.facebook.appevents.ml.h.F(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
+        }
+        configBuilder.p = memoryCache;
+        com.facebook.appevents.ml.h.F(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
+        configBuilder.n = 20971520;
+        configBuilder.a(1);
+        configBuilder.b = 500;
+        configBuilder.c = 500;
+        configBuilder.d = 500;
+        configBuilder.e = 500;
+        configBuilder.f = null;
+        com.nostra13.universalimageloader.core.d imageLoader = com.nostra13.universalimageloader.core.d.e();
+        // Executors are created from configBuilder.k, l and m only when none were supplied; a
+        // supplied one instead sets the matching i or j flag.
+        if (configBuilder.g == null) {
+            configBuilder.g = com.nostra13.universalimageloader.core.a.a(configBuilder.k, configBuilder.l, configBuilder.m);
+        } else {
+            configBuilder.i = true;
+        }
+        if (configBuilder.h_3 == null) {
+            configBuilder.h_3 = com.nostra13.universalimageloader.core.a.a(configBuilder.k, configBuilder.l, configBuilder.m);
+        } else {
+            configBuilder.j = true;
+        }
+        if (configBuilder.q == null) {
+            if (configBuilder.r == null) {
+                configBuilder.r = new org.conscrypt.o();
+            }
+            Context builderContext = configBuilder.a;
+            com.nostra13.universalimageloader.cache.disc.naming.a nameGenerator = configBuilder.r;
+            long diskCacheSize = configBuilder.o;
+            File baseCacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, false);
+            File reserveCacheDir = new File(baseCacheDir, "uil-images");
+            // When the "uil-images" folder can be neither found nor created, the base cache
+            // directory itself is used as the reserve directory.
+            if (!reserveCacheDir.exists() && !reserveCacheDir.mkdir()) {
+                reserveCacheDir = baseCacheDir;
+            }
+            com.nostra13.universalimageloader.cache.disc.a diskCache = null;
+            if (diskCacheSize > 0L) {
+                File preferredCacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, true);
+                File individualDir = new File(preferredCacheDir, "uil-images");
+                // The same rule applies to the preferred directory: the subfolder is used if it
+                // exists or can be made, otherwise the parent directory.
+                File individualCacheDir = !individualDir.exists() && !individualDir.mkdir() ? preferredCacheDir : individualDir;
+                try {
+                    diskCache = new com.nostra13.universalimageloader.cache.disc.impl.ext.b(individualCacheDir, reserveCacheDir, nameGenerator, diskCacheSize, 0);
+                } catch (IOException e) {
+                    com.facebook.appevents.ml.h.n(e);
+                }
+            }
+            // fall back to an unlimited cache when no size is set or the limited one failed
+            if (diskCache == null) {
+                File cacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, true);
+                diskCache = new com.nostra13.universalimageloader.cache.disc.impl.b(cacheDir, reserveCacheDir, nameGenerator);
+            }
+            configBuilder.q = diskCache;
+        }
+        if (configBuilder.p == null) {
+            Context builderContext = configBuilder.a;
+            int memoryCacheSize = configBuilder.n;
+            // Only reached when no memory cache was supplied; a size of 0 is then derived from the
+            // memory class, for example 256 × 1048576 / 8 = 33554432, using the large memory class
+            // when the manifest requests a large heap.
+            if (memoryCacheSize == 0) {
+                ActivityManager activityService = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
+                int memoryClass = activityService.getMemoryClass();
+                memoryCacheSize = ((builderContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
+                        ? activityService.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
+            }
+            configBuilder.p = new com.nostra13.universalimageloader.cache.memory.impl.a(memoryCacheSize);
+        }
+        if (configBuilder.s == null) {
+            Context builderContext = configBuilder.a;
+            configBuilder.s = new com.nostra13.universalimageloader.core.download.a(builderContext);
+        }
+        if (configBuilder.t == null) {
+            configBuilder.t = new com.nostra13.universalimageloader.core.decode.a(false);
+        }
+        if (configBuilder.u == null) {
+            configBuilder.u = new com.nostra13.universalimageloader.core.c.b().a();
+        }
+        com.nostra13.universalimageloader.core.e configuration = new com.nostra13.universalimageloader.core.e(configBuilder, null);
+        // Locked on the shared instance so only the first configuration is applied; if
+        // imageLoader.a_4 is already set, the new configuration is dropped and only a message is
+        // passed on.
+        synchronized (imageLoader) {
+            if (imageLoader.a_4 == null) {
+                com.facebook.appevents.ml.h.m("Initialize ImageLoader with configuration");
+                imageLoader.b = new com.nostra13.universalimageloader.core.g(configuration);
+                imageLoader.a_4 = configuration;
+            } else {
+                com.facebook.appevents.ml.h.F(5, null,
+                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
+            }
+        }
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
+
+        io.reactivex.rxjava3.plugins.a.a = new AppEventHandler(this);
+        new HashMap<>();
+        // The result is not observed here; the call only starts the request.
+        this.fetchProjectConfig();
+        AccountManagerHelper tokenHolder = accountManager;
+        // The token can still be null early in startup, so the account helper is updated only when
+        // one is available.
+        String token = FirebaseInstanceId.getInstance().getToken();
+        if (token != null) {
+            tokenHolder.updatePushToken(token);
+        }
+        // The receiver is registered on the application stored in the static at the start of
+        // onCreate, for Intent.ACTION_BATTERY_CHANGED broadcasts.
+        this.broadcastRepository.registerReceiver(com.braintreepayments.api.dropin.a.a_4,
+                Intent.ACTION_BATTERY_CHANGED,
+                new AppEventHandler(this));
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.lanlenex.oscar.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.debug.ChangeBaseUrlActivity;
+import com.lanlenex.oscar.di.AppComponent;
+
+public class DeepLinkHelperActivity extends BaseActivity {
+    @Override
+    public void onCreate(final Bundle bundle) {
+        final AppComponent component = (AppComponent) this.getOscarApplication().appComponent;
+        this.preferencesHelper = component.settingsProvider.get();
+        this.imageHelper = component.imageHelperProvider.get();
+        this.accountManager = component.accountProvider.get();
+        this.appUtils = component.createAppSession();
+        this.callManager = component.callManagerProvider.get();
+        this.executor = component.executorProvider.get();
+        this.eventBus = component.repositoryProvider.get();
+        this.appSettings = component.appSettingsProvider.get();
+        this.loginHelper = component.loginHelperProvider.get();
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_deep_link_helper);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(131072);
+        final Uri data = this.getIntent().getData();
+        if (data == null) {
+            return;
+        }
+        final String host = data.getHost();
+        String path = data.getPath();
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        if (host.equals("addfriend") || path.equals("addfriend")) {
+            intent.putExtra("add_friend", "add_friend");
+        } else if (host.equals("subscription") || path.equals("subscription")) {
+            intent.putExtra("subscription", "subscription");
+        } else if (host.equals("sales") || path.equals("sales")) {
+            intent.putExtra("sales", "sales");
+        }
+        if (host.equals("subscription_members") || path.equals("subscription_members")) {
+            intent.putExtra("subscription-members", "subscription-members");
+        } else if ("changeserveraddress".equals(host)) {
+            final String address = data.getQueryParameter("address");
+            final String secured = data.getQueryParameter("isSecured");
+            intent = new Intent(this, ChangeBaseUrlActivity.class);
+            intent.putExtra("secured", secured);
+            intent.putExtra("url", address);
+        }
+        this.startActivity(intent);
+        this.finish();
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Handles the connection of the activity's location client. Once connected, it reads the last
+ * known location, uses it if there is one, and disconnects, so each connect gives one read.
+ */
+package com.lanlenex.oscar.activities;
+
+import android.content.ComponentName;
+import android.location.Location;
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.lanlenex.oscar.OscarApplication;
+
+public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
+    public final MainActivity activity;
+
+    public LocationConnectionCallbacks(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+    public void onConnected(Bundle bundle) {
+        Location location;
+        try {
+            // getLastLocation throws SecurityException when location permission is missing, and
+            // that case is treated as no location.
+            location = LocationServices.FusedLocationApi.getLastLocation(this.activity.googleApiClient);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            boolean z = MainActivity.externalAppLaunched;
+            location = null;
+        }
+        if (location != null) {
+            // Enables the MainActivity component (state 1) without killing the app (flag 1).
+            this.activity.getPackageManager().setComponentEnabledSetting(new ComponentName(this.activity, MainActivity.class), 1, 1);
+            boolean debug = OscarApplication.debugMode;
+            if (com.braintreepayments.api.dropin.a.a_4.b() != null) {
+                com.braintreepayments.api.dropin.a.a_4.b().e(location.getLatitude(), location.getLongitude());
+            }
+        }
+        // Disconnects in every case but leaves googleApiClient set, so MainActivityListener case 4
+        // does not build another client.
+        this.activity.googleApiClient.disconnect();
+    }
+
+    @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+    public void onConnectionSuspended(int i) {
+        boolean z = MainActivity.externalAppLaunched;
+    }
+}

@@ -1,0 +1,65 @@
+package com.lanlenex.oscar.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanlenex.oscar.IncomingCallArgs;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.PhoneCallArgs;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.viewmodels.PhoneCallViewModel;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
+
+public class PhoneCallActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public static Intent createIntent(final Context context, final Integer calleeHash, final String calleeName, final String calleeAvatar, final boolean isAnswered) {
+        final Intent intent = new Intent(context, PhoneCallActivity.class);
+        intent.putExtra("calleHash", calleeHash);
+        intent.putExtra("calleeName", calleeName);
+        intent.putExtra("calleeAvatar", calleeAvatar);
+        intent.putExtra("isAnswered", isAnswered);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final AppComponent component = (AppComponent) ((OscarApplication) this.getApplication()).appComponent;
+        this.preferencesHelper = component.settingsProvider.get();
+        this.imageHelper = component.imageHelperProvider.get();
+        this.accountManager = component.accountProvider.get();
+        this.appUtils = component.createAppSession();
+        this.callManager = component.callManagerProvider.get();
+        this.executor = component.executorProvider.get();
+        this.eventBus = component.repositoryProvider.get();
+        this.appSettings = component.appSettingsProvider.get();
+        this.loginHelper = component.loginHelperProvider.get();
+        this.setContentView(R.layout.activity_phone_call);
+        this.setShowOverLockScreen(true);
+        final int intExtra = this.getIntent().getIntExtra("calleHash", 0);
+        final String stringExtra = this.getIntent().getStringExtra("number");
+        final String stringExtra2 = this.getIntent().getStringExtra("calleeName");
+        final String stringExtra3 = this.getIntent().getStringExtra("calleeAvatar");
+        final boolean booleanExtra = this.getIntent().getBooleanExtra("isAnswered", false);
+        if (intExtra != 0) {
+            if (!booleanExtra) {
+                DeepLinkRouter.navigateSafely(this.getNavController(), new IncomingCallArgs(intExtra, stringExtra2, stringExtra3, null));
+            } else {
+                final PhoneCallViewModel callViewModel = new ViewModelProvider(this).get(PhoneCallViewModel.class);
+                callViewModel.loadCallById(intExtra);
+                callViewModel.startCall(stringExtra, stringExtra2);
+                callViewModel.statusSource.j(callViewModel.context.getString(R.string.connecting));
+                callViewModel.notifyDataChanged(0);
+                DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, true, null));
+            }
+        } else {
+            DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, false, null));
+        }
+    }
+}

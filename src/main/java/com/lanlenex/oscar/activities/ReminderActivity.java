@@ -1,0 +1,57 @@
+package com.lanlenex.oscar.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.ReminderAlertFragment;
+import com.lanlenex.oscar.apps.reminder.ReminderAlarmReceiver;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.model.Reminder;
+
+public class ReminderActivity extends BaseActivity {
+    public static Intent createIntent(final Context context, final Reminder reminder) {
+        final Intent intent = new Intent(context, ReminderActivity.class);
+        intent.putExtra("reminder", reminder);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        final AppComponent component = (AppComponent) this.getOscarApplication().appComponent;
+        this.preferencesHelper = component.settingsProvider.get();
+        this.imageHelper = component.imageHelperProvider.get();
+        this.accountManager = component.accountProvider.get();
+        this.appUtils = component.createAppSession();
+        this.callManager = component.callManagerProvider.get();
+        this.executor = component.executorProvider.get();
+        this.eventBus = component.repositoryProvider.get();
+        this.appSettings = component.appSettingsProvider.get();
+        this.loginHelper = component.loginHelperProvider.get();
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_reminder);
+        ReminderAlarmReceiver.isRegistered = true;
+        this.setShowOverLockScreen(true);
+        final Reminder reminder = (Reminder) this.getIntent().getParcelableExtra("reminder");
+        final ReminderAlertFragment reminderAlertFragment = new ReminderAlertFragment();
+        final Bundle arguments = new Bundle();
+        arguments.putParcelable("reminder", reminder);
+        reminderAlertFragment.setArguments(arguments);
+        final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        final androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        transaction.h(R.id.main_fragment, reminderAlertFragment, "contact_dialog", 1);
+        transaction.c("contact_dialog");
+        transaction.e();
+        this.applyScreenOrientation();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.setShowOverLockScreen(false);
+        ReminderAlarmReceiver.isRegistered = true;
+        super.onDestroy();
+    }
+}

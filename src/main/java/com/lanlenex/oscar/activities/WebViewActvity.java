@@ -1,0 +1,52 @@
+package com.lanlenex.oscar.activities;
+
+import android.os.Bundle;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.lanlenex.oscar.di.AppComponent;
+
+public class WebViewActvity extends BaseActivity {
+    public WebView webView;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        final AppComponent component = (AppComponent) this.getOscarApplication().appComponent;
+        this.preferencesHelper = component.settingsProvider.get();
+        this.imageHelper = component.imageHelperProvider.get();
+        this.accountManager = component.accountProvider.get();
+        this.appUtils = component.createAppSession();
+        this.callManager = component.callManagerProvider.get();
+        this.executor = component.executorProvider.get();
+        this.eventBus = component.repositoryProvider.get();
+        this.appSettings = component.appSettingsProvider.get();
+        this.loginHelper = component.loginHelperProvider.get();
+        super.onCreate(bundle);
+        (this.webView = new WebView(this)).getSettings().setJavaScriptEnabled(true);
+        final WebViewActvity webViewActvity = this;
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
+
+                    Toast.makeText(webViewActvity, description, 0).show();
+
+            }
+
+            @Override
+            public void onReceivedError(final WebView view, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
+                webResourceError.getErrorCode();
+                final String description = webResourceError.getDescription().toString();
+                webResourceRequest.getUrl().toString();
+                Toast.makeText(webViewActvity, description, 0).show();
+            }
+        });
+        final String stringExtra = this.getIntent().getStringExtra("website_arg");
+        this.webView.loadUrl(stringExtra);
+        this.setContentView(this.webView);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Shared click listener with no state, used through its single INSTANCE, which passes the clicked
+ * view's context to androidx.activity.k.j.
+ */
+package com.lanlenex.oscar.adapters;
+
+import android.view.View;
+
+public final class ContextClickListener implements View.OnClickListener {
+    public static final ContextClickListener INSTANCE = new ContextClickListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = AppsGridAdapter.GridViewHolder.defaultType2;
+        androidx.activity.k.j(view.getContext());
+    }
+}

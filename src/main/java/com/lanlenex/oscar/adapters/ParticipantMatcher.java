@@ -1,0 +1,55 @@
+/*
+ * Predicate whose behaviour is chosen by an integer code given at construction: each code casts
+ * the tested object to a different type and compares it with the stored string. The codes compare
+ * by user ID, case-insensitive substring, exact string, phone number or app card title. The caller
+ * must pair each code with objects of the matching type, or test throws ClassCastException.
+ */
+package com.lanlenex.oscar.adapters;
+
+import android.telephony.PhoneNumberUtils;
+
+import com.lanlenex.oscar.db.model.ConversationContact;
+import com.lanlenex.oscar.helper.Predicate;
+import com.lanlenex.oscar.model.UserApp;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.call.CallReportPayload;
+
+public final class ParticipantMatcher implements Predicate {
+
+    public final String value;
+    public final int matchType;
+
+    public ParticipantMatcher(String value, int matchType) {
+        this.matchType = matchType;
+        this.value = value;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        // Example: new ParticipantMatcher("ann", 1).test("Joanne") lowercases both strings and
+        // returns true. Codes 0 and 4 differ only in which side's equals is called. Any code
+        // outside 0 to 5 falls through to the card-title match, compared ignoring case.
+        switch (this.matchType) {
+            case 0:
+                String userID = (String) this.value;
+                return ((FullUser) obj).getUserID().equals(userID);
+            case 1:
+                String str = (String) this.value;
+                return ((String) obj).toLowerCase().contains(str.toLowerCase());
+            case 2:
+                return ((String) this.value).equals((String) obj);
+            case 3:
+                String str2 = (String) this.value;
+                return ((CallReportPayload.UserData) obj).userId.equals(str2);
+            case 4:
+                String userID2 = (String) this.value;
+                return userID2.equals(((FullUser) obj).getUserID());
+            case 5:
+                String str3 = (String) this.value;
+                return PhoneNumberUtils.compare(str3, ((ConversationContact) obj).getPhoneNumber());
+            default:
+                String str4 = (String) this.value;
+                return ((UserApp) obj).getCard().getTitle().equalsIgnoreCase(str4);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Converts one of two LiveData sources into contact items for ContactListFragment, selected by the
+ * constructor's type. Type 0 maps FullUser records to Oscar contacts under the oscar section. Any
+ * other type maps PhoneContact records to phone contacts under the contact section. Both build a
+ * fresh list on each change and hand it, with section and header keys, to updateContactItems.
+ */
+package com.lanlenex.oscar.apps;
+
+import androidx.lifecycle.Observer;
+
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.db.model.PhoneContact;
+import com.lanlenex.oscar.model.remote.FullUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Refreshes Oscar and phone contacts
+ */
+public final class ContactListSourceObserver implements Observer {
+    public final int type;
+    public final ContactListFragment fragment;
+
+    public ContactListSourceObserver(ContactListFragment contactListFragment, int i) {
+        this.type = i;
+        this.fragment = contactListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                ContactListFragment contactListFragment = this.fragment;
+                List list = (List) obj;
+                ArrayList<ContactItem> arrayList = new ArrayList<>();
+                // The raw List is cast to its element type without a check, so a list holding
+                // other objects fails with ClassCastException inside this loop.
+                for (FullUser user : (List<FullUser>) list) {
+                    arrayList.add(ContactItem.createOscarContact(user));
+                }
+                contactListFragment.updateContactItems(arrayList, "oscar", "oscar_header");
+                return;
+            default:
+                ContactListFragment contactListFragment2 = this.fragment;
+                List list2 = (List) obj;
+                ArrayList<ContactItem> arrayList2 = new ArrayList<>();
+                for (PhoneContact contact : (List<PhoneContact>) list2) {
+                    arrayList2.add(ContactItem.createPhoneContact(contact));
+                }
+                contactListFragment2.updateContactItems(arrayList2, "contact", "contact_header");
+                return;
+        }
+    }
+}

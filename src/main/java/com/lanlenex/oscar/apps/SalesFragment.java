@@ -1,0 +1,65 @@
+/*
+ * Shows a sales screen with a back image and a submit button. onAttach pulls its dependencies from
+ * the AppComponent, including a UserRepository kept in repository4. onCreateView inflates
+ * fragment_sales and hands both clicks to listener objects built from this fragment and a numeric
+ * tag.
+ */
+package com.lanlenex.oscar.apps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.ClickDispatcher;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.repositories.UserRepository;
+
+public class SalesFragment extends BaseFragment {
+
+    public ImageView backImage;
+    public Button submitButton;
+    /**
+     * Filled in onAttach from userRepositoryProvider.
+     */
+    public UserRepository repository4;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Dependencies must be injected here, before onCreateView hands this fragment to its click
+        // listeners.
+        AppComponent appComponent = (AppComponent) getApp().component;
+        this.accountManager = appComponent.accountManagerProvider.get();
+        this.apiService = appComponent.apiServiceProvider.get();
+        this.analyticsTracker = appComponent.getAnalyticsTracker();
+        this.appSettings = appComponent.appSettingsProvider.get();
+        this.callManager = appComponent.getCallManager();
+        this.callViewModel = appComponent.callViewModelProvider.get();
+        this.repository = appComponent.repositoryProvider.get();
+        this.remoteConfig = appComponent.remoteConfigProvider.get();
+        this.userSettings = appComponent.userSettingsProvider.get();
+        this.repository4 = appComponent.userRepositoryProvider.get();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_sales, container, false);
+
+        this.backImage = rootView.findViewById(R.id.back);
+        this.submitButton = rootView.findViewById(R.id.sub_btn);
+
+        // Onclick listeners
+        backImage.setOnClickListener(new com.braintreepayments.api.b(this, 26));
+        // Each listener gets this fragment and a tag; what a click does is decided in those
+        // listener classes.
+        submitButton.setOnClickListener(new ClickDispatcher(this, 21));
+
+        return rootView;
+    }
+}

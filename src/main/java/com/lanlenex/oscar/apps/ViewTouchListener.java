@@ -1,0 +1,89 @@
+/*
+ * One touch listener serves three owners, chosen by mode. Mode 0 flags a NewsAppFragment search as
+ * submitted. Mode 1 turns a tap on a DailyMedicationsFragment seven-day strip into a selected day.
+ * Any other mode drags the floating button of CloseKeyboardButtonService. The target is cast to
+ * its mode's owner type, so a mismatched pair throws ClassCastException.
+ */
+package com.lanlenex.oscar.apps;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanlenex.oscar.apps.medications.DailyMedicationsFragment;
+import com.lanlenex.oscar.apps.medications.MedicationDateUtils;
+import com.lanlenex.oscar.services.CloseKeyboardButtonService;
+import com.lanlenex.oscar.services.ServiceActionRunnable;
+
+import java.util.Calendar;
+
+public  final class ViewTouchListener implements View.OnTouchListener {
+
+
+    public final int mode;
+    public final Object target;
+
+    public ViewTouchListener(Object target, int mode) {
+        this.mode = mode;
+        this.target=target;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (mode) {
+
+            case 0 -> {
+                ((NewsAppFragment) target).searchSubmitted = true;
+                // Returning false lets the view go on handling the touch in its usual way.
+                return false;
+            }
+          case 1 -> {
+              DailyMedicationsFragment fragment=(DailyMedicationsFragment)target;
+              if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                  // Example: a 700-pixel view gives 100-pixel segments, so a touch at x = 350
+                  // picks segment 3; with a first-day offset of -2 that gives offset 1, tomorrow
+                  // relative to today.
+                  int segmentWidth = view.getWidth() / 7; // Divide into 7 segments
+                  int touchedSegment = (int) event.getX() / segmentWidth; // Get the segment index
+                  int dayOffset = fragment.medicationViewModel.weekPosition.getFirstDayOffset() + touchedSegment;
+                  fragment.medicationViewModel.selectedDay.m(dayOffset);
+                  fragment.medicationViewModel.weekPosition.selectedOffset = dayOffset;
+                  Calendar calendar = MedicationDateUtils.today();
+                  calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
+                  fragment.medicationViewModel.loadMedications(calendar.getTime(), fragment.medicationViewModel.currentProfile);
+              }
+
+              // Returning true for every action consumes the touch, including the moves and
+              // releases that do nothing here.
+              return true;
+          }
+          default ->  {
+              CloseKeyboardButtonService buttonService=(CloseKeyboardButtonService)target;
+              switch (event.getAction()) {
+                  case MotionEvent.ACTION_DOWN:
+                      // Record the initial touch position
+                      buttonService.lastTouchX = buttonService.overlayParams.x - event.getRawX();
+                      buttonService.lastTouchY = buttonService.overlayParams.y - event.getRawY();
+                      int finalX = buttonService.overlayParams.x;
+                      int finalY = buttonService.overlayParams.y;
+                      // After 200 ms a ServiceActionRunnable runs with the position captured at
+                      // press time; the Handler is bound to the calling thread's looper.
+                      new Handler().postDelayed(
+                              new ServiceActionRunnable(buttonService, finalX, finalY, 0),
+                              200
+                      );
+                      break;
+
+                  case MotionEvent.ACTION_MOVE:
+                      // Update the position of the button when dragging
+                      buttonService.overlayParams.x = (int) (event.getRawX() + buttonService.lastTouchX);
+                      buttonService.overlayParams.y = (int) (event.getRawY() + buttonService.lastTouchY);
+                      buttonService.windowManager.updateViewLayout(view, buttonService.overlayParams);
+                      break;
+
+              }
+              return true;
+          }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Fetches one user by id through the API client and runs the callback on each successful emission,
+ * returning the Disposable so the caller can cancel the request.
+ */
+package com.lanlenex.oscar.apps.calls;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.Collections;
+
+public class CallRepository {
+
+    public com.lanlenex.oscar.network.ApiClient apiClient;
+    public com.lanlenex.oscar.util.Utils utils;
+
+    public CallRepository(com.lanlenex.oscar.network.ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    public Disposable subscribeTo(com.lanlenex.oscar.BaseScreen currentContact, String id, Runnable onSuccess) {
+        return apiClient.fetchUsers(null, Collections.singletonList(id), true, null)
+                .subscribe(newUser -> onSuccess.run(), e -> {
+                });
+    }
+}

@@ -1,0 +1,159 @@
+/*
+ * Shows call participants in a RecyclerView, one row per CallParticipantHolder, and hands each
+ * row's views over to the holder bound to it. The layoutMode, muted and activeParticipant fields
+ * are shared by all rows. On every bind and every single update they go into the holder's
+ * updateState, together with whether that holder is the active one. updateParticipant pushes new
+ * state straight into the holder instead of asking RecyclerView to rebind. The adapter sends no
+ * change notifications itself, so callers must notify after replacing the list or changing the
+ * shared fields.
+ */
+package com.lanlenex.oscar.apps.calls;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.lanlenex.oscar.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Adapter to manage call participants
+ */
+public class ParticipantAdapter extends RecyclerView.Adapter {
+    public int layoutMode;
+    public boolean muted;
+    /**
+     * Starts empty, so getItemCount is 0 until a list is assigned. updateParticipant finds entries
+     * through indexOf, which relies on the holder's equals.
+     */
+    public List<CallParticipantHolder> participants = Collections.emptyList();
+    public CallParticipantHolder activeParticipant;
+
+    /**
+     * Compares participant ids, not identity, and returns false when the second holder is null, as
+     * when there is no active participant. The first argument must not be null, because its id is
+     * read directly.
+     */
+    public static boolean isSameParticipant(CallParticipantHolder participantHolder, CallParticipantHolder participantHolder2) {
+        return participantHolder2 != null && participantHolder.getParticipantId().equals(participantHolder2.getParticipantId());
+    }
+
+    /**
+     * Update a single participant
+     */
+    public void updateParticipant(CallParticipantHolder participantHolder) {
+        // A holder that is not in the list (index -1) is ignored and gets no state update. A match
+        // replaces the stored entry with the given instance before its state is refreshed.
+        int indexOf = this.participants.indexOf(participantHolder);
+        if (indexOf != -1) {
+            this.participants.set(indexOf, participantHolder);
+            participantHolder.updateState(this.muted, this.layoutMode, isSameParticipant(participantHolder, this.activeParticipant));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.participants.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ParticipantViewHolder participantViewHolder = (ParticipantViewHolder) viewHolder;
+        CallParticipantHolder participantHolder = (CallParticipantHolder) this.participants.get(i);
+        boolean isMuted = this.muted;
+        int mode = this.layoutMode;
+        CallParticipantHolder participantHolder2 = this.activeParticipant;
+        Objects.requireNonNull(participantViewHolder);
+        // reuse the current container when it is already attached, otherwise attach to the new one
+        if (isSameParticipant(participantHolder, participantHolder2) || (participantHolder.currentContainer != null && participantViewHolder.subscriberContainer.getId() == participantHolder.currentContainer.getId())) {
+            // Every row inflates the same layout, so every row's subscriberContainer has the id
+            // R.id.subscriber_container. Any holder whose currentContainer came from one of these
+            // rows therefore takes this branch and skips attachTo.
+            participantHolder.container = participantViewHolder.subscriberContainer;
+        } else {
+            participantHolder.attachTo(participantViewHolder.subscriberContainer);
+        }
+        // Views are wired only on the first bind, while avatarView is still null. Later binds of
+        // the same holder to another recycled row keep the first row's views. refreshViews is
+        // called before the views list is filled and again after each name field is set.
+        if (participantHolder.avatarView == null) {
+            ImageView imageView = participantViewHolder.avatarView;
+            participantHolder.avatarView = imageView;
+            participantHolder.refreshViews();
+            participantHolder.views.add(imageView);
+            View view = participantViewHolder.avatarCoverage;
+            participantHolder.avatarCoverage = view;
+            participantHolder.views.add(view);
+            SpinKitView spinKitView = participantViewHolder.loaderView;
+            participantHolder.loaderView = spinKitView;
+            participantHolder.views.add(spinKitView);
+            View view2 = participantViewHolder.fullCoverage;
+            participantHolder.fullCoverage = view2;
+            participantHolder.views.add(view2);
+            SpinKitView spinKitView2 = participantViewHolder.centerLoader;
+            participantHolder.centerLoader = spinKitView2;
+            participantHolder.views.add(spinKitView2);
+            View view3 = participantViewHolder.speakingIndicator;
+            participantHolder.speakingIndicator = view3;
+            participantHolder.views.add(view3);
+            TextView textView = participantViewHolder.nameView;
+            participantHolder.nameView = textView;
+            participantHolder.refreshViews();
+            participantHolder.views.add(textView);
+            TextView textView2 = participantViewHolder.leftNameView;
+            participantHolder.leftNameView = textView2;
+            participantHolder.refreshViews();
+            participantHolder.views.add(textView2);
+            TextView textView3 = participantViewHolder.leftTextView;
+            participantHolder.leftTextView = textView3;
+            participantHolder.views.add(textView3);
+        }
+        // Runs on every bind, so the current muted, layoutMode and active flag reach the holder
+        // even when its views were wired earlier.
+        participantHolder.updateState(isMuted, mode, isSameParticipant(participantHolder, participantHolder2));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The viewType is ignored, so every row uses item_call_participant.
+        return new ParticipantViewHolder(androidx.appcompat.app.u.i(viewGroup, R.layout.item_call_participant, viewGroup, false));
+    }
+
+    /**
+     * Looks up each row's views once, when the row is created, so binding makes no findViewById
+     * calls.
+     */
+    public static class ParticipantViewHolder extends RecyclerView.ViewHolder {
+        public ImageView avatarView;
+        public ViewGroup subscriberContainer;
+        public View avatarCoverage;
+        public SpinKitView loaderView;
+        public View fullCoverage;
+        public SpinKitView centerLoader;
+        public View speakingIndicator;
+        public TextView nameView;
+        public TextView leftNameView;
+        public TextView leftTextView;
+
+        public ParticipantViewHolder(View view) {
+            super(view);
+            this.avatarView = (ImageView) view.findViewById(R.id.participant_avatar);
+            this.subscriberContainer = (ViewGroup) view.findViewById(R.id.subscriber_container);
+            this.avatarCoverage = view.findViewById(R.id.participant_avatar_coverage);
+            this.loaderView = (SpinKitView) view.findViewById(R.id.participant_loader);
+            this.fullCoverage = view.findViewById(R.id.participant_full_coverage);
+            this.centerLoader = (SpinKitView) view.findViewById(R.id.participant_center_loader);
+            this.speakingIndicator = view.findViewById(R.id.participant_speaking);
+            this.nameView = (TextView) view.findViewById(R.id.participant_name);
+            this.leftNameView = (TextView) view.findViewById(R.id.participant_left_name);
+            this.leftTextView = (TextView) view.findViewById(R.id.participant_left_text);
+        }
+    }
+}

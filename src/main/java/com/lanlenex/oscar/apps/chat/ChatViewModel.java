@@ -1,0 +1,247 @@
+/*
+ * Holds the state behind the group chat and contact selection screens: the current GroupChat with
+ * its cached name and id, the participant set, phone contacts, and the LiveData and LiveEvent
+ * fields that screens observe. All dependencies come from the AppComponent, so the Application
+ * passed in must be an OscarApplication. Network calls go through apiClient with its schedulers,
+ * and consumers such as ChatResultHandler apply their results. Database work is queued on each
+ * repository's background executor. setGroupChat must run before getGroupUsers or
+ * fetchParticipantUsers, because both read participant ids from groupChat.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.opentok.android.a0;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.apps.calls.CallErrorHandlers;
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.helper.OneTimeObserver;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.oscar.model.remote.Response;
+import com.lanlenex.oscar.network.ApiRepository;
+import com.lanlenex.oscar.repositories.BaseRepository;
+import com.lanlenex.oscar.repositories.ChatRepository;
+import com.lanlenex.oscar.repositories.ConversationRepository;
+import com.lanlenex.oscar.repositories.GroupChatRepository;
+import com.lanlenex.oscar.repositories.QueryTask;
+import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.util.UserPreferences;
+import com.lanlenex.oscar.util.events.LiveEvent;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public class ChatViewModel extends BaseViewModel {
+    public GroupChat groupChat;
+    public String groupId;
+    public String groupName;
+    public ApiRepository apiClient;
+    public GroupChatRepository groupRepository;
+    public ChatRepository contactRepository;
+    public UserRepository2 userRepository;
+    public ConversationRepository messageRepository;
+    public UserPreferences preferences2;
+
+    /**
+     * Collects the distinct user ids of groupChat's participants and asks the user DAO for those
+     * users. Unlike fetchParticipantUsers, it requires groupChat to be set already.
+     */
+    public LiveData<List<FullUser>> getGroupUsers() {
+        HashSet<String> hashSet = new HashSet<>();
+        for (GroupParticipant gp : groupChat.getParticipants())
+        {
+            hashSet.add(gp.getUser());
+        }
+
+        return userRepository.userDao.getUsers(hashSet);
+    }
+
+    public ChatViewModel(Application application) {
+        super(application);
+
+        // Pull all dependencies from the application component
+        AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountManager = component.accountProvider.get();
+        this.networkClient = component.networkClientProvider.get();
+        this.executor = component.executorProvider.get();
+        this.preferences = component.preferencesProvider.get();
+        // Repositories
+        this.groupRepository = component.groupRepositoryProvider.get();
+        this.contactRepository = component.contactRepositoryProvider.get();
+        this.userRepository = component.userRepositoryProvider.get();
+        this.messageRepository = component.messageRepositoryProvider.get();
+        // Comes from the same provider as networkClient.
+        this.apiClient = component.networkClientProvider.get();
+        this.preferences2 = component.settingsProvider.get();
+
+        isLoading.j(false);
+        groupIdEvent.j((String) null);
+        successEvent.j((Boolean) null);
+    }
+
+    /**
+     * Participants of the current group, in group order. ChatResultHandler.onResult rebuilds it
+     * completely, and resetState empties it.
+     */
+    public final Set<GroupParticipant> participants = new LinkedHashSet<>();
+    /**
+     * The full, unfiltered phone contact list. PhoneContactsObserver fills it, and
+     * SelectContactObserver filters it for each search text.
+     */
+    public final List<GroupParticipant> phoneContacts = new ArrayList<>();
+    public androidx.lifecycle.s<Boolean> isLoading = new androidx.lifecycle.s<>();
+    public LiveEvent<String> groupIdEvent = new LiveEvent<>();
+    public LiveEvent<Boolean> successEvent = new LiveEvent<>();
+    public androidx.lifecycle.s<String> toolbarTitle = new androidx.lifecycle.s<>();
+    public io.reactivex.rxjava3.disposables.b messagesDisposable, syncDisposable,
+            loadDisposable;
+    public androidx.lifecycle.s<Boolean> isFullyLoaded = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.s<Set<GroupParticipant>> participantsLive = new androidx.lifecycle.s<>();
+
+
+    /**
+     * Requests messages for GroupId from offset skip, using the session token. onComplete goes
+     * with this view model to the success consumer.
+     */
+    public final void fetchAllMessages(Integer skip, String GroupId, String time, Runnable onComplete) {
+        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getToken(), skip, GroupId, null)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
+    }
+
+    /**
+     * Wraps the DAO's LiveData for the group with id str in a OneTimeObserver that relays results
+     * to resultCallback2.
+     */
+    public void loadGroupChat(String str, AppExecutors.ResultCallback2<GroupChat> resultCallback2) {
+        new OneTimeObserver(groupRepository.groupChatDao.getGroupChat(str), new androidx.core.app.b(resultCallback2, 27));
+    }
+
+    /**
+     * Fetches the group chat list with the session token. Results go to ChatResultConsumer along
+     * with forceUpdate, and failures go to CallErrorHandlers.logCallError.
+     */
+    public final void fetchGroupChatList(boolean forceUpdate) {
+        apiClient.applySchedulers(apiClient.apiService.groupChatList(apiClient.userSession.getToken(), null, null)).subscribe(new ChatResultConsumer(this, forceUpdate, 0), CallErrorHandlers.logCallError);
+    }
+
+    /**
+     * Starts loading participant user records before clearing loading, then emits the new group's
+     * id on groupIdEvent.
+     */
+    public final void onGroupChatCreated(GroupChat groupChat) {
+        fetchParticipantUsers();
+        isLoading.j(false);
+        toolbarTitle.m(ConversationListFragment.TAG);
+        toolbarTitle.m((String) null);
+        groupIdEvent.n(groupChat.getId());
+    }
+
+    /**
+     * groupName becomes an empty string rather than null, while groupId and groupChat become null.
+     */
+    public void resetState() {
+        this.participants.clear();
+        this.groupName = "";
+        this.groupId = null;
+        this.isLoading.m(false);
+        this.groupChat = null;
+        this.participantsLive.m((Set<GroupParticipant>) null);
+    }
+
+    /**
+     * Runs QueryTask for group id str on the group repository's background executor. It is paired
+     * with a callback bound to this view model and str.
+     */
+    public void fetchGroup(String str) {
+        BaseRepository baseRepository = groupRepository;
+        baseRepository.executor.backgroundExecutor.execute(new androidx.room.q(baseRepository.executor, new QueryTask(baseRepository, str, 3), new androidx.room.h(this, str, 24), 7));
+    }
+
+    /**
+     * The in-memory group is flagged as fully loaded before any work starts, even if its id
+     * differs from groupId; only a null groupChat skips this. Two independent background jobs for
+     * groupId follow, one on the group repository and one on the conversation repository.
+     */
+    public final void requestGroupSync(String groupId) {
+        GroupChat group = this.groupChat;
+        if (group != null) {
+            group.setFullyLoaded(true);
+        }
+        BaseRepository baseRepository = this.groupRepository;
+        AppExecutors executor = baseRepository.executor;
+        a0 task = new a0(baseRepository, groupId, true, 1);
+        executor.backgroundExecutor.execute(task);
+        ConversationRepository repository = this.messageRepository;
+        AppExecutors conversationExecutor = repository.executor;
+        conversationExecutor.backgroundExecutor.execute(new androidx.fragment.app.strictmode.a(repository, groupId, 18));
+    }
+
+    /**
+     * The response data must be a GroupChat or the cast fails. The group is stored first, so the
+     * background task and ChatViewModelCallback variant 3 that follow can see it.
+     */
+    public static void applyGroupResponse(ChatViewModel chatViewModel, Response response) {
+        Objects.requireNonNull(chatViewModel);
+        GroupChat groupChat = (GroupChat) response.getData();
+        chatViewModel.setGroupChat(groupChat);
+        AppExecutors executor = chatViewModel.executor;
+        com.google.firebase.installations.b task = new com.google.firebase.installations.b(chatViewModel, 1);
+        ChatViewModelCallback callback = new ChatViewModelCallback(chatViewModel, 3);
+        executor.backgroundExecutor.execute(new androidx.room.q(executor, task, callback, 7));
+    }
+
+    /**
+     * A null group clears groupChat but leaves groupName and groupId unchanged. resetState clears
+     * all three.
+     */
+    public void setGroupChat(GroupChat groupChat) {
+        this.groupChat = groupChat;
+        if (groupChat != null) {
+            this.groupName = groupChat.getName();
+            this.groupId = groupChat.getId();
+        }
+    }
+
+    /**
+     * Does nothing when there is no group or no participant list. Ids are gathered in participant
+     * order with duplicates kept. The lookup task and ChatResultHandler variant 2 are queued
+     * together on the user repository's executor.
+     */
+    public void fetchParticipantUsers() {
+        GroupChat groupChat = this.groupChat;
+        if (groupChat != null && groupChat.getParticipants() != null) {
+            ArrayList<String> arrayList = new ArrayList<>();
+            for (GroupParticipant groupParticipant : this.groupChat.getParticipants()) {
+                arrayList.add(groupParticipant.getUser());
+            }
+
+            UserRepository2 userRepository = this.userRepository;
+            ChatResultHandler handler = new ChatResultHandler(this, 2);
+            AppExecutors executor = userRepository.executor;
+            com.google.common.util.concurrent.q task = new com.google.common.util.concurrent.q(userRepository, arrayList, 5);
+            executor.backgroundExecutor.execute(new androidx.room.q(executor, task, handler, 7));
+        }
+    }
+
+    /**
+     * A null id schedules nothing. Otherwise, a task bound to this view model and str runs on the
+     * main thread after 2000 ms.
+     */
+    public void scheduleGroupOpen(String str) {
+        if (str != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.f(this, str, null, 7), 2000L);
+        }
+    }
+}

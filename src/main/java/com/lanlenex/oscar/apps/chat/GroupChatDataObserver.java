@@ -1,0 +1,169 @@
+/*
+ * Three observers for the group chat screen, chosen by type. Type 0 applies per-message seen data
+ * to the conversation adapter. Type 1 rebuilds the avatar row from the group's users and creates
+ * the paged message LiveData the first time. The default type hands each new page list to the
+ * adapter. Type 1 registers a type 2 observer on the paged list, so the chain runs from group
+ * users to messages to a one-time mark-as-seen. The fragment fields messagesLiveData, isLoading
+ * and seenMarked are shared state along this chain.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.paging.j0;
+import androidx.paging.y;
+
+import com.lanlenex.oscar.adapters.ConversationAdapter;
+import com.lanlenex.oscar.db.model.SeenMessageData;
+import com.lanlenex.oscar.helper.ScreenUtils;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.repositories.ChatRepository;
+import com.lanlenex.oscar.repositories.ConversationDataSource;
+import com.lanlenex.oscar.util.uicomponents.CircularImageView;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import kotlinx.coroutines.h0;
+import kotlinx.coroutines.r0;
+import kotlinx.coroutines.s0;
+
+public final class GroupChatDataObserver implements Observer {
+    public final int type;
+    public final GroupChatFragment fragment;
+
+    public GroupChatDataObserver(GroupChatFragment fragment, int i1) {
+        type = i1;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (type) {
+            case 0: {
+                List<SeenMessageData> seenList = (List<SeenMessageData>) obj;
+                // Keyed by message id; if the list holds the same id twice, the later entry wins.
+                HashMap<String, SeenMessageData> seenById = new HashMap<>();
+                for (SeenMessageData data : seenList) {
+                    seenById.put(data.getMessageID(), data);
+                }
+                ConversationAdapter adapter = fragment.conversationAdapter;
+                // Collect the message ids whose seen state changed
+                HashSet<String> changedIds = new HashSet<>();
+                // The union of old and new ids covers messages that gained, lost or changed their
+                // seen data.
+                changedIds.addAll(adapter.seenMessages.keySet());
+                changedIds.addAll(seenById.keySet());
+                Iterator<String> iterator = changedIds.iterator();
+                while (iterator.hasNext()) {
+                    String id = iterator.next();
+                    SeenMessageData previous = adapter.seenMessages.get(id);
+                    SeenMessageData current = seenById.get(id);
+                    // An id is dropped only when its old entry exists and equals the new one. For
+                    // example, old {a:x, b:y} and new {a:x, c:z} leave b and c to update.
+                    if (previous != null && previous.equals(current)) {
+                        iterator.remove();
+                    }
+                }
+                adapter.seenMessages = seenById;
+                for (String id : changedIds) {
+                    // Only ids that have a holder in messageHolders are updated here; the others
+                    // are skipped.
+                    ConversationAdapter.MessageHolder holder = adapter.messageHolders.get(id);
+                    if (holder != null) {
+                        adapter.updateSeenState(holder, id);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                List<FullUser> users = (List<FullUser>) obj;
+                // Returns early when the fragment is detached, when users is null, or before the
+                // group is loaded, because the avatar rules depend on the group type.
+                if (fragment.getActivity() == null || users == null || fragment.chatViewModel.groupChat == null) {
+                    return;
+                }
+                // Cleared first so each new emission replaces the avatars instead of adding to
+                // them.
+                fragment.avatarsContainer.removeAllViews();
+                boolean oneToOne = fragment.chatViewModel.groupChat.isOneToOne();
+                for (FullUser user : users) {
+                    // In one-to-one chats the current user's own avatar is left out; group chats
+                    // show every member.
+                    if (oneToOne && fragment.userSession.isCurrentUser(user.getUserID())) {
+                        continue;
+                    }
+                    String avatarUrl = user.getAvatarUrl();
+                    FragmentActivity activity = fragment.getActivity();
+                    CircularImageView avatarView = new CircularImageView(activity);
+                    // Each avatar is 32 dp square with a 2 dp border, converted to pixels for the
+                    // current screen.
+                    avatarView.setBorder(ScreenUtils.dpToPx(2, fragment.getActivity()), -1);
+                    int width = ScreenUtils.dpToPx(32, fragment.getContext());
+                    int height = ScreenUtils.dpToPx(32, fragment.getContext());
+                    avatarView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+                    fragment.avatarsContainer.addView(avatarView);
+                    ((com.bumptech.glide.j) com.bumptech.glide.c.b(fragment.getContext()).g(fragment).l(avatarUrl)
+                            .g(2131231056)).E(avatarView);
+                }
+                ConversationAdapter adapter = fragment.conversationAdapter;
+                adapter.users = users;
+                // notifyDataSetChanged makes every row bind again with the new user list.
+                adapter.notifyDataSetChanged();
+                // Build the paged message list once
+                if (fragment.messagesLiveData == null) {
+                    ChatViewModel viewModel = fragment.chatViewModel;
+                    ChatRepository chatRepository = viewModel.chatRepository;
+                    String groupId = viewModel.groupId;
+                    androidx.paging.e.b dataSourceFactory = chatRepository.messageDao.getMessages(groupId);
+                    com.facebook.internal.logging.monitor.f.i(dataSourceFactory, "dataSourceFactory");
+                    y.c config = new y.c(20, 20, true, 60, Integer.MAX_VALUE);
+                    s0 scope = s0.c;
+                    Executor fetchExecutor = androidx.arch.core.executor.a.g;
+                    if (fetchExecutor instanceof h0) {
+                        h0 fetchDispatcherExecutor = (h0) fetchExecutor;
+                    }
+                    r0 fetchDispatcher = new r0(fetchExecutor);
+                    ConversationDataSource boundaryCallback = new ConversationDataSource(chatRepository);
+                    androidx.paging.f sourceFactory = new androidx.paging.f(fetchDispatcher, dataSourceFactory);
+                    j0 pagingSourceFactory = new j0<>(fetchDispatcher, sourceFactory);
+                    Executor notifyExecutor = androidx.arch.core.executor.a.f;
+                    if (notifyExecutor instanceof h0) {
+                        h0 notifyDispatcherExecutor = (h0) notifyExecutor;
+                    }
+                    r0 notifyDispatcher = new r0(notifyExecutor);
+                    fragment.messagesLiveData = new androidx.paging.q<>(scope, null, config, boundaryCallback,
+                            pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                }
+                fragment.messagesLiveData.observe(fragment, new GroupChatDataObserver(fragment, 2));
+                return;
+            }
+            default: {
+                y pagedList = (y) obj;
+                if (pagedList == null) {
+                    return;
+                }
+                // True when the new list size differs from the adapter's current count;
+                // GroupChatLayoutManager reads this flag after layout. For example, 40 items shown
+                // and 60 arriving sets it to true.
+                fragment.isLoading = fragment.conversationAdapter.getItemCount() != pagedList.size();
+                pagedList.size();
+                fragment.conversationAdapter.c(pagedList);
+                // Mark the group as seen on the first loaded page
+                if (!fragment.seenMarked && fragment.getArguments() != null) {
+                    String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
+                    fragment.chatViewModel.markAsSeen(groupId);
+                    // seenMarked limits this to once per fragment instance. Without arguments it
+                    // stays false, and the next page list tries again.
+                    fragment.seenMarked = true;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Handles a group id coming back from contact selection. An empty or null id re-enables the create
+ * button, and any other id navigates to that group's chat.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import com.lanlenex.oscar.adapters.ContactSelectAdapter;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.helper.ValueCallback;
+
+import java.util.Objects;
+
+public final class SelectContactClickListener implements ValueCallback, ContactSelectAdapter.SelectionHost {
+    public final SelectContactFragment fragment;
+
+    public SelectContactClickListener(SelectContactFragment selectContactFragment) {
+        this.fragment = selectContactFragment;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        SelectContactFragment selectContactFragment = this.fragment;
+        String str = (String) obj;
+        int i = SelectContactFragment.CONTACTS_DEFAULT;
+        Objects.requireNonNull(selectContactFragment);
+        // Null and empty ids are treated alike: the button is re-enabled and there is no
+        // navigation. The action class would reject a null id anyway.
+        if (str == null || str.isEmpty()) {
+            selectContactFragment.updateCreateButtonEnabled(Boolean.TRUE);
+            return;
+        }
+        ActionNavSelectContactToNavGroupChat actionNavSelectContactToNavGroupChat = new ActionNavSelectContactToNavGroupChat(str, null);
+        DeepLinkRouter.navigateSafely(selectContactFragment.u(), actionNavSelectContactToNavGroupChat);
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Dispatches a tap on a contact detail action control by the action code fixed at construction.
+ * Code 0 looks up a group for the contact and then opens a chat, 1 asks for permissions, 2
+ * requests remote admin, and 3 opens an SMS app. Any other code builds and shows the contact's
+ * options menu. Every branch reads its state from the fragment passed in (its contact, view model
+ * and config provider), so that fragment must already hold its contact when a tap arrives.
+ */
+package com.lanlenex.oscar.apps.contacts;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.apps.viewmodels.ContactViewModel;
+import com.lanlenex.oscar.apps.viewmodels.LookupCallback;
+import com.lanlenex.oscar.helper.OneTimeObserver;
+import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
+
+public final class ContactActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final ContactDetailFragment fragment;
+
+    public ContactActionClickListener(ContactDetailFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The action code picks one branch per tap, and each branch returns straight away, so only
+        // one action ever runs.
+        switch (action) {
+            case 0: {
+                ContactViewModel viewModel = fragment.viewModel;
+                String id = fragment.contact.getId();
+                // groupId is a holder shared by two objects: LookupCallback receives it along with
+                // the contact id, and ContactLiveDataObserver with action 1 is handed to its f
+                // method. That observer either navigates to the group chat for a non-null id or,
+                // on null, passes the contact id to startChat.
+                androidx.lifecycle.s groupId = new androidx.lifecycle.s<>();
+                LiveData groups = viewModel.groupRepository.groupDao.getGroups();
+                LookupCallback callback = new LookupCallback(id, groupId);
+                new OneTimeObserver<>(groups, callback);
+                groupId.f(fragment, new ContactLiveDataObserver(fragment, 1));
+                return;
+            }
+            case 1: {
+                // The cast throws ClassCastException if the host activity is not a BaseActivity.
+                // permissionCallback is assigned inside the call's argument, so it is already set
+                // when askPermissions runs with request code 10.
+                BaseActivity activity = (BaseActivity) fragment.getActivity();
+                activity.askPermissions(activity.permissionCallback = new ContactCallback(fragment, 0), 10,
+                        BaseActivity.PERMISSIONS);
+                return;
+            }
+            case 2:
+                fragment.requestRemoteAdmin();
+                return;
+            case 3:
+                // A blocked action leaves the tap with no effect: nothing is logged and no
+                // activity starts.
+                if (!fragment.isActionBlocked()) {
+                    AnalyticsLogger.logEvent("message", "ACTION");
+                    String numbers = fragment.contact.getNumbers();
+                    try {
+                        // The numbers string is placed after the smsto: scheme as it stands, so
+                        // "555" becomes "smsto:555". A null value becomes the text "smsto:null".
+                        Uri uri = Uri.parse(String.format("smsto:%s", numbers));
+                        fragment.startActivity(new Intent("android.intent.action.SENDTO", uri));
+                    } catch (ActivityNotFoundException e) {
+                        fragment.showToast(R.string.no_sms_app_found, 0);
+                    }
+                }
+                return;
+            default: {
+                ContactMenuFragment menu = new ContactMenuFragment();
+                // CANCEL is added for every contact, and it is added before any other option.
+                menu.options.add(new Pair(ContactMenuFragment.Option.CANCEL,
+                        com.google.android.datatransport.runtime.scheduling.jobscheduling.a.o));
+                if (fragment.contact.isOscarContact()) {
+                    if (fragment.configProvider.getConfig().isAdminRequestEnabled()) {
+                        ContactViewModel viewModel = fragment.viewModel;
+                        // REQUEST_REMOTE is offered only to an Oscar contact that the user cannot
+                        // admin and that is not their admin, and only when no admin request is
+                        // pending.
+                        if (viewModel.contact.isOscarContact() && !viewModel.contact.isCanAdmin()
+                                && !viewModel.contact.isMyAdmin() && !fragment.viewModel.hasPendingAdminRequest()) {
+                            menu.options.add(new Pair(ContactMenuFragment.Option.REQUEST_REMOTE,
+                                    new ContactAdminAction(fragment, 0)));
+                        }
+                    }
+                    if (fragment.configProvider.getConfig().isAdminRequestEnabled()) {
+                        ContactViewModel viewModel = fragment.viewModel;
+                        // The isMyAdmin test here is the reverse of the one above, so
+                        // REQUEST_REMOTE and CANCEL_REMOTE never appear together.
+                        if (viewModel.contact.isOscarContact() && viewModel.contact.isMyAdmin()) {
+                            menu.options.add(new Pair(ContactMenuFragment.Option.CANCEL_REMOTE,
+                                    new ContactMenuAction(fragment, 0)));
+                        }
+                    }
+                    menu.options.add(new Pair(ContactMenuFragment.Option.REMOVE, new ContactAdminAction(fragment, 1)));
+                } else if (fragment.contact.isPhoneContact()) {
+                    // A phone contact gets EDIT in place of the admin and remove options. A
+                    // contact that is neither an Oscar contact nor a phone contact gets only
+                    // CANCEL.
+                    menu.options.add(new Pair(ContactMenuFragment.Option.EDIT, new ContactMenuAction(fragment, 1)));
+                }
+                menu.show(fragment.getActivity().getSupportFragmentManager(), "contactMenuFragment");
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+/*
+ * Shows one owner's medication reminders under a week strip and a date strip. onAttach fills the
+ * injected services, onCreate reads the navigation arguments and builds the view models, and
+ * onCreateView binds the views and starts loading. The week and date lists follow the view model's
+ * selectedWeek and selectedDay through ScrollObserver, and the reminders list uses this fragment
+ * as its action listener. onAttach runs before onCreate, so the services are in place before any
+ * view model work.
+ */
+package com.lanlenex.oscar.apps.medications;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.ViewTouchListener;
+import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
+import com.lanlenex.oscar.apps.reminder.ReminderAlarmScheduler;
+import com.lanlenex.oscar.apps.viewmodels.ReminderViewModel;
+import com.lanlenex.oscar.apps.viewmodels.medication.MedicationRemindersViewModel;
+import com.lanlenex.oscar.databinding.MedicationRemindersBinding;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.util.UserPreferences;
+
+public class DailyMedicationsFragment extends BaseFragment implements MedicationReminderAdapter.ReminderActions {
+  public static final int DEFAULT_VALUE = 0;
+  public UserPreferences preferences;
+  public ReminderAlarmScheduler reminderHelper;
+  public MedicationRemindersViewModel medicationViewModel;
+  public ReminderViewModel dailyViewModel;
+  public MedicationRemindersBinding binding;
+  public String medicationId;
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+
+    // Both preferences and userPreferences take their value from the same provider, through two
+    // separate get calls.
+    AppComponent component = (AppComponent) getOscarApplication().appComponent;
+    apiClient = component.apiClientProvider.get();
+    authManager = component.authManagerProvider.get();
+    sessionManager = component.sessionManager();
+    analytics = component.analyticsProvider.get();
+    permissionHelper = component.permissionHelper();
+    userRepository = component.userRepositoryProvider.get();
+    appDatabase = component.appDatabaseProvider.get();
+    settingsRepository = component.settingsRepositoryProvider.get();
+    userPreferences = component.userPreferencesProvider.get();
+    reminderHelper = component.reminderAlarmSchedulerProvider.get();
+    preferences = component.userPreferencesProvider.get();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    if (getArguments() != null) {
+      // medicationId takes the owner id argument and stays null when the fragment has no
+      // arguments.
+      medicationId = DailyMedicationsFragmentArgs.fromBundle(getArguments()).getOwnerId();
+      String medication = DailyMedicationsFragmentArgs.fromBundle(getArguments()).getAppId();
+    }
+
+    // The factory is built after the arguments are read because it needs medicationId; without
+    // arguments it gets null.
+    MedicationRemindersViewModel.MedicationsViewModelFactory factory =
+        new MedicationRemindersViewModel.MedicationsViewModelFactory(
+            com.braintreepayments.api.dropin.a.a_4,
+            medicationId
+        );
+
+    // Both view models are scoped to this fragment, so they outlive view recreation and are shared
+    // by every view built here.
+    this.medicationViewModel =
+        new ViewModelProvider(this, factory)
+            .get(MedicationRemindersViewModel.class);
+    this.dailyViewModel =
+        new ViewModelProvider(this)
+            .get(ReminderViewModel.class);
+
+    observeViewModel(medicationViewModel);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (MedicationRemindersBinding) ViewDataBinding.inflateInternal(inflater,
+        R.layout.fragment_daily_medications, container, false, null);
+    binding.setClickListener(this);
+    binding.setViewModel(medicationViewModel);
+
+    binding.weekCalendar.setAdapter(new WeekAdapter());
+    // Observing with the view lifecycle owner drops these observers when the view is destroyed, so
+    // a recreated view does not stack old ones.
+    medicationViewModel.selectedWeek.observe(getViewLifecycleOwner(), new ScrollObserver(
+        this,
+        1
+    ));
+    binding.weekCalendar.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+
+    binding.dateCalendar.setAdapter(new DateAdapter());
+    medicationViewModel.selectedDay.observe(getViewLifecycleOwner(), new ScrollObserver(
+        this,
+        0
+    ));
+    binding.dateCalendar.setOnTouchListener(new ViewTouchListener(this, 1));
+
+    binding.remindersList.setLayoutManager(new LinearLayoutManager(getActivity()));
+    MedicationReminderAdapter adapter = new MedicationReminderAdapter(this);
+    binding.remindersList.setAdapter(adapter);
+    binding.dateButton.setOnClickListener(new ViewClickDispatcher(this, 12));
+
+    // The fetch runs on every view creation, so coming back to this screen loads the reminders
+    // again.
+    dailyViewModel.fetchReminders(medicationId, true);
+    return binding.m;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+    // The binding is cleared because the fragment can outlive its view; it must not be used
+    // between onDestroyView and the next onCreateView.
+    binding = null;
+  }
+}

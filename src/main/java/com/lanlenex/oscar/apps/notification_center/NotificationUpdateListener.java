@@ -1,0 +1,46 @@
+/*
+ * Runs after a request about one notification completes, deleting that notification through the
+ * view model's repository and passing a NotificationGroupConsumer for the same view model as the
+ * follow-up.
+ */
+package com.lanlenex.oscar.apps.notification_center;
+
+import com.lanlenex.oscar.db.model.NotificationModel;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import okhttp3.e0;
+
+public final class NotificationUpdateListener
+		implements Consumer {
+
+	public final int type;
+	public final NotificationViewModel2 viewModel;
+	public final NotificationModel model;
+
+	public NotificationUpdateListener(NotificationViewModel2 notificationViewModel,
+	                                  NotificationModel notificationModel, int i) {
+		this.type = i;
+		this.viewModel = notificationViewModel;
+		this.model = notificationModel;
+	}
+
+	@Override
+	public final void accept(Object obj) {
+		// Both branches do the same thing, so any type value, not just 0, triggers the deletion. A
+		// result that is not an e0 throws ClassCastException at the cast.
+		switch (type) {
+			case 0:
+				NotificationViewModel2 notificationViewModel = this.viewModel;
+				NotificationModel notificationModel = this.model;
+				e0 response = (e0) obj;
+				notificationViewModel.unreadCount.deleteNotification(notificationModel, new NotificationGroupConsumer(notificationViewModel));
+				return;
+			default:
+				NotificationViewModel2 notificationViewModel2 = this.viewModel;
+				NotificationModel notificationModel2 = this.model;
+				e0 response2 = (e0) obj;
+				notificationViewModel2.unreadCount.deleteNotification(notificationModel2, new NotificationGroupConsumer(notificationViewModel2));
+				return;
+		}
+	}
+}

@@ -1,0 +1,40 @@
+/*
+ * Click handler for the settings screen. Modes 0 and 1 both pass the clicked view to the
+ * fragment's handleClick. Any other mode opens the system settings app through the
+ * android.settings.SETTINGS action.
+ */
+package com.lanlenex.oscar.apps.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public final class SettingsClickListener2 implements View.OnClickListener {
+
+    public final int mode;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener2(SettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                fragment.handleClick(view);
+                return;
+            case 1:
+                fragment.handleClick(view);
+                return;
+            default:
+                Fragment target = fragment;
+                String tag = SettingsFragment.TAG;
+                // Started from the fragment, so the system settings screen opens on top of this
+                // app's activity.
+                target.startActivity(new Intent("android.settings.SETTINGS"));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Plain holder for a list of CallRequest objects and a separate list of call ids, with no logic of
+ * its own.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import com.lanlenex.oscar.model.CallRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CallRequestsViewModel extends androidx.lifecycle.g0 {
+
+    public androidx.lifecycle.s<List<CallRequest>> callRequests = new androidx.lifecycle.s<>();
+
+    public List<String> callIds = new ArrayList<>();
+
+}

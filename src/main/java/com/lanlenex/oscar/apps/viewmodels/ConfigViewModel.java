@@ -1,0 +1,36 @@
+/*
+ * Supplies UserPreferences and an AppHelper to configuration screens, along with the account
+ * manager, network client, executor and preferences from the application's AppComponent. Unlike
+ * the other fields, settingsManager comes from appComponent.createSyncManager() rather than from a
+ * provider. loadingEvent is created here for observers, but nothing in this class posts to it.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import android.app.Application;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.util.AppHelper;
+import com.lanlenex.oscar.util.UserPreferences;
+import com.lanlenex.oscar.util.events.EventLiveData;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+public class ConfigViewModel extends BaseViewModel {
+    public static final int DEFAULT_MODE = 0;
+    public EventLiveData<Boolean> loadingEvent = new EventLiveData<>();
+    public UserPreferences sessionManager;
+    public AppHelper settingsManager;
+
+    public ConfigViewModel(Application application) {
+        super(application);
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountManager = appComponent.accountManagerProvider.get();
+        this.networkClient = appComponent.networkClientProvider.get();
+        this.executor = appComponent.executorProvider.get();
+        this.preferences = appComponent.preferencesProvider.get();
+        this.sessionManager = appComponent.settingsProvider.get();
+        // Takes whatever createSyncManager returns on each construction instead of an instance
+        // from a provider.
+        this.settingsManager = appComponent.createSyncManager();
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Sends a contact's id and a string to the server for verification and reports the outcome through
+ * a new event stream for each call. verifyContact subscribes to networkClient.verifyContact. It
+ * passes success to a handler built from the view model, the contact, the string and the new
+ * EventLiveData, and passes failure to a ContactCallbackDispatcher. The subscription is handed to
+ * disposables.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+public class ContactVerificationViewModel extends BaseViewModel {
+    public com.lanlenex.oscar.util.events.EventLiveData<Boolean> resultEvent;
+    public UserRepository2 contactRepository;
+
+    public ContactVerificationViewModel(Application application) {
+        super(application);
+        this.resultEvent = new com.lanlenex.oscar.util.events.EventLiveData<>();
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountManager = appComponent.accountManagerProvider.get();
+        this.networkClient = appComponent.networkClientProvider.get();
+        this.executor = appComponent.executorProvider.get();
+        this.preferences = appComponent.preferencesProvider.get();
+        this.contactRepository = appComponent.userRepository2Provider.get();
+    }
+
+    /**
+     * Each call returns its own EventLiveData, so an observer of one call never sees the result of
+     * another. resultEvent is not written here.
+     */
+    public LiveData<Event2<Boolean>> verifyContact(ContactItem contactItem, String str) {
+        com.lanlenex.oscar.util.events.EventLiveData eventLiveData = new com.lanlenex.oscar.util.events.EventLiveData();
+        this.disposables.b(this.networkClient.verifyContact(contactItem.getId(), str).subscribe(new com.braintreepayments.api.i0(this, contactItem, str, eventLiveData, 5), new ContactCallbackDispatcher(this, 19)));
+        return eventLiveData;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Observer that passes every value it receives to target's j, casting it to String when type is 0
+ * and to Event2 for any other type; a value of the other kind fails with ClassCastException.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import com.lanlenex.oscar.util.events.Event2;
+
+public final class ForwardingObserver implements androidx.lifecycle.t {
+    public final int type;
+    public final androidx.lifecycle.r target;
+
+    public ForwardingObserver(androidx.lifecycle.r target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                this.target.j((String) obj);
+                return;
+            default:
+                this.target.j((Event2) obj);
+                return;
+        }
+    }
+}

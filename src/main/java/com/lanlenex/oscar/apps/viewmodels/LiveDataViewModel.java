@@ -1,0 +1,14 @@
+/*
+ * A plain ViewModel with no fields and no behaviour beyond its constructor.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.s;
+
+public class LiveDataViewModel extends ViewModel {
+
+    public LiveDataViewModel() {
+        new s();
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Runs one data load and exposes its state. loadingState starts as false through j and is set to
+ * true through j when loadData begins. The response goes to a ForwardingCallback and any error to
+ * a ContactCallbackDispatcher, both built around this view model. loadData also posts a runnable
+ * that runs after 10000 ms on a Handler for the calling thread's Looper.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import android.app.Application;
+import android.os.Handler;
+
+import androidx.lifecycle.s;
+
+import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
+import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
+import com.lanlenex.oscar.model.remote.DataLoadResponse;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+public class LoadingViewModel extends BaseViewModel {
+    public s<Boolean> loadingState;
+    public s<DataLoadResponse> responseData;
+    public s<Throwable> errorState;
+    public boolean requestPending;
+
+    public LoadingViewModel(Application application) {
+        super(application);
+        this.loadingState = new s<>();
+        this.responseData = new s<>();
+        this.errorState = new s<>();
+        this.loadingState.j(false);
+    }
+
+    /**
+     * Must be called on a thread that has a Looper, such as the main thread, because new Handler()
+     * throws otherwise.
+     */
+    public void loadData(String str) {
+        this.loadingState.j(true);
+        // requestPending is reset to false before the request is sent.
+        this.requestPending = false;
+        this.networkClient.loadData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));
+        new Handler().postDelayed(new androidx.activity.f(this, 19), 10000);
+    }
+}

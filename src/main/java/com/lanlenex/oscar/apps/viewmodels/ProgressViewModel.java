@@ -1,0 +1,27 @@
+/*
+ * View model whose isLoading is created in the constructor and given FALSE through j straight
+ * away, plus a subscription field for callers to keep one handle.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+public class ProgressViewModel extends BaseViewModel {
+
+    public androidx.lifecycle.s<Boolean> isLoading;
+
+    public io.reactivex.rxjava3.disposables.b subscription;
+
+    public ProgressViewModel(@NonNull Application application) {
+        super(application);
+        androidx.lifecycle.s<Boolean> bool = new androidx.lifecycle.s<>();
+        this.isLoading = bool;
+
+        this.isLoading.j(Boolean.FALSE);
+    }
+
+}

@@ -1,0 +1,206 @@
+/*
+ * Runs sign-in with Facebook and Google and turns the result into a social account.
+ * registerFacebookCallback installs a login callback in a new callback manager, and
+ * handleActivityResult must then receive the activity results so that the callback runs. For
+ * Google, configureGoogleSignIn must be called before getGoogleSignInIntent.
+ * handleGoogleSignInResult reads the returned Intent and either hands the credentials to
+ * signUpCallback or starts a server sign-up. Success ends in onStateChanged, which creates the
+ * account and notifies listener. Failure ends in onProgress, which signs out of both services and
+ * forwards the code.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.facebook.FacebookException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.SocialSignUpFragment;
+import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.util.UserPreferences;
+import com.lanlenex.oscar.util.accounts.SocialSignUpCallback;
+import com.lanlenex.oscar.util.listenerInterface.StateListener;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+import java.util.HashMap;
+
+public class SocialSignInViewModel extends BaseViewModel implements StateListener {
+    public static final int DEFAULT_REQUEST = 0;
+    public String accountName;
+    public String facebookUserId;
+    public com.facebook.f facebookCallbackManager;
+    public String googleIdToken;
+    public GoogleSignInClient googleClient;
+    /**
+     * Must be set before onStateChanged runs, because that method calls it without a null check.
+     * onProgress checks it for null.
+     */
+    public StateListener listener;
+    public SocialSignUpFragment.SocialLoginCallback signUpCallback;
+    public UserPreferences sessionManager;
+
+    public SocialSignInViewModel(Application application) {
+        super(application);
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountManager = appComponent.accountManagerProvider.get();
+        this.networkClient = appComponent.networkClientProvider.get();
+        this.executor = appComponent.executorProvider.get();
+        this.preferences = appComponent.preferencesProvider.get();
+        this.sessionManager = appComponent.settingsProvider.get();
+    }
+
+    @Override // com.lanlenex.oscar.util.listenerInterface.StateListener
+    public void onStateChanged() {
+        // Posts false, the counterpart of the true posted when a login result arrived or a sign-up
+        // request began.
+        postBoolean(false);
+        completeSocialSignUp();
+        this.listener.onStateChanged();
+    }
+
+    @Override // com.lanlenex.oscar.util.listenerInterface.StateListener
+    public void onProgress(int i) {
+        postBoolean(false);
+        // Signs out of Facebook and Google
+        com.facebook.login.u.b().e();
+        GoogleSignInClient googleSignInClient = this.googleClient;
+        if (googleSignInClient != null) {
+            // Sign-out failures go to ReminderCallbacks.FAILURE_LISTENER. The sign-out is not
+            // awaited, so the listener below is told at once.
+            googleSignInClient.signOut().addOnFailureListener(ReminderCallbacks.FAILURE_LISTENER);
+        }
+        StateListener stateListener = this.listener;
+        if (stateListener != null) {
+            stateListener.onProgress(i);
+        }
+    }
+
+    /**
+     * Creates a new callback manager on every call, so callbacks registered on the previous one
+     * are dropped. Cancel, error and a null result all lead to onProgress(-1). A non-null result
+     * only posts true, and nothing here calls onStateChanged.
+     */
+    public void registerFacebookCallback() {
+        this.facebookCallbackManager = new com.facebook.internal.d();
+        com.facebook.login.u.b().e();
+        com.facebook.login.u loginManager = com.facebook.login.u.b();
+        com.facebook.f callbackManager = this.facebookCallbackManager;
+        com.facebook.g callback = new com.facebook.g<com.facebook.login.w>() {
+
+            @Override // com.facebook.g
+            public void onCancel() {
+                SocialSignInViewModel.this.onProgress(-1);
+            }
+
+            public void a(FacebookException error) {
+                SocialSignInViewModel.this.onProgress(-1);
+            }
+
+            public void b(com.facebook.login.w result) {
+                if (result == null) {
+                    SocialSignInViewModel.this.onProgress(-1);
+                    return;
+                }
+                SocialSignInViewModel.this.postBoolean(true);
+            }
+        };
+        // Registers the login callback for the Facebook login request code
+        if (!(callbackManager instanceof com.facebook.internal.d)) {
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
+        }
+        com.facebook.internal.d callbackManagerImpl = (com.facebook.internal.d) callbackManager;
+        int requestCode = android.support.v4.media.session.b.a(1);
+        com.facebook.login.s loginCallback = new com.facebook.login.s(loginManager, callback);
+        int ignored = com.facebook.internal.a0.a;
+        // The login callback is stored under requestCode in the manager's map a.
+        // handleActivityResult reads that same map by request code.
+        callbackManagerImpl.a.put(requestCode, loginCallback);
+    }
+
+    public void configureGoogleSignIn(Context context) {
+        // Requests an ID token for the server client id from resources, plus the email. Until this
+        // runs, googleClient is null and getGoogleSignInIntent throws NullPointerException.
+        this.googleClient = GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(context.getString(R.string.server_client_id)).requestEmail().build());
+    }
+
+    public Intent getGoogleSignInIntent() {
+        return this.googleClient.getSignInIntent();
+    }
+
+    /**
+     * Does nothing until registerFacebookCallback has set facebookCallbackManager. A request code
+     * with no callback on this manager falls back to the shared map, and a code found in neither
+     * is ignored. Google results are not routed through here.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        com.facebook.f fbCallbackManager = this.facebookCallbackManager;
+        if (fbCallbackManager != null) {
+            com.facebook.internal.d.a callback = ((com.facebook.internal.d) fbCallbackManager).a.get(requestCode);
+            if (callback != null) {
+                callback.a(resultCode, data);
+            } else {
+                Integer key = requestCode;
+                com.facebook.internal.d.a staticCallback;
+                // Falls back to the callbacks shared by all callback managers
+                synchronized (com.facebook.internal.d.class) {
+                    staticCallback = (com.facebook.internal.d.a) ((HashMap) com.facebook.internal.d.b).get(key);
+                }
+                if (staticCallback != null) {
+                    staticCallback.a(resultCode, data);
+                }
+            }
+        }
+    }
+
+    public void handleGoogleSignInResult(Context context, Intent data) {
+        try {
+            // getResult throws ApiException for a failed or cancelled sign-in. The catch below
+            // records it to Crashlytics and reports it as onProgress(-1).
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+            this.sessionManager.usersPrefs.edit().putString("googleUserID", account.getId()).putString("googleUserID", account.getIdToken()).apply();
+            this.accountName = context.getString(R.string.google_account_name, account.getDisplayName());
+            // googleIdToken is set before the branch, so completeSocialSignUp can use it on either
+            // path.
+            String str = this.googleIdToken = account.getIdToken();
+            SocialSignUpFragment.SocialLoginCallback callback = this.signUpCallback;
+            // Without a signUpCallback, this view model posts true and starts the server sign-up
+            // itself with provider "google" and the token, passing itself to SocialSignUpCallback.
+            // With a signUpCallback, only the token and account name are handed over.
+            if (callback == null) {
+                postBoolean(true);
+                this.accountManager.apiClient.apiService.socialSignUp("google", this.googleIdToken).enqueue(new SocialSignUpCallback(this.accountManager, "google", this));
+                return;
+            }
+            callback.onCredentials(str, this.accountName);
+        } catch (ApiException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            onProgress(-1);
+        }
+    }
+
+    /**
+     * Facebook takes priority whenever facebookUserId is set. That path uses account type 2, a
+     * name built from the saved "facebookUserID" preference, and the Facebook id as the
+     * credential. Otherwise the account uses type 3 with the Google account name and token. Both
+     * paths use the session's current user id.
+     */
+    public final void completeSocialSignUp() {
+        String userId = this.sessionManager.getUserId();
+        String str = this.facebookUserId;
+        if (str != null) {
+            String savedFacebookUserId = this.accountManager.userPreferences.usersPrefs.getString("facebookUserID", "");
+            this.accountManager.createSocialAccount(2, this.accountManager.context.getString(R.string.facebook_account_name, savedFacebookUserId, ""), str, userId);
+        } else {
+            this.accountManager.createSocialAccount(3, this.accountName, this.googleIdToken, userId);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Gives screens access to a locally stored user, with dependencies taken from the
+ * OscarApplication's AppComponent.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+public class UserViewModel extends BaseViewModel {
+
+    public UserRepository2 userRepository;
+
+    public UserViewModel(Application application) {
+        super(application);
+        OscarApplication oscarApplication = (OscarApplication) application;
+        AppComponent applicationComponent = (AppComponent) oscarApplication.appComponent;
+        this.accountManager = applicationComponent.accountManagerProvider.get();
+        this.networkClient = applicationComponent.networkClientProvider.get();
+        this.executor = applicationComponent.executorProvider.get();
+        this.preferences = applicationComponent.preferencesProvider.get();
+        this.userRepository = applicationComponent.userRepositoryProvider.get();
+    }
+
+    /**
+     * Returns the DAO's LiveData directly, so observers see the stored FullUser and any later
+     * change to it. No network request is made here.
+     */
+    public LiveData<FullUser> getUser(String userId) {
+        return userRepository.userDao.getFullUser(userId);
+    }
+}

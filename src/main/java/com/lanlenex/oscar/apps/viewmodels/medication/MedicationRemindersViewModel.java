@@ -1,0 +1,133 @@
+/*
+ * Exposes a medication's reminder data as observable values, all taken from one WeekHelper. The
+ * constructor fills the counts from the helper's week fields and sets the active flag. It then
+ * loads the reminders for the day that lies dayOffset days after the helper's base calendar.
+ * Because the constructor needs a medication name, instances come from the nested factory rather
+ * than from the default view-model construction.
+ */
+package com.lanlenex.oscar.apps.viewmodels.medication;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0;
+import androidx.lifecycle.s;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.apps.medications.WeekHelper;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.model.MedicationReminder;
+import com.lanlenex.oscar.repositories.ReminderRepository;
+import com.lanlenex.oscar.viewmodel.BaseViewModel;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public class MedicationRemindersViewModel extends BaseViewModel {
+
+    public String medicationName;
+    public ReminderRepository reminderRepository;
+
+    /**
+     * Starts as an empty holder, and loadRemindersForDate replaces it with the DAO's result.
+     */
+    public LiveData<List<MedicationReminder>> reminders = new s<>();
+    public s<Integer> supplyCount = new s<>();
+    public s<Integer> dailyCount = new s<>();
+    public s<Integer> remainingCount = new s<>();
+    public s<Boolean> hasReminders = new s<>();
+    public s<Integer> remainingDoses = new s<>();
+    public s<Integer> durationDays = new s<>();
+    public WeekHelper scheduler;
+
+    public MedicationRemindersViewModel(String medicationName, Application application) {
+        super(application);
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        accountManager = appComponent.accountProvider.get();
+        networkClient = appComponent.networkClientProvider.get();
+        executor = appComponent.executorProvider.get();
+        preferences = appComponent.preferencesProvider.get();
+        reminderRepository = appComponent.reminderRepositoryProvider.get();
+
+        this.medicationName = medicationName;
+        this.scheduler = new WeekHelper();
+
+        // supplyCount and remainingCount both receive currentWeek, and dailyCount and
+        // remainingDoses both receive getCurrentWeekStartOffset(). Calling updateCounts later
+        // refreshes only the remaining pair.
+        supplyCount.m(scheduler.currentWeek);
+        dailyCount.m(scheduler.getCurrentWeekStartOffset());
+
+        updateCounts();
+
+        this.durationDays.m(scheduler.dayOffset);
+        updateActiveFlag();
+
+        int adherenceDay = scheduler.dayOffset;
+        Calendar adherenceDate = WeekHelper.getBaseCalendar();
+        // For example, a dayOffset of 3 loads the reminders of the third day after the base
+        // calendar's date, and 0 loads the base day itself.
+        adherenceDate.add(Calendar.DAY_OF_YEAR, adherenceDay);
+        loadRemindersForDate(adherenceDate.getTime(), medicationName);
+    }
+
+    public final void updateCounts() {
+        int totalDoses = scheduler.getCurrentWeekStartOffset();
+        remainingCount.m(scheduler.currentWeek);
+        remainingDoses.m(totalDoses);
+    }
+
+    public void loadRemindersForDate(Date date, String medicationName) {
+        // Both bounds copy date and then overwrite only hour and minute. The start gets 00:00 and
+        // the end gets 23:59, while the remaining fields keep date's values. So a date at 14:30
+        // queries from 00:30-free midnight of that day to 23:59 of that same day.
+        Calendar endOfDay = Calendar.getInstance();
+        endOfDay.setTime(date);
+        endOfDay.set(Calendar.HOUR_OF_DAY, 23);
+        endOfDay.set(Calendar.MINUTE, 59);
+        Calendar startOfDay = Calendar.getInstance();
+        startOfDay.setTime(date);
+        startOfDay.set(Calendar.HOUR_OF_DAY, 0);
+        startOfDay.set(Calendar.MINUTE, 0);
+        // The field is reassigned to a new object rather than updated, so anything still holding
+        // the previous reminders object keeps it. notifyDataChanged(0) follows the swap.
+        reminders = reminderRepository.reminderDao.getRemindersBetween(medicationName,
+                startOfDay.getTimeInMillis(), endOfDay.getTimeInMillis());
+        notifyDataChanged(0);
+    }
+
+    public final void updateActiveFlag() {
+        // A currentWeek of 0 gives false, and any other value, negative included, gives true.
+        hasReminders.m(scheduler.currentWeek != 0);
+    }
+
+    /**
+     * Passes medicationName to the view model's constructor, which a plain Application-only
+     * factory could not supply.
+     */
+    public static class MedicationsViewModelFactory extends androidx.lifecycle.h0.a {
+
+        public String medicationName;
+        public Application application;
+
+        public MedicationsViewModelFactory(Application application, String medicationName) {
+            super(application);
+            this.medicationName = medicationName;
+            this.application = application;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T extends g0> T create(Class<T> modelClass) {
+            // isAssignableFrom also accepts a superclass of MedicationRemindersViewModel as the
+            // requested class. Anything unrelated throws IllegalArgumentException.
+            if (MedicationRemindersViewModel.class.isAssignableFrom(modelClass)) {
+                return (T) new MedicationRemindersViewModel(this.medicationName, this.application);
+            }
+            throw new IllegalArgumentException(
+                    "Cannot cast " + modelClass.getCanonicalName() +
+                            " to MedicationsViewModel");
+        }
+    }
+}

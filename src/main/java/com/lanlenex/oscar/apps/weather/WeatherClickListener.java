@@ -1,0 +1,46 @@
+/*
+ * Handles clicks for two controls of WeatherFragment, chosen by caseId. Case 0 disables
+ * closeButton before calling z.b(view).r(), so further taps on the disabled button do nothing. Any
+ * other caseId opens the choose-location destination with the view model's userId through
+ * DeepLinkRouter.navigateSafely.
+ */
+package com.lanlenex.oscar.apps.weather;
+
+import android.view.View;
+
+import androidx.navigation.z;
+
+import com.lanlenex.oscar.helper.DeepLinkRouter;
+
+public final class WeatherClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final WeatherFragment fragment;
+
+    public WeatherClickListener(WeatherFragment weatherFragment, int i) {
+        this.caseId = i;
+        this.fragment = weatherFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.caseId;
+        WeatherFragment weatherFragment = this.fragment;
+        switch (i) {
+            case 0:
+                if (weatherFragment.closeButton.isEnabled()) {
+                    weatherFragment.closeButton.setEnabled(false);
+                    z.b(view).r();
+                    return;
+                }
+                return;
+            default:
+                int i2 = WeatherFragment.FIRST_INDEX;
+                String str = weatherFragment.viewModel.userId;
+                // If userId is null, this constructor throws IllegalArgumentException before any
+                // navigation happens.
+                NavWeatherToChooseLocationAction navWeatherToChooseLocationAction = new NavWeatherToChooseLocationAction(str, null);
+                DeepLinkRouter.navigateSafely(weatherFragment.getNavController(), navWeatherToChooseLocationAction);
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Binds a single TextView with no variables or observed fields, so any pass can only reset its
+ * text and click listener to null.
+ */
+package com.lanlenex.oscar.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanlenex.oscar.R;
+
+public class TextOnlyBindingImpl extends TextBinding  {
+
+    public long mDirtyFlags = -1L;
+
+    public TextOnlyBindingImpl(androidx.databinding.e bindingComponent, View root) {
+        super(bindingComponent, root, 0
+            , (TextView) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]);
+        this.text.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    /**
+     * k() sets 0x4, which hits both masks 0x5 and 0x6, so the first pass clears the text and
+     * removes any click listener. No other bit is ever set, so later passes do nothing.
+     */
+    @Override
+    public void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.b.b(this.text, null);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.text.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public boolean i() {
+
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+
+    }
+
+    @Override
+    public void k() {
+
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+
+        r();
+
+    }
+
+    @Override
+    public boolean o(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,45 @@
+/*
+ * Deletes the activity.db file, then requests a sync of the session user's activity starting
+ * thirty days before now, through the SocketHandler held by the OscarApplication found in a_4.
+ */
+package com.lanlenex.oscar.db;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.facebook.appevents.ml.h;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.network.SocketHandler;
+import com.lanlenex.oscar.util.DateUtils2;
+
+import java.util.Calendar;
+
+public class AppDatabaseCallback extends RoomDatabase.b {
+    public final Context context;
+
+    public AppDatabaseCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(SupportSQLiteDatabase db) {
+        context.deleteDatabase("activity.db");
+        String str = AppDatabase.session.getUserId();
+        Calendar cal = Calendar.getInstance();
+        // Adding -30 to DAY_OF_MONTH lets Calendar borrow from earlier months, so on the 10th the
+        // result falls in the previous month.
+        cal.add(Calendar.DAY_OF_MONTH, -30);
+        String date = DateUtils2.formatDate(cal.getTime());
+        OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+        SyncRequest request = new SyncRequest(str, date, 0);
+        SocketHandler socketHandler = application.socketHandler;
+        // When no socket handler exists, no sync is sent and the message goes to h.v instead.
+        if (socketHandler != null) {
+            request.invoke(socketHandler);
+        } else {
+            h.v("Socket connection is null");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Wraps a user id and a since value, and when invoked with a SocketHandler asks it to sync that
+ * user's activity from that point.
+ */
+package com.lanlenex.oscar.db;
+
+import com.lanlenex.oscar.helper.Action;
+import com.lanlenex.oscar.network.SocketHandler;
+
+public final class SyncRequest implements Action {
+    public final String userId;
+
+    public final String since;
+
+    public SyncRequest(String s, String s2, int n) {
+        userId = s;
+        since = s2;
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        ((SocketHandler) o).syncUserActivity(userId, since);
+    }
+}

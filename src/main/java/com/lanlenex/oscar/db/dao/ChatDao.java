@@ -1,0 +1,67 @@
+/*
+ * Declares chat storage operations: conversation rows made of a chat item plus its statuses, which
+ * can be listed, paged or observed per group id, and chat items, statuses, images and disc paths
+ * that are written or read one at a time. Only insertConversation has a body; every other method
+ * is abstract and left to a subclass. The LiveData returns let callers observe results instead of
+ * reading them once.
+ */
+package com.lanlenex.oscar.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.db.model.ChatImageDiscPath;
+import com.lanlenex.oscar.db.model.ChatItem;
+import com.lanlenex.oscar.db.model.ChatItemStatus;
+import com.lanlenex.oscar.db.model.ConversationItem;
+import com.lanlenex.oscar.db.model.Image;
+import com.lanlenex.oscar.db.model.SeenMessageData;
+import com.lanlenex.oscar.model.DeviceImage;
+
+import java.util.List;
+
+public abstract class ChatDao {
+    /**
+     * Writes the chat item first and its statuses second, each through its own abstract insert
+     * method.
+     */
+    public void insertConversation(ConversationItem conversation) {
+        insertChatItem(conversation.getChatItem());
+        insertChatItemStatuses(conversation.getStatuses());
+    }
+
+    public abstract void deleteConversation(String groupID);
+
+    public abstract void insertChatItemStatuses(List<ChatItemStatus> statuses);
+
+    public abstract List<ConversationItem> getConversationItems(String groupID);
+
+    public abstract androidx.paging.e.b<Integer, ConversationItem> getConversationPagingSource(String groupID);
+
+    public abstract LiveData<List<ConversationItem>> observeConversationItems(String groupID);
+
+    public abstract LiveData<ConversationItem> observeConversationItem(String groupID);
+
+    public abstract List<ChatItem> getAllChatItems();
+
+    public abstract int countChatItems();
+
+    public abstract void updateChatItemStatuses(List<ChatItemStatus> statuses);
+
+    public abstract LiveData<Image> observeImage(String parentID);
+
+    public abstract List<DeviceImage> getDeviceImages(String groupID);
+
+    public abstract LiveData<List<SeenMessageData>> observeSeenMessages(String messageID, String groupID);
+
+    public abstract ChatItem getChatItem(String messageID);
+
+    public abstract void insertChatItem(ChatItem item);
+
+    public abstract void insertChatItems(List<ChatItem> items);
+
+    public abstract void updateChatItem(String newMessageID, String newDiscPath, String newUrl, String currentMessageID, boolean isSent);
+
+    public abstract void deleteAll();
+
+    public abstract void insertImageDiscPath(ChatImageDiscPath discPath);
+}

@@ -1,0 +1,34 @@
+/*
+ * Declares storage operations for GroupChat records: inserts, lookups and LiveData views by id or
+ * for all chats, deletes, mute status updates, and bulk insertion of a set of GroupParticipant
+ * entries.
+ */
+package com.lanlenex.oscar.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+
+import java.util.List;
+import java.util.Set;
+
+public interface GroupChatDao {
+    void insert(GroupChat groupChat);
+
+    void deleteAll();
+
+    void deleteById(String groupId);
+
+    GroupChat getById(String groupId);
+
+    void insertParticipants(Set<GroupParticipant> participants);
+
+    void updateMuteStatus(String groupId, boolean mute);
+
+    LiveData<GroupChat> getByIdLive(String groupId);
+
+    GroupChat findById(String flockID);
+
+    LiveData<List<GroupChat>> getAllLive();
+}

@@ -1,0 +1,38 @@
+/*
+ * Forwards an RxJava error to a downstream object, and in mode 0 also records the error in
+ * Crashlytics before forwarding it. Every other mode value only forwards the error.
+ */
+package com.lanlenex.oscar.helper;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ErrorConsumer implements Consumer<Throwable> {
+
+    public final int mode;
+    /**
+     * accept casts this to one concrete type, so a downstream of any other type throws
+     * ClassCastException.
+     */
+    public final io.reactivex.rxjava3.core.c downstream;
+
+    public ErrorConsumer(io.reactivex.rxjava3.core.c downstream, int mode) {
+        this.mode = mode;
+        this.downstream = downstream;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        switch (mode) {
+            case 0:
+                // Mode 0 also reports the error to Crashlytics
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                ((io.reactivex.rxjava3.internal.operators.completable.a.a_2) downstream).b(throwable);
+                return;
+            default:
+                ((io.reactivex.rxjava3.internal.operators.completable.a.a_2) downstream).b(throwable);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Writes one status record per message id for a single user in one updateChatItemStatuses call,
+ * packaged as a Runnable for an executor. acknowledgeMessages in ChatRepository queues it on
+ * diskIO with status 2, the value insertStatuses uses for seen messages.
+ */
+package com.lanlenex.oscar.repositories;
+
+import com.lanlenex.oscar.db.model.ChatItemStatus;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+public final class MessageStatusWriter implements Runnable {
+    public final ChatRepository mRecyclerView;
+    public final int mSnapshot;
+    public final List mTileHeightPx;
+    public final String mTileWidthPx;
+
+    @Override
+    public final void run() {
+        ChatRepository chatRepository = this.mRecyclerView;
+        List list = this.mTileHeightPx;
+        String str = this.mTileWidthPx;
+        int i = this.mSnapshot;
+        Objects.requireNonNull(chatRepository);
+        ArrayList<ChatItemStatus> arrayList = new ArrayList<>();
+        // An empty id list still calls the DAO, with an empty list.
+        for (String str2 : (List<String>) list) {
+            ChatItemStatus chatItemStatus = new ChatItemStatus();
+            chatItemStatus.setMessageID(str2);
+            chatItemStatus.setUserID(str);
+            chatItemStatus.setStatus(i);
+            // Every record gets the moment run() executes, not the moment the writer was built.
+            chatItemStatus.setUpdatedAt(new Date());
+            arrayList.add(chatItemStatus);
+        }
+        chatRepository.chatDao.updateChatItemStatuses(arrayList);
+    }
+
+    public MessageStatusWriter(ChatRepository chatRepository, List list, String str, int i) {
+        this.mRecyclerView = chatRepository;
+        this.mTileHeightPx = list;
+        this.mTileWidthPx = str;
+        this.mSnapshot = i;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * On each emission it passes every reminder, with the stored Context, to the repository
+ * scheduler's notifyReminder, then calls liveData.k with itself and queues a TaskRunnable for the
+ * repository on diskIO.
+ */
+package com.lanlenex.oscar.repositories;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.lanlenex.oscar.model.Reminder;
+
+import java.util.List;
+
+public class ReminderObserver implements Observer {
+    public final Context context;
+    public final LiveData liveData;
+    public final ReminderRepository repository;
+
+    public ReminderObserver(ReminderRepository reminderRepository, Context context2, LiveData liveData2) {
+        this.repository = reminderRepository;
+        this.context = context2;
+        this.liveData = liveData2;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List<Reminder> list = (List) obj;
+        // A null list skips the notifications but still runs the two steps after it.
+        if (list != null) {
+            for (Reminder reminder : list) {
+                this.repository.scheduler.notifyReminder(reminder, this.context);
+            }
+        }
+        this.liveData.k(this);
+        ReminderRepository reminderRepository = this.repository;
+        reminderRepository.executor.diskIO.execute(new TaskRunnable(reminderRepository, 0));
+    }
+}

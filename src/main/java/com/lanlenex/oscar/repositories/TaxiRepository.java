@@ -1,0 +1,37 @@
+/*
+ * Maps the untyped BaseRepository insert, delete and deleteAll calls onto TaxiStationDao, and
+ * stores the AppExecutors in the inherited executor field.
+ */
+package com.lanlenex.oscar.repositories;
+
+import com.lanlenex.oscar.db.dao.TaxiStationDao;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
+import com.lanlenex.oscar.model.TaxiStation;
+
+public class TaxiRepository extends BaseRepository {
+    public TaxiStationDao taxiDao;
+
+    public TaxiRepository(TaxiStationDao taxiDao, AppExecutors appExecutors){
+        this.taxiDao = taxiDao;
+        this.executor = appExecutors;
+    }
+
+    @Override
+    public void deleteAll() {
+        taxiDao.deleteAll();
+    }
+
+    @Override
+    public void delete(Object obj) {
+        // delete expects a station id String; passing anything else throws ClassCastException.
+        String taxiID = (String) obj;
+        taxiDao.deleteById(taxiID);
+    }
+
+    @Override
+    public void insert(Object obj) {
+        TaxiStation taxi = (TaxiStation) obj;
+        taxiDao.insert(taxi);
+    }
+
+}

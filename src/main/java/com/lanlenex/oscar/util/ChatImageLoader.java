@@ -1,0 +1,54 @@
+/*
+ * Fetches a chat item's image as a bitmap with Glide and hands it to an ImageSaveTask on the disk
+ * executor, together with the caller's callback; a failed load runs onFailed instead.
+ */
+package com.lanlenex.oscar.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.lanlenex.oscar.db.dao.ChatDao;
+import com.lanlenex.oscar.db.model.ChatItem;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
+import com.lanlenex.oscar.repositories.ImageSaveTask;
+
+public class ChatImageLoader {
+    public static final int DEFAULT_FLAGS = 0;
+
+
+    public AppExecutors executor;
+    public ChatDao chatDao;
+
+
+    public ChatImageLoader(AppExecutors executor, ChatDao chatDao) {
+        this.executor = executor;
+        this.chatDao = chatDao;
+    }
+
+    public void loadBitmap(Context context, ChatItem chatItem, AppExecutors.ResultCallback2<String> callback, Runnable onFailed) {
+
+
+        com.bumptech.glide.j bitmapRequest = com.bumptech.glide.c.e(context).i()
+                .H(chatItem.getUrl());
+
+        bitmapRequest.D(new com.bumptech.glide.request.target.f() {
+            @Override
+            public void f(Drawable drawable) {
+                onFailed.run();
+            }
+
+            @Override
+            public void d(Object resource, com.bumptech.glide.request.transition.d transition) {
+                // The resource is cast to Bitmap, so the request must deliver a bitmap or a
+                // ClassCastException follows.
+                Bitmap myBitmap = (Bitmap) resource;
+                // Saving runs on diskIO, not on the thread delivering the result; inside this
+                // anonymous class, this is the target object, not the ChatImageLoader.
+                executor.diskIO.execute(new ImageSaveTask(this, chatItem, context, callback, myBitmap, 1));
+
+            }
+        }, null, bitmapRequest, com.bumptech.glide.util.e.a);
+    }
+
+}

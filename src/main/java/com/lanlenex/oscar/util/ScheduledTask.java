@@ -1,0 +1,14 @@
+/*
+ * Supplies RepeatingTask's getDelay() from Scheduling.nextTickDelay() and leaves tick() to
+ * subclasses.
+ */
+package com.lanlenex.oscar.util;
+
+public abstract class ScheduledTask extends RepeatingTask {
+
+    @Override
+    public long getDelay() {
+        return Scheduling.nextTickDelay();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lanlenex.oscar.util.accounts;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ErrorConsumer implements Consumer {
+    public final int type;
+    public final AccountManagerHelper owner;
+
+    public ErrorConsumer(AccountManagerHelper accountManagerHelper, int type) {
+        this.type = type;
+        this.owner = accountManagerHelper;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (type) {
+            case 0:
+                {
+                    Throwable throwable = (Throwable) obj;
+                    throwable.printStackTrace();
+                    FirebaseCrashlytics.getInstance().recordException(throwable);
+                    return;
+                }
+            default:
+                // The response body is ignored
+                return;
+        }
+    }
+}

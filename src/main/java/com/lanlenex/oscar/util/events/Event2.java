@@ -1,0 +1,21 @@
+/*
+ * Wraps a value with a handled flag so that it is acted on once; EventObserver sets the flag on
+ * first delivery.
+ */
+package com.lanlenex.oscar.util.events;
+
+public class Event2<T> {
+
+    public boolean handled;
+
+    public T content;
+
+    public Event2(T content) {
+        this.content = content;
+    }
+
+    @Override
+    public String toString() {
+        return "Event{" + "content=" + content + ", isHandled=" + handled + '}';
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Publishes one-shot events by wrapping each value in a fresh Event2, so every posted value starts
+ * unhandled.
+ */
+package com.lanlenex.oscar.util.events;
+
+import androidx.lifecycle.s;
+
+import com.lanlenex.oscar.helper.executor.AppExecutors;
+
+public class EventLiveData<T> extends s<Event2<T>> {
+
+    public static final int NO_FLAGS = 0;
+
+    /**
+     * Post an event asynchronously
+     *
+     * @param content T
+     */
+    public void postEvent(T content) {
+        // The wrapping and hand-off run on AppExecutors.sharedExecutor, not on the caller's
+        // thread.
+        AppExecutors.sharedExecutor.execute(() -> this.j(new Event2<>(content)));
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Event holder whose events carry a Pair, matching EventObserver kinds other than 0.
+ */
+package com.lanlenex.oscar.util.events;
+
+import android.util.Pair;
+
+import androidx.lifecycle.s;
+
+public class PairEventLiveData<T, U> extends s<Event2<Pair<T, U>>> {
+}

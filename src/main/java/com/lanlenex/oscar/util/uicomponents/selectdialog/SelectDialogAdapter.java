@@ -1,0 +1,53 @@
+/*
+ * Row adapter for the select dialog. It inflates layoutResId (dialog_item_checkable unless another
+ * layout is passed) and writes each item's label into R.id.text. It never reads selectedItems, so
+ * check marks are driven by SelectDialogBuilder's click listener.
+ */
+package com.lanlenex.oscar.util.uicomponents.selectdialog;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
+
+import java.util.List;
+
+public class SelectDialogAdapter<T> extends BaseSelectAdapter<T> {
+    public int layoutResId;
+    public ReminderCallbacks callbacks;
+
+    public SelectDialogAdapter(Context context, List<T> items) {
+        super(context, R.layout.dialog_item_checkable, items);
+        layoutResId = R.layout.dialog_item_checkable;
+    }
+
+    public SelectDialogAdapter(Context context, int layoutResId, List<T> items) {
+        super(context, layoutResId, items);
+        this.layoutResId = layoutResId;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A row is inflated only when no recycled view is offered, and a reused row gets only its
+        // text reset.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
+        }
+
+        TextView textView = convertView.findViewById(R.id.text);
+
+        T obj = getItem(position);
+
+        // When callbacks is set, the item is cast to ScanResult and its SSID is shown; otherwise
+        // toString() supplies the text, so an Integer 5 shows as "5".
+        String text = callbacks != null ? ((ScanResult)(obj)).SSID : obj.toString();
+        textView.setText(text);
+
+        return convertView;
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Shared base for the app's view models. The constructor pulls the account helper, API repository,
+ * executors and config holder from the application's dependency component, so the Application
+ * passed in must be an OscarApplication or the casts throw. A registry of data-binding callbacks
+ * backs a, d and notifyPropertyChanged. Five event streams let subclasses and callers post errors,
+ * messages, progress, flags and completion. Whatever disposables holds is released in onCleared.
+ */
+package com.lanlenex.oscar.viewmodel;
+
+import android.app.Application;
+
+import androidx.databinding.h;
+import androidx.databinding.j;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
+import com.lanlenex.oscar.network.ApiRepository;
+import com.lanlenex.oscar.util.ProjectConfigHolder;
+import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
+import com.lanlenex.oscar.util.events.EventLiveData;
+
+import io.reactivex.rxjava3.disposables.a;
+
+public class BaseViewModel extends AndroidViewModel implements h {
+
+    /**
+     * Disposed in onCleared, which ties anything added here to the view model's lifetime.
+     */
+    public a disposables = new a();
+    public AccountManagerHelper accountManager;
+    public ApiRepository networkClient;
+    public AppExecutors executor;
+    public ProjectConfigHolder preferences;
+
+    /**
+     * Callbacks added through a and removed through d live here, and notifyPropertyChanged reports
+     * changes through it.
+     */
+    public j dataBindingRegistry;
+
+    public EventLiveData<Integer> errorEvent = new EventLiveData<>();
+    public EventLiveData<Integer> messageEvent = new EventLiveData<>();
+    public EventLiveData<Integer> progressEvent = new EventLiveData<>();
+    public EventLiveData<Boolean> booleanEvent = new EventLiveData<>();
+    public EventLiveData<Boolean> completedEvent = new EventLiveData<>();
+
+    public BaseViewModel(Application app) {
+        super(app);
+
+        // Throws ClassCastException if the application is not an OscarApplication.
+        AppComponent component = (AppComponent) ((OscarApplication) app).appComponent;
+
+        accountManager = component.accountManagerProvider.get();
+        networkClient = component.networkClientProvider.get();
+        executor = component.executorProvider.get();
+        preferences = component.preferencesProvider.get();
+
+        dataBindingRegistry = new j();
+    }
+
+    @Override
+    public void a(h.a callback) {
+        dataBindingRegistry.a(callback);
+    }
+
+    @Override
+    public void d(h.a callback) {
+        dataBindingRegistry.f(callback);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        // Reaches every callback registered via a, with this view model as the sender and fieldId
+        // naming the changed property.
+        dataBindingRegistry.c(this, fieldId, null);
+    }
+
+    public void postBooleanEvent(boolean val) {
+        booleanEvent.postEvent(val);
+    }
+
+    public void postError(int resId) {
+        errorEvent.postEvent(resId);
+    }
+
+    public void notifyCompleted() {
+        completedEvent.postEvent(Boolean.TRUE);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Runs after super.onCleared, so held Rx subscriptions stop delivering once the view model
+        // is cleared.
+        disposables.dispose();
+    }
+}
