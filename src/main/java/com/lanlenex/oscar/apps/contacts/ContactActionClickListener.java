@@ -4,6 +4,10 @@
  * requests remote admin, and 3 opens an SMS app. Any other code builds and shows the contact's
  * options menu. Every branch reads its state from the fragment passed in (its contact, view model
  * and config provider), so that fragment must already hold its contact when a tap arrives.
+ * Built for a ContactFragment instead, it handles that screen's taps (onContactClick): kinds 0
+ * and 1 do the same thing: they clear lastRequestId and pop the back stack from the tapped view.
+ * Every other kind logs a "message"/"ACTION" select-content event and opens group chat for the
+ * fragment's senderId through DeepLinkRouter.navigateSafely.
  */
 package com.lanlenex.oscar.apps.contacts;
 
@@ -19,6 +23,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.viewmodels.ContactViewModel;
 import com.lanlenex.oscar.apps.viewmodels.LookupCallback;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
@@ -27,13 +32,26 @@ public final class ContactActionClickListener implements View.OnClickListener {
     public final int action;
     public final ContactDetailFragment fragment;
 
+    public final ContactFragment contactFragment;
+
     public ContactActionClickListener(ContactDetailFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
+        this.contactFragment = null;
+    }
+
+    public ContactActionClickListener(ContactFragment fragment, int kind) {
+        this.action = kind;
+        this.fragment = null;
+        this.contactFragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
+        if (contactFragment != null) {
+            onContactClick(v);
+            return;
+        }
         // The action code picks one branch per tap, and each branch returns straight away, so only
         // one action ever runs.
         switch (action) {
@@ -114,6 +132,29 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 }
                 menu.show(fragment.getActivity().getSupportFragmentManager(), "contactMenuFragment");
             }
+        }
+    }
+
+    private void onContactClick(View view) {
+        switch (this.action) {
+            case 0:
+                ContactFragment contactFragment = this.contactFragment;
+                contactFragment.lastRequestId = "";
+                contactFragment.popBackStackFromView(view);
+                return;
+            case 1:
+                ContactFragment requestFragment = this.contactFragment;
+                requestFragment.lastRequestId = "";
+                requestFragment.popBackStackFromView(view);
+                return;
+            default:
+                ContactFragment chatFragment = this.contactFragment;
+                int mode = ContactFragment.DEFAULT_MODE;
+                AnalyticsLogger.logSelectContent("message", "ACTION");
+                // The second argument is passed as null, so only senderId identifies the chat to
+                // open.
+                GroupChatNavArgs action = new GroupChatNavArgs(chatFragment.senderId, null);
+                DeepLinkRouter.navigateSafely(chatFragment.getNavController(), action);
         }
     }
 }
