@@ -1,0 +1,8 @@
+/*
+ * The account module handed to the app component; the component's account-manager provider only
+ * checks that it is there and then reads the system AccountManager from the context.
+ */
+package io.grpc.netty.shaded.io.netty.util.internal;
+
+public final class n {
+}
