@@ -12,13 +12,8 @@ import android.app.ProgressDialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f1;
-import androidx.room.r;
-import androidx.room.t;
 
-import com.google.common.io.CharSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -50,9 +45,7 @@ import com.lanlenex.oscar.util.SoundPlayer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.io.BufferedReader;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
@@ -63,7 +56,7 @@ import org.json.JSONObject;
 
 public final class f implements Runnable {
     /**
-     * Branch selector for run(); ids 0 to 27 have their own case and any other value falls to the
+     * Branch selector for run(); ids 7 to 27 have their own case and any other value falls to the
      * RepeatingTask branch.
      */
     public final int c_5;
@@ -83,33 +76,11 @@ public final class f implements Runnable {
     @Override
     public final void run() {
         switch (this.c_5) {
-            case 0:
-                g.a((g) this.d);
-                return;
-            case 1:
-                ((f1) this.d).c(false);
-                return;
-            case 2:
-                ((androidx.emoji2.text.k.b) this.d).c();
-                return;
-            case 3:
-                ((r) this.d).c.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
-                return;
-            case 4:
-                t statement = (t) this.d;
-                statement.c.a(statement.d, statement.f);
-                return;
-            case 5:
-                CharSource.a((BufferedReader) this.d);
-                return;
-            case 6:
-                FirebaseInstallations.b((FirebaseInstallations) this.d);
-                return;
             case 7:
                 ((AppsFragment) this.d).dismissProgress();
                 return;
             case 8:
-                ((OscarApplication) this.d).broadcastRepository.sendEvent(com.braintreepayments.api.dropin.a.a_4, "appClosed");
+                ((OscarApplication) this.d).broadcastRepository.sendEvent(OscarApplication.getInstance(), "appClosed");
                 return;
             case 9:
                 ((ConversationAdapter) this.d).notifyDataSetChanged();
@@ -202,8 +173,8 @@ public final class f implements Runnable {
                 if (!loadingViewModel.requestPending) {
                     TimeoutException timeoutException = new TimeoutException("Data has not been loaded for 10000 ms");
                     loadingViewModel.requestPending = true;
-                    loadingViewModel.loadingState.j(Boolean.FALSE);
-                    loadingViewModel.errorState.j(timeoutException);
+                    loadingViewModel.loadingState.postValue(Boolean.FALSE);
+                    loadingViewModel.errorState.postValue(timeoutException);
                     return;
                 }
                 return;
@@ -237,7 +208,7 @@ public final class f implements Runnable {
                 }
                 // A failure while emitting the elapsed text is printed and does not stop the tick.
                 try {
-                    callTimerTask.timer.elapsedEvent.n(minutes + ":" + secondsText);
+                    callTimerTask.timer.elapsedEvent.postEvent(minutes + ":" + secondsText);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -253,7 +224,7 @@ public final class f implements Runnable {
                 // elapsedSeconds records the tick of that check; e.g. interval 60 fires at 60,
                 // 120, 180.
                 if (ticks > 0 && ticks % callActiveCheckInterval == 0) {
-                    callTimer.statusEvent.n(Boolean.TRUE);
+                    callTimer.statusEvent.postEvent(Boolean.TRUE);
                     CallTimer checkedTimer = callTimerTask.timer;
                     checkedTimer.elapsedSeconds = checkedTimer.tickCount;
                 }
@@ -264,12 +235,12 @@ public final class f implements Runnable {
                 int sinceCheck = currentTimer.tickCount - currentTimer.elapsedSeconds;
                 if (sinceCheck < 15) {
                     String message = currentTimer.context.getString(R.string.message_end_call);
-                    callTimerTask.timer.timeText.j(message);
+                    callTimerTask.timer.timeText.postValue(message);
                 } else if (sinceCheck <= 30) {
                     String message = currentTimer.context.getString(R.string.message_end_call_with_countdown, Integer.valueOf(30 - sinceCheck));
-                    callTimerTask.timer.timeText.j(message);
+                    callTimerTask.timer.timeText.postValue(message);
                 } else {
-                    currentTimer.statusEvent.n(Boolean.FALSE);
+                    currentTimer.statusEvent.postEvent(Boolean.FALSE);
                     // After this reset, sinceCheck on later ticks equals tickCount until the next
                     // check sets elapsedSeconds again.
                     callTimerTask.timer.elapsedSeconds = 0;

@@ -12,6 +12,7 @@ import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
@@ -34,7 +35,7 @@ public final class c implements androidx.arch.core.util.Function, Synchronizatio
 
     @Override
     public Object execute() {
-        return Uploader.h((Uploader) this.d, (TransportContext) this.f, this.c);
+        return ((Uploader) this.d).logAndUpdateState((TransportContext) this.f, this.c);
     }
 
     @Override
@@ -53,9 +54,9 @@ public final class c implements androidx.arch.core.util.Function, Synchronizatio
         String name = (String) this.d;
         FragmentManager manager = (FragmentManager) o;
         Map<Pair<String, Integer>, com.lanlenex.oscar.helper.DeepLinkRouter.DeepLinkTarget> routes = com.lanlenex.oscar.helper.DeepLinkRouter.routes;
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-        transaction.h(k, fragment, name, 1);
-        // e() is called only after h has been given the fragment, container value and name.
-        transaction.e();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(k, fragment, name);
+        // commit() is called only after add has been given the fragment, container value and name.
+        transaction.commit();
     }
 }
