@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.api.gax.rpc.internal.EnvironmentProvider;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.SeniorHomeFragment;
@@ -37,10 +35,9 @@ import com.lanlenex.oscar.model.remote.call.CallParticipant;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestResponseData;
 import com.lanlenex.oscar.network.SocketApi;
 
-import java.util.HashSet;
 import java.util.List;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Every method falls back to a default branch for any kind it does not list. An instance passed to
@@ -48,8 +45,6 @@ import okhttp3.e0;
  */
 public final class d implements androidx.arch.core.util.Function,
                                              EnvironmentProvider,
-                                             LibraryVersionComponent.VersionExtractor,
-                                             com.lanlenex.oscar.helper.FilterPredicate,
                                              com.lanlenex.oscar.helper.ValueCallback,
                                              com.lanlenex.oscar.helper.Predicate,
                                              io.reactivex.rxjava3.functions.Consumer,
@@ -90,12 +85,9 @@ public final class d implements androidx.arch.core.util.Function,
                     CallRequestResponseData callResult = ((CallDataHolder) response.getData()).getCallRequest();
                     Intent intent = new Intent("callRequestAssigned");
                     intent.putExtra("callResponseData", callResult);
-                    HashSet<com.facebook.q> sdkInitializeEvents = com.facebook.i.a_4;
-                    // com.facebook.internal.a0.e() runs before com.facebook.i.i_3 is passed to
-                    // LocalBroadcastManager.getInstance. The intent, carrying the call request
-                    // under "callResponseData", then goes to that manager's c.
-                    com.facebook.internal.a0.e();
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(com.facebook.i.i_3).c(intent);
+                    // The intent, carrying the call request under "callResponseData", is broadcast
+                    // locally through the application context.
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent);
                 }
                 break;
             }
@@ -108,19 +100,17 @@ public final class d implements androidx.arch.core.util.Function,
                     // tell an unassignment from an assignment.
                     Intent intent = new Intent("callRequestUnassigned");
                     intent.putExtra("callResponseData", callResult);
-                    HashSet<com.facebook.q> sdkInitializeEvents = com.facebook.i.a_4;
-                    com.facebook.internal.a0.e();
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(com.facebook.i.i_3).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent);
                 }
                 break;
             }
             case 22: {
-                e0 error = (e0) o;
+                ResponseBody error = (ResponseBody) o;
                 int sortField = ClientListFragment.DEFAULT_INT;
                 break;
             }
             case 23: {
-                e0 error = (e0) o;
+                ResponseBody error = (ResponseBody) o;
                 int sortField = ClientListFragment.DEFAULT_INT;
                 break;
             }
@@ -129,12 +119,11 @@ public final class d implements androidx.arch.core.util.Function,
                 int role = AdminUserListFragment.DEFAULT_MODE;
                 // The error goes three ways in turn: the stack trace to standard error, a
                 // Crashlytics record, then a short toast (duration 0). The toast shows
-                // R.string.error_loading_data through the context held in
-                // com.braintreepayments.api.dropin.a.a_4.
+                // R.string.error_loading_data through the application context.
                 error.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(error);
                 boolean isDebugEnabled = OscarApplication.debugMode;
-                Toast.makeText(com.braintreepayments.api.dropin.a.a_4, R.string.error_loading_data, 0).show();
+                Toast.makeText(OscarApplication.getInstance(), R.string.error_loading_data, 0).show();
                 break;
             }
             case 25: {
@@ -152,7 +141,7 @@ public final class d implements androidx.arch.core.util.Function,
 
     @Override
     public Object apply(Object o) {
-        // Kinds 1 to 3 forward to one database or statement call each and return its result, while
+        // Kind 3 runs the statement and returns its update count, while
         // kind 0 returns null without touching the database. Kind 7 maps a call participant to its
         // user ID. Every unlisted kind maps a group participant to its user, so an instance of
         // kind 4, for example, would cast its input to GroupParticipant here.
@@ -161,12 +150,8 @@ public final class d implements androidx.arch.core.util.Function,
                 androidx.sqlite.db.SupportSQLiteDatabase database = (androidx.sqlite.db.SupportSQLiteDatabase) o;
                 return null;
             }
-            case 1:
-                return ((androidx.sqlite.db.SupportSQLiteDatabase) o).s();
-            case 2:
-                return ((androidx.sqlite.db.SupportSQLiteDatabase) o).s1();
             case 3:
-                return ((androidx.sqlite.db.e) o).z();
+                return ((androidx.sqlite.db.SupportSQLiteStatement) o).executeUpdateDelete();
             case 7:
                 return ((CallParticipant) o).getUserID();
             default:
@@ -242,7 +227,7 @@ public final class d implements androidx.arch.core.util.Function,
     }
 
     @Override
-    public void handleList(Object o) {
+    public void onResult(Object o) {
         switch (c) {
             case 16: {
                 List list = (List) o;
@@ -289,18 +274,6 @@ public final class d implements androidx.arch.core.util.Function,
     public static final d H = new d(26);
     public static final d I = new d(27);
     public static final d J = new d(28);
-
-    @Override
-    public String extract(Object context) {
-        // Kind 5 takes its string from FirebaseCommonRegistrar.b. Every other kind takes it from
-        // FirebaseCommonRegistrar.d, and both receive the same Context.
-        switch (c) {
-            case 5:
-                return FirebaseCommonRegistrar.b((Context) context);
-            default:
-                return FirebaseCommonRegistrar.d((Context) context);
-        }
-    }
 
     @Override
     public String getenv(String name) {
