@@ -31,8 +31,9 @@ public class MessagesDbHelperTest {
         old.setVersion(3);
         old.close();
 
-        try (Cursor c = new MessagesDbHelper(app).getReadableDatabase()
-                .rawQuery("SELECT status, status_time FROM messages WHERE messageid = 'm1'", null)) {
+        try (MessagesDbHelper helper = new MessagesDbHelper(app);
+             Cursor c = helper.getReadableDatabase()
+                     .rawQuery("SELECT status, status_time FROM messages WHERE messageid = 'm1'", null)) {
             c.moveToFirst();
             assertEquals(2, c.getInt(0));
         }
