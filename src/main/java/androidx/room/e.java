@@ -17,11 +17,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.datatransport.Transformer;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.analytics.EventTracker;
@@ -37,7 +33,6 @@ import com.lanlenex.oscar.apps.calls.stats.CallStatsReporter;
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryViewModel;
 import com.lanlenex.oscar.db.model.ContactItem;
-import com.lanlenex.oscar.helper.FilterPredicate;
 import com.lanlenex.oscar.helper.Predicate;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
@@ -50,14 +45,14 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Shared implementation of several small callbacks; {@link #c} selects which one an instance runs.
  */
-public final class e implements Function, LibraryVersionComponent.VersionExtractor, Transformer,
+public final class e implements Function, Transformer,
         Consumer, ValueCallback, Action,
-        Predicate, FilterPredicate, DeviceGalleryViewModel.LoadCallback {
+        Predicate, DeviceGalleryViewModel.LoadCallback {
     /**
      * There is one shared instance per kind, keyed by the constructor argument. Kinds 17 and 19
      * have no shared instance here, so a kind-17 object for invoke must come from the public
@@ -106,7 +101,7 @@ public final class e implements Function, LibraryVersionComponent.VersionExtract
     @Override public void accept(Object value) {
         switch (c) {
             case 6: {
-                e0 result = (e0) value;
+                ResponseBody result = (ResponseBody) value;
                 int i = SeniorHomeFragment.DEFAULT_INT;
                 break;
             }
@@ -116,12 +111,12 @@ public final class e implements Function, LibraryVersionComponent.VersionExtract
                 break;
             }
             case 8: {
-                e0 result = (e0) value;
+                ResponseBody result = (ResponseBody) value;
                 int i = EventTracker.DEFAULT_INT;
                 break;
             }
             case 11: {
-                e0 result = (e0) value;
+                ResponseBody result = (ResponseBody) value;
                 int i = AdminUserListFragment.DEFAULT_INT;
                 break;
             }
@@ -131,7 +126,7 @@ public final class e implements Function, LibraryVersionComponent.VersionExtract
                 break;
             }
             case 14: {
-                e0 result = (e0) value;
+                ResponseBody result = (ResponseBody) value;
                 SpeechAssistant assistant = SpeechAssistant.INSTANCE;
                 break;
             }
@@ -144,7 +139,7 @@ public final class e implements Function, LibraryVersionComponent.VersionExtract
                 break;
             }
             case 20: {
-                e0 result = (e0) value;
+                ResponseBody result = (ResponseBody) value;
                 int i = CallStatsReporter.DEFAULT_INT;
                 Objects.toString(result);
                 break;
@@ -206,27 +201,13 @@ public final class e implements Function, LibraryVersionComponent.VersionExtract
     }
 
     /**
-     * Kind 3 reads the version through FirebaseCommonRegistrar.c; every other kind uses
-     * FirebaseCommonRegistrar.a.
-     */
-    @Override public String extract(Object value) {
-        switch (c) {
-            case 3: return FirebaseCommonRegistrar.c((Context) value);
-            default: return FirebaseCommonRegistrar.a((Context) value);
-        }
-    }
-
-
-    /**
-     * The input type depends on the kind: kinds 0 and 1 take a database, kind 2 a compiled
-     * statement, kind 5 a Crashlytics report, and all others a FullUser, whose ID is returned.
+     * The input type depends on the kind: kind 1 takes a database, kind 2 a compiled statement,
+     * and all others a FullUser, whose ID is returned.
      */
     @Override public Object apply(Object value) {
         switch (c) {
-            case 0: return ((SupportSQLiteDatabase) value).m1();
             case 1: return ((SupportSQLiteDatabase) value).getPath();
-            case 2: return ((SupportSQLiteStatement) value).v0();
-            case 5: return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) value);
+            case 2: return ((SupportSQLiteStatement) value).executeInsert();
             default: return ((FullUser) value).getUserID();
         }
     }

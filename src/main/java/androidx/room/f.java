@@ -13,6 +13,7 @@ import android.util.Pair;
 import androidx.arch.core.util.Function;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -60,10 +61,10 @@ public final class f implements
     public f(String key, int kind) { this.c_5 = kind; this.d = key; }
 
     /**
-     * Behaves the same for every kind: it passes d to the database's v method and returns null.
+     * Behaves the same for every kind: it runs the SQL d on the database and returns null.
      */
     @Override public Object apply(Object value) {
-        ((SupportSQLiteDatabase) value).v(d);
+        ((SupportSQLiteDatabase) value).execSQL(d);
         return null;
     }
 
@@ -168,15 +169,15 @@ public final class f implements
         switch (c_5) {
             case 9: {
                 FragmentManager manager = (FragmentManager) value;
-                Map<Pair<String, Integer>, DeepLinkRouter.Route> routes = DeepLinkRouter.ROUTES;
+                Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> routes = DeepLinkRouter.routes;
                 // Looks up a fragment by the tag d. If none is found nothing else happens;
-                // otherwise a new transaction on the same manager applies i to the fragment and
-                // then e is called.
-                Fragment fragment = manager.G(d);
+                // otherwise a new transaction on the same manager removes the fragment and is
+                // committed.
+                Fragment fragment = manager.findFragmentByTag(d);
                 if (fragment != null) {
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-                    transaction.i(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
