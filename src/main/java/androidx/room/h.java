@@ -16,23 +16,8 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.arch.core.util.Function;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.braintreepayments.api.DropInActivity;
-import com.braintreepayments.api.h2;
 import com.braintreepayments.api.i0;
-import com.braintreepayments.api.m2;
-import com.braintreepayments.api.n2;
-import com.braintreepayments.api.r1;
-import com.braintreepayments.api.w4;
-import com.braintreepayments.api.x1;
-import com.braintreepayments.api.y1;
-import com.braintreepayments.api.z4;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.opentok.android.PublisherKit;
@@ -114,7 +99,7 @@ import java.util.Set;
 /**
  * Shared callback implementation; {@code caseId} selects which behaviour a callback method runs.
  */
-public final class h implements Function, z4, r1, SynchronizationGuard.CriticalSection, BooleanCallback, ValueCallback, AppExecutors.ResultCallback2, Predicate, Action, Consumer, PublisherKit.AudioStatsListener, DeviceGalleryViewModel.LoadCallback {
+public final class h implements BooleanCallback, ValueCallback, AppExecutors.ResultCallback2, Predicate, Action, Consumer, PublisherKit.AudioStatsListener, DeviceGalleryViewModel.LoadCallback {
     /**
      * Chooses the branch in the switching methods. A number not listed in a switch falls to that
      * switch's default branch, so an unexpected number runs the default instead of failing.
@@ -140,29 +125,6 @@ public final class h implements Function, z4, r1, SynchronizationGuard.CriticalS
         this.caseId = caseId;
         this.target = target;
         this.argument = argument;
-    }
-
-    /**
-     * Ignores caseId. On true, passes the activity, the selection and a new y1 to the d method of
-     * the activity's f field. On false, wraps the selection in a new m2 and hands a matching x1 to
-     * the i member of that same field.
-     */
-    @Override
-    public void a(boolean result) {
-        DropInActivity activity = (DropInActivity) this.target;
-        w4 selection = (w4) this.argument;
-        // A null target throws NullPointerException here, before either path reads the activity's
-        // f field.
-        Objects.requireNonNull(activity);
-        if (result) {
-            activity.f.d(activity, selection, new y1(activity, 5));
-            return;
-        }
-        m2 clientError = new m2();
-        clientError.a(selection);
-        h2 client = activity.f;
-        x1 callback = new x1(activity, clientError, 1);
-        client.i.a(activity, callback);
     }
 
     /**
@@ -214,64 +176,13 @@ public final class h implements Function, z4, r1, SynchronizationGuard.CriticalS
     }
 
     /**
-     * Ignores caseId. Compiles the SQL text from the target's c field against the given database
-     * and binds each value from its d list in order. It then hands the compiled statement to the
-     * argument function and returns that function's result, so the function decides how the
-     * statement is run.
-     */
-    @Override
-    public Object apply(Object database) {
-        g.b statement = (g.b) this.target;
-        Function function = (Function) this.argument;
-        SupportSQLiteDatabase db = (SupportSQLiteDatabase) database;
-        SupportSQLiteStatement query = db.compileStatement(statement.c);
-        // SQLite parameters are 1-based, so list index 0 binds to parameter 1. For values [5L,
-        // "x"], this calls bindLong(1, 5) and then bindString(2, "x").
-        for (int bindIndex = 0; bindIndex < statement.d.size(); bindIndex++) {
-            Object arg = statement.d.get(bindIndex);
-            int bindIndex2 = bindIndex + 1;
-            // Only null, Long, Double, String and byte[] values are bound. A value of any other
-            // type, such as an Integer, leaves its parameter slot untouched.
-            if (arg == null) {
-                query.bindNull(bindIndex2);
-            } else if (arg instanceof Long) {
-                query.bindLong(bindIndex2, ((Long) arg).longValue());
-            } else if (arg instanceof Double) {
-                query.bindDouble(bindIndex2, ((Double) arg).doubleValue());
-            } else if (arg instanceof String) {
-                query.bindString(bindIndex2, (String) arg);
-            } else if (arg instanceof byte[]) {
-                query.bindBlob(bindIndex2, (byte[]) arg);
-            }
-        }
-        return function.apply(query);
-    }
-
-    /**
-     * Ignores caseId. An error is forwarded as-is with a null request. Otherwise non-null data is
-     * stored in the request's c field and the request is forwarded with a null error. When both
-     * data and error are null, the callback is not invoked at all.
-     */
-    @Override
-    public void b(String data, Exception error) {
-        n2 callback = (n2) this.target;
-        m2 request = (m2) this.argument;
-        if (error != null) {
-            callback.b(null, error);
-        } else if (data != null) {
-            request.c = data;
-            callback.b(request, null);
-        }
-    }
-
-    /**
      * Ignores caseId. Dismisses the captured dialog first, then shows the images_sync_completed
      * toast (0 is Toast.LENGTH_SHORT).
      */
     @Override
     public void onComplete() {
         DeviceGalleryFragment fragment = (DeviceGalleryFragment) this.target;
-        androidx.appcompat.app.g dialog = (androidx.appcompat.app.g) this.argument;
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.argument;
         Objects.requireNonNull(fragment);
         dialog.dismiss();
         fragment.showToast(R.string.images_sync_completed, 0);
@@ -323,7 +234,7 @@ public final class h implements Function, z4, r1, SynchronizationGuard.CriticalS
                 if (result) {
                     callingFragment.showPleaseWait();
                     Disposable disposable = callingFragment.sharedViewModel.networkClient.requestCall(calleeId).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
-                    callingFragment.createDisposables.b(disposable);
+                    callingFragment.createDisposables.add(disposable);
                     return;
                 }
                 return;
@@ -469,7 +380,7 @@ public final class h implements Function, z4, r1, SynchronizationGuard.CriticalS
                         contact.setType("contact");
                         contact.setName(oldName);
                         contact.setNumbers(oldNumbers);
-                        editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), contact, false, true).c(new h(editFragment, contact, 16), new ContactItemCallback(contact, 0));
+                        editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), contact, false, true).subscribe(new h(editFragment, contact, 16), new ContactItemCallback(contact, 0));
                     }
                     // The fragment pops back only on success, so any rejection keeps the edit
                     // screen open.
@@ -621,7 +532,7 @@ public final class h implements Function, z4, r1, SynchronizationGuard.CriticalS
      * NullPointerException.
      */
     @Override
-    public boolean matchesFilter(Object item) {
+    public boolean test(Object item) {
         String firstType = (String) this.target;
         String secondType = (String) this.argument;
         ContactItem contact = (ContactItem) item;
@@ -714,17 +625,8 @@ public final class h implements Function, z4, r1, SynchronizationGuard.CriticalS
             default:
                 EditPhoneContactFragment editFragment = (EditPhoneContactFragment) this.target;
                 ContactItem contactItem2 = (ContactItem) this.argument;
-                editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), editFragment.contact, true, true).c(e.t, new ContactItemCallback(contactItem2, 1));
+                editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), editFragment.contact, true, true).subscribe(e.t, new ContactItemCallback(contactItem2, 1));
                 return;
         }
-    }
-
-    /**
-     * Ignores caseId. Runs as a SynchronizationGuard critical section: it delegates to Uploader.b
-     * with the captured transport context and returns that call's result.
-     */
-    @Override
-    public Object execute() {
-        return Uploader.b((Uploader) this.target, (TransportContext) this.argument);
     }
 }
