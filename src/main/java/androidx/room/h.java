@@ -424,7 +424,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
      * deletes the captured reminder once the loaded user arrives.
      */
     @Override
-    public void onDataLoaded(Object data) {
+    public void onResult(Object data) {
         switch (this.caseId) {
             case 11:
                 CallRequestsUserCallback receiver = (CallRequestsUserCallback) this.target;

@@ -15,25 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.arch.core.util.Function;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentResultListener;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.braintreepayments.api.a0;
-import com.braintreepayments.api.d0;
-import com.braintreepayments.api.l4;
-import com.braintreepayments.api.t;
-import com.braintreepayments.api.x;
 import com.cardinalcommerce.a.y0;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.NotificationBaseActivity;
@@ -80,15 +65,13 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
 // Shared callback implementation; the behaviour is selected by dispatchId.
-public final class v implements Function, FragmentResultListener, com.braintreepayments.api.m,
-        SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation, ConnectivityRepository.Callback2, ValueCallback, EventLogFormatter.EventListener, Predicate, Consumer,
+public final class v implements ConnectivityRepository.Callback2, ValueCallback, EventLogFormatter.EventListener, Predicate, Consumer,
         CheckableContactAdapter.ContactCheckListener, AppExecutors.ResultCallback2, SubscriberKit.AudioStatsListener {
     /**
      * Receiver of every callback. It is never reassigned, and its runtime type must match the cast
@@ -96,7 +79,7 @@ public final class v implements Function, FragmentResultListener, com.braintreep
      */
     public final Object target;
     /**
-     * Chooses the branch in accept, onValue, test, invoke and execute. Ids with no matching case,
+     * Chooses the branch in accept, onResult, test and invoke. Ids with no matching case,
      * including unlisted ones, take the default branch of that method.
      */
     public final int dispatchId;
@@ -105,65 +88,13 @@ public final class v implements Function, FragmentResultListener, com.braintreep
         this.dispatchId = dispatchId;
         this.target = target;
     }
-    @Override
-    public void onFragmentResult(String str, Bundle bundle) {
-        // The result listener assumes target is an x. A null target fails fast here, before the
-        // bundle is touched.
-        x fragment = (x) target;
-        Objects.requireNonNull(fragment);
-        // Bundle contents are unmarshalled with the given class loader, so values written by the
-        // library's own classes can be read back.
-        bundle.setClassLoader(t.class.getClassLoader());
-        // The string under DROP_IN_EVENT_TYPE is mapped through two conversions to an int, and
-        // only the values 3 and 6 trigger work here. Any other type skips straight to forwarding.
-        int eventType = androidx.constraintlayout.core.g.c(androidx.activity.e.A(bundle.getString("DROP_IN_EVENT_TYPE")));
-        if (eventType == 3) {
-            a0 viewController = fragment.m;
-            viewController.a();
-        } else if (eventType == 6) {
-            a0 viewController = fragment.m;
-            // The resize and page append run only while d() is false, so the VAULT_MANAGER page is
-            // not added again by a repeated event.
-            if (!viewController.d()) {
-                ViewPager2 viewPager2 = ((x) viewController.a).c;
-                // The pager height comes from b(viewPager2) and is written back through its layout
-                // params. Without requestLayout on the fragment's root view, the new height may
-                // not be applied.
-                int height = viewController.b(viewPager2);
-                ViewGroup.LayoutParams layoutParams = viewPager2.getLayoutParams();
-                layoutParams.height = height;
-                viewPager2.setLayoutParams(layoutParams);
-                View view = ((x) viewController.a).getView();
-                if (view != null) {
-                    view.requestLayout();
-                }
-                l4 pages = viewController.c;
-                d0 vaultManager = d0.VAULT_MANAGER;
-                List<d0> pageTypes = (List) pages.a;
-                // The new page type is appended to the adapter's backing list, and
-                // notifyDataSetChanged is then needed before the pager can show it.
-                pageTypes.add(vaultManager);
-                viewController.f.notifyDataSetChanged();
-                viewController.b.a(viewPager2, 1, null);
-            }
-        }
-        // getParentFragmentManager throws when the fragment is not attached. A detached fragment
-        // therefore handles the event locally but does not forward it.
-        if (!fragment.isAdded()) {
-            return;
-        }
-        FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-        // Every event, handled or not, is re-published unchanged to the parent under
-        // DROP_IN_EVENT_REQUEST_KEY.
-        parentFragmentManager.setFragmentResult("DROP_IN_EVENT_REQUEST_KEY", bundle);
-    }
 
     @Override
     public void accept(Object o) {
         switch (dispatchId) {
             case 14:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) target;
-                e0 response = (e0) o;
+                ResponseBody response = (ResponseBody) o;
 
                 // The dialog is dismissed only if one exists and is showing, so a success after
                 // the dialog has closed does not call dismiss twice.
@@ -228,17 +159,6 @@ public final class v implements Function, FragmentResultListener, com.braintreep
 
     }
 
-    @Override
-    public Object apply(Object o) {
-        // The database argument is unused. The call only invokes k() on the target and always
-        // returns null.
-        w roomDatabase = (w) target;
-        androidx.sqlite.db.a db = (androidx.sqlite.db.a) o;
-
-        roomDatabase.k();
-        return null;
-    }
-
     public void setManagedGroups(List list) {
         GroupsFragment groupsFragment = (GroupsFragment) target;
         Objects.requireNonNull(groupsFragment);
@@ -275,7 +195,7 @@ public final class v implements Function, FragmentResultListener, com.braintreep
     }
 
     @Override
-    public void onValue(Object o) {
+    public void onResult(Object o) {
         switch (dispatchId) {
             case 19:
                 RemoteAdminFragment remoteAdminFragment = (RemoteAdminFragment) target;
@@ -297,19 +217,10 @@ public final class v implements Function, FragmentResultListener, com.braintreep
                 // The nav action is built from the remote config's subscription info URL plus the
                 // paid flag. navigateSafely then performs the navigation through the fragment's
                 // controller.
-                androidx.navigation.p navAction = DeepLinkRouter.createNavAction(baseFragment.remoteConfig.getConfig().getSubscriptionInfoUrl(), null, false, isPaid, null);
+                androidx.navigation.NavDirections navAction = DeepLinkRouter.createNavAction(baseFragment.remoteConfig.getConfig().getSubscriptionInfoUrl(), null, false, isPaid, null);
                 DeepLinkRouter.navigateSafely(baseFragment.getNavController(), navAction);
                 return;
         }
-    }
-
-    @Override
-    public void f() {
-        com.braintreepayments.api.x.a callback = (com.braintreepayments.api.x.a) target;
-
-        // The callback is disabled before it is removed, so it cannot fire during removal.
-        callback.setEnabled(false);
-        callback.remove();
     }
 
     @Override
@@ -364,7 +275,7 @@ public final class v implements Function, FragmentResultListener, com.braintreep
                     Disposable disposable = seniorHomeFragment.apiService.setFavourites(seniorHomeFragment.preferences.getUserId(), favouriteContacts).subscribe(e.p, d.u);
                     // The subscription is kept in createDisposables rather than dropped, so it
                     // lives and ends with that container.
-                    seniorHomeFragment.createDisposables.b(disposable);
+                    seniorHomeFragment.createDisposables.add(disposable);
                 }
                 return;
             case 9:
@@ -407,11 +318,11 @@ public final class v implements Function, FragmentResultListener, com.braintreep
                 {
                     PaymentChooseFragment paymentChooseFragment = paymentReceiver.outer;
 
-                    // A new transaction on the supplied manager is built for the outer
-                    // PaymentChooseFragment and then ended with d().
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                    transaction.i(paymentChooseFragment);
-                    transaction.d();
+                    // A new transaction on the supplied manager removes the outer
+                    // PaymentChooseFragment and is committed allowing state loss.
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(paymentChooseFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 return;
             case 23:
@@ -486,35 +397,4 @@ public final class v implements Function, FragmentResultListener, com.braintreep
         }
     }
 
-    @Override
-    public Object execute() {
-        // Runs as a critical section under the synchronization guard, and the branch's result is
-        // returned to the guard unchanged.
-        switch (dispatchId) {
-            case 3:
-                Uploader uploader = (Uploader) target;
-
-                return Uploader.i(uploader);
-
-            default:
-                ClientHealthMetricsStore healthMetricsStore = (ClientHealthMetricsStore) target;
-
-                return healthMetricsStore.loadClientMetrics();
-        }
-    }
-
-    @Override
-    public void logEvent(String str, Bundle bundle) {
-        // Forwards every event name and bundle to the proxy's static b, with target as the proxy.
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) target, str, bundle);
-    }
-
-    @Override
-    public Object then(Task task) {
-        // The latch and the completed task are both handed to Utils.c, and its return value
-        // becomes this continuation's result.
-        CountDownLatch countdowns = (CountDownLatch) target;
-
-        return Utils.c(countdowns, task);
-    }
 }
