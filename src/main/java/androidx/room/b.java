@@ -17,10 +17,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -28,33 +25,13 @@ import androidx.arch.core.util.Function;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.braintreepayments.api.h2;
-import com.braintreepayments.api.i1;
-import com.braintreepayments.api.k1;
-import com.braintreepayments.api.m2;
-import com.braintreepayments.api.n2;
-import com.braintreepayments.api.q2;
-import com.braintreepayments.api.r1;
-import com.braintreepayments.api.u1;
-import com.braintreepayments.api.v5;
-import com.braintreepayments.api.z4;
-import com.braintreepayments.cardform.utils.CardType;
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.mediapipe.components.FrameProcessor;
 import com.opentok.android.PublisherKit;
 import com.opentok.android.Stream;
 import com.lanlenex.oscar.OscarApplication;
@@ -110,7 +87,6 @@ import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import okhttp3.ResponseBody;
@@ -122,7 +98,7 @@ import org.json.JSONObject;
  * Shared callback implementation; {@link #tag} selects which body runs and
  * {@link #first} / {@link #second} hold the captured values.
  */
-public final class b implements Function, com.braintreepayments.api.m, k1, r1, SynchronizationGuard.CriticalSection, TransportScheduleCallback, FrameProcessor.ErrorListener, BooleanCallback, OnSuccessListener, ValueCallback, AppExecutors.ResultCallback2, io.reactivex.rxjava3.functions.f, PublisherKit.VideoStatsListener {
+public final class b implements Function, BooleanCallback, OnSuccessListener, ValueCallback, AppExecutors.ResultCallback2, io.reactivex.rxjava3.functions.Consumer, PublisherKit.VideoStatsListener {
 
     /**
      * Each branch casts first and second to the concrete types it expects, so an instance built
@@ -135,44 +111,14 @@ public final class b implements Function, com.braintreepayments.api.m, k1, r1, S
     public final int tag;
 
     /**
-     * The tag must match the interface method that will be invoked; for example tag 3 is read only
-     * by a(i1, Exception) and tag 13 only by invoke, while any tag not listed in a method's switch
-     * falls through to that method's default body.
+     * The tag must match the interface method that will be invoked; for example tag 13 is read
+     * only by invoke, while any tag not listed in a method's switch falls through to that method's
+     * default body.
      */
     public b(Object obj, Object obj2, int i) {
         this.tag = i;
         this.first = obj;
         this.second = obj2;
-    }
-
-    @Override
-    public void onSchedule(Exception exc) {
-        // Ignores the tag and forwards the scheduling outcome, together with the captured
-        // completion source and report, to the sender's static handler; exc is passed through as
-        // is, so a null exception reaches that handler unchanged.
-        DataTransportCrashlyticsReportSender.b((TaskCompletionSource) this.first, (CrashlyticsReportWithSessionId) this.second, exc);
-    }
-
-    @Override
-    public final Object execute() {
-        // Tag 6 passes a transport context, tag 7 an iterable, and every other tag a map, each as
-        // the second argument to a different static Uploader method; the returned object is handed
-        // back to the synchronization guard unchanged.
-        switch (this.tag) {
-            case 6:
-                return Uploader.d((Uploader) this.first, (TransportContext) this.second);
-            case 7:
-                return Uploader.g((Uploader) this.first, (Iterable) this.second);
-            default:
-                return Uploader.c((Uploader) this.first, (Map) this.second);
-        }
-    }
-
-    @Override
-    public void onError(RuntimeException runtimeException) {
-        // Ignores the tag and hands the error, the captured Handler and the wrapped listener to
-        // FrameProcessor's static method a.
-        FrameProcessor.a((Handler) this.first, (FrameProcessor.ErrorListener) this.second, runtimeException);
     }
 
     @Override
@@ -223,156 +169,6 @@ public final class b implements Function, com.braintreepayments.api.m, k1, r1, S
                 // not alter the adapter's items directly.
                 adminUserListFragment.adapter.setItems(new ArrayList(list));
                 break;
-        }
-    }
-
-    @Override
-    public void a(i1 configuration, Exception exc) {
-        boolean z = false;
-        // Tag 3 answers a yes/no question about the configuration; every other tag builds the list
-        // of supported card types from it.
-        switch (this.tag) {
-            case 3:
-                h2 client = (h2) this.first;
-                z4 resultCallback = (z4) this.second;
-                Objects.requireNonNull(client);
-                // A null configuration always yields false, whatever exc holds; the exception is
-                // not passed on in this branch.
-                if (configuration == null) {
-                    resultCallback.a(false);
-                } else {
-                    v5 clientSettings = client.g.c;
-                    // All three conditions must hold for true: the client settings object exists,
-                    // its d field is non-empty, and configuration.h is set; any one failing leaves
-                    // z at false.
-                    if (clientSettings != null && !TextUtils.isEmpty(clientSettings.d) && configuration.h) {
-                        z = true;
-                    }
-                    resultCallback.a(z);
-                }
-                return;
-            default:
-                h2 cardClient = (h2) this.first;
-                u1 cardTypesCallback = (u1) this.second;
-                Objects.requireNonNull(cardClient);
-                // A null configuration means loading failed, so the callback receives a null list
-                // and the exception; otherwise the error argument is null.
-                if (configuration != null) {
-                    ArrayList arrayList = new ArrayList();
-                    for (String cardTypeName : configuration.l) {
-                        CardType cardType;
-                        // Names are matched exactly and case-sensitively; a name not listed here
-                        // maps to null and is dropped below, so it never reaches the callback.
-                        switch (cardTypeName) {
-                            case "Maestro":
-                                cardType = CardType.MAESTRO;
-                                break;
-                            case "American Express":
-                                cardType = CardType.AMEX;
-                                break;
-                            case "UnionPay":
-                                cardType = CardType.UNIONPAY;
-                                break;
-                            case "MasterCard":
-                                cardType = CardType.MASTERCARD;
-                                break;
-                            case "JCB":
-                                cardType = CardType.JCB;
-                                break;
-                            case "Visa":
-                                cardType = CardType.VISA;
-                                break;
-                            case "Hiper":
-                                cardType = CardType.HIPER;
-                                break;
-                            case "Discover":
-                                cardType = CardType.DISCOVER;
-                                break;
-                            case "Hipercard":
-                                cardType = CardType.HIPERCARD;
-                                break;
-                            case "Diners":
-                                cardType = CardType.DINERS_CLUB;
-                                break;
-                            default:
-                                cardType = null;
-                                break;
-                        }
-                        if (cardType != null) {
-                            arrayList.add(cardType);
-                        }
-                    }
-                    // UNIONPAY is dropped unless configuration.i is set; for example names Visa,
-                    // Foo and UnionPay with i false give only VISA, because Foo is unknown and
-                    // UnionPay is removed here.
-                    if (!configuration.i) {
-                        arrayList.remove(CardType.UNIONPAY);
-                    }
-                    // The list may be empty when no names match, which is still reported as
-                    // success with a null error.
-                    cardTypesCallback.c(arrayList, null);
-                    return;
-                }
-                cardTypesCallback.c(null, exc);
-        }
-    }
-
-    /**
-     * Ignores the tag; a non-null string is stored into the captured m2 result's c field and the
-     * result is delivered with a null error, while a null string delivers a null result and the
-     * exception.
-     */
-    @Override
-    public void b(String str, Exception exc) {
-        m2 result = (m2) this.first;
-        n2 callback = (n2) this.second;
-        if (str != null) {
-            result.c = str;
-            callback.b(result, null);
-        } else {
-            callback.b(null, exc);
-        }
-    }
-
-    @Override
-    public void f() {
-        // Tag 1 hides the view model's state and chains to an optional callback; every other tag
-        // collapses the pager after its second page is removed.
-        switch (this.tag) {
-            case 1:
-                com.braintreepayments.api.x dropInFragment = (com.braintreepayments.api.x) this.first;
-                com.braintreepayments.api.m callback = (com.braintreepayments.api.m) this.second;
-                q2 viewModel = dropInFragment.d;
-                com.braintreepayments.api.b0 hiddenState = com.braintreepayments.api.b0.HIDDEN;
-                // Posts the hidden state through the view model before the chained callback runs,
-                // so that callback already observes the hidden state.
-                viewModel.a.m(hiddenState);
-                // The chained callback may be null, in which case only the state change happens.
-                if (callback != null) {
-                    callback.f();
-                }
-                return;
-            default:
-                com.braintreepayments.api.a0 pagerController = (com.braintreepayments.api.a0) this.first;
-                ViewPager2 viewPager2 = (ViewPager2) this.second;
-                Objects.requireNonNull(pagerController);
-                ViewGroup.LayoutParams layoutParams = viewPager2.getLayoutParams();
-                // Height -2 is ViewGroup.LayoutParams.WRAP_CONTENT, letting the pager shrink to
-                // its remaining content.
-                layoutParams.height = -2;
-                viewPager2.setLayoutParams(layoutParams);
-                View view = ((com.braintreepayments.api.x) pagerController.a).getView();
-                // The fragment's view can be null when it is not attached, so the relayout request
-                // is skipped in that case.
-                if (view != null) {
-                    view.requestLayout();
-                }
-                ((List) pagerController.c.a).remove(1);
-                // Removes the entry at index 1 of the backing list and refreshes the adapter; the
-                // list must hold at least two entries or remove(1) throws
-                // IndexOutOfBoundsException.
-                pagerController.f.notifyDataSetChanged();
-                return;
         }
     }
 
@@ -485,7 +281,7 @@ public final class b implements Function, com.braintreepayments.api.m, k1, r1, S
                     // The message and the captured string are written through a DeferredWrite on
                     // the repository's background executor, so this callback does not wait for the
                     // database write.
-                    appExecutors.backgroundExecutor.execute(new DeferredWrite(chatRepository, groupChatMessage2, str6, true));
+                    appExecutors.diskIO.execute(new DeferredWrite(chatRepository, groupChatMessage2, str6, true));
                     groupChatFragment2.messageRepository.updateMessage(groupChatMessage2, AppStartupTask.LOAD_GROUP_CHAT_URI);
                     return;
                 }
@@ -509,7 +305,7 @@ public final class b implements Function, com.braintreepayments.api.m, k1, r1, S
                         // the background executor; when messages are null neither runs, but the
                         // cursor check below still happens.
                         androidx.constraintlayout.motion.widget.v saveMessagesTask = new androidx.constraintlayout.motion.widget.v(contactRepository, messages, 29);
-                        contactExecutors.backgroundExecutor.execute(new androidx.emoji2.text.f(contactExecutors, saveMessagesTask, onSaved, 9));
+                        contactExecutors.diskIO.execute(new androidx.emoji2.text.f(contactExecutors, saveMessagesTask, onSaved, 9));
                     }
                     if (groupMessagesResponse.getPrevCursor() != null) {
                         // Passes 100, the previous cursor, null and a fixed callback to
@@ -563,7 +359,7 @@ public final class b implements Function, com.braintreepayments.api.m, k1, r1, S
     }
 
     @Override
-    public final void onResponse(Object object) {
+    public final void onResult(Object object) {
         switch (this.tag) {
             // Tag 15 merges a batch of call requests with the fetched user list and shows the
             // result.
@@ -737,7 +533,7 @@ public final class b implements Function, com.braintreepayments.api.m, k1, r1, S
                     userRepository2.fetchUser(userRepository2.preferences.getUserId(), new SignUpResultHandler(setupAccountFragment));
                 }
                 boolean bool = OscarApplication.debugMode;
-                com.braintreepayments.api.dropin.a.a_4.d();
+                OscarApplication.getInstance().connectSocket();
                 AccountManagerHelper accountManagerHelper = setupAccountFragment.accountManager;
                 Objects.requireNonNull(accountManagerHelper);
                 // A null push token means none is available yet, so nothing is sent.

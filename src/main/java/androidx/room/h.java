@@ -280,7 +280,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     d callback = d.A;
                     AppExecutors appExecutors = contactsLoader.appExecutors;
                     QueryTask task = new QueryTask(contactsLoader, activity, 4);
-                    appExecutors.ioExecutor.execute(new q(appExecutors, task, callback, 7));
+                    appExecutors.diskIO.execute(new q(appExecutors, task, callback, 7));
                     return;
                 }
                 return;

@@ -250,7 +250,7 @@ public final class a implements Runnable {
                 // receives the full list and the shared counter. Three contacts with two admins
                 // give two tasks; no admins means nothing is submitted.
                 for (int i = 0; i < obj.size(); ++i) {
-                    notificationReceiver.executor.executor.execute(new NotificationCheckTask(notificationReceiver, (NotificationReceiver.UserCommunication)obj.get(i), histories, obj, s2));
+                    notificationReceiver.executor.diskIO.execute(new NotificationCheckTask(notificationReceiver, (NotificationReceiver.UserCommunication)obj.get(i), histories, obj, s2));
                 }
                 return;
             }
@@ -271,7 +271,7 @@ public final class a implements Runnable {
                     final f0 callback = new f0(connectionManager, ride2, application, 13);
                     final AppExecutors executor4 = favouriteRepository.executor4;
                     final q q2 = new q(favouriteRepository, rideId, 4);
-                    executor4.executor.execute(new androidx.room.q(executor4, q2, callback, 7));
+                    executor4.diskIO.execute(new androidx.room.q(executor4, q2, callback, 7));
                     return;
                 }
                 return;
@@ -290,7 +290,7 @@ public final class a implements Runnable {
                 if (groupChatMessage.isSeenByMe(connectionManager2.dispatcher) && !connectionManager2.dispatcher.isCurrentUser(groupChatMessage.getSender())) {
                     final BaseRepository baseRepository2 = connectionManager2.settingsRepository;
                     final String messageId = groupChatMessage.getId();
-                    baseRepository2.executor.executor.execute(new a(baseRepository2, messageId, 20));
+                    baseRepository2.executor.diskIO.execute(new a(baseRepository2, messageId, 20));
                 }
                 connectionManager2.appointmentRepository.saveMessage(groupChatMessage, new ChatCallbacks(connectionManager2, groupChatMessage, 16), null);
                 return;
