@@ -3,39 +3,24 @@
  * object with a single argument. run() switches on that id, casts the two stored objects to the
  * types that case expects and does the work, so the id, target and argument must match or a
  * ClassCastException is thrown. Most cases forward to a method of the target. The rest act
- * directly on activities, fragments, view models or repositories. Any id outside 0 to 28 falls to
+ * directly on activities, fragments, view models or repositories. Any id outside 14 to 28 falls to
  * the default case.
  */
 package androidx.constraintlayout.motion.widget;
 
 import android.app.NotificationManager;
-import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.strictmode.Violation;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.common.base.Supplier;
-import com.google.common.util.concurrent.Callables;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.mediapipe.components.CameraHelper;
-import com.google.mediapipe.components.CameraXPreviewHelper;
-import com.opentok.android.MuteForcedInfo;
-import com.opentok.android.OpentokError;
-import com.opentok.android.PublisherKit;
-import com.opentok.android.Session;
-import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -104,75 +89,6 @@ public final class v implements Runnable {
         int taskId = this.c_5;
         int index = 0;
         switch (taskId) {
-            case 0: {
-                // Tags every view with the current System.nanoTime() under key p, then clears each
-                // view's tag under key q; a key of -1 skips its loop. View.setTag(int, Object)
-                // throws IllegalArgumentException for a key that is not an application resource
-                // id.
-                x transition = (x) this.d;
-                View[] views = (View[]) this.f_3;
-                if (transition.p != -1) {
-                    for (View view : views) {
-                        view.setTag(transition.p, System.nanoTime());
-                    }
-                }
-
-                if (transition.q != -1) {
-                    int length = views.length;
-                    // index starts at 0 from its declaration above and is used only in this loop.
-                    for (; index < length; ++index) {
-                        views[index].setTag(transition.q, null);
-                    }
-                }
-
-                return;
-            }
-            case 1:
-                androidx.core.content.res.g.e.b((androidx.core.content.res.g.e) this.d, (Typeface) this.f_3);
-                return;
-            case 2: {
-                // The violation is thrown out of run(), so it propagates on whatever thread
-                // executes this Runnable instead of returning normally.
-                Violation violation = (Violation) this.f_3;
-                androidx.fragment.app.strictmode.b strictMode = androidx.fragment.app.strictmode.b.a_4;
-                com.facebook.internal.logging.monitor.f.i(violation, "$violation");
-                throw violation;
-            }
-            // Cases 3 to 13 do no work here: each passes the target and the argument to a static
-            // method of the target's class.
-            case 3:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) this.d, (JobParameters) this.f_3);
-                return;
-            case 4:
-                Callables.b((Supplier) this.d, (Runnable) this.f_3);
-                return;
-            case 5:
-                CameraXPreviewHelper.c((CameraHelper.OnCameraStartedListener) this.d, (SurfaceTexture) this.f_3);
-                return;
-            case 6:
-                PublisherKit.n((PublisherKit) this.d, (OpentokError) this.f_3);
-                return;
-            case 7:
-                PublisherKit.a((PublisherKit) this.d, (PublisherKit.PublisherVideoStats[]) this.f_3);
-                return;
-            case 8:
-                PublisherKit.l((PublisherKit) this.d, (PublisherKit.PublisherRtcStats[]) this.f_3);
-                return;
-            case 9:
-                PublisherKit.b((PublisherKit) this.d, (ArrayList) this.f_3);
-                return;
-            case 10:
-                Session.i((Session) this.d, (String) this.f_3);
-                return;
-            case 11:
-                Session.J((Session) this.d, (MuteForcedInfo) this.f_3);
-                return;
-            case 12:
-                Session.m((Session) this.d, (OpentokError) this.f_3);
-                return;
-            case 13:
-                SubscriberKit.z((SubscriberKit) this.d, (OpentokError) this.f_3);
-                return;
             case 14: {
                 BaseActivity activity = (BaseActivity) this.d;
                 // The assignment is evaluated as the first argument, so cameraCallback already
@@ -206,20 +122,20 @@ public final class v implements Runnable {
                                 bundle.putString("avatarUrl", intent.getStringExtra("avatarUrl"));
                                 bundle.putString("id", intent.getStringExtra("userId"));
                                 bundle.putInt("type", 9);
-                                if (activity.appSettings.get().isInAppNotificationsEnabled()) {
+                                if (activity.appSettings.getConfig().isInAppNotificationsEnabled()) {
                                     activity.showInAppNotification(bundle);
                                 } else {
                                     activity.pendingDashboardRedirect = true;
                                     activity.selectNotificationCenterTab();
                                 }
-                            } else if (!activity.appSettings.get().isInAppNotificationsEnabled()) {
+                            } else if (!activity.appSettings.getConfig().isInAppNotificationsEnabled()) {
                                 // With in-app notifications disabled, friend and admin switch to
                                 // the notification center tab, and only when the tab bar is
                                 // enabled.
                                 switch (what) {
                                     case "friend":
                                     case "admin":
-                                        if (activity.appSettings.get().isTabBarEnabled()) {
+                                        if (activity.appSettings.getConfig().isTabBarEnabled()) {
                                             activity.selectNotificationCenterTab();
                                         }
                                         break;
@@ -257,7 +173,7 @@ public final class v implements Runnable {
                                         }
                                         // This is reached only when parsing succeeded, since every
                                         // failure path breaks out before it.
-                                        LocalBroadcastManager.getInstance(activity.getApplicationContext()).c(friendIntent);
+                                        LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(friendIntent);
                                         break;
                                     }
                                     case "picture":
@@ -482,7 +398,7 @@ public final class v implements Runnable {
                 ((BaseRepository) this.d).deleteById(this.f_3);
                 return;
             default: {
-                // Handles every id other than 0 to 28. Each GroupChatMessage is converted to a
+                // Handles every id other than 14 to 28. Each GroupChatMessage is converted to a
                 // ChatItem in list order; all of them are inserted through chatDao, then their
                 // statuses are inserted. An empty list still makes both calls, with an empty list.
                 // Because of the unchecked cast, an element of another type throws

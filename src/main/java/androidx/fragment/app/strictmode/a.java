@@ -11,20 +11,18 @@ package androidx.fragment.app.strictmode;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.d;
+
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import com.braintreepayments.api.f0;
 import com.facebook.appevents.ml.h;
-import com.facebook.internal.logging.monitor.f;
 import com.google.common.util.concurrent.q;
-import com.google.mediapipe.components.ExternalTextureConverter;
-import com.google.mediapipe.components.FrameProcessor;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
@@ -112,9 +110,9 @@ public final class a implements Runnable {
         // through to the default branch.
         switch (this.c_5) {
             // The default branch expects a ProjectConfigHolder and a ProjectConfig, and passes the
-            // config to configLiveData.m(...).
+            // config to configLiveData.setValue(...).
             default: {
-                ((ProjectConfigHolder) this.d_4).configLiveData.m((ProjectConfig) this.f_3);
+                ((ProjectConfigHolder) this.d_4).configLiveData.setValue((ProjectConfig) this.f_3);
                 return;
             }
             case 28: {
@@ -137,7 +135,7 @@ public final class a implements Runnable {
                 AudioOutputMode audioOutputMode = headsetConnected
                         ? AudioOutputMode.OUTPUT_MODE_HEADSET
                         : AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE;
-                callHolder.callManager.outputMode.j(audioOutputMode);
+                callHolder.callManager.outputMode.postValue(audioOutputMode);
                 return;
             }
             case 27: {
@@ -154,7 +152,7 @@ public final class a implements Runnable {
                 // only the message text is passed to h.v.
                 final String string = ((UserActivityRepository)this.d_4).activityDao.getActivityData((String)this.f_3);
                 final boolean debugMode = OscarApplication.debugMode;
-                final SocketApi socketConnection = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+                final SocketApi socketConnection = OscarApplication.getInstance().socketConnection;
                 if (socketConnection != null) {
                     socketConnection.sendEvent((String)this.f_3, string);
                     return;
@@ -230,7 +228,7 @@ public final class a implements Runnable {
             }
             case 15: {
                 final NotificationReceiver notificationReceiver = (NotificationReceiver)this.d_4;
-                final s s2 = (s)this.f_3;
+                final MutableLiveData s2 = (MutableLiveData)this.f_3;
                 final int default_ID = NotificationReceiver.DEFAULT_ID;
                 Objects.requireNonNull(notificationReceiver);
                 final ArrayList obj = new ArrayList();
@@ -264,7 +262,7 @@ public final class a implements Runnable {
                 final Response response = JsonMapper.parseResponse(s3, RideResponse.class);
                 if (response != null && response.getData() != null) {
                     final boolean debugMode = OscarApplication.debugMode;
-                    final OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+                    final OscarApplication application = OscarApplication.getInstance();
                     final Ride ride2 = ((RideResponse)response.getData()).getRide();
                     final RideRepository favouriteRepository = connectionManager.favouriteRepository;
                     final String rideId = ride2.getId();
@@ -297,32 +295,32 @@ public final class a implements Runnable {
             }
             case 12: {
                 final AppExecutors.ResultCallback2 resultCallback = (AppExecutors.ResultCallback2) this.d_4;
-                final Executor defaultExecutor = AppExecutors.defaultExecutor;
+                final Executor defaultExecutor = AppExecutors.sharedExecutor;
                 // Hands the stored argument to the callback unchanged.
                 resultCallback.onResult(this.f_3);
                 return;
             }
             case 11: {
                 final Runnable action = (Runnable)this.d_4;
-                final io.reactivex.rxjava3.core.c emitter = (io.reactivex.rxjava3.core.c)this.f_3;
+                final CompletableEmitter emitter = (CompletableEmitter)this.f_3;
                 final int defaultValue = ExecutorWrapper.defaultValue;
                 try {
-                    // a() is called only after action.run() returns normally. Because a() sits
-                    // inside the try, an Exception from either call is routed to b(ex) instead.
-                    // Errors that are not Exceptions escape run().
+                    // onComplete() is called only after action.run() returns normally. Because it sits
+                    // inside the try, an Exception from either call is routed to onError(ex)
+                    // instead. Errors that are not Exceptions escape run().
                     action.run();
-                    ((io.reactivex.rxjava3.internal.operators.completable.a.a_2)emitter).a();
+                    emitter.onComplete();
                 }
                 catch (Exception ex) {
-                    ((io.reactivex.rxjava3.internal.operators.completable.a.a_2)emitter).b(ex);
+                    emitter.onError(ex);
                 }
                 return;
             }
             case 10: {
-                s s3 = (s)this.d_4;
+                MutableLiveData s3 = (MutableLiveData)this.d_4;
                 Ride ride = (Ride)this.f_3;
                 final int flags = RidesViewModel.FLAGS;
-                s3.j(ride);
+                s3.postValue(ride);
                 return;
             }
             case 9: {
@@ -435,26 +433,6 @@ public final class a implements Runnable {
                 // ACTION_CALL dials directly and throws SecurityException without the CALL_PHONE
                 // permission.
                 fragment.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber)));
-                return;
-            }
-            case 2: {
-                // Kinds 2 and 1 only unpack the pair and pass it to the static b of the target's
-                // class.
-                FrameProcessor.b((FrameProcessor.ErrorListener)this.d_4, (RuntimeException)this.f_3);
-                return;
-            }
-            case 1: {
-                ExternalTextureConverter.RenderThread.b((ExternalTextureConverter.RenderThread)this.d_4, (SurfaceTexture)this.f_3);
-                return;
-            }
-            case 0: {
-                // Both values are passed to f.i with their parameter labels before the violation
-                // is handed to policy.b.a.
-                final b.c policy = (b.c) this.d_4;
-                final Violation violation = (Violation)this.f_3;
-                f.i(policy, "$policy");
-                f.i(violation, "$violation");
-                policy.b.a(violation);
                 return;
             }
         }
