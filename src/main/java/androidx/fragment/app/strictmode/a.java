@@ -376,9 +376,9 @@ public final class a implements Runnable {
             case 6: {
                 final RemoteContactListFragment remoteContactListFragment = (RemoteContactListFragment)this.d_4;
                 final ContactItem contactItem = (ContactItem)this.f_3;
-                // addContact's result is passed to f(...) with the fragment and an EventObserver
+                // addContact's result is observed with the fragment and an EventObserver
                 // built from d.I.
-                remoteContactListFragment.contactViewModel.addContact(contactItem, remoteContactListFragment.viewModel.clientId).f(remoteContactListFragment, new EventObserver(d.I, 0));
+                remoteContactListFragment.contactViewModel.addContact(contactItem, remoteContactListFragment.viewModel.clientId).observe(remoteContactListFragment, new EventObserver(d.I, 0));
                 return;
             }
             case 5: {
