@@ -1,0 +1,123 @@
+/*
+ * Deferred tasks that repositories and screens hand to an executor, chosen by the kind given with
+ * three captured objects. Kind 7 is the common one: it runs a Callable on the current (background)
+ * thread and posts its result to the main thread through an AppExecutors.ResultCallback2. The
+ * captured objects are cast per kind, so the kind must match what the caller passes.
+ */
+package androidx.room;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.apps.assistant.implementations.AssistantDialogController;
+import com.lanlenex.oscar.apps.calls.CallParticipantHolder;
+import com.lanlenex.oscar.db.converters.UserAppConverter;
+import com.lanlenex.oscar.db.model.ChatItem;
+import com.lanlenex.oscar.db.model.GroupChatMessage;
+import com.lanlenex.oscar.db.model.NotificationModel;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
+import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.repositories.ChatRepository;
+import com.lanlenex.oscar.repositories.ConversationRepository;
+import com.lanlenex.oscar.repositories.NotificationRepository;
+import com.lanlenex.oscar.repositories.ReminderRepository;
+import com.lanlenex.oscar.repositories.UserRepository2;
+
+import android.content.Context;
+
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class q implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int kind;
+
+    public q(Object a, Object b, Object c, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 5: {
+                // A transcript line: "time text" appended below the lines shown so far.
+                AssistantDialogController.TranscriptLog log = (AssistantDialogController.TranscriptLog) a;
+                String current = log.lines.getValue();
+                String line = b + " " + c;
+                log.lines.postValue(current == null || current.isEmpty() ? line : current + "\n" + line);
+                return;
+            }
+            case 6: {
+                // On the main thread: the holders that stopped speaking lose the speaking state,
+                // then the loudest other participant gets it.
+                Collection<CallParticipantHolder> deselect = (Collection<CallParticipantHolder>) b;
+                List<CallParticipantHolder> speaking = (List<CallParticipantHolder>) c;
+                for (CallParticipantHolder holder : deselect) {
+                    if (!speaking.contains(holder)) {
+                        holder.isSpeaking = false;
+                        holder.isSpeakingLive.setValue(false);
+                    }
+                }
+                for (CallParticipantHolder holder : speaking) {
+                    holder.isSpeaking = true;
+                    holder.lastChangeSpeakingOther = System.currentTimeMillis();
+                    holder.isSpeakingLive.setValue(true);
+                }
+                return;
+            }
+            case 7: {
+                AppExecutors executors = (AppExecutors) a;
+                Callable<?> task = (Callable<?>) b;
+                AppExecutors.ResultCallback2 callback = (AppExecutors.ResultCallback2) c;
+                final Object result;
+                try {
+                    result = task.call();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                executors.mainThread.execute(() -> callback.onResult(result));
+                return;
+            }
+            case 8: {
+                // A new picture message: its image is fetched and stored before runnable runs;
+                // a failed fetch runs it too.
+                ChatRepository repository = (ChatRepository) a;
+                Runnable runnable = (Runnable) c;
+                Context context = OscarApplication.getInstance();
+                repository.settings.loadBitmap(context, (ChatItem) b, path -> runnable.run(), runnable);
+                return;
+            }
+            case 9: {
+                // A group message is stored as a chat item of its conversation; callback runs after.
+                ConversationRepository repository = (ConversationRepository) a;
+                repository.itemRepository.saveChatItem(ChatRepository.mapping((GroupChatMessage) b), (Runnable) c);
+                return;
+            }
+            case 10: {
+                // The stored notifications of the given types are replaced by the mapped ones.
+                NotificationRepository repository = (NotificationRepository) a;
+                repository.notificationDao.deleteByTypes((String[]) c);
+                for (Object notification : (List<?>) b) {
+                    repository.insert((NotificationModel) notification);
+                }
+                return;
+            }
+            case 11: {
+                ReminderRepository repository = (ReminderRepository) a;
+                repository.scheduleReminders((List<Reminder>) c, (Context) b);
+                return;
+            }
+            default: {
+                // The user's apps, sent as JSON, are stored for that user.
+                UserRepository2 repository = (UserRepository2) a;
+                repository.appRepository.saveApps(UserAppConverter.parseUserApps(c.toString()), (String) b);
+                return;
+            }
+        }
+    }
+}

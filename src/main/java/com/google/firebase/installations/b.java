@@ -1,0 +1,25 @@
+/*
+ * Background step after a group chat has been fetched: stores the view model's group chat and
+ * returns it for the result callback that follows on the main thread.
+ */
+package com.google.firebase.installations;
+
+import com.lanlenex.oscar.apps.chat.ChatViewModel;
+
+import java.util.concurrent.Callable;
+
+public final class b implements Callable<Object> {
+    public final ChatViewModel viewModel;
+    public final int kind;
+
+    public b(ChatViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call() {
+        viewModel.groupRepository.saveGroupChat(viewModel.groupChat);
+        return viewModel.groupChat;
+    }
+}
