@@ -1,0 +1,21 @@
+/*
+ * Shared ordering f puts device images oldest first by creation time, for the screen saver's
+ * ascending order. Null times sort last.
+ */
+package com.google.firebase.crashlytics.internal.persistence;
+
+import com.lanlenex.oscar.model.DeviceImage;
+
+import java.util.Comparator;
+
+public final class c implements Comparator<DeviceImage> {
+    public static final c f = new c();
+
+    @Override
+    public int compare(DeviceImage first, DeviceImage second) {
+        if (first.getCreatedAt() == null || second.getCreatedAt() == null) {
+            return first.getCreatedAt() == null ? (second.getCreatedAt() == null ? 0 : 1) : -1;
+        }
+        return first.getCreatedAt().compareTo(second.getCreatedAt());
+    }
+}
