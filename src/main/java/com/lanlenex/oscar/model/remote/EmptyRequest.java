@@ -1,0 +1,7 @@
+/*
+ * An empty request body, for posts that carry no data.
+ */
+package com.lanlenex.oscar.model.remote;
+
+public class EmptyRequest {
+}

@@ -1,0 +1,11 @@
+/*
+ * Request body registering a OneSignal player id for pushes.
+ */
+package com.lanlenex.oscar.model.remote;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OneSignalRequest {
+    @SerializedName("playerId")
+    private String playerId;
+}
