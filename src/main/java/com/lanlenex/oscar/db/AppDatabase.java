@@ -22,8 +22,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.db.dao.ChatImageDiscPathDao;
-import com.lanlenex.oscar.db.dao.ChatItemDao;
+import com.lanlenex.oscar.db.dao.ChatDao;
+import com.lanlenex.oscar.db.dao.ContactDao;
 import com.lanlenex.oscar.db.dao.FavoritePhoneContactDao;
 import com.lanlenex.oscar.db.dao.GroupChatDao;
 import com.lanlenex.oscar.db.dao.LocalConversationDao;
@@ -36,8 +36,8 @@ import com.lanlenex.oscar.db.dao.RideDao;
 import com.lanlenex.oscar.db.dao.SensorMeasurementDao;
 import com.lanlenex.oscar.db.dao.TaxiStationDao;
 import com.lanlenex.oscar.db.dao.UserDao;
+import com.lanlenex.oscar.db.dao.UserActivityDao;
 import com.lanlenex.oscar.db.dao.UserToAppsDao;
-import com.lanlenex.oscar.db.dao.UserToFriendsDao;
 import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -80,7 +80,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // The NOT NULL integer columns in this definition have no DEFAULT, so every insert
             // must supply them. That is why the own-user row below sets each relationship flag
             // explicitly instead of leaving it out.
-            database.v("CREATE TABLE IF NOT EXISTS `users` (`user_id` TEXT NOT NULL, `first` TEXT, `last` TEXT, `email` TEXT, `base_friend_id` TEXT, `roles` TEXT, `group_id` TEXT, `group_activated` INTEGER NOT NULL, `request_waiting` INTEGER NOT NULL, `is_friend` INTEGER NOT NULL, `is_favourite` INTEGER NOT NULL, `is_junior` INTEGER NOT NULL, `user_status` INTEGER NOT NULL, `gender` INTEGER, `birthday` TEXT, `avatar_url` TEXT, `avatar_upload_url` TEXT, `settings` TEXT, `config` TEXT, `paid_until` TEXT, `subscription_id` TEXT, `subscription_plan` TEXT, `subscription_type` TEXT, `subscription_role` TEXT, `subscription_amount` TEXT, `companion_view` INTEGER NOT NULL, `can_admin` INTEGER NOT NULL, `is_my_admin` INTEGER NOT NULL, `is_my_junior` INTEGER NOT NULL, `is_my_senior` INTEGER NOT NULL, `invitation_link` TEXT, PRIMARY KEY(`user_id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `users` (`user_id` TEXT NOT NULL, `first` TEXT, `last` TEXT, `email` TEXT, `base_friend_id` TEXT, `roles` TEXT, `group_id` TEXT, `group_activated` INTEGER NOT NULL, `request_waiting` INTEGER NOT NULL, `is_friend` INTEGER NOT NULL, `is_favourite` INTEGER NOT NULL, `is_junior` INTEGER NOT NULL, `user_status` INTEGER NOT NULL, `gender` INTEGER, `birthday` TEXT, `avatar_url` TEXT, `avatar_upload_url` TEXT, `settings` TEXT, `config` TEXT, `paid_until` TEXT, `subscription_id` TEXT, `subscription_plan` TEXT, `subscription_type` TEXT, `subscription_role` TEXT, `subscription_amount` TEXT, `companion_view` INTEGER NOT NULL, `can_admin` INTEGER NOT NULL, `is_my_admin` INTEGER NOT NULL, `is_my_junior` INTEGER NOT NULL, `is_my_senior` INTEGER NOT NULL, `invitation_link` TEXT, PRIMARY KEY(`user_id`))");
 
             // Reads the legacy per-user keys straight from the session's SharedPreferences. When a
             // key is absent, string fields fall back to an empty string or null, as each getString
@@ -221,7 +221,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration 2-3 : Database is not open");
                 return;
             }
-            database.v("CREATE TABLE IF NOT EXISTS `sensor_measurements` (`type` TEXT NOT NULL, `measurement_id` TEXT NOT NULL, `created` INTEGER NOT NULL, `date` TEXT, `time` TEXT, `value` REAL NOT NULL, `is_uploaded` INTEGER NOT NULL, PRIMARY KEY(`measurement_id`, `type`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `sensor_measurements` (`type` TEXT NOT NULL, `measurement_id` TEXT NOT NULL, `created` INTEGER NOT NULL, `date` TEXT, `time` TEXT, `value` REAL NOT NULL, `is_uploaded` INTEGER NOT NULL, PRIMARY KEY(`measurement_id`, `type`))");
         }
     };
 
@@ -236,7 +236,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration 3-4 : Database is not open");
                 return;
             }
-            database.v("CREATE TABLE IF NOT EXISTS notifications ( _id TEXT NOT NULL PRIMARY KEY , " +
+            database.execSQL("CREATE TABLE IF NOT EXISTS notifications ( _id TEXT NOT NULL PRIMARY KEY , " +
                     " type TEXT NOT NULL , " +
                     " requestId TEXT, " +
                     " message TEXT, " +
@@ -263,7 +263,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // ALTER ADD COLUMN appends a nullable ownerId, so notifications stored before this
             // step read NULL there.
-            database.v("ALTER TABLE notifications ADD column ownerId TEXT");
+            database.execSQL("ALTER TABLE notifications ADD column ownerId TEXT");
         }
     };
 
@@ -282,7 +282,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // messages uses camelCase columns, while the legacy table uses lowercase names such as
             // fromid and status_time. The copy loop below maps one set of names onto the other.
-            db.v("CREATE TABLE IF NOT EXISTS `messages` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (" +
                     "           `messageID` TEXT NOT NULL," +
                     "            `fromUserID` TEXT," +
                     "            `toUserID` TEXT," +
@@ -294,7 +294,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             //copy content from old db:
 
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // The helper is built from the application object read just above. Its readable
             // database and the cursor are both closed when the block ends, in reverse order, even
             // if a row throws part-way through the copy.
@@ -338,7 +338,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // images mirrors the legacy photos table: photoid becomes imageID and created becomes
             // createdAt. created goes through the same getInt-to-long widening as the message
             // timestamps.
-            db.v("CREATE TABLE IF NOT EXISTS `images` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `images` (" +
                     "           `imageID` TEXT NOT NULL," +
                     "            `url` TEXT," +
                     "            `fromUserID` TEXT," +
@@ -378,7 +378,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // reminders is keyed by (id, date), so one reminder id can hold several rows, one per
             // distinct date value. date and originalDate are integers, while unparsedDate keeps
             // text.
-            db.v("CREATE TABLE IF NOT EXISTS reminders (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS reminders (" +
                     "           `id` TEXT NOT NULL," +
                     "            `userId` TEXT," +
                     "            `name` TEXT ," +
@@ -416,7 +416,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration 8-9 : Database is not open");
                 return;
             }
-            db.v("CREATE TABLE IF NOT EXISTS `favorite_phone_contacts` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_phone_contacts` (" +
                     "           `record_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
                     "            `contact_id` TEXT," +
                     "           `owner_id` TEXT," +
@@ -442,7 +442,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // The composite key (owner_id, friend_id) allows one row per ordered pair. Deleting
             // either user row cascades to its links whenever foreign-key enforcement is on.
-            db.v("CREATE TABLE IF NOT EXISTS `user_to_friends` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_to_friends` (" +
                     " `owner_id` TEXT NOT NULL," +
                     " `friend_id` TEXT NOT NULL," +
                     " `is_favourite` INTEGER NOT NULL," +
@@ -452,7 +452,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     " )");
             // The index name uses the singular user_to_friend. Migration 10-11 drops this name and
             // a plural spelling, then indexes friend_id instead.
-            db.v("CREATE  INDEX `index_user_to_friend_owner_id` ON `user_to_friends` (`owner_id`)");
+            db.execSQL("CREATE  INDEX `index_user_to_friend_owner_id` ON `user_to_friends` (`owner_id`)");
 
             // First pass: every users row flagged is_friend = 1 becomes a friend of the current
             // user and keeps that row's is_favourite. The current user's id is spliced into the
@@ -477,14 +477,14 @@ public abstract class AppDatabase extends RoomDatabase {
         // query must select those exact aliases, because getColumnIndex returns -1 for a missing
         // name. A query with no rows inserts nothing.
         public final void insertFriendRows(SupportSQLiteDatabase db, String query) {
-            try (Cursor cursor = db.P0(query)) {
+            try (Cursor cursor = db.query(query)) {
                 if (cursor.moveToFirst()) {
                     do {
                         // This is a plain INSERT, so a pair that is already present, for example
                         // one produced by both passes, violates the primary key. The resulting
                         // exception ends the migration, and the cursor is still closed by
                         // try-with-resources.
-                        db.O("INSERT INTO user_to_friends(owner_id, friend_id, is_favourite) VALUES (?,?,?)",
+                        db.execSQL("INSERT INTO user_to_friends(owner_id, friend_id, is_favourite) VALUES (?,?,?)",
                                 new Object[]{cursor.getString(cursor.getColumnIndex("owner_id")),
                                         cursor.getString(cursor.getColumnIndex("friend_id")),
                                         cursor.getInt(cursor.getColumnIndex("is_favourite"))}
@@ -508,9 +508,9 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration 10-11 : Database is not open");
                 return;
             }
-            db.v("DROP INDEX IF EXISTS `index_user_to_friend_owner_id`");
-            db.v("DROP INDEX IF EXISTS `index_user_to_friends_owner_id`");
-            db.v("CREATE  INDEX `index_user_to_friends_friend_id` ON `user_to_friends` (`friend_id`)");
+            db.execSQL("DROP INDEX IF EXISTS `index_user_to_friend_owner_id`");
+            db.execSQL("DROP INDEX IF EXISTS `index_user_to_friends_owner_id`");
+            db.execSQL("CREATE  INDEX `index_user_to_friends_friend_id` ON `user_to_friends` (`friend_id`)");
 
         }
     };
@@ -528,37 +528,37 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration 11-12 : Database is not open");
                 return;
             }
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `freeRam` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `totalRam` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `freeMem` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `totalMem` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `battery` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `uptime` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `connection` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `appVersion` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `lastAppUpdated` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `os` INTEGER");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `osVersion` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `device` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `resolution` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `language` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `uuid` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `charging` INTEGER");
 
         }
@@ -576,7 +576,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // NOT NULL is allowed on an added column here only because a DEFAULT is given; SQLite
             // rejects adding a NOT NULL column without a non-null default. Existing users get 0.
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `is_client` INTEGER NOT NULL DEFAULT 0");
         }
     };
@@ -605,7 +605,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // createdAt is multiplied by 1000 before the comparison, which treats it as seconds
             // against the millisecond cutoff. Example: createdAt 1000 becomes 1000000 ms, which is
             // below the cutoff, so that row's status is set to 2.
-            db.v("UPDATE messages SET status = 2 WHERE (createdAt * 1000) < " + cal.getTimeInMillis());
+            db.execSQL("UPDATE messages SET status = 2 WHERE (createdAt * 1000) < " + cal.getTimeInMillis());
         }
     };
 
@@ -622,14 +622,14 @@ public abstract class AppDatabase extends RoomDatabase {
             // Existing notifications are deleted before the new columns arrive, so no old row ends
             // up with the defaults createdAt 0 and seen 1. The ALTERs then change only the
             // definition of an empty table.
-            db.v("DELETE FROM notifications");
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("DELETE FROM notifications");
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `createdAt` INTEGER NOT NULL DEFAULT 0");
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `seen` INTEGER NOT NULL DEFAULT 1");
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `link` TEXT");
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `event` TEXT");
         }
     };
@@ -646,11 +646,11 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration 15-16 : Database is not open");
                 return;
             }
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `toId` TEXT");
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `toAvatarUrl` TEXT");
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `isForSenior` INTEGER NOT NULL DEFAULT 0");
         }
     };
@@ -668,7 +668,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // phone_contacts is keyed by contactId and every other column is nullable. type and
             // isFavourite are added in 20-21.
-            db.v("CREATE TABLE IF NOT EXISTS `phone_contacts` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `phone_contacts` (" +
                     " `contactId` TEXT NOT NULL PRIMARY KEY," +
                     " `name` TEXT ," +
                     " `email` TEXT ," +
@@ -693,7 +693,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // First chat_items layout: id alone is the key and created_at is INTEGER. Migration
             // 18-19 drops and rebuilds this table, so nothing stored under this shape survives
             // that step.
-            db.v("CREATE TABLE IF NOT EXISTS `chat_items` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `chat_items` (" +
                     "`id` TEXT PRIMARY KEY NOT NULL, " +
                     "`type` TEXT, " +
                     "`url` TEXT, " +
@@ -705,18 +705,18 @@ public abstract class AppDatabase extends RoomDatabase {
                     "seen TEXT," +
                     "`sender_id` TEXT)");
             // A separate index on id. Migration 18-19 drops it by name before dropping the table.
-            db.v("CREATE  INDEX `index_chat_items_id` ON `chat_items` (`id`)");
+            db.execSQL("CREATE  INDEX `index_chat_items_id` ON `chat_items` (`id`)");
             // The (message_id, user_id) key holds exactly one integer status per message and user.
             // A newer status for the same pair must replace the old row rather than add a second
             // one.
-            db.v("CREATE TABLE IF NOT EXISTS `chat_item_statuses` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `chat_item_statuses` (" +
                     "`message_id` TEXT NOT NULL, " +
                     "`user_id` TEXT NOT NULL, " +
                     "`status` INTEGER NOT NULL, " +
                     "PRIMARY KEY(`message_id`, `user_id`))");
             // group_chat keeps participants as a single TEXT value rather than as rows. A separate
             // group_participants table is created in 20-21.
-            db.v("CREATE TABLE IF NOT EXISTS group_chat(" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS group_chat(" +
                     "id TEXT PRIMARY KEY NOT NULL," +
                     "createdAt TEXT," +
                     "createdBy TEXT," +
@@ -738,12 +738,12 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // Both index names are dropped first and then the table itself, which discards every
             // stored chat item before the new layout is created.
-            db.v("DROP INDEX IF EXISTS `index_chat_items_message_id`");
-            db.v("DROP INDEX IF EXISTS `index_chat_items_id`");
-            db.v("DROP TABLE IF EXISTS `chat_items`");
+            db.execSQL("DROP INDEX IF EXISTS `index_chat_items_message_id`");
+            db.execSQL("DROP INDEX IF EXISTS `index_chat_items_id`");
+            db.execSQL("DROP TABLE IF EXISTS `chat_items`");
             // Because url is part of the key and NOT NULL, every chat item needs a url value. The
             // same id can appear once per distinct url.
-            db.v("CREATE TABLE IF NOT EXISTS `chat_items` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `chat_items` (" +
                     "`id` TEXT NOT NULL, " +
                     "`type` TEXT, " +
                     "`url` TEXT NOT NULL, " +
@@ -756,7 +756,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     "`sender_id` TEXT, " +
                     "PRIMARY KEY(`id`, `url`))");
             // The id index is recreated on the new table and stays in place for later steps.
-            db.v("CREATE  INDEX `index_chat_items_id` ON `chat_items` (`id`)");
+            db.execSQL("CREATE  INDEX `index_chat_items_id` ON `chat_items` (`id`)");
         }
     };
 
@@ -774,7 +774,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // local_conversation is keyed by id, and unreadCount is NOT NULL with no default, so
             // every insert must supply it. isOneToOne is added in 25-26, and 42-43 empties the
             // table.
-            db.v("CREATE TABLE IF NOT EXISTS `local_conversation` (`id` TEXT NOT NULL PRIMARY KEY, " +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `local_conversation` (`id` TEXT NOT NULL PRIMARY KEY, " +
                     "`type` TEXT, " +
                     "`lastMessage` TEXT, " +
                     "`updatedAt` TEXT, " +
@@ -802,16 +802,16 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // type is nullable. isFavourite is NOT NULL DEFAULT 0, so existing contacts read as
             // not favourite.
-            db.v("ALTER TABLE phone_contacts " +
+            db.execSQL("ALTER TABLE phone_contacts " +
                     "   ADD COLUMN `type` TEXT;");
-            db.v("ALTER TABLE phone_contacts " +
+            db.execSQL("ALTER TABLE phone_contacts " +
                     "   ADD COLUMN `isFavourite` INTEGER NOT NULL DEFAULT 0;");
             // updated_at is nullable text, so statuses stored before this step read NULL.
-            db.v("ALTER TABLE chat_item_statuses " +
+            db.execSQL("ALTER TABLE chat_item_statuses " +
                     "ADD COLUMN `updated_at` TEXT");
             // group_participants is keyed by (user_id, group_id): one row per user per group, with
             // is_admin required on every insert.
-            db.v("CREATE TABLE IF NOT EXISTS `group_participants` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `group_participants` (" +
                     "`is_admin` INTEGER NOT NULL, " +
                     "`user_id` TEXT NOT NULL, " +
                     "`group_id` TEXT NOT NULL, " +
@@ -836,20 +836,20 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // This index uses IF NOT EXISTS and the next one does not. The second CREATE therefore
             // fails if an index with its name already exists.
-            db.v("CREATE  INDEX IF NOT EXISTS `index_chat_items_group_id_sender_id_created_at` ON `chat_items` (`group_id`, `sender_id`, `created_at`)");
-            db.v("CREATE  INDEX `index_chat_items_sender_id_group_id` ON `chat_items` (`sender_id`, `group_id`)");
+            db.execSQL("CREATE  INDEX IF NOT EXISTS `index_chat_items_group_id_sender_id_created_at` ON `chat_items` (`group_id`, `sender_id`, `created_at`)");
+            db.execSQL("CREATE  INDEX `index_chat_items_sender_id_group_id` ON `chat_items` (`sender_id`, `group_id`)");
 
             // is_fully_loaded is added nullable, and then every existing group_chat row is set to
             // 0 so none keeps NULL. Rows inserted later get NULL unless they set the column
             // themselves.
-            db.v("ALTER TABLE group_chat " +
+            db.execSQL("ALTER TABLE group_chat " +
                     "ADD COLUMN `is_fully_loaded` INTEGER");
-            db.v("UPDATE group_chat " +
+            db.execSQL("UPDATE group_chat " +
                     "SET is_fully_loaded = 0");
 
             // isSent is added nullable. Migration 22-23 then sets it to 1 on every row present at
             // that point.
-            db.v("ALTER TABLE chat_items " +
+            db.execSQL("ALTER TABLE chat_items " +
                     "ADD COLUMN `isSent` INTEGER");
 
         }
@@ -868,7 +868,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // There is no WHERE clause, so every chat item present when this step runs is marked
             // as sent.
-            db.v("UPDATE chat_items " +
+            db.execSQL("UPDATE chat_items " +
                     "SET isSent = 1");
         }
     };
@@ -885,7 +885,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // id is declared INTEGER PRIMARY KEY, which in SQLite makes it an alias of the rowid.
             // type, taskJson and createdAt are free text.
-            db.v("CREATE TABLE IF NOT EXISTS `pending_tasks` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `pending_tasks` (" +
                     "`id` INTEGER NOT NULL PRIMARY KEY , " +
                     "`type` TEXT, " +
                     "`taskJson` TEXT, " +
@@ -908,7 +908,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // imageDiscPath is nullable. Migration 48-49 also creates a separate
             // chat_image_disc_path table keyed by chat item id.
-            db.v("ALTER TABLE chat_items " +
+            db.execSQL("ALTER TABLE chat_items " +
                     "ADD COLUMN `imageDiscPath` TEXT");
         }
     };
@@ -926,9 +926,9 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // isOneToOne is added to both group_chat and local_conversation as NOT NULL DEFAULT 0,
             // so every existing conversation starts out as not one-to-one.
-            db.v("ALTER TABLE group_chat " +
+            db.execSQL("ALTER TABLE group_chat " +
                     "ADD COLUMN `isOneToOne` INTEGER NOT NULL DEFAULT 0");
-            db.v("ALTER TABLE local_conversation " +
+            db.execSQL("ALTER TABLE local_conversation " +
                     "ADD COLUMN `isOneToOne` INTEGER NOT NULL DEFAULT 0");
         }
     };
@@ -947,7 +947,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // In the first user_apps layout, id alone is the key and user_id is nullable,
             // referencing users with NO ACTION on delete. Migrations 29-30 and 30-31 each drop and
             // recreate it.
-            db.v("CREATE TABLE IF NOT EXISTS `user_apps` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_apps` (" +
                     "`user_id` TEXT, " +
                     "`id` TEXT NOT NULL, " +
                     "`color` TEXT, " +
@@ -981,7 +981,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // notAvailable column. Any other SQL error raised by this ALTER is ignored the same
             // way.
             try {
-                db.v("ALTER TABLE `user_apps` " +
+                db.execSQL("ALTER TABLE `user_apps` " +
                         "ADD COLUMN `notAvailable` TEXT ");
             } catch (SQLException ignored) {
             }
@@ -1004,7 +1004,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // rides stores station ids and passenger details as flat columns. distanceMeters,
             // durationMins and estimatedPrice are NOT NULL with no default, so every insert must
             // supply them.
-            db.v("CREATE TABLE IF NOT EXISTS `rides` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `rides` (" +
                                 "`id` TEXT NOT NULL, " +
                                 "`fromStationID` TEXT, " +
                                 "`toStationID` TEXT, " +
@@ -1025,7 +1025,7 @@ public abstract class AppDatabase extends RoomDatabase {
                                 "PRIMARY KEY(`id`))");
             // taxi_stations is keyed by id with required latitude and longitude. Migration 32-33
             // cuts it down to id and name.
-            db.v("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
                                 "`id` TEXT NOT NULL, " +
                                 "`name` TEXT, " +
                                 "`latitude` REAL NOT NULL, " +
@@ -1048,8 +1048,8 @@ public abstract class AppDatabase extends RoomDatabase {
             // Dropping user_apps loses its rows. The new definition makes user_id NOT NULL and
             // keys on (id, user_id), so one app id can belong to several users, and notAvailable
             // is declared directly.
-            db.v("DROP TABLE IF EXISTS `user_apps`");
-            db.v("CREATE TABLE IF NOT EXISTS `user_apps` (" +
+            db.execSQL("DROP TABLE IF EXISTS `user_apps`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_apps` (" +
                     "`user_id` TEXT NOT NULL, " +
                     "`id` TEXT NOT NULL, " +
                     "`color` TEXT, " +
@@ -1082,8 +1082,8 @@ public abstract class AppDatabase extends RoomDatabase {
             // This is the same rebuild as 29-30 except for ON DELETE CASCADE, so removing a users
             // row also removes its app rows when enforcement is on. Stored rows are discarded
             // again.
-            db.v("DROP TABLE IF EXISTS `user_apps`");
-            db.v("CREATE TABLE IF NOT EXISTS `user_apps` (" +
+            db.execSQL("DROP TABLE IF EXISTS `user_apps`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_apps` (" +
                     "`user_id` TEXT NOT NULL, " +
                     "`id` TEXT NOT NULL, " +
                     "`color` TEXT, " +
@@ -1115,8 +1115,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // rides is dropped and rebuilt with createdBy, createdAt, currency, driverRating and
             // the start and finish times. distanceMeters is gone and any stored rides are lost.
-            db.v("DROP TABLE IF EXISTS `rides`");
-            db.v("CREATE TABLE IF NOT EXISTS `rides` (" +
+            db.execSQL("DROP TABLE IF EXISTS `rides`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `rides` (" +
                     "`id` TEXT NOT NULL, " +
                     "`passengerID` TEXT, " +
                     "`driverID` TEXT, " +
@@ -1152,8 +1152,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // Passenger fields now carry a passenger_ prefix, such as passenger_id and
             // passenger_first. The table is emptied again by the drop.
-            db.v("DROP TABLE IF EXISTS `rides`");
-            db.v("CREATE TABLE IF NOT EXISTS `rides` (" +
+            db.execSQL("DROP TABLE IF EXISTS `rides`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `rides` (" +
                     "`id` TEXT NOT NULL, " +
                     "`driverID` TEXT, " +
                     "`createdBy` TEXT, " +
@@ -1177,8 +1177,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // taxi_stations is rebuilt with only id and name, which discards the coordinates and
             // address of every stored station.
-            db.v("DROP TABLE IF EXISTS `taxi_stations`");
-            db.v("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
+            db.execSQL("DROP TABLE IF EXISTS `taxi_stations`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
                                 "`id` TEXT NOT NULL, " +
                                 "`name` TEXT, " +
                                 "PRIMARY KEY(`id`))");
@@ -1197,8 +1197,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // Each of the two ALTERs adds one nullable column to the existing rides table, so
             // stored rides keep their data.
-            db.v("ALTER table `rides` ADD COLUMN `cancelledAt` TEXT");
-            db.v("ALTER table `rides` ADD COLUMN `cancelledBy` TEXT");
+            db.execSQL("ALTER table `rides` ADD COLUMN `cancelledAt` TEXT");
+            db.execSQL("ALTER table `rides` ADD COLUMN `cancelledBy` TEXT");
         }
     };
 
@@ -1214,7 +1214,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // The nullable passenger_seniorCardId column is added in place, without rebuilding
             // rides.
-            db.v("ALTER table `rides` ADD COLUMN `passenger_seniorCardId` TEXT");
+            db.execSQL("ALTER table `rides` ADD COLUMN `passenger_seniorCardId` TEXT");
         }
     };
 
@@ -1230,8 +1230,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // taxi_stations now keys on id plus every address part, so one id can appear once per
             // distinct address. These key parts stay nullable until 36-37.
-            db.v("DROP TABLE IF EXISTS `taxi_stations`");
-            db.v("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
+            db.execSQL("DROP TABLE IF EXISTS `taxi_stations`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
                     "`id` TEXT NOT NULL, " +
                     "`name` TEXT, " +
                     "`city` TEXT, " +
@@ -1244,8 +1244,8 @@ public abstract class AppDatabase extends RoomDatabase {
             // rides is rebuilt again, with from_ and to_ station columns flattened in place of
             // fromStationID and toStationID. cancelledAt, cancelledBy and passenger_seniorCardId
             // are redeclared because the drop removed the columns added in 33-34 and 34-35.
-            db.v("DROP TABLE IF EXISTS `rides`");
-            db.v("CREATE TABLE IF NOT EXISTS `rides` (" +
+            db.execSQL("DROP TABLE IF EXISTS `rides`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `rides` (" +
                     "`id` TEXT NOT NULL, " +
                     "`driverID` TEXT, " +
                     "`createdBy` TEXT, " +
@@ -1302,8 +1302,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // The composite key is the same, but every key part is now NOT NULL. Dropping the
             // table first means no stored row has to meet the new constraint.
-            db.v("DROP TABLE IF EXISTS `taxi_stations`");
-            db.v("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
+            db.execSQL("DROP TABLE IF EXISTS `taxi_stations`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `taxi_stations` (" +
                     "`id` TEXT NOT NULL, " +
                     "`name` TEXT, " +
                     "`city` TEXT NOT NULL, " +
@@ -1327,7 +1327,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // The index covers user_id. It disappears along with its table in 38-39.
-            db.v("CREATE  INDEX `index_user_apps_user_id` ON `user_apps` (`user_id`)");
+            db.execSQL("CREATE  INDEX `index_user_apps_user_id` ON `user_apps` (`user_id`)");
         }
     };
 
@@ -1343,8 +1343,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // The per-app table becomes user_to_apps, with one row per user whose user_apps TEXT
             // column holds that user's whole app list. Old rows are not carried over.
-            db.v("DROP TABLE IF EXISTS `user_apps`");
-            db.v("CREATE TABLE IF NOT EXISTS `user_to_apps` " +
+            db.execSQL("DROP TABLE IF EXISTS `user_apps`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_to_apps` " +
                     "(`user_id` TEXT NOT NULL, " +
                     "`user_apps` TEXT, " +
                     "PRIMARY KEY(`user_id`)," +
@@ -1352,7 +1352,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     ")");
             // Indexes user_id, the same column as the primary key. Migration 40-41 drops this
             // index by name before dropping its table.
-            db.v("CREATE  INDEX `index_user_to_apps_user_id` ON `user_to_apps` (`user_id`)");
+            db.execSQL("CREATE  INDEX `index_user_to_apps_user_id` ON `user_to_apps` (`user_id`)");
 
         }
     };
@@ -1370,7 +1370,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // appId is nullable, so existing reminders read NULL.
-            db.v("ALTER TABLE `reminders` ADD COLUMN `appId` TEXT");
+            db.execSQL("ALTER TABLE `reminders` ADD COLUMN `appId` TEXT");
         }
     };
 
@@ -1388,15 +1388,15 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // The index is dropped before its table, and then both are recreated. The only schema
             // change is ON DELETE CASCADE on user_id, and existing rows are discarded.
-            db.v("DROP INDEX IF EXISTS `index_user_to_apps_user_id`");
-            db.v("DROP TABLE IF EXISTS `user_to_apps`");
-            db.v("CREATE TABLE IF NOT EXISTS `user_to_apps` " +
+            db.execSQL("DROP INDEX IF EXISTS `index_user_to_apps_user_id`");
+            db.execSQL("DROP TABLE IF EXISTS `user_to_apps`");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_to_apps` " +
                     "(`user_id` TEXT NOT NULL, " +
                     "`user_apps` TEXT, " +
                     "PRIMARY KEY(`user_id`)," +
                     " FOREIGN KEY(`user_id`) REFERENCES `users`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE " +
                     ")");
-            db.v("CREATE  INDEX `index_user_to_apps_user_id` ON `user_to_apps` (`user_id`)");
+            db.execSQL("CREATE  INDEX `index_user_to_apps_user_id` ON `user_to_apps` (`user_id`)");
         }
     };
 
@@ -1413,12 +1413,12 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // Start and end latitude, longitude and time are added one per statement, all
             // nullable, so stored rides keep NULL in each.
-            db.v("ALTER TABLE `rides` ADD COLUMN `start_lat` REAL");
-            db.v("ALTER TABLE `rides` ADD COLUMN `start_lon` REAL");
-            db.v("ALTER TABLE `rides` ADD COLUMN `start_time` TEXT");
-            db.v("ALTER TABLE `rides` ADD COLUMN `end_lat` REAL");
-            db.v("ALTER TABLE `rides` ADD COLUMN `end_lon` REAL");
-            db.v("ALTER TABLE `rides` ADD COLUMN `end_time` TEXT");
+            db.execSQL("ALTER TABLE `rides` ADD COLUMN `start_lat` REAL");
+            db.execSQL("ALTER TABLE `rides` ADD COLUMN `start_lon` REAL");
+            db.execSQL("ALTER TABLE `rides` ADD COLUMN `start_time` TEXT");
+            db.execSQL("ALTER TABLE `rides` ADD COLUMN `end_lat` REAL");
+            db.execSQL("ALTER TABLE `rides` ADD COLUMN `end_lon` REAL");
+            db.execSQL("ALTER TABLE `rides` ADD COLUMN `end_time` TEXT");
         }
     };
 
@@ -1434,7 +1434,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // Empties local_conversation without changing its schema.
-            db.v("DELETE FROM `local_conversation`");
+            db.execSQL("DELETE FROM `local_conversation`");
         }
     };
 
@@ -1452,7 +1452,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // IF NOT EXISTS only skips the step when an index with this name already exists.
             // Creating the index fails if current rows already repeat a name and phone pair. Rows
             // with NULL in either column do not count as duplicates under SQLite's unique rules.
-            db.v("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorite_phone_contacts_name_phone` ON `favorite_phone_contacts` (`name`, `phone`)");
+            db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorite_phone_contacts_name_phone` ON `favorite_phone_contacts` (`name`, `phone`)");
         }
     };
 
@@ -1469,7 +1469,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // medications is keyed by id. dose and reminderFrequency are NOT NULL without a
             // default, so every insert must set them.
-            db.v("CREATE TABLE IF NOT EXISTS `medications` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `medications` (" +
                     "`id` TEXT NOT NULL, " +
                     "`name` TEXT, " +
                     "`ownerID` TEXT, " +
@@ -1486,8 +1486,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // reminders gains startDate and finishDate as text, next to its existing integer date
             // columns.
-            db.v("ALTER TABLE `reminders` ADD COLUMN `startDate` TEXT");
-            db.v("ALTER TABLE `reminders` ADD COLUMN `finishDate` TEXT");
+            db.execSQL("ALTER TABLE `reminders` ADD COLUMN `startDate` TEXT");
+            db.execSQL("ALTER TABLE `reminders` ADD COLUMN `finishDate` TEXT");
         }
     };
 
@@ -1504,8 +1504,8 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // Neither statement uses IF EXISTS, so this step throws if images or messages is
             // missing.
-            db.v("DROP TABLE images");
-            db.v("DROP TABLE messages");
+            db.execSQL("DROP TABLE images");
+            db.execSQL("DROP TABLE messages");
         }
     };
 
@@ -1521,7 +1521,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // finishedAt is nullable text, so stored reminders read NULL.
-            db.v("ALTER  TABLE reminders " +
+            db.execSQL("ALTER  TABLE reminders " +
                     "ADD COLUMN `finishedAt` TEXT");
         }
     };
@@ -1538,12 +1538,12 @@ public abstract class AppDatabase extends RoomDatabase {
                 FirebaseCrashlytics.getInstance().log("Migration " + startVersion + "-" + endVersion + " : Database is not open");
                 return;
             }
-            db.C0("PRAGMA foreign_keys=off;");
+            db.execSQL("PRAGMA foreign_keys=off;");
 
             // users_new must list every column that users has at this version, under the same
             // names. The INSERT ... SELECT below names each one, and the old table is dropped
             // right after.
-            db.v("CREATE TABLE IF NOT EXISTS `users_new` (" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `users_new` (" +
                     "`user_id` TEXT NOT NULL, " +
                     "`first` TEXT, " +
                     "`last` TEXT, " +
@@ -1597,7 +1597,7 @@ public abstract class AppDatabase extends RoomDatabase {
             try {
                 // Copies every row column by column. Integer battery and uptime values are stored
                 // as real numbers under the new columns' REAL affinity.
-                db.v("INSERT INTO users_new(" +
+                db.execSQL("INSERT INTO users_new(" +
                         "`user_id`, " +
                         "`first`, " +
                         "`last`, " +
@@ -1703,12 +1703,12 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // The drop must come before the rename, because users_new cannot take the name users
             // while a table with that name exists.
-            db.v("DROP TABLE users");
-            db.v("ALTER TABLE users_new RENAME TO users");
+            db.execSQL("DROP TABLE users");
+            db.execSQL("ALTER TABLE users_new RENAME TO users");
 
             // Enforcement is switched back on only when every earlier statement succeeded. If one
             // throws, this line is not reached.
-            db.C0("PRAGMA foreign_keys=on;");
+            db.execSQL("PRAGMA foreign_keys=on;");
         }
     };
 
@@ -1725,7 +1725,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // Maps each chat item id to at most one stored image path, because chat_item_id alone
             // is the key.
-            db.v("CREATE TABLE IF NOT EXISTS `chat_image_disc_path` (`chat_item_id` TEXT NOT NULL, `image_disc_path` TEXT, PRIMARY KEY(`chat_item_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `chat_image_disc_path` (`chat_item_id` TEXT NOT NULL, `image_disc_path` TEXT, PRIMARY KEY(`chat_item_id`))");
         }
     };
 
@@ -1741,7 +1741,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // change_password_needed is nullable, so stored users read NULL until it is written.
-            db.v("ALTER TABLE `users` " +
+            db.execSQL("ALTER TABLE `users` " +
                     "ADD COLUMN `change_password_needed` INTEGER");
         }
     };
@@ -1758,7 +1758,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // title is nullable text, so existing notifications keep NULL.
-            db.v("ALTER TABLE `notifications` " +
+            db.execSQL("ALTER TABLE `notifications` " +
                     "ADD COLUMN `title` TEXT");
         }
     };
@@ -1776,7 +1776,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // passenger_remainingTaxiRides is a nullable integer added in place, without
             // rebuilding rides.
-            db.v("ALTER table `rides` ADD COLUMN `passenger_remainingTaxiRides` INTEGER");
+            db.execSQL("ALTER table `rides` ADD COLUMN `passenger_remainingTaxiRides` INTEGER");
         }
     };
 
@@ -1793,7 +1793,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // country is nullable text on the rebuilt users table, so it does not have to exist in
             // users_new above.
-            db.v("ALTER table `users` ADD COLUMN `country` TEXT");
+            db.execSQL("ALTER table `users` ADD COLUMN `country` TEXT");
         }
     };
 
@@ -1809,7 +1809,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // NOT NULL DEFAULT 0 gives every existing notification a value of 0.
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `showInFullscreen` INTEGER NOT NULL DEFAULT 0");
         }
     };
@@ -1827,7 +1827,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // This follows the same pattern as showInFullscreen: stored notifications start with
             // isShown 0.
-            db.v("ALTER TABLE notifications " +
+            db.execSQL("ALTER TABLE notifications " +
                     "   ADD COLUMN `isShown` INTEGER NOT NULL DEFAULT 0");
         }
     };
@@ -1844,11 +1844,11 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // appName, languageCode and timeZone are all nullable text, added one per ALTER.
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `appName` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `languageCode` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN `timeZone` TEXT");
         }
     };
@@ -1866,9 +1866,9 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // reminder_hour and reminder_minutes are nullable integers, so reminders stored
             // earlier have neither set.
-            db.v("ALTER TABLE reminders " +
+            db.execSQL("ALTER TABLE reminders " +
                     "   ADD COLUMN `reminder_hour` INTEGER");
-            db.v("ALTER TABLE reminders " +
+            db.execSQL("ALTER TABLE reminders " +
                     "   ADD COLUMN `reminder_minutes` INTEGER");
         }
     };
@@ -1885,7 +1885,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // deviceName is nullable text, next to the device column added in 11-12.
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `deviceName` TEXT");
         }
     };
@@ -1903,9 +1903,9 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // groups and managedGroups each hold their data as a single TEXT value per user rather
             // than as separate rows.
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `groups` TEXT");
-            db.v("ALTER TABLE users " +
+            db.execSQL("ALTER TABLE users " +
                     "   ADD COLUMN  `managedGroups` TEXT");
         }
     };
@@ -1914,35 +1914,35 @@ public abstract class AppDatabase extends RoomDatabase {
      * Abstract DAO getters, one per DAO type; a concrete subclass supplies them. No migration in
      * this class calls them, because migrations work on the raw database handed to migrate.
      */
-    public abstract UserDao getUserDao();
+    public abstract UserDao userDao();
 
-    public abstract SensorMeasurementDao getSensorMeasurementDao();
+    public abstract SensorMeasurementDao sensorMeasurementDao();
 
-    public abstract NotificationDao getNotificationDao();
+    public abstract NotificationDao notificationDao();
 
-    public abstract TaxiStationDao getTaxiStationDao();
+    public abstract TaxiStationDao taxiStationDao();
 
-    public abstract ChatItemDao getChatItemDao();
+    public abstract ChatDao chatDao();
 
-    public abstract PendingTaskDao getPendingTaskDao();
+    public abstract PendingTaskDao pendingTaskDao();
 
-    public abstract GroupChatDao getGroupChatDao();
+    public abstract GroupChatDao groupChatDao();
 
-    public abstract ChatImageDiscPathDao getChatImageDiscPathDao();
+    public abstract UserActivityDao userActivityDao();
 
-    public abstract LocalConversationDao getLocalConversationDao();
+    public abstract LocalConversationDao localConversationDao();
 
-    public abstract UserToFriendsDao getUserToFriendsDao();
+    public abstract ContactDao contactDao();
 
-    public abstract RideDao getRideDao();
+    public abstract RideDao rideDao();
 
-    public abstract FavoritePhoneContactDao getFavoritePhoneContactDao();
+    public abstract FavoritePhoneContactDao favoritePhoneContactDao();
 
-    public abstract UserToAppsDao getUserAppDao();
+    public abstract UserToAppsDao userToAppsDao();
 
-    public abstract PhoneContactDao getPhoneContactDao();
+    public abstract PhoneContactDao phoneContactDao();
 
-    public abstract MedicationDao getMedicationDao();
+    public abstract MedicationDao medicationDao();
 
-    public abstract ReminderDao getReminderDao();
+    public abstract ReminderDao reminderDao();
 }

@@ -1,6 +1,6 @@
 /*
  * Deletes the activity.db file, then requests a sync of the session user's activity starting
- * thirty days before now, through the SocketHandler held by the OscarApplication found in a_4.
+ * thirty days before now, through the socket connection held by the OscarApplication.
  */
 package com.lanlenex.oscar.db;
 
@@ -11,12 +11,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.facebook.appevents.ml.h;
 import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.network.SocketHandler;
+import com.lanlenex.oscar.network.SocketApi;
 import com.lanlenex.oscar.util.DateUtils2;
 
 import java.util.Calendar;
 
-public class AppDatabaseCallback extends RoomDatabase.b {
+public class AppDatabaseCallback extends RoomDatabase.Callback {
     public final Context context;
 
     public AppDatabaseCallback(Context context) {
@@ -24,7 +24,7 @@ public class AppDatabaseCallback extends RoomDatabase.b {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         context.deleteDatabase("activity.db");
         String str = AppDatabase.session.getUserId();
         Calendar cal = Calendar.getInstance();
@@ -32,9 +32,9 @@ public class AppDatabaseCallback extends RoomDatabase.b {
         // result falls in the previous month.
         cal.add(Calendar.DAY_OF_MONTH, -30);
         String date = DateUtils2.formatDate(cal.getTime());
-        OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+        OscarApplication application = OscarApplication.getInstance();
         SyncRequest request = new SyncRequest(str, date, 0);
-        SocketHandler socketHandler = application.socketHandler;
+        SocketApi socketHandler = application.socketConnection;
         // When no socket handler exists, no sync is sent and the message goes to h.v instead.
         if (socketHandler != null) {
             request.invoke(socketHandler);

@@ -919,7 +919,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The configured factory builds the real open helper, with RoomOpenHelper as its callback.
         // A null name is passed through unchanged, which the platform SQLiteOpenHelper treats as
         // an in-memory database.
-        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
     }
 
     /**

@@ -1,11 +1,11 @@
 /*
- * Wraps a user id and a since value, and when invoked with a SocketHandler asks it to sync that
+ * Wraps a user id and a since value, and when invoked with the socket asks it to sync that
  * user's activity from that point.
  */
 package com.lanlenex.oscar.db;
 
 import com.lanlenex.oscar.helper.Action;
-import com.lanlenex.oscar.network.SocketHandler;
+import com.lanlenex.oscar.network.SocketApi;
 
 public final class SyncRequest implements Action {
     public final String userId;
@@ -19,6 +19,6 @@ public final class SyncRequest implements Action {
 
     @Override
     public final void invoke(Object o) {
-        ((SocketHandler) o).syncUserActivity(userId, since);
+        ((SocketApi) o).sendEvent(userId, since);
     }
 }

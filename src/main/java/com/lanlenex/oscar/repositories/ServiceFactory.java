@@ -8,6 +8,9 @@ package com.lanlenex.oscar.repositories;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.lanlenex.oscar.db.AppDatabase;
 import com.lanlenex.oscar.db.AppDatabaseCallback;
 import com.lanlenex.oscar.db.dao.MedicationDao;
@@ -17,7 +20,6 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -79,33 +81,29 @@ public final class ServiceFactory implements Provider {
         UserPreferences preferences = (UserPreferences) secondProvider.get();
         Objects.requireNonNull(databaseModule);
         // The preferences are stored in a static field of AppDatabase before the builder runs.
-        AppDatabase.userPreferences = preferences;
-        androidx.room.w.a builder = androidx.room.u.a(context, AppDatabase.class, "oscar_senior_db");
+        AppDatabase.session = preferences;
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "oscar_senior_db");
         AppDatabaseCallback callback = new AppDatabaseCallback(context);
-        // builder.d is created if absent, so adding AppDatabaseCallback cannot hit null.
-        if (builder.d == null) {
-          builder.d = new ArrayList<>();
-        }
-        builder.d.add(callback);
-        // All 57 migrations are passed to the builder in order, from 1 through 57.
-        builder.a(AppDatabase.MIGRATION_1, AppDatabase.MIGRATION_2, AppDatabase.MIGRATION_3, AppDatabase.MIGRATION_4,
-            AppDatabase.MIGRATION_5, AppDatabase.MIGRATION_6, AppDatabase.MIGRATION_7, AppDatabase.MIGRATION_8,
-            AppDatabase.MIGRATION_9, AppDatabase.MIGRATION_10, AppDatabase.MIGRATION_11, AppDatabase.MIGRATION_12,
-            AppDatabase.MIGRATION_13, AppDatabase.MIGRATION_14, AppDatabase.MIGRATION_15, AppDatabase.MIGRATION_16,
-            AppDatabase.MIGRATION_17, AppDatabase.MIGRATION_18, AppDatabase.MIGRATION_19, AppDatabase.MIGRATION_20,
-            AppDatabase.MIGRATION_21, AppDatabase.MIGRATION_22, AppDatabase.MIGRATION_23, AppDatabase.MIGRATION_24,
-            AppDatabase.MIGRATION_25, AppDatabase.MIGRATION_26, AppDatabase.MIGRATION_27, AppDatabase.MIGRATION_28,
-            AppDatabase.MIGRATION_29, AppDatabase.MIGRATION_30, AppDatabase.MIGRATION_31, AppDatabase.MIGRATION_32,
-            AppDatabase.MIGRATION_33, AppDatabase.MIGRATION_34, AppDatabase.MIGRATION_35, AppDatabase.MIGRATION_36,
-            AppDatabase.MIGRATION_37, AppDatabase.MIGRATION_38, AppDatabase.MIGRATION_39, AppDatabase.MIGRATION_40,
-            AppDatabase.MIGRATION_41, AppDatabase.MIGRATION_42, AppDatabase.MIGRATION_43, AppDatabase.MIGRATION_44,
-            AppDatabase.MIGRATION_45, AppDatabase.MIGRATION_46, AppDatabase.MIGRATION_47, AppDatabase.MIGRATION_48,
-            AppDatabase.MIGRATION_49, AppDatabase.MIGRATION_50, AppDatabase.MIGRATION_51, AppDatabase.MIGRATION_52,
-            AppDatabase.MIGRATION_53, AppDatabase.MIGRATION_54, AppDatabase.MIGRATION_55, AppDatabase.MIGRATION_56,
-            AppDatabase.MIGRATION_57);
-        builder.i = false;
-        builder.j = true;
-        return (AppDatabase) builder.b();
+        builder.addCallback(callback);
+        // All 57 migrations are passed to the builder in order, from version 1 to 59 (there is no
+        // 7 to 8 step).
+        builder.addMigrations(AppDatabase.migration1To2, AppDatabase.migration2To3, AppDatabase.migration3To4, AppDatabase.migration4To5,
+            AppDatabase.migration5To6, AppDatabase.migration6To7, AppDatabase.migration8To9, AppDatabase.migration9To10,
+            AppDatabase.migration10To11, AppDatabase.migration11To12, AppDatabase.migration12To13, AppDatabase.migration13To14,
+            AppDatabase.migration14To15, AppDatabase.migration15To16, AppDatabase.migration16To17, AppDatabase.migration17To18,
+            AppDatabase.migration18To19, AppDatabase.migration19To20, AppDatabase.migration20To21, AppDatabase.migration21To22,
+            AppDatabase.migration22To23, AppDatabase.migration23To24, AppDatabase.migration24To25, AppDatabase.migration25To26,
+            AppDatabase.migration26To27, AppDatabase.migration27To28, AppDatabase.migration28To29, AppDatabase.migration29To30,
+            AppDatabase.migration30To31, AppDatabase.migration31To32, AppDatabase.migration32To33, AppDatabase.migration33To34,
+            AppDatabase.migration34To35, AppDatabase.migration35To36, AppDatabase.migration36To37, AppDatabase.migration37To38,
+            AppDatabase.migration38To39, AppDatabase.migration39To40, AppDatabase.migration40To41, AppDatabase.migration41To42,
+            AppDatabase.migration42To43, AppDatabase.migration43To44, AppDatabase.migration44To45, AppDatabase.migration45To46,
+            AppDatabase.migration46To47, AppDatabase.migration47To48, AppDatabase.migration48To49, AppDatabase.migration49To50,
+            AppDatabase.migration50To51, AppDatabase.migration51To52, AppDatabase.migration52To53, AppDatabase.migration53To54,
+            AppDatabase.migration54To55, AppDatabase.migration55To56, AppDatabase.migration56To57, AppDatabase.migration57To58,
+            AppDatabase.migration58To59);
+        builder.fallbackToDestructiveMigration();
+        return builder.build();
       }
     }
   }

@@ -2,7 +2,7 @@
  * Converts between stored strings and model values: dates go through DateUtils2, and participant,
  * delivery, seen and attachment collections are read from JSON with one shared Gson. Null input
  * never throws here; a null date stays null and a null collection becomes an empty, modifiable set
- * or list.
+ * or list. String lists are kept as JSON text.
  */
 package com.lanlenex.oscar.db.converters;
 
@@ -73,5 +73,17 @@ public class JsonConverters {
         if (str == null) {
             return new ArrayList<>();
         } else return gson.fromJson(str, new TypeToken<List<GroupMessageAttachment>>(){}.getType());
+    }
+
+    /**
+     * The roles, groups and managedGroups columns hold their lists as JSON text; a null list is
+     * stored as NULL and NULL reads back as null.
+     */
+    public static String formatStringList(List<String> list) {
+        return list == null ? null : gson.toJson(list);
+    }
+
+    public static List<String> parseStringList(String str) {
+        return str == null ? null : gson.fromJson(str, new TypeToken<List<String>>(){}.getType());
     }
 }

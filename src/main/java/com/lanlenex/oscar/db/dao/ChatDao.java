@@ -8,6 +8,7 @@
 package com.lanlenex.oscar.db.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 
 import com.lanlenex.oscar.db.model.ChatImageDiscPath;
 import com.lanlenex.oscar.db.model.ChatItem;
@@ -35,23 +36,23 @@ public abstract class ChatDao {
 
     public abstract List<ConversationItem> getConversationItems(String groupID);
 
-    public abstract androidx.paging.e.b<Integer, ConversationItem> getConversationPagingSource(String groupID);
+    public abstract DataSource.Factory<Integer, ConversationItem> getConversationItemsDataSource(String groupID);
 
-    public abstract LiveData<List<ConversationItem>> observeConversationItems(String groupID);
+    public abstract LiveData<List<ConversationItem>> getUnseenConversationItems(String currentUserID);
 
     public abstract LiveData<ConversationItem> observeConversationItem(String groupID);
 
-    public abstract List<ChatItem> getAllChatItems();
+    public abstract List<ChatItem> getImagesWithoutDiscPath();
 
-    public abstract int countChatItems();
+    public abstract int countImagesWithoutStoredDiscPath();
 
     public abstract void updateChatItemStatuses(List<ChatItemStatus> statuses);
 
-    public abstract LiveData<Image> observeImage(String parentID);
+    public abstract LiveData<Image> getLatestImage(String userID);
 
-    public abstract List<DeviceImage> getDeviceImages(String groupID);
+    public abstract List<DeviceImage> getGroupImages(String groupID);
 
-    public abstract LiveData<List<SeenMessageData>> observeSeenMessages(String messageID, String groupID);
+    public abstract LiveData<List<SeenMessageData>> getSeenMessages(String groupID, String currentUserID);
 
     public abstract ChatItem getChatItem(String messageID);
 
@@ -59,7 +60,7 @@ public abstract class ChatDao {
 
     public abstract void insertChatItems(List<ChatItem> items);
 
-    public abstract void updateChatItem(String newMessageID, String newDiscPath, String newUrl, String currentMessageID, boolean isSent);
+    public abstract void updateChatItem(String oldItemID, String newItemID, String createdAt, String newURL, boolean isSent);
 
     public abstract void deleteAll();
 

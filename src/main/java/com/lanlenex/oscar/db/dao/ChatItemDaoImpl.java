@@ -13,11 +13,20 @@
  */
 package com.lanlenex.oscar.db.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.room.EntityInsertionAdapter;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import com.cardinalcommerce.a.v0;
 import com.lanlenex.oscar.db.converters.JsonConverters;
 import com.lanlenex.oscar.db.model.ChatImageDiscPath;
 import com.lanlenex.oscar.db.model.ChatItem;
@@ -44,50 +53,50 @@ public final class ChatItemDaoImpl extends ChatDao {
      * Every query, cursor and bracket call in this class goes through this handle; it is set once
      * in the constructor and never replaced.
      */
-    public final androidx.room.w database;
+    public final RoomDatabase database;
 
     /**
      * Writes one chat_items row per ChatItem; its SQL comes from b() in the constructor and its
      * twelve values are bound by d() in the column order listed there.
      */
-    public final androidx.room.l<ChatItem> chatItemInsertionAdapter;
+    public final EntityInsertionAdapter<ChatItem> chatItemInsertionAdapter;
 
     /**
      * Writes chat_item_statuses rows; both insertStatuses and upsertStatuses use this same
      * adapter, so the two methods behave identically.
      */
-    public final androidx.room.l<ChatItemStatus> chatItemStatusInsertionAdapter;
+    public final EntityInsertionAdapter<ChatItemStatus> chatItemStatusInsertionAdapter;
 
     /**
      * Writes one chat_image_disc_path row pairing a chat item id with a path;
      * countImagesWithoutStoredDiscPath reads this table, while getImagesWithoutDiscPath reads the
      * imageDiscPath column of chat_items instead.
      */
-    public final androidx.room.l<ChatImageDiscPath> chatImageDiscPathInsertionAdapter;
+    public final EntityInsertionAdapter<ChatImageDiscPath> chatImageDiscPathInsertionAdapter;
 
     /**
      * Supplies the single-id delete SQL; deleteById borrows a statement from it per call.
      */
-    public final androidx.room.b0 deleteChatItemByIdStatement;
+    public final SharedSQLiteStatement deleteChatItemByIdStatement;
 
     /**
      * Supplies the delete-everything SQL used by deleteAll.
      */
-    public final androidx.room.b0 deleteAllChatItemsStatement;
+    public final SharedSQLiteStatement deleteAllChatItemsStatement;
 
     /**
      * Supplies the five-placeholder update SQL that updateChatItem binds.
      */
-    public final androidx.room.b0 updateChatItemStatement;
+    public final SharedSQLiteStatement updateChatItemStatement;
 
-    public ChatItemDaoImpl(androidx.room.w __db) {
+    public ChatItemDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Each adapter pairs an SQL string from b() with a binder d(); the binder's placeholder
         // positions start at 1 and must follow the column list in b(), so adding a column means
         // changing the string and every position after it.
-        this.chatItemInsertionAdapter = new androidx.room.l<ChatItem>(__db) {
+        this.chatItemInsertionAdapter = new EntityInsertionAdapter<ChatItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that clashes with an existing key or unique
                 // constraint replace the stored row instead of failing, which lets a message that
                 // is already stored be written again.
@@ -95,62 +104,62 @@ public final class ChatItemDaoImpl extends ChatDao {
             }
 
             @Override
-            public void d(androidx.sqlite.db.e stmt, ChatItem value) {
+            public void bind(SupportSQLiteStatement stmt, ChatItem value) {
                 // Every nullable field follows one rule: a null value is passed to j1 with its
                 // position, anything else to A0 with its position and value; the readers below
                 // turn a NULL column back into null.
                 if (value.getId() == null) {
-                    stmt.j1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A0(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getType() == null) {
-                    stmt.j1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A0(2, value.getType());
+                    stmt.bindString(2, value.getType());
                 }
                 if (value.getUrl() == null) {
-                    stmt.j1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A0(3, value.getUrl());
+                    stmt.bindString(3, value.getUrl());
                 }
                 if (value.getGroupID() == null) {
-                    stmt.j1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A0(4, value.getGroupID());
+                    stmt.bindString(4, value.getGroupID());
                 }
                 if (value.getMessage() == null) {
-                    stmt.j1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A0(5, value.getMessage());
+                    stmt.bindString(5, value.getMessage());
                 }
                 // created_at is stored as the string JsonConverters.formatDate returns, and every
                 // reader except getLatestImage hands it back to JsonConverters.parseDate, so the
                 // two must stay inverse of each other; a null result leaves the column NULL.
                 final String _tmp = JsonConverters.formatDate(value.getCreatedAt());
                 if (_tmp == null) {
-                    stmt.j1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A0(6, _tmp);
+                    stmt.bindString(6, _tmp);
                 }
                 if (value.getSenderID() == null) {
-                    stmt.j1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A0(7, value.getSenderID());
+                    stmt.bindString(7, value.getSenderID());
                 }
                 // isSent is a nullable Boolean stored as 1 for true, 0 for false and NULL for
                 // null; the readers map any non-zero value back to true, so a stored 1 reads as
                 // true, 0 as false and NULL as null.
                 final Integer _tmp_1 = value.isSent() == null ? null : (value.isSent() ? 1 : 0);
                 if (_tmp_1 == null) {
-                    stmt.j1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H0(8, _tmp_1);
+                    stmt.bindLong(8, _tmp_1);
                 }
                 if (value.getImageDiscPath() == null) {
-                    stmt.j1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.A0(9, value.getImageDiscPath());
+                    stmt.bindString(9, value.getImageDiscPath());
                 }
                 // attachments, delivered and seen are stored as JSON text produced by
                 // JsonConverters.gson and read back through parseAttachments, parseDeliveredInfos
@@ -158,99 +167,99 @@ public final class ChatItemDaoImpl extends ChatDao {
                 // compatible.
                 final String _tmp_2 = JsonConverters.gson.toJson(value.getAttachments());
                 if (_tmp_2 == null) {
-                    stmt.j1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.A0(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 final String _tmp_3 = JsonConverters.gson.toJson(value.getDelivered());
                 if (_tmp_3 == null) {
-                    stmt.j1(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.A0(11, _tmp_3);
+                    stmt.bindString(11, _tmp_3);
                 }
                 final String _tmp_4 = JsonConverters.gson.toJson(value.getSeen());
                 if (_tmp_4 == null) {
-                    stmt.j1(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A0(12, _tmp_4);
+                    stmt.bindString(12, _tmp_4);
                 }
             }
         };
         // Status rows bind message id, user id, the int status and updated_at in that order;
         // status goes to H0 with no null branch, and updated_at is bound as the string it already
         // is, with no date conversion.
-        this.chatItemStatusInsertionAdapter = new androidx.room.l<ChatItemStatus>(__db) {
+        this.chatItemStatusInsertionAdapter = new EntityInsertionAdapter<ChatItemStatus>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The values written to status are compared with 2 by getUnseenConversationItems
                 // and getSeenMessages, so both of those queries depend on what this column holds.
                 return "INSERT OR REPLACE INTO `chat_item_statuses` (`message_id`,`user_id`,`status`,`updated_at`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(androidx.sqlite.db.e stmt, ChatItemStatus value) {
+            public void bind(SupportSQLiteStatement stmt, ChatItemStatus value) {
                 if (value.getMessageID() == null) {
-                    stmt.j1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A0(1, value.getMessageID());
+                    stmt.bindString(1, value.getMessageID());
                 }
                 if (value.getUserID() == null) {
-                    stmt.j1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A0(2, value.getUserID());
+                    stmt.bindString(2, value.getUserID());
                 }
-                stmt.H0(3, value.getStatus());
+                stmt.bindLong(3, value.getStatus());
                 if (value.getUpdatedAt() == null) {
-                    stmt.j1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A0(4, value.getUpdatedAt());
+                    stmt.bindString(4, value.getUpdatedAt());
                 }
             }
         };
         // Disc path rows hold two nullable strings, chat item id then path, bound at positions 1
         // and 2.
-        this.chatImageDiscPathInsertionAdapter = new androidx.room.l<ChatImageDiscPath>(__db) {
+        this.chatImageDiscPathInsertionAdapter = new EntityInsertionAdapter<ChatImageDiscPath>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `chat_image_disc_path` (`chat_item_id`,`image_disc_path`) VALUES (?,?)";
             }
 
             @Override
-            public void d(androidx.sqlite.db.e stmt, ChatImageDiscPath value) {
+            public void bind(SupportSQLiteStatement stmt, ChatImageDiscPath value) {
                 if (value.getChatItemID() == null) {
-                    stmt.j1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A0(1, value.getChatItemID());
+                    stmt.bindString(1, value.getChatItemID());
                 }
                 if (value.getImageDiscPath() == null) {
-                    stmt.j1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A0(2, value.getImageDiscPath());
+                    stmt.bindString(2, value.getImageDiscPath());
                 }
             }
         };
         new AtomicBoolean(false);
         // The delete and update holders only supply SQL; each call borrows a statement from them
         // with a() and hands it back with c() once the work is done.
-        this.deleteChatItemByIdStatement = new androidx.room.b0(__db) {
+        this.deleteChatItemByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Takes one id at placeholder 1, bound in deleteById.
                 final String _query = "DELETE FROM chat_items WHERE id = ?";
                 return _query;
             }
         };
-        this.deleteAllChatItemsStatement = new androidx.room.b0(__db) {
+        this.deleteAllChatItemsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Has no placeholders and matches every chat_items row.
                 final String _query = "DELETE FROM chat_items";
                 return _query;
             }
         };
-        this.updateChatItemStatement = new androidx.room.b0(__db) {
+        this.updateChatItemStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholders in order are the new id, isSent, created_at, url and then the old
                 // id in the WHERE; updateChatItem binds them in this order, which differs from the
                 // order of its own parameters.
@@ -264,34 +273,34 @@ public final class ChatItemDaoImpl extends ChatDao {
     public void insertChatItem(final ChatItem item) {
         // Writes a single row inside its own bracket; when reached from insertConversationItem,
         // this bracket sits inside the outer one there.
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            chatItemInsertionAdapter.f(item);
+            chatItemInsertionAdapter.insert(item);
             // Reached only if the write returned normally; an exception skips p and goes straight
             // to l in the finally block.
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void insertConversationItem(final ConversationItem item) {
+    public void insertConversation(final ConversationItem item) {
         // Stores the chat item and its statuses in one transaction
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The item is written before its statuses, each through a method with its own inner
             // bracket, so both inner p and l calls happen before the outer p.
             insertChatItem(item.getChatItem());
-            insertStatuses(item.getStatuses());
+            insertChatItemStatuses(item.getStatuses());
             // Reached only when both writes succeeded; if insertStatuses throws, the outer p is
             // skipped and l still runs.
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -299,102 +308,102 @@ public final class ChatItemDaoImpl extends ChatDao {
     public void insertChatItems(final List<ChatItem> items) {
         // The whole list goes through one bracket, so a throw on any element skips p for the whole
         // call rather than for that element alone.
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            chatItemInsertionAdapter.e(items);
-            database.p();
+            chatItemInsertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void insertStatuses(final List<ChatItemStatus> items) {
-        database.b();
-        database.a();
-        database.k();
+    public void insertChatItemStatuses(final List<ChatItemStatus> items) {
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Statuses take the REPLACE conflict rule from the adapter's SQL, so a status that
             // clashes with a stored key overwrites it instead of throwing.
-            chatItemStatusInsertionAdapter.e(items);
-            database.p();
+            chatItemStatusInsertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertImageDiscPath(final ChatImageDiscPath path) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Stores the path only in chat_image_disc_path; the imageDiscPath column of chat_items
             // is not written by this call, so getImagesWithoutDiscPath is unaffected by it.
-            chatImageDiscPathInsertionAdapter.f(path);
-            database.p();
+            chatImageDiscPathInsertionAdapter.insert(path);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void upsertStatuses(final List<ChatItemStatus> items) {
-        database.b();
-        database.a();
-        database.k();
+    public void updateChatItemStatuses(final List<ChatItemStatus> items) {
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Runs the same adapter call as insertStatuses, so the two names lead to identical SQL
             // and conflict handling.
-            chatItemStatusInsertionAdapter.e(items);
-            database.p();
+            chatItemStatusInsertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void deleteById(final String id) {
-        database.b();
+    public void deleteConversation(final String id) {
+        database.assertNotSuspendingTransaction();
         // The statement is borrowed and bound before a and k, so binding happens outside the
         // bracket; c returns it in the finally block whether the delete succeeded or threw.
-        final androidx.sqlite.db.e _stmt = deleteChatItemByIdStatement.a();
+        final SupportSQLiteStatement _stmt = deleteChatItemByIdStatement.acquire();
         int _argIndex = 1;
         // A null id binds NULL, and since id = NULL is never true in SQL, no row is deleted in
         // that case.
         if (id == null) {
-            _stmt.j1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A0(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // Returned after l so the holder can hand the same statement to the next caller.
-            deleteChatItemByIdStatement.c(_stmt);
+            deleteChatItemByIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // No values are bound because the SQL has no placeholders; the rest follows the same
         // borrow, bracket and return order as deleteById.
-        final androidx.sqlite.db.e _stmt = deleteAllChatItemsStatement.a();
-        database.a();
-        database.k();
+        final SupportSQLiteStatement _stmt = deleteAllChatItemsStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteAllChatItemsStatement.c(_stmt);
+            database.endTransaction();
+            deleteAllChatItemsStatement.release(_stmt);
         }
     }
 
@@ -405,50 +414,50 @@ public final class ChatItemDaoImpl extends ChatDao {
         // isSent at 2, createdAt at 3, newURL at 4, oldItemID at 5. Example:
         // updateChatItem("tmp-1", "42", t, u, true) sets id to 42, isSent to 1, created_at to t
         // and url to u on the row whose id was tmp-1.
-        database.b();
-        final androidx.sqlite.db.e _stmt = updateChatItemStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = updateChatItemStatement.acquire();
         int _argIndex = 1;
         if (newItemID == null) {
-            _stmt.j1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A0(_argIndex, newItemID);
+            _stmt.bindString(_argIndex, newItemID);
         }
         _argIndex = 2;
         // The primitive flag is written as 1 or 0, so this path never stores NULL in isSent,
         // unlike insertChatItem with a null Boolean.
         final int _tmp = isSent ? 1 : 0;
-        _stmt.H0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 3;
         // createdAt is bound exactly as given, without JsonConverters.formatDate, so callers must
         // pass text that JsonConverters.parseDate in the readers can turn back into a date.
         if (createdAt == null) {
-            _stmt.j1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A0(_argIndex, createdAt);
+            _stmt.bindString(_argIndex, createdAt);
         }
         _argIndex = 4;
         if (newURL == null) {
-            _stmt.j1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A0(_argIndex, newURL);
+            _stmt.bindString(_argIndex, newURL);
         }
         _argIndex = 5;
         // A null oldItemID makes the WHERE test id = NULL, which matches no row, so nothing is
         // updated.
         if (oldItemID == null) {
-            _stmt.j1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A0(_argIndex, oldItemID);
+            _stmt.bindString(_argIndex, oldItemID);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // Handed back after l on every path so the next updateChatItem call can reuse it.
-            updateChatItemStatement.c(_stmt);
+            updateChatItemStatement.release(_stmt);
         }
     }
 
@@ -457,33 +466,33 @@ public final class ChatItemDaoImpl extends ChatDao {
         // Builds a new statement on each call, with one placeholder for the id; it is released in
         // the inner finally block.
         final String _sql = "SELECT * FROM chat_items WHERE id = ?";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 // Column positions are resolved by name once before any row is read, so the
                 // mapping below does not depend on where each column sits in the table.
-                final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-                final int _cursorIndexOfType = androidx.room.util.b.b(_cursor, "type");
-                final int _cursorIndexOfUrl = androidx.room.util.b.b(_cursor, "url");
-                final int _cursorIndexOfGroupID = androidx.room.util.b.b(_cursor, "group_id");
-                final int _cursorIndexOfMessage = androidx.room.util.b.b(_cursor, "message");
-                final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "created_at");
-                final int _cursorIndexOfSenderID = androidx.room.util.b.b(_cursor, "sender_id");
-                final int _cursorIndexOfSent = androidx.room.util.b.b(_cursor, "isSent");
-                final int _cursorIndexOfImageDiscPath = androidx.room.util.b.b(_cursor, "imageDiscPath");
-                final int _cursorIndexOfAttachments = androidx.room.util.b.b(_cursor, "attachments");
-                final int _cursorIndexOfDelivered = androidx.room.util.b.b(_cursor, "delivered");
-                final int _cursorIndexOfSeen = androidx.room.util.b.b(_cursor, "seen");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                 final ChatItem _result;
                 // Only the first row is read; if no row has this id, the method returns null
                 // rather than an empty ChatItem.
@@ -583,14 +592,14 @@ public final class ChatItemDaoImpl extends ChatDao {
                 // p runs once the row is fully copied and before the return; the cursor is closed
                 // and the statement released in the inner finally, and l runs in the outer one, on
                 // every path.
-                database.p();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -599,36 +608,36 @@ public final class ChatItemDaoImpl extends ChatDao {
         // Reads every message of one group, in the order SQLite yields them since the SQL sets no
         // ORDER BY, and returns each paired with its status rows.
         final String _sql = "SELECT *FROM chat_items WHERE group_id = ?";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null groupID binds NULL, and group_id = NULL matches no row, so the result is an empty
         // list.
         if (groupID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, groupID);
+            _statement.bindString(_argIndex, groupID);
         }
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final Cursor _cursor = androidx.room.util.c.b(database, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-                final int _cursorIndexOfType = androidx.room.util.b.b(_cursor, "type");
-                final int _cursorIndexOfUrl = androidx.room.util.b.b(_cursor, "url");
-                final int _cursorIndexOfGroupID = androidx.room.util.b.b(_cursor, "group_id");
-                final int _cursorIndexOfMessage = androidx.room.util.b.b(_cursor, "message");
-                final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "created_at");
-                final int _cursorIndexOfSenderID = androidx.room.util.b.b(_cursor, "sender_id");
-                final int _cursorIndexOfSent = androidx.room.util.b.b(_cursor, "isSent");
-                final int _cursorIndexOfImageDiscPath = androidx.room.util.b.b(_cursor, "imageDiscPath");
-                final int _cursorIndexOfAttachments = androidx.room.util.b.b(_cursor, "attachments");
-                final int _cursorIndexOfDelivered = androidx.room.util.b.b(_cursor, "delivered");
-                final int _cursorIndexOfSeen = androidx.room.util.b.b(_cursor, "seen");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                 // First pass: one entry per distinct non-null message id, each with an empty list
                 // for attachStatuses to fill; a repeated id keeps the list put for its first row.
-                final androidx.collection.a<String, ArrayList<ChatItemStatus>> _collectionStatuses = new androidx.collection.a<String, ArrayList<ChatItemStatus>>();
+                final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         String _tmpKey;
@@ -764,14 +773,14 @@ public final class ChatItemDaoImpl extends ChatDao {
                 }
                 // p follows the second pass, so the message rows and the status rows read by
                 // attachStatuses are both fetched inside the same a, k and l bracket.
-                database.p();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -781,50 +790,50 @@ public final class ChatItemDaoImpl extends ChatDao {
         // without a matching status, so only messages with a status row for this user remain; rows
         // with status 2 and the user's own messages are dropped, and the rest come newest first.
         final String _sql = "SELECT *FROM chat_items chat_item LEFT JOIN chat_item_statuses status ON chat_item.id = status.message_id WHERE status.user_id = ?    AND status.status <> 2   AND chat_item.sender_id <> ? ORDER BY created_at DESC";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // The same user id is bound at both placeholders: first against status.user_id, then
         // against chat_item.sender_id. A null id makes both comparisons unknown for every row, so
         // the result is always empty.
         if (currentUserID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, currentUserID);
+            _statement.bindString(_argIndex, currentUserID);
         }
         _argIndex = 2;
         if (currentUserID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, currentUserID);
+            _statement.bindString(_argIndex, currentUserID);
         }
         // The statement is built once per call of this method and run again each time the callable
         // runs; it is released only in finalize, so call() closes the cursor but leaves the
         // statement bound.
-        return database.e_3.b(new String[]{"chat_item_statuses",
+        return database.getInvalidationTracker().createLiveData(new String[]{"chat_item_statuses",
                         "chat_items"}, true, new Callable<List<ConversationItem>>() {
             @Override
             public List<ConversationItem> call() throws Exception {
-                database.a();
-                database.k();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // SELECT * over the join also returns the status columns, but their names
                     // (message_id, user_id, status, updated_at) differ from every chat_items
                     // column, so the name lookups below still land on the chat item's own columns.
-                    final Cursor _cursor = androidx.room.util.c.b(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-                        final int _cursorIndexOfType = androidx.room.util.b.b(_cursor, "type");
-                        final int _cursorIndexOfUrl = androidx.room.util.b.b(_cursor, "url");
-                        final int _cursorIndexOfGroupID = androidx.room.util.b.b(_cursor, "group_id");
-                        final int _cursorIndexOfMessage = androidx.room.util.b.b(_cursor, "message");
-                        final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "created_at");
-                        final int _cursorIndexOfSenderID = androidx.room.util.b.b(_cursor, "sender_id");
-                        final int _cursorIndexOfSent = androidx.room.util.b.b(_cursor, "isSent");
-                        final int _cursorIndexOfImageDiscPath = androidx.room.util.b.b(_cursor, "imageDiscPath");
-                        final int _cursorIndexOfAttachments = androidx.room.util.b.b(_cursor, "attachments");
-                        final int _cursorIndexOfDelivered = androidx.room.util.b.b(_cursor, "delivered");
-                        final int _cursorIndexOfSeen = androidx.room.util.b.b(_cursor, "seen");
-                        final androidx.collection.a<String, ArrayList<ChatItemStatus>> _collectionStatuses = new androidx.collection.a<String, ArrayList<ChatItemStatus>>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                        final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                        final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                        final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                        final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                        final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                        final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+                        final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                         // Same two-pass scheme as getConversationItems: collect ids, rewind,
                         // attach statuses, then build the items.
                         while (_cursor.moveToNext()) {
@@ -954,13 +963,13 @@ public final class ChatItemDaoImpl extends ChatDao {
                         }
                         // p only after both passes, so the item rows and their status rows are
                         // read inside one a, k and l bracket on each run.
-                        database.p();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
@@ -977,24 +986,24 @@ public final class ChatItemDaoImpl extends ChatDao {
         // ignores the chat_image_disc_path table, so its rows can differ from what
         // countImagesWithoutStoredDiscPath counts.
         final String _sql = "SELECT image.* FROM chat_items image WHERE type = 'picture'    AND imageDiscPath IS NULL ORDER BY created_at ";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 0);
-        database.b();
-        // Runs with only database.b() before it and no a, k, p, l bracket, unlike the conversation
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        // Runs with only database.assertNotSuspendingTransaction() before it and no a, k, p, l bracket, unlike the conversation
         // readers.
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-            final int _cursorIndexOfType = androidx.room.util.b.b(_cursor, "type");
-            final int _cursorIndexOfUrl = androidx.room.util.b.b(_cursor, "url");
-            final int _cursorIndexOfGroupID = androidx.room.util.b.b(_cursor, "group_id");
-            final int _cursorIndexOfMessage = androidx.room.util.b.b(_cursor, "message");
-            final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "created_at");
-            final int _cursorIndexOfSenderID = androidx.room.util.b.b(_cursor, "sender_id");
-            final int _cursorIndexOfSent = androidx.room.util.b.b(_cursor, "isSent");
-            final int _cursorIndexOfImageDiscPath = androidx.room.util.b.b(_cursor, "imageDiscPath");
-            final int _cursorIndexOfAttachments = androidx.room.util.b.b(_cursor, "attachments");
-            final int _cursorIndexOfDelivered = androidx.room.util.b.b(_cursor, "delivered");
-            final int _cursorIndexOfSeen = androidx.room.util.b.b(_cursor, "seen");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+            final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+            final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+            final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+            final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
             // Every row becomes a ChatItem with no all-NULL check, because image.* yields only
             // chat_items columns and the query has no outer join.
             final List<ChatItem> _result = new ArrayList<ChatItem>(_cursor.getCount());
@@ -1100,9 +1109,9 @@ public final class ChatItemDaoImpl extends ChatDao {
         // since the LEFT JOIN gives NULL where no row matches and IS NULL keeps it. Example: three
         // pictures, one with a stored path, one whose row holds NULL, one with no row, gives 2.
         final String _sql = "SELECT COUNT(1) FROM chat_items image LEFT JOIN chat_image_disc_path disc_path ON disc_path.chat_item_id = image.id WHERE type = 'picture'    AND disc_path.image_disc_path IS NULL ";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // COUNT yields one row even when nothing matches, so column 0 of the first row holds
@@ -1124,38 +1133,38 @@ public final class ChatItemDaoImpl extends ChatDao {
         // Watches one message by id and yields a single ConversationItem on each run, or null when
         // no row matches.
         final String _sql = "SELECT * FROM chat_items WHERE id = ?";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (itemID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, itemID);
+            _statement.bindString(_argIndex, itemID);
         }
-        return database.e_3.b(new String[]{"chat_item_statuses",
+        return database.getInvalidationTracker().createLiveData(new String[]{"chat_item_statuses",
                         "chat_items"}, true, new Callable<ConversationItem>() {
             @Override
             public ConversationItem call() throws Exception {
-                database.a();
-                database.k();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.util.c.b(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-                        final int _cursorIndexOfType = androidx.room.util.b.b(_cursor, "type");
-                        final int _cursorIndexOfUrl = androidx.room.util.b.b(_cursor, "url");
-                        final int _cursorIndexOfGroupID = androidx.room.util.b.b(_cursor, "group_id");
-                        final int _cursorIndexOfMessage = androidx.room.util.b.b(_cursor, "message");
-                        final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "created_at");
-                        final int _cursorIndexOfSenderID = androidx.room.util.b.b(_cursor, "sender_id");
-                        final int _cursorIndexOfSent = androidx.room.util.b.b(_cursor, "isSent");
-                        final int _cursorIndexOfImageDiscPath = androidx.room.util.b.b(_cursor, "imageDiscPath");
-                        final int _cursorIndexOfAttachments = androidx.room.util.b.b(_cursor, "attachments");
-                        final int _cursorIndexOfDelivered = androidx.room.util.b.b(_cursor, "delivered");
-                        final int _cursorIndexOfSeen = androidx.room.util.b.b(_cursor, "seen");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                        final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                        final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                        final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                        final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                        final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                        final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                         // Builds the id-to-list map in a first pass even though only the first row
                         // is used, so the result carries the same status loading as the list
                         // readers.
-                        final androidx.collection.a<String, ArrayList<ChatItemStatus>> _collectionStatuses = new androidx.collection.a<String, ArrayList<ChatItemStatus>>();
+                        final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 String _tmpKey;
@@ -1282,13 +1291,13 @@ public final class ChatItemDaoImpl extends ChatDao {
                             // run happened.
                             _result = null;
                         }
-                        database.p();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
@@ -1304,7 +1313,7 @@ public final class ChatItemDaoImpl extends ChatDao {
      * extended with a first-in-minute flag and the sender's participant details.
      */
     @Override
-    public androidx.paging.e.b<Integer, ConversationItem> getConversationItemsDataSource(final String groupID) {
+    public DataSource.Factory<Integer, ConversationItem> getConversationItemsDataSource(final String groupID) {
         // isFirstInMinsGroup is 1 when this row is the earliest message in its group from the same
         // sender within the same clock minute: strftime('%s', ...) gives epoch seconds, dividing
         // by 60 groups them into minute buckets, the subquery orders a bucket by created_at and
@@ -1316,27 +1325,27 @@ public final class ChatItemDaoImpl extends ChatDao {
         // NULL url always gets 0. senderID, senderFirstName and senderAvatar come from a LEFT JOIN
         // on sender and group, so they are NULL when the sender has no group_participants row in
         // that group.
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // groupID is bound twice: placeholder 1 is the subquery's group filter and placeholder 2
         // the outer WHERE; a null groupID matches nothing in either place.
         int _argIndex = 1;
         if (groupID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, groupID);
+            _statement.bindString(_argIndex, groupID);
         }
         _argIndex = 2;
         if (groupID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, groupID);
+            _statement.bindString(_argIndex, groupID);
         }
-        return new androidx.paging.e.b<Integer, ConversationItem>() {
+        return new DataSource.Factory<Integer, ConversationItem>() {
             @Override
-            public androidx.paging.e a() {
+            public DataSource<Integer, ConversationItem> create() {
                 // A new ConversationPagingSource is made on each call of a(), and every one of
                 // them receives the same statement bound above rather than a fresh copy.
-                return new ConversationPagingSource(this, database, _statement, true, true, "chat_item_statuses",
+                return new ConversationPagingSource(ChatItemDaoImpl.this, database, _statement, true, true, "chat_item_statuses",
                         "chat_items", "group_participants");
             }
         };
@@ -1349,20 +1358,20 @@ public final class ChatItemDaoImpl extends ChatDao {
         // participants whose groups have no picture, so the LEFT JOIN behaves like an inner join
         // here. DESC with LIMIT 1 keeps only the latest; with no match the value is null.
         final String _sql = "SELECT image.id AS imageID,   image.url AS url,   image.sender_id AS fromUserID,   image.message AS description,    image.created_at AS createdAt FROM group_participants participant    LEFT JOIN chat_items image ON image.group_id = participant.group_id WHERE participant.user_id = ?   AND image.type = 'picture' ORDER BY image.created_at DESC LIMIT 1";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, userID);
+            _statement.bindString(_argIndex, userID);
         }
-        return database.e_3.b(new String[]{"group_participants",
+        return database.getInvalidationTracker().createLiveData(new String[]{"group_participants",
                         "chat_items"}, false, new Callable<Image>() {
             @Override
             public Image call() throws Exception {
                 // Runs with no a, k, p, l bracket around the query, unlike the other LiveData
                 // readers in this class.
-                final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Image _result;
                     if (_cursor.moveToFirst()) {
@@ -1422,15 +1431,15 @@ public final class ChatItemDaoImpl extends ChatDao {
     public List<DeviceImage> getGroupImages(final String groupID) {
         // Lists one group's pictures oldest first, reading only url, created_at and message.
         final String _sql = "SELECT image.url AS url,   image.created_at AS createdAt,    image.message AS description FROM chat_items image WHERE group_id = ?    AND type = 'picture' ORDER BY created_at ";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, groupID);
+            _statement.bindString(_argIndex, groupID);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Fixed positions follow the SELECT list order: url, createdAt, description.
             final int _cursorIndexOfUrl = 0;
@@ -1480,32 +1489,32 @@ public final class ChatItemDaoImpl extends ChatDao {
         // rows by message and joins the first names with ", ". Example: A has status 2 on m1 and
         // the newer m2, B only on m1; A keeps m2 and B keeps m1, giving (m2, "A") and (m1, "B").
         final String _sql = "WITH participant2message_statuses AS                (SELECT participant.user_id || message.id AS row_id,                        participant.user_id,                        participant.first_name,                        message.id AS message_id,                        message.created_at AS message_created_at                 FROM group_participants participant                        JOIN chat_items message                            ON message.group_id = participant.group_id                        JOIN chat_item_statuses status                            ON status.message_id = message.id AND status.user_id = participant.user_id                 WHERE participant.user_id <> ?                   AND participant.group_id = ?                    AND status.status = 2)            SELECT message_id,                    group_concat(first_name, ', ') AS seen_by_users             FROM participant2message_statuses participant2status             WHERE participant2status.row_id = (SELECT row_id                                                FROM participant2message_statuses                                                WHERE user_id = participant2status.user_id                                                ORDER BY message_created_at DESC                                                LIMIT 1)             GROUP BY message_id ";
-        final androidx.room.y _statement = androidx.room.y.n(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Binding follows the SQL, currentUserID at 1 and groupID at 2, the reverse of the
         // method's parameter order. A null currentUserID makes user_id <> NULL unknown for every
         // row, so the result is empty.
         int _argIndex = 1;
         if (currentUserID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, currentUserID);
+            _statement.bindString(_argIndex, currentUserID);
         }
         _argIndex = 2;
         if (groupID == null) {
-            _statement.j1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, groupID);
+            _statement.bindString(_argIndex, groupID);
         }
-        return database.e_3.b(new String[]{"group_participants", "chat_items",
+        return database.getInvalidationTracker().createLiveData(new String[]{"group_participants", "chat_items",
                 "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
             @Override
             public List<SeenMessageData> call() throws Exception {
-                database.a();
-                database.k();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // The outer query has no ORDER BY, so neither the message order nor the order
                     // of names inside seen_by_users is fixed by this SQL.
-                    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
                         // Fixed positions follow the SELECT list order: message_id, then
                         // seen_by_users.
@@ -1531,13 +1540,13 @@ public final class ChatItemDaoImpl extends ChatDao {
                             _item.setSeenByUsers(_tmpSeenByUsers);
                             _result.add(_item);
                         }
-                        database.p();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
@@ -1553,27 +1562,27 @@ public final class ChatItemDaoImpl extends ChatDao {
      * keys; callers first create an empty list per key and read the lists afterwards, so this must
      * run between their two cursor passes.
      */
-    public final void attachStatuses(final androidx.collection.a<String, ArrayList<ChatItemStatus>> map) {
+    public final void attachStatuses(final ArrayMap<String, ArrayList<ChatItemStatus>> map) {
         final Set<String> __mapKeySet = map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of 999 keys
-        if (map.f > 999) {
-            androidx.collection.a<String, ArrayList<ChatItemStatus>> _tmpInnerMap = new androidx.collection.a<String, ArrayList<ChatItemStatus>>(999);
+        if (map.size() > 999) {
+            ArrayMap<String, ArrayList<ChatItemStatus>> _tmpInnerMap = new ArrayMap<String, ArrayList<ChatItemStatus>>(999);
             int _tmpIndex = 0;
             int __tmpIndex = 0;
-            final int __limit = map.f;
+            final int __limit = map.size();
             while (_tmpIndex < __limit) {
                 // Entries are copied index by index with h and l; __tmpIndex counts entries in the
                 // current inner map and resets after each recursive call, while _tmpIndex walks
                 // the whole outer map.
-                _tmpInnerMap.put(map.h(_tmpIndex), map.l(_tmpIndex));
+                _tmpInnerMap.put(map.keyAt(_tmpIndex), map.valueAt(_tmpIndex));
                 _tmpIndex++;
                 __tmpIndex++;
                 if (__tmpIndex == 999) {
                     attachStatuses(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.collection.a<String, ArrayList<ChatItemStatus>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<ChatItemStatus>>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -1592,29 +1601,29 @@ public final class ChatItemDaoImpl extends ChatDao {
         final String _queryPrefix = "SELECT `message_id`,`user_id`,`status`,`updated_at` FROM `chat_item_statuses` WHERE `message_id` IN (";
         _stringBuilder.append(_queryPrefix);
         final int _inputSize = __mapKeySet.size();
-        v0.b(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         final String _querySuffix = ")";
         _stringBuilder.append(_querySuffix);
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final androidx.room.y _stmt = androidx.room.y.n(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound at positions 1 to n in key-set iteration order; a null key binds NULL,
         // which an IN list never matches, so such a key gets no statuses.
         for (final String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.j1(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.A0(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // Opens no bracket of its own; in the conversation readers it runs inside theirs.
-        final Cursor _cursor = androidx.room.util.c.b(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // If message_id cannot be located in the result, the method returns with every list
             // left as it was; the finally block still closes the cursor.
-            final int _itemKeyIndex = androidx.room.util.b.a(_cursor, "message_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "message_id");
             if (_itemKeyIndex == -1) {
                 return;
             }

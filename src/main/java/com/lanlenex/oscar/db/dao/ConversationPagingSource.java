@@ -1,13 +1,14 @@
 /*
  * Turns each page of a Room limit-offset query into ConversationItem objects in two passes over
  * the same cursor. The first pass gathers every non-null id into tmpMap with an empty status list,
- * the cursor is rewound, and owner.outer.fetchChatItemStatuses fills those lists in one call. The
+ * the cursor is rewound, and owner.attachStatuses fills those lists in one call. The
  * second pass builds a ChatItem from the first twelve columns, takes its status list from tmpMap
  * by id, and adds the sender columns and the minute-group flag. tmpMap is the only state shared
  * between the passes, so the fetch must run after the first loop and before the second.
  */
 package com.lanlenex.oscar.db.dao;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -29,15 +30,15 @@ import java.util.List;
  */
 public class ConversationPagingSource extends LimitOffsetDataSource<ConversationItem> {
     /**
-     * Kept only for owner.outer, which supplies the status fetch that convertRows uses.
+     * Kept only for owner, which supplies the status fetch that convertRows uses.
      */
-    public final ChatDaoImpl.StatusMapper owner;
+    public final ChatItemDaoImpl owner;
 
     /**
      * Every argument except statusMapper goes unchanged to LimitOffsetDataSource, which runs the
      * query and calls convertRows with each page's cursor.
      */
-    public ConversationPagingSource(ChatDaoImpl.StatusMapper statusMapper, RoomDatabase db, RoomSQLiteQuery sqLiteQuery, boolean inTransaction, boolean isLimitQuery, String... tables) {
+    public ConversationPagingSource(ChatItemDaoImpl statusMapper, RoomDatabase db, RoomSQLiteQuery sqLiteQuery, boolean inTransaction, boolean isLimitQuery, String... tables) {
         super(db, sqLiteQuery, inTransaction, isLimitQuery, tables);
         owner = statusMapper;
     }
@@ -46,23 +47,23 @@ public class ConversationPagingSource extends LimitOffsetDataSource<Conversation
     public List<ConversationItem> convertRows(Cursor cursor) {
         // Column positions are looked up by name once, before any row is read, and reused for
         // every row in both passes.
-        final int columnIndexOrThrow = CursorUtil.b(cursor, "id");
-        final int columnIndexOrThrow2 = CursorUtil.b(cursor, "type");
-        final int columnIndexOrThrow3 = CursorUtil.b(cursor, "url");
-        final int columnIndexOrThrow4 = CursorUtil.b(cursor, "group_id");
-        final int columnIndexOrThrow5 = CursorUtil.b(cursor, "message");
-        final int columnIndexOrThrow6 = CursorUtil.b(cursor, "created_at");
-        final int columnIndexOrThrow7 = CursorUtil.b(cursor, "sender_id");
-        final int columnIndexOrThrow8 = CursorUtil.b(cursor, "isSent");
-        final int columnIndexOrThrow9 = CursorUtil.b(cursor, "imageDiscPath");
-        final int columnIndexOrThrow10 = CursorUtil.b(cursor, "attachments");
-        final int columnIndexOrThrow11 = CursorUtil.b(cursor, "delivered");
-        final int columnIndexOrThrow12 = CursorUtil.b(cursor, "seen");
-        final int columnIndexOrThrow13 = CursorUtil.b(cursor, "isFirstInMinsGroup");
-        final int columnIndexOrThrow14 = CursorUtil.b(cursor, "senderID");
-        final int columnIndexOrThrow15 = CursorUtil.b(cursor, "senderFirstName");
-        final int columnIndexOrThrow16 = CursorUtil.b(cursor, "senderAvatar");
-        final androidx.collection.a<String, ArrayList<ChatItemStatus>> tmpMap = new androidx.collection.a<String, ArrayList<ChatItemStatus>>();
+        final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+        final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+        final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+        final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "isSent");
+        final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "imageDiscPath");
+        final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+        final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "delivered");
+        final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "seen");
+        final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "isFirstInMinsGroup");
+        final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "senderID");
+        final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "senderFirstName");
+        final int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "senderAvatar");
+        final ArrayMap<String, ArrayList<ChatItemStatus>> tmpMap = new ArrayMap<String, ArrayList<ChatItemStatus>>();
         // A repeated id reuses the list already in tmpMap, so a message that appears on several
         // rows shares one status list; rows with a null id add no key.
         while (cursor.moveToNext()) {
@@ -79,7 +80,7 @@ public class ConversationPagingSource extends LimitOffsetDataSource<Conversation
         // would be empty.
         cursor.moveToPosition(-1);
         // Fill the map with the statuses of every message id
-        owner.outer.fetchChatItemStatuses(tmpMap);
+        owner.attachStatuses(tmpMap);
         // Sized to the row count because every row yields exactly one ConversationItem, even when
         // its chat item is null.
         final ArrayList<ConversationItem> _result = new ArrayList<ConversationItem>(cursor.getCount());

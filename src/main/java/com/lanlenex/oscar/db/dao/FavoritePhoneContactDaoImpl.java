@@ -1,7 +1,7 @@
 /*
  * Persists FavoritePhoneContact rows in favorite_phone_contacts through a RoomDatabase. The
  * constructor builds three reusable pieces: an insertion adapter, a shared delete keyed by
- * record_id, and a shared delete that clears the table. Every write runs __db.b(), a() and k(),
+ * record_id, and a shared delete that clears the table. Every write runs __db.assertNotSuspendingTransaction(), a() and k(),
  * calls p() only on success, and calls l() in a finally. The three reads each bind a fresh
  * RoomSQLiteQuery, map cursor rows to new FavoritePhoneContact objects, and release the query
  * afterwards. Lookups compare text columns with SQL equality, so a null argument never matches a
@@ -48,7 +48,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     this.__db = __db;
     this.__insertionAdapterOfFavoritePhoneContact = new EntityInsertionAdapter<FavoritePhoneContact>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns a recordID of 0 into NULL before it reaches record_id, while any
         // other value is written as given; for example, 0 is stored as NULL and 42 as 42. OR
         // IGNORE skips a row that conflicts with a uniqueness constraint instead of failing, so
@@ -93,14 +93,14 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     new AtomicBoolean(false);
     this.__preparedStmtOfDeleteByRecordId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM favorite_phone_contacts WHERE record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM favorite_phone_contacts ";
         return _query;
       }
@@ -114,14 +114,14 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
    */
   @Override
   public void insert(final FavoritePhoneContact contact) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoritePhoneContact.f(contact);
-      __db.p();
+      __insertionAdapterOfFavoritePhoneContact.insert(contact);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -132,17 +132,17 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
    */
   @Override
   public void deleteByRecordId(final long recordID) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, recordID);
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       __preparedStmtOfDeleteByRecordId.release(_stmt);
     }
   }
@@ -154,15 +154,15 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
    */
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -188,15 +188,15 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     } else {
       _statement.bindString(_argIndex, ownerID);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordID = CursorUtil.b(_cursor, "record_id");
-      final int _cursorIndexOfContactID = CursorUtil.b(_cursor, "contact_id");
-      final int _cursorIndexOfOwnerID = CursorUtil.b(_cursor, "owner_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
+      final int _cursorIndexOfRecordID = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
       final FavoritePhoneContact _result;
       if (_cursor.moveToFirst()) {
         _result = new FavoritePhoneContact();
@@ -265,15 +265,15 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     } else {
       _statement.bindString(_argIndex, ownerID);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordID = CursorUtil.b(_cursor, "record_id");
-      final int _cursorIndexOfContactID = CursorUtil.b(_cursor, "contact_id");
-      final int _cursorIndexOfOwnerID = CursorUtil.b(_cursor, "owner_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
+      final int _cursorIndexOfRecordID = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
       // Presized to the row count; each loop pass builds a separate FavoritePhoneContact.
       final List<FavoritePhoneContact> _result = new ArrayList<FavoritePhoneContact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -354,15 +354,15 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     } else {
       _statement.bindString(_argIndex, phone);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordID = CursorUtil.b(_cursor, "record_id");
-      final int _cursorIndexOfContactID = CursorUtil.b(_cursor, "contact_id");
-      final int _cursorIndexOfOwnerID = CursorUtil.b(_cursor, "owner_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
+      final int _cursorIndexOfRecordID = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
       final FavoritePhoneContact _result;
       if (_cursor.moveToFirst()) {
         _result = new FavoritePhoneContact();

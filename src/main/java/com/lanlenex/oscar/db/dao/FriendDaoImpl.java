@@ -23,6 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.db.UserToFriend;
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.db.converters.JsonConverters;
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.remote.FullUser;
 
@@ -53,11 +54,11 @@ public final class FriendDaoImpl implements ContactDao {
   public final EntityInsertionAdapter<UserToFriend> __insertionAdapterOfUserToFriend;
 
   /**
-   * A single instance reused for every row read in the class. Its d0 method receives the raw
+   * A single instance reused for every row read in the class. Its parseStringList method receives the raw
    * roles, groups and managedGroups text, null included, and its result is passed straight to the
    * matching FullUser setter.
    */
-  public final com.facebook.appevents.ml.g __converters = new com.facebook.appevents.ml.g();
+  public final JsonConverters __converters = new JsonConverters();
 
   /**
    * Statement that removes one owner–friend link, used by deleteContact. Each use acquires it and
@@ -107,7 +108,7 @@ public final class FriendDaoImpl implements ContactDao {
         final int _tmp;
         // SQLite has no boolean column type, so the flag is stored as an integer: true is written
         // as 1 and false as 0. The readers below treat any non-zero value as true.
-        _tmp = value.favourite ? 1 : 0;
+        _tmp = value.isFavourite ? 1 : 0;
         stmt.bindLong(3, _tmp);
       }
     };
@@ -306,7 +307,7 @@ public final class FriendDaoImpl implements ContactDao {
         _item = new UserToFriend();
         _item.ownerId = _tmpOwnerId;
         _item.friendId = _tmpFriendId;
-        _item.favourite = _tmpIsFavourite;
+        _item.isFavourite = _tmpIsFavourite;
         _result.add(_item);
       }
       return _result;
@@ -365,7 +366,7 @@ public final class FriendDaoImpl implements ContactDao {
         _result = new UserToFriend();
         _result.ownerId = _tmpOwnerId;
         _result.friendId = _tmpFriendId;
-        _result.favourite = _tmpIsFavourite;
+        _result.isFavourite = _tmpIsFavourite;
       } else {
         _result = null;
       }
@@ -421,7 +422,7 @@ public final class FriendDaoImpl implements ContactDao {
         _result = new UserToFriend();
         _result.ownerId = _tmpOwnerId;
         _result.friendId = _tmpFriendId;
-        _result.favourite = _tmpIsFavourite;
+        _result.isFavourite = _tmpIsFavourite;
       } else {
         _result = null;
       }
@@ -438,7 +439,7 @@ public final class FriendDaoImpl implements ContactDao {
    * has active observers.
    */
   @Override
-  public LiveData<List<FullUser>> observeUsers(final String ownerId, final String name) {
+  public LiveData<List<FullUser>> findByName(final String ownerId, final String name) {
     // The inner join keeps only users that have a link row for this owner. LOWER on both sides
     // makes the match case-insensitive but exact: the name anna matches a first name Anna or a
     // last name ANNA, but not Annabel. SQLite's built-in LOWER folds only ASCII letters, so
@@ -721,9 +722,9 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfRoles);
             }
-            // roles is read as text, possibly null, and passed through __converters.d0 before
+            // roles is read as text, possibly null, and passed through __converters.parseStringList before
             // setRoles. groups and managedGroups further down go through the same call.
-            _item.setRoles(__converters.d0(_tmp_1));
+            _item.setRoles(__converters.parseStringList(_tmp_1));
             final String _tmpGroupId;
             if (_cursor.isNull(_cursorIndexOfGroupId)) {
               _tmpGroupId = null;
@@ -920,14 +921,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_16 = _cursor.getString(_cursorIndexOfGroups);
             }
-            _item.setGroups(__converters.d0(_tmp_16));
+            _item.setGroups(__converters.parseStringList(_tmp_16));
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfManagedGroups)) {
               _tmp_17 = null;
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfManagedGroups);
             }
-            _item.setManagedGroups(__converters.d0(_tmp_17));
+            _item.setManagedGroups(__converters.parseStringList(_tmp_17));
             final boolean _tmpFavourite_1;
             final int _tmp_18;
             _tmp_18 = _cursor.getInt(_cursorIndexOfFavourite_1);
@@ -962,7 +963,7 @@ public final class FriendDaoImpl implements ContactDao {
    * filter.
    */
   @Override
-  public LiveData<List<FullUser>> observeUsersFor(final String ownerId) {
+  public LiveData<List<FullUser>> getContacts(final String ownerId) {
     // The filter is on user2friend.owner_id alone, so the list holds one entry per link row of
     // this owner, whatever links the same user has to other owners.
     final String _sql = "SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?";
@@ -1212,7 +1213,7 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfRoles);
             }
-            _item.setRoles(__converters.d0(_tmp_1));
+            _item.setRoles(__converters.parseStringList(_tmp_1));
             final String _tmpGroupId;
             if (_cursor.isNull(_cursorIndexOfGroupId)) {
               _tmpGroupId = null;
@@ -1393,7 +1394,7 @@ public final class FriendDaoImpl implements ContactDao {
               _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
             }
             _item.setCountry(_tmpCountry);
-            // groups, like managedGroups after it, goes through the same __converters.d0 call as
+            // groups, like managedGroups after it, goes through the same __converters.parseStringList call as
             // roles, so a NULL in any of the three columns reaches that call as null in the same
             // way.
             final String _tmp_16;
@@ -1402,14 +1403,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_16 = _cursor.getString(_cursorIndexOfGroups);
             }
-            _item.setGroups(__converters.d0(_tmp_16));
+            _item.setGroups(__converters.parseStringList(_tmp_16));
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfManagedGroups)) {
               _tmp_17 = null;
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfManagedGroups);
             }
-            _item.setManagedGroups(__converters.d0(_tmp_17));
+            _item.setManagedGroups(__converters.parseStringList(_tmp_17));
             // Both user.* and user2friend.is_favourite produce a column named is_favourite. The
             // value read here is whichever of the two the name lookup resolves to, and it
             // overwrites the one set earlier.
@@ -1688,7 +1689,7 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfRoles);
             }
-            _result.setRoles(__converters.d0(_tmp_1));
+            _result.setRoles(__converters.parseStringList(_tmp_1));
             final String _tmpGroupId;
             if (_cursor.isNull(_cursorIndexOfGroupId)) {
               _tmpGroupId = null;
@@ -1875,14 +1876,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_16 = _cursor.getString(_cursorIndexOfGroups);
             }
-            _result.setGroups(__converters.d0(_tmp_16));
+            _result.setGroups(__converters.parseStringList(_tmp_16));
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfManagedGroups)) {
               _tmp_17 = null;
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfManagedGroups);
             }
-            _result.setManagedGroups(__converters.d0(_tmp_17));
+            _result.setManagedGroups(__converters.parseStringList(_tmp_17));
             final boolean _tmpFavourite_1;
             final int _tmp_18;
             _tmp_18 = _cursor.getInt(_cursorIndexOfFavourite_1);
@@ -2150,7 +2151,7 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfRoles);
             }
-            _item.setRoles(__converters.d0(_tmp_1));
+            _item.setRoles(__converters.parseStringList(_tmp_1));
             final String _tmpGroupId;
             if (_cursor.isNull(_cursorIndexOfGroupId)) {
               _tmpGroupId = null;
@@ -2337,14 +2338,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_16 = _cursor.getString(_cursorIndexOfGroups);
             }
-            _item.setGroups(__converters.d0(_tmp_16));
+            _item.setGroups(__converters.parseStringList(_tmp_16));
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfManagedGroups)) {
               _tmp_17 = null;
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfManagedGroups);
             }
-            _item.setManagedGroups(__converters.d0(_tmp_17));
+            _item.setManagedGroups(__converters.parseStringList(_tmp_17));
             // There is no second favourite write in this mapping, so the flag set from the users
             // row is final when UsageInfo is attached.
             _item.setUsageInfo(_tmpUsageInfo);
@@ -2611,7 +2612,7 @@ public final class FriendDaoImpl implements ContactDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfRoles);
         }
-        _item.setRoles(__converters.d0(_tmp_1));
+        _item.setRoles(__converters.parseStringList(_tmp_1));
         final String _tmpGroupId;
         if (_cursor.isNull(_cursorIndexOfGroupId)) {
           _tmpGroupId = null;
@@ -2794,14 +2795,14 @@ public final class FriendDaoImpl implements ContactDao {
         } else {
           _tmp_16 = _cursor.getString(_cursorIndexOfGroups);
         }
-        _item.setGroups(__converters.d0(_tmp_16));
+        _item.setGroups(__converters.parseStringList(_tmp_16));
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfManagedGroups)) {
           _tmp_17 = null;
         } else {
           _tmp_17 = _cursor.getString(_cursorIndexOfManagedGroups);
         }
-        _item.setManagedGroups(__converters.d0(_tmp_17));
+        _item.setManagedGroups(__converters.parseStringList(_tmp_17));
         final boolean _tmpFavourite_1;
         final int _tmp_18;
         _tmp_18 = _cursor.getInt(_cursorIndexOfFavourite_1);
@@ -3050,7 +3051,7 @@ public final class FriendDaoImpl implements ContactDao {
         }
         // roles, groups and managedGroups are the three columns routed through __converters, and
         // the single field serves all of them in every mapping of the class.
-        _item.setRoles(__converters.d0(_tmp_1));
+        _item.setRoles(__converters.parseStringList(_tmp_1));
         final String _tmpGroupId;
         if (_cursor.isNull(_cursorIndexOfGroupId)) {
           _tmpGroupId = null;
@@ -3235,14 +3236,14 @@ public final class FriendDaoImpl implements ContactDao {
         } else {
           _tmp_16 = _cursor.getString(_cursorIndexOfGroups);
         }
-        _item.setGroups(__converters.d0(_tmp_16));
+        _item.setGroups(__converters.parseStringList(_tmp_16));
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfManagedGroups)) {
           _tmp_17 = null;
         } else {
           _tmp_17 = _cursor.getString(_cursorIndexOfManagedGroups);
         }
-        _item.setManagedGroups(__converters.d0(_tmp_17));
+        _item.setManagedGroups(__converters.parseStringList(_tmp_17));
         _item.setUsageInfo(_tmpUsageInfo);
         _result.add(_item);
       }

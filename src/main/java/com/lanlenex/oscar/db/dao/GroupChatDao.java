@@ -1,7 +1,6 @@
 /*
  * Declares storage operations for GroupChat records: inserts, lookups and LiveData views by id or
- * for all chats, deletes, mute status updates, and bulk insertion of a set of GroupParticipant
- * entries.
+ * for all chats, deletes, and bulk insertion of a set of GroupParticipant entries.
  */
 package com.lanlenex.oscar.db.dao;
 
@@ -24,9 +23,7 @@ public interface GroupChatDao {
 
     void insertParticipants(Set<GroupParticipant> participants);
 
-    void updateMuteStatus(String groupId, boolean mute);
-
-    LiveData<GroupChat> getByIdLive(String groupId);
+    LiveData<GroupChat> getGroupChat(String groupId);
 
     GroupChat findById(String flockID);
 

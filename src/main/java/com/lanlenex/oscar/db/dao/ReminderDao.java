@@ -38,7 +38,7 @@ public abstract class ReminderDao {
         insertAll(reminders);
     }
 
-    public abstract LiveData<List<Reminder>> getActiveForOwner(String ownerId);
+    public abstract LiveData<List<Reminder>> getPendingLiveForOwner(String ownerId);
 
     public abstract LiveData<List<Reminder>> getAllForOwner(String ownerId);
 

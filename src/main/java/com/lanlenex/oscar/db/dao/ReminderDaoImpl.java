@@ -1,7 +1,7 @@
 /*
  * Maps Reminder objects to and from rows of the reminders table, and joins that table with
  * medications for the medication reads. Writes go through one INSERT OR REPLACE adapter and two
- * reusable DELETE statements, each run between __db.k() and __db.l(), with __db.p() reached only
+ * reusable DELETE statements, each run between __db.beginTransaction() and __db.endTransaction(), with __db.setTransactionSuccessful() reached only
  * after the work returns normally. Reads come in two shapes. Synchronous methods run a
  * RoomSQLiteQuery once and release it in finally. LiveData methods hand a Callable to __db.e_3.b;
  * each call() reruns the same bound query, and the query is released only in the Callable's
@@ -180,24 +180,24 @@ public final class ReminderDaoImpl extends ReminderDao {
 
     /**
      * Writes one reminder and returns the row id from insertAndReturnId. The adapter call and
-     * __db.p() sit inside try, so p() is reached only if the insert returns normally. __db.l() in
+     * __db.setTransactionSuccessful() sit inside try, so p() is reached only if the insert returns normally. __db.endTransaction() in
      * finally runs on both success and failure. k() comes before the try, so l() is never reached
      * when k() itself throws.
      */
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
     public long insert(Reminder reminder) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.__db;
-        roomDatabase.a();
-        roomDatabase.k();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // insertAndReturnId gives back the SQLite row id of the written row, and that value
             // becomes this method's result.
             long _result = this.__insertionAdapterOfReminder.insertAndReturnId(reminder);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -208,17 +208,17 @@ public final class ReminderDaoImpl extends ReminderDao {
      */
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
     public void insertAll(List<Reminder> reminders) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.__db;
-        roomDatabase.a();
-        roomDatabase.k();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // The list goes to e just as it was received; this method makes no null or empty check
             // of its own.
-            this.__insertionAdapterOfReminder.e(reminders);
-            this.__db.p();
+            this.__insertionAdapterOfReminder.insert(reminders);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -228,16 +228,16 @@ public final class ReminderDaoImpl extends ReminderDao {
      */
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__deleteAllStatement.acquire();
         RoomDatabase roomDatabase = this.__db;
-        roomDatabase.a();
-        roomDatabase.k();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            _stmt.z();
-            this.__db.p();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             this.__deleteAllStatement.release(_stmt);
         }
     }
@@ -248,7 +248,7 @@ public final class ReminderDaoImpl extends ReminderDao {
      */
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
     public void deleteByOwnerId(String id) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__deleteByIdStatement.acquire();
         if (id == null) {
             _stmt.bindNull(1);
@@ -256,13 +256,13 @@ public final class ReminderDaoImpl extends ReminderDao {
             _stmt.bindString(1, id);
         }
         RoomDatabase roomDatabase = this.__db;
-        roomDatabase.a();
-        roomDatabase.k();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            _stmt.z();
-            this.__db.p();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // The release sits in finally after l(). The statement is therefore handed back only
             // once the bracket is closed, and a failing DELETE still returns it for reuse.
             this.__deleteByIdStatement.release(_stmt);
@@ -278,14 +278,14 @@ public final class ReminderDaoImpl extends ReminderDao {
         // way. Example: with rows A and B stored, a call with [C] leaves only C, and an empty list
         // leaves the table empty.
         RoomDatabase roomDatabase = this.__db;
-        roomDatabase.a();
-        roomDatabase.k();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             deleteAll();
             insertAll(reminders);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -298,26 +298,26 @@ public final class ReminderDaoImpl extends ReminderDao {
         Reminder _item;
         // Zero is the bound-parameter count, matching the query text, which has no ? placeholders.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM reminders;", 0);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Each index variable is taken once, before the loop, from b with the column's name,
             // and is reused for every row. The names must match the columns listed in the insert
             // adapter's SQL.
-            int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-            int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-            int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-            int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-            int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-            int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-            int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-            int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-            int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-            int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-            int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-            int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+            int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+            int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+            int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+            int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+            int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+            int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
             // getCount() only sets the list's starting capacity. The rows themselves are added one
             // by one in the loop.
             List<Reminder> _result = new ArrayList<>(_cursor.getCount());
@@ -380,23 +380,23 @@ public final class ReminderDaoImpl extends ReminderDao {
         } else {
             _statement.bindString(1, ownerId);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-            int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-            int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-            int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-            int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-            int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-            int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-            int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-            int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-            int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-            int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-            int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+            int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+            int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+            int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+            int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+            int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+            int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
             // With an id filter the list usually holds at most the rows sharing that one id; it is
             // still a list, and an empty one when nothing matches.
             List<Reminder> _result = new ArrayList<>(_cursor.getCount());
@@ -445,27 +445,27 @@ public final class ReminderDaoImpl extends ReminderDao {
         }
         // The array names only reminders, the one table this query reads, and is passed to e_3.b
         // together with the Callable that builds each list.
-        return this.__db.e_3.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Reminder> call() throws Exception {
                 Reminder _item;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
                     List<Reminder> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ReminderTime _tmpTime = null;
@@ -521,27 +521,27 @@ public final class ReminderDaoImpl extends ReminderDao {
             _statement.bindString(1, ownerId);
         }
         // Only reminders is listed, matching the single table in the FROM clause.
-        return this.__db.e_3.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Reminder> call() throws Exception {
                 Reminder _item;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
                     List<Reminder> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ReminderTime _tmpTime = null;
@@ -589,27 +589,27 @@ public final class ReminderDaoImpl extends ReminderDao {
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
     public LiveData<List<Reminder>> getAllLive() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM reminders;", 0);
-        return this.__db.e_3.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Reminder> call() throws Exception {
                 Reminder _item;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
                     List<Reminder> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ReminderTime _tmpTime = null;
@@ -676,27 +676,27 @@ public final class ReminderDaoImpl extends ReminderDao {
         // cutoff for overdue rows are the same instant.
         _statement.bindLong(3, threeDaysAgoTimestamp);
         _statement.bindLong(4, threeDaysAgoTimestamp);
-        return this.__db.e_3.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Reminder> call() throws Exception {
                 Reminder _item;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
                     List<Reminder> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ReminderTime _tmpTime = null;
@@ -757,7 +757,7 @@ public final class ReminderDaoImpl extends ReminderDao {
         _statement.bindLong(3, limitTimestamp);
         // Both medications and reminders are listed because the joined result depends on rows in
         // each table.
-        return this.__db.e_3.b(new String[]{"medications", "reminders"}, false, new Callable<List<MedicationReminder>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"medications", "reminders"}, false, new Callable<List<MedicationReminder>>() {
 
             @Override // java.util.concurrent.Callable
             public List<MedicationReminder> call() throws Exception {
@@ -849,27 +849,27 @@ public final class ReminderDaoImpl extends ReminderDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM reminders WHERE date > ?    AND date < ?   AND done = 0", 2);
         _statement.bindLong(1, midnightTimestamp);
         _statement.bindLong(2, limitTimestamp);
-        return this.__db.e_3.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Reminder> call() throws Exception {
                 Reminder _item;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
                     List<Reminder> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ReminderTime _tmpTime = null;
@@ -922,23 +922,23 @@ public final class ReminderDaoImpl extends ReminderDao {
         } else {
             _statement.bindString(1, taskId);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-            int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-            int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-            int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-            int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-            int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-            int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-            int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-            int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-            int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-            int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-            int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+            int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+            int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+            int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+            int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+            int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+            int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
             // moveToFirst is false on an empty cursor, and that path is the one that returns null.
             if (_cursor.moveToFirst()) {
                 ReminderTime _tmpTime = null;
@@ -989,30 +989,30 @@ public final class ReminderDaoImpl extends ReminderDao {
         }
         // Both tables are listed because the emitted reminder depends on rows in reminders and in
         // medications.
-        return this.__db.e_3.b(new String[]{"reminders", "medications"}, false, new Callable<Reminder>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders", "medications"}, false, new Callable<Reminder>() {
 
             @Override // java.util.concurrent.Callable
             public Reminder call() throws Exception {
                 Reminder _result;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
                     // Both finishDate index variables come from b with the same name, so they are
                     // used in the order shown below.
-                    int _cursorIndexOfFinishDate2 = CursorUtil.b(_cursor, "finishDate");
+                    int _cursorIndexOfFinishDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
                     // When one reminder is linked to several medications, the join yields several
                     // rows and only the first is mapped. When nothing matches, the emitted value
                     // is null rather than an empty Reminder.
@@ -1073,28 +1073,28 @@ public final class ReminderDaoImpl extends ReminderDao {
         // time is compared with = against the stored long, so only a reminder whose date equals
         // exactly the value passed in can match.
         _statement.bindLong(2, time);
-        return this.__db.e_3.b(new String[]{"reminders", "medications"}, false, new Callable<Reminder>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders", "medications"}, false, new Callable<Reminder>() {
 
             @Override // java.util.concurrent.Callable
             public Reminder call() throws Exception {
                 Reminder _result;
                 Cursor _cursor = DBUtil.query(ReminderDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-                    int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    int _cursorIndexOfRepetition = CursorUtil.b(_cursor, "repetition");
-                    int _cursorIndexOfDone = CursorUtil.b(_cursor, "done");
-                    int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-                    int _cursorIndexOfOriginalDate = CursorUtil.b(_cursor, "originalDate");
-                    int _cursorIndexOfUnparsedDate = CursorUtil.b(_cursor, "unparsedDate");
-                    int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-                    int _cursorIndexOfFinishDate = CursorUtil.b(_cursor, "finishDate");
-                    int _cursorIndexOfFinishedAt = CursorUtil.b(_cursor, "finishedAt");
-                    int _cursorIndexOfReminderHour = CursorUtil.b(_cursor, "reminder_hour");
-                    int _cursorIndexOfReminderMinutes = CursorUtil.b(_cursor, "reminder_minutes");
-                    int _cursorIndexOfFinishDate2 = CursorUtil.b(_cursor, "finishDate");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+                    int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+                    int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+                    int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+                    int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+                    int _cursorIndexOfReminderHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+                    int _cursorIndexOfReminderMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
+                    int _cursorIndexOfFinishDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
                     // Only the first joined row is mapped; with several linked medications, the
                     // finishDate kept is the one on whichever row the cursor returns first.
                     if (_cursor.moveToFirst()) {

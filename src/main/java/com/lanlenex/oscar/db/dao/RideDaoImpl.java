@@ -10,6 +10,13 @@
  */
 package com.lanlenex.oscar.db.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -37,32 +44,32 @@ public final class RideDaoImpl implements RideDao {
   // methods call b(), a(), k(), p() and l() on it directly, and getById passes it when opening its
   // cursor. The LiveData readers pass it when opening the cursor inside call(), and also reach e_3
   // through it to obtain the LiveData they return.
-  public final androidx.room.w __db;
+  public final RoomDatabase __db;
 
   // Insert object built once in the constructor and shared by insert and insertAll. Single and
   // batch writes therefore always use the same column list and the same binding code in d().
-  public final androidx.room.l<Ride> __insertionAdapterOfRide;
+  public final EntityInsertionAdapter<Ride> __insertionAdapterOfRide;
 
   // Holds the statement for DELETE FROM rides WHERE id = ?. deleteByOwnerId takes a statement from
   // it with a() and fills its only placeholder, and passes the statement to c() if running it
   // fails.
-  public final androidx.room.b0 __preparedStmtOfDeleteByOwnerId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByOwnerId;
 
   // Holds the statement for an unfiltered DELETE FROM rides, used by deleteAll. It has no
   // placeholder, so nothing is filled in before z() is called on it.
-  public final androidx.room.b0 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Stores __db and creates the three statement holders as anonymous subclasses. Each holder only
   // returns its SQL text from b(), and the insert holder adds the binding code in d(). No query is
   // issued from the constructor itself.
-  public RideDaoImpl(androidx.room.w __db) {
+  public RideDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Insert holder whose two overrides must change together. b() returns the column list with one
     // placeholder per column, and d() fills placeholder n with the value belonging to the nth
     // column name.
-    this.__insertionAdapterOfRide = new androidx.room.l<Ride>(__db) {
+    this.__insertionAdapterOfRide = new EntityInsertionAdapter<Ride>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a ride that collides with an existing row on a unique key overwrites
         // that row instead of raising a constraint error, so re-saving a stored ride acts as an
         // update. There are 46 names and 46 placeholders. For example, passenger_city is the 22nd
@@ -76,23 +83,23 @@ public final class RideDaoImpl implements RideDao {
       // Keeping that one-call-per-index shape is what lets the readers turn an all-absent column
       // group back into a null object.
       @Override
-      public void d(androidx.sqlite.db.e stmt, Ride value) {
+      public void bind(SupportSQLiteStatement stmt, Ride value) {
         // Nullable strings such as id, driverID, createdBy, currency and cancelledBy are split on
         // null, so a missing value takes j1 instead of reaching A0.
         if (value.getId() == null) {
-          stmt.j1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getDriverID() == null) {
-          stmt.j1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A0(2, value.getDriverID());
+          stmt.bindString(2, value.getDriverID());
         }
         if (value.getCreatedBy() == null) {
-          stmt.j1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A0(3, value.getCreatedBy());
+          stmt.bindString(3, value.getCreatedBy());
         }
         // Dates are not stored as numbers: createdAt goes through JsonConverters.formatDate, and
         // the String it returns is what lands in column 4. The null test is on that String, so a
@@ -101,99 +108,99 @@ public final class RideDaoImpl implements RideDao {
         // reverses it with JsonConverters.parseDate.
         final String _tmp = JsonConverters.formatDate(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.j1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A0(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getCurrency() == null) {
-          stmt.j1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A0(5, value.getCurrency());
+          stmt.bindString(5, value.getCurrency());
         }
         // driverRating, estimatedPrice on the next line and durationMins at index 14 have no null
         // branch, so their columns always get the getter's value through H0 or D. totalPrice just
         // below is the only price that may be written as absent.
-        stmt.H0(6, value.getDriverRating());
-        stmt.D(7, value.getEstimatedPrice());
+        stmt.bindLong(6, value.getDriverRating());
+        stmt.bindDouble(7, value.getEstimatedPrice());
         // totalPrice is optional: a null here takes j1, and the readers restore it as a null
         // Double rather than a zero.
         if (value.getTotalPrice() == null) {
-          stmt.j1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.D(8, value.getTotalPrice());
+          stmt.bindDouble(8, value.getTotalPrice());
         }
         final String _tmp_1 = JsonConverters.formatDate(value.getFinishedAt());
         if (_tmp_1 == null) {
-          stmt.j1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.A0(9, _tmp_1);
+          stmt.bindString(9, _tmp_1);
         }
         final String _tmp_2 = JsonConverters.formatDate(value.getPlannedStartAt());
         if (_tmp_2 == null) {
-          stmt.j1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.A0(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
         final String _tmp_3 = JsonConverters.formatDate(value.getStartedAt());
         if (_tmp_3 == null) {
-          stmt.j1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A0(11, _tmp_3);
+          stmt.bindString(11, _tmp_3);
         }
         final String _tmp_4 = JsonConverters.formatDate(value.getCancelledAt());
         if (_tmp_4 == null) {
-          stmt.j1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A0(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         if (value.getCancelledBy() == null) {
-          stmt.j1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.A0(13, value.getCancelledBy());
+          stmt.bindString(13, value.getCancelledBy());
         }
-        stmt.H0(14, value.getDurationMins());
+        stmt.bindLong(14, value.getDurationMins());
         // The passenger spans indexes 15 to 26 under the passenger_ prefix: seven fields of its
         // own (15 to 21) followed by its address (22 to 26). A null passenger sends all twelve
         // indexes to j1 in the else branch below.
         final Passenger _tmpPassenger = value.getPassenger();
         if (_tmpPassenger != null) {
           if (_tmpPassenger.getId() == null) {
-            stmt.j1(15);
+            stmt.bindNull(15);
           } else {
-            stmt.A0(15, _tmpPassenger.getId());
+            stmt.bindString(15, _tmpPassenger.getId());
           }
           if (_tmpPassenger.getSeniorCardId() == null) {
-            stmt.j1(16);
+            stmt.bindNull(16);
           } else {
-            stmt.A0(16, _tmpPassenger.getSeniorCardId());
+            stmt.bindString(16, _tmpPassenger.getSeniorCardId());
           }
           if (_tmpPassenger.getFirst() == null) {
-            stmt.j1(17);
+            stmt.bindNull(17);
           } else {
-            stmt.A0(17, _tmpPassenger.getFirst());
+            stmt.bindString(17, _tmpPassenger.getFirst());
           }
           if (_tmpPassenger.getLast() == null) {
-            stmt.j1(18);
+            stmt.bindNull(18);
           } else {
-            stmt.A0(18, _tmpPassenger.getLast());
+            stmt.bindString(18, _tmpPassenger.getLast());
           }
           if (_tmpPassenger.getAvatarUrl() == null) {
-            stmt.j1(19);
+            stmt.bindNull(19);
           } else {
-            stmt.A0(19, _tmpPassenger.getAvatarUrl());
+            stmt.bindString(19, _tmpPassenger.getAvatarUrl());
           }
           if (_tmpPassenger.getEmail() == null) {
-            stmt.j1(20);
+            stmt.bindNull(20);
           } else {
-            stmt.A0(20, _tmpPassenger.getEmail());
+            stmt.bindString(20, _tmpPassenger.getEmail());
           }
           // remainingTaxiRides is a nullable number, so it is split on null and a present value
           // goes through H0 at index 21. Only getById and getAll read this column back; the joined
           // queries leave it out of their SELECT.
           if (_tmpPassenger.getRemainingTaxiRides() == null) {
-            stmt.j1(21);
+            stmt.bindNull(21);
           } else {
-            stmt.H0(21, _tmpPassenger.getRemainingTaxiRides());
+            stmt.bindLong(21, _tmpPassenger.getRemainingTaxiRides());
           }
           // The address fills 22 to 26 in the order city, zip, country, number, street. A present
           // Address whose five fields are all null gets the same five j1 calls as a missing
@@ -201,55 +208,55 @@ public final class RideDaoImpl implements RideDao {
           final Address _tmpPassengerAddress = _tmpPassenger.getAddress();
           if (_tmpPassengerAddress != null) {
             if (_tmpPassengerAddress.getCity() == null) {
-              stmt.j1(22);
+              stmt.bindNull(22);
             } else {
-              stmt.A0(22, _tmpPassengerAddress.getCity());
+              stmt.bindString(22, _tmpPassengerAddress.getCity());
             }
             if (_tmpPassengerAddress.getZip() == null) {
-              stmt.j1(23);
+              stmt.bindNull(23);
             } else {
-              stmt.A0(23, _tmpPassengerAddress.getZip());
+              stmt.bindString(23, _tmpPassengerAddress.getZip());
             }
             if (_tmpPassengerAddress.getCountry() == null) {
-              stmt.j1(24);
+              stmt.bindNull(24);
             } else {
-              stmt.A0(24, _tmpPassengerAddress.getCountry());
+              stmt.bindString(24, _tmpPassengerAddress.getCountry());
             }
             if (_tmpPassengerAddress.getNumber() == null) {
-              stmt.j1(25);
+              stmt.bindNull(25);
             } else {
-              stmt.A0(25, _tmpPassengerAddress.getNumber());
+              stmt.bindString(25, _tmpPassengerAddress.getNumber());
             }
             if (_tmpPassengerAddress.getStreet() == null) {
-              stmt.j1(26);
+              stmt.bindNull(26);
             } else {
-              stmt.A0(26, _tmpPassengerAddress.getStreet());
+              stmt.bindString(26, _tmpPassengerAddress.getStreet());
             }
           } else {
             // Missing address: each of the five address indexes still gets a call, so the row has
             // a value for every column.
-            stmt.j1(22);
-            stmt.j1(23);
-            stmt.j1(24);
-            stmt.j1(25);
-            stmt.j1(26);
+            stmt.bindNull(22);
+            stmt.bindNull(23);
+            stmt.bindNull(24);
+            stmt.bindNull(25);
+            stmt.bindNull(26);
           }
         } else {
           // No passenger: all twelve indexes from 15 to 26 are covered here, including the address
           // ones the nested branch would otherwise handle, because there is no Passenger to take
           // an address from.
-          stmt.j1(15);
-          stmt.j1(16);
-          stmt.j1(17);
-          stmt.j1(18);
-          stmt.j1(19);
-          stmt.j1(20);
-          stmt.j1(21);
-          stmt.j1(22);
-          stmt.j1(23);
-          stmt.j1(24);
-          stmt.j1(25);
-          stmt.j1(26);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
         }
         // The pickup station spans 27 to 33: id, name, then its address. The name stored at 28 is
         // returned only by getById and getAll; the joined readers replace it with the name from
@@ -257,14 +264,14 @@ public final class RideDaoImpl implements RideDao {
         final TaxiStation _tmpFromStation = value.getFromStation();
         if (_tmpFromStation != null) {
           if (_tmpFromStation.getId() == null) {
-            stmt.j1(27);
+            stmt.bindNull(27);
           } else {
-            stmt.A0(27, _tmpFromStation.getId());
+            stmt.bindString(27, _tmpFromStation.getId());
           }
           if (_tmpFromStation.getName() == null) {
-            stmt.j1(28);
+            stmt.bindNull(28);
           } else {
-            stmt.A0(28, _tmpFromStation.getName());
+            stmt.bindString(28, _tmpFromStation.getName());
           }
           // A station with a null address writes j1 to 29 to 33, but the readers build an Address
           // for any station that has at least one column set. So a station saved with an id and no
@@ -272,159 +279,159 @@ public final class RideDaoImpl implements RideDao {
           final Address _tmpFromStationAddress = _tmpFromStation.getAddress();
           if (_tmpFromStationAddress != null) {
             if (_tmpFromStationAddress.getCity() == null) {
-              stmt.j1(29);
+              stmt.bindNull(29);
             } else {
-              stmt.A0(29, _tmpFromStationAddress.getCity());
+              stmt.bindString(29, _tmpFromStationAddress.getCity());
             }
             if (_tmpFromStationAddress.getZip() == null) {
-              stmt.j1(30);
+              stmt.bindNull(30);
             } else {
-              stmt.A0(30, _tmpFromStationAddress.getZip());
+              stmt.bindString(30, _tmpFromStationAddress.getZip());
             }
             if (_tmpFromStationAddress.getCountry() == null) {
-              stmt.j1(31);
+              stmt.bindNull(31);
             } else {
-              stmt.A0(31, _tmpFromStationAddress.getCountry());
+              stmt.bindString(31, _tmpFromStationAddress.getCountry());
             }
             if (_tmpFromStationAddress.getNumber() == null) {
-              stmt.j1(32);
+              stmt.bindNull(32);
             } else {
-              stmt.A0(32, _tmpFromStationAddress.getNumber());
+              stmt.bindString(32, _tmpFromStationAddress.getNumber());
             }
             if (_tmpFromStationAddress.getStreet() == null) {
-              stmt.j1(33);
+              stmt.bindNull(33);
             } else {
-              stmt.A0(33, _tmpFromStationAddress.getStreet());
+              stmt.bindString(33, _tmpFromStationAddress.getStreet());
             }
           } else {
-            stmt.j1(29);
-            stmt.j1(30);
-            stmt.j1(31);
-            stmt.j1(32);
-            stmt.j1(33);
+            stmt.bindNull(29);
+            stmt.bindNull(30);
+            stmt.bindNull(31);
+            stmt.bindNull(32);
+            stmt.bindNull(33);
           }
         } else {
           // No pickup station: all seven station indexes, address included, are covered.
-          stmt.j1(27);
-          stmt.j1(28);
-          stmt.j1(29);
-          stmt.j1(30);
-          stmt.j1(31);
-          stmt.j1(32);
-          stmt.j1(33);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
         }
         // The drop-off station mirrors the pickup one at indexes 34 to 40, with its name at 35 and
         // its address at 36 to 40.
         final TaxiStation _tmpToStation = value.getToStation();
         if (_tmpToStation != null) {
           if (_tmpToStation.getId() == null) {
-            stmt.j1(34);
+            stmt.bindNull(34);
           } else {
-            stmt.A0(34, _tmpToStation.getId());
+            stmt.bindString(34, _tmpToStation.getId());
           }
           if (_tmpToStation.getName() == null) {
-            stmt.j1(35);
+            stmt.bindNull(35);
           } else {
-            stmt.A0(35, _tmpToStation.getName());
+            stmt.bindString(35, _tmpToStation.getName());
           }
           final Address _tmpToStationAddress = _tmpToStation.getAddress();
           if (_tmpToStationAddress != null) {
             if (_tmpToStationAddress.getCity() == null) {
-              stmt.j1(36);
+              stmt.bindNull(36);
             } else {
-              stmt.A0(36, _tmpToStationAddress.getCity());
+              stmt.bindString(36, _tmpToStationAddress.getCity());
             }
             if (_tmpToStationAddress.getZip() == null) {
-              stmt.j1(37);
+              stmt.bindNull(37);
             } else {
-              stmt.A0(37, _tmpToStationAddress.getZip());
+              stmt.bindString(37, _tmpToStationAddress.getZip());
             }
             if (_tmpToStationAddress.getCountry() == null) {
-              stmt.j1(38);
+              stmt.bindNull(38);
             } else {
-              stmt.A0(38, _tmpToStationAddress.getCountry());
+              stmt.bindString(38, _tmpToStationAddress.getCountry());
             }
             if (_tmpToStationAddress.getNumber() == null) {
-              stmt.j1(39);
+              stmt.bindNull(39);
             } else {
-              stmt.A0(39, _tmpToStationAddress.getNumber());
+              stmt.bindString(39, _tmpToStationAddress.getNumber());
             }
             if (_tmpToStationAddress.getStreet() == null) {
-              stmt.j1(40);
+              stmt.bindNull(40);
             } else {
-              stmt.A0(40, _tmpToStationAddress.getStreet());
+              stmt.bindString(40, _tmpToStationAddress.getStreet());
             }
           } else {
-            stmt.j1(36);
-            stmt.j1(37);
-            stmt.j1(38);
-            stmt.j1(39);
-            stmt.j1(40);
+            stmt.bindNull(36);
+            stmt.bindNull(37);
+            stmt.bindNull(38);
+            stmt.bindNull(39);
+            stmt.bindNull(40);
           }
         } else {
           // No drop-off station: indexes 34 to 40 are covered.
-          stmt.j1(34);
-          stmt.j1(35);
-          stmt.j1(36);
-          stmt.j1(37);
-          stmt.j1(38);
-          stmt.j1(39);
-          stmt.j1(40);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+          stmt.bindNull(37);
+          stmt.bindNull(38);
+          stmt.bindNull(39);
+          stmt.bindNull(40);
         }
         // The start location takes 41 to 43. Latitude and longitude go through D with no null test
         // of their own, so they always get the getter's value when the location exists. Only the
         // time, formatted by JsonConverters.formatDate, can be absent within a present location.
         final DriverLocation _tmpStartLocation = value.getStartLocation();
         if (_tmpStartLocation != null) {
-          stmt.D(41, _tmpStartLocation.getLat());
-          stmt.D(42, _tmpStartLocation.getLon());
+          stmt.bindDouble(41, _tmpStartLocation.getLat());
+          stmt.bindDouble(42, _tmpStartLocation.getLon());
           final String _tmp_5 = JsonConverters.formatDate(_tmpStartLocation.getTime());
           if (_tmp_5 == null) {
-            stmt.j1(43);
+            stmt.bindNull(43);
           } else {
-            stmt.A0(43, _tmp_5);
+            stmt.bindString(43, _tmp_5);
           }
         } else {
           // No start location: the three indexes get j1. On read, a location is rebuilt only if at
           // least one of these three columns is not null.
-          stmt.j1(41);
-          stmt.j1(42);
-          stmt.j1(43);
+          stmt.bindNull(41);
+          stmt.bindNull(42);
+          stmt.bindNull(43);
         }
         // The end location repeats the same layout at 44 to 46. It is the last group, so index 46
         // matches the final placeholder in b().
         final DriverLocation _tmpEndLocation = value.getEndLocation();
         if (_tmpEndLocation != null) {
-          stmt.D(44, _tmpEndLocation.getLat());
-          stmt.D(45, _tmpEndLocation.getLon());
+          stmt.bindDouble(44, _tmpEndLocation.getLat());
+          stmt.bindDouble(45, _tmpEndLocation.getLon());
           final String _tmp_6 = JsonConverters.formatDate(_tmpEndLocation.getTime());
           if (_tmp_6 == null) {
-            stmt.j1(46);
+            stmt.bindNull(46);
           } else {
-            stmt.A0(46, _tmp_6);
+            stmt.bindString(46, _tmp_6);
           }
         } else {
-          stmt.j1(44);
-          stmt.j1(45);
-          stmt.j1(46);
+          stmt.bindNull(44);
+          stmt.bindNull(45);
+          stmt.bindNull(46);
         }
       }
     };
     // Delete-by-id holder. The WHERE clause compares the placeholder with the id column, so
     // deleteByOwnerId removes the ride whose id equals its argument; rows are not matched on
     // driverID.
-    this.__preparedStmtOfDeleteByOwnerId = new androidx.room.b0(__db) {
+    this.__preparedStmtOfDeleteByOwnerId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM rides WHERE id = ?";
         return _query;
       }
     };
     // Delete-all holder. With no WHERE clause its statement removes every row in rides;
     // taxi_stations is left alone.
-    this.__preparedStmtOfDeleteAll = new androidx.room.b0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM rides";
         return _query;
       }
@@ -437,18 +444,18 @@ public final class RideDaoImpl implements RideDao {
   // l() that now holds on every exit, normal or thrown.
   @Override
   public void insertAll(final List<Ride> rides) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The whole list goes to e() in one call, while insert() passes a single Ride to f(). Both
       // go through the same holder and so share the SQL from b().
-      __insertionAdapterOfRide.e(rides);
+      __insertionAdapterOfRide.insert(rides);
       // p() sits after the write inside try, so it is reached only when e(rides) returns without
       // throwing.
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -458,30 +465,28 @@ public final class RideDaoImpl implements RideDao {
   // original failure.
   @Override
   public void deleteAll() {
-    __db.b();
-    final androidx.sqlite.db.e _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // z() is the only call that works on the statement here. p() follows it and is skipped if
       // z() throws.
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
       // l() is reached exactly once on each exit: here when z() or p() throws, and after the try
       // block on the normal path. Putting it in a finally as well would call it twice on failure.
-      __db.l();
+      __db.endTransaction();
       // c() receives the statement before the exception leaves the method. The normal path does
       // not call c().
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
       throw e;
     }
     // Normal exit: l() pairs with the k() above once z() and p() have both returned.
-    __db.l();
+    __db.endTransaction();
     // frees the shared statement for reuse
-    if (_stmt == __preparedStmtOfDeleteAll.c) {
-      __preparedStmtOfDeleteAll.a_4.set(false);
-    }
+    this.__preparedStmtOfDeleteAll.release(_stmt);
   }
 
   // Writes one ride with the same sequence on __db as insertAll, passing the ride to f() instead
@@ -489,14 +494,14 @@ public final class RideDaoImpl implements RideDao {
   // holder's SQL.
   @Override
   public void insert(final Ride ride) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRide.f(ride);
-      __db.p();
+      __insertionAdapterOfRide.insert(ride);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -505,34 +510,32 @@ public final class RideDaoImpl implements RideDao {
   // failure paths as deleteAll follow, with the statement passed to c() on failure.
   @Override
   public void deleteByOwnerId(final String driverID) {
-    __db.b();
-    final androidx.sqlite.db.e _stmt = __preparedStmtOfDeleteByOwnerId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwnerId.acquire();
     // The SQL has a single placeholder, so the only index used is 1.
     int _argIndex = 1;
     // A null argument goes to j1 and a present one to A0, the same split d() uses for every
     // nullable string.
     if (driverID == null) {
-      _stmt.j1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A0(_argIndex, driverID);
+      _stmt.bindString(_argIndex, driverID);
     }
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
       // Failure path: l() then c(_stmt), then the same exception is rethrown. The normal path
       // calls l() after the try instead.
-      __db.l();
-      __preparedStmtOfDeleteByOwnerId.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByOwnerId.release(_stmt);
       throw e;
     }
-    __db.l();
+    __db.endTransaction();
     // frees the shared statement for reuse
-    if (_stmt == __preparedStmtOfDeleteByOwnerId.c) {
-      __preparedStmtOfDeleteByOwnerId.a_4.set(false);
-    }
+    this.__preparedStmtOfDeleteByOwnerId.release(_stmt);
   }
 
   // Looks up one ride by id on the calling thread and returns it, or null when no row matches.
@@ -546,68 +549,68 @@ public final class RideDaoImpl implements RideDao {
     final String _sql = "SELECT * FROM rides WHERE id = ?;";
     // The second argument, 1, matches the number of placeholders in _sql; the argument-free
     // readers pass 0.
-    final androidx.room.y _statement = androidx.room.y.n(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Index 1 refers to the only placeholder in _sql; a null id goes to j1, a present one to A0.
     int _argIndex = 1;
     if (id == null) {
-      _statement.j1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The cursor is opened after the argument is bound. From the next line on everything is inside
     // try, so the finally below closes the cursor and releases the statement on every exit.
-    final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each index is fetched once, before any row is read, by passing the cursor and a column
       // name to b.b. With SELECT * the SQL gives no column order to count from, which is why these
       // are not constants the way getLatest writes 0 to 43. All 46 table columns are covered.
-      final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-      final int _cursorIndexOfDriverID = androidx.room.util.b.b(_cursor, "driverID");
-      final int _cursorIndexOfCreatedBy = androidx.room.util.b.b(_cursor, "createdBy");
-      final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "createdAt");
-      final int _cursorIndexOfCurrency = androidx.room.util.b.b(_cursor, "currency");
-      final int _cursorIndexOfDriverRating = androidx.room.util.b.b(_cursor, "driverRating");
-      final int _cursorIndexOfEstimatedPrice = androidx.room.util.b.b(_cursor, "estimatedPrice");
-      final int _cursorIndexOfTotalPrice = androidx.room.util.b.b(_cursor, "totalPrice");
-      final int _cursorIndexOfFinishedAt = androidx.room.util.b.b(_cursor, "finishedAt");
-      final int _cursorIndexOfPlannedStartAt = androidx.room.util.b.b(_cursor, "plannedStartAt");
-      final int _cursorIndexOfStartedAt = androidx.room.util.b.b(_cursor, "startedAt");
-      final int _cursorIndexOfCancelledAt = androidx.room.util.b.b(_cursor, "cancelledAt");
-      final int _cursorIndexOfCancelledBy = androidx.room.util.b.b(_cursor, "cancelledBy");
-      final int _cursorIndexOfDurationMins = androidx.room.util.b.b(_cursor, "durationMins");
-      final int _cursorIndexOfPassengerId = androidx.room.util.b.b(_cursor, "passenger_id");
-      final int _cursorIndexOfPassengerSeniorCardId = androidx.room.util.b.b(_cursor, "passenger_seniorCardId");
-      final int _cursorIndexOfPassengerFirst = androidx.room.util.b.b(_cursor, "passenger_first");
-      final int _cursorIndexOfPassengerLast = androidx.room.util.b.b(_cursor, "passenger_last");
-      final int _cursorIndexOfPassengerAvatarUrl = androidx.room.util.b.b(_cursor, "passenger_avatarUrl");
-      final int _cursorIndexOfPassengerEmail = androidx.room.util.b.b(_cursor, "passenger_email");
-      final int _cursorIndexOfPassengerRemainingTaxiRides = androidx.room.util.b.b(_cursor, "passenger_remainingTaxiRides");
-      final int _cursorIndexOfPassengerCity = androidx.room.util.b.b(_cursor, "passenger_city");
-      final int _cursorIndexOfPassengerZip = androidx.room.util.b.b(_cursor, "passenger_zip");
-      final int _cursorIndexOfPassengerCountry = androidx.room.util.b.b(_cursor, "passenger_country");
-      final int _cursorIndexOfPassengerNumber = androidx.room.util.b.b(_cursor, "passenger_number");
-      final int _cursorIndexOfPassengerStreet = androidx.room.util.b.b(_cursor, "passenger_street");
-      final int _cursorIndexOfFromId = androidx.room.util.b.b(_cursor, "from_id");
-      final int _cursorIndexOfFromName = androidx.room.util.b.b(_cursor, "from_name");
-      final int _cursorIndexOfFromCity = androidx.room.util.b.b(_cursor, "from_city");
-      final int _cursorIndexOfFromZip = androidx.room.util.b.b(_cursor, "from_zip");
-      final int _cursorIndexOfFromCountry = androidx.room.util.b.b(_cursor, "from_country");
-      final int _cursorIndexOfFromNumber = androidx.room.util.b.b(_cursor, "from_number");
-      final int _cursorIndexOfFromStreet = androidx.room.util.b.b(_cursor, "from_street");
-      final int _cursorIndexOfToId = androidx.room.util.b.b(_cursor, "to_id");
-      final int _cursorIndexOfToName = androidx.room.util.b.b(_cursor, "to_name");
-      final int _cursorIndexOfToCity = androidx.room.util.b.b(_cursor, "to_city");
-      final int _cursorIndexOfToZip = androidx.room.util.b.b(_cursor, "to_zip");
-      final int _cursorIndexOfToCountry = androidx.room.util.b.b(_cursor, "to_country");
-      final int _cursorIndexOfToNumber = androidx.room.util.b.b(_cursor, "to_number");
-      final int _cursorIndexOfToStreet = androidx.room.util.b.b(_cursor, "to_street");
-      final int _cursorIndexOfLat = androidx.room.util.b.b(_cursor, "start_lat");
-      final int _cursorIndexOfLon = androidx.room.util.b.b(_cursor, "start_lon");
-      final int _cursorIndexOfTime = androidx.room.util.b.b(_cursor, "start_time");
-      final int _cursorIndexOfLat_1 = androidx.room.util.b.b(_cursor, "end_lat");
-      final int _cursorIndexOfLon_1 = androidx.room.util.b.b(_cursor, "end_lon");
-      final int _cursorIndexOfTime_1 = androidx.room.util.b.b(_cursor, "end_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDriverID = CursorUtil.getColumnIndexOrThrow(_cursor, "driverID");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfDriverRating = CursorUtil.getColumnIndexOrThrow(_cursor, "driverRating");
+      final int _cursorIndexOfEstimatedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedPrice");
+      final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrice");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+      final int _cursorIndexOfPlannedStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedStartAt");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+      final int _cursorIndexOfCancelledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledAt");
+      final int _cursorIndexOfCancelledBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledBy");
+      final int _cursorIndexOfDurationMins = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMins");
+      final int _cursorIndexOfPassengerId = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_id");
+      final int _cursorIndexOfPassengerSeniorCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_seniorCardId");
+      final int _cursorIndexOfPassengerFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_first");
+      final int _cursorIndexOfPassengerLast = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_last");
+      final int _cursorIndexOfPassengerAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_avatarUrl");
+      final int _cursorIndexOfPassengerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_email");
+      final int _cursorIndexOfPassengerRemainingTaxiRides = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_remainingTaxiRides");
+      final int _cursorIndexOfPassengerCity = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_city");
+      final int _cursorIndexOfPassengerZip = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_zip");
+      final int _cursorIndexOfPassengerCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_country");
+      final int _cursorIndexOfPassengerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_number");
+      final int _cursorIndexOfPassengerStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_street");
+      final int _cursorIndexOfFromId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_id");
+      final int _cursorIndexOfFromName = CursorUtil.getColumnIndexOrThrow(_cursor, "from_name");
+      final int _cursorIndexOfFromCity = CursorUtil.getColumnIndexOrThrow(_cursor, "from_city");
+      final int _cursorIndexOfFromZip = CursorUtil.getColumnIndexOrThrow(_cursor, "from_zip");
+      final int _cursorIndexOfFromCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "from_country");
+      final int _cursorIndexOfFromNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "from_number");
+      final int _cursorIndexOfFromStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "from_street");
+      final int _cursorIndexOfToId = CursorUtil.getColumnIndexOrThrow(_cursor, "to_id");
+      final int _cursorIndexOfToName = CursorUtil.getColumnIndexOrThrow(_cursor, "to_name");
+      final int _cursorIndexOfToCity = CursorUtil.getColumnIndexOrThrow(_cursor, "to_city");
+      final int _cursorIndexOfToZip = CursorUtil.getColumnIndexOrThrow(_cursor, "to_zip");
+      final int _cursorIndexOfToCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "to_country");
+      final int _cursorIndexOfToNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "to_number");
+      final int _cursorIndexOfToStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "to_street");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_lat");
+      final int _cursorIndexOfLon_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_lon");
+      final int _cursorIndexOfTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
       final Ride _result;
       // moveToFirst returns false for an empty result, which happens when no ride has this id; the
       // method then returns null instead of throwing. Only the first row is read, so at most one
@@ -945,17 +948,17 @@ public final class RideDaoImpl implements RideDao {
     final String _sql = "SELECT ride.id,   ride.passenger_id,    ride.createdBy,    ride.createdAt,    ride.currency,    ride.from_id,    start_station.name as from_name,    ride.from_city,    ride.from_zip,    ride.from_country,    ride.from_number,    ride.from_street,    ride.to_id,    end_station.name as to_name,    ride.to_city,    ride.to_zip,    ride.to_country,    ride.to_number,    ride.to_street,    ride.driverRating,    ride.estimatedPrice,    ride.totalPrice,    ride.finishedAt,    ride.plannedStartAt,    ride.startedAt,    ride.cancelledAt,    ride.cancelledBy,    ride.passenger_seniorCardId,    ride.passenger_first,    ride.passenger_last,    ride.passenger_avatarUrl passenger_avatarUrl,    ride.passenger_email,    ride.passenger_city,    ride.passenger_zip,    ride.passenger_country,    ride.passenger_number,    ride.passenger_street,    ride.durationMins,    ride.start_lat,    ride.start_lon,    ride.start_time,    ride.end_lat,    ride.end_lon,    ride.end_time FROM rides ride    LEFT JOIN taxi_stations start_station ON start_station.id = ride.from_id    LEFT JOIN taxi_stations end_station ON end_station.id = ride.to_id WHERE startedAt IS NOT NULL    AND finishedAt IS NULL LIMIT 1";
     // The second argument is 0 because the SQL has no placeholders. The statement is created once
     // per getLatest call and captured by the Callable.
-    final androidx.room.y _statement = androidx.room.y.n(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names rides and taxi_stations, the two tables the SQL reads; keep it in step with
     // the FROM and JOIN clauses if the query changes. The result of this call is the LiveData
     // returned.
-    return __db.e_3.b(new String[]{"rides","taxi_stations"}, false, new Callable<Ride>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"rides","taxi_stations"}, false, new Callable<Ride>() {
       // Runs the query and maps at most one row each time it is invoked. The cursor is opened and
       // closed per call, but the statement outlives it, since the same Callable may run many
       // times.
       @Override
       public Ride call() throws Exception {
-        final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are fixed positions matching the order of the SELECT list, starting at 0 for
           // ride.id. For example, from_name is the seventh selected item, so its index is 6.
@@ -1319,13 +1322,13 @@ public final class RideDaoImpl implements RideDao {
     // time order only as far as that text sorts that way. Rides with a null plannedStartAt come
     // first, since SQLite orders NULL before any value when ascending.
     final String _sql = "SELECT ride.id,   ride.passenger_id,    ride.createdBy,    ride.createdAt,    ride.currency,    ride.from_id,    start_station.name as from_name,    ride.from_city,    ride.from_zip,    ride.from_country,    ride.from_number,    ride.from_street,    ride.to_id,    end_station.name as to_name,    ride.to_city,    ride.to_zip,    ride.to_country,    ride.to_number,    ride.to_street,    ride.driverRating,    ride.estimatedPrice,    ride.totalPrice,    ride.finishedAt,    ride.plannedStartAt,    ride.startedAt,    ride.cancelledAt,    ride.cancelledBy,    ride.passenger_seniorCardId,    ride.passenger_first,    ride.passenger_last,    ride.passenger_avatarUrl passenger_avatarUrl,    ride.passenger_email,    ride.passenger_city,    ride.passenger_zip,    ride.passenger_country,    ride.passenger_number,    ride.passenger_street,    ride.durationMins,    ride.start_lat,    ride.start_lon,    ride.start_time,    ride.end_lat,    ride.end_lon,    ride.end_time FROM rides ride    LEFT JOIN taxi_stations start_station ON start_station.id = ride.from_id    LEFT JOIN taxi_stations end_station ON end_station.id = ride.to_id WHERE startedAt IS NULL    AND cancelledAt IS NULL ORDER BY plannedStartAt";
-    final androidx.room.y _statement = androidx.room.y.n(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The same pair of table names as getLatest, matching the two tables this query reads.
-    return __db.e_3.b(new String[]{"rides","taxi_stations"}, false, new Callable<List<Ride>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"rides","taxi_stations"}, false, new Callable<List<Ride>>() {
       // Builds a fresh list on every run; earlier lists are neither reused nor changed.
       @Override
       public List<Ride> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These numbers follow this query's own SELECT list, which currently has the same order
           // as getLatest's. Each list must be edited together with its own set of numbers.
@@ -1685,60 +1688,60 @@ public final class RideDaoImpl implements RideDao {
     // NULL lowest and this sort is descending.
     final String _sql = "SELECT * FROM (SELECT ride.id,   ride.passenger_id,    ride.createdBy,    ride.createdAt,    ride.currency,    ride.from_id,    start_station.name as from_name,    ride.from_city,    ride.from_zip,    ride.from_country,    ride.from_number,    ride.from_street,    ride.to_id,    end_station.name as to_name,    ride.to_city,    ride.to_zip,    ride.to_country,    ride.to_number,    ride.to_street,    ride.driverRating,    ride.estimatedPrice,    ride.totalPrice,    ride.finishedAt,    ride.plannedStartAt,    ride.startedAt,    ride.cancelledAt,    ride.cancelledBy,    ride.passenger_seniorCardId,    ride.passenger_first,    ride.passenger_last,    ride.passenger_avatarUrl passenger_avatarUrl,    ride.passenger_email,    ride.passenger_city,    ride.passenger_zip,    ride.passenger_country,    ride.passenger_number,    ride.passenger_street,    ride.durationMins,    ride.start_lat,    ride.start_lon,    ride.start_time,    ride.end_lat,    ride.end_lon,    ride.end_time    , CASE        WHEN finishedAt IS NOT NULL THEN startedAt            ELSE plannedStartAt    END AS sort_date FROM rides ride    LEFT JOIN taxi_stations start_station ON start_station.id = ride.from_id    LEFT JOIN taxi_stations end_station ON end_station.id = ride.to_id WHERE (finishedAt IS NOT NULL        OR cancelledAt IS NOT NULL) ) ORDER BY sort_date DESC";
     // No placeholders, so 0, as with the other list readers.
-    final androidx.room.y _statement = androidx.room.y.n(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The same two tables as the other joined readers.
-    return __db.e_3.b(new String[]{"rides","taxi_stations"}, false, new Callable<List<Ride>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"rides","taxi_stations"}, false, new Callable<List<Ride>>() {
       // Runs the history query and maps every row into a new list on each invocation.
       @Override
       public List<Ride> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are fetched by name from b.b instead of being fixed numbers. The extra
           // sort_date column at the end therefore needs no index and is never read into the Ride.
-          final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-          final int _cursorIndexOfPassengerId = androidx.room.util.b.b(_cursor, "passenger_id");
-          final int _cursorIndexOfCreatedBy = androidx.room.util.b.b(_cursor, "createdBy");
-          final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "createdAt");
-          final int _cursorIndexOfCurrency = androidx.room.util.b.b(_cursor, "currency");
-          final int _cursorIndexOfFromId = androidx.room.util.b.b(_cursor, "from_id");
-          final int _cursorIndexOfFromName = androidx.room.util.b.b(_cursor, "from_name");
-          final int _cursorIndexOfFromCity = androidx.room.util.b.b(_cursor, "from_city");
-          final int _cursorIndexOfFromZip = androidx.room.util.b.b(_cursor, "from_zip");
-          final int _cursorIndexOfFromCountry = androidx.room.util.b.b(_cursor, "from_country");
-          final int _cursorIndexOfFromNumber = androidx.room.util.b.b(_cursor, "from_number");
-          final int _cursorIndexOfFromStreet = androidx.room.util.b.b(_cursor, "from_street");
-          final int _cursorIndexOfToId = androidx.room.util.b.b(_cursor, "to_id");
-          final int _cursorIndexOfToName = androidx.room.util.b.b(_cursor, "to_name");
-          final int _cursorIndexOfToCity = androidx.room.util.b.b(_cursor, "to_city");
-          final int _cursorIndexOfToZip = androidx.room.util.b.b(_cursor, "to_zip");
-          final int _cursorIndexOfToCountry = androidx.room.util.b.b(_cursor, "to_country");
-          final int _cursorIndexOfToNumber = androidx.room.util.b.b(_cursor, "to_number");
-          final int _cursorIndexOfToStreet = androidx.room.util.b.b(_cursor, "to_street");
-          final int _cursorIndexOfDriverRating = androidx.room.util.b.b(_cursor, "driverRating");
-          final int _cursorIndexOfEstimatedPrice = androidx.room.util.b.b(_cursor, "estimatedPrice");
-          final int _cursorIndexOfTotalPrice = androidx.room.util.b.b(_cursor, "totalPrice");
-          final int _cursorIndexOfFinishedAt = androidx.room.util.b.b(_cursor, "finishedAt");
-          final int _cursorIndexOfPlannedStartAt = androidx.room.util.b.b(_cursor, "plannedStartAt");
-          final int _cursorIndexOfStartedAt = androidx.room.util.b.b(_cursor, "startedAt");
-          final int _cursorIndexOfCancelledAt = androidx.room.util.b.b(_cursor, "cancelledAt");
-          final int _cursorIndexOfCancelledBy = androidx.room.util.b.b(_cursor, "cancelledBy");
-          final int _cursorIndexOfPassengerSeniorCardId = androidx.room.util.b.b(_cursor, "passenger_seniorCardId");
-          final int _cursorIndexOfPassengerFirst = androidx.room.util.b.b(_cursor, "passenger_first");
-          final int _cursorIndexOfPassengerLast = androidx.room.util.b.b(_cursor, "passenger_last");
-          final int _cursorIndexOfPassengerAvatarUrl = androidx.room.util.b.b(_cursor, "passenger_avatarUrl");
-          final int _cursorIndexOfPassengerEmail = androidx.room.util.b.b(_cursor, "passenger_email");
-          final int _cursorIndexOfPassengerCity = androidx.room.util.b.b(_cursor, "passenger_city");
-          final int _cursorIndexOfPassengerZip = androidx.room.util.b.b(_cursor, "passenger_zip");
-          final int _cursorIndexOfPassengerCountry = androidx.room.util.b.b(_cursor, "passenger_country");
-          final int _cursorIndexOfPassengerNumber = androidx.room.util.b.b(_cursor, "passenger_number");
-          final int _cursorIndexOfPassengerStreet = androidx.room.util.b.b(_cursor, "passenger_street");
-          final int _cursorIndexOfDurationMins = androidx.room.util.b.b(_cursor, "durationMins");
-          final int _cursorIndexOfLat = androidx.room.util.b.b(_cursor, "start_lat");
-          final int _cursorIndexOfLon = androidx.room.util.b.b(_cursor, "start_lon");
-          final int _cursorIndexOfTime = androidx.room.util.b.b(_cursor, "start_time");
-          final int _cursorIndexOfLat_1 = androidx.room.util.b.b(_cursor, "end_lat");
-          final int _cursorIndexOfLon_1 = androidx.room.util.b.b(_cursor, "end_lon");
-          final int _cursorIndexOfTime_1 = androidx.room.util.b.b(_cursor, "end_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPassengerId = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_id");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfFromId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_id");
+          final int _cursorIndexOfFromName = CursorUtil.getColumnIndexOrThrow(_cursor, "from_name");
+          final int _cursorIndexOfFromCity = CursorUtil.getColumnIndexOrThrow(_cursor, "from_city");
+          final int _cursorIndexOfFromZip = CursorUtil.getColumnIndexOrThrow(_cursor, "from_zip");
+          final int _cursorIndexOfFromCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "from_country");
+          final int _cursorIndexOfFromNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "from_number");
+          final int _cursorIndexOfFromStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "from_street");
+          final int _cursorIndexOfToId = CursorUtil.getColumnIndexOrThrow(_cursor, "to_id");
+          final int _cursorIndexOfToName = CursorUtil.getColumnIndexOrThrow(_cursor, "to_name");
+          final int _cursorIndexOfToCity = CursorUtil.getColumnIndexOrThrow(_cursor, "to_city");
+          final int _cursorIndexOfToZip = CursorUtil.getColumnIndexOrThrow(_cursor, "to_zip");
+          final int _cursorIndexOfToCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "to_country");
+          final int _cursorIndexOfToNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "to_number");
+          final int _cursorIndexOfToStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "to_street");
+          final int _cursorIndexOfDriverRating = CursorUtil.getColumnIndexOrThrow(_cursor, "driverRating");
+          final int _cursorIndexOfEstimatedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedPrice");
+          final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrice");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfPlannedStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedStartAt");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+          final int _cursorIndexOfCancelledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledAt");
+          final int _cursorIndexOfCancelledBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledBy");
+          final int _cursorIndexOfPassengerSeniorCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_seniorCardId");
+          final int _cursorIndexOfPassengerFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_first");
+          final int _cursorIndexOfPassengerLast = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_last");
+          final int _cursorIndexOfPassengerAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_avatarUrl");
+          final int _cursorIndexOfPassengerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_email");
+          final int _cursorIndexOfPassengerCity = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_city");
+          final int _cursorIndexOfPassengerZip = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_zip");
+          final int _cursorIndexOfPassengerCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_country");
+          final int _cursorIndexOfPassengerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_number");
+          final int _cursorIndexOfPassengerStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_street");
+          final int _cursorIndexOfDurationMins = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMins");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_lat");
+          final int _cursorIndexOfLon_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_lon");
+          final int _cursorIndexOfTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
           // Sized from getCount; the loop still adds exactly one Ride per row.
           final List<Ride> _result = new ArrayList<Ride>(_cursor.getCount());
           // Rows are visited in sort_date descending order, which is the order the list keeps.
@@ -2041,60 +2044,60 @@ public final class RideDaoImpl implements RideDao {
   public LiveData<List<Ride>> getAll() {
     // With no ORDER BY, the list follows whatever order SQLite returns the table's rows in.
     final String _sql = "SELECT * FROM rides";
-    final androidx.room.y _statement = androidx.room.y.n(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only rides is named here, since this query reads no other table.
-    return __db.e_3.b(new String[]{"rides"}, false, new Callable<List<Ride>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"rides"}, false, new Callable<List<Ride>>() {
       @Override
       public List<Ride> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes by name over all 46 columns, the same set as getById.
-          final int _cursorIndexOfId = androidx.room.util.b.b(_cursor, "id");
-          final int _cursorIndexOfDriverID = androidx.room.util.b.b(_cursor, "driverID");
-          final int _cursorIndexOfCreatedBy = androidx.room.util.b.b(_cursor, "createdBy");
-          final int _cursorIndexOfCreatedAt = androidx.room.util.b.b(_cursor, "createdAt");
-          final int _cursorIndexOfCurrency = androidx.room.util.b.b(_cursor, "currency");
-          final int _cursorIndexOfDriverRating = androidx.room.util.b.b(_cursor, "driverRating");
-          final int _cursorIndexOfEstimatedPrice = androidx.room.util.b.b(_cursor, "estimatedPrice");
-          final int _cursorIndexOfTotalPrice = androidx.room.util.b.b(_cursor, "totalPrice");
-          final int _cursorIndexOfFinishedAt = androidx.room.util.b.b(_cursor, "finishedAt");
-          final int _cursorIndexOfPlannedStartAt = androidx.room.util.b.b(_cursor, "plannedStartAt");
-          final int _cursorIndexOfStartedAt = androidx.room.util.b.b(_cursor, "startedAt");
-          final int _cursorIndexOfCancelledAt = androidx.room.util.b.b(_cursor, "cancelledAt");
-          final int _cursorIndexOfCancelledBy = androidx.room.util.b.b(_cursor, "cancelledBy");
-          final int _cursorIndexOfDurationMins = androidx.room.util.b.b(_cursor, "durationMins");
-          final int _cursorIndexOfPassengerId = androidx.room.util.b.b(_cursor, "passenger_id");
-          final int _cursorIndexOfPassengerSeniorCardId = androidx.room.util.b.b(_cursor, "passenger_seniorCardId");
-          final int _cursorIndexOfPassengerFirst = androidx.room.util.b.b(_cursor, "passenger_first");
-          final int _cursorIndexOfPassengerLast = androidx.room.util.b.b(_cursor, "passenger_last");
-          final int _cursorIndexOfPassengerAvatarUrl = androidx.room.util.b.b(_cursor, "passenger_avatarUrl");
-          final int _cursorIndexOfPassengerEmail = androidx.room.util.b.b(_cursor, "passenger_email");
-          final int _cursorIndexOfPassengerRemainingTaxiRides = androidx.room.util.b.b(_cursor, "passenger_remainingTaxiRides");
-          final int _cursorIndexOfPassengerCity = androidx.room.util.b.b(_cursor, "passenger_city");
-          final int _cursorIndexOfPassengerZip = androidx.room.util.b.b(_cursor, "passenger_zip");
-          final int _cursorIndexOfPassengerCountry = androidx.room.util.b.b(_cursor, "passenger_country");
-          final int _cursorIndexOfPassengerNumber = androidx.room.util.b.b(_cursor, "passenger_number");
-          final int _cursorIndexOfPassengerStreet = androidx.room.util.b.b(_cursor, "passenger_street");
-          final int _cursorIndexOfFromId = androidx.room.util.b.b(_cursor, "from_id");
-          final int _cursorIndexOfFromName = androidx.room.util.b.b(_cursor, "from_name");
-          final int _cursorIndexOfFromCity = androidx.room.util.b.b(_cursor, "from_city");
-          final int _cursorIndexOfFromZip = androidx.room.util.b.b(_cursor, "from_zip");
-          final int _cursorIndexOfFromCountry = androidx.room.util.b.b(_cursor, "from_country");
-          final int _cursorIndexOfFromNumber = androidx.room.util.b.b(_cursor, "from_number");
-          final int _cursorIndexOfFromStreet = androidx.room.util.b.b(_cursor, "from_street");
-          final int _cursorIndexOfToId = androidx.room.util.b.b(_cursor, "to_id");
-          final int _cursorIndexOfToName = androidx.room.util.b.b(_cursor, "to_name");
-          final int _cursorIndexOfToCity = androidx.room.util.b.b(_cursor, "to_city");
-          final int _cursorIndexOfToZip = androidx.room.util.b.b(_cursor, "to_zip");
-          final int _cursorIndexOfToCountry = androidx.room.util.b.b(_cursor, "to_country");
-          final int _cursorIndexOfToNumber = androidx.room.util.b.b(_cursor, "to_number");
-          final int _cursorIndexOfToStreet = androidx.room.util.b.b(_cursor, "to_street");
-          final int _cursorIndexOfLat = androidx.room.util.b.b(_cursor, "start_lat");
-          final int _cursorIndexOfLon = androidx.room.util.b.b(_cursor, "start_lon");
-          final int _cursorIndexOfTime = androidx.room.util.b.b(_cursor, "start_time");
-          final int _cursorIndexOfLat_1 = androidx.room.util.b.b(_cursor, "end_lat");
-          final int _cursorIndexOfLon_1 = androidx.room.util.b.b(_cursor, "end_lon");
-          final int _cursorIndexOfTime_1 = androidx.room.util.b.b(_cursor, "end_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDriverID = CursorUtil.getColumnIndexOrThrow(_cursor, "driverID");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfDriverRating = CursorUtil.getColumnIndexOrThrow(_cursor, "driverRating");
+          final int _cursorIndexOfEstimatedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedPrice");
+          final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrice");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfPlannedStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedStartAt");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+          final int _cursorIndexOfCancelledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledAt");
+          final int _cursorIndexOfCancelledBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledBy");
+          final int _cursorIndexOfDurationMins = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMins");
+          final int _cursorIndexOfPassengerId = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_id");
+          final int _cursorIndexOfPassengerSeniorCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_seniorCardId");
+          final int _cursorIndexOfPassengerFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_first");
+          final int _cursorIndexOfPassengerLast = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_last");
+          final int _cursorIndexOfPassengerAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_avatarUrl");
+          final int _cursorIndexOfPassengerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_email");
+          final int _cursorIndexOfPassengerRemainingTaxiRides = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_remainingTaxiRides");
+          final int _cursorIndexOfPassengerCity = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_city");
+          final int _cursorIndexOfPassengerZip = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_zip");
+          final int _cursorIndexOfPassengerCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_country");
+          final int _cursorIndexOfPassengerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_number");
+          final int _cursorIndexOfPassengerStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "passenger_street");
+          final int _cursorIndexOfFromId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_id");
+          final int _cursorIndexOfFromName = CursorUtil.getColumnIndexOrThrow(_cursor, "from_name");
+          final int _cursorIndexOfFromCity = CursorUtil.getColumnIndexOrThrow(_cursor, "from_city");
+          final int _cursorIndexOfFromZip = CursorUtil.getColumnIndexOrThrow(_cursor, "from_zip");
+          final int _cursorIndexOfFromCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "from_country");
+          final int _cursorIndexOfFromNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "from_number");
+          final int _cursorIndexOfFromStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "from_street");
+          final int _cursorIndexOfToId = CursorUtil.getColumnIndexOrThrow(_cursor, "to_id");
+          final int _cursorIndexOfToName = CursorUtil.getColumnIndexOrThrow(_cursor, "to_name");
+          final int _cursorIndexOfToCity = CursorUtil.getColumnIndexOrThrow(_cursor, "to_city");
+          final int _cursorIndexOfToZip = CursorUtil.getColumnIndexOrThrow(_cursor, "to_zip");
+          final int _cursorIndexOfToCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "to_country");
+          final int _cursorIndexOfToNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "to_number");
+          final int _cursorIndexOfToStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "to_street");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_lat");
+          final int _cursorIndexOfLon_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_lon");
+          final int _cursorIndexOfTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
           // Capacity comes from getCount; the list is empty, not null, when the table has no rows.
           final List<Ride> _result = new ArrayList<Ride>(_cursor.getCount());
           while (_cursor.moveToNext()) {

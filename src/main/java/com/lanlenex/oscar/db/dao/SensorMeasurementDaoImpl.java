@@ -49,48 +49,48 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     this.__db = __db;
     this.__insertionAdapterOfSensorMeasurement = new EntityInsertionAdapter<SensorMeasurement>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The column order here fixes placeholder indices 1 to 7 that d() binds below, so adding
         // or reordering a column means changing both places together.
         return "INSERT OR REPLACE INTO `sensor_measurements` (`type`,`measurement_id`,`created`,`date`,`time`,`value`,`is_uploaded`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, com.lanlenex.oscar.db.model.SensorMeasurement value) {
+      public void bind(SupportSQLiteStatement stmt, com.lanlenex.oscar.db.model.SensorMeasurement value) {
         if (value.getType() == null) {
-          stmt.j1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A0(1, value.getType());
+          stmt.bindString(1, value.getType());
         }
         if (value.getMeasurementID() == null) {
-          stmt.j1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A0(2, value.getMeasurementID());
+          stmt.bindString(2, value.getMeasurementID());
         }
-        stmt.H0(3, value.getCreated());
+        stmt.bindLong(3, value.getCreated());
         if (value.getDate() == null) {
-          stmt.j1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A0(4, value.getDate());
+          stmt.bindString(4, value.getDate());
         }
         if (value.getTime() == null) {
-          stmt.j1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A0(5, value.getTime());
+          stmt.bindString(5, value.getTime());
         }
-        stmt.D(6, value.getValue());
+        stmt.bindDouble(6, value.getValue());
         final int _tmp;
         // The boolean is stored as an integer, true as 1 and false as 0, which matches the != 0
         // test used when rows are read back.
         _tmp = value.isUploaded() ? 1 : 0;
-        stmt.H0(7, _tmp);
+        stmt.bindLong(7, _tmp);
       }
     };
     // Allocated but never stored.
     new AtomicBoolean(false);
     this.__updateAdapterOfSensorMeasurement = new EntityDeletionOrUpdateAdapter<SensorMeasurement>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Nine placeholders: 1 to 7 set every column, and 8 and 9 select the row. Placeholders 8
         // and 9 take their values from the same getters as 2 and 1, so the row is found by the
         // object's own key and its key columns are rewritten with identical values.
@@ -98,43 +98,43 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, com.lanlenex.oscar.db.model.SensorMeasurement value) {
+      public void bind(SupportSQLiteStatement stmt, com.lanlenex.oscar.db.model.SensorMeasurement value) {
         if (value.getType() == null) {
-          stmt.j1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A0(1, value.getType());
+          stmt.bindString(1, value.getType());
         }
         if (value.getMeasurementID() == null) {
-          stmt.j1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A0(2, value.getMeasurementID());
+          stmt.bindString(2, value.getMeasurementID());
         }
-        stmt.H0(3, value.getCreated());
+        stmt.bindLong(3, value.getCreated());
         if (value.getDate() == null) {
-          stmt.j1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A0(4, value.getDate());
+          stmt.bindString(4, value.getDate());
         }
         if (value.getTime() == null) {
-          stmt.j1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A0(5, value.getTime());
+          stmt.bindString(5, value.getTime());
         }
-        stmt.D(6, value.getValue());
+        stmt.bindDouble(6, value.getValue());
         final int _tmp;
         _tmp = value.isUploaded() ? 1 : 0;
-        stmt.H0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         // The WHERE clause lists measurement_id before type, so the key is bound in the reverse
         // order of placeholders 1 and 2. For type A and ID B this gives ?1=A, ?2=B, ?8=B, ?9=A.
         if (value.getMeasurementID() == null) {
-          stmt.j1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A0(8, value.getMeasurementID());
+          stmt.bindString(8, value.getMeasurementID());
         }
         if (value.getType() == null) {
-          stmt.j1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.A0(9, value.getType());
+          stmt.bindString(9, value.getType());
         }
       }
     };
@@ -147,27 +147,27 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     // The calls on __db before the try run first. p() is reached only if the adapter call returns
     // normally, while l() in the finally runs on both success and failure, so this order must be
     // kept.
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSensorMeasurement.f(measurement);
-      __db.p();
+      __insertionAdapterOfSensorMeasurement.insert(measurement);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final SensorMeasurement measurement) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfSensorMeasurement.e(measurement);
-      __db.p();
+      __updateAdapterOfSensorMeasurement.handle(measurement);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -176,24 +176,24 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     // Only rows with is_uploaded = 0 come back, so measurements already flagged as uploaded are
     // skipped even when their type matches.
     final String _sql = "SELECT * FROM sensor_measurements WHERE is_uploaded = 0   AND type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.j1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved once by name before the row loop and reused for every row.
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfMeasurementID = CursorUtil.b(_cursor, "measurement_id");
-      final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
-      final int _cursorIndexOfUploaded = CursorUtil.b(_cursor, "is_uploaded");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMeasurementID = CursorUtil.getColumnIndexOrThrow(_cursor, "measurement_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_uploaded");
       // Capacity is preset to the row count. With no matching rows the loop never runs, and an
       // empty list, not null, is returned.
       final List<SensorMeasurement> _result = new ArrayList<SensorMeasurement>(_cursor.getCount());
@@ -259,31 +259,31 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     // Matches on both key columns with no ORDER BY. If several rows matched, only the first one
     // the cursor returns would be used below.
     final String _sql = "SELECT * FROM sensor_measurements WHERE measurement_id = ?   AND type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (measurementId == null) {
-      _statement.j1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, measurementId);
+      _statement.bindString(_argIndex, measurementId);
     }
     // Placeholder 1 is the measurement ID and placeholder 2 the type, matching their order in the
     // WHERE clause.
     _argIndex = 2;
     if (type == null) {
-      _statement.j1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfMeasurementID = CursorUtil.b(_cursor, "measurement_id");
-      final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-      final int _cursorIndexOfDate = CursorUtil.b(_cursor, "date");
-      final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
-      final int _cursorIndexOfUploaded = CursorUtil.b(_cursor, "is_uploaded");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMeasurementID = CursorUtil.getColumnIndexOrThrow(_cursor, "measurement_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_uploaded");
       final SensorMeasurement _result;
       // Only the first row is mapped. When the cursor is empty the method returns null, so callers
       // must check for it.

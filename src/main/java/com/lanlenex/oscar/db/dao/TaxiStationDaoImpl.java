@@ -46,70 +46,70 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     this.__db = __db;
     this.__insertionAdapterOfTaxiStation = new EntityInsertionAdapter<TaxiStation>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `taxi_stations` (`id`,`name`,`city`,`zip`,`country`,`number`,`street`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, com.lanlenex.oscar.model.TaxiStation value) {
+      public void bind(SupportSQLiteStatement stmt, com.lanlenex.oscar.model.TaxiStation value) {
         if (value.getId() == null) {
-          stmt.j1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.j1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final Address _tmpAddress = value.getAddress();
         if (_tmpAddress != null) {
           if (_tmpAddress.getCity() == null) {
-            stmt.j1(3);
+            stmt.bindNull(3);
           } else {
-            stmt.A0(3, _tmpAddress.getCity());
+            stmt.bindString(3, _tmpAddress.getCity());
           }
           if (_tmpAddress.getZip() == null) {
-            stmt.j1(4);
+            stmt.bindNull(4);
           } else {
-            stmt.A0(4, _tmpAddress.getZip());
+            stmt.bindString(4, _tmpAddress.getZip());
           }
           if (_tmpAddress.getCountry() == null) {
-            stmt.j1(5);
+            stmt.bindNull(5);
           } else {
-            stmt.A0(5, _tmpAddress.getCountry());
+            stmt.bindString(5, _tmpAddress.getCountry());
           }
           if (_tmpAddress.getNumber() == null) {
-            stmt.j1(6);
+            stmt.bindNull(6);
           } else {
-            stmt.A0(6, _tmpAddress.getNumber());
+            stmt.bindString(6, _tmpAddress.getNumber());
           }
           if (_tmpAddress.getStreet() == null) {
-            stmt.j1(7);
+            stmt.bindNull(7);
           } else {
-            stmt.A0(7, _tmpAddress.getStreet());
+            stmt.bindString(7, _tmpAddress.getStreet());
           }
         } else {
           // A station without an Address sends all five address placeholders down the j1 path, the
           // same path a single null field takes.
-          stmt.j1(3);
-          stmt.j1(4);
-          stmt.j1(5);
-          stmt.j1(6);
-          stmt.j1(7);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
       }
     };
     this.__deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM taxi_stations WHERE id = ?";
         return _query;
       }
     };
     this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM taxi_stations";
         return _query;
       }
@@ -118,64 +118,64 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
 
   @Override
   public void insertAll(final List<TaxiStation> taxiStations) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTaxiStation.e(taxiStations);
-      __db.p();
+      __insertionAdapterOfTaxiStation.insert(taxiStations);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final TaxiStation taxiStation) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTaxiStation.f(taxiStation);
-      __db.p();
+      __insertionAdapterOfTaxiStation.insert(taxiStation);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final String taxiStationID) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __deleteByIdStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByIdStatement.acquire();
     int _argIndex = 1;
     if (taxiStationID == null) {
-      _stmt.j1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A0(_argIndex, taxiStationID);
+      _stmt.bindString(_argIndex, taxiStationID);
     }
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __deleteByIdStatement.c(_stmt);
+      __db.endTransaction();
+      __deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
     // Same flow as deleteById, but with nothing to bind, so the statement removes every row.
-    __db.b();
-    final SupportSQLiteStatement _stmt = __deleteAllStatement.a();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __deleteAllStatement.c(_stmt);
+      __db.endTransaction();
+      __deleteAllStatement.release(_stmt);
     }
   }
 
@@ -184,17 +184,17 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     final String _sql = "SELECT * FROM taxi_stations";
     // Zero arguments because the query has no placeholders. All rows come back in whatever order
     // the cursor yields them.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-      final int _cursorIndexOfZip = CursorUtil.b(_cursor, "zip");
-      final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-      final int _cursorIndexOfNumber = CursorUtil.b(_cursor, "number");
-      final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
       // An empty table gives an empty list, not null.
       final List<TaxiStation> _result = new ArrayList<TaxiStation>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -15,7 +15,7 @@ public interface UserActivityDao {
 
     List<UserActivity> getActivities(String userId, int offset, int limit);
 
-    LiveData<List<UserActivity>> observeRecentActivities(String userId, int limit);
+    LiveData<List<UserActivity>> getRecentUserActivitiesLive(String userId, int limit);
 
     LiveData<List<UserActivity>> observeActivitiesByUser(String userId);
 

@@ -41,7 +41,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     this.__db = __db;
     this.__insertionAdapterOfUserActivity = new EntityInsertionAdapter<UserActivity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR IGNORE means a row that would break a uniqueness or primary key constraint is skipped
         // without an error, so inserting an activity that already exists leaves the stored row
         // unchanged instead of updating it.
@@ -86,32 +86,24 @@ public final class UserActivityDaoImpl implements UserActivityDao {
 
   /**
    * Inserts every given activity through one statement from the adapter, rebinding all six
-   * placeholders and executing once per element. The work sits between __db.k() and __db.l();
-   * __db.p() is reached only after the loop and the statement release both finish without
+   * placeholders and executing once per element. The work sits between __db.beginTransaction() and __db.endTransaction();
+   * __db.setTransactionSuccessful() is reached only after the loop and the statement release both finish without
    * throwing. An empty argument list still runs the whole bracket and writes nothing. A null array
    * throws at the for-each.
    */
   @Override
   public void insertActivities(final UserActivity... activities) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = __insertionAdapterOfUserActivity.a();
-      try {
-        for (UserActivity activity : activities) {
-          __insertionAdapterOfUserActivity.bind(_stmt, activity);
-          _stmt.v0();
-        }
-      } finally {
-        // This has its own finally, so the statement goes back to the adapter even when binding or
-        // executing a row throws.
-        __insertionAdapterOfUserActivity.release(_stmt);
-      }
-      __db.p();
+      // The adapter binds and inserts each row in turn and gives its statement back even when a
+      // row throws.
+      __insertionAdapterOfUserActivity.insert(activities);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on every path, whether or not p() was reached.
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -131,7 +123,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -175,16 +167,16 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     _statement.bindLong(_argIndex, event);
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column's index is fetched once, before the loop, and reused for every row.
-      final int _cursorIndexOfActivityID = CursorUtil.b(_cursor, "activity_id");
-      final int _cursorIndexOfUserID = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfDetail = CursorUtil.b(_cursor, "detail");
-      final int _cursorIndexOfEvent = CursorUtil.b(_cursor, "event");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfLevel = CursorUtil.b(_cursor, "level");
+      final int _cursorIndexOfActivityID = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       // Presized to the row count; the list stays empty, not null, when nothing matches.
       final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -250,18 +242,18 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.e_3.b(new String[] {"user_activity"}, false, new Callable<List<UserActivity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
       public List<UserActivity> call() throws Exception {
         // call() reuses the statement captured from the enclosing method and never rebinds it.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfActivityID = CursorUtil.b(_cursor, "activity_id");
-          final int _cursorIndexOfUserID = CursorUtil.b(_cursor, "user_id");
-          final int _cursorIndexOfDetail = CursorUtil.b(_cursor, "detail");
-          final int _cursorIndexOfEvent = CursorUtil.b(_cursor, "event");
-          final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-          final int _cursorIndexOfLevel = CursorUtil.b(_cursor, "level");
+          final int _cursorIndexOfActivityID = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserActivity _item;
@@ -339,17 +331,17 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     _statement.bindLong(_argIndex, limit);
     // The Callable below maps rows exactly as observeActivitiesByUser does; only the bound SQL
     // differs, by its LIMIT.
-    return __db.e_3.b(new String[] {"user_activity"}, false, new Callable<List<UserActivity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
       public List<UserActivity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfActivityID = CursorUtil.b(_cursor, "activity_id");
-          final int _cursorIndexOfUserID = CursorUtil.b(_cursor, "user_id");
-          final int _cursorIndexOfDetail = CursorUtil.b(_cursor, "detail");
-          final int _cursorIndexOfEvent = CursorUtil.b(_cursor, "event");
-          final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-          final int _cursorIndexOfLevel = CursorUtil.b(_cursor, "level");
+          final int _cursorIndexOfActivityID = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserActivity _item;

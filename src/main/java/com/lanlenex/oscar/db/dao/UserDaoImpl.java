@@ -11,10 +11,20 @@
  */
 package com.lanlenex.oscar.db.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import com.lanlenex.oscar.db.converters.JsonConverters;
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.UserAdminStats;
 import com.lanlenex.oscar.model.remote.FullUser;
@@ -39,50 +49,50 @@ public final class UserDaoImpl implements UserDao {
     * LiveData Callables all capture it through UserDaoImpl.this, and it is final, so all of them
     * keep seeing the same database for the life of the object.
     */
-   public final androidx.room.w __db;
+   public final RoomDatabase __db;
    /**
     * Holds the INSERT OR REPLACE statement together with the code that binds a FullUser to it.
     * Only insert uses it, one entity per call.
     */
-   public final androidx.room.l<FullUser> __insertionAdapterOfFullUser;
+   public final EntityInsertionAdapter<FullUser> __insertionAdapterOfFullUser;
    /**
-    * Converter created here rather than passed in. e0 is applied to roles, groups and
-    * managedGroups on both write paths, and d0 is applied to the same three columns on every read
-    * path, so what e0 writes is exactly what d0 later receives.
+    * Converter created here rather than passed in. formatStringList is applied to roles, groups and
+    * managedGroups on both write paths, and parseStringList is applied to the same three columns on every read
+    * path, so what formatStringList writes is exactly what parseStringList later receives.
     */
-   public final com.facebook.appevents.ml.g __converters = new com.facebook.appevents.ml.g();
+   public final JsonConverters __converters = new JsonConverters();
    /**
     * Holds the UPDATE OR ABORT statement and its binding code. Only update uses it.
     */
-   public final androidx.room.k<FullUser> __updateAdapterOfFullUser;
+   public final EntityDeletionOrUpdateAdapter<FullUser> __updateAdapterOfFullUser;
    /**
     * Prepared once for deleting a single row by user_id. delete binds its one position on each
     * call, before the statement is run.
     */
-   public final androidx.room.b0 __preparedStmtOfDelete;
+   public final SharedSQLiteStatement __preparedStmtOfDelete;
    /**
     * Prepared once for clearing the whole users table. The SQL has no positions, so deleteAll
     * binds nothing before running it.
     */
-   public final androidx.room.b0 __preparedStmtOfDeleteAll;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
    /**
     * Builds every statement holder over the same __db. Each anonymous subclass supplies its SQL
     * through b(), and the two entity adapters also supply d(), which maps one FullUser onto
     * numbered positions.
     */
-   public UserDaoImpl(androidx.room.w __db) {
+   public UserDaoImpl(RoomDatabase __db) {
       super();
       this.__db = __db;
       // Insert adapter. d() below writes position n from the field whose column is n-th in the
       // list returned by b(). Adding, removing or reordering a column therefore means changing
       // both places in step, and also the update adapter and every reader.
-      this.__insertionAdapterOfFullUser = new androidx.room.l(__db) {
+      this.__insertionAdapterOfFullUser = new EntityInsertionAdapter(__db) {
          // Binds 56 positions in one pass. Every position from 1 to 56 is touched on every call,
          // either with a value or through j1, so the result never depends on which entity was
          // bound before.
          @Override
-         public void d(androidx.sqlite.db.e statement, Object item) {
+         public void bind(SupportSQLiteStatement statement, Object item) {
             // The adapter receives a plain Object. Anything that is not a FullUser throws
             // ClassCastException here, before any position is touched.
             FullUser entity = (FullUser) item;
@@ -90,91 +100,91 @@ public final class UserDaoImpl implements UserDao {
             // A null getter result takes the j1 branch for that position; anything else goes to A0
             // with the same position number.
             if(entity.getUserID() == null) {
-               statement.j1(1);
+               statement.bindNull(1);
             } else {
-               statement.A0(1, entity.getUserID());
+               statement.bindString(1, entity.getUserID());
             }
 
             if(entity.getFirst() == null) {
-               statement.j1(2);
+               statement.bindNull(2);
             } else {
-               statement.A0(2, entity.getFirst());
+               statement.bindString(2, entity.getFirst());
             }
 
             if(entity.getLast() == null) {
-               statement.j1(3);
+               statement.bindNull(3);
             } else {
-               statement.A0(3, entity.getLast());
+               statement.bindString(3, entity.getLast());
             }
 
             if(entity.getEmail() == null) {
-               statement.j1(4);
+               statement.bindNull(4);
             } else {
-               statement.A0(4, entity.getEmail());
+               statement.bindString(4, entity.getEmail());
             }
 
             if(entity.getBaseFriendID() == null) {
-               statement.j1(5);
+               statement.bindNull(5);
             } else {
-               statement.A0(5, entity.getBaseFriendID());
+               statement.bindString(5, entity.getBaseFriendID());
             }
 
-            // roles is converted with e0 first, and the null test is on the converted value, not
-            // on getRoles. A null result from e0 takes j1 at position 6, and readers pass this
-            // column to d0.
-            String roles = UserDaoImpl.this.__converters.e0(entity.getRoles());
+            // roles is converted with formatStringList first, and the null test is on the converted value, not
+            // on getRoles. A null result from formatStringList takes j1 at position 6, and readers pass this
+            // column to parseStringList.
+            String roles = UserDaoImpl.this.__converters.formatStringList(entity.getRoles());
             if(roles == null) {
-               statement.j1(6);
+               statement.bindNull(6);
             } else {
-               statement.A0(6, roles);
+               statement.bindString(6, roles);
             }
 
             // group_id at position 7 is the last string before the first block of flags.
             if(entity.getGroupId() == null) {
-               statement.j1(7);
+               statement.bindNull(7);
             } else {
-               statement.A0(7, entity.getGroupId());
+               statement.bindString(7, entity.getGroupId());
             }
 
             // Booleans are stored as the longs 1 or 0. For example, a user with group activation
             // set writes 1 at position 8, and every reader turns any non-zero value back into
             // true.
-            statement.H0(8, (long)(entity.getGroupActivated() ? 1 : 0));
-            statement.H0(9, (long)(entity.isRequestWaiting() ? 1 : 0));
-            statement.H0(10, (long)(entity.isFriend() ? 1 : 0));
-            statement.H0(11, (long)(entity.isFavourite() ? 1 : 0));
-            statement.H0(12, (long)(entity.getJunior() ? 1 : 0));
+            statement.bindLong(8, (long)(entity.getGroupActivated() ? 1 : 0));
+            statement.bindLong(9, (long)(entity.isRequestWaiting() ? 1 : 0));
+            statement.bindLong(10, (long)(entity.isFriend() ? 1 : 0));
+            statement.bindLong(11, (long)(entity.isFavourite() ? 1 : 0));
+            statement.bindLong(12, (long)(entity.getJunior() ? 1 : 0));
             // userStatus is widened from int to long with no null branch, so this column always
             // receives a number taken from the entity.
-            statement.H0(13, (long)entity.getUserStatus());
+            statement.bindLong(13, (long)entity.getUserStatus());
             // gender is an Integer that may be null. Testing it before intValue avoids an unboxing
             // NullPointerException and keeps null distinct from 0, and readers preserve the
             // difference with their own isNull check.
             if(entity.getGender() == null) {
-               statement.j1(14);
+               statement.bindNull(14);
             } else {
-               statement.H0(14, (long)entity.getGender().intValue());
+               statement.bindLong(14, (long)entity.getGender().intValue());
             }
 
             // birthday, the two avatar URLs, paid_until and the subscription fields are stored as
             // strings exactly as the getters return them. No parsing or formatting happens on this
             // path.
             if(entity.getBirthday() == null) {
-               statement.j1(15);
+               statement.bindNull(15);
             } else {
-               statement.A0(15, entity.getBirthday());
+               statement.bindString(15, entity.getBirthday());
             }
 
             if(entity.getAvatarUrl() == null) {
-               statement.j1(16);
+               statement.bindNull(16);
             } else {
-               statement.A0(16, entity.getAvatarUrl());
+               statement.bindString(16, entity.getAvatarUrl());
             }
 
             if(entity.getAvatarUploadUrl() == null) {
-               statement.j1(17);
+               statement.bindNull(17);
             } else {
-               statement.A0(17, entity.getAvatarUploadUrl());
+               statement.bindString(17, entity.getAvatarUploadUrl());
             }
 
             // settings is converted with s, and config below goes through the same function.
@@ -182,76 +192,76 @@ public final class UserDaoImpl implements UserDao {
             // stored. The local converted is reused later for groups and managedGroups.
             String converted = com.facebook.internal.logging.monitor.f.s(entity.getSettings());
             if(converted == null) {
-               statement.j1(18);
+               statement.bindNull(18);
             } else {
-               statement.A0(18, converted);
+               statement.bindString(18, converted);
             }
 
             // config takes position 19 through the same s as settings, with its own null test on
             // the converted result.
             String config = com.facebook.internal.logging.monitor.f.s(entity.getConfig());
             if(config == null) {
-               statement.j1(19);
+               statement.bindNull(19);
             } else {
-               statement.A0(19, config);
+               statement.bindString(19, config);
             }
 
             // Positions 20 to 25 hold the payment and subscription strings, each with its own null
             // branch and no conversion.
             if(entity.getPaidUntil() == null) {
-               statement.j1(20);
+               statement.bindNull(20);
             } else {
-               statement.A0(20, entity.getPaidUntil());
+               statement.bindString(20, entity.getPaidUntil());
             }
 
             if(entity.getSubscriptionID() == null) {
-               statement.j1(21);
+               statement.bindNull(21);
             } else {
-               statement.A0(21, entity.getSubscriptionID());
+               statement.bindString(21, entity.getSubscriptionID());
             }
 
             if(entity.getSubscriptionPlan() == null) {
-               statement.j1(22);
+               statement.bindNull(22);
             } else {
-               statement.A0(22, entity.getSubscriptionPlan());
+               statement.bindString(22, entity.getSubscriptionPlan());
             }
 
             if(entity.getSubscriptionType() == null) {
-               statement.j1(23);
+               statement.bindNull(23);
             } else {
-               statement.A0(23, entity.getSubscriptionType());
+               statement.bindString(23, entity.getSubscriptionType());
             }
 
             if(entity.getSubscriptionRole() == null) {
-               statement.j1(24);
+               statement.bindNull(24);
             } else {
-               statement.A0(24, entity.getSubscriptionRole());
+               statement.bindString(24, entity.getSubscriptionRole());
             }
 
             if(entity.getSubscriptionAmount() == null) {
-               statement.j1(25);
+               statement.bindNull(25);
             } else {
-               statement.A0(25, entity.getSubscriptionAmount());
+               statement.bindString(25, entity.getSubscriptionAmount());
             }
 
             // Five more flags at positions 26 to 30, all written as 1 or 0 with no null case, in
             // the same way as the flags at 8 to 12.
-            statement.H0(26, (long)(entity.getCompanionView() ? 1 : 0));
-            statement.H0(27, (long)(entity.isCanAdmin() ? 1 : 0));
-            statement.H0(28, (long)(entity.isMyAdmin() ? 1 : 0));
-            statement.H0(29, (long)(entity.isMyJunior() ? 1 : 0));
-            statement.H0(30, (long)(entity.isMySenior() ? 1 : 0));
+            statement.bindLong(26, (long)(entity.getCompanionView() ? 1 : 0));
+            statement.bindLong(27, (long)(entity.isCanAdmin() ? 1 : 0));
+            statement.bindLong(28, (long)(entity.isMyAdmin() ? 1 : 0));
+            statement.bindLong(29, (long)(entity.isMyJunior() ? 1 : 0));
+            statement.bindLong(30, (long)(entity.isMySenior() ? 1 : 0));
             // invitation_link at 31 is a nullable string that sits between the two groups of
             // flags.
             if(entity.getInvitationLink() == null) {
-               statement.j1(31);
+               statement.bindNull(31);
             } else {
-               statement.A0(31, entity.getInvitationLink());
+               statement.bindString(31, entity.getInvitationLink());
             }
 
             // is_client at 32 is a plain flag. change_password_needed at 33 is the only flag that
             // can hold a third, null state.
-            statement.H0(32, (long)(entity.isClient() ? 1 : 0));
+            statement.bindLong(32, (long)(entity.isClient() ? 1 : 0));
             // isChangePasswordNeeded returns a Boolean that may be null, so it is mapped to three
             // states: null stays null, TRUE becomes 1 and FALSE becomes 0. Readers reverse this
             // mapping with an isNull check before the non-zero test.
@@ -268,32 +278,32 @@ public final class UserDaoImpl implements UserDao {
             // FALSE writes 0 here rather than going through j1, so it stays distinguishable from
             // null.
             if(changePasswordValue == null) {
-               statement.j1(33);
+               statement.bindNull(33);
             } else {
-               statement.H0(33, (long)changePasswordValue.intValue());
+               statement.bindLong(33, (long)changePasswordValue.intValue());
             }
 
             // country at 34 is the last plain string before the converted list columns.
             if(entity.getCountry() == null) {
-               statement.j1(34);
+               statement.bindNull(34);
             } else {
-               statement.A0(34, entity.getCountry());
+               statement.bindString(34, entity.getCountry());
             }
 
-            // groups and managedGroups reuse converted and go through e0 like roles. All three
-            // list columns therefore share one storage form and one reader function, d0.
-            converted = UserDaoImpl.this.__converters.e0(entity.getGroups());
+            // groups and managedGroups reuse converted and go through formatStringList like roles. All three
+            // list columns therefore share one storage form and one reader function, parseStringList.
+            converted = UserDaoImpl.this.__converters.formatStringList(entity.getGroups());
             if(converted == null) {
-               statement.j1(35);
+               statement.bindNull(35);
             } else {
-               statement.A0(35, converted);
+               statement.bindString(35, converted);
             }
 
-            converted = UserDaoImpl.this.__converters.e0(entity.getManagedGroups());
+            converted = UserDaoImpl.this.__converters.formatStringList(entity.getManagedGroups());
             if(converted == null) {
-               statement.j1(36);
+               statement.bindNull(36);
             } else {
-               statement.A0(36, converted);
+               statement.bindString(36, converted);
             }
 
             // Positions 37 to 56 all come from the embedded UsageInfo. When it exists, every one
@@ -303,91 +313,91 @@ public final class UserDaoImpl implements UserDao {
             if(usageInfo != null) {
                // The four memory figures go straight to H0 with no null branch, so these positions
                // always carry the object's numbers.
-               statement.H0(37, usageInfo.getFreeRam());
-               statement.H0(38, usageInfo.getTotalRam());
-               statement.H0(39, usageInfo.getFreeMem());
-               statement.H0(40, usageInfo.getTotalMem());
+               statement.bindLong(37, usageInfo.getFreeRam());
+               statement.bindLong(38, usageInfo.getTotalRam());
+               statement.bindLong(39, usageInfo.getFreeMem());
+               statement.bindLong(40, usageInfo.getTotalMem());
                // battery and uptime are the only positions bound through D, and readers fetch them
                // with getDouble. The other usage numbers go through H0 and are read back with
                // getLong or getInt.
-               statement.D(41, usageInfo.getBattery());
-               statement.D(42, usageInfo.getUptime());
+               statement.bindDouble(41, usageInfo.getBattery());
+               statement.bindDouble(42, usageInfo.getUptime());
                // connection is cast to long here and read back with getInt on every read path.
-               statement.H0(43, (long)usageInfo.getConnection());
+               statement.bindLong(43, (long)usageInfo.getConnection());
                // The usage strings appVersion and lastAppUpdated (44, 45) and osVersion through
                // uuid (47 to 55) each use the same null test as the top-level strings.
                if(usageInfo.getAppVersion() == null) {
-                  statement.j1(44);
+                  statement.bindNull(44);
                } else {
-                  statement.A0(44, usageInfo.getAppVersion());
+                  statement.bindString(44, usageInfo.getAppVersion());
                }
 
                if(usageInfo.getLastAppUpdated() == null) {
-                  statement.j1(45);
+                  statement.bindNull(45);
                } else {
-                  statement.A0(45, usageInfo.getLastAppUpdated());
+                  statement.bindString(45, usageInfo.getLastAppUpdated());
                }
 
                // os at 46 sits between the two version strings. Like connection, it is cast to
                // long on write and read back with getInt.
-               statement.H0(46, (long)usageInfo.getOs());
+               statement.bindLong(46, (long)usageInfo.getOs());
                if(usageInfo.getOsVersion() == null) {
-                  statement.j1(47);
+                  statement.bindNull(47);
                } else {
-                  statement.A0(47, usageInfo.getOsVersion());
+                  statement.bindString(47, usageInfo.getOsVersion());
                }
 
                if(usageInfo.getAppName() == null) {
-                  statement.j1(48);
+                  statement.bindNull(48);
                } else {
-                  statement.A0(48, usageInfo.getAppName());
+                  statement.bindString(48, usageInfo.getAppName());
                }
 
                if(usageInfo.getDevice() == null) {
-                  statement.j1(49);
+                  statement.bindNull(49);
                } else {
-                  statement.A0(49, usageInfo.getDevice());
+                  statement.bindString(49, usageInfo.getDevice());
                }
 
                if(usageInfo.getDeviceName() == null) {
-                  statement.j1(50);
+                  statement.bindNull(50);
                } else {
-                  statement.A0(50, usageInfo.getDeviceName());
+                  statement.bindString(50, usageInfo.getDeviceName());
                }
 
                if(usageInfo.getResolution() == null) {
-                  statement.j1(51);
+                  statement.bindNull(51);
                } else {
-                  statement.A0(51, usageInfo.getResolution());
+                  statement.bindString(51, usageInfo.getResolution());
                }
 
                if(usageInfo.getLanguage() == null) {
-                  statement.j1(52);
+                  statement.bindNull(52);
                } else {
-                  statement.A0(52, usageInfo.getLanguage());
+                  statement.bindString(52, usageInfo.getLanguage());
                }
 
                if(usageInfo.getLanguageCode() == null) {
-                  statement.j1(53);
+                  statement.bindNull(53);
                } else {
-                  statement.A0(53, usageInfo.getLanguageCode());
+                  statement.bindString(53, usageInfo.getLanguageCode());
                }
 
                if(usageInfo.getTimeZone() == null) {
-                  statement.j1(54);
+                  statement.bindNull(54);
                } else {
-                  statement.A0(54, usageInfo.getTimeZone());
+                  statement.bindString(54, usageInfo.getTimeZone());
                }
 
                if(usageInfo.getUuid() == null) {
-                  statement.j1(55);
+                  statement.bindNull(55);
                } else {
-                  statement.A0(55, usageInfo.getUuid());
+                  statement.bindString(55, usageInfo.getUuid());
                }
 
                // charging is position 56, the last one and the last column named in b(). It is
                // written as 1 or 0.
-               statement.H0(56, (long)(usageInfo.isCharging()?1:0));
+               statement.bindLong(56, (long)(usageInfo.isCharging()?1:0));
             } else {
                // With no UsageInfo, the twenty positions 37 to 56 are passed to a.p four at a
                // time, in the same order used above. Readers rebuild a UsageInfo only when at
@@ -402,7 +412,7 @@ public final class UserDaoImpl implements UserDao {
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // With OR REPLACE, a row that conflicts with the new one on a unique or primary key is
             // deleted before the new row goes in. Inserting a user whose key already exists
             // therefore overwrites the whole row, usage columns included. The list has 56 column
@@ -414,89 +424,89 @@ public final class UserDaoImpl implements UserDao {
       // Update adapter. It binds the same 56 positions in the same order as the insert adapter and
       // adds a 57th for the WHERE clause. The two d() bodies are kept alike line for line, so a
       // column change must be made in both.
-      this.__updateAdapterOfFullUser = new androidx.room.k(__db) {
+      this.__updateAdapterOfFullUser = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public void d(androidx.sqlite.db.e statement, Object item) {
+         public void bind(SupportSQLiteStatement statement, Object item) {
             // As in the insert adapter, an item that is not a FullUser fails on this cast before
             // anything is bound.
             FullUser entity = (FullUser) item;
             if(entity.getUserID() == null) {
-               statement.j1(1);
+               statement.bindNull(1);
             } else {
-               statement.A0(1, entity.getUserID());
+               statement.bindString(1, entity.getUserID());
             }
 
             if(entity.getFirst() == null) {
-               statement.j1(2);
+               statement.bindNull(2);
             } else {
-               statement.A0(2, entity.getFirst());
+               statement.bindString(2, entity.getFirst());
             }
 
             if(entity.getLast() == null) {
-               statement.j1(3);
+               statement.bindNull(3);
             } else {
-               statement.A0(3, entity.getLast());
+               statement.bindString(3, entity.getLast());
             }
 
             if(entity.getEmail() == null) {
-               statement.j1(4);
+               statement.bindNull(4);
             } else {
-               statement.A0(4, entity.getEmail());
+               statement.bindString(4, entity.getEmail());
             }
 
             if(entity.getBaseFriendID() == null) {
-               statement.j1(5);
+               statement.bindNull(5);
             } else {
-               statement.A0(5, entity.getBaseFriendID());
+               statement.bindString(5, entity.getBaseFriendID());
             }
 
-            // roles again goes through e0 and is null-tested after conversion, so an update stores
+            // roles again goes through formatStringList and is null-tested after conversion, so an update stores
             // the list in the same form an insert does.
-            String roles = UserDaoImpl.this.__converters.e0(entity.getRoles());
+            String roles = UserDaoImpl.this.__converters.formatStringList(entity.getRoles());
             if(roles == null) {
-               statement.j1(6);
+               statement.bindNull(6);
             } else {
-               statement.A0(6, roles);
+               statement.bindString(6, roles);
             }
 
             if(entity.getGroupId() == null) {
-               statement.j1(7);
+               statement.bindNull(7);
             } else {
-               statement.A0(7, entity.getGroupId());
+               statement.bindString(7, entity.getGroupId());
             }
 
             // Flags are written as 1 or 0 exactly as on insert, so readers cannot tell which of
             // the two paths wrote a row.
-            statement.H0(8, (long)(entity.getGroupActivated() ? 1 : 0));
-            statement.H0(9, (long)(entity.isRequestWaiting() ? 1 : 0));
-            statement.H0(10, (long)(entity.isFriend() ? 1 : 0));
-            statement.H0(11, (long)(entity.isFavourite() ? 1 : 0));
-            statement.H0(12, (long)(entity.getJunior() ? 1 : 0));
-            statement.H0(13, (long)entity.getUserStatus());
+            statement.bindLong(8, (long)(entity.getGroupActivated() ? 1 : 0));
+            statement.bindLong(9, (long)(entity.isRequestWaiting() ? 1 : 0));
+            statement.bindLong(10, (long)(entity.isFriend() ? 1 : 0));
+            statement.bindLong(11, (long)(entity.isFavourite() ? 1 : 0));
+            statement.bindLong(12, (long)(entity.getJunior() ? 1 : 0));
+            statement.bindLong(13, (long)entity.getUserStatus());
             // gender keeps its null branch here too, so an update with no gender stores the j1
             // case rather than 0.
             if(entity.getGender() == null) {
-               statement.j1(14);
+               statement.bindNull(14);
             } else {
-               statement.H0(14, (long)entity.getGender().intValue());
+               statement.bindLong(14, (long)entity.getGender().intValue());
             }
 
             if(entity.getBirthday() == null) {
-               statement.j1(15);
+               statement.bindNull(15);
             } else {
-               statement.A0(15, entity.getBirthday());
+               statement.bindString(15, entity.getBirthday());
             }
 
             if(entity.getAvatarUrl() == null) {
-               statement.j1(16);
+               statement.bindNull(16);
             } else {
-               statement.A0(16, entity.getAvatarUrl());
+               statement.bindString(16, entity.getAvatarUrl());
             }
 
             if(entity.getAvatarUploadUrl() == null) {
-               statement.j1(17);
+               statement.bindNull(17);
             } else {
-               statement.A0(17, entity.getAvatarUploadUrl());
+               statement.bindString(17, entity.getAvatarUploadUrl());
             }
 
             // One local, converted, carries settings, then config, then groups and managedGroups.
@@ -504,66 +514,66 @@ public final class UserDaoImpl implements UserDao {
             // from one column to the next.
             String converted = com.facebook.internal.logging.monitor.f.s(entity.getSettings());
             if(converted == null) {
-               statement.j1(18);
+               statement.bindNull(18);
             } else {
-               statement.A0(18, converted);
+               statement.bindString(18, converted);
             }
 
             converted = com.facebook.internal.logging.monitor.f.s(entity.getConfig());
             if(converted == null) {
-               statement.j1(19);
+               statement.bindNull(19);
             } else {
-               statement.A0(19, converted);
+               statement.bindString(19, converted);
             }
 
             if(entity.getPaidUntil() == null) {
-               statement.j1(20);
+               statement.bindNull(20);
             } else {
-               statement.A0(20, entity.getPaidUntil());
+               statement.bindString(20, entity.getPaidUntil());
             }
 
             if(entity.getSubscriptionID() == null) {
-               statement.j1(21);
+               statement.bindNull(21);
             } else {
-               statement.A0(21, entity.getSubscriptionID());
+               statement.bindString(21, entity.getSubscriptionID());
             }
 
             if(entity.getSubscriptionPlan() == null) {
-               statement.j1(22);
+               statement.bindNull(22);
             } else {
-               statement.A0(22, entity.getSubscriptionPlan());
+               statement.bindString(22, entity.getSubscriptionPlan());
             }
 
             if(entity.getSubscriptionType() == null) {
-               statement.j1(23);
+               statement.bindNull(23);
             } else {
-               statement.A0(23, entity.getSubscriptionType());
+               statement.bindString(23, entity.getSubscriptionType());
             }
 
             if(entity.getSubscriptionRole() == null) {
-               statement.j1(24);
+               statement.bindNull(24);
             } else {
-               statement.A0(24, entity.getSubscriptionRole());
+               statement.bindString(24, entity.getSubscriptionRole());
             }
 
             if(entity.getSubscriptionAmount() == null) {
-               statement.j1(25);
+               statement.bindNull(25);
             } else {
-               statement.A0(25, entity.getSubscriptionAmount());
+               statement.bindString(25, entity.getSubscriptionAmount());
             }
 
-            statement.H0(26, (long)(entity.getCompanionView() ? 1 : 0));
-            statement.H0(27, (long)(entity.isCanAdmin() ? 1 : 0));
-            statement.H0(28, (long)(entity.isMyAdmin() ? 1 : 0));
-            statement.H0(29, (long)(entity.isMyJunior() ? 1 : 0));
-            statement.H0(30, (long)(entity.isMySenior() ? 1 : 0));
+            statement.bindLong(26, (long)(entity.getCompanionView() ? 1 : 0));
+            statement.bindLong(27, (long)(entity.isCanAdmin() ? 1 : 0));
+            statement.bindLong(28, (long)(entity.isMyAdmin() ? 1 : 0));
+            statement.bindLong(29, (long)(entity.isMyJunior() ? 1 : 0));
+            statement.bindLong(30, (long)(entity.isMySenior() ? 1 : 0));
             if(entity.getInvitationLink() == null) {
-               statement.j1(31);
+               statement.bindNull(31);
             } else {
-               statement.A0(31, entity.getInvitationLink());
+               statement.bindString(31, entity.getInvitationLink());
             }
 
-            statement.H0(32, (long)(entity.isClient() ? 1 : 0));
+            statement.bindLong(32, (long)(entity.isClient() ? 1 : 0));
             // Same three-state mapping of change_password_needed as the insert adapter: null, 1 or
             // 0 at position 33.
             Integer changePasswordValue;
@@ -576,29 +586,29 @@ public final class UserDaoImpl implements UserDao {
             }
 
             if(changePasswordValue == null) {
-               statement.j1(33);
+               statement.bindNull(33);
             } else {
-               statement.H0(33, (long)changePasswordValue.intValue());
+               statement.bindLong(33, (long)changePasswordValue.intValue());
             }
 
             if(entity.getCountry() == null) {
-               statement.j1(34);
+               statement.bindNull(34);
             } else {
-               statement.A0(34, entity.getCountry());
+               statement.bindString(34, entity.getCountry());
             }
 
-            converted = UserDaoImpl.this.__converters.e0(entity.getGroups());
+            converted = UserDaoImpl.this.__converters.formatStringList(entity.getGroups());
             if(converted == null) {
-               statement.j1(35);
+               statement.bindNull(35);
             } else {
-               statement.A0(35, converted);
+               statement.bindString(35, converted);
             }
 
-            converted = UserDaoImpl.this.__converters.e0(entity.getManagedGroups());
+            converted = UserDaoImpl.this.__converters.formatStringList(entity.getManagedGroups());
             if(converted == null) {
-               statement.j1(36);
+               statement.bindNull(36);
             } else {
-               statement.A0(36, converted);
+               statement.bindString(36, converted);
             }
 
             // The embedded usage data fills 37 to 56 just as on insert. Updating a user therefore
@@ -606,81 +616,81 @@ public final class UserDaoImpl implements UserDao {
             // through the a.p branch when it holds none.
             UsageInfo usageInfo = entity.getUsageInfo();
             if(usageInfo != null) {
-               statement.H0(37, usageInfo.getFreeRam());
-               statement.H0(38, usageInfo.getTotalRam());
-               statement.H0(39, usageInfo.getFreeMem());
-               statement.H0(40, usageInfo.getTotalMem());
-               statement.D(41, usageInfo.getBattery());
-               statement.D(42, usageInfo.getUptime());
-               statement.H0(43, (long)usageInfo.getConnection());
+               statement.bindLong(37, usageInfo.getFreeRam());
+               statement.bindLong(38, usageInfo.getTotalRam());
+               statement.bindLong(39, usageInfo.getFreeMem());
+               statement.bindLong(40, usageInfo.getTotalMem());
+               statement.bindDouble(41, usageInfo.getBattery());
+               statement.bindDouble(42, usageInfo.getUptime());
+               statement.bindLong(43, (long)usageInfo.getConnection());
                if(usageInfo.getAppVersion() == null) {
-                  statement.j1(44);
+                  statement.bindNull(44);
                } else {
-                  statement.A0(44, usageInfo.getAppVersion());
+                  statement.bindString(44, usageInfo.getAppVersion());
                }
 
                if(usageInfo.getLastAppUpdated() == null) {
-                  statement.j1(45);
+                  statement.bindNull(45);
                } else {
-                  statement.A0(45, usageInfo.getLastAppUpdated());
+                  statement.bindString(45, usageInfo.getLastAppUpdated());
                }
 
-               statement.H0(46, (long)usageInfo.getOs());
+               statement.bindLong(46, (long)usageInfo.getOs());
                if(usageInfo.getOsVersion() == null) {
-                  statement.j1(47);
+                  statement.bindNull(47);
                } else {
-                  statement.A0(47, usageInfo.getOsVersion());
+                  statement.bindString(47, usageInfo.getOsVersion());
                }
 
                if(usageInfo.getAppName() == null) {
-                  statement.j1(48);
+                  statement.bindNull(48);
                } else {
-                  statement.A0(48, usageInfo.getAppName());
+                  statement.bindString(48, usageInfo.getAppName());
                }
 
                if(usageInfo.getDevice() == null) {
-                  statement.j1(49);
+                  statement.bindNull(49);
                } else {
-                  statement.A0(49, usageInfo.getDevice());
+                  statement.bindString(49, usageInfo.getDevice());
                }
 
                if(usageInfo.getDeviceName() == null) {
-                  statement.j1(50);
+                  statement.bindNull(50);
                } else {
-                  statement.A0(50, usageInfo.getDeviceName());
+                  statement.bindString(50, usageInfo.getDeviceName());
                }
 
                if(usageInfo.getResolution() == null) {
-                  statement.j1(51);
+                  statement.bindNull(51);
                } else {
-                  statement.A0(51, usageInfo.getResolution());
+                  statement.bindString(51, usageInfo.getResolution());
                }
 
                if(usageInfo.getLanguage() == null) {
-                  statement.j1(52);
+                  statement.bindNull(52);
                } else {
-                  statement.A0(52, usageInfo.getLanguage());
+                  statement.bindString(52, usageInfo.getLanguage());
                }
 
                if(usageInfo.getLanguageCode() == null) {
-                  statement.j1(53);
+                  statement.bindNull(53);
                } else {
-                  statement.A0(53, usageInfo.getLanguageCode());
+                  statement.bindString(53, usageInfo.getLanguageCode());
                }
 
                if(usageInfo.getTimeZone() == null) {
-                  statement.j1(54);
+                  statement.bindNull(54);
                } else {
-                  statement.A0(54, usageInfo.getTimeZone());
+                  statement.bindString(54, usageInfo.getTimeZone());
                }
 
                if(usageInfo.getUuid() == null) {
-                  statement.j1(55);
+                  statement.bindNull(55);
                } else {
-                  statement.A0(55, usageInfo.getUuid());
+                  statement.bindString(55, usageInfo.getUuid());
                }
 
-               statement.H0(56, (long)(usageInfo.isCharging()?1:0));
+               statement.bindLong(56, (long)(usageInfo.isCharging()?1:0));
             } else {
                // This else branch matches the insert adapter's, so a user saved without usage data
                // looks the same to readers whichever path wrote it.
@@ -695,32 +705,32 @@ public final class UserDaoImpl implements UserDao {
             // position 1. The row is matched and rewritten under the same id, so an update never
             // moves a row to a different id.
             if(entity.getUserID() == null) {
-               statement.j1(57);
+               statement.bindNull(57);
             } else {
-               statement.A0(57, entity.getUserID());
+               statement.bindString(57, entity.getUserID());
             }
 
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // UPDATE OR ABORT stops this statement on a constraint conflict instead of replacing
             // rows. Unlike insert, update therefore never deletes another row to make room, and a
             // user whose id matches no row changes nothing.
             return "UPDATE OR ABORT `users` SET `user_id` = ?,`first` = ?,`last` = ?,`email` = ?,`base_friend_id` = ?,`roles` = ?,`group_id` = ?,`group_activated` = ?,`request_waiting` = ?,`is_friend` = ?,`is_favourite` = ?,`is_junior` = ?,`user_status` = ?,`gender` = ?,`birthday` = ?,`avatar_url` = ?,`avatar_upload_url` = ?,`settings` = ?,`config` = ?,`paid_until` = ?,`subscription_id` = ?,`subscription_plan` = ?,`subscription_type` = ?,`subscription_role` = ?,`subscription_amount` = ?,`companion_view` = ?,`can_admin` = ?,`is_my_admin` = ?,`is_my_junior` = ?,`is_my_senior` = ?,`invitation_link` = ?,`is_client` = ?,`change_password_needed` = ?,`country` = ?,`groups` = ?,`managedGroups` = ?,`freeRam` = ?,`totalRam` = ?,`freeMem` = ?,`totalMem` = ?,`battery` = ?,`uptime` = ?,`connection` = ?,`appVersion` = ?,`lastAppUpdated` = ?,`os` = ?,`osVersion` = ?,`appName` = ?,`device` = ?,`deviceName` = ?,`resolution` = ?,`language` = ?,`languageCode` = ?,`timeZone` = ?,`uuid` = ?,`charging` = ? WHERE `user_id` = ?";
          }
       };
-      this.__preparedStmtOfDelete = new androidx.room.b0(__db) {
+      this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // One position, the id bound by delete(String). Deleting an id that has no row removes
             // nothing.
             return "DELETE FROM users WHERE user_id = ?";
          }
       };
-      this.__preparedStmtOfDeleteAll = new androidx.room.b0(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // No WHERE clause, so every row of users is removed, along with the usage data stored
             // in those rows.
             return "DELETE FROM users";
@@ -734,36 +744,31 @@ public final class UserDaoImpl implements UserDao {
     */
    @Override
    public void deleteAll() {
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       // The shared statement is taken from its holder before the a and k calls. It is handed back
       // on both the failure path and the success path below.
-      androidx.sqlite.db.e statement = this.__preparedStmtOfDeleteAll.a();
-      this.__db.a();
-      this.__db.k();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
          // p is reached only when z() returns normally; if z() throws, control jumps to the catch
          // and p is skipped.
-         statement.z();
-         this.__db.p();
+         statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } catch (Throwable t) {
          // On failure, l still runs first, then c() hands the statement back, and the original
          // Throwable is rethrown unchanged so callers see the real cause.
-         this.__db.l();
-         this.__preparedStmtOfDeleteAll.c(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfDeleteAll.release(statement);
          throw t;
       }
 
       // The success path calls l here, after p, which is the same ending the failure path has
       // apart from p.
-      this.__db.l();
+      this.__db.endTransaction();
       // Release the shared statement so it can be reused
-      androidx.room.b0 sharedStatement = this.__preparedStmtOfDeleteAll;
-      // The comparison is by identity: a_4 is reset only when the statement used here is the very
-      // object held in the holder's c field.
-      if(statement == sharedStatement.c) {
-         sharedStatement.a_4.set(false);
-      }
+      this.__preparedStmtOfDeleteAll.release(statement);
 
    }
 
@@ -775,73 +780,73 @@ public final class UserDaoImpl implements UserDao {
    public List<FullUser> getAll() {
       // The statement text has no positions, so the query is created with an argument count of 0
       // and nothing is bound before it runs.
-      androidx.room.y query = androidx.room.y.n("SELECT * FROM users;", 0);
-      this.__db.b();
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM users;", 0);
+      this.__db.assertNotSuspendingTransaction();
       // From here on, the cursor must be closed and the query released on every exit. The finally
       // below does both, even if a converter throws while a row is being read.
-      Cursor cursor = androidx.room.util.c.b(this.__db, query, false, null);
+      Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
       ArrayList<FullUser> result;
       try {
          // Every column index is resolved from its name once, before the row loop, and reused for
          // every row. The mapping below therefore does not depend on the order of columns in the
          // table.
-         int userIdColumn = androidx.room.util.b.b(cursor, "user_id");
-         int firstColumn = androidx.room.util.b.b(cursor, "first");
-         int lastColumn = androidx.room.util.b.b(cursor, "last");
-         int emailColumn = androidx.room.util.b.b(cursor, "email");
-         int baseFriendIdColumn = androidx.room.util.b.b(cursor, "base_friend_id");
-         int rolesColumn = androidx.room.util.b.b(cursor, "roles");
-         int groupIdColumn = androidx.room.util.b.b(cursor, "group_id");
-         int groupActivatedColumn = androidx.room.util.b.b(cursor, "group_activated");
-         int requestWaitingColumn = androidx.room.util.b.b(cursor, "request_waiting");
-         int isFriendColumn = androidx.room.util.b.b(cursor, "is_friend");
-         int isFavouriteColumn = androidx.room.util.b.b(cursor, "is_favourite");
-         int isJuniorColumn = androidx.room.util.b.b(cursor, "is_junior");
-         int userStatusColumn = androidx.room.util.b.b(cursor, "user_status");
-         int genderColumn = androidx.room.util.b.b(cursor, "gender");
-         int birthdayColumn = androidx.room.util.b.b(cursor, "birthday");
-         int avatarUrlColumn = androidx.room.util.b.b(cursor, "avatar_url");
-         int avatarUploadUrlColumn = androidx.room.util.b.b(cursor, "avatar_upload_url");
-         int settingsColumn = androidx.room.util.b.b(cursor, "settings");
-         int configColumn = androidx.room.util.b.b(cursor, "config");
-         int paidUntilColumn = androidx.room.util.b.b(cursor, "paid_until");
-         int subscriptionIdColumn = androidx.room.util.b.b(cursor, "subscription_id");
-         int subscriptionPlanColumn = androidx.room.util.b.b(cursor, "subscription_plan");
-         int subscriptionTypeColumn = androidx.room.util.b.b(cursor, "subscription_type");
-         int subscriptionRoleColumn = androidx.room.util.b.b(cursor, "subscription_role");
-         int subscriptionAmountColumn = androidx.room.util.b.b(cursor, "subscription_amount");
-         int companionViewColumn = androidx.room.util.b.b(cursor, "companion_view");
-         int canAdminColumn = androidx.room.util.b.b(cursor, "can_admin");
-         int isMyAdminColumn = androidx.room.util.b.b(cursor, "is_my_admin");
-         int isMyJuniorColumn = androidx.room.util.b.b(cursor, "is_my_junior");
-         int isMySeniorColumn = androidx.room.util.b.b(cursor, "is_my_senior");
-         int invitationLinkColumn = androidx.room.util.b.b(cursor, "invitation_link");
-         int isClientColumn = androidx.room.util.b.b(cursor, "is_client");
-         int changePasswordNeededColumn = androidx.room.util.b.b(cursor, "change_password_needed");
-         int countryColumn = androidx.room.util.b.b(cursor, "country");
-         int groupsColumn = androidx.room.util.b.b(cursor, "groups");
-         int managedGroupsColumn = androidx.room.util.b.b(cursor, "managedGroups");
-         int freeRamColumn = androidx.room.util.b.b(cursor, "freeRam");
-         int totalRamColumn = androidx.room.util.b.b(cursor, "totalRam");
-         int freeMemColumn = androidx.room.util.b.b(cursor, "freeMem");
-         int totalMemColumn = androidx.room.util.b.b(cursor, "totalMem");
-         int batteryColumn = androidx.room.util.b.b(cursor, "battery");
-         int uptimeColumn = androidx.room.util.b.b(cursor, "uptime");
-         int connectionColumn = androidx.room.util.b.b(cursor, "connection");
-         int appVersionColumn = androidx.room.util.b.b(cursor, "appVersion");
-         int lastAppUpdatedColumn = androidx.room.util.b.b(cursor, "lastAppUpdated");
-         int osColumn = androidx.room.util.b.b(cursor, "os");
-         int osVersionColumn = androidx.room.util.b.b(cursor, "osVersion");
-         int appNameColumn = androidx.room.util.b.b(cursor, "appName");
-         int deviceColumn = androidx.room.util.b.b(cursor, "device");
-         int deviceNameColumn = androidx.room.util.b.b(cursor, "deviceName");
-         int resolutionColumn = androidx.room.util.b.b(cursor, "resolution");
-         int languageColumn = androidx.room.util.b.b(cursor, "language");
-         int languageCodeColumn = androidx.room.util.b.b(cursor, "languageCode");
-         int timeZoneColumn = androidx.room.util.b.b(cursor, "timeZone");
-         int uuidColumn = androidx.room.util.b.b(cursor, "uuid");
-         int chargingColumn = androidx.room.util.b.b(cursor, "charging");
+         int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+         int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+         int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+         int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+         int baseFriendIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "base_friend_id");
+         int rolesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+         int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+         int groupActivatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_activated");
+         int requestWaitingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "request_waiting");
+         int isFriendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_friend");
+         int isFavouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+         int isJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_junior");
+         int userStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_status");
+         int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+         int birthdayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+         int avatarUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+         int avatarUploadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_upload_url");
+         int settingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
+         int configColumn = CursorUtil.getColumnIndexOrThrow(cursor, "config");
+         int paidUntilColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paid_until");
+         int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+         int subscriptionPlanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_plan");
+         int subscriptionTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+         int subscriptionRoleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_role");
+         int subscriptionAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_amount");
+         int companionViewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "companion_view");
+         int canAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_admin");
+         int isMyAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_admin");
+         int isMyJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_junior");
+         int isMySeniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_senior");
+         int invitationLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_link");
+         int isClientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_client");
+         int changePasswordNeededColumn = CursorUtil.getColumnIndexOrThrow(cursor, "change_password_needed");
+         int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+         int groupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+         int managedGroupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "managedGroups");
+         int freeRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeRam");
+         int totalRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalRam");
+         int freeMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeMem");
+         int totalMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalMem");
+         int batteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
+         int uptimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uptime");
+         int connectionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connection");
+         int appVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+         int lastAppUpdatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastAppUpdated");
+         int osColumn = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+         int osVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+         int appNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+         int deviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+         int deviceNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+         int resolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+         int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+         int languageCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+         int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+         int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+         int chargingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "charging");
          // Sizing the list from getCount gives it room for every row up front. For example, a
          // 40-row result allocates 40 slots once instead of growing as rows are added.
          ArrayList<FullUser> users = new ArrayList<FullUser>(cursor.getCount());
@@ -989,9 +994,9 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(rolesColumn);
             }
 
-            // roles is passed through d0 even when value is null, so what a missing roles column
-            // becomes on the entity is decided by d0.
-            user.setRoles(this.__converters.d0(value));
+            // roles is passed through parseStringList even when value is null, so what a missing roles column
+            // becomes on the entity is decided by parseStringList.
+            user.setRoles(this.__converters.parseStringList(value));
             if(cursor.isNull(groupIdColumn)) {
                value = null;
             } else {
@@ -1223,15 +1228,15 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(groupsColumn);
             }
 
-            // groups and managedGroups go through d0, mirroring the e0 used on both write paths.
-            user.setGroups(this.__converters.d0(value));
+            // groups and managedGroups go through parseStringList, mirroring the formatStringList used on both write paths.
+            user.setGroups(this.__converters.parseStringList(value));
             if(cursor.isNull(managedGroupsColumn)) {
                value = null;
             } else {
                value = cursor.getString(managedGroupsColumn);
             }
 
-            user.setManagedGroups(this.__converters.d0(value));
+            user.setManagedGroups(this.__converters.parseStringList(value));
             // usageInfo is null here exactly when all twenty usage columns were NULL in this row.
             user.setUsageInfo(usageInfo);
             users.add(user);
@@ -1265,11 +1270,11 @@ public final class UserDaoImpl implements UserDao {
       int size = ids.size();
       // v0.b receives the builder and size between the opening and the closing bracket of the IN
       // list. The loop below binds positions 1 to size, one per id.
-      com.cardinalcommerce.a.v0.b(builder, size);
+      StringUtil.appendPlaceholders(builder, size);
       builder.append(")");
       // The argument count is size + 0, which is just size; with three ids the query is created
       // for three arguments.
-      androidx.room.y query = androidx.room.y.n(builder.toString(), size + 0);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
       // Positions start at 1 and follow the list's own order: for ids a, b, c they are 1, 2 and 3.
       int argIndex = 1;
       Iterator<String> iterator = ids.iterator();
@@ -1278,9 +1283,9 @@ public final class UserDaoImpl implements UserDao {
          String id = iterator.next();
          // A null element takes j1 at its position instead of A0, and the position still advances.
          if(id == null) {
-            query.j1(argIndex);
+            query.bindNull(argIndex);
          } else {
-            query.A0(argIndex, id);
+            query.bindString(argIndex, id);
          }
 
          ++argIndex;
@@ -1288,67 +1293,67 @@ public final class UserDaoImpl implements UserDao {
 
       // The query is fully bound before the cursor is opened, so every position is set by the time
       // it runs.
-      this.__db.b();
-      Cursor cursor = androidx.room.util.c.b(this.__db, query, false, null);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
       ArrayList<FullUser> result;
       try {
-         int userIdColumn = androidx.room.util.b.b(cursor, "user_id");
-         int firstColumn = androidx.room.util.b.b(cursor, "first");
-         int lastColumn = androidx.room.util.b.b(cursor, "last");
-         int emailColumn = androidx.room.util.b.b(cursor, "email");
-         int baseFriendIdColumn = androidx.room.util.b.b(cursor, "base_friend_id");
-         int rolesColumn = androidx.room.util.b.b(cursor, "roles");
-         int groupIdColumn = androidx.room.util.b.b(cursor, "group_id");
-         int groupActivatedColumn = androidx.room.util.b.b(cursor, "group_activated");
-         int requestWaitingColumn = androidx.room.util.b.b(cursor, "request_waiting");
-         int isFriendColumn = androidx.room.util.b.b(cursor, "is_friend");
-         int isFavouriteColumn = androidx.room.util.b.b(cursor, "is_favourite");
-         int isJuniorColumn = androidx.room.util.b.b(cursor, "is_junior");
-         int userStatusColumn = androidx.room.util.b.b(cursor, "user_status");
-         int genderColumn = androidx.room.util.b.b(cursor, "gender");
-         int birthdayColumn = androidx.room.util.b.b(cursor, "birthday");
-         int avatarUrlColumn = androidx.room.util.b.b(cursor, "avatar_url");
-         int avatarUploadUrlColumn = androidx.room.util.b.b(cursor, "avatar_upload_url");
-         int settingsColumn = androidx.room.util.b.b(cursor, "settings");
-         int configColumn = androidx.room.util.b.b(cursor, "config");
-         int paidUntilColumn = androidx.room.util.b.b(cursor, "paid_until");
-         int subscriptionIdColumn = androidx.room.util.b.b(cursor, "subscription_id");
-         int subscriptionPlanColumn = androidx.room.util.b.b(cursor, "subscription_plan");
-         int subscriptionTypeColumn = androidx.room.util.b.b(cursor, "subscription_type");
-         int subscriptionRoleColumn = androidx.room.util.b.b(cursor, "subscription_role");
-         int subscriptionAmountColumn = androidx.room.util.b.b(cursor, "subscription_amount");
-         int companionViewColumn = androidx.room.util.b.b(cursor, "companion_view");
-         int canAdminColumn = androidx.room.util.b.b(cursor, "can_admin");
-         int isMyAdminColumn = androidx.room.util.b.b(cursor, "is_my_admin");
-         int isMyJuniorColumn = androidx.room.util.b.b(cursor, "is_my_junior");
-         int isMySeniorColumn = androidx.room.util.b.b(cursor, "is_my_senior");
-         int invitationLinkColumn = androidx.room.util.b.b(cursor, "invitation_link");
-         int isClientColumn = androidx.room.util.b.b(cursor, "is_client");
-         int changePasswordNeededColumn = androidx.room.util.b.b(cursor, "change_password_needed");
-         int countryColumn = androidx.room.util.b.b(cursor, "country");
-         int groupsColumn = androidx.room.util.b.b(cursor, "groups");
-         int managedGroupsColumn = androidx.room.util.b.b(cursor, "managedGroups");
-         int freeRamColumn = androidx.room.util.b.b(cursor, "freeRam");
-         int totalRamColumn = androidx.room.util.b.b(cursor, "totalRam");
-         int freeMemColumn = androidx.room.util.b.b(cursor, "freeMem");
-         int totalMemColumn = androidx.room.util.b.b(cursor, "totalMem");
-         int batteryColumn = androidx.room.util.b.b(cursor, "battery");
-         int uptimeColumn = androidx.room.util.b.b(cursor, "uptime");
-         int connectionColumn = androidx.room.util.b.b(cursor, "connection");
-         int appVersionColumn = androidx.room.util.b.b(cursor, "appVersion");
-         int lastAppUpdatedColumn = androidx.room.util.b.b(cursor, "lastAppUpdated");
-         int osColumn = androidx.room.util.b.b(cursor, "os");
-         int osVersionColumn = androidx.room.util.b.b(cursor, "osVersion");
-         int appNameColumn = androidx.room.util.b.b(cursor, "appName");
-         int deviceColumn = androidx.room.util.b.b(cursor, "device");
-         int deviceNameColumn = androidx.room.util.b.b(cursor, "deviceName");
-         int resolutionColumn = androidx.room.util.b.b(cursor, "resolution");
-         int languageColumn = androidx.room.util.b.b(cursor, "language");
-         int languageCodeColumn = androidx.room.util.b.b(cursor, "languageCode");
-         int timeZoneColumn = androidx.room.util.b.b(cursor, "timeZone");
-         int uuidColumn = androidx.room.util.b.b(cursor, "uuid");
-         int chargingColumn = androidx.room.util.b.b(cursor, "charging");
+         int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+         int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+         int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+         int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+         int baseFriendIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "base_friend_id");
+         int rolesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+         int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+         int groupActivatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_activated");
+         int requestWaitingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "request_waiting");
+         int isFriendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_friend");
+         int isFavouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+         int isJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_junior");
+         int userStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_status");
+         int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+         int birthdayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+         int avatarUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+         int avatarUploadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_upload_url");
+         int settingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
+         int configColumn = CursorUtil.getColumnIndexOrThrow(cursor, "config");
+         int paidUntilColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paid_until");
+         int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+         int subscriptionPlanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_plan");
+         int subscriptionTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+         int subscriptionRoleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_role");
+         int subscriptionAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_amount");
+         int companionViewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "companion_view");
+         int canAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_admin");
+         int isMyAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_admin");
+         int isMyJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_junior");
+         int isMySeniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_senior");
+         int invitationLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_link");
+         int isClientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_client");
+         int changePasswordNeededColumn = CursorUtil.getColumnIndexOrThrow(cursor, "change_password_needed");
+         int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+         int groupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+         int managedGroupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "managedGroups");
+         int freeRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeRam");
+         int totalRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalRam");
+         int freeMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeMem");
+         int totalMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalMem");
+         int batteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
+         int uptimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uptime");
+         int connectionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connection");
+         int appVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+         int lastAppUpdatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastAppUpdated");
+         int osColumn = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+         int osVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+         int appNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+         int deviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+         int deviceNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+         int resolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+         int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+         int languageCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+         int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+         int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+         int chargingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "charging");
          // Rows come back in the database's order, not in the order of ids. Duplicates in ids do
          // not duplicate rows, because IN only tests membership, and ids with no row are simply
          // absent from the result.
@@ -1486,8 +1491,8 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(rolesColumn);
             }
 
-            // roles uses d0, as in every reader, so a NULL column is handed to d0 as null.
-            user.setRoles(this.__converters.d0(value));
+            // roles uses parseStringList, as in every reader, so a NULL column is handed to parseStringList as null.
+            user.setRoles(this.__converters.parseStringList(value));
             if(cursor.isNull(groupIdColumn)) {
                value = null;
             } else {
@@ -1707,14 +1712,14 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(groupsColumn);
             }
 
-            user.setGroups(this.__converters.d0(value));
+            user.setGroups(this.__converters.parseStringList(value));
             if(cursor.isNull(managedGroupsColumn)) {
                value = null;
             } else {
                value = cursor.getString(managedGroupsColumn);
             }
 
-            user.setManagedGroups(this.__converters.d0(value));
+            user.setManagedGroups(this.__converters.parseStringList(value));
             // usageInfo, null or not, is attached after all the scalar fields.
             user.setUsageInfo(usageInfo);
             users.add(user);
@@ -1737,38 +1742,35 @@ public final class UserDaoImpl implements UserDao {
    @Override
    public void delete(String id) {
       // Binding happens after b but before a and k, whereas deleteAll has nothing to bind.
-      this.__db.b();
-      androidx.sqlite.db.e statement = this.__preparedStmtOfDelete.a();
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDelete.acquire();
       // A null id takes j1 at the statement's only position.
       if(id == null) {
-         statement.j1(1);
+         statement.bindNull(1);
       } else {
-         statement.A0(1, id);
+         statement.bindString(1, id);
       }
 
-      this.__db.a();
-      this.__db.k();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
          // p is reached only if z() returns normally; a throw goes straight to the catch.
-         statement.z();
-         this.__db.p();
+         statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } catch (Throwable t) {
          // On failure, l runs, the statement goes back through c(), and the Throwable is rethrown
          // unchanged.
-         this.__db.l();
-         this.__preparedStmtOfDelete.c(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfDelete.release(statement);
          throw t;
       }
 
       // The success path ends with l as well, then frees the shared statement inline.
-      this.__db.l();
+      this.__db.endTransaction();
       // Release the shared statement so it can be reused
-      androidx.room.b0 sharedStatement = this.__preparedStmtOfDelete;
       // Identity check against the holder's c field, as in deleteAll.
-      if(statement == sharedStatement.c) {
-         sharedStatement.a_4.set(false);
-      }
+      this.__preparedStmtOfDelete.release(statement);
 
    }
 
@@ -1779,76 +1781,76 @@ public final class UserDaoImpl implements UserDao {
    @Override
    public FullUser getById(String id) {
       // One argument, the id, which fills the single question mark.
-      androidx.room.y query = androidx.room.y.n("SELECT * FROM users WHERE user_id = ?", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE user_id = ?", 1);
       // A null id takes j1 at position 1.
       if(id == null) {
-         query.j1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, id);
+         query.bindString(1, id);
       }
 
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       // The same column resolution as the list readers follows, but only one row is read.
-      Cursor cursor = androidx.room.util.c.b(this.__db, query, false, null);
+      Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
       FullUser result;
       try {
-         int userIdColumn = androidx.room.util.b.b(cursor, "user_id");
-         int firstColumn = androidx.room.util.b.b(cursor, "first");
-         int lastColumn = androidx.room.util.b.b(cursor, "last");
-         int emailColumn = androidx.room.util.b.b(cursor, "email");
-         int baseFriendIdColumn = androidx.room.util.b.b(cursor, "base_friend_id");
-         int rolesColumn = androidx.room.util.b.b(cursor, "roles");
-         int groupIdColumn = androidx.room.util.b.b(cursor, "group_id");
-         int groupActivatedColumn = androidx.room.util.b.b(cursor, "group_activated");
-         int requestWaitingColumn = androidx.room.util.b.b(cursor, "request_waiting");
-         int isFriendColumn = androidx.room.util.b.b(cursor, "is_friend");
-         int isFavouriteColumn = androidx.room.util.b.b(cursor, "is_favourite");
-         int isJuniorColumn = androidx.room.util.b.b(cursor, "is_junior");
-         int userStatusColumn = androidx.room.util.b.b(cursor, "user_status");
-         int genderColumn = androidx.room.util.b.b(cursor, "gender");
-         int birthdayColumn = androidx.room.util.b.b(cursor, "birthday");
-         int avatarUrlColumn = androidx.room.util.b.b(cursor, "avatar_url");
-         int avatarUploadUrlColumn = androidx.room.util.b.b(cursor, "avatar_upload_url");
-         int settingsColumn = androidx.room.util.b.b(cursor, "settings");
-         int configColumn = androidx.room.util.b.b(cursor, "config");
-         int paidUntilColumn = androidx.room.util.b.b(cursor, "paid_until");
-         int subscriptionIdColumn = androidx.room.util.b.b(cursor, "subscription_id");
-         int subscriptionPlanColumn = androidx.room.util.b.b(cursor, "subscription_plan");
-         int subscriptionTypeColumn = androidx.room.util.b.b(cursor, "subscription_type");
-         int subscriptionRoleColumn = androidx.room.util.b.b(cursor, "subscription_role");
-         int subscriptionAmountColumn = androidx.room.util.b.b(cursor, "subscription_amount");
-         int companionViewColumn = androidx.room.util.b.b(cursor, "companion_view");
-         int canAdminColumn = androidx.room.util.b.b(cursor, "can_admin");
-         int isMyAdminColumn = androidx.room.util.b.b(cursor, "is_my_admin");
-         int isMyJuniorColumn = androidx.room.util.b.b(cursor, "is_my_junior");
-         int isMySeniorColumn = androidx.room.util.b.b(cursor, "is_my_senior");
-         int invitationLinkColumn = androidx.room.util.b.b(cursor, "invitation_link");
-         int isClientColumn = androidx.room.util.b.b(cursor, "is_client");
-         int changePasswordNeededColumn = androidx.room.util.b.b(cursor, "change_password_needed");
-         int countryColumn = androidx.room.util.b.b(cursor, "country");
-         int groupsColumn = androidx.room.util.b.b(cursor, "groups");
-         int managedGroupsColumn = androidx.room.util.b.b(cursor, "managedGroups");
-         int freeRamColumn = androidx.room.util.b.b(cursor, "freeRam");
-         int totalRamColumn = androidx.room.util.b.b(cursor, "totalRam");
-         int freeMemColumn = androidx.room.util.b.b(cursor, "freeMem");
-         int totalMemColumn = androidx.room.util.b.b(cursor, "totalMem");
-         int batteryColumn = androidx.room.util.b.b(cursor, "battery");
-         int uptimeColumn = androidx.room.util.b.b(cursor, "uptime");
-         int connectionColumn = androidx.room.util.b.b(cursor, "connection");
-         int appVersionColumn = androidx.room.util.b.b(cursor, "appVersion");
-         int lastAppUpdatedColumn = androidx.room.util.b.b(cursor, "lastAppUpdated");
-         int osColumn = androidx.room.util.b.b(cursor, "os");
-         int osVersionColumn = androidx.room.util.b.b(cursor, "osVersion");
-         int appNameColumn = androidx.room.util.b.b(cursor, "appName");
-         int deviceColumn = androidx.room.util.b.b(cursor, "device");
-         int deviceNameColumn = androidx.room.util.b.b(cursor, "deviceName");
-         int resolutionColumn = androidx.room.util.b.b(cursor, "resolution");
-         int languageColumn = androidx.room.util.b.b(cursor, "language");
-         int languageCodeColumn = androidx.room.util.b.b(cursor, "languageCode");
-         int timeZoneColumn = androidx.room.util.b.b(cursor, "timeZone");
-         int uuidColumn = androidx.room.util.b.b(cursor, "uuid");
-         int chargingColumn = androidx.room.util.b.b(cursor, "charging");
+         int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+         int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+         int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+         int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+         int baseFriendIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "base_friend_id");
+         int rolesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+         int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+         int groupActivatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_activated");
+         int requestWaitingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "request_waiting");
+         int isFriendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_friend");
+         int isFavouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+         int isJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_junior");
+         int userStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_status");
+         int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+         int birthdayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+         int avatarUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+         int avatarUploadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_upload_url");
+         int settingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
+         int configColumn = CursorUtil.getColumnIndexOrThrow(cursor, "config");
+         int paidUntilColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paid_until");
+         int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+         int subscriptionPlanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_plan");
+         int subscriptionTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+         int subscriptionRoleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_role");
+         int subscriptionAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_amount");
+         int companionViewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "companion_view");
+         int canAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_admin");
+         int isMyAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_admin");
+         int isMyJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_junior");
+         int isMySeniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_senior");
+         int invitationLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_link");
+         int isClientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_client");
+         int changePasswordNeededColumn = CursorUtil.getColumnIndexOrThrow(cursor, "change_password_needed");
+         int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+         int groupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+         int managedGroupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "managedGroups");
+         int freeRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeRam");
+         int totalRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalRam");
+         int freeMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeMem");
+         int totalMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalMem");
+         int batteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
+         int uptimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uptime");
+         int connectionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connection");
+         int appVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+         int lastAppUpdatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastAppUpdated");
+         int osColumn = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+         int osVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+         int appNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+         int deviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+         int deviceNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+         int resolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+         int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+         int languageCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+         int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+         int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+         int chargingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "charging");
          // moveToFirst reads only the first matching row. Any further rows with the same id are
          // ignored, and with no row at all the method returns null.
          if(cursor.moveToFirst()) {
@@ -1979,7 +1981,7 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(rolesColumn);
             }
 
-            user.setRoles(this.__converters.d0(value));
+            user.setRoles(this.__converters.parseStringList(value));
             if(cursor.isNull(groupIdColumn)) {
                value = null;
             } else {
@@ -2189,14 +2191,14 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(groupsColumn);
             }
 
-            user.setGroups(this.__converters.d0(value));
+            user.setGroups(this.__converters.parseStringList(value));
             if(cursor.isNull(managedGroupsColumn)) {
                value = null;
             } else {
                value = cursor.getString(managedGroupsColumn);
             }
 
-            user.setManagedGroups(this.__converters.d0(value));
+            user.setManagedGroups(this.__converters.parseStringList(value));
             user.setUsageInfo(usageInfo);
             // The built user becomes the result only when a row was found.
             result = user;
@@ -2222,23 +2224,23 @@ public final class UserDaoImpl implements UserDao {
       // Both subqueries are aggregates, so the statement yields exactly one row. LIMIT 1 acts on
       // that single count row, so each column holds the full number of matching users: three rows
       // with is_my_admin = 1 give hasAdmin 3, which is later read as true.
-      final androidx.room.y query = androidx.room.y.n("SELECT ? AS userID, (SELECT COUNT(1)    FROM users   WHERE is_my_admin = 1   LIMIT 1) AS hasAdmin,  (SELECT COUNT(1)    FROM users   WHERE can_admin = 1   LIMIT 1) AS isAdmin", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ? AS userID, (SELECT COUNT(1)    FROM users   WHERE is_my_admin = 1   LIMIT 1) AS hasAdmin,  (SELECT COUNT(1)    FROM users   WHERE can_admin = 1   LIMIT 1) AS isAdmin", 1);
       // A null userID takes j1. Whatever is bound here goes only into column 0 of the result.
       if(userID == null) {
-         query.j1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, userID);
+         query.bindString(1, userID);
       }
 
       // The query is bound here once. The Callable below captures it and reads it on every call(),
       // and "users" is the only table name passed along, the one table the query reads.
-      return this.__db.e_3.b(new String[]{"users"}, false, new Callable<UserAdminStats>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<UserAdminStats>() {
          @Override
          public UserAdminStats call() throws Exception {
             // stats stays null only if the cursor has no first row, which the aggregate query
             // above does not produce in normal use.
             UserAdminStats stats = null;
-            Cursor cursor = androidx.room.util.c.b(UserDaoImpl.this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(UserDaoImpl.this.__db, query, false, null);
 
             try {
                if(cursor.moveToFirst()) {
@@ -2293,91 +2295,91 @@ public final class UserDaoImpl implements UserDao {
       // Set iteration order decides which id gets which position. It does not change which rows
       // match, since IN only tests membership, and a Set cannot hold duplicate ids.
       int size = ids.size();
-      com.cardinalcommerce.a.v0.b(builder, size);
+      StringUtil.appendPlaceholders(builder, size);
       builder.append(")");
       // Declared final so the Callable can capture it. All positions are bound before the LiveData
       // is created.
-      final androidx.room.y query = androidx.room.y.n(builder.toString(), size + 0);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
       int argIndex = 1;
       Iterator<String> iterator = ids.iterator();
 
       while(iterator.hasNext()) {
          String id = iterator.next();
          if(id == null) {
-            query.j1(argIndex);
+            query.bindNull(argIndex);
          } else {
-            query.A0(argIndex, id);
+            query.bindString(argIndex, id);
          }
 
          ++argIndex;
       }
 
       // Only "users" is named here, the one table this SQL reads.
-      return this.__db.e_3.b(new String[]{"users"}, false, new Callable<List<FullUser>>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<FullUser>>() {
          @Override
          public List<FullUser> call() throws Exception {
             // Each call() opens a fresh cursor on the captured query and builds a new list, so a
             // list returned by an earlier call is never modified.
-            Cursor cursor = androidx.room.util.c.b(UserDaoImpl.this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(UserDaoImpl.this.__db, query, false, null);
 
             ArrayList<FullUser> result;
             try {
-               int userIdColumn = androidx.room.util.b.b(cursor, "user_id");
-               int firstColumn = androidx.room.util.b.b(cursor, "first");
-               int lastColumn = androidx.room.util.b.b(cursor, "last");
-               int emailColumn = androidx.room.util.b.b(cursor, "email");
-               int baseFriendIdColumn = androidx.room.util.b.b(cursor, "base_friend_id");
-               int rolesColumn = androidx.room.util.b.b(cursor, "roles");
-               int groupIdColumn = androidx.room.util.b.b(cursor, "group_id");
-               int groupActivatedColumn = androidx.room.util.b.b(cursor, "group_activated");
-               int requestWaitingColumn = androidx.room.util.b.b(cursor, "request_waiting");
-               int isFriendColumn = androidx.room.util.b.b(cursor, "is_friend");
-               int isFavouriteColumn = androidx.room.util.b.b(cursor, "is_favourite");
-               int isJuniorColumn = androidx.room.util.b.b(cursor, "is_junior");
-               int userStatusColumn = androidx.room.util.b.b(cursor, "user_status");
-               int genderColumn = androidx.room.util.b.b(cursor, "gender");
-               int birthdayColumn = androidx.room.util.b.b(cursor, "birthday");
-               int avatarUrlColumn = androidx.room.util.b.b(cursor, "avatar_url");
-               int avatarUploadUrlColumn = androidx.room.util.b.b(cursor, "avatar_upload_url");
-               int settingsColumn = androidx.room.util.b.b(cursor, "settings");
-               int configColumn = androidx.room.util.b.b(cursor, "config");
-               int paidUntilColumn = androidx.room.util.b.b(cursor, "paid_until");
-               int subscriptionIdColumn = androidx.room.util.b.b(cursor, "subscription_id");
-               int subscriptionPlanColumn = androidx.room.util.b.b(cursor, "subscription_plan");
-               int subscriptionTypeColumn = androidx.room.util.b.b(cursor, "subscription_type");
-               int subscriptionRoleColumn = androidx.room.util.b.b(cursor, "subscription_role");
-               int subscriptionAmountColumn = androidx.room.util.b.b(cursor, "subscription_amount");
-               int companionViewColumn = androidx.room.util.b.b(cursor, "companion_view");
-               int canAdminColumn = androidx.room.util.b.b(cursor, "can_admin");
-               int isMyAdminColumn = androidx.room.util.b.b(cursor, "is_my_admin");
-               int isMyJuniorColumn = androidx.room.util.b.b(cursor, "is_my_junior");
-               int isMySeniorColumn = androidx.room.util.b.b(cursor, "is_my_senior");
-               int invitationLinkColumn = androidx.room.util.b.b(cursor, "invitation_link");
-               int isClientColumn = androidx.room.util.b.b(cursor, "is_client");
-               int changePasswordNeededColumn = androidx.room.util.b.b(cursor, "change_password_needed");
-               int countryColumn = androidx.room.util.b.b(cursor, "country");
-               int groupsColumn = androidx.room.util.b.b(cursor, "groups");
-               int managedGroupsColumn = androidx.room.util.b.b(cursor, "managedGroups");
-               int freeRamColumn = androidx.room.util.b.b(cursor, "freeRam");
-               int totalRamColumn = androidx.room.util.b.b(cursor, "totalRam");
-               int freeMemColumn = androidx.room.util.b.b(cursor, "freeMem");
-               int totalMemColumn = androidx.room.util.b.b(cursor, "totalMem");
-               int batteryColumn = androidx.room.util.b.b(cursor, "battery");
-               int uptimeColumn = androidx.room.util.b.b(cursor, "uptime");
-               int connectionColumn = androidx.room.util.b.b(cursor, "connection");
-               int appVersionColumn = androidx.room.util.b.b(cursor, "appVersion");
-               int lastAppUpdatedColumn = androidx.room.util.b.b(cursor, "lastAppUpdated");
-               int osColumn = androidx.room.util.b.b(cursor, "os");
-               int osVersionColumn = androidx.room.util.b.b(cursor, "osVersion");
-               int appNameColumn = androidx.room.util.b.b(cursor, "appName");
-               int deviceColumn = androidx.room.util.b.b(cursor, "device");
-               int deviceNameColumn = androidx.room.util.b.b(cursor, "deviceName");
-               int resolutionColumn = androidx.room.util.b.b(cursor, "resolution");
-               int languageColumn = androidx.room.util.b.b(cursor, "language");
-               int languageCodeColumn = androidx.room.util.b.b(cursor, "languageCode");
-               int timeZoneColumn = androidx.room.util.b.b(cursor, "timeZone");
-               int uuidColumn = androidx.room.util.b.b(cursor, "uuid");
-               int chargingColumn = androidx.room.util.b.b(cursor, "charging");
+               int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+               int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+               int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+               int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+               int baseFriendIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "base_friend_id");
+               int rolesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+               int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+               int groupActivatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_activated");
+               int requestWaitingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "request_waiting");
+               int isFriendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_friend");
+               int isFavouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+               int isJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_junior");
+               int userStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_status");
+               int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+               int birthdayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+               int avatarUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+               int avatarUploadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_upload_url");
+               int settingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
+               int configColumn = CursorUtil.getColumnIndexOrThrow(cursor, "config");
+               int paidUntilColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paid_until");
+               int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+               int subscriptionPlanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_plan");
+               int subscriptionTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+               int subscriptionRoleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_role");
+               int subscriptionAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_amount");
+               int companionViewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "companion_view");
+               int canAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_admin");
+               int isMyAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_admin");
+               int isMyJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_junior");
+               int isMySeniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_senior");
+               int invitationLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_link");
+               int isClientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_client");
+               int changePasswordNeededColumn = CursorUtil.getColumnIndexOrThrow(cursor, "change_password_needed");
+               int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+               int groupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+               int managedGroupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "managedGroups");
+               int freeRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeRam");
+               int totalRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalRam");
+               int freeMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeMem");
+               int totalMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalMem");
+               int batteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
+               int uptimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uptime");
+               int connectionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connection");
+               int appVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+               int lastAppUpdatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastAppUpdated");
+               int osColumn = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+               int osVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+               int appNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+               int deviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+               int deviceNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+               int resolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+               int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int languageCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+               int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+               int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+               int chargingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "charging");
                // Same capacity sizing as getAll; an empty result gives an empty list rather than
                // null.
                ArrayList<FullUser> users = new ArrayList<FullUser>(cursor.getCount());
@@ -2514,7 +2516,7 @@ public final class UserDaoImpl implements UserDao {
 
                   // Inside the anonymous Callable the converter is reached through
                   // UserDaoImpl.this, but it is the same shared instance the adapters use.
-                  user.setRoles(UserDaoImpl.this.__converters.d0(value));
+                  user.setRoles(UserDaoImpl.this.__converters.parseStringList(value));
                   if(cursor.isNull(groupIdColumn)) {
                      value = null;
                   } else {
@@ -2730,14 +2732,14 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(groupsColumn);
                   }
 
-                  user.setGroups(UserDaoImpl.this.__converters.d0(value));
+                  user.setGroups(UserDaoImpl.this.__converters.parseStringList(value));
                   if(cursor.isNull(managedGroupsColumn)) {
                      value = null;
                   } else {
                      value = cursor.getString(managedGroupsColumn);
                   }
 
-                  user.setManagedGroups(UserDaoImpl.this.__converters.d0(value));
+                  user.setManagedGroups(UserDaoImpl.this.__converters.parseStringList(value));
                   user.setUsageInfo(usageInfo);
                   users.add(user);
                }
@@ -2766,78 +2768,78 @@ public final class UserDaoImpl implements UserDao {
    @Override
    public LiveData<FullUser> getByIdLive(String userID) {
       // Same SQL as getById, bound once here and captured by the Callable.
-      final androidx.room.y query = androidx.room.y.n("SELECT * FROM users WHERE user_id = ?", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE user_id = ?", 1);
       if(userID == null) {
-         query.j1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, userID);
+         query.bindString(1, userID);
       }
 
       // Only the users table is named, the one table the query reads.
-      return this.__db.e_3.b(new String[]{"users"}, false, new Callable<FullUser>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<FullUser>() {
          @Override
          public FullUser call() throws Exception {
             // Each call() reads the captured query afresh and builds a new FullUser.
-            Cursor cursor = androidx.room.util.c.b(UserDaoImpl.this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(UserDaoImpl.this.__db, query, false, null);
 
             FullUser result;
             try {
-               int userIdColumn = androidx.room.util.b.b(cursor, "user_id");
-               int firstColumn = androidx.room.util.b.b(cursor, "first");
-               int lastColumn = androidx.room.util.b.b(cursor, "last");
-               int emailColumn = androidx.room.util.b.b(cursor, "email");
-               int baseFriendIdColumn = androidx.room.util.b.b(cursor, "base_friend_id");
-               int rolesColumn = androidx.room.util.b.b(cursor, "roles");
-               int groupIdColumn = androidx.room.util.b.b(cursor, "group_id");
-               int groupActivatedColumn = androidx.room.util.b.b(cursor, "group_activated");
-               int requestWaitingColumn = androidx.room.util.b.b(cursor, "request_waiting");
-               int isFriendColumn = androidx.room.util.b.b(cursor, "is_friend");
-               int isFavouriteColumn = androidx.room.util.b.b(cursor, "is_favourite");
-               int isJuniorColumn = androidx.room.util.b.b(cursor, "is_junior");
-               int userStatusColumn = androidx.room.util.b.b(cursor, "user_status");
-               int genderColumn = androidx.room.util.b.b(cursor, "gender");
-               int birthdayColumn = androidx.room.util.b.b(cursor, "birthday");
-               int avatarUrlColumn = androidx.room.util.b.b(cursor, "avatar_url");
-               int avatarUploadUrlColumn = androidx.room.util.b.b(cursor, "avatar_upload_url");
-               int settingsColumn = androidx.room.util.b.b(cursor, "settings");
-               int configColumn = androidx.room.util.b.b(cursor, "config");
-               int paidUntilColumn = androidx.room.util.b.b(cursor, "paid_until");
-               int subscriptionIdColumn = androidx.room.util.b.b(cursor, "subscription_id");
-               int subscriptionPlanColumn = androidx.room.util.b.b(cursor, "subscription_plan");
-               int subscriptionTypeColumn = androidx.room.util.b.b(cursor, "subscription_type");
-               int subscriptionRoleColumn = androidx.room.util.b.b(cursor, "subscription_role");
-               int subscriptionAmountColumn = androidx.room.util.b.b(cursor, "subscription_amount");
-               int companionViewColumn = androidx.room.util.b.b(cursor, "companion_view");
-               int canAdminColumn = androidx.room.util.b.b(cursor, "can_admin");
-               int isMyAdminColumn = androidx.room.util.b.b(cursor, "is_my_admin");
-               int isMyJuniorColumn = androidx.room.util.b.b(cursor, "is_my_junior");
-               int isMySeniorColumn = androidx.room.util.b.b(cursor, "is_my_senior");
-               int invitationLinkColumn = androidx.room.util.b.b(cursor, "invitation_link");
-               int isClientColumn = androidx.room.util.b.b(cursor, "is_client");
-               int changePasswordNeededColumn = androidx.room.util.b.b(cursor, "change_password_needed");
-               int countryColumn = androidx.room.util.b.b(cursor, "country");
-               int groupsColumn = androidx.room.util.b.b(cursor, "groups");
-               int managedGroupsColumn = androidx.room.util.b.b(cursor, "managedGroups");
-               int freeRamColumn = androidx.room.util.b.b(cursor, "freeRam");
-               int totalRamColumn = androidx.room.util.b.b(cursor, "totalRam");
-               int freeMemColumn = androidx.room.util.b.b(cursor, "freeMem");
-               int totalMemColumn = androidx.room.util.b.b(cursor, "totalMem");
-               int batteryColumn = androidx.room.util.b.b(cursor, "battery");
-               int uptimeColumn = androidx.room.util.b.b(cursor, "uptime");
-               int connectionColumn = androidx.room.util.b.b(cursor, "connection");
-               int appVersionColumn = androidx.room.util.b.b(cursor, "appVersion");
-               int lastAppUpdatedColumn = androidx.room.util.b.b(cursor, "lastAppUpdated");
-               int osColumn = androidx.room.util.b.b(cursor, "os");
-               int osVersionColumn = androidx.room.util.b.b(cursor, "osVersion");
-               int appNameColumn = androidx.room.util.b.b(cursor, "appName");
-               int deviceColumn = androidx.room.util.b.b(cursor, "device");
-               int deviceNameColumn = androidx.room.util.b.b(cursor, "deviceName");
-               int resolutionColumn = androidx.room.util.b.b(cursor, "resolution");
-               int languageColumn = androidx.room.util.b.b(cursor, "language");
-               int languageCodeColumn = androidx.room.util.b.b(cursor, "languageCode");
-               int timeZoneColumn = androidx.room.util.b.b(cursor, "timeZone");
-               int uuidColumn = androidx.room.util.b.b(cursor, "uuid");
-               int chargingColumn = androidx.room.util.b.b(cursor, "charging");
+               int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+               int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+               int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+               int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+               int baseFriendIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "base_friend_id");
+               int rolesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+               int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+               int groupActivatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_activated");
+               int requestWaitingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "request_waiting");
+               int isFriendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_friend");
+               int isFavouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+               int isJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_junior");
+               int userStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_status");
+               int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+               int birthdayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+               int avatarUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+               int avatarUploadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_upload_url");
+               int settingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
+               int configColumn = CursorUtil.getColumnIndexOrThrow(cursor, "config");
+               int paidUntilColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paid_until");
+               int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+               int subscriptionPlanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_plan");
+               int subscriptionTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+               int subscriptionRoleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_role");
+               int subscriptionAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_amount");
+               int companionViewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "companion_view");
+               int canAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_admin");
+               int isMyAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_admin");
+               int isMyJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_junior");
+               int isMySeniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_senior");
+               int invitationLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_link");
+               int isClientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_client");
+               int changePasswordNeededColumn = CursorUtil.getColumnIndexOrThrow(cursor, "change_password_needed");
+               int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+               int groupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+               int managedGroupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "managedGroups");
+               int freeRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeRam");
+               int totalRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalRam");
+               int freeMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeMem");
+               int totalMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalMem");
+               int batteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
+               int uptimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uptime");
+               int connectionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connection");
+               int appVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+               int lastAppUpdatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastAppUpdated");
+               int osColumn = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+               int osVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+               int appNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+               int deviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+               int deviceNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+               int resolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+               int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int languageCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+               int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+               int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+               int chargingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "charging");
                // Only the first row is used, as in getById.
                if(cursor.moveToFirst()) {
                   UsageInfo usageInfo;
@@ -2966,7 +2968,7 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(rolesColumn);
                   }
 
-                  user.setRoles(UserDaoImpl.this.__converters.d0(value));
+                  user.setRoles(UserDaoImpl.this.__converters.parseStringList(value));
                   if(cursor.isNull(groupIdColumn)) {
                      value = null;
                   } else {
@@ -3174,14 +3176,14 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(groupsColumn);
                   }
 
-                  user.setGroups(UserDaoImpl.this.__converters.d0(value));
+                  user.setGroups(UserDaoImpl.this.__converters.parseStringList(value));
                   if(cursor.isNull(managedGroupsColumn)) {
                      value = null;
                   } else {
                      value = cursor.getString(managedGroupsColumn);
                   }
 
-                  user.setManagedGroups(UserDaoImpl.this.__converters.d0(value));
+                  user.setManagedGroups(UserDaoImpl.this.__converters.parseStringList(value));
                   user.setUsageInfo(usageInfo);
                   // A found row becomes the result.
                   result = user;
@@ -3215,100 +3217,100 @@ public final class UserDaoImpl implements UserDao {
       // starting with an, while plain an matches only names equal to an, ignoring case for ASCII
       // letters. A user linked to the same owner by two user_to_friends rows appears twice,
       // because the join yields one row per link.
-      final androidx.room.y query = androidx.room.y.n("SELECT user.* FROM users user JOIN user_to_friends friend ON friend.friend_id = user.user_id WHERE (first LIKE ? OR last LIKE ?)    AND user.user_id <> ?    AND friend.owner_id = ? ", 4);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT user.* FROM users user JOIN user_to_friends friend ON friend.friend_id = user.user_id WHERE (first LIKE ? OR last LIKE ?)    AND user.user_id <> ?    AND friend.owner_id = ? ", 4);
       // The same search value is bound at 1 and at 2, once for first and once for last.
       if(search == null) {
-         query.j1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, search);
+         query.bindString(1, search);
       }
 
       if(search == null) {
-         query.j1(2);
+         query.bindNull(2);
       } else {
-         query.A0(2, search);
+         query.bindString(2, search);
       }
 
       // Position 3 is the id to exclude from the results.
       if(userID == null) {
-         query.j1(3);
+         query.bindNull(3);
       } else {
-         query.A0(3, userID);
+         query.bindString(3, userID);
       }
 
       // Position 4 selects the owner whose friend links are joined.
       if(ownerID == null) {
-         query.j1(4);
+         query.bindNull(4);
       } else {
-         query.A0(4, ownerID);
+         query.bindString(4, ownerID);
       }
 
       // Both tables are named here because the query reads users and user_to_friends.
-      return this.__db.e_3.b(new String[]{"users", "user_to_friends"}, false, new Callable<List<FullUser>>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"users", "user_to_friends"}, false, new Callable<List<FullUser>>() {
          @Override
          public List<FullUser> call() throws Exception {
-            Cursor cursor = androidx.room.util.c.b(UserDaoImpl.this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(UserDaoImpl.this.__db, query, false, null);
 
             ArrayList<FullUser> result;
             try {
                // user.* projects only the users columns, so these names resolve to the users table
                // as they do in the other readers.
-               int userIdColumn = androidx.room.util.b.b(cursor, "user_id");
-               int firstColumn = androidx.room.util.b.b(cursor, "first");
-               int lastColumn = androidx.room.util.b.b(cursor, "last");
-               int emailColumn = androidx.room.util.b.b(cursor, "email");
-               int baseFriendIdColumn = androidx.room.util.b.b(cursor, "base_friend_id");
-               int rolesColumn = androidx.room.util.b.b(cursor, "roles");
-               int groupIdColumn = androidx.room.util.b.b(cursor, "group_id");
-               int groupActivatedColumn = androidx.room.util.b.b(cursor, "group_activated");
-               int requestWaitingColumn = androidx.room.util.b.b(cursor, "request_waiting");
-               int isFriendColumn = androidx.room.util.b.b(cursor, "is_friend");
-               int isFavouriteColumn = androidx.room.util.b.b(cursor, "is_favourite");
-               int isJuniorColumn = androidx.room.util.b.b(cursor, "is_junior");
-               int userStatusColumn = androidx.room.util.b.b(cursor, "user_status");
-               int genderColumn = androidx.room.util.b.b(cursor, "gender");
-               int birthdayColumn = androidx.room.util.b.b(cursor, "birthday");
-               int avatarUrlColumn = androidx.room.util.b.b(cursor, "avatar_url");
-               int avatarUploadUrlColumn = androidx.room.util.b.b(cursor, "avatar_upload_url");
-               int settingsColumn = androidx.room.util.b.b(cursor, "settings");
-               int configColumn = androidx.room.util.b.b(cursor, "config");
-               int paidUntilColumn = androidx.room.util.b.b(cursor, "paid_until");
-               int subscriptionIdColumn = androidx.room.util.b.b(cursor, "subscription_id");
-               int subscriptionPlanColumn = androidx.room.util.b.b(cursor, "subscription_plan");
-               int subscriptionTypeColumn = androidx.room.util.b.b(cursor, "subscription_type");
-               int subscriptionRoleColumn = androidx.room.util.b.b(cursor, "subscription_role");
-               int subscriptionAmountColumn = androidx.room.util.b.b(cursor, "subscription_amount");
-               int companionViewColumn = androidx.room.util.b.b(cursor, "companion_view");
-               int canAdminColumn = androidx.room.util.b.b(cursor, "can_admin");
-               int isMyAdminColumn = androidx.room.util.b.b(cursor, "is_my_admin");
-               int isMyJuniorColumn = androidx.room.util.b.b(cursor, "is_my_junior");
-               int isMySeniorColumn = androidx.room.util.b.b(cursor, "is_my_senior");
-               int invitationLinkColumn = androidx.room.util.b.b(cursor, "invitation_link");
-               int isClientColumn = androidx.room.util.b.b(cursor, "is_client");
-               int changePasswordNeededColumn = androidx.room.util.b.b(cursor, "change_password_needed");
-               int countryColumn = androidx.room.util.b.b(cursor, "country");
-               int groupsColumn = androidx.room.util.b.b(cursor, "groups");
-               int managedGroupsColumn = androidx.room.util.b.b(cursor, "managedGroups");
-               int freeRamColumn = androidx.room.util.b.b(cursor, "freeRam");
-               int totalRamColumn = androidx.room.util.b.b(cursor, "totalRam");
-               int freeMemColumn = androidx.room.util.b.b(cursor, "freeMem");
-               int totalMemColumn = androidx.room.util.b.b(cursor, "totalMem");
-               int batteryColumn = androidx.room.util.b.b(cursor, "battery");
-               int uptimeColumn = androidx.room.util.b.b(cursor, "uptime");
-               int connectionColumn = androidx.room.util.b.b(cursor, "connection");
-               int appVersionColumn = androidx.room.util.b.b(cursor, "appVersion");
-               int lastAppUpdatedColumn = androidx.room.util.b.b(cursor, "lastAppUpdated");
-               int osColumn = androidx.room.util.b.b(cursor, "os");
-               int osVersionColumn = androidx.room.util.b.b(cursor, "osVersion");
-               int appNameColumn = androidx.room.util.b.b(cursor, "appName");
-               int deviceColumn = androidx.room.util.b.b(cursor, "device");
-               int deviceNameColumn = androidx.room.util.b.b(cursor, "deviceName");
-               int resolutionColumn = androidx.room.util.b.b(cursor, "resolution");
-               int languageColumn = androidx.room.util.b.b(cursor, "language");
-               int languageCodeColumn = androidx.room.util.b.b(cursor, "languageCode");
-               int timeZoneColumn = androidx.room.util.b.b(cursor, "timeZone");
-               int uuidColumn = androidx.room.util.b.b(cursor, "uuid");
-               int chargingColumn = androidx.room.util.b.b(cursor, "charging");
+               int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+               int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+               int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+               int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+               int baseFriendIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "base_friend_id");
+               int rolesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+               int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+               int groupActivatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_activated");
+               int requestWaitingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "request_waiting");
+               int isFriendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_friend");
+               int isFavouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+               int isJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_junior");
+               int userStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "user_status");
+               int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+               int birthdayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+               int avatarUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+               int avatarUploadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_upload_url");
+               int settingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
+               int configColumn = CursorUtil.getColumnIndexOrThrow(cursor, "config");
+               int paidUntilColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paid_until");
+               int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+               int subscriptionPlanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_plan");
+               int subscriptionTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+               int subscriptionRoleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_role");
+               int subscriptionAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_amount");
+               int companionViewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "companion_view");
+               int canAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_admin");
+               int isMyAdminColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_admin");
+               int isMyJuniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_junior");
+               int isMySeniorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_senior");
+               int invitationLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_link");
+               int isClientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_client");
+               int changePasswordNeededColumn = CursorUtil.getColumnIndexOrThrow(cursor, "change_password_needed");
+               int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+               int groupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+               int managedGroupsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "managedGroups");
+               int freeRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeRam");
+               int totalRamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalRam");
+               int freeMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "freeMem");
+               int totalMemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalMem");
+               int batteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
+               int uptimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uptime");
+               int connectionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connection");
+               int appVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+               int lastAppUpdatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastAppUpdated");
+               int osColumn = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+               int osVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+               int appNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
+               int deviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+               int deviceNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+               int resolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+               int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int languageCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+               int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+               int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+               int chargingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "charging");
                // Sized from the joined row count, which can exceed the number of distinct users.
                ArrayList<FullUser> users = new ArrayList<FullUser>(cursor.getCount());
 
@@ -3441,8 +3443,8 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(rolesColumn);
                   }
 
-                  // roles goes through d0, as in every reader.
-                  user.setRoles(UserDaoImpl.this.__converters.d0(value));
+                  // roles goes through parseStringList, as in every reader.
+                  user.setRoles(UserDaoImpl.this.__converters.parseStringList(value));
                   if(cursor.isNull(groupIdColumn)) {
                      value = null;
                   } else {
@@ -3651,14 +3653,14 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(groupsColumn);
                   }
 
-                  user.setGroups(UserDaoImpl.this.__converters.d0(value));
+                  user.setGroups(UserDaoImpl.this.__converters.parseStringList(value));
                   if(cursor.isNull(managedGroupsColumn)) {
                      value = null;
                   } else {
                      value = cursor.getString(managedGroupsColumn);
                   }
 
-                  user.setManagedGroups(UserDaoImpl.this.__converters.d0(value));
+                  user.setManagedGroups(UserDaoImpl.this.__converters.parseStringList(value));
                   user.setUsageInfo(usageInfo);
                   users.add(user);
                }
@@ -3688,20 +3690,20 @@ public final class UserDaoImpl implements UserDao {
    @Override
    public void insert(FullUser user) {
       // Same b, a and k calls before the work as in the delete methods.
-      this.__db.b();
-      this.__db.a();
-      this.__db.k();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
          // f(user) passes the entity to the insert adapter built in the constructor.
-         this.__insertionAdapterOfFullUser.f(user);
+         this.__insertionAdapterOfFullUser.insert(user);
          // p follows only a normal return from f; an exception skips it and goes straight to the
          // finally.
-         this.__db.p();
+         this.__db.setTransactionSuccessful();
       } finally {
          // l runs on every exit. Unlike the delete methods there is no catch here, so exceptions
          // propagate unchanged through the finally.
-         this.__db.l();
+         this.__db.endTransaction();
       }
 
    }
@@ -3712,18 +3714,18 @@ public final class UserDaoImpl implements UserDao {
     */
    @Override
    public void update(FullUser user) {
-      this.__db.b();
-      this.__db.a();
-      this.__db.k();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
          // e(user), not f, is called on the update adapter.
-         this.__updateAdapterOfFullUser.e(user);
+         this.__updateAdapterOfFullUser.handle(user);
          // p only after e returns normally.
-         this.__db.p();
+         this.__db.setTransactionSuccessful();
       } finally {
          // l on every exit, as in insert.
-         this.__db.l();
+         this.__db.endTransaction();
       }
 
    }

@@ -1,7 +1,7 @@
 /*
  * Stores a user_apps text value against a user_id in user_to_apps and reads it back by user_id,
  * either directly or as LiveData. Writes use a replace-on-conflict insert and a table-wide delete,
- * each run inside the same __db.b(), a(), k(), p(), l() order as the other DAOs. Reads map at most
+ * each run inside the same __db.assertNotSuspendingTransaction(), a(), k(), p(), l() order as the other DAOs. Reads map at most
  * the first matching row into a new UserToApps and return null when nothing matches. The LiveData
  * read binds its argument once and keeps the statement until its Callable is finalized.
  */
@@ -36,7 +36,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     this.__db = __db;
     this.__insertionAdapterOfUserToApps = new EntityInsertionAdapter<UserToApps>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE removes a row that conflicts on a uniqueness constraint and stores the new
         // one. Calling insert again for an existing key therefore overwrites it, unlike the OR
         // IGNORE inserts in the other DAOs, which skip it.
@@ -62,7 +62,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_to_apps";
         return _query;
       }
@@ -75,14 +75,14 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
    */
   @Override
   public void insert(final UserToApps userToApps) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserToApps.f(userToApps);
-      __db.p();
+      __insertionAdapterOfUserToApps.insert(userToApps);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -92,15 +92,15 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
    */
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -119,11 +119,11 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserID = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfUserApps = CursorUtil.b(_cursor, "user_apps");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserApps = CursorUtil.getColumnIndexOrThrow(_cursor, "user_apps");
       final UserToApps _result;
       if (_cursor.moveToFirst()) {
         _result = new UserToApps();
@@ -165,13 +165,13 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.e_3.b(new String[] {"user_to_apps"}, false, new Callable<UserToApps>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"user_to_apps"}, false, new Callable<UserToApps>() {
       @Override
       public UserToApps call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserID = CursorUtil.b(_cursor, "user_id");
-          final int _cursorIndexOfUserApps = CursorUtil.b(_cursor, "user_apps");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUserApps = CursorUtil.getColumnIndexOrThrow(_cursor, "user_apps");
           final UserToApps _result;
           if (_cursor.moveToFirst()) {
             _result = new UserToApps();

@@ -1,0 +1,27 @@
+/*
+ * Declares the storage of the conversations list: inserting, updating, finding and deleting one
+ * conversation by id, and clearing them all.
+ */
+package com.lanlenex.oscar.db.dao;
+
+import com.lanlenex.oscar.db.model.LocalConversation;
+
+public interface LocalConversationDao {
+    /**
+     * Stores the conversation, replacing one with the same id.
+     */
+    void insertConversation(LocalConversation conversation);
+
+    /**
+     * Stores the conversation only when none with its id is stored yet.
+     */
+    void insert(LocalConversation conversation);
+
+    void update(LocalConversation conversation);
+
+    LocalConversation findById(String id);
+
+    void deleteById(String id);
+
+    void deleteAll();
+}

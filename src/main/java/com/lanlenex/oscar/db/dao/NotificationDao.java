@@ -1,0 +1,52 @@
+/*
+ * Declares the storage of the notification centre's notifications: inserts, deletes by id, ids
+ * or types, reads by ids, types, type and event, or type and request, paged reads and the unseen
+ * count of a user, and marking notifications read or opened.
+ */
+package com.lanlenex.oscar.db.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+
+import com.lanlenex.oscar.db.model.NotificationModel;
+
+import java.util.List;
+
+public interface NotificationDao {
+    void insert(NotificationModel notification);
+
+    void insertAll(List<NotificationModel> notifications);
+
+    void delete(String id);
+
+    void deleteAll();
+
+    void deleteByIds(String[] ids);
+
+    void deleteByTypes(String type, String otherType);
+
+    List<NotificationModel> getByIds(String[] ids);
+
+    LiveData<List<NotificationModel>> getByTypes(String[] types);
+
+    LiveData<List<NotificationModel>> getNotifications(String type, String event);
+
+    /**
+     * The unseen notifications of the type that point at the given request, such as a chat message.
+     */
+    List<NotificationModel> getUnseenNotifications(String type, String requestId);
+
+    void markAsRead(String id);
+
+    /**
+     * Marks the notifications of the type that point at the given request as seen.
+     */
+    void markOpened(String type, String requestId);
+
+    LiveData<Integer> observeCount(String ownerId);
+
+    /**
+     * The owner's notifications, newest first, in pages.
+     */
+    DataSource.Factory<Integer, NotificationModel> getPaged(String ownerId);
+}
