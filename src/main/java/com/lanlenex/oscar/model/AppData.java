@@ -258,7 +258,7 @@ public class AppData implements Cloneable, Parcelable {
 
             // Tablets are reported as "tablet", every other device as "web"
             String device = DEVICE_PHONE;
-            if (com.braintreepayments.api.dropin.a.a_4.g()) {
+            if (com.lanlenex.oscar.OscarApplication.getInstance().isLandscape()) {
                 device = DEVICE_TABLET;
             }
 

@@ -24,7 +24,7 @@ public final class AppUpdateTask implements Runnable {
             case 0: {
                 UserAppRepository repository = this.repository;
                 try {
-                    UserToApps apps = repository.userToAppsDao.findByUserId(this.userId);
+                    UserToApps apps = repository.userToAppsDao.getByUserId(this.userId);
                     apps.removeApp(this.app);
                     repository.userToAppsDao.insert(apps);
                 } catch (Throwable ignored) {
@@ -34,7 +34,7 @@ public final class AppUpdateTask implements Runnable {
             default: {
                 UserAppRepository repository = this.repository;
                 try {
-                    UserToApps apps = repository.userToAppsDao.findByUserId(this.userId);
+                    UserToApps apps = repository.userToAppsDao.getByUserId(this.userId);
                     apps.updateApp(this.app);
                     repository.userToAppsDao.insert(apps);
                 } catch (Throwable ignored) {

@@ -22,7 +22,7 @@ public final class BrowserDataTask implements Runnable {
         switch (kind) {
             case 0: {
                 UserRepository2 repository = this.repository;
-                FullUser user = repository.userDao.findById(this.userId);
+                FullUser user = repository.userDao.getById(this.userId);
                 if (user != null) {
                     Settings settingsObject = user.getSettingsObject();
                     // The given list replaces the earlier bookmarks; nothing is merged.
@@ -34,7 +34,7 @@ public final class BrowserDataTask implements Runnable {
             }
             default: {
                 UserRepository2 repository = this.repository;
-                FullUser user = repository.userDao.findById(this.userId);
+                FullUser user = repository.userDao.getById(this.userId);
                 // Here a user without a settings object is skipped as well.
                 if (user != null && user.getSettingsObject() != null) {
                     Settings settingsObject = user.getSettingsObject();

@@ -61,7 +61,7 @@ public class ConnectivityRepository {
     }
     // The Intent carries only the action, with no extras.
     Intent intent = new Intent(action);
-    LocalBroadcastManager.getInstance(context).c(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   /**

@@ -8,6 +8,12 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
 import com.lanlenex.oscar.db.UserToFriend;
 import com.lanlenex.oscar.db.dao.ContactDao;
 import com.lanlenex.oscar.db.model.ContactItem;
@@ -43,8 +49,8 @@ public class ContactRepository {
      * n stays null for a contact that is not an Oscar contact, whether adding or deleting;
      * CallNotificationAction receives it together with notifyServer and the local write.
      */
-    public final io.reactivex.rxjava3.core.b syncContact(String userId, ContactItem contact, boolean delete, boolean notifyServer) {
-        io.reactivex.rxjava3.core.n<okhttp3.e0> n = null;
+    public final Completable syncContact(String userId, ContactItem contact, boolean delete, boolean notifyServer) {
+        Observable<ResponseBody> n = null;
         if ((!delete)) {
             if (contact.isOscarContact()) {
                 n = this.apiService.addFavourite(userId, contact.getId());
@@ -58,16 +64,13 @@ public class ContactRepository {
         // DeferredWrite receives the same user, contact and delete flag that chose the request.
         DeferredWrite write = new DeferredWrite(this, userId, contact, delete);
         // The request and the local write run through the subscribe and observe schedulers
-        io.reactivex.rxjava3.internal.operators.completable.a source =
-                new io.reactivex.rxjava3.internal.operators.completable.a(
-                        new CallNotificationAction(helper, notifyServer, n, write));
-        io.reactivex.rxjava3.core.v scheduler = io.reactivex.rxjava3.schedulers.a.c_5;
+        Completable source = Completable.create(new CallNotificationAction(helper, notifyServer, n, write));
+        Scheduler scheduler = Schedulers.io();
         // Fails fast with the message "scheduler is null" if the static scheduler field is unset.
         Objects.requireNonNull(scheduler, "scheduler is null");
-        io.reactivex.rxjava3.internal.operators.completable.d subscribed =
-                new io.reactivex.rxjava3.internal.operators.completable.d(source, scheduler);
-        io.reactivex.rxjava3.core.v observeScheduler = io.reactivex.rxjava3.android.schedulers.b.a();
-        return new io.reactivex.rxjava3.internal.operators.completable.c(subscribed, observeScheduler);
+        Completable subscribed = source.subscribeOn(scheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        return subscribed.observeOn(observeScheduler);
     }
 
     /**
@@ -75,9 +78,9 @@ public class ContactRepository {
      * ContactUpdateOnSubscribe. For an add, the request is chosen at once. Callers get a
      * Completable either way.
      */
-    public io.reactivex.rxjava3.core.b toggleContact(String userId, ContactItem contact, boolean delete, boolean notifyServer) {
+    public Completable toggleContact(String userId, ContactItem contact, boolean delete, boolean notifyServer) {
         if (delete) {
-            return new io.reactivex.rxjava3.internal.operators.completable.a(new ContactUpdateOnSubscribe(this, userId, contact, delete, notifyServer));
+            return Completable.create(new ContactUpdateOnSubscribe(this, userId, contact, delete, notifyServer));
         }
         else {
             return syncContact(userId, contact, delete, notifyServer);

@@ -6,11 +6,13 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import com.lanlenex.oscar.apps.viewmodels.medication.DispatchingListener;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.helper.ErrorConsumer;
 
-public final class ContactUpdateOnSubscribe implements io.reactivex.rxjava3.core.e {
+public final class ContactUpdateOnSubscribe implements CompletableOnSubscribe {
     public final ContactRepository repository;
     public final String userId;
     public final ContactItem contact;
@@ -18,13 +20,13 @@ public final class ContactUpdateOnSubscribe implements io.reactivex.rxjava3.core
     public final boolean notifyServer;
 
     @Override
-    public final void a(io.reactivex.rxjava3.core.c emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         this.repository.syncContact(
                 this.userId,
                 this.contact,
                 this.delete,
                 this.notifyServer)
-                .c(
+                .subscribe(
                         new DispatchingListener(emitter, 11),
                         new ErrorConsumer(emitter, 1));
     }

@@ -35,7 +35,7 @@ public class ConversationRepository extends BaseRepository {
     }
 
     @Override
-    public void delete(Object obj) {
+    public void deleteById(Object obj) {
         String id = (String) obj;
         conversationDao.deleteById(id);
     }

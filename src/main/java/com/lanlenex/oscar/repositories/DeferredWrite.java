@@ -65,18 +65,18 @@ public final class DeferredWrite implements Runnable {
                 Objects.requireNonNull(dataHelper);
                 // An existing favorite is looked up by contact ID for the session user, and only
                 // when that finds nothing or the ID is null by owner, name and phone.
-                FavoritePhoneContact b = favoritePhoneContact.getContactID() != null ? dataHelper.chatDao.findFavorite(favoritePhoneContact.getContactID(), dataHelper.sessionManager.getUserId()) : null;
+                FavoritePhoneContact b = favoritePhoneContact.getContactID() != null ? dataHelper.chatDao.getContact(favoritePhoneContact.getContactID(), dataHelper.sessionManager.getUserId()) : null;
                 if (b == null) {
-                    b = dataHelper.chatDao.findFavoriteByDetails(favoritePhoneContact.getOwnerID(), favoritePhoneContact.getName(), favoritePhoneContact.getPhone());
+                    b = dataHelper.chatDao.getContactByDetails(favoritePhoneContact.getOwnerID(), favoritePhoneContact.getName(), favoritePhoneContact.getPhone());
                 }
                 // A true flag means the favorite should exist and false that it should not. True
                 // with a match already stored, or false with none, changes nothing, so repeated
                 // runs never duplicate a row or delete a missing one.
                 if (z2 && b == null) {
-                    dataHelper.chatDao.insertFavorite(favoritePhoneContact);
+                    dataHelper.chatDao.insert(favoritePhoneContact);
                     return;
                 } else if (!z2 && b != null) {
-                    dataHelper.chatDao.deleteFavorite(b.getRecordID());
+                    dataHelper.chatDao.deleteByRecordId(b.getRecordID());
                     return;
                 } else {
                     return;

@@ -54,12 +54,12 @@ public class GroupChatRepository extends BaseRepository {
     }
 
     @Override
-    public void owner() {
+    public void deleteAll() {
         this.groupChatDao.deleteAll();
     }
 
     @Override
-    public void targetUserId(Object userId) {
+    public void deleteById(Object userId) {
         // The same id keys both the group and its conversation, so both rows are removed together.
         String id = (String) userId;
         this.groupChatDao.deleteById(id);
@@ -67,7 +67,7 @@ public class GroupChatRepository extends BaseRepository {
     }
 
     @Override
-    public void lookupUser(Object model) {
+    public void insert(Object model) {
         // Casts without checking; a model that is not a GroupChat throws ClassCastException.
         saveGroupChat((GroupChat) model);
     }

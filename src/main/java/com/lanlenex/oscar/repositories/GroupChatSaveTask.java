@@ -1,7 +1,7 @@
 /*
- * Runnable that stores a user, that user's group chats and, when a member list is given, the
- * user's favourites, in that order. The callback is only handed on inside a UserResultTask given
- * to saveFavourites, so with members null it is never invoked.
+ * Runnable that stores a user, that user's contacts (replacing the stored ones) and, when a member
+ * list is given, the user's favourites, in that order. The callback is only handed on inside a
+ * TaskRunnable2 (case 9) given to saveFavourites, so with members null it is never invoked.
  */
 package com.lanlenex.oscar.repositories;
 
@@ -24,12 +24,12 @@ public final class GroupChatSaveTask implements Runnable {
         FullUser user = this.user;
         List members = this.members;
         repository.saveUser(user, this.userId, false);
-        // Group chats are saved under the id read from the user object, not the userId field
-        // passed to saveUser.
-        repository.saveGroupChats(this.chats, user.getUserID());
+        // Contacts are saved under the id read from the user object, not the userId field passed
+        // to saveUser.
+        repository.replaceUsers(this.chats, user.getUserID());
         if (members != null) {
-            repository.favouritesRepository.saveFavourites(user.getUserID(), members,
-                    new UserResultTask(this.callback, user, 9));
+            repository.userSession.saveFavourites(user.getUserID(), members,
+                    new TaskRunnable2(this.callback, user, 9));
         }
     }
 

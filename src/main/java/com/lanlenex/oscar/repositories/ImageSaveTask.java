@@ -9,6 +9,7 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
@@ -51,7 +52,7 @@ public final class ImageSaveTask implements Runnable {
                 ChatSyncManager manager = (ChatSyncManager) this.target;
                 List items = (List) this.chat;
                 Context context = this.context;
-                androidx.lifecycle.s liveData = (androidx.lifecycle.s) this.observer;
+                MutableLiveData liveData = (MutableLiveData) this.observer;
                 Runnable onComplete = (Runnable) this.payload;
                 // Downloads are started one per item without waiting for each other; both
                 // callbacks are given the same manager, live data, full list and completion

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.Reminder;
 
-public class MedicationRepository extends BaseRepository<String, Medication> {
+public class MedicationRepository extends BaseRepository<Medication, String> {
     public MedicationDao medicationDao;
 
     @Override

@@ -40,9 +40,9 @@ public final class QueryTask implements Callable {
             case 0:
                 return ((ChatRepository) this.mSnapshot).chatDao.getChatItem((String) this.mTileHeightPx);
             case 1:
-                return ((DataHelper) this.mSnapshot).chatDao.observeConversationItem((String) this.mTileHeightPx);
+                return ((DataHelper) this.mSnapshot).chatDao.getContactsByOwner((String) this.mTileHeightPx);
             case 2:
-                return ((ContactRepository) this.mSnapshot).contactDao.findContact((String) this.mTileHeightPx);
+                return ((ContactRepository) this.mSnapshot).contactDao.getContactItems((String) this.mTileHeightPx);
             case 3:
                 return ((GroupChatRepository) this.mSnapshot).groupChatDao.findById((String) this.mTileHeightPx);
             case 4:
@@ -118,7 +118,7 @@ public final class QueryTask implements Callable {
             case 5:
                 return ((ReminderRepository) this.mSnapshot).dao.getAllSyncForOwner((String) this.mTileHeightPx);
             default:
-                return ((UserRepository2) this.mSnapshot).contactDao.getContact((String) this.mTileHeightPx);
+                return ((UserRepository2) this.mSnapshot).contactDao.getUsers((String) this.mTileHeightPx);
         }
     }
 }

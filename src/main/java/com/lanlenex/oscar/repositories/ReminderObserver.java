@@ -34,7 +34,7 @@ public class ReminderObserver implements Observer {
                 this.repository.scheduler.notifyReminder(reminder, this.context);
             }
         }
-        this.liveData.k(this);
+        this.liveData.removeObserver(this);
         ReminderRepository reminderRepository = this.repository;
         reminderRepository.executor.diskIO.execute(new TaskRunnable(reminderRepository, 0));
     }

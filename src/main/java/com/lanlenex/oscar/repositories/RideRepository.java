@@ -5,13 +5,14 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import androidx.lifecycle.MutableLiveData;
 import com.lanlenex.oscar.db.dao.RideDao;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Ride;
 
 public class RideRepository extends BaseRepository {
     public RideDao rideDao;
-    public androidx.lifecycle.s<Boolean> resultLiveData = new androidx.lifecycle.s<>();
+    public MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
     public final AppExecutors executor4;
 
     public RideRepository(RideDao rideDao, AppExecutors appExecutors4){
@@ -26,7 +27,7 @@ public class RideRepository extends BaseRepository {
     }
 
     @Override
-    public void delete(Object obj) {
+    public void deleteById(Object obj) {
         // delete expects an owner id String, not a Ride, and removes every ride belonging to that
         // owner.
         String taxiOwnerId = (String) obj;

@@ -73,7 +73,7 @@ public final  class TaskRunnable implements Runnable {
                 CallErrorHandler.lastErrorCount = view.getHeight();
                 return;
             case 5:
-                ((VirtualCallState) this.target).callActive.m(Boolean.FALSE);
+                ((VirtualCallState) this.target).callActive.setValue(Boolean.FALSE);
                 return;
             case 6:
                 WifiConnector wifiConnector = (WifiConnector) this.target;

@@ -8,6 +8,7 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import androidx.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.opengl.EGLContext;
 
@@ -65,7 +66,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Every medication is prepared before the batch insert, so insertAll receives
                 // objects that have already been changed.
                 for (Medication medication : (List<Medication>)medications) {
-                    repository.prepareMedication(medication);
+                    repository.assignReminderId(medication);
                 }
                 repository.medicationDao.insertAll(medications);
                 return;
@@ -73,10 +74,8 @@ public final class TaskRunnable2 implements Runnable {
             case 2: {
                 NotificationRepository repository = (NotificationRepository)target;
                 String[] ids = (String[])argument;
-                // The rows are read before they are deleted so that clearNotifications still
-                // receives the records for these ids. Reversing the two calls would fetch after
-                // the rows are gone.
-                repository.clearNotifications(repository.notificationDao.getByIds(ids), null);
+                // The server is asked to clear these ids, then the local rows are deleted.
+                repository.deleteByIds(java.util.Arrays.asList(ids), null);
                 repository.notificationDao.deleteByIds(ids);
                 return;
             }
@@ -85,12 +84,12 @@ public final class TaskRunnable2 implements Runnable {
                 List notifications = (List)argument;
                 for (NotificationModel model : (List<NotificationModel>)notifications) {
                     String type = model.getType();
-                    // Notifications whose type is not in SUPPORTED_TYPES are dropped without being
+                    // Notifications whose type is not in NOTIFICATION_TYPES are dropped without being
                     // stored.
-                    if (!NotificationRepository.SUPPORTED_TYPES.contains(type)) {
+                    if (!NotificationRepository.NOTIFICATION_TYPES.contains(type)) {
                         continue;
                     }
-                    FullUser user = repository.userRepository.getUser(model.getFromId());
+                    FullUser user = repository.settingsRepository.getUserById(model.getFromId());
                     if (user != null) {
                         model.setFromAvatarUrl(user.getAvatarUrl());
                     }
@@ -98,14 +97,14 @@ public final class TaskRunnable2 implements Runnable {
                     // "groupmessage_oneToOne". A missing group, or any other group, keeps the
                     // original type.
                     if ("groupmessage".equals(model.getType())) {
-                        GroupChat chat = repository.groupChatDao.findById(model.getFromGroupId());
+                        GroupChat chat = repository.conversationDao.findById(model.getFromGroupId());
                         if (chat != null && chat.isOneToOne()) {
                             model.setType("groupmessage_oneToOne");
                         }
                     }
                     // Each stored notification is stamped with the current user id from
                     // preferences, which ties the row to the account that saved it.
-                    model.setOwnerId(repository.userPreferences.getUserId());
+                    model.setOwnerId(repository.userSession.getUserId());
                     repository.notificationDao.insert(model);
                 }
                 return;
@@ -119,13 +118,13 @@ public final class TaskRunnable2 implements Runnable {
             case 5: {
                 DeviceContactsLoader loader = (DeviceContactsLoader)target;
                 PhoneContact contact = (PhoneContact)argument;
-                loader.phoneContactDao.insert(contact);
+                loader.contactDao.insertAndReturnId(contact);
                 return;
             }
             case 6: {
                 ReminderRepository repository = (ReminderRepository)target;
                 List reminders = (List)argument;
-                repository.reminderDao.insertAll(reminders);
+                repository.dao.insertAll(reminders);
                 return;
             }
             case 7: {
@@ -142,7 +141,7 @@ public final class TaskRunnable2 implements Runnable {
                 List activities = (List)argument;
                 // The list is copied into a UserActivity array for the DAO. A list holding any
                 // other element type fails inside toArray with ArrayStoreException.
-                repository.activityDao.insertAll((UserActivity[])activities.toArray(new UserActivity[0]));
+                repository.activityDao.insertActivities((UserActivity[])activities.toArray(new UserActivity[0]));
                 return;
             }
             case 9:
@@ -150,7 +149,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 10: {
                 AppHelper helper = (AppHelper)target;
-                androidx.lifecycle.s done = (androidx.lifecycle.s)argument;
+                MutableLiveData done = (MutableLiveData)argument;
                 // Clears every local table owned by the helper's repositories in turn, and only
                 // then hands Boolean.TRUE to done. If any delete throws, the remaining tables are
                 // left untouched and TRUE is never handed on.
@@ -165,19 +164,19 @@ public final class TaskRunnable2 implements Runnable {
                 helper.medicationRepository.medicationDao.deleteAll();
                 helper.notificationRepository.notificationDao.deleteAll();
                 helper.contactRepository.contactDao.deleteAll();
-                done.j(Boolean.TRUE);
+                done.postValue(Boolean.TRUE);
                 return;
             }
             case 11: {
                 VirtualCallState callState = (VirtualCallState)target;
                 String callId = (String)argument;
                 // The ongoing-call flag becomes true for any non-null call id and false for null.
-                callState.ongoingCallLive.m(callId != null);
+                callState.ongoingCallLive.setValue(callId != null);
                 return;
             }
             case 12: {
-                androidx.lifecycle.s liveData = (EventLiveData)target;
-                liveData.m(new Event2<>(argument));
+                MutableLiveData liveData = (EventLiveData)target;
+                liveData.setValue(new Event2<>(argument));
                 return;
             }
             case 13: {

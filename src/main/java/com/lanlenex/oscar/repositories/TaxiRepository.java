@@ -22,7 +22,7 @@ public class TaxiRepository extends BaseRepository {
     }
 
     @Override
-    public void delete(Object obj) {
+    public void deleteById(Object obj) {
         // delete expects a station id String; passing anything else throws ClassCastException.
         String taxiID = (String) obj;
         taxiDao.deleteById(taxiID);

@@ -9,6 +9,7 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import androidx.lifecycle.MutableLiveData;
 import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.lifecycle.LiveData;
@@ -118,8 +119,8 @@ public class UserRepository2 {
         // The operator id has no database row, so a LiveData built in memory around
         // createOperatorUser() is returned instead of a DAO query.
         if ("general_operator_id".equals(userId)) {
-            androidx.lifecycle.s<FullUser> liveData = new androidx.lifecycle.s<>();
-            liveData.j(createOperatorUser());
+            MutableLiveData<FullUser> liveData = new MutableLiveData<>();
+            liveData.postValue(createOperatorUser());
             return liveData;
         }
 
@@ -221,7 +222,7 @@ public class UserRepository2 {
 
                     if (applications != null) {
                         UserAppRepository appRepository = this.appRepository;
-                        appRepository.appExecutors.diskIO.execute(
+                        appRepository.executor.diskIO.execute(
                                 new androidx.emoji2.text.f(appRepository, userId, applications, 13));
                     }
                 }
@@ -327,7 +328,7 @@ public class UserRepository2 {
 
         if (applications != null) {
             UserAppRepository appRepository = this.appRepository;
-            appRepository.appExecutors.diskIO.execute(
+            appRepository.executor.diskIO.execute(
                     new androidx.emoji2.text.f(appRepository, userId, applications, 13));
         }
     }

@@ -23,7 +23,7 @@ public final class UserSettingsTask implements Runnable {
         switch (kind) {
             case 0: {
                 UserRepository2 repository = this.repository;
-                FullUser user = repository.userDao.findById(this.userId);
+                FullUser user = repository.userDao.getById(this.userId);
                 if (user != null) {
                     Settings settingsObject = user.getSettingsObject();
                     settingsObject.setNewsPage(this.newsPage);
@@ -37,9 +37,9 @@ public final class UserSettingsTask implements Runnable {
             default: {
                 UserRepository2 repository = this.repository;
                 // Removal comes first so the lookup below no longer sees this relation.
-                repository.relationDao.remove(this.userId, this.newsPage);
+                repository.contactDao.deleteContact(this.userId, this.newsPage);
                 // The other user is dropped once nothing refers to it any more
-                if (repository.relationDao.findByOtherId(this.newsPage) == null) {
+                if (repository.contactDao.getConversationForUser(this.newsPage) == null) {
                     repository.userDao.delete(this.newsPage);
                 }
                 return;

@@ -9,6 +9,7 @@
  */
 package com.lanlenex.oscar.repositories;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
@@ -53,7 +54,7 @@ public class WeatherRepository {
      * In-memory copy of the latest weather. isWeatherStale treats a missing value, or one whose
      * location has no city, as stale.
      */
-    public androidx.lifecycle.s<Weather> weatherLiveData = new androidx.lifecycle.s<>();
+    public MutableLiveData<Weather> weatherLiveData = new MutableLiveData<>();
     public EventLiveData<Boolean> refreshEvent = new EventLiveData<>();
 
     public WeatherRepository(Context context, ApiRepository apiService, UserPreferences preferences
@@ -70,7 +71,7 @@ public class WeatherRepository {
             String lastWeatherData = weatherPrefs.getString("weather", null);
             Weather lastWeather = JsonMapper.fromJson(lastWeatherData, Weather.class);
 
-            weatherLiveData.j(lastWeather);
+            weatherLiveData.postValue(lastWeather);
         }
     }
 
@@ -252,7 +253,7 @@ public class WeatherRepository {
             return true;
         }
 
-        if (weatherLiveData.d() == null || weatherLiveData.d().getLocation().getCity() == null) {
+        if (weatherLiveData.getValue() == null || weatherLiveData.getValue().getLocation().getCity() == null) {
             return true;
         }
 

@@ -5,13 +5,13 @@
  * saver durations turn stored seconds into milliseconds with a floor, the end time moves to the
  * next day when it comes before the start, orientation is filtered to two values and image size is
  * clamped to 0..1. Tab queries go through getTabBar, which picks the tablet or phone bar from
- * a.a_4.g(). They fall back to the plain tabs string list when that bar is null.
+ * OscarApplication.isLandscape(). They fall back to the plain tabs string list when that bar is null.
  */
 package com.lanlenex.oscar.model.projectconfig;
 
 import androidx.annotation.StringDef;
 
-import com.braintreepayments.api.dropin.a;
+import com.lanlenex.oscar.OscarApplication;
 import com.facebook.appevents.ml.h;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.UserApp;
@@ -576,7 +576,7 @@ public class ProjectConfig {
     @Nullable
     private TabBar phoneTabBar;
     /**
-     * The tablet candidate for getTabBar, selected when a.a_4.g() is true.
+     * The tablet candidate for getTabBar, selected when OscarApplication.isLandscape() is true.
      */
     @Nullable
     private TabBar tabletTabBar;
@@ -655,14 +655,14 @@ public class ProjectConfig {
     }
 
     /**
-     * An explicit value wins. Otherwise the result is the negation of a.a_4.g(), the same call
+     * An explicit value wins. Otherwise the result is the negation of OscarApplication.isLandscape(), the same call
      * getTabBar uses to pick the tablet bar. By default, then, the indicator is on exactly when
      * getTabBar would choose phoneTabBar.
      */
     public boolean isAppsPageIndicatorEnabled() {
         if (appsPageIndicatorEnabled != null) return appsPageIndicatorEnabled;
         boolean debugMode = OscarApplication.debugMode;
-        return !a.a_4.g();
+        return !OscarApplication.getInstance().isLandscape();
     }
 
     /**
@@ -1508,14 +1508,14 @@ public class ProjectConfig {
     }
 
     /**
-     * Chooses tabletTabBar when a.a_4.g() returns true and phoneTabBar otherwise. There is no
+     * Chooses tabletTabBar when OscarApplication.isLandscape() returns true and phoneTabBar otherwise. There is no
      * cross fallback, so the result is null when the chosen bar is null even if the other is set.
      * hasTab and getDefaultAppType depend on this choice.
      */
     @Nullable
     public TabBar getTabBar() {
         boolean debugMode = OscarApplication.debugMode;
-        return a.a_4.g()
+        return OscarApplication.getInstance().isLandscape()
                 ? tabletTabBar
                 : phoneTabBar;
     }

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Base64;
 
-import com.braintreepayments.api.dropin.a;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.helper.DeviceHelper;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -57,14 +57,14 @@ public class RegisterDeviceRequest {
         RegisterDeviceRequest device = new RegisterDeviceRequest();
         // DEVICE_NAME is the user-visible device name from global settings. getString returns null
         // if that setting is absent.
-        device.setName(Settings.Global.getString(a.a_4.getContentResolver(), Settings.Global.DEVICE_NAME));
+        device.setName(Settings.Global.getString(OscarApplication.getInstance().getContentResolver(), Settings.Global.DEVICE_NAME));
         device.setModel(DeviceHelper.getDeviceModel());
         device.setToken(token);
         device.setProject(userPreferences.getProject());
         device.setOsVersion(Build.VERSION.RELEASE);
         // The app version is a fixed literal, not read from the package info queried below.
         device.setAppVersion("7.19.3");
-        Context context = a.a_4;
+        Context context = OscarApplication.getInstance();
         long lastUpdateTime;
         try {
             // lastUpdateTime is in milliseconds since the epoch. The package name must match the
@@ -78,7 +78,7 @@ public class RegisterDeviceRequest {
         }
         device.setLastAppUpdate(DateUtils2.formatDate(new Date(lastUpdateTime)));
         // The ANDROID_ID from secure settings is sent as the device UUID.
-        device.setDeviceUUID(Settings.Secure.getString(a.a_4.getContentResolver(), Settings.Secure.ANDROID_ID));
+        device.setDeviceUUID(Settings.Secure.getString(OscarApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID));
         SharedPreferences sp = userPreferences.usersPrefs;
         // The null default marks that no key pair has been stored yet.
         String devicePublicKey = sp.getString("device_public_key", null);
