@@ -85,7 +85,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Reads the legacy per-user keys straight from the session's SharedPreferences. When a
             // key is absent, string fields fall back to an empty string or null, as each getString
             // default shows.
-            SharedPreferences preferences = session.preferences;
+            SharedPreferences preferences = session.usersPrefs;
             ContentValues userValues = new ContentValues();
             String userId = preferences.getString("id", null);
             String groupId = preferences.getString("groupId", null);

@@ -86,14 +86,14 @@ public class WeatherRepository {
             return;
         }
 
-        String favoriteCity =  preferences.sharedPreferences.getString("weather_city", null);
+        String favoriteCity =  preferences.usersPrefs.getString("weather_city", null);
 
         String situation;
 
         if (favoriteCity != null) {
             // Example: city Paris with country France gives "Paris, France"; a missing country
             // gives just "Paris".
-            situation = buildLocationQuery(favoriteCity, preferences.sharedPreferences.getString("weather_country", null));
+            situation = buildLocationQuery(favoriteCity, preferences.usersPrefs.getString("weather_country", null));
             weatherService.getWeather(situation).subscribe(new SettingsEventHandler(this, context, 18), new CallbackAdapter(this, 3));
 
         } else {

@@ -1,0 +1,218 @@
+/*
+ * The app's database, opened under Robolectric through the app's own builder (ServiceFactory's
+ * database binding, with every migration and the callback): a row goes through each DAO family
+ * and back, and the chat and notification paging sources hand out pages.
+ */
+package com.lanlenex.oscar.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.paging.LimitOffsetDataSource;
+
+import com.google.gson.JsonObject;
+import com.lanlenex.oscar.db.model.ChatItem;
+import com.lanlenex.oscar.db.model.ChatItemStatus;
+import com.lanlenex.oscar.db.model.ConversationItem;
+import com.lanlenex.oscar.db.model.FavoritePhoneContact;
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.db.model.LocalConversation;
+import com.lanlenex.oscar.db.model.NotificationModel;
+import com.lanlenex.oscar.db.model.SensorMeasurement;
+import com.lanlenex.oscar.model.Medication;
+import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.model.TaxiStation;
+import com.lanlenex.oscar.model.remote.Address;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.oscar.repositories.ServiceFactory;
+import com.lanlenex.oscar.util.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseTest {
+    private AppDatabase db;
+
+    @Before
+    public void open() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserPreferences prefs = new UserPreferences(app);
+        prefs.usersPrefs.edit().putString("id", "me").commit();
+        db = (AppDatabase) new ServiceFactory(new com.facebook.appevents.ml.g(), () -> app, () -> prefs).get();
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    @Test
+    public void opensAsVersion59UnderItsFileName() {
+        assertEquals(59, db.getOpenHelper().getWritableDatabase().getVersion());
+        assertEquals("oscar_senior_db", db.getOpenHelper().getDatabaseName());
+    }
+
+    @Test
+    public void usersAndFriendsRoundTrip() {
+        FullUser friend = user("f1", "Ann");
+        friend.setRoles(Arrays.asList("senior"));
+        JsonObject settings = new JsonObject();
+        settings.addProperty("newsPage", "news");
+        friend.setSettings(settings);
+        db.userDao().insert(user("me", "Me"));
+        db.userDao().insert(friend);
+        db.contactDao().insertConversation(new UserToFriend("me", "f1", true));
+
+        FullUser read = db.userDao().getById("f1");
+        assertEquals("Ann", read.getFirst());
+        assertEquals(Arrays.asList("senior"), read.getRoles());
+        assertEquals("news", read.getSettingsObject().getNewsPage());
+        assertEquals("f1", db.contactDao().getUsers("me").get(0).getUserID());
+        assertEquals("Ann Smith", db.contactDao().getContactItems("me").get(0).getName());
+    }
+
+    @Test
+    public void chatMessagesRoundTripAndPage() throws Exception {
+        db.chatDao().insertConversation(message("m1", 1000));
+        db.chatDao().insertConversation(message("m2", 2000));
+
+        List<ConversationItem> items = db.chatDao().getConversationItems("g1");
+        assertEquals(2, items.size());
+        assertEquals(2, items.get(0).getStatuses().get(0).getStatus());
+
+        LimitOffsetDataSource<ConversationItem> page = (LimitOffsetDataSource<ConversationItem>) db.chatDao().getConversationItemsDataSource("g1").create();
+        assertEquals(2, page.countItems());
+        List<ConversationItem> first = page.loadRange(0, 1);
+        assertEquals("m2", first.get(0).getChatItem().getId());
+        assertEquals("u1", first.get(0).getStatuses().get(0).getUserID());
+    }
+
+    @Test
+    public void notificationsRoundTripAndPage() {
+        for (int i = 0; i < 3; i++) {
+            NotificationModel model = NotificationModel.createNotificationModel("friendRequest", "created");
+            model.setId("n" + i);
+            model.setOwnerId("me");
+            model.setCreatedAt(i);
+            db.notificationDao().insert(model);
+        }
+        assertEquals("created", db.notificationDao().getByIds(new String[]{"n1"}).get(0).getEvent());
+
+        LimitOffsetDataSource<NotificationModel> page = (LimitOffsetDataSource<NotificationModel>) db.notificationDao().getPaged("me").create();
+        assertEquals(3, page.countItems());
+        assertEquals("n2", page.loadRange(0, 2).get(0).getId());
+        assertEquals("n0", page.loadRange(2, 2).get(0).getId());
+    }
+
+    @Test
+    public void remindersGroupsMedicationsAndDeviceDataRoundTrip() throws Exception {
+        Reminder reminder = new Reminder();
+        reminder.setId("r1");
+        reminder.setName("Pills");
+        reminder.setDate(5000);
+        db.reminderDao().insert(reminder);
+        assertEquals("Pills", db.reminderDao().getByIdSync("r1").getName());
+
+        GroupChat chat = new GroupChat();
+        chat.setId("g1");
+        chat.setName("Family");
+        chat.setCreatedAt(new Date(0));
+        chat.setParticipants(new LinkedHashSet<>(Collections.singletonList(GroupParticipant.createFromOscarContact(user("f1", "Ann")))));
+        db.groupChatDao().insert(chat);
+        assertEquals("f1", db.groupChatDao().findById("g1").getParticipants().iterator().next().getUser());
+
+        LocalConversation conversation = new LocalConversation();
+        conversation.setId("g1");
+        conversation.setUnreadCount(2);
+        db.localConversationDao().insertConversation(conversation);
+        assertTrue(db.localConversationDao().findById("g1").hasUnread());
+
+        Medication medication = new Medication();
+        medication.setId("med1");
+        medication.setName("Aspirin");
+        medication.setOwnerID("me");
+        db.medicationDao().insert(medication);
+        assertEquals("Aspirin", valueOf(db.medicationDao().getMedication("med1")).getName());
+
+        Address address = new Address();
+        address.setStreet("Main");
+        address.setNumber("1");
+        address.setZip("1000");
+        address.setCity("Town");
+        address.setCountry("CH");
+        TaxiStation station = new TaxiStation(address);
+        station.setId("t1");
+        db.taxiStationDao().insert(station);
+        assertEquals("Town", db.taxiStationDao().getAll().get(0).getAddress().getCity());
+
+        SensorMeasurement measurement = new SensorMeasurement();
+        measurement.setType("steps");
+        measurement.setMeasurementID("s1");
+        measurement.setValue(42);
+        db.sensorMeasurementDao().insert(measurement);
+        assertEquals(42, db.sensorMeasurementDao().getAllBySensor("steps").get(0).getValue(), 0);
+
+        FavoritePhoneContact favourite = new FavoritePhoneContact();
+        favourite.setOwnerID("me");
+        favourite.setName("Bob");
+        favourite.setPhone("123");
+        db.favoritePhoneContactDao().insert(favourite);
+        assertEquals("123", db.favoritePhoneContactDao().getContactsByOwner("me").get(0).getPhone());
+    }
+
+    private static FullUser user(String id, String first) {
+        FullUser user = new FullUser();
+        user.setUserID(id);
+        user.setFirst(first);
+        user.setLast("Smith");
+        return user;
+    }
+
+    private static ConversationItem message(String id, long time) {
+        ChatItem chatItem = new ChatItem();
+        chatItem.setId(id);
+        chatItem.setGroupID("g1");
+        chatItem.setType("text");
+        chatItem.setMessage("hello");
+        chatItem.setSenderID("u1");
+        chatItem.setCreatedAt(new Date(time));
+        ChatItemStatus status = new ChatItemStatus();
+        status.setMessageID(id);
+        status.setUserID("u1");
+        status.setStatus(2);
+        ConversationItem item = new ConversationItem();
+        item.setChatItem(chatItem);
+        item.setStatuses(Collections.singletonList(status));
+        return item;
+    }
+
+    /**
+     * Waits for the LiveData's first value, which Room computes off the main thread.
+     */
+    private static <T> T valueOf(LiveData<T> live) throws InterruptedException {
+        live.observeForever(value -> { });
+        for (int i = 0; i < 200 && live.getValue() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(live.getValue());
+        return live.getValue();
+    }
+}
