@@ -78,7 +78,7 @@ public class TaxiStation {
             return name;
         }
 
-        final Application application = com.braintreepayments.api.dropin.a.a_4;
+        final Application application = com.lanlenex.oscar.OscarApplication.getInstance();
         final String str = application != null ? application.getString(R.string.senior_home_address) : null;
 
         // The senior_home_address resource is a format string filled with the street and then the

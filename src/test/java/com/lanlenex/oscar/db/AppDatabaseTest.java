@@ -45,6 +45,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
@@ -70,111 +73,121 @@ public class AppDatabaseTest {
     }
 
     @Test
-    public void usersAndFriendsRoundTrip() {
-        FullUser friend = user("f1", "Ann");
-        friend.setRoles(Arrays.asList("senior"));
-        JsonObject settings = new JsonObject();
-        settings.addProperty("newsPage", "news");
-        friend.setSettings(settings);
-        db.userDao().insert(user("me", "Me"));
-        db.userDao().insert(friend);
-        db.contactDao().insertConversation(new UserToFriend("me", "f1", true));
+    public void usersAndFriendsRoundTrip() throws Exception {
+        onDisk(() -> {
+            FullUser friend = user("f1", "Ann");
+            friend.setRoles(Arrays.asList("senior"));
+            JsonObject settings = new JsonObject();
+            settings.addProperty("newsPage", "news");
+            friend.setSettings(settings);
+            db.userDao().insert(user("me", "Me"));
+            db.userDao().insert(friend);
+            db.contactDao().insertConversation(new UserToFriend("me", "f1", true));
 
-        FullUser read = db.userDao().getById("f1");
-        assertEquals("Ann", read.getFirst());
-        assertEquals(Arrays.asList("senior"), read.getRoles());
-        assertEquals("news", read.getSettingsObject().getNewsPage());
-        assertEquals("f1", db.contactDao().getUsers("me").get(0).getUserID());
-        assertEquals("Ann Smith", db.contactDao().getContactItems("me").get(0).getName());
+            FullUser read = db.userDao().getById("f1");
+            assertEquals("Ann", read.getFirst());
+            assertEquals(Arrays.asList("senior"), read.getRoles());
+            assertEquals("news", read.getSettingsObject().getNewsPage());
+            assertEquals("f1", db.contactDao().getUsers("me").get(0).getUserID());
+            assertEquals("Ann Smith", db.contactDao().getContactItems("me").get(0).getName());
+        });
     }
 
     @Test
     public void chatMessagesRoundTripAndPage() throws Exception {
-        db.chatDao().insertConversation(message("m1", 1000));
-        db.chatDao().insertConversation(message("m2", 2000));
+        onDisk(() -> {
+            db.chatDao().insertConversation(message("m1", 1000));
+            db.chatDao().insertConversation(message("m2", 2000));
 
-        List<ConversationItem> items = db.chatDao().getConversationItems("g1");
-        assertEquals(2, items.size());
-        assertEquals(2, items.get(0).getStatuses().get(0).getStatus());
+            List<ConversationItem> items = db.chatDao().getConversationItems("g1");
+            assertEquals(2, items.size());
+            assertEquals(2, items.get(0).getStatuses().get(0).getStatus());
 
-        LimitOffsetDataSource<ConversationItem> page = (LimitOffsetDataSource<ConversationItem>) db.chatDao().getConversationItemsDataSource("g1").create();
-        assertEquals(2, page.countItems());
-        List<ConversationItem> first = page.loadRange(0, 1);
-        assertEquals("m2", first.get(0).getChatItem().getId());
-        assertEquals("u1", first.get(0).getStatuses().get(0).getUserID());
+            LimitOffsetDataSource<ConversationItem> page = (LimitOffsetDataSource<ConversationItem>) db.chatDao().getConversationItemsDataSource("g1").create();
+            assertEquals(2, page.countItems());
+            List<ConversationItem> first = page.loadRange(0, 1);
+            assertEquals("m2", first.get(0).getChatItem().getId());
+            assertEquals("u1", first.get(0).getStatuses().get(0).getUserID());
+        });
     }
 
     @Test
-    public void notificationsRoundTripAndPage() {
-        for (int i = 0; i < 3; i++) {
-            NotificationModel model = NotificationModel.createNotificationModel("friendRequest", "created");
-            model.setId("n" + i);
-            model.setOwnerId("me");
-            model.setCreatedAt(i);
-            db.notificationDao().insert(model);
-        }
-        assertEquals("created", db.notificationDao().getByIds(new String[]{"n1"}).get(0).getEvent());
+    public void notificationsRoundTripAndPage() throws Exception {
+        onDisk(() -> {
+            for (int i = 0; i < 3; i++) {
+                NotificationModel model = NotificationModel.createNotificationModel("friendRequest", "created");
+                model.setId("n" + i);
+                model.setOwnerId("me");
+                model.setCreatedAt(i);
+                db.notificationDao().insert(model);
+            }
+            assertEquals("created", db.notificationDao().getByIds(new String[]{"n1"}).get(0).getEvent());
 
-        LimitOffsetDataSource<NotificationModel> page = (LimitOffsetDataSource<NotificationModel>) db.notificationDao().getPaged("me").create();
-        assertEquals(3, page.countItems());
-        assertEquals("n2", page.loadRange(0, 2).get(0).getId());
-        assertEquals("n0", page.loadRange(2, 2).get(0).getId());
+            LimitOffsetDataSource<NotificationModel> page = (LimitOffsetDataSource<NotificationModel>) db.notificationDao().getPaged("me").create();
+            assertEquals(3, page.countItems());
+            assertEquals("n2", page.loadRange(0, 2).get(0).getId());
+            assertEquals("n0", page.loadRange(2, 2).get(0).getId());
+        });
     }
 
     @Test
     public void remindersGroupsMedicationsAndDeviceDataRoundTrip() throws Exception {
-        Reminder reminder = new Reminder();
-        reminder.setId("r1");
-        reminder.setName("Pills");
-        reminder.setDate(5000);
-        db.reminderDao().insert(reminder);
-        assertEquals("Pills", db.reminderDao().getByIdSync("r1").getName());
+        onDisk(() -> {
+            Reminder reminder = new Reminder();
+            reminder.setId("r1");
+            reminder.setName("Pills");
+            reminder.setDate(5000);
+            db.reminderDao().insert(reminder);
+            assertEquals("Pills", db.reminderDao().getByIdSync("r1").getName());
 
-        GroupChat chat = new GroupChat();
-        chat.setId("g1");
-        chat.setName("Family");
-        chat.setCreatedAt(new Date(0));
-        chat.setParticipants(new LinkedHashSet<>(Collections.singletonList(GroupParticipant.createFromOscarContact(user("f1", "Ann")))));
-        db.groupChatDao().insert(chat);
-        assertEquals("f1", db.groupChatDao().findById("g1").getParticipants().iterator().next().getUser());
+            GroupChat chat = new GroupChat();
+            chat.setId("g1");
+            chat.setName("Family");
+            chat.setCreatedAt(new Date(0));
+            chat.setParticipants(new LinkedHashSet<>(Collections.singletonList(GroupParticipant.createFromOscarContact(user("f1", "Ann")))));
+            db.groupChatDao().insert(chat);
+            assertEquals("f1", db.groupChatDao().findById("g1").getParticipants().iterator().next().getUser());
 
-        LocalConversation conversation = new LocalConversation();
-        conversation.setId("g1");
-        conversation.setUnreadCount(2);
-        db.localConversationDao().insertConversation(conversation);
-        assertTrue(db.localConversationDao().findById("g1").hasUnread());
+            LocalConversation conversation = new LocalConversation();
+            conversation.setId("g1");
+            conversation.setUnreadCount(2);
+            db.localConversationDao().insertConversation(conversation);
+            assertTrue(db.localConversationDao().findById("g1").hasUnread());
 
-        Medication medication = new Medication();
-        medication.setId("med1");
-        medication.setName("Aspirin");
-        medication.setOwnerID("me");
-        db.medicationDao().insert(medication);
+            Medication medication = new Medication();
+            medication.setId("med1");
+            medication.setName("Aspirin");
+            medication.setOwnerID("me");
+            db.medicationDao().insert(medication);
+        });
         assertEquals("Aspirin", valueOf(db.medicationDao().getMedication("med1")).getName());
+        onDisk(() -> {
 
-        Address address = new Address();
-        address.setStreet("Main");
-        address.setNumber("1");
-        address.setZip("1000");
-        address.setCity("Town");
-        address.setCountry("CH");
-        TaxiStation station = new TaxiStation(address);
-        station.setId("t1");
-        db.taxiStationDao().insert(station);
-        assertEquals("Town", db.taxiStationDao().getAll().get(0).getAddress().getCity());
+            Address address = new Address();
+            address.setStreet("Main");
+            address.setNumber("1");
+            address.setZip("1000");
+            address.setCity("Town");
+            address.setCountry("CH");
+            TaxiStation station = new TaxiStation(address);
+            station.setId("t1");
+            db.taxiStationDao().insert(station);
+            assertEquals("Town", db.taxiStationDao().getAll().get(0).getAddress().getCity());
 
-        SensorMeasurement measurement = new SensorMeasurement();
-        measurement.setType("steps");
-        measurement.setMeasurementID("s1");
-        measurement.setValue(42);
-        db.sensorMeasurementDao().insert(measurement);
-        assertEquals(42, db.sensorMeasurementDao().getAllBySensor("steps").get(0).getValue(), 0);
+            SensorMeasurement measurement = new SensorMeasurement();
+            measurement.setType("steps");
+            measurement.setMeasurementID("s1");
+            measurement.setValue(42);
+            db.sensorMeasurementDao().insert(measurement);
+            assertEquals(42, db.sensorMeasurementDao().getAllBySensor("steps").get(0).getValue(), 0);
 
-        FavoritePhoneContact favourite = new FavoritePhoneContact();
-        favourite.setOwnerID("me");
-        favourite.setName("Bob");
-        favourite.setPhone("123");
-        db.favoritePhoneContactDao().insert(favourite);
-        assertEquals("123", db.favoritePhoneContactDao().getContactsByOwner("me").get(0).getPhone());
+            FavoritePhoneContact favourite = new FavoritePhoneContact();
+            favourite.setOwnerID("me");
+            favourite.setName("Bob");
+            favourite.setPhone("123");
+            db.favoritePhoneContactDao().insert(favourite);
+            assertEquals("123", db.favoritePhoneContactDao().getContactsByOwner("me").get(0).getPhone());
+        });
     }
 
     private static FullUser user(String id, String first) {
@@ -201,6 +214,31 @@ public class AppDatabaseTest {
         item.setChatItem(chatItem);
         item.setStatuses(Collections.singletonList(status));
         return item;
+    }
+
+    interface Work {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the work on a disk thread, as the app does, since Room refuses the main thread; a
+     * failed assertion there fails the test.
+     */
+    private static void onDisk(Work work) throws Exception {
+        ExecutorService disk = Executors.newSingleThreadExecutor();
+        try {
+            disk.submit(() -> {
+                work.run();
+                return null;
+            }).get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw (Exception) e.getCause();
+        } finally {
+            disk.shutdown();
+        }
     }
 
     /**
