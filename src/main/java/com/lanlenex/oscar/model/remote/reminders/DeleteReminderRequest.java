@@ -1,13 +1,16 @@
 /*
- * Request body deleting a reminder occurrence.
+ * Request body deleting one occurrence of a reminder: the occurrence's id, while the reminder's
+ * own id goes in the path.
  */
 package com.lanlenex.oscar.model.remote.reminders;
 
 import com.google.gson.annotations.SerializedName;
 
 public class DeleteReminderRequest {
-    @SerializedName("id")
-    private String id;
-    @SerializedName("date")
-    private String date;
+    @SerializedName("occurrenceId")
+    private String occurrenceId;
+
+    public DeleteReminderRequest(String occurrenceId) {
+        this.occurrenceId = occurrenceId;
+    }
 }
