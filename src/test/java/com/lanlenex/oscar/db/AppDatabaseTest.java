@@ -1,7 +1,8 @@
 /*
  * The app's database, opened under Robolectric through the app's own builder (ServiceFactory's
- * database binding, with every migration and the callback): a row goes through each DAO family
- * and back, and the chat and notification paging sources hand out pages.
+ * database binding, with every migration and the callback): a version 58 file is migrated, a row
+ * goes through each DAO family and back, and the chat and notification paging sources hand out
+ * pages.
  */
 package com.lanlenex.oscar.db;
 
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.paging.LimitOffsetDataSource;
@@ -51,11 +53,11 @@ import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private AppDatabase db;
 
     @Before
     public void open() {
-        Application app = RuntimeEnvironment.getApplication();
         UserPreferences prefs = new UserPreferences(app);
         prefs.usersPrefs.edit().putString("id", "me").commit();
         db = (AppDatabase) new ServiceFactory(new com.facebook.appevents.ml.g(), () -> app, () -> prefs).get();
@@ -70,6 +72,20 @@ public class AppDatabaseTest {
     public void opensAsVersion59UnderItsFileName() {
         assertEquals(59, db.getOpenHelper().getWritableDatabase().getVersion());
         assertEquals("oscar_senior_db", db.getOpenHelper().getDatabaseName());
+    }
+
+    @Test
+    public void aVersion58FileMigratesKeepingItsUsers() throws Exception {
+        onDisk(() -> db.userDao().insert(user("f1", "Ann")));
+        db.close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("oscar_senior_db").getPath(), null, 0);
+        old.execSQL("ALTER TABLE users DROP COLUMN `groups`");
+        old.execSQL("ALTER TABLE users DROP COLUMN `managedGroups`");
+        old.setVersion(58);
+        old.close();
+
+        open();
+        onDisk(() -> assertEquals("Ann", db.userDao().getById("f1").getFirst()));
     }
 
     @Test

@@ -6,7 +6,7 @@ package com.lanlenex.oscar.model.remote;
 import com.google.gson.annotations.SerializedName;
 
 public class FavouriteContact {
-    @SerializedName("userId")
+    @SerializedName("id")
     private String userID;
 
     public String getUserID() {

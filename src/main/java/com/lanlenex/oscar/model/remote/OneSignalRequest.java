@@ -6,6 +6,6 @@ package com.lanlenex.oscar.model.remote;
 import com.google.gson.annotations.SerializedName;
 
 public class OneSignalRequest {
-    @SerializedName("playerId")
-    private String playerId;
+    @SerializedName("oneSignalId")
+    private String oneSignalId;
 }
