@@ -4,10 +4,10 @@
  */
 package com.lanlenex.oscar.db;
 
-import com.lanlenex.oscar.helper.Action;
+import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.network.SocketApi;
 
-public final class SyncRequest implements Action {
+public final class SyncRequest implements ValueCallback {
     public final String userId;
 
     public final String since;

@@ -1,6 +1,6 @@
 /*
  * Generic base for DAO-backed repositories. Subclasses implement the synchronous deleteAll,
- * deleteById and insert, and the async variants queue work on executor.executorService.
+ * deleteById and insert, and the async variants queue work on executor.diskIO.
  */
 package com.lanlenex.oscar.repositories;
 
@@ -22,11 +22,11 @@ public abstract class BaseRepository<ENTITY, PRIMARY_KEY> {
 
 
     public void deleteByIdAsync(final PRIMARY_KEY id) {
-        executor.executorService.execute(new androidx.constraintlayout.motion.widget.v(this, id, 28));
+        executor.diskIO.execute(new androidx.constraintlayout.motion.widget.v(this, id, 28));
     }
 
     public void insertAsync(final ENTITY entity) {
-        executor.executorService.execute(new androidx.fragment.app.strictmode.a(this, entity, 16));
+        executor.diskIO.execute(new androidx.fragment.app.strictmode.a(this, entity, 16));
     }
 
 }

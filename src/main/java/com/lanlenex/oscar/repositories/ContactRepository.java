@@ -92,7 +92,7 @@ public class ContactRepository {
      * task, which is queued on the background executor; the call returns at once.
      */
     public void saveFavourites(String userId, List<FavouriteContact> favourites, Runnable onComplete) {
-        this.executor.backgroundExecutor.execute(
+        this.executor.diskIO.execute(
                 new androidx.emoji2.text.f(this.executor,
                         new androidx.emoji2.text.f(this, userId, favourites, 12),
                         onComplete,

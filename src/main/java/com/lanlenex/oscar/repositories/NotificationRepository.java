@@ -149,7 +149,7 @@ public class NotificationRepository extends BaseRepository<NotificationModel, St
 
         // The one-row list is handed to TaskRunnable2 on the executor, so insertRemote returns
         // before that work runs.
-        executor.executorService.execute(
+        executor.diskIO.execute(
                 new TaskRunnable2(this, Arrays.asList(localNotification), 3));
     }
 

@@ -153,17 +153,17 @@ public final class TaskRunnable2 implements Runnable {
                 // Clears every local table owned by the helper's repositories in turn, and only
                 // then hands Boolean.TRUE to done. If any delete throws, the remaining tables are
                 // left untouched and TRUE is never handed on.
-                helper.userActivityRepository.activityDao.deleteAll();
+                helper.userRepository.userDao.deleteAll();
                 helper.groupChatRepository.groupChatDao.deleteAll();
                 helper.userAppRepository.userToAppsDao.deleteAll();
                 helper.rideRepository.rideDao.deleteAll();
                 helper.taxiRepository.taxiDao.deleteAll();
                 helper.conversationRepository.conversationDao.deleteAll();
                 helper.chatRepository.chatDao.deleteAll();
-                helper.reminderRepository.reminderDao.deleteAll();
+                helper.reminderRepository.dao.deleteAll();
                 helper.medicationRepository.medicationDao.deleteAll();
                 helper.notificationRepository.notificationDao.deleteAll();
-                helper.contactRepository.contactDao.deleteAll();
+                helper.dataHelper.chatDao.deleteAll();
                 done.postValue(Boolean.TRUE);
                 return;
             }

@@ -25,6 +25,6 @@ public class UserAppRepository {
      * Returns immediately; the queued task runs later on the background thread.
      */
     public void saveApps(List<UserApp> response, String uid) {
-        this.executor.backgroundExecutor.execute(new androidx.emoji2.text.f(this, uid, response, 13));
+        this.executor.diskIO.execute(new androidx.emoji2.text.f(this, uid, response, 13));
     }
 }
