@@ -116,7 +116,7 @@ public class ChatRepository extends BaseRepository {
         // the caller.
         for (String str : map.keySet()) {
             GroupChatAcknowledgePayload payload = GroupChatAcknowledgePayload.createPayload(list, true, true);
-            this.api.applySchedulers(this.api.apiService.acknowledgeChatMessage(this.api.tokenProvider.getToken(), str, payload)).subscribe(CallErrorHandlers.ignoreHistoryResponse, ReminderCallbacks.REPOSITORY_LOGGER);
+            this.api.applySchedulers(this.api.apiService.acknowledgeChatMessage(this.api.userSession.getCookie(), str, payload)).subscribe(CallErrorHandlers.ignoreHistoryResponse, ReminderCallbacks.REPOSITORY_LOGGER);
         }
     }
 

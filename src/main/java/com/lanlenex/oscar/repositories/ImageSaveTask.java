@@ -73,7 +73,7 @@ public final class ImageSaveTask implements Runnable {
                 String imageDiscPath = item.getImageDiscPath();
                 // An image already stored outside the app cache is reused as is
                 if (imageDiscPath != null && !imageDiscPath.contains(context.getPackageName() + "/cache")) {
-                    callback.onList(imageDiscPath);
+                    callback.onResult(imageDiscPath);
                 } else {
                     // The loader is the target's enclosing instance; it provides both the scan
                     // listener and the DAO that stores the saved path.
@@ -119,7 +119,7 @@ public final class ImageSaveTask implements Runnable {
                     // A null callback is skipped; otherwise it receives null when nothing was
                     // saved.
                     if (callback != null) {
-                        callback.onList(savedPath);
+                        callback.onResult(savedPath);
                     }
                 }
                 return;

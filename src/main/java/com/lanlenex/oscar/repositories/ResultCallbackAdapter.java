@@ -15,7 +15,7 @@ public final class ResultCallbackAdapter implements AppExecutors.ResultCallback2
     public final ValueCallback callback;
 
     @Override
-    public void onList(Object locations) {
+    public void onResult(Object locations) {
         this.callback.invoke((List) locations);
     }
 
