@@ -9,7 +9,6 @@
 package com.lanlenex.oscar.db.model;
 
 import android.os.Parcel;
-import android.util.Log;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
