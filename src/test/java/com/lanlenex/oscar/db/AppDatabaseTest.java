@@ -163,6 +163,8 @@ public class AppDatabaseTest {
             chat.setParticipants(new LinkedHashSet<>(Collections.singletonList(GroupParticipant.createFromOscarContact(user("f1", "Ann")))));
             db.groupChatDao().insert(chat);
             assertEquals("f1", db.groupChatDao().findById("g1").getParticipants().iterator().next().getUser());
+            db.groupChatDao().setEnabled("g1", true);
+            assertTrue(db.groupChatDao().findById("g1").isFullyLoaded());
 
             LocalConversation conversation = new LocalConversation();
             conversation.setId("g1");

@@ -1,6 +1,7 @@
 /*
  * Declares storage operations for GroupChat records: inserts, lookups and LiveData views by id or
- * for all chats, deletes, and bulk insertion of a set of GroupParticipant entries.
+ * for all chats, deletes, marking a chat fully loaded, and bulk insertion of a set of
+ * GroupParticipant entries.
  */
 package com.lanlenex.oscar.db.dao;
 
@@ -22,6 +23,11 @@ public interface GroupChatDao {
     GroupChat getById(String groupId);
 
     void insertParticipants(Set<GroupParticipant> participants);
+
+    /**
+     * Sets whether all of the chat's messages have been loaded.
+     */
+    void setEnabled(String groupId, boolean fullyLoaded);
 
     LiveData<GroupChat> getGroupChat(String groupId);
 

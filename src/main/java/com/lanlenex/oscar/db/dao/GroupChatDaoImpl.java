@@ -75,6 +75,11 @@ public final class GroupChatDaoImpl implements GroupChatDao {
     }
 
     @Override
+    public void setEnabled(String groupId, boolean fullyLoaded) {
+        DaoQueries.execute(database, "UPDATE group_chat SET is_fully_loaded = ? WHERE id = ?", fullyLoaded, groupId);
+    }
+
+    @Override
     public LiveData<GroupChat> getGroupChat(String groupId) {
         return DaoQueries.observeFirst(database, TABLES, GroupChatDaoImpl::read, "SELECT * FROM group_chat WHERE id = ?", groupId);
     }
