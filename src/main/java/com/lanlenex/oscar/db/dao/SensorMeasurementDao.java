@@ -1,6 +1,6 @@
 /*
- * Declares storage for sensor measurements with inserts, a list by sensor name, and the latest
- * measurement for a given sensor and type.
+ * Declares storage for sensor measurements with an insert, an update, a list by sensor type, and
+ * the lookup of one measurement by its id and type.
  */
 package com.lanlenex.oscar.db.dao;
 
@@ -11,10 +11,10 @@ import java.util.List;
 public interface SensorMeasurementDao {
     void insert(SensorMeasurement ghost);
 
-    void insertAll(SensorMeasurement ghost);
+    void update(SensorMeasurement ghost);
 
     List<SensorMeasurement> getAllBySensor(String sensorName);
 
-    SensorMeasurement getLatestBySensorAndType(String sensorName, String type);
+    SensorMeasurement find(String measurementId, String type);
 
 }

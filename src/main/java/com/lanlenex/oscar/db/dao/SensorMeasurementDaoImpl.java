@@ -2,7 +2,7 @@
  * Reads and writes sensor_measurements rows for the SensorMeasurementDao interface, mapping each
  * SensorMeasurement field to one column. The constructor builds two statement adapters once, and
  * every call shares them. The INSERT OR REPLACE adapter serves insert, and the UPDATE adapter
- * keyed on measurement_id and type serves insertAll. Both writes make the same sequence of calls
+ * keyed on measurement_id and type serves update. Both writes make the same sequence of calls
  * on __db: the adapter call and p() sit inside a try, and l() sits in a finally. The two queries
  * bind their arguments, walk the cursor into new SensorMeasurement objects, and always close the
  * cursor and release the query afterwards.
@@ -40,7 +40,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
   public final EntityInsertionAdapter<SensorMeasurement> __insertionAdapterOfSensorMeasurement;
 
   /**
-   * Adapter used by insertAll. Its statement changes an existing row found by measurement_id and
+   * Adapter used by update. Its statement changes an existing row found by measurement_id and
    * type, and leaves the table untouched when no row matches.
    */
   public final EntityDeletionOrUpdateAdapter<SensorMeasurement> __updateAdapterOfSensorMeasurement;
@@ -159,7 +159,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
   }
 
   @Override
-  public void insertAll(final SensorMeasurement measurement) {
+  public void update(final SensorMeasurement measurement) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -255,7 +255,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
   }
 
   @Override
-  public SensorMeasurement getLatestBySensorAndType(final String measurementId, final String type) {
+  public SensorMeasurement find(final String measurementId, final String type) {
     // Matches on both key columns with no ORDER BY. If several rows matched, only the first one
     // the cursor returns would be used below.
     final String _sql = "SELECT * FROM sensor_measurements WHERE measurement_id = ?   AND type = ?";
