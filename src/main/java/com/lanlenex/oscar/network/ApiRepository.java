@@ -25,7 +25,7 @@ import com.lanlenex.oscar.util.UserPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Repository for interactions with remote API
@@ -47,13 +47,13 @@ public class ApiRepository {
                           UserPreferences userSession,
                           String hostUrl,
                           boolean isUnsafeHost) {
-    androidx.activity.e.q(this.userSession.preferences, "unsafe_host", isUnsafeHost);
-    androidx.appcompat.a.n(this.userSession.preferences, "hostUrlPreference", hostUrl);
+    androidx.activity.e.q(this.userSession.networkPrefs, "unsafe_host", isUnsafeHost);
+    androidx.appcompat.a.n(this.userSession.networkPrefs, "hostUrlPreference", hostUrl);
     this.apiService = ApiServiceFactory.createApiService(appExecutors, connectivityRepository,
       userSession, hostUrl, isUnsafeHost);
   }
 
-  public io.reactivex.rxjava3.core.n<e0> logout() {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> logout() {
     final String registrationId = FirebaseInstanceId.getInstance().getToken();
     final Token token = new Token();
     token.setId(registrationId);
@@ -65,35 +65,35 @@ public class ApiRepository {
       request));
   }
 
-  public io.reactivex.rxjava3.core.n<e0> acknowledgeNotifications(final List<String> ids) {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> acknowledgeNotifications(final List<String> ids) {
     final NotificationAckRequest request = new NotificationAckRequest(ids);
     return this.applySchedulers(this.apiService.acknowledgeNotification(userSession.getCookie(), request));
   }
 
-  public io.reactivex.rxjava3.core.n<Response<DataLoadResponse>> loadUserData(final String cookie) {
+  public io.reactivex.rxjava3.core.Observable<Response<DataLoadResponse>> loadUserData(final String cookie) {
     return this.applySchedulers(this.apiService.loadUserData(this.userSession.getCookie(), cookie));
   }
 
-  public final io.reactivex.rxjava3.core.n<Response<Weather>> getWeather(String location) {
+  public final io.reactivex.rxjava3.core.Observable<Response<Weather>> getWeather(String location) {
     return this.applySchedulers(this.apiService.getWeather(this.userSession.getCookie(), location));
   }
 
-  public io.reactivex.rxjava3.core.n<e0> getPaymentToken(String service) {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> getPaymentToken(String service) {
     service = this.lowerCaseOrNull(service);
     String nonce = com.facebook.appevents.ml.h.u(com.facebook.appevents.ml.h.C());
     return this.applySchedulers(this.apiService.getPaymentToken(this.userSession.getCookie(), nonce, service));
   }
 
-  public final <T> io.reactivex.rxjava3.core.n<T> applySchedulers(io.reactivex.rxjava3.core.n<T> observable) {
-    return observable.subscribeOn(io.reactivex.rxjava3.schedulers.a.c_5)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.b.a());
+  public final <T> io.reactivex.rxjava3.core.Observable<T> applySchedulers(io.reactivex.rxjava3.core.Observable<T> observable) {
+    return observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public final String lowerCaseOrNull(String string) {
     return string != null ? string.toLowerCase() : string;
   }
 
-  public io.reactivex.rxjava3.core.n<Response> rejectCall(final String callId) {
+  public io.reactivex.rxjava3.core.Observable<Response> rejectCall(final String callId) {
     return this.applySchedulers(this.apiService.rejectCall(userSession.getCookie(), callId));
   }
 
@@ -125,11 +125,11 @@ public class ApiRepository {
     }
   }
 
-  public io.reactivex.rxjava3.core.n<Response<CallResponse>> acceptCall(final String callId) {
+  public io.reactivex.rxjava3.core.Observable<Response<CallResponse>> acceptCall(final String callId) {
     return this.applySchedulers(this.apiService.acceptCall(userSession.getCookie(), callId));
   }
 
-  public io.reactivex.rxjava3.core.n<Response<CallResponse>> createCall(final String message,
+  public io.reactivex.rxjava3.core.Observable<Response<CallResponse>> createCall(final String message,
                                                        final List<String> members,
                                                        final boolean video,
                                                        final String groupChatId) {
@@ -137,7 +137,7 @@ public class ApiRepository {
     return this.applySchedulers(this.apiService.createCall(userSession.getCookie(), request));
   }
 
-  public io.reactivex.rxjava3.core.n<e0> setFavourites(final String userId, final List<ContactItem> favourites) {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> setFavourites(final String userId, final List<ContactItem> favourites) {
     final String actualUserId = (userId != null && userId.equals(userSession.getUserId()) ? null : userId);
     final ArrayList<FavouriteRequest> entries = new ArrayList<>();
     for (ContactItem favourite : favourites) {
@@ -147,23 +147,23 @@ public class ApiRepository {
     return this.applySchedulers(this.apiService.setFavourites(userSession.getCookie(), request));
   }
 
-  public io.reactivex.rxjava3.core.n<e0> addFavourite(final String userId, final String favouriteId) {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> addFavourite(final String userId, final String favouriteId) {
     final String actualUserId = (userId != null && userId.equals(userSession.getUserId()) ? null : userId);
     final FavouriteRequest request = new FavouriteRequest(actualUserId, favouriteId);
     return this.applySchedulers(this.apiService.addFavourite(userSession.getCookie(), request));
   }
 
-  public io.reactivex.rxjava3.core.n<e0> removeFavourite(final String userId, final String favouriteId) {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> removeFavourite(final String userId, final String favouriteId) {
     final String actualUserId = (userId != null && userId.equals(userSession.getUserId()) ? null : userId);
     final FavouriteRequest request = new FavouriteRequest(actualUserId, favouriteId);
     return this.applySchedulers(this.apiService.removeFavourite(userSession.getCookie(), request));
   }
 
-  public io.reactivex.rxjava3.core.n<e0> removeFriend(final String myId, final String contactId) {
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> removeFriend(final String myId, final String contactId) {
     return this.applySchedulers(this.apiService.friendRemove(userSession.getCookie(), myId, contactId));
   }
 
-  public io.reactivex.rxjava3.core.n<UserAppsResponse> setApps(final String userId, final List<String> apps) {
+  public io.reactivex.rxjava3.core.Observable<UserAppsResponse> setApps(final String userId, final List<String> apps) {
     final UserAppsRequest request = new UserAppsRequest(apps);
     return this.applySchedulers(this.apiService.setApps(userSession.getCookie(), userId, request));
   }

@@ -15,7 +15,8 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -28,10 +29,10 @@ public class ApiServiceFactory {
                                               final UserPreferences userSession,
                                               final String hostUrl,
                                               final boolean isUnsafeHost) {
-        okhttp3.logging.a logging = new okhttp3.logging.a(okhttp3.logging.a.b.a);
-        logging.c(okhttp3.logging.a.a_2.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        final x.a httpClient;
+        final OkHttpClient.Builder httpClient;
 
         if (isUnsafeHost) {
             try {
@@ -40,32 +41,29 @@ public class ApiServiceFactory {
                 sslContext.init(null, trustAllCerts, new SecureRandom());
                 final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-                httpClient = new x.a();
-                httpClient.c(sslSocketFactory,
+                httpClient = new OkHttpClient.Builder();
+                httpClient.sslSocketFactory(sslSocketFactory,
                   (X509TrustManager) trustAllCerts[0]);
                 final TrustAllHostnames hostnameVerifier = TrustAllHostnames.INSTANCE;
                 // a different hostname verifier resets the builder's cached state
-                if (!com.facebook.internal.logging.monitor.f.c(hostnameVerifier, httpClient.t)) {
-                    httpClient.C = null;
-                }
-                httpClient.t = hostnameVerifier;
+                httpClient.hostnameVerifier(hostnameVerifier);
             } catch (Exception exception) {
                 throw new RuntimeException(exception);
             }
         } else {
-            httpClient = new x.a();
+            httpClient = new OkHttpClient.Builder();
         }
 
         final TimeUnit unit = TimeUnit.SECONDS;
-        httpClient.x_2 = okhttp3.internal.c.b("timeout", 20L, unit);
-        httpClient.y = okhttp3.internal.c.b("timeout", 20L, unit);
-        httpClient.z = okhttp3.internal.c.b("timeout", 20L, unit);
+        httpClient.connectTimeout(20L, unit);
+        httpClient.readTimeout(20L, unit);
+        httpClient.writeTimeout(20L, unit);
 
         final SessionInterceptor sessionInterceptor =
           new SessionInterceptor(appExecutors, connectivityRepository, userSession);
 
-        httpClient.c_5.add(logging);
-        httpClient.c_5.add(sessionInterceptor);
+        httpClient.addInterceptor(logging);
+        httpClient.addInterceptor(sessionInterceptor);
 
         final Gson gson = new GsonBuilder()
           .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -75,7 +73,7 @@ public class ApiServiceFactory {
           .baseUrl(hostUrl)
           .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-          .client(new x(httpClient))
+          .client(httpClient.build())
           .build();
 
         return retrofit.create(ApiService.class);

@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.braintreepayments.api.w1;
-import com.facebook.internal.a0;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -249,12 +248,11 @@ public class ConnectionManager {
                 return;
             }
 
-            a0.e();
-            LocalBroadcastManager.getInstance(com.facebook.i.i_3).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent);
         } else {
             // The background path builds its notification with the NetworkClient held by the
             // application object.
-            NetworkClient networkClient = com.braintreepayments.api.dropin.a.a_4.networkClient;
+            NetworkClient networkClient = OscarApplication.getInstance().networkClient;
             if (!OscarApplication.isAppInForeground()) {
                 Response<FriendRequest> response;
                 try {
@@ -303,7 +301,7 @@ public class ConnectionManager {
         // broadcast, so receivers of accountActivated or accountDeactivated read the new state.
         if (successResponse.getUser() != null && dispatcher.isCurrentUser(successResponse.getUser())) {
             accountManager.accountState.setActivated(active);
-            OscarApplication app = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication app = OscarApplication.getInstance();
             // The flag is stored even when no application object is available; only the broadcast
             // is skipped.
             if (app != null) {
@@ -346,7 +344,7 @@ public class ConnectionManager {
     public void onCallCreated(CallResponse callResponse) {
         // Without an application object the call is dropped before its id is recorded, so a later
         // delivery of the same call can still be processed.
-        OscarApplication app = com.braintreepayments.api.dropin.a.a_4;
+        OscarApplication app = OscarApplication.getInstance();
         if (app == null) {
             return;
         }
@@ -379,10 +377,9 @@ public class ConnectionManager {
     }
 
     public void onCallUpdated(CallResponse callResponse) {
-        a0.e();
         // The callUpdated broadcast goes out for every update, including a null response, before
         // any of the state changes below.
-        Context appContext = com.facebook.i.i_3;
+        Context appContext = OscarApplication.getInstance();
         if (appContext != null) {
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("callUpdated").putExtra("callResponse", callResponse));
         }
@@ -396,14 +393,13 @@ public class ConnectionManager {
             if (isOffline || wasAccepted) {
                 boolean isApprove = OscarApplication.debugMode;
                 // remove the call token unless the call screen is showing
-                if (!(com.braintreepayments.api.dropin.a.a_4.activityTracker instanceof CallActivity)) {
+                if (!(OscarApplication.getInstance().activityTracker instanceof CallActivity)) {
                     callTracker.removeToken(callResponse.getCall().getCallId());
                 }
 
-                a0.e();
                 // The notification is cancelled by call id in both cases, whether or not the token
                 // was removed.
-                callManager.cancelCallNotification(com.facebook.i.i_3, callResponse.getCall().getCallId());
+                callManager.cancelCallNotification(OscarApplication.getInstance(), callResponse.getCall().getCallId());
             }
         }
 
@@ -424,15 +420,14 @@ public class ConnectionManager {
         // carry the same callResponseData extra.
         Intent intent = (value.getAssignedTo() != null) ? new Intent("callRequestAssigned") : new Intent("callRequestUnassigned");
         intent.putExtra("callResponseData", value);
-        a0.e();
-        LocalBroadcastManager.getInstance(com.facebook.i.i_3).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent);
     }
 
     public void onGroupChatMessage(GroupChatMessage groupChatMessage) {
         // Only an unseen message received in the background triggers a lookup of the sender
         // through NetworkClient's user repository.
         if (!OscarApplication.isAppInForeground() && groupChatMessage.getSeen().isEmpty()) {
-            NetworkClient networkClient = com.braintreepayments.api.dropin.a.a_4.networkClient;
+            NetworkClient networkClient = OscarApplication.getInstance().networkClient;
             if (!OscarApplication.isAppInForeground()) {
                 networkClient.userRepository.fetchUser(groupChatMessage.getSender(), new ChatCallbacks(networkClient, groupChatMessage, 17));
             }
@@ -491,7 +486,7 @@ public class ConnectionManager {
         boolean isApprove = OscarApplication.debugMode;
         // The socket connection is asked to resync only after a successful parse; a JSON error
         // returns earlier, so no resync happens.
-        SocketConnection socketConnection = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+        SocketConnection socketConnection = OscarApplication.getInstance().socketConnection;
         if (socketConnection != null) {
             socketConnection.resync();
         } else {

@@ -11,9 +11,9 @@ public class QueuedEvent {
     public Date timestamp;
     public String name;
     public Object payload;
-    public io.socket.client.a socket;
+    public io.socket.client.Ack socket;
 
-    public QueuedEvent(String name, io.socket.client.a socket, Object payload) {
+    public QueuedEvent(String name, io.socket.client.Ack socket, Object payload) {
         this.name = name;
         this.payload = payload;
         this.socket = socket;

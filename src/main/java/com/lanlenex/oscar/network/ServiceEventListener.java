@@ -79,7 +79,7 @@ public final class ServiceEventListener
                 localSocketService.disposables.add(localConnectionManager.subscribe(localContext, callbackAdapter));
 
                 intent = new Intent("connected");
-                LocalBroadcastManager.getInstance(localSocketService.appContext).c(intent);
+                LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);
 
                 // Resend queued events that are less than a minute old
                 if (!localSocketService.pendingMessages.isEmpty()) {
@@ -98,7 +98,7 @@ public final class ServiceEventListener
                     } while (i == 0);
                 }
                 intent = new Intent("socketServiceStart");
-                LocalBroadcastManager.getInstance(localSocketService.appContext).c(intent);
+                LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);
                 return;
             }
             default: {
@@ -116,7 +116,7 @@ public final class ServiceEventListener
                 if ("transport error".equals(args[0].toString())) {
                     intent = new Intent("disconnected");
                     intent.putExtra("reason", localSocketService.appContext.getString(R.string.you_were_disconnected));
-                    LocalBroadcastManager.getInstance(localSocketService.appContext).c(intent);
+                    LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);
                 }
                 try {
                     BaseReceiver localBaseReceiver = localSocketService.pluggedReceiver;

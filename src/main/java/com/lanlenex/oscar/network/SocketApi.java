@@ -24,7 +24,7 @@ public interface SocketApi {
 
     boolean sendLocation(double paramDouble1, double paramDouble2);
 
-    boolean emitValue(String paramString, float paramFloat);
+    boolean sendLevel(String paramString, float paramFloat);
 
     boolean sendReading(String paramString, float paramFloat, int paramInt);
 

@@ -21,26 +21,22 @@ public class SocketDependencies {
      * collaborator after construction.
      */
     public Context context;
-    public ConnectionManager service;
-    public AccountManagerHelper accounts;
-    /**
-     * Field names differ from their types, for example settingsRepository holds a UserRepository2,
-     * so go by the type.
-     */
-    public ConnectivityRepository deviceRepository;
-    public UserRepository2 settingsRepository;
-    public UserActivityRepository sessionRepository;
-    public ProjectConfigHolder dataStore;
-    public UserPreferences configProvider;
+    public ConnectionManager connectionManager;
+    public AccountManagerHelper accountHelper;
+    public ConnectivityRepository connectivityRepository;
+    public UserRepository2 userRepository;
+    public UserActivityRepository userActivityRepository;
+    public ProjectConfigHolder projectConfigHolder;
+    public UserPreferences preferences;
 
     public SocketDependencies(Context context, ConnectionManager service, AccountManagerHelper accounts, ConnectivityRepository deviceRepository, UserRepository2 settingsRepository, UserActivityRepository sessionRepository, ProjectConfigHolder dataStore, UserPreferences configProvider) {
         this.context = context;
-        this.service = service;
-        this.accounts = accounts;
-        this.deviceRepository = deviceRepository;
-        this.settingsRepository = settingsRepository;
-        this.sessionRepository = sessionRepository;
-        this.dataStore = dataStore;
-        this.configProvider = configProvider;
+        this.connectionManager = service;
+        this.accountHelper = accounts;
+        this.connectivityRepository = deviceRepository;
+        this.userRepository = settingsRepository;
+        this.userActivityRepository = sessionRepository;
+        this.projectConfigHolder = dataStore;
+        this.preferences = configProvider;
     }
 }

@@ -18,8 +18,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
 
-import com.facebook.internal.a0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
@@ -94,7 +96,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 4:
                 // Reads a statically held connection instead of one owned by this.service, so it
                 // can be null when no socket is open.
-                socketConnection = com.braintreepayments.api.dropin.a.a_4.g_3;
+                socketConnection = OscarApplication.getInstance().g_3;
                 if (socketConnection != null) {
                     socketConnection.joinRoom(message);
                 } else {
@@ -113,8 +115,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 }
                 Intent intent4 = new Intent("locationReported");
                 intent4.putExtra("payload", str);
-                a0.e();
-                androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(intent4);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent4);
                 return;
             case 6:
                 service = this.service;
@@ -135,8 +136,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // The raw message goes out unparsed, so receivers must parse it themselves; case
                 // 15 does the same.
                 intent5.putExtra("data", message);
-                a0.e();
-                androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(intent5);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent5);
                 return;
             case 8:
                 service = this.service;
@@ -155,8 +155,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 Intent intent6 = new Intent("disconnected");
                 // The message content is ignored; the reason text comes from a string resource.
                 intent6.putExtra("reason", service.context.getString(R.string.you_were_disconnected_logged_on_another));
-                a0.e();
-                androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(intent6);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent6);
                 return;
             case 10:
                 service = this.service;
@@ -215,7 +214,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     intent7.putExtra("friendRequestId", string3);
                     // Unlike cases 5, 7, 9 and 15, the Intent is sent through service.context. Any
                     // missing key throws before this point, and then no Intent is sent.
-                    androidx.localbroadcastmanager.content.a.a(service.context).c(intent7);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent7);
                 } catch (JSONException e5) {
                     e5.printStackTrace();
                 }
@@ -226,8 +225,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 15:
                 Intent intent8 = new Intent("callRequestClosed");
                 intent8.putExtra("data", message);
-                a0.e();
-                androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(intent8);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent8);
                 return;
             case 16:
                 this.service.onCallRequestUpdate(message);
@@ -331,7 +329,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     intent10.putExtra("from", string4);
                     intent10.putExtra("to", string5);
                     intent10.putExtra("friendRequestId", inviteId2);
-                    androidx.localbroadcastmanager.content.a.a(service.context).c(intent10);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent10);
                 } catch (JSONException e6) {
                     e6.printStackTrace();
                 }

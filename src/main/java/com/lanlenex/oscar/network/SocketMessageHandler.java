@@ -16,8 +16,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.braintreepayments.api.w1;
-import com.facebook.internal.a0;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -144,8 +145,7 @@ public final class SocketMessageHandler
                         CallRequestResponseData callRequestData2 = parseResponse.getData().getCallRequestData();
                         Intent intent2 = new Intent("newCallRequest");
                         intent2.putExtra("callResponseData", callRequestData2);
-                        a0.e();
-                        androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(intent2);
+                        LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent2);
                         break;
                     }
                 }
@@ -165,16 +165,14 @@ public final class SocketMessageHandler
                 }
                 // The "contactListUpdated" broadcast is sent even when parsing threw, so listeners
                 // refresh either way.
-                a0.e();
-                androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(new Intent("contactListUpdated"));
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(new Intent("contactListUpdated"));
                 break;
             // The payload is not read. Any message of this type only triggers the
             // "locationRequested" broadcast.
             case 5:
                 ConnectionManager handler3 = this.handler;
                 Objects.requireNonNull(handler3);
-                a0.e();
-                androidx.localbroadcastmanager.content.a.a(com.facebook.i.i_3).c(new Intent("locationRequested"));
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(new Intent("locationRequested"));
                 break;
             case 6:
                 ConnectionManager handler4 = this.handler;
@@ -217,7 +215,7 @@ public final class SocketMessageHandler
                     newsExecutors.executor.execute(settingsTask);
                     Intent newsIntent = new Intent("setNews");
                     newsIntent.putExtra("url", newsUrl);
-                    androidx.localbroadcastmanager.content.a.a(handler17.context).c(newsIntent);
+                    LocalBroadcastManager.getInstance(handler17.context).sendBroadcast(newsIntent);
                 } catch (JSONException ex6) {
                     ex6.printStackTrace();
                 }
@@ -240,7 +238,7 @@ public final class SocketMessageHandler
                         // "data" extra, alongside "senior" set to "1".
                         versionIntent.putExtra("data", s);
                         versionIntent.putExtra("senior", "1");
-                        androidx.localbroadcastmanager.content.a.a(handler18.context).c(versionIntent);
+                        LocalBroadcastManager.getInstance(handler18.context).sendBroadcast(versionIntent);
                     }
                 } catch (JSONException ex7) {
                     ex7.printStackTrace();
@@ -323,16 +321,14 @@ public final class SocketMessageHandler
                     // A notification without model data or a sender is always saved and announced.
                     if (data2.getModelData() == null || data2.getModelData().getFromUser() == null) {
                         handler8.settingsRepository.saveNotification(parseResponse2.getData());
-                        a0.e();
-                        handler8.assistantRepository.sendBroadcast(com.facebook.i.i_3, "newNotification");
+                        handler8.assistantRepository.sendBroadcast(OscarApplication.getInstance(), "newNotification");
                     } else {
                         final FullUser fromUser = data2.getModelData().getFromUser();
                         // A notification sent by the current user is dropped, so the user's own
                         // actions never create a "newNotification" broadcast for themselves.
                         if (!handler8.dispatcher.isCurrentUser(fromUser.getUserID())) {
                             handler8.settingsRepository.saveNotification(parseResponse2.getData());
-                            a0.e();
-                            handler8.assistantRepository.sendBroadcast(com.facebook.i.i_3, "newNotification");
+                            handler8.assistantRepository.sendBroadcast(OscarApplication.getInstance(), "newNotification");
                         }
                     }
                     break;
@@ -365,7 +361,7 @@ public final class SocketMessageHandler
                     intent3.putExtra("from", string2);
                     intent3.putExtra("to", string3);
                     intent3.putExtra("friendRequestId", string4);
-                    androidx.localbroadcastmanager.content.a.a(handler10.context).c(intent3);
+                    LocalBroadcastManager.getInstance(handler10.context).sendBroadcast(intent3);
                 } catch (JSONException ex5) {
                     ex5.printStackTrace();
                 }
@@ -462,7 +458,7 @@ public final class SocketMessageHandler
                     ProjectConfig projectConfig2 = parseResponse6.getData().getProjectConfig();
                     handler16.reminderRepository.saveProjectConfig(projectConfig2);
                     ConnectivityRepository assistantRepository = handler16.assistantRepository;
-                    assistantRepository.sendBroadcast(com.braintreepayments.api.dropin.a.a_4, "projectUpdated");
+                    assistantRepository.sendBroadcast(OscarApplication.getInstance(), "projectUpdated");
                     AccountManagerHelper accountManager2 = handler16.accountManager;
                     Objects.requireNonNull(accountManager2);
                     final String token = FirebaseInstanceId.getInstance().getToken();
@@ -500,7 +496,7 @@ public final class SocketMessageHandler
                     // Returning here on a JSON error also skips the ReminderCallbacks step below.
                     return;
                 }
-                OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+                OscarApplication application = OscarApplication.getInstance();
                 ReminderCallbacks reminderCallbacks = ReminderCallbacks.INSTANCE;
                 SocketConnection socketConnection = application.socketConnection;
                 // ReminderCallbacks runs only when the application already holds a socket

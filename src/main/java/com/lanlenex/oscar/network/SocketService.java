@@ -84,7 +84,7 @@ public class SocketService implements SocketApi {
      * WifiConnector.shouldKeepWifiOn, and the wake lock is then released.
      */
     public final void onPowerChanged(boolean connected) {
-        if (connected || sessionStore.preferences.getBoolean("keepWiFiOn", true)) {
+        if (connected || sessionStore.usersPrefs.getBoolean("keepWiFiOn", true)) {
             // keep wifi and wake lock when charging or when the setting asks for it
             setWifiLock(appContext, true);
             setWakeLock(true);
@@ -113,7 +113,7 @@ public class SocketService implements SocketApi {
     public Context appContext;
     public WifiManager.WifiLock wifiLock;
     public PowerManager.WakeLock wakeLock;
-    public List<org.reactivestreams.b> subscriptions = new ArrayList<org.reactivestreams.b>();
+    public List<org.reactivestreams.Subscriber> subscriptions = new ArrayList<org.reactivestreams.Subscriber>();
     public Socket socket;
     /**
      * FIFO buffer of outgoing events that send() could not emit because the socket was not
@@ -126,7 +126,7 @@ public class SocketService implements SocketApi {
     public List<EventHandler> eventHandlers = new ArrayList<EventHandler>();
     public UserPreferences sessionStore;
 
-    public io.reactivex.rxjava3.disposables.a disposables = new io.reactivex.rxjava3.disposables.a();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public UserRepository2 friendRepository;
     public ConnectivityRepository cacheRepository;
     public UserActivityRepository logRepository;
@@ -319,9 +319,9 @@ public class SocketService implements SocketApi {
             // isConnected() keeps returning false.
             try {
                 IO.Options options = new IO.Options();
-                options.d = true;
-                options.r = 60000;
-                options.t = false;
+                options.secure = true;
+                options.timeout = 60000;
+                options.multiplex = false;
                 socket = IO.socket(sessionStore.getHostUrl(), options);
             } catch (URISyntaxException e) {
                 return;
@@ -370,8 +370,8 @@ public class SocketService implements SocketApi {
             });
 
             Manager polling = socket.io();
-            if (!polling.b_4) {
-                polling.b_4 = inForeground;
+            if (!polling.reconnection()) {
+                polling.reconnection(inForeground);
             }
 
             // The attempt is marked before socket.open(), so a connect() arriving during the

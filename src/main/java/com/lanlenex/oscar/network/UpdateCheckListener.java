@@ -63,7 +63,7 @@ public final class UpdateCheckListener
         }
         // The handler always runs after any reply, update:requested included.
         String deta = args[0].toString();
-        localEventHandler.handler.onEvent(deta);
+        localEventHandler.handler.onMessage(deta);
     }
 
 }
