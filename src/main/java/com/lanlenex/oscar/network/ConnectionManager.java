@@ -486,9 +486,9 @@ public class ConnectionManager {
         boolean isApprove = OscarApplication.debugMode;
         // The socket connection is asked to resync only after a successful parse; a JSON error
         // returns earlier, so no resync happens.
-        SocketConnection socketConnection = OscarApplication.getInstance().socketConnection;
+        SocketApi socketConnection = OscarApplication.getInstance().socketConnection;
         if (socketConnection != null) {
-            socketConnection.resync();
+            socketConnection.isActive();
         } else {
             com.facebook.appevents.ml.h.v("Socket connection is null");
         }

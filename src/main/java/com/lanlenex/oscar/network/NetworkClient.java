@@ -62,15 +62,15 @@ public class NetworkClient {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
         builder.setContentTitle(noText);
         builder.setContentText(subText);
-        builder.mContentIntent = contentIntent;
+        builder.setContentIntent(contentIntent);
         int defaults = NotificationCompat.DEFAULT_VIBRATE;
         builder.setDefaults(defaults);
         builder.setLights(Color.GREEN, 500, 500);
         // The sound points at the raw gcmnotification resource inside this package.
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.gcmnotification);
         builder.setSound(path);
-        builder.mPriority = NotificationCompat.PRIORITY_HIGH;
-        builder.mNotification.icon = R.drawable.ic_statusbar;
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setSmallIcon(R.drawable.ic_statusbar);
         builder.setAutoCancel(true);
 
         builder.setLargeIcon(tickerIcon);

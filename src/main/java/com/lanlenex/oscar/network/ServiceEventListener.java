@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.CallbackAdapter;
 import com.lanlenex.oscar.receivers.BaseReceiver;
+import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.util.network.WifiConnector;
 
 import io.socket.client.SocketIOException;
@@ -71,12 +72,12 @@ public final class ServiceEventListener
                     }
                 }
 
-                ConnectionManager localConnectionManager = localSocketService.cacheRepository;
+                ConnectivityRepository localConnectionManager = localSocketService.cacheRepository;
                 Context localContext = localSocketService.appContext;
                 CallbackAdapter callbackAdapter = new CallbackAdapter(localSocketService, 1);
                 // Keeping the subscription in disposables lets the disconnect branch end it with
                 // dispose.
-                localSocketService.disposables.add(localConnectionManager.subscribe(localContext, callbackAdapter));
+                localSocketService.disposables.add(localConnectionManager.observeProjectUpdates(localContext, callbackAdapter));
 
                 intent = new Intent("connected");
                 LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);

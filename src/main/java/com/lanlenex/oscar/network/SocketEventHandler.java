@@ -96,7 +96,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 4:
                 // Reads a statically held connection instead of one owned by this.service, so it
                 // can be null when no socket is open.
-                socketConnection = OscarApplication.getInstance().g_3;
+                socketConnection = OscarApplication.getInstance().socketConnection;
                 if (socketConnection != null) {
                     socketConnection.joinRoom(message);
                 } else {

@@ -87,7 +87,7 @@ public final class SocketMessageHandler
      * the calling thread.
      */
     @Override
-    public void makeAdmin(final Object o) {
+    public void onResult(final Object o) {
         ConnectionManager handler = this.handler;
         FullUser user = (FullUser) o;
         if (user != null) {
@@ -108,7 +108,7 @@ public final class SocketMessageHandler
      * participant compares itself against the dispatcher's current user.
      */
     @Override
-    public boolean isCurrentUser(final Object o) {
+    public boolean test(final Object o) {
         ConnectionManager handler = this.handler;
         return ((GroupParticipant) o).isMe(handler.dispatcher);
     }
@@ -498,7 +498,7 @@ public final class SocketMessageHandler
                 }
                 OscarApplication application = OscarApplication.getInstance();
                 ReminderCallbacks reminderCallbacks = ReminderCallbacks.INSTANCE;
-                SocketConnection socketConnection = application.socketConnection;
+                SocketApi socketConnection = application.socketConnection;
                 // ReminderCallbacks runs only when the application already holds a socket
                 // connection. Otherwise it is skipped.
                 if (socketConnection != null) {
