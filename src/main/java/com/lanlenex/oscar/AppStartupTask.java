@@ -26,10 +26,10 @@ public final class AppStartupTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                OscarApplication.inBackground = true;
-                SocketApi socketConnection = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+                OscarApplication.appInBackground = true;
+                SocketApi socketConnection = com.lanlenex.oscar.OscarApplication.getInstance().socketConnection;
                 if (socketConnection != null) {
-                    boolean debug = OscarApplication.debug;
+                    boolean debug = OscarApplication.debugMode;
                     socketConnection.sendStatus(2);
                 } else {
                     com.facebook.appevents.ml.h.v("Socket connection is null");
@@ -43,8 +43,8 @@ public final class AppStartupTask implements Runnable {
             }
             case 1: {
                 String[] permissions = BaseActivity.REQUIRED_PERMISSIONS;
-                boolean debug = OscarApplication.debug;
-                OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+                boolean debug = OscarApplication.debugMode;
+                OscarApplication application = com.lanlenex.oscar.OscarApplication.getInstance();
                 if (application != null && !(application.activityTracker instanceof MainActivity)) {
                     AssistantDialogController.release();
                 }

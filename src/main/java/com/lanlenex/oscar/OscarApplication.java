@@ -3,8 +3,8 @@
  * runs first: it applies the locale, creates the AppComponent, copies the providers it needs into
  * public fields, and sets up socket dependencies, analytics, notification channels and image
  * caching. The other methods read those fields (remoteConfig, callManager, projectRepository,
- * socketConfig), so they must not run before onCreate has finished. The static
- * com.braintreepayments.api.dropin.a.a_4 holds this instance for code that has no Context at hand.
+ * socketConfig), so they must not run before onCreate has finished. The static instance, read
+ * through getInstance(), holds this application for code that has no Context at hand.
  * connectSocket and getSocket share the lazily created socketConnection, and
  * startFloatingAndCallServices restarts overlay services using the remote configuration and call
  * state.
@@ -79,13 +79,18 @@ public class OscarApplication extends MultiDexApplication {
      */
     public static long startTime = System.currentTimeMillis();
     public static boolean debugMode;
+    private static OscarApplication instance;
+
+    public static OscarApplication getInstance() {
+        return instance;
+    }
     public EventTracker analyticsTracker;
     public ConnectivityRepository broadcastRepository;
     public androidx.lifecycle.s<Boolean> themeLiveData = new androidx.lifecycle.s<>();
     public boolean initialized;
     public AccountManagerHelper account;
 
-    public BaseActivity activityTracker;
+    public BaseActivity currentActivity;
     /**
      * Returns true if app is in foreground.
      */
@@ -246,7 +251,7 @@ public class OscarApplication extends MultiDexApplication {
         AppUtils.applyLocale(this);
         // Published before the component is built, so code that reads this static during injection
         // already finds the application.
-        com.braintreepayments.api.dropin.a.a_4 = this;
+        instance = this;
         AppModule2 module = new AppModule2(this);
         io.grpc.netty.shaded.io.netty.util.internal.n grpcUtil = new io.grpc.netty.shaded.io.netty.util.internal.n();
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
@@ -499,7 +504,7 @@ public class OscarApplication extends MultiDexApplication {
         }
         // The receiver is registered on the application stored in the static at the start of
         // onCreate, for Intent.ACTION_BATTERY_CHANGED broadcasts.
-        this.broadcastRepository.registerReceiver(com.braintreepayments.api.dropin.a.a_4,
+        this.broadcastRepository.registerReceiver(instance,
                 Intent.ACTION_BATTERY_CHANGED,
                 new AppEventHandler(this));
 

@@ -35,8 +35,8 @@ public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCa
             // Enables the MainActivity component (state 1) without killing the app (flag 1).
             this.activity.getPackageManager().setComponentEnabledSetting(new ComponentName(this.activity, MainActivity.class), 1, 1);
             boolean debug = OscarApplication.debugMode;
-            if (com.braintreepayments.api.dropin.a.a_4.b() != null) {
-                com.braintreepayments.api.dropin.a.a_4.b().e(location.getLatitude(), location.getLongitude());
+            if (com.lanlenex.oscar.OscarApplication.getInstance().getSocket() != null) {
+                com.lanlenex.oscar.OscarApplication.getInstance().getSocket().e(location.getLatitude(), location.getLongitude());
             }
         }
         // Disconnects in every case but leaves googleApiClient set, so MainActivityListener case 4

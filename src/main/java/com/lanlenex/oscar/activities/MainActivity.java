@@ -1044,7 +1044,7 @@ public class MainActivity extends NotificationBaseActivity implements
             getPackageManager().setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
             boolean debugMode = OscarApplication.debugMode;
-            final SocketApi socketApi = com.braintreepayments.api.dropin.a.a_4.g_3;
+            final SocketApi socketApi = com.lanlenex.oscar.OscarApplication.getInstance().socketConnection;
             // A missing socket is only logged, so the user is simply not subscribed on this pass.
             if (socketApi != null) {
                 socketApi.subscribe(userSession.getUserId());
@@ -1262,7 +1262,7 @@ public class MainActivity extends NotificationBaseActivity implements
         boolean debugMode = OscarApplication.debugMode;
         // Clears the static reference that onResume sets, so it points at this activity only while
         // it is resumed.
-        com.braintreepayments.api.dropin.a.a_4.c_5 = null;
+        com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = null;
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public class MainActivity extends NotificationBaseActivity implements
         super.onResume();
         boolean debugMode = OscarApplication.debugMode;
 
-        com.braintreepayments.api.dropin.a.a_4.c_5 = this;
+        com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = this;
 
         View mainLayout = findViewById(R.id.main_layout);
         mainLayout.postDelayed(new TaskRunnable(mainLayout, 4), 3000);
@@ -1426,8 +1426,8 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // The socket-start receiver is registered only when no socket exists or it is not
         // connected.
-        if (com.braintreepayments.api.dropin.a.a_4.b() == null
-                || !com.braintreepayments.api.dropin.a.a_4.b().isConnected())
+        if (com.lanlenex.oscar.OscarApplication.getInstance().getSocket() == null
+                || !com.lanlenex.oscar.OscarApplication.getInstance().getSocket().isConnected())
             LocalBroadcastManager.getInstance(this).registerReceiver(socketStartReceiver,
                     new IntentFilter("socketServiceStart"));
 

@@ -26,13 +26,13 @@ public class ScreenSaverActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.braintreepayments.api.dropin.a.a_4.c_5 = null;
+        com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = null;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.braintreepayments.api.dropin.a.a_4.c_5 = this;
+        com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = this;
     }
 
     @Override

@@ -229,7 +229,7 @@ public class BottomNavService extends DisposingService {
 
         // The BaseActivity held in c_5 also receives tab selections when it implements
         // MenuActionListener; a null value fails instanceof and is skipped.
-        BaseActivity bottomNavSelectListener = com.braintreepayments.api.dropin.a.a_4.c_5;
+        BaseActivity bottomNavSelectListener = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
         if (bottomNavSelectListener instanceof BottomNavigationContract.MenuActionListener) {
             bottomNavigationView.setInternalOnMenuItemSelectListener((BottomNavigationContract.MenuActionListener) bottomNavSelectListener);
         }

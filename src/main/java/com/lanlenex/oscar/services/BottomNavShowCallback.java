@@ -32,7 +32,7 @@ public final class BottomNavShowCallback implements ConnectivityRepository.Callb
                 OscarBottomNavigationCustom bottomNavigationView = BottomNavService.bottomNavigationView;
                 if (bottomNavigationView != null) {
                     // While MainActivity is current, the checked item is left as it is.
-                    if (!(com.braintreepayments.api.dropin.a.a_4.currentActivity instanceof MainActivity)) {
+                    if (!(com.lanlenex.oscar.OscarApplication.getInstance().currentActivity instanceof MainActivity)) {
                         bottomNavigationView.setCurrentItemChecked(false);
                     }
                 }

@@ -142,7 +142,7 @@ public class CloseKeyboardButtonService extends Service {
 
         boolean debugMode = OscarApplication.debugMode;
 
-        BaseActivity activity = com.braintreepayments.api.dropin.a.a_4.c_5;
+        BaseActivity activity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
         // Clears the flag on the BaseActivity held in c_5, if there is one, so it no longer
         // records the button as shown.
         if (activity != null) {

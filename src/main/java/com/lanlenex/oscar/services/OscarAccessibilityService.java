@@ -93,7 +93,7 @@ public class OscarAccessibilityService extends AccessibilityService {
         try {
             boolean debugMode = OscarApplication.debugMode;
 
-            Context visibleActivity = com.braintreepayments.api.dropin.a.a_4.c_5;
+            Context visibleActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
             Context parentContext = visibleActivity != null ? visibleActivity : context;
             if (parentContext == null) {
                 return serviceEnabled;

@@ -82,7 +82,7 @@ public class SensorService extends Service
       Objects.toString(location);
       this.lastLocation.set(location);
       boolean debugMode = OscarApplication.debugMode;
-      OscarApplication app = com.braintreepayments.api.dropin.a.a_4;
+      OscarApplication app = com.lanlenex.oscar.OscarApplication.getInstance();
       // Builds a DispatchingListener with selector 12 around this listener and runs it against the
       // socket; without a socket the fix is logged and not sent.
       DispatchingListener listener = new DispatchingListener(this, 12);

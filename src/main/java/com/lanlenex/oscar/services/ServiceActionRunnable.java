@@ -41,7 +41,7 @@ public final class ServiceActionRunnable implements Runnable {
                 // only react when the button has not been dragged away
                 if (Math.abs(px - service.mainParams.x) < 8 && Math.abs(py - service.mainParams.y) < 8) {
                     boolean debugMode = OscarApplication.debugMode;
-                    Activity currentActivity = com.braintreepayments.api.dropin.a.a_4.currentActivity;
+                    Activity currentActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
                     // Acts on the current activity's root view when there is one; otherwise
                     // "globalNavigateBack" is broadcast.
                     if (currentActivity != null) {

@@ -111,7 +111,7 @@ public class VolumeDisplayService extends DisposingService {
         // MainActivity when that activity is current.
         BottomNavigationContract navigationCustom = BottomNavService.bottomNavigationView;
         if (navigationCustom == null) {
-            BaseActivity currentActivity = com.braintreepayments.api.dropin.a.a_4.currentActivity;
+            BaseActivity currentActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
             if (currentActivity instanceof MainActivity) {
                 navigationCustom = ((MainActivity) currentActivity).bottomNavigation;
             }
