@@ -36,7 +36,6 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.analytics.EventTracker;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.di.AppModule2;
-import com.lanlenex.oscar.di.ApplicationComponent;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -196,7 +195,7 @@ public class OscarApplication extends MultiDexApplication {
         }
     }
 
-    public ApplicationComponent appComponent;
+    public AppComponent appComponent;
 
     /**
      * Synchronized so that two threads calling at once cannot each create a SocketService; the
@@ -257,30 +256,30 @@ public class OscarApplication extends MultiDexApplication {
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
         com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();
         com.facebook.appevents.codeless.internal.d analyticsManager = new com.facebook.appevents.codeless.internal.d();
-        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, analyticsManager, null);
+        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, analyticsManager);
         appComponent = component;
-        accountManager = component.accountHelperProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
         Context context = module.context;
         // The module must have been given a Context; a null here fails startup at once instead of
         // later inside the socket code.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         ConnectionManager connectionManager = component.connectionManagerProvider.get();
-        AccountManagerHelper accountHelper = component.accountHelperProvider.get();
-        ConnectivityRepository repository = component.repositoryProvider.get();
-        UserRepository2 contactsLoader = component.userRepositoryProvider.get();
+        AccountManagerHelper accountHelper = component.accountManagerHelperProvider.get();
+        ConnectivityRepository repository = component.connectivityRepositoryProvider.get();
+        UserRepository2 contactsLoader = component.userRepository2Provider.get();
         UserActivityRepository activityManager = component.userActivityRepositoryProvider.get();
         ProjectConfigHolder configHolder = component.projectConfigHolderProvider.get();
-        UserPreferences userPreferences = component.settingsProvider.get();
+        UserPreferences userPreferences = component.userPreferencesProvider.get();
         // Collected here so connectSocket can build SocketService later without reaching into the
         // component again.
         socketConfig = new SocketDependencies(context, connectionManager, accountHelper, repository, contactsLoader, activityManager, configHolder, userPreferences);
-        analyticsTracker = component.createAnalytics();
+        analyticsTracker = component.eventTracker();
         projectRepository = component.projectConfigSaverProvider.get();
-        broadcastRepository = component.repositoryProvider.get();
-        networkClient = component.networkClientHolderProvider.get();
+        broadcastRepository = component.connectivityRepositoryProvider.get();
+        networkClient = component.networkClientProvider.get();
         remoteConfig = component.projectConfigHolderProvider.get();
-        preferences = component.settingsProvider.get();
-        account = component.accountHelperProvider.get();
+        preferences = component.userPreferencesProvider.get();
+        account = component.accountManagerHelperProvider.get();
         callManager = component.virtualCallStateProvider.get();
         sendBroadcast(new Intent("stopAccessibilityService"));
         org.conscrypt.o.p(preferences.getUserId());
