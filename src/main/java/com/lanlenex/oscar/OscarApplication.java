@@ -25,6 +25,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.multidex.MultiDexApplication;
 
 import com.cardinalcommerce.a.y0;
@@ -85,7 +86,7 @@ public class OscarApplication extends MultiDexApplication {
     }
     public EventTracker analyticsTracker;
     public ConnectivityRepository broadcastRepository;
-    public androidx.lifecycle.s<Boolean> themeLiveData = new androidx.lifecycle.s<>();
+    public MutableLiveData<Boolean> themeLiveData = new MutableLiveData<>();
     public boolean initialized;
     public AccountManagerHelper account;
 
@@ -227,15 +228,15 @@ public class OscarApplication extends MultiDexApplication {
     }
     /**
      * Each call creates a new holder and starts one request with the stored project id and the
-     * current token; on success the config is passed to liveData.j, and on error the stack trace
+     * current token; on success the config is posted to liveData, and on error the stack trace
      * is printed and the holder never receives a value.
      */
     public LiveData<ProjectConfig> fetchProjectConfig() {
-        androidx.lifecycle.s<ProjectConfig> liveData = new androidx.lifecycle.s<>();
+        MutableLiveData<ProjectConfig> liveData = new MutableLiveData<>();
         ApiRepository apiRepository = projectRepository.apiRepository;
         String projectId = projectRepository.preferences.getProjectId();
         apiRepository.schedule(apiRepository.api.getProjectConfig(apiRepository.authenticator.getToken(), projectId))
-                .subscribe(projectConfig -> liveData.j(projectConfig), Throwable::printStackTrace);
+                .subscribe(projectConfig -> liveData.postValue(projectConfig), Throwable::printStackTrace);
         return liveData;
     }
 
@@ -340,7 +341,7 @@ public class OscarApplication extends MultiDexApplication {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        themeLiveData.j(androidx.activity.k.f(this));
+        themeLiveData.postValue(androidx.activity.k.f(this));
         // Four channels are registered under fixed IDs; Android keys channel settings by ID, so
         // renaming an ID creates a new channel and leaves the old one as it was.
         NotificationChannelHelper.createChannel(this, y0.v(this, R.string.app_name_notification), getString(R.string.notification_chanel),
@@ -351,9 +352,9 @@ public class OscarApplication extends MultiDexApplication {
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_reminder_notification");
         NotificationChannelHelper.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title), getString(R.string.bottom_nav_notification_chanel_description),
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
-        com.facebook.i.k(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 
-        com.facebook.appevents.m.a(this, null);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         Context applicationContext = getApplicationContext();
         // The display options built here are stored in configBuilder.u below, so the fallback that
         // builds default options never runs.

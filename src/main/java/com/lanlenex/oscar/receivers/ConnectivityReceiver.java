@@ -19,7 +19,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final boolean isConnected = k.f(context);
-        OscarApplication.getInstance().themeLiveData.j(isConnected);
+        OscarApplication.getInstance().themeLiveData.postValue(isConnected);
         if (isConnected) {
             // context.sendBroadcast goes through the system, unlike the LocalBroadcastManager
             // calls below, which stay inside this process.
