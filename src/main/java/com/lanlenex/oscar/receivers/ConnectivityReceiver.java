@@ -1,6 +1,6 @@
 /*
  * Turns a connectivity change into signals for the rest of the app. The boolean from k.f is handed
- * to themeLiveData.j and chooses between a global "connected" and "disconnected" broadcast. When
+ * to themeLiveData.postValue and chooses between a global "connected" and "disconnected" broadcast. When
  * the app is in the foreground and the result is false, it also sends local "callRejected" and
  * "callAnsweredOthers" broadcasts with status "network_down".
  */
