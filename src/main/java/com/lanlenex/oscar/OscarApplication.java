@@ -491,7 +491,7 @@ public class OscarApplication extends MultiDexApplication {
         }
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 
-        io.reactivex.rxjava3.plugins.a.a = new AppEventHandler(this);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new AppEventHandler(this));
         new HashMap<>();
         // The result is not observed here; the call only starts the request.
         this.fetchProjectConfig();
@@ -504,7 +504,7 @@ public class OscarApplication extends MultiDexApplication {
         }
         // The receiver is registered on the application stored in the static at the start of
         // onCreate, for Intent.ACTION_BATTERY_CHANGED broadcasts.
-        this.broadcastRepository.registerReceiver(instance,
+        this.broadcastRepository.observeEvent(instance,
                 Intent.ACTION_BATTERY_CHANGED,
                 new AppEventHandler(this));
 

@@ -86,9 +86,9 @@ import com.lanlenex.oscar.repositories.TaskRunnable;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.services.OscarAccessibilityService;
-import com.lanlenex.oscar.util.AppExceptionHandler;
+import com.lanlenex.oscar.util.CrashHandler;
 import com.lanlenex.oscar.util.AppLauncher;
-import com.lanlenex.oscar.util.AppUtils;
+import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
 import com.lanlenex.oscar.util.call.VirtualCallState;
@@ -454,9 +454,9 @@ public class MainActivity extends NotificationBaseActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Installed before anything else in onCreate. The new AppExceptionHandler receives the
+        // Installed before anything else in onCreate. The new CrashHandler receives the
         // previous default handler together with this activity.
-        Thread.setDefaultUncaughtExceptionHandler(new AppExceptionHandler(
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
                 Thread.getDefaultUncaughtExceptionHandler(), this));
 
         // Dependencies are assigned from the component before super.onCreate, so they are already
@@ -583,7 +583,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         callBackgroundView = findViewById(R.id.vCallBackground);
 
-        AppUtils.flagEvents.f(this, new EventObserver<>(
+        CallErrorHandler.flagEvents.observe(this, new EventObserver<>(
                 new MainActivityCallback(this, 0), 0));
 
         // True only when "afterLogin" is true and "afterSignUp" is not. After a login, routing
