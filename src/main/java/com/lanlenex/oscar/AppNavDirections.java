@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * Holds no state of its own; it groups the direction classes and four static factories. Because
  * the nested classes are members of AppNavDirections, the factories here may call their private
- * constructors, which code outside this class cannot.
+ * constructors; the directions that other screens build themselves have public constructors.
  */
 public class AppNavDirections {
 
@@ -315,8 +315,7 @@ public class AppNavDirections {
     /**
      * Direction for action_nav_add_member_fragment with one required argument, stored under the
      * bundle key "userID" with a capital ID. The destination must read that key exactly as spelled
-     * here. The constructor is private, so only code inside AppNavDirections can create an
-     * instance.
+     * here.
      */
     public static class ActionNavAddMemberFragment implements NavDirections {
         public final HashMap values = new HashMap();
@@ -324,7 +323,7 @@ public class AppNavDirections {
          * A null userId throws IllegalArgumentException, and the message names the key "userID"
          * rather than the parameter.
          */
-        private ActionNavAddMemberFragment(@NonNull String userId) {
+        public ActionNavAddMemberFragment(@NonNull String userId) {
             if (userId == null) {
                 throw new IllegalArgumentException("Argument \"userID\" is marked as non-null but was passed a null value.");
             }
@@ -1072,7 +1071,7 @@ public class AppNavDirections {
     }
 
     /**
-     * Direction for action_nav_project_subscription_fragment with "user_id", set by the private
+     * Direction for action_nav_project_subscription_fragment with "user_id", set by the
      * constructor, and an optional "app_id" that is never set there.
      */
     public static class ActionNavProjectSubscriptionFragment implements NavDirections {
@@ -1080,7 +1079,7 @@ public class AppNavDirections {
         /**
          * No null check is made, so a null userId is stored as a present key with a null value.
          */
-        private ActionNavProjectSubscriptionFragment(String userId) {
+        public ActionNavProjectSubscriptionFragment(String userId) {
             this.values.put("user_id", userId);
         }
 
@@ -1187,7 +1186,7 @@ public class AppNavDirections {
          * Arrays are stored by reference, not copied. Later changes a caller makes to their
          * elements show through the getters and reach any bundle built afterwards.
          */
-        private ActionNavSelectContactList(@NonNull String userId,
+        public ActionNavSelectContactList(@NonNull String userId,
                                            @NonNull ContactItem[] favourites,
                                            ContactItem[] oscarContacts,
                                            ContactItem[] phoneContacts) {
@@ -2342,8 +2341,7 @@ public class AppNavDirections {
 
     /**
      * Global direction for action_global_dailyMedications with two required strings, "owner_id"
-     * and "app_id". The constructor is private, so only code inside AppNavDirections can create
-     * it.
+     * and "app_id".
      */
     public static class ActionGlobalDailyMedications implements NavDirections {
         public final HashMap values = new HashMap();
@@ -2352,7 +2350,7 @@ public class AppNavDirections {
          * Checks owner_id before app_id, so when both are null the exception names "owner_id" and
          * nothing is returned.
          */
-        private ActionGlobalDailyMedications(@NonNull String ownerId, @NonNull String appId) {
+        public ActionGlobalDailyMedications(@NonNull String ownerId, @NonNull String appId) {
             if (ownerId == null) {
                 throw new IllegalArgumentException("Argument \"owner_id\" is marked as non-null but was passed a null value.");
             }
@@ -2602,15 +2600,14 @@ public class AppNavDirections {
 
     /**
      * Global direction for action_global_dialogTimePicker carrying hour, minute and requestCode as
-     * ints. The constructor is private and stores all three, so none is ever missing on instances
-     * built there.
+     * ints. The constructor stores all three, so none is ever missing.
      */
     public static class ActionGlobalDialogTimePicker implements NavDirections {
         public final HashMap values = new HashMap();
         /**
          * The ints are stored as given, with no check that hour or minute lies in any range.
          */
-        private ActionGlobalDialogTimePicker(int hour, int minute, int requestCode) {
+        public ActionGlobalDialogTimePicker(int hour, int minute, int requestCode) {
             this.values.put("hour", hour);
             this.values.put("minute", minute);
             this.values.put("requestCode", requestCode);
@@ -2735,7 +2732,7 @@ public class AppNavDirections {
          * current_item is stored without any check against the length of images, so it can point
          * outside the array.
          */
-        private ActionGlobalGaleryDetail(int currentItem, @NonNull DeviceImage[] images) {
+        public ActionGlobalGaleryDetail(int currentItem, @NonNull DeviceImage[] images) {
             this.values.put("current_item", currentItem);
             // A null images array throws IllegalArgumentException after current_item was already
             // put, but the instance is then never returned.
@@ -2945,8 +2942,7 @@ public class AppNavDirections {
     }
 
     /**
-     * Global direction for action_global_nav_group_chat with one required string "groupId". The
-     * constructor is private, so only code inside AppNavDirections can create it.
+     * Global direction for action_global_nav_group_chat with one required string "groupId".
      */
     public static class ActionGlobalNavGroupChat implements NavDirections {
         public final HashMap values = new HashMap();
@@ -2954,7 +2950,7 @@ public class AppNavDirections {
          * Rejects a null groupId before storing it, so the key is always present and non-null on a
          * constructed instance.
          */
-        private ActionGlobalNavGroupChat(@NonNull String groupId) {
+        public ActionGlobalNavGroupChat(@NonNull String groupId) {
             if (groupId == null) {
                 throw new IllegalArgumentException("Argument \"groupId\" is marked as non-null but was passed a null value.");
             }
@@ -3029,12 +3025,11 @@ public class AppNavDirections {
 
     /**
      * Global direction for action_global_reminderAlert with one required Reminder. The constructor
-     * is private and rejects null, so "reminder" is always present and non-null on instances built
-     * there.
+     * rejects null, so "reminder" is always present and non-null.
      */
     public static class ActionGlobalReminderAlert implements NavDirections {
         public final HashMap values = new HashMap();
-        private ActionGlobalReminderAlert(@NonNull Reminder reminder) {
+        public ActionGlobalReminderAlert(@NonNull Reminder reminder) {
             if (reminder == null) {
                 throw new IllegalArgumentException("Argument \"reminder\" is marked as non-null but was passed a null value.");
             }
@@ -3125,8 +3120,8 @@ public class AppNavDirections {
 
     /**
      * Direction for action_nav_remote_admin with a required "senior_id" and a boolean
-     * "from_setup". The constructor is private and stores both, so getFromSetup always finds a
-     * Boolean to unbox on instances built there.
+     * "from_setup". The constructor stores both, so getFromSetup always finds a
+     * Boolean to unbox.
      */
     public static class ActionNavRemoteAdmin implements NavDirections {
         public final HashMap values = new HashMap();
@@ -3134,7 +3129,7 @@ public class AppNavDirections {
          * senior_id is checked and stored before from_setup, so a null seniorId throws before the
          * flag is stored.
          */
-        private ActionNavRemoteAdmin(@NonNull String seniorId, boolean fromSetup) {
+        public ActionNavRemoteAdmin(@NonNull String seniorId, boolean fromSetup) {
             if (seniorId == null) {
                 throw new IllegalArgumentException("Argument \"senior_id\" is marked as non-null but was passed a null value.");
             }
@@ -3235,12 +3230,12 @@ public class AppNavDirections {
     }
 
     /**
-     * Direction for action_remote_dashboard with one required "senior_id". The constructor is
-     * private and rejects null, so the key is always present and non-null after construction.
+     * Direction for action_remote_dashboard with one required "senior_id". The constructor
+     * rejects null, so the key is always present and non-null after construction.
      */
     public static class ActionRemoteDashboard implements NavDirections {
         public final HashMap values = new HashMap();
-        private ActionRemoteDashboard(@NonNull String seniorId) {
+        public ActionRemoteDashboard(@NonNull String seniorId) {
             if (seniorId == null) {
                 throw new IllegalArgumentException("Argument \"senior_id\" is marked as non-null but was passed a null value.");
             }

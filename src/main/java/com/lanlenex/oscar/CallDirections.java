@@ -196,7 +196,7 @@ public class CallDirections {
         /**
          * Rejects null with IllegalArgumentException, so the stored value is never null.
          */
-        private IncomingCallAction(@NotNull CallResponse callResponse) {
+        public IncomingCallAction(@NotNull CallResponse callResponse) {
             this.arguments = new HashMap();
 
             HashMap args = this.arguments;

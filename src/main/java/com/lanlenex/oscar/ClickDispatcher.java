@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseFragment fragment = (BaseFragment) target;
                 int requestCode = BaseFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
-                fragment.navigate(new NavGraphDirections.HomeAction(null));
+                fragment.navigate(new NavGraphDirections.HomeAction());
                 break;
             }
             case 2:
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int requestCode = UnlockOscarFragment.REQUEST_CODE;
                 if (fragment.configProvider.getConfig().getSubscriptionInfoUrl() != null) {
                     String userId = fragment.session.getUserId();
-                    NavGraphDirections.SubscriptionInfoAction action = new NavGraphDirections.SubscriptionInfoAction(userId, null);
+                    NavGraphDirections.SubscriptionInfoAction action = new NavGraphDirections.SubscriptionInfoAction(userId);
                     DeepLinkRouter.navigate(fragment.getNavController(), action);
                 } else {
                     ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);
