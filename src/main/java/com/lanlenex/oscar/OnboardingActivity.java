@@ -53,15 +53,15 @@ public class OnboardingActivity extends BaseActivity {
         // base class's onCreate runs. The cast throws ClassCastException if the holder's component
         // is not an AppComponent.
         AppComponent appComponent = (AppComponent) getComponentHolder().component;
-        preferencesHelper = appComponent.preferencesHelperProvider.get();
-        imageHelper = appComponent.imageHelperProvider.get();
-        accountManager = appComponent.accountManagerProvider.get();
-        appUtils = appComponent.getAppUtils();
-        callManager = appComponent.callManagerProvider.get();
+        preferencesHelper = appComponent.userPreferencesProvider.get();
+        imageHelper = appComponent.appLauncherProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        appUtils = appComponent.callErrorHandler();
+        callManager = appComponent.virtualCallStateProvider.get();
         executor = appComponent.executorProvider.get();
-        eventBus = appComponent.eventBusProvider.get();
-        appSettings = appComponent.appSettingsProvider.get();
-        loginHelper = appComponent.loginHelperProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
+        appSettings = appComponent.projectConfigHolderProvider.get();
+        loginHelper = appComponent.locationProviderProvider.get();
 
         super.onCreate(savedInstanceState);
 

@@ -462,30 +462,30 @@ public class MainActivity extends NotificationBaseActivity implements
         // Dependencies are assigned from the component before super.onCreate, so they are already
         // set when the base class's onCreate runs.
         AppComponent appComp = (AppComponent) getComponentHolder().component;
-        preferencesHelper = appComp.settingsProvider.get();
-        imageHelper = appComp.preferencesProvider.get();
-        accountManager = appComp.callManagerProvider.get();
-        appUtils = appComp.createAppSession();
-        callManager = appComp.eventBusProvider.get();
-        appExecutors = appComp.executorProvider.get();
-        eventBus = appComp.repositoryProvider.get();
-        appSettings = appComp.appSettingsProvider.get();
-        loginHelper = appComp.networkClientProvider.get();
+        preferencesHelper = appComp.userPreferencesProvider.get();
+        imageHelper = appComp.appLauncherProvider.get();
+        accountManager = appComp.accountManagerHelperProvider.get();
+        appUtils = appComp.callErrorHandler();
+        callManager = appComp.virtualCallStateProvider.get();
+        appExecutors = appComp.appExecutorsProvider.get();
+        eventBus = appComp.connectivityRepositoryProvider.get();
+        appSettings = appComp.projectConfigHolderProvider.get();
+        loginHelper = appComp.locationProviderProvider.get();
         chatRepository = appComp.chatRepositoryProvider.get();
         contactsRepository = appComp.deviceContactsProvider.get();
-        cacheRepository = appComp.cacheRepositoryProvider.get();
+        cacheRepository = appComp.pendingTaskRepositoryProvider.get();
 
-        this.deepLinkHandler = appComp.preferencesProvider.get();
-        this.callManager3 = appComp.createCallHandler();
-        this.callController = appComp.eventBusProvider.get();
+        this.deepLinkHandler = appComp.appLauncherProvider.get();
+        this.callManager3 = appComp.callRepository();
+        this.callController = appComp.virtualCallStateProvider.get();
         this.callSessionManager = appComp.callSessionProvider.get();
-        this.callEventEmitter = appComp.callEventProvider.get();
-        this.chatRepository2 = appComp.contactsLoaderProvider.get();
-        this.subscriptionRepository = appComp.userRepositoryProvider.get();
-        this.userSession = appComp.settingsProvider.get();
+        this.callEventEmitter = appComp.connectionManagerProvider.get();
+        this.chatRepository2 = appComp.deviceContactsLoaderProvider.get();
+        this.subscriptionRepository = appComp.userRepository2Provider.get();
+        this.userSession = appComp.userPreferencesProvider.get();
         this.reminderRepository = appComp.rideRepositoryProvider.get();
 
-        VirtualCallManager callManager3 = appComp.callStateProvider.get();
+        VirtualCallManager callManager3 = appComp.virtualCallManagerProvider.get();
 
         super.onCreate(savedInstanceState);
 

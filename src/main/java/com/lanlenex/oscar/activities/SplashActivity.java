@@ -14,19 +14,19 @@ public class SplashActivity extends NotificationBaseActivity {
     @Override
     public void onCreate(final Bundle bundle) {
         final AppComponent component = (AppComponent) this.getOscarApplication().appComponent;
-        this.preferencesHelper = component.settingsProvider.get();
-        this.imageHelper = component.imageHelperProvider.get();
-        this.accountManager = component.accountProvider.get();
-        this.appUtils = component.createAppSession();
-        this.callManager = component.callManagerProvider.get();
+        this.preferencesHelper = component.userPreferencesProvider.get();
+        this.imageHelper = component.appLauncherProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.appUtils = component.callErrorHandler();
+        this.callManager = component.virtualCallStateProvider.get();
         this.executor = component.executorProvider.get();
-        this.eventBus = component.repositoryProvider.get();
-        this.appSettings = component.appSettingsProvider.get();
-        this.loginHelper = component.loginHelperProvider.get();
-        this.networkManager = component.networkClientProvider.get();
+        this.eventBus = component.connectivityRepositoryProvider.get();
+        this.appSettings = component.projectConfigHolderProvider.get();
+        this.loginHelper = component.locationProviderProvider.get();
+        this.networkManager = component.apiRepositoryProvider.get();
         this.chatRepository = component.chatRepositoryProvider.get();
-        this.cacheRepository = component.cacheRepositoryProvider.get();
-        this.sessionManager = component.settingsProvider.get();
+        this.cacheRepository = component.pendingTaskRepositoryProvider.get();
+        this.sessionManager = component.userPreferencesProvider.get();
         super.onCreate(bundle);
         Intent intent;
         if (this.sessionManager.isLoggedIn()) {

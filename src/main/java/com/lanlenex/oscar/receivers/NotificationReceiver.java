@@ -61,10 +61,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         // an OscarApplication.
         AppComponent component = (AppComponent) ((OscarApplication) context.getApplicationContext()).appComponent;
 
-        communicationRepository = component.userRepositoryProvider.get();
+        communicationRepository = component.userRepository2Provider.get();
         notificationRepository = component.userActivityRepositoryProvider.get();
-        executor = component.executorProvider.get();
-        sessionManager = component.settingsProvider.get();
+        executor = component.appExecutorsProvider.get();
+        sessionManager = component.userPreferencesProvider.get();
 
         // In the foreground nothing is posted, but the fields above have still been refreshed.
         if (OscarApplication.isAppInForeground()) return;

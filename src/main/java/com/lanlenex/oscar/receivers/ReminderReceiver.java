@@ -72,7 +72,7 @@ public class ReminderReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppComponent component = (AppComponent) ((OscarApplication) context.getApplicationContext()).appComponent;
-        sessionManager = component.settingsProvider.get();
+        sessionManager = component.userPreferencesProvider.get();
         // With no stored user, or a different user id, the broadcast is ignored.
         if (sessionManager.getUserId() != null) {
             if (sessionManager.getUserId().equals(intent.getStringExtra("userId"))) {

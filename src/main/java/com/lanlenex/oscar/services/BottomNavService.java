@@ -136,11 +136,11 @@ public class BottomNavService extends DisposingService {
         // Dependencies are fetched on each start command rather than in onCreate, so every start
         // replaces them.
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        preferences = appComponent.settingsProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
         appHelper = appComponent.appLauncherProvider.get();
         callManager = appComponent.virtualCallStateProvider.get();
-        eventBus = appComponent.repositoryProvider.get();
-        appSettings = appComponent.projectConfigProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
+        appSettings = appComponent.projectConfigHolderProvider.get();
 
         tabBar = intent.getParcelableExtra("tabBar");
         initialTab = intent.getStringExtra("initTab");

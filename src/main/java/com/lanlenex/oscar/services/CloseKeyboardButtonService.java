@@ -58,8 +58,8 @@ public class CloseKeyboardButtonService extends Service {
         super.onCreate();
 
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        preferences = appComponent.settingsProvider.get();
-        repository = appComponent.repositoryProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
 
         running = true;
 

@@ -45,7 +45,7 @@ public class OngoingCallService extends Service {
         super.onCreate();
 
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        UserPreferences preferences = appComponent.settingsProvider.get();
+        UserPreferences preferences = appComponent.userPreferencesProvider.get();
         running = true;
         startForegroundNotification();
 

@@ -191,8 +191,8 @@ public class OscarAccessibilityService extends AccessibilityService {
         // Dependencies are fetched before any event can arrive, since onAccessibilityEvent reads
         // settingsRepository.
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        repository = appComponent.repositoryProvider.get();
-        settingsRepository = appComponent.projectConfigProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        settingsRepository = appComponent.projectConfigHolderProvider.get();
 
         super.onCreate();
         running = true;

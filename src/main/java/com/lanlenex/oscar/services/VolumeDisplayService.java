@@ -68,9 +68,9 @@ public class VolumeDisplayService extends DisposingService {
     public void onCreate() {
         // Collaborators are taken from the application's component before super.onCreate runs.
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        eventBus = appComponent.repositoryProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
         appConfigStore = appComponent.projectConfigHolderProvider.get();
-        executor = appComponent.executorProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
         super.onCreate();
 
         instance = this;
