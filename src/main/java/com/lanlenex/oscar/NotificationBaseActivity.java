@@ -55,7 +55,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
      */
     public long lastInteractionTime = 0L;
     public Snackbar snackbar;
-    public androidx.appcompat.app.g dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     // applies the received brightness to this window
     public BroadcastReceiver brightnessReceiver = new BroadcastReceiver() {
@@ -89,7 +89,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("from_call", false)) {
             // mainViewModel is already set at this point, so onResume and onStop still work after
             // the early return.
-            if (!settingsManager.getSettings().isKeepAppInForeground()) {
+            if (!appSettings.getConfig().isKeepAppInForeground()) {
                 moveTaskToBack(true);
             }
             return;
@@ -120,7 +120,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
         notificationManager4Days.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 345600000L, 345600000L, pendingIntent4Days);
 
         // listen for new pending notifications
-        Disposable pendingNotificationDisposable = eventBus.subscribe(this, "newPendingNotification", new androidx.room.v(this, 7));
+        Disposable pendingNotificationDisposable = eventBus.observeEvent(this, "newPendingNotification", new androidx.room.v(this, 7));
         disposables.add(pendingNotificationDisposable);
 
         applyScreenOrientation();
@@ -150,7 +150,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
 
     public void showInAppNotification(Bundle extras) {
 
-        if (!settingsManager.getSettings().isInAppNotificationsEnabled()) {
+        if (!appSettings.getConfig().isInAppNotificationsEnabled()) {
             return;
         }
 
@@ -178,7 +178,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Registers a new observer on each resume, tied to this activity's lifecycle.
-        mainViewModel.taskRepository.dao.getTasksByType("message").observe(this, new ViewObserver(this, 0));
+        mainViewModel.notificationRepository.dao.getTasksByType("message").observe(this, new ViewObserver(this, 0));
     }
 
     @Override

@@ -52,13 +52,13 @@ public class OnboardingActivity extends BaseActivity {
         // The inherited fields are filled before super.onCreate, so they are already set when the
         // base class's onCreate runs. The cast throws ClassCastException if the holder's component
         // is not an AppComponent.
-        AppComponent appComponent = (AppComponent) getComponentHolder().component;
+        AppComponent appComponent = getOscarApplication().appComponent;
         preferencesHelper = appComponent.userPreferencesProvider.get();
         imageHelper = appComponent.appLauncherProvider.get();
         accountManager = appComponent.accountManagerHelperProvider.get();
         appUtils = appComponent.callErrorHandler();
         callManager = appComponent.virtualCallStateProvider.get();
-        executor = appComponent.executorProvider.get();
+        appExecutors = appComponent.appExecutorsProvider.get();
         eventBus = appComponent.connectivityRepositoryProvider.get();
         appSettings = appComponent.projectConfigHolderProvider.get();
         loginHelper = appComponent.locationProviderProvider.get();
@@ -86,7 +86,7 @@ public class OnboardingActivity extends BaseActivity {
             launcherSelectPending = true;
         }
 
-        com.facebook.i.k(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 
         if (!androidx.activity.k.f(this)) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
@@ -110,8 +110,8 @@ public class OnboardingActivity extends BaseActivity {
         // navigates. The "response" string, which may be null, is passed along with the
         // subscription info URL.
         if (getIntent().getBooleanExtra("expired", false)) {
-            androidx.navigation.p directions = DeepLinkRouter
-                    .createNavAction(appSettings.getSettings().getSubscriptionInfoUrl(),
+            androidx.navigation.NavDirections directions = DeepLinkRouter
+                    .createNavAction(appSettings.getConfig().getSubscriptionInfoUrl(),
                             null,
                             true,
                             false,
@@ -130,7 +130,7 @@ public class OnboardingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.facebook.appevents.m.a(getApplication(), null);
+        com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
     }
 
 }

@@ -330,7 +330,7 @@ public class OscarApplication extends MultiDexApplication {
             // an absent role set becomes an empty list, not null.
             String user = settings.getUserId();
             String project = settings.getProjectId();
-            Set<String> accountRoles = settings.sharedPreferences.getStringSet("project_role", Collections.emptySet());
+            Set<String> accountRoles = settings.usersPrefs.getStringSet("project_role", Collections.emptySet());
             AnalyticsTracker.setUserProperties(user, project, new ArrayList<>(accountRoles));
         }
         try {

@@ -14,7 +14,7 @@ import com.lanlenex.oscar.repositories.ConnectivityRepository;
 
 import java.util.Objects;
 
-public final class ActivityActionCallback implements ConnectivityRepository.IntentListener,
+public final class ActivityActionCallback implements ConnectivityRepository.Callback2,
     ValueCallback {
 
   public final BaseActivity activity;

@@ -20,7 +20,7 @@ import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import java.util.Objects;
 
 public final class ActivityCallback implements ValueCallback,
-    ConnectivityRepository.IntentListener, BooleanCallback {
+    ConnectivityRepository.Callback2, BooleanCallback {
 
   public final BaseActivity activity;
   /**

@@ -293,13 +293,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (OscarApplication.isAppInForeground()) {
                 ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[0]), request.requestCode);
             } else {
-                request.callback.onResult(false);
+                request.callback.onToggled(false);
             }
         } else {
             // When everything is already granted no dialog appears and onRequestPermissionsResult
             // never runs, so this branch reports true, frees the slot and starts the next queued
             // request itself, recursing once per already-granted request.
-            request.callback.onResult(true);
+            request.callback.onToggled(true);
             pendingPermissionRequest = null;
             PermissionRequest next = permissionQueue.poll();
             if (next != null) {
@@ -322,64 +322,64 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 if (locationCallback != null) {
-                    locationCallback.onResult(isPermitted);
+                    locationCallback.onToggled(isPermitted);
                 }
                 break;
             case 2:
                 if (cameraAudioCallback != null) {
-                    cameraAudioCallback.onResult(isPermitted);
+                    cameraAudioCallback.onToggled(isPermitted);
                 }
                 break;
             case 8:
                 if (storageCallback != null) {
-                    storageCallback.onResult(isPermitted);
+                    storageCallback.onToggled(isPermitted);
                 }
                 break;
             case 11:
                 if (contactsCallback != null) {
-                    contactsCallback.onResult(isPermitted);
+                    contactsCallback.onToggled(isPermitted);
                 }
                 break;
             case 3:
                 if (cameraCallback != null) {
-                    cameraCallback.onResult(isPermitted);
+                    cameraCallback.onToggled(isPermitted);
                 }
                 break;
             case 5:
                 if (notificationCallback != null) {
-                    notificationCallback.onResult(isPermitted);
+                    notificationCallback.onToggled(isPermitted);
                 }
                 break;
             case 10:
                 if (bluetoothCallback != null) {
-                    bluetoothCallback.onResult(isPermitted);
+                    bluetoothCallback.onToggled(isPermitted);
                 }
                 break;
 
             case 13:
                 if (calendarCallback != null) {
-                    calendarCallback.onResult(isPermitted);
+                    calendarCallback.onToggled(isPermitted);
                 }
                 break;
             case 14:
                 if (recordAudioCallback != null) {
-                    recordAudioCallback.onResult(isPermitted);
+                    recordAudioCallback.onToggled(isPermitted);
                 }
                 break;
 
             case 15:
                 if (phoneCallback != null) {
-                    phoneCallback.onResult(isPermitted);
+                    phoneCallback.onToggled(isPermitted);
                 }
                 break;
             case 6:
                 if (galleryCallback != null) {
-                    galleryCallback.onResult(isPermitted);
+                    galleryCallback.onToggled(isPermitted);
                 }
                 break;
             case 7:
                 if (fileCallback != null) {
-                    fileCallback.onResult(isPermitted);
+                    fileCallback.onToggled(isPermitted);
                 }
                 break;
         }
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             contactsCallback = callback;
             requestPermissions(callback, 11, Manifest.permission.READ_CONTACTS);
         } else {
-            callback.onResult(false);
+            callback.onToggled(false);
         }
     }
 
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The screen saver is active by default only on the main screen; subclasses change this
         // through isMainScreenEnabled.
         screenSaverViewModel.active = isMainScreenEnabled();
-        screenSaverViewModel.screenSaverEvent.f(this, new EventObserver<Boolean>(new ActivityCallback(this, 0), 0));
+        screenSaverViewModel.screenSaverEvent.observe(this, new EventObserver<Boolean>(new ActivityCallback(this, 0), 0));
 
         authViewModel = new ViewModelProvider(this).get(SocialSignInViewModel.class);
         notificationCenterViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
@@ -534,15 +534,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         // does not subscribe to them again; the config and assistant events below go into
         // disposables and last until onDestroy.
         Disposable disposable = eventBus.observeEvent(this, "accountDeactivated", new ActivityActionCallback(this, 0));
-        navDisposables.b(disposable);
+        navDisposables.add(disposable);
         disposable = eventBus.observeEvent(this, "accountActivated", new ActivityCallback(this, 1));
-        navDisposables.b(disposable);
+        navDisposables.add(disposable);
 
         disposable = eventBus.observeEvent(this, PROJECT_CONFIG_UPDATE_EVENT, new ActivityActionCallback(this, 1));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = eventBus.observeEvent(this, ACTIVATE_ASSISTANT_EVENT, new ActivityCallback(this, 2));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         // The main screen schedules a task on this thread's handler 4000 ms after creation.
         if (isMainScreenWithSplash()) {
@@ -611,7 +611,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ts = fm.beginTransaction();
                 ts.add(R.id.no_connection_layout, fragment, "no_connection");
-                ts.e();
+                ts.commit();
             }
         }
     }
@@ -629,8 +629,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Fragment fragment = fm.findFragmentByTag("no_connection");
                 if (fragment != null) {
                     FragmentTransaction ts = fm.beginTransaction();
-                    ts.i(fragment);
-                    ts.e();
+                    ts.remove(fragment);
+                    ts.commit();
                 }
             }
         }
@@ -651,7 +651,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             hideNoConnection();
         }
 
-        connectionViewModel.loadingState.j(state);
+        connectionViewModel.loadingState.postValue(state);
     }
 
     @Override
@@ -661,10 +661,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         inBackground = false;
         super.onResume();
         // Returning to the call screen stops the floating bar and the ongoing-call service that
-        // onUserLeaveHint or onStop started, and posts CALL_SCREEN_RESUMED 500 ms later.
+        // onUserLeaveHint or onStop started, and posts AppStartupTask.SKIP_FOUR 500 ms later.
         if (isCallScreen()) {
             OscarApplication application = getOscarApplication();
-            new Handler().postDelayed(AppStartupTask.CALL_SCREEN_RESUMED, 500L);
+            new Handler().postDelayed(AppStartupTask.SKIP_FOUR, 500L);
             application.stopFloatingBarService();
             application.stopService(new Intent(application, OngoingCallService.class));
         }
@@ -738,18 +738,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Layouts without no_connection_layout skip connectivity observation entirely.
         noConnectionLayout = findViewById(R.id.no_connection_layout);
         if (noConnectionLayout != null) {
-            connectionViewModel.loadingState.j(androidx.activity.k.f(this));
+            connectionViewModel.loadingState.postValue(androidx.activity.k.f(this));
             // Passed to navDisposables, so the connectivity subscription lasts only until onStop
             // and is renewed by the next onStart.
             Disposable disposable = eventBus.observeConnectivity(this, new ActivityCallback(this, 3));
-            navDisposables.b(disposable);
+            navDisposables.add(disposable);
         }
 
         // Back requests arrive as the navigateBack event, and only on screens that opt in through
         // shouldListenNavigateBack.
         if (shouldListenNavigateBack()) {
             Disposable disposable = eventBus.observeEvent(this, BACK_REQUEST, new ActivityActionCallback(this, 2));
-            navDisposables.b(disposable);
+            navDisposables.add(disposable);
         }
     }
 
@@ -761,7 +761,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AssistantDialogController.release();
         assistant = new SpeechAssistant(this);
         AssistantDialogController.instance = assistant;
-        assistant.startEvents.f(this, new EventObserver<>(new ActivityActionCallback(this, 3), 0));
+        assistant.startEvents.observe(this, new EventObserver<>(new ActivityActionCallback(this, 3), 0));
     }
 
     /**
@@ -1195,7 +1195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             // Otherwise the controller and host on top of the stacks read through o2.h() are
             // checked first: with at most one entry on the host's back stack the framework back
-            // runs, otherwise navController.r() is called.
+            // runs, otherwise navController.popBackStack() is called.
             NavController navController = (NavController) ((Stack) o2.h().c).peek();
             if (navController != null) {
                 Fragment navHostFragment = (NavHostFragment) ((Stack) o2.h().d).peek();
@@ -1204,7 +1204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             && navHostFragment.getChildFragmentManager().getBackStackEntryCount() <= 1) {
                         super.onBackPressed();
                     } else {
-                        navController.r();
+                        navController.popBackStack();
                     }
                 } catch (IllegalStateException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -1212,12 +1212,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             } else {
                 // With nothing on top of that stack, the activity's own nav controller is used,
-                // calling getNavHostFragmentManager().X() when r() returns false; with no
+                // calling getNavHostFragmentManager().popBackStack() when popBackStack() returns false; with no
                 // controller at all the framework default runs.
                 NavController navController1 = getNavController();
                 if (navController1 != null) {
-                    if (!navController1.r()) {
-                        getNavHostFragmentManager().X();
+                    if (!navController1.popBackStack()) {
+                        getNavHostFragmentManager().popBackStack();
                     }
                 } else {
                     super.onBackPressed();

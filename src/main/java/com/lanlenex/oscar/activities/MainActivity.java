@@ -461,7 +461,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Dependencies are assigned from the component before super.onCreate, so they are already
         // set when the base class's onCreate runs.
-        AppComponent appComp = (AppComponent) getComponentHolder().component;
+        AppComponent appComp = getOscarApplication().appComponent;
         preferencesHelper = appComp.userPreferencesProvider.get();
         imageHelper = appComp.appLauncherProvider.get();
         accountManager = appComp.accountManagerHelperProvider.get();
@@ -472,13 +472,13 @@ public class MainActivity extends NotificationBaseActivity implements
         appSettings = appComp.projectConfigHolderProvider.get();
         loginHelper = appComp.locationProviderProvider.get();
         chatRepository = appComp.chatRepositoryProvider.get();
-        contactsRepository = appComp.deviceContactsProvider.get();
+        networkManager = appComp.apiRepositoryProvider.get();
         cacheRepository = appComp.pendingTaskRepositoryProvider.get();
 
         this.deepLinkHandler = appComp.appLauncherProvider.get();
         this.callManager3 = appComp.callRepository();
         this.callController = appComp.virtualCallStateProvider.get();
-        this.callSessionManager = appComp.callSessionProvider.get();
+        this.callSessionManager = appComp.callControllerProvider.get();
         this.callEventEmitter = appComp.connectionManagerProvider.get();
         this.chatRepository2 = appComp.deviceContactsLoaderProvider.get();
         this.subscriptionRepository = appComp.userRepository2Provider.get();

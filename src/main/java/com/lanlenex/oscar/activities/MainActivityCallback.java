@@ -27,7 +27,7 @@ import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import java.util.Objects;
 
 public final class MainActivityCallback implements ValueCallback,
-    AppExecutors.ResultCallback, ConnectivityRepository.IntentListener {
+    AppExecutors.ResultCallback, ConnectivityRepository.Callback2 {
 
   public final MainActivity activity;
   public final int kind;

@@ -19,7 +19,7 @@ public class SplashActivity extends NotificationBaseActivity {
         this.accountManager = component.accountManagerHelperProvider.get();
         this.appUtils = component.callErrorHandler();
         this.callManager = component.virtualCallStateProvider.get();
-        this.executor = component.executorProvider.get();
+        this.appExecutors = component.appExecutorsProvider.get();
         this.eventBus = component.connectivityRepositoryProvider.get();
         this.appSettings = component.projectConfigHolderProvider.get();
         this.loginHelper = component.locationProviderProvider.get();

@@ -22,7 +22,7 @@ public class WebViewActvity extends BaseActivity {
         this.accountManager = component.accountManagerHelperProvider.get();
         this.appUtils = component.callErrorHandler();
         this.callManager = component.virtualCallStateProvider.get();
-        this.executor = component.executorProvider.get();
+        this.appExecutors = component.appExecutorsProvider.get();
         this.eventBus = component.connectivityRepositoryProvider.get();
         this.appSettings = component.projectConfigHolderProvider.get();
         this.loginHelper = component.locationProviderProvider.get();

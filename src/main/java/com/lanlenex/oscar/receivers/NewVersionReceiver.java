@@ -17,7 +17,7 @@ public class NewVersionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppComponent component = (AppComponent) ((OscarApplication) context.getApplicationContext()).appComponent;
-        if (component.sessionProvider.get().getSession().isKeepAppInForeground()) {
+        if (component.projectConfigHolderProvider.get().getConfig().isKeepAppInForeground()) {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (powerManager != null)
                 powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "com.lanlenex:oscar_wakelock_notification").acquire(5000);

@@ -108,7 +108,7 @@ public class BottomNavService extends DisposingService {
             // The window's current layout params hold the position after any dragging; saving them
             // lets a later start with a configured span restore the bar where it was left.
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) rootView.getLayoutParams();
-            preferences.sharedPreferences.edit()
+            preferences.usersPrefs.edit()
                     .putInt("floatingTabBarX", params.x)
                     .putInt("floatingTabBarY", params.y)
                     .apply();
@@ -189,8 +189,8 @@ public class BottomNavService extends DisposingService {
             double startPositionPercent = tabBar.getStartPositionPercent();
             int left = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * startPositionPercent);
             int[] coords = {
-                    preferences.sharedPreferences.getInt("floatingTabBarX", left),
-                    preferences.sharedPreferences.getInt("floatingTabBarY", 0)
+                    preferences.usersPrefs.getInt("floatingTabBarX", left),
+                    preferences.usersPrefs.getInt("floatingTabBarY", 0)
             };
             params.x = coords[0];
             params.y = coords[1];

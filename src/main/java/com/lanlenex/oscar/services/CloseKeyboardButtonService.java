@@ -113,8 +113,8 @@ public class CloseKeyboardButtonService extends Service {
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
         // Defaults to the horizontal centre, slightly above the bottom edge
         int[] coords = {
-                preferences.sharedPreferences.getInt("closeKeyboardButtonX", metrics.widthPixels / 2),
-                preferences.sharedPreferences.getInt("closeKeyboardButtonY", metrics.heightPixels - 100)
+                preferences.usersPrefs.getInt("closeKeyboardButtonX", metrics.widthPixels / 2),
+                preferences.usersPrefs.getInt("closeKeyboardButtonY", metrics.heightPixels - 100)
         };
         overlayParams.x = coords[0];
         overlayParams.y = coords[1];
@@ -133,7 +133,7 @@ public class CloseKeyboardButtonService extends Service {
             // overlayParams carries the latest position, which the next onCreate reads back as its
             // starting point.
             if (overlayParams != null) {
-                preferences.sharedPreferences.edit()
+                preferences.usersPrefs.edit()
                         .putInt("closeKeyboardButtonX", overlayParams.x)
                         .putInt("closeKeyboardButtonY", overlayParams.y)
                         .apply();
