@@ -511,11 +511,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (LauncherSelectActivity.isDefaultLauncher(this)) {
             SystemDialogWatcher watcher = new SystemDialogWatcher(this);
             screenStateReceiverHelper = watcher;
-            watcher.listener = new SystemDialogListener(this);
-            // DialogReceiver is an inner class, so it is created through, and bound to, this
+            watcher.listener = new ActivityRef(this);
+            // CloseDialogReceiver is an inner class, so it is created through, and bound to, this
             // watcher instance.
-            watcher.receiver = watcher.new DialogReceiver();
-            SystemDialogWatcher.DialogReceiver receiver = screenStateReceiverHelper.receiver;
+            watcher.receiver = watcher.new CloseDialogReceiver();
+            SystemDialogWatcher.CloseDialogReceiver receiver = screenStateReceiverHelper.receiver;
             if (receiver != null) {
                 screenStateReceiverHelper.context.registerReceiver(receiver, screenStateReceiverHelper.filter);
             }
@@ -559,7 +559,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         SystemDialogWatcher watcher = screenStateReceiverHelper;
         if (watcher != null) {
-            SystemDialogWatcher.DialogReceiver receiver = watcher.receiver;
+            SystemDialogWatcher.CloseDialogReceiver receiver = watcher.receiver;
             if (receiver != null) {
                 watcher.context.unregisterReceiver(receiver);
             }
@@ -863,11 +863,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             startActivityForResult(signInIntent, GOOGLE_RC_SIGN_IN);
         } else if (ipFormatVerifier == 1) {
             authViewModel.registerFacebookCallback();
-            com.facebook.login.u manager = com.facebook.login.u.b();
+            com.facebook.login.LoginManager manager = com.facebook.login.LoginManager.getInstance();
             List<String> permissions = Collections.emptyList();
-            manager.h(permissions);
-            com.facebook.login.o.d request = manager.a(permissions);
-            manager.g(new com.facebook.login.u.b(this), request);
+            manager.logInWithReadPermissions(this, permissions);
         }
     }
 
