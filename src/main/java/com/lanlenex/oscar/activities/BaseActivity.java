@@ -483,8 +483,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // AppUtils receives the incoming context before it becomes this activity's base context.
-        AppUtils.updateContext(newBase);
+        // AppUtils applies the locale to the incoming context before it becomes this activity's base context.
+        AppUtils.applyLocale(newBase);
         super.attachBaseContext(newBase);
     }
 
@@ -529,7 +529,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         authViewModel = new ViewModelProvider(this).get(SocialSignInViewModel.class);
         notificationCenterViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
 
-        AppUtils.updateContext(this);
+        AppUtils.applyLocale(this);
         // The account events go into navDisposables, so they are dropped in onStop and onStart
         // does not subscribe to them again; the config and assistant events below go into
         // disposables and last until onDestroy.

@@ -1,8 +1,6 @@
 /*
- * Applies the app's language to a Context: the language stored in UserPreferences (or, when none
- * is stored, the device's) becomes the default Locale and the locale of the Context's resources.
- * applyLocale runs for the application, updateContext for each activity before its base context
- * is attached and again in onCreate.
+ * Applies the language the user chose (UserPreferences' lang, else the device's) to a context's
+ * resources and as the default locale, before the application or an activity shows text.
  */
 package com.lanlenex.oscar.util;
 
@@ -12,18 +10,14 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
-public final class AppUtils {
+public class AppUtils {
 
     public static void applyLocale(Context context) {
         Locale locale = new Locale(new UserPreferences(context).getLanguage());
         Locale.setDefault(locale);
         Resources resources = context.getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
+        Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-    }
-
-    public static void updateContext(Context context) {
-        applyLocale(context);
     }
 }
