@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Disposable disposable = api.schedule(api.service.forgotPassword(encodedEmail))
                             .subscribe(new ContactCallbackDispatcher(viewModel, 25),
                                     new ForwardingCallback(viewModel, 20));
-                    viewModel.disposables.b(disposable);
+                    viewModel.disposables.add(disposable);
                     com.cardinalcommerce.a.y0.x(forgotDialog.emailField);
                     forgotDialog.viewModel.setLoading(true);
                 } else {

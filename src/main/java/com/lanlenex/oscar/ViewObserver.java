@@ -497,15 +497,15 @@ public final class ViewObserver implements Observer {
 				return;
 			}
 			case 25: {
-				androidx.lifecycle.s locationLiveData = (androidx.lifecycle.s) this.target;
+				androidx.lifecycle.MutableLiveData locationLiveData = (androidx.lifecycle.MutableLiveData) this.target;
 				// The single location is wrapped in a LocationResult, and getLastLocation returns
 				// the last entry in that list, which is this location.
 				Location lastLocation = LocationResult.create(Collections.singletonList((Location) obj))
 						.getLastLocation();
 				if (lastLocation != null) {
-					locationLiveData.m(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+					locationLiveData.setValue(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
 				} else {
-					locationLiveData.j(null);
+					locationLiveData.postValue(null);
 				}
 				return;
 			}

@@ -24,7 +24,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
 
             default:
-                activity.getNavController().p(new androidx.navigation.a(R.id.action_nav_unlock));
+                activity.getNavController().navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_unlock));
                 return;
         }
 

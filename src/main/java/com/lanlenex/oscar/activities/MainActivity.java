@@ -34,7 +34,7 @@ import androidx.constraintlayout.motion.widget.v;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -151,13 +151,13 @@ public class MainActivity extends NotificationBaseActivity implements
      * Created again in every onStart and disposed in onStop, so only one "autoLoginFailed"
      * subscription exists while the activity is started.
      */
-    public io.reactivex.rxjava3.disposables.b autoLoginFailedDisposable;
-    public io.reactivex.rxjava3.disposables.b pendingDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable autoLoginFailedDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable pendingDisposable;
     /**
      * Subscription that waits for the floating bar service to report its view as inflated. It is
      * only created when setupBottomNavigation finds no bar yet.
      */
-    public io.reactivex.rxjava3.disposables.b externalBottomNavDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable externalBottomNavDisposable;
     /**
      * Set when a location request arrives while the connectivity LiveData is not true.
      */
@@ -242,7 +242,7 @@ public class MainActivity extends NotificationBaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean launched = MainActivity.externalAppLaunched;
-            Boolean connected = mainViewModel.isConnected.d();
+            Boolean connected = mainViewModel.isConnected.getValue();
             if (connected != null && connected) {
                 MainActivity activity = MainActivity.this;
                 MainActivityListener listener = new MainActivityListener(activity, 4);
@@ -512,7 +512,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         medicationViewModel.loadMedications(userSession.getUserId());
 
-        mainViewModel2.getUserLiveData().f(this, new MainActivityObserver(this, 3));
+        mainViewModel2.getUserLiveData().observe(this, new MainActivityObserver(this, 3));
 
         UserRepository2 r = mainViewModel2.userRepository;
         String user = mainViewModel2.utilities.getUserId();
@@ -520,7 +520,7 @@ public class MainActivity extends NotificationBaseActivity implements
         // Observes the contact record for the stored user id through the repository's contact DAO.
         r.contactDao.getContact(user).f(this, new MainActivityDataObserver(this, 1));
 
-        mainViewModel.isConnected.f(this, new MainActivityObserver(this, 0));
+        mainViewModel.isConnected.observe(this, new MainActivityObserver(this, 0));
 
         // The layout is set only after the observers above are attached and before the views below
         // are looked up with findViewById.
@@ -576,7 +576,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
 
-        mainViewModel.navigationEvents.f(this, new EventObserver<>(
+        mainViewModel.navigationEvents.observe(this, new EventObserver<>(
                 new MainActivityListener(this, 0), 0));
 
         setupBottomNavigation();
@@ -692,11 +692,11 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Both subscriptions are added to navDisposables, whose lifetime is handled by the base
         // class rather than by onDestroy here.
-        io.reactivex.rxjava3.disposables.b actionsDisposable = eventBus.subscribeAll(this, new MainActivityListener(this, 6));
-        navDisposables.b(actionsDisposable);
-        io.reactivex.rxjava3.disposables.b webActivityDisposable = eventBus.subscribe(this, "webActivityFinished",
+        io.reactivex.rxjava3.disposables.Disposable actionsDisposable = eventBus.observeConnectivity(this, new MainActivityListener(this, 6));
+        navDisposables.add(actionsDisposable);
+        io.reactivex.rxjava3.disposables.Disposable webActivityDisposable = eventBus.observeEvent(this, "webActivityFinished",
                 new MainActivityListener(this, 2));
-        navDisposables.b(webActivityDisposable);
+        navDisposables.add(webActivityDisposable);
 
     }
 
@@ -768,7 +768,7 @@ public class MainActivity extends NotificationBaseActivity implements
             // fm.H(), stopping early as soon as r() returns false.
             final int backStackCount = fm.H();
             for (int i = 0; i < backStackCount; i++) {
-                androidx.navigation.i navController = getNavController();
+                androidx.navigation.NavController navController = getNavController();
                 if (navController != null && !navController.r()) {
                     break;
                 }
@@ -796,10 +796,10 @@ public class MainActivity extends NotificationBaseActivity implements
             // can reach it again.
             bottomNavigation.setShouldRemainHidden(true);
             bottomNavigation = null;
-            ConstraintLayout.a lp = (ConstraintLayout.a)
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)
                     navFragmentLayout.getLayoutParams();
             lp.bottomMargin = 0;
-            lp.l = 0;
+            lp.bottomToBottom = 0;
             navFragmentLayout.setLayoutParams(lp);
         } else if (bottomNavigation != null) {
             if (bottomNavigation instanceof OscarBottomNavigationMaterial &&
@@ -833,7 +833,7 @@ public class MainActivity extends NotificationBaseActivity implements
      */
     @Override
     public void onConnectionChanged(Boolean connected) {
-        s connectionState = networkMonitor.connected;
+        MutableLiveData connectionState = networkMonitor.connected;
         androidx.room.b observer = new androidx.room.b(this, connected, 13);
         new OneTimeObserver<>(connectionState, observer);
     }
@@ -844,7 +844,7 @@ public class MainActivity extends NotificationBaseActivity implements
      */
     @Override
     public void onAlertsSelected() {
-        androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_alerts);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_alerts);
         DeepLinkRouter.navigateSafely(getNavController(), action);
         setSeniorBarVisible(false);
     }
@@ -859,7 +859,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
     @Override
     public void onRidesSelected() {
-        androidx.navigation.a action = new androidx.navigation.a(R.id.action_global_taxiDashboard);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_taxiDashboard);
         DeepLinkRouter.navigateSafely(getNavController(), action);
         setSeniorBarVisible(false);
     }
@@ -876,14 +876,14 @@ public class MainActivity extends NotificationBaseActivity implements
 
     @Override
     public void onClientsSelected() {
-        androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_center_home);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_center_home);
         DeepLinkRouter.navigateSafely(getNavController(), action);
         setSeniorBarVisible(false);
     }
 
     @Override
     public void onCallRequestsSelected() {
-        androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_call_requests);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_call_requests);
         DeepLinkRouter.navigateSafely(getNavController(), action);
         setSeniorBarVisible(false);
     }
@@ -975,7 +975,7 @@ public class MainActivity extends NotificationBaseActivity implements
                     bottomNavigation = navigationView;
                 } else {
                     // Wait for the service to inflate the floating bar
-                    externalBottomNavDisposable = eventBus.subscribe(this, "externalBottomNavInflated",
+                    externalBottomNavDisposable = eventBus.observeEvent(this, "externalBottomNavInflated",
                             new MainActivityListener(this, 5));
                     ScreenUtils.startServiceIfAllowed(this, BottomNavService.createIntent(this,
                             appSettings.getConfig().getTabBar(), false));
@@ -997,11 +997,11 @@ public class MainActivity extends NotificationBaseActivity implements
         if (bottomNavigation != null) {
             // Adjust margin for fragment layout so that their content won't be hidden
             // behind bottom navigation bar.
-            ConstraintLayout.a lp = (ConstraintLayout.a)
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)
                     navFragmentLayout.getLayoutParams();
             // The bottom margin equals the bar's height, and the bar's view id goes into lp.k.
             lp.bottomMargin = bottomNavigation.getViewHeight();
-            lp.k = bottomNavigation.getViewId();
+            lp.bottomToTop = bottomNavigation.getViewId();
             navFragmentLayout.setLayoutParams(lp);
         }
     }
@@ -1094,7 +1094,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
     @Override
     public void onCurrentRideSelected() {
-        androidx.navigation.a action = new androidx.navigation.a(R.id.action_global_currentRide);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_currentRide);
         DeepLinkRouter.navigateSafely(getNavController(), action);
         setSeniorBarVisible(false);
     }
@@ -1157,7 +1157,7 @@ public class MainActivity extends NotificationBaseActivity implements
      */
     @Override
     public void handleIntent(Intent intent) {
-        androidx.navigation.a action = new androidx.navigation.a(R.id.action_global_accountDeactivated);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_accountDeactivated);
         DeepLinkRouter.navigateSafely(getNavController(), action);
     }
 
@@ -1201,7 +1201,7 @@ public class MainActivity extends NotificationBaseActivity implements
                 subscriptionRepository.fetchUser(userSession.getUserId(), new MainActivityCallback(this, 1));
                 getIntent().removeExtra("subscription-members");
             } else if (sales != null) {
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_sales_fragment);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_sales_fragment);
                 DeepLinkRouter.navigateSafely(getNavController(), action);
                 getIntent().removeExtra("sales");
             }
@@ -1216,7 +1216,7 @@ public class MainActivity extends NotificationBaseActivity implements
     public final void handleInAppGuide() {
         if (appSettings.getConfig().isInAppGuideEnabled()) {
             if (getIntent().getBooleanExtra("afterSignUp", false)) {
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_global_inAppGuideFragment);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_inAppGuideFragment);
                 DeepLinkRouter.navigateSafely(getNavController(), action);
                 setTabBarEnabled(false);
             } else {
@@ -1284,13 +1284,13 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Observers are attached with this activity as owner, so the events they deliver follow
         // its lifecycle.
-        this.mainViewModel.actionEvents.f(this, new EventObserver<>(
+        this.mainViewModel.actionEvents.observe(this, new EventObserver<>(
                 new MainActivityListener(this, 3), 0));
-        this.mainViewModel.recordingState.f(this, new MainActivityObserver(this, 1));
-        this.mainViewModel.titleState.f(this, new MainActivityDataObserver(this, 0));
-        this.mainViewModel.lockScreenState.f(this, new MainActivityObserver(this, 2));
+        this.mainViewModel.recordingState.observe(this, new MainActivityObserver(this, 1));
+        this.mainViewModel.titleState.observe(this, new MainActivityDataObserver(this, 0));
+        this.mainViewModel.lockScreenState.observe(this, new MainActivityObserver(this, 2));
 
-        com.facebook.appevents.m.a(getApplication(), null);
+        com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
 
         // Coming to the foreground resets every stored badge counter to zero, clears the launcher
         // and shortcut badges, and cancels two specific notification ids.
@@ -1328,7 +1328,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // An account that is not activated is sent to the deactivated screen on every resume.
         if (!activated) {
-            androidx.navigation.a action = new androidx.navigation.a(R.id.action_global_accountDeactivated);
+            androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_accountDeactivated);
             DeepLinkRouter.navigateSafely(getNavController(), action);
         }
 
@@ -1399,14 +1399,14 @@ public class MainActivity extends NotificationBaseActivity implements
         manager.registerReceiver(reminderReceiver, new IntentFilter("reminderIntent"));
         manager.registerReceiver(locationRequestedReceiver, new IntentFilter("locationRequested"));
 
-        io.reactivex.rxjava3.disposables.b notificationDisposable = eventBus.subscribe(this, "newNotification",
+        io.reactivex.rxjava3.disposables.Disposable notificationDisposable = eventBus.observeEvent(this, "newNotification",
                 new MainActivityListener(this, 8));
-        navDisposables.b(notificationDisposable);
-        io.reactivex.rxjava3.disposables.b rideDisposable = eventBus.subscribe(this, "newRide",
+        navDisposables.add(notificationDisposable);
+        io.reactivex.rxjava3.disposables.Disposable rideDisposable = eventBus.observeEvent(this, "newRide",
                 new MainActivityCallback(this, 4));
-        navDisposables.b(rideDisposable);
+        navDisposables.add(rideDisposable);
 
-        autoLoginFailedDisposable = eventBus.subscribe(this, "autoLoginFailed", new MainActivityListener(this, 9));
+        autoLoginFailedDisposable = eventBus.observeEvent(this, "autoLoginFailed", new MainActivityListener(this, 9));
 
         manager.registerReceiver(appVersionReceiver, new IntentFilter("appVersion"));
 

@@ -69,25 +69,25 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 MainActivity mainActivity = this.activity;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Objects.requireNonNull(mainActivity);
-                ConstraintLayout.a layoutParams = new ConstraintLayout.a(0, 0);
-                layoutParams.e = 0;
-                layoutParams.h = 0;
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+                layoutParams.leftToLeft = 0;
+                layoutParams.rightToRight = 0;
                 // When the flag is true, the tab bar is shown. When it is false, the layout refers
                 // to no_connection_layout and, if a bottom navigation already exists, to its view
                 // id, and then the tab bar is hidden.
                 if (booleanValue) {
-                    layoutParams.i = 0;
-                    layoutParams.l = 0;
+                    layoutParams.topToTop = 0;
+                    layoutParams.bottomToBottom = 0;
                     mainActivity.updateTabBarVisibility(true);
                 } else {
-                    layoutParams.j = R.id.no_connection_layout;
+                    layoutParams.topToBottom = R.id.no_connection_layout;
                     BottomNavigationContract bottomNavigationContract = mainActivity.bottomNavigation;
                     if (bottomNavigationContract != null) {
-                        layoutParams.k = bottomNavigationContract.getViewId();
+                        layoutParams.bottomToTop = bottomNavigationContract.getViewId();
                     } else {
                         // Without a bottom navigation there is no view id to use, so l gets 0 as
                         // it does in the connected branch.
-                        layoutParams.l = 0;
+                        layoutParams.bottomToBottom = 0;
                     }
                     mainActivity.updateTabBarVisibility(false);
                 }
@@ -105,7 +105,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 if (fullUser.isChangePasswordNeeded()) {
                     AppNavDirections.ActionGlobalChangePassword directions = new AppNavDirections.ActionGlobalChangePassword(null);
                     directions.arguments.put("isAfterLogin", Boolean.TRUE);
-                    mainActivity.getNavController().p(directions);
+                    mainActivity.getNavController().navigate(directions);
                     mainActivity.setTabBarEnabled(false);
                 } else {
                     mainActivity.handleInAppGuide();

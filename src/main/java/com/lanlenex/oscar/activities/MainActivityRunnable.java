@@ -74,9 +74,9 @@ public final class MainActivityRunnable implements Runnable {
                 if (mainActivity.callController.active) {
                     // Listener id 11 falls to onEvent's default branch, so a navigateBack event
                     // calls onBackPressed.
-                    io.reactivex.rxjava3.disposables.b disposable = mainActivity.eventBus.subscribe(mainActivity, "navigateBack", new MainActivityListener(mainActivity, 11));
+                    io.reactivex.rxjava3.disposables.Disposable disposable = mainActivity.eventBus.observeEvent(mainActivity, "navigateBack", new MainActivityListener(mainActivity, 11));
                     // Adding the disposable to navDisposables ties its disposal to that group.
-                    mainActivity.navDisposables.b(disposable);
+                    mainActivity.navDisposables.add(disposable);
                 }
                 return;
             }

@@ -6,7 +6,7 @@
  */
 package com.lanlenex.oscar.receivers;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 
@@ -34,7 +34,7 @@ public final class NotificationCheckTask implements Runnable {
         final NotificationReceiver.UserCommunication item = this.item;
         final List counters = this.counters;
         final List items = this.items;
-        final s callback = this.callback;
+        final MutableLiveData callback = this.callback;
 
         final UserActivityRepository notificationRepository = notificationReceiver.notificationRepository;
         final String userId = item.userId;

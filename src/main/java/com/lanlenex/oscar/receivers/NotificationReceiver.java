@@ -17,7 +17,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cardinalcommerce.a.y0;
 import com.lanlenex.oscar.OscarApplication;
@@ -76,7 +76,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // posts nothing.
         switch (Objects.requireNonNull(intent.getStringExtra("type"))) {
             case "communication":
-                s<List<UserCommunication>> status = new s<>();
+                MutableLiveData<List<UserCommunication>> status = new MutableLiveData<>();
 
                 // With no stored user id, an empty list goes to status right away instead of
                 // scheduling the disk-IO task built from this receiver and status.

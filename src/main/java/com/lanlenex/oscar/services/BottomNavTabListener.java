@@ -97,7 +97,7 @@ public class BottomNavTabListener implements BottomNavigationContract.MenuAction
                 // The observer is stored on appHelper before it is attached, so the helper holds
                 // the one watching this LiveData.
                 appHelper.navigateBackObserver = new NavigateBackObserver(appHelper, this.service, liveData);
-                liveData.g(appHelper.navigateBackObserver);
+                liveData.observeForever(appHelper.navigateBackObserver);
             } else if (app.isAppType("operator")) {
                 BottomNavService service2 = this.service;
                 // The intent uses the app's own type instead of tabId.

@@ -8,10 +8,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import io.reactivex.rxjava3.disposables.a;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class DisposingService extends Service {
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public void onDestroy() {
         disposables.dispose();

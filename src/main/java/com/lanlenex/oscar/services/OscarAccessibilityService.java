@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.DialogListeners;
@@ -62,7 +62,7 @@ public class OscarAccessibilityService extends AccessibilityService {
      * Set true on connection and false on destroy; showTurnOnDialog returns it so callers can
      * observe the outcome.
      */
-    public static s<Boolean> serviceEnabled = new s<>();
+    public static MutableLiveData<Boolean> serviceEnabled = new MutableLiveData<>();
 
     public ConnectivityRepository repository;
     public ProjectConfigHolder settingsRepository;
@@ -202,7 +202,7 @@ public class OscarAccessibilityService extends AccessibilityService {
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        serviceEnabled.j(false);
+        serviceEnabled.postValue(false);
 
         // Disposing the subscription and then nulling it turns any repeat of this step into a
         // no-op.
@@ -222,7 +222,7 @@ public class OscarAccessibilityService extends AccessibilityService {
         // Each globalNavigateBack event is handled by a CallbackAdapter given this service.
         globalNavDisposable  = repository.observeEvent(this, "globalNavigateBack", new CallbackAdapter(this, 4));
         running = true;
-        serviceEnabled.j(true);
+        serviceEnabled.postValue(true);
     }
 
     @Override

@@ -141,9 +141,9 @@ public class VolumeDisplayService extends DisposingService {
 
         hideTimer = new Timer();
         // The subscription goes into the inherited disposables container rather than into a field.
-        io.reactivex.rxjava3.disposables.b closeEvent = this.eventBus.subscribe(this, "appClosed",
+        io.reactivex.rxjava3.disposables.Disposable closeEvent = this.eventBus.observeEvent(this, "appClosed",
                 new DispatchingListener(this, 13));
-        this.disposables.b(closeEvent);
+        this.disposables.add(closeEvent);
     }
 
     @Override
