@@ -71,7 +71,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 LoginViewModel loginViewModel = notificationBaseActivity.mainViewModel;
                 // The returned disposable overwrites contactsDisposable, so only the latest one
                 // stays referenced there.
-                loginViewModel.contactsDisposable = loginViewModel.appPreferences.start(notificationBaseActivity, true);
+                loginViewModel.contactsDisposable = loginViewModel.appPreferences.logout(notificationBaseActivity, true);
                 return;
             case 1:
                 SharedPreferences sharedPreferences = (SharedPreferences) this.target;

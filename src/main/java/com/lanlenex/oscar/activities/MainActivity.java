@@ -273,7 +273,7 @@ public class MainActivity extends NotificationBaseActivity implements
             if (connected) {
                 activity.dashboardViewModel.fetchActiveCalls();
                 activity.mainViewModel.refreshSettings();
-                activity.mainViewModel.refreshUser();
+                activity.mainViewModel.loadUserData();
             }
             // Reaches the base class's onConnectionChanged through a wrapper, because this class
             // overrides that method to defer the work to a one-time observer.
@@ -502,7 +502,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // The user is refreshed only when a user id is stored.
         if (userSession.getUserId() != null) {
-            mainViewModel.refreshUser();
+            mainViewModel.loadUserData();
         }
 
         // When the close-keyboard button is enabled in config,
@@ -1284,7 +1284,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Observers are attached with this activity as owner, so the events they deliver follow
         // its lifecycle.
-        this.mainViewModel.actionEvents.observe(this, new EventObserver<>(
+        this.mainViewModel.loginResultEvent.observe(this, new EventObserver<>(
                 new MainActivityListener(this, 3), 0));
         this.mainViewModel.recordingState.observe(this, new MainActivityObserver(this, 1));
         this.mainViewModel.titleState.observe(this, new MainActivityDataObserver(this, 0));

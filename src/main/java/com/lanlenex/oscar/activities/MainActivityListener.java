@@ -124,7 +124,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 boolean z = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(notificationBaseActivity);
                 if (bool.booleanValue()) {
-                    notificationBaseActivity.loginViewModel.loadNotifications();
+                    notificationBaseActivity.mainViewModel.loadRecentNotifications();
                 }
                 return;
             }
@@ -203,8 +203,8 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 // For value 0, the disposable returned by appPreferences.signIn is kept on
                 // loginViewModel.contactsDisposable so it can be disposed later.
                 if (loginType == 0) {
-                    LoginViewModel loginViewModel = mainActivity.loginViewModel;
-                    loginViewModel.contactsDisposable = loginViewModel.appPreferences.signIn(mainActivity, true);
+                    LoginViewModel loginViewModel = mainActivity.mainViewModel;
+                    loginViewModel.contactsDisposable = loginViewModel.appPreferences.logout(mainActivity, true);
                     return;
                 } else if (loginType != 1) {
                     if (loginType == 2) {
