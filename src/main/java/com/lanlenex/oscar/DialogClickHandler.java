@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.activities.CallActivity;
-import com.lanlenex.oscar.activities.MainActivityFinishHolder;
+import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.BrowserChromeClient;
 import com.lanlenex.oscar.apps.MemberDetailFragment;
 import com.lanlenex.oscar.apps.auth.LogInFragment;
@@ -51,7 +51,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 2: {
-                ((MainActivityFinishHolder) this.target).this$0.finish();
+                ((MainActivity) this.target).finish();
                 return;
             }
             case 3: {

@@ -10,7 +10,7 @@ package com.lanlenex.oscar;
 import android.content.DialogInterface;
 
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.activities.MainActivityFinishHolder;
+import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.NewsAppFragment;
 import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
@@ -82,7 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 return;
             case 2:
-                int finishHolderValue = MainActivityFinishHolder.DEFAULT_VALUE;
+                boolean finishHolderValue = MainActivity.externalAppLaunched;
                 dialogInterface.cancel();
                 return;
             case 3:

@@ -1188,7 +1188,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setMessage(R.string.exit_dialog)
                     .setCancelable(true)
                     .setPositiveButton(R.string.yes, new DialogActionListener(this, 0))
-                    .setNegativeButton(R.string.no, DialogClickListener.HELPER_CANCEL).create()
+                    .setNegativeButton(R.string.no, DialogClickListener.BASE_ACTIVITY_CANCEL).create()
                     .show();
         } else {
             // Otherwise the controller and host on top of the stacks read through o2.h() are

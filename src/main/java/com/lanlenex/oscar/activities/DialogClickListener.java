@@ -26,7 +26,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.opentok.android.u;
-import com.lanlenex.oscar.DialogListeners;
+
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.ClientListErrorHandler;
 import com.lanlenex.oscar.apps.ClientListFragment;
@@ -194,7 +194,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             new MaterialAlertDialogBuilder(new ContextThemeWrapper(connector.context,
                 R.style.AlertDialogTheme)).setView(v).setTitle(scanResult.SSID)
                 .setPositiveButton(R.string.connect, new WifiPasswordClickListener(connector, inputText, scanResult))
-                .setNegativeButton(R.string.cancel, DialogListeners.DISMISS)
+                .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.WIFI_CONNECTOR_DISMISS)
                 .setOnDismissListener(new com.braintreepayments.api.g(inputText, 2)).show();
           }
         } else {

@@ -358,11 +358,11 @@ public class MainActivity extends NotificationBaseActivity implements
                         // button for an exit button that uses DialogClickHandler, so the user can
                         // only update or exit.
                         if (!required) {
-                            dialog.setMessage(message).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(this, 0))
-                                    .setNegativeButton(R.string.cancel, DialogClickListener.MAIN_CANCEL);
+                            dialog.setMessage(message).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(MainActivity.this, 0))
+                                    .setNegativeButton(R.string.cancel, DialogClickListener.MAIN_ACTIVITY_CANCEL);
                         } else {
-                            dialog.setMessage(message).setCancelable(false).setPositiveButton(R.string.update, new UpdateDialogClickListener(this, 1))
-                                    .setNegativeButton(R.string.exit, new DialogClickHandler(this, 2));
+                            dialog.setMessage(message).setCancelable(false).setPositiveButton(R.string.update, new UpdateDialogClickListener(MainActivity.this, 1))
+                                    .setNegativeButton(R.string.exit, new DialogClickHandler(MainActivity.this, 2));
                         }
 
                         // A new dialog is shown only when none exists or the previous one is no
