@@ -15,8 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.core.app.q;
-import androidx.core.app.r;
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Observer;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -110,59 +109,59 @@ public final class NotificationPostObserver implements Observer {
                         // The PendingIntent is created after the extras are set, so it carries
                         // them.
                         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, 201326592);
-                        final r builder = new r(context, "Oscar_notification");
+                        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
                         // First and last name from the stored user JSON, joined by a space.
-                        builder.e(jsonObject.getString("first") + " " + jsonObject.getString("last"));
-                        builder.d(context.getString(R.string.no_call_notification));
-                        final q style = new q();
-                        style.d(context.getString(R.string.no_call_notification));
-                        builder.l(style);
-                        builder.g = pendingIntent;
-                        builder.f(3);
-                        builder.j(-16711936, 500, 500);
-                        builder.u.icon = 2131231285;
+                        builder.setContentTitle(jsonObject.getString("first") + " " + jsonObject.getString("last"));
+                        builder.setContentText(context.getString(R.string.no_call_notification));
+                        final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(context.getString(R.string.no_call_notification));
+                        builder.setStyle(style);
+                        builder.setContentIntent(pendingIntent);
+                        builder.setDefaults(3);
+                        builder.setLights(-16711936, 500, 500);
+                        builder.setSmallIcon(2131231285);
                         // Both dimensions are divided by the same factor, which keeps the aspect
                         // ratio.
-                        builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
-                        builder.g(16, true);
-                        notification = builder.b();
+                        builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                        builder.setAutoCancel(true);
+                        notification = builder.build();
                         break;
                     }
                     case 2: {
                         intent.putExtra("what", "p");
                         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, 201326592);
-                        final r builder = new r(context, "Oscar_notification");
-                        builder.e(jsonObject.getString("first") + " " + jsonObject.getString("last"));
-                        builder.d(context.getString(R.string.no_picture_notification));
-                        final q style = new q();
-                        style.d(context.getString(R.string.no_picture_notification));
-                        builder.l(style);
-                        builder.g = pendingIntent;
-                        builder.f(3);
-                        builder.j(-16711936, 500, 500);
-                        builder.u.icon = 2131231285;
-                        builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
-                        builder.g(16, true);
-                        notification = builder.b();
+                        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
+                        builder.setContentTitle(jsonObject.getString("first") + " " + jsonObject.getString("last"));
+                        builder.setContentText(context.getString(R.string.no_picture_notification));
+                        final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(context.getString(R.string.no_picture_notification));
+                        builder.setStyle(style);
+                        builder.setContentIntent(pendingIntent);
+                        builder.setDefaults(3);
+                        builder.setLights(-16711936, 500, 500);
+                        builder.setSmallIcon(2131231285);
+                        builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                        builder.setAutoCancel(true);
+                        notification = builder.build();
                         break;
                     }
                     case 1: {
                         intent.putExtra("what", "m");
                         intent.putExtra("avatar", jsonObject.getString("avatarUrl"));
                         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, 201326592);
-                        final r builder = new r(context, "Oscar_notification");
-                        builder.e(jsonObject.getString("first") + " " + jsonObject.getString("last"));
-                        builder.d(context.getString(R.string.no_message_notification));
-                        final q style = new q();
-                        style.d(context.getString(R.string.no_message_notification));
-                        builder.l(style);
-                        builder.g = pendingIntent;
-                        builder.f(3);
-                        builder.j(-16711936, 500, 500);
-                        builder.u.icon = 2131231285;
-                        builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
-                        builder.g(16, true);
-                        notification = builder.b();
+                        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
+                        builder.setContentTitle(jsonObject.getString("first") + " " + jsonObject.getString("last"));
+                        builder.setContentText(context.getString(R.string.no_message_notification));
+                        final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(context.getString(R.string.no_message_notification));
+                        builder.setStyle(style);
+                        builder.setContentIntent(pendingIntent);
+                        builder.setDefaults(3);
+                        builder.setLights(-16711936, 500, 500);
+                        builder.setSmallIcon(2131231285);
+                        builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                        builder.setAutoCancel(true);
+                        notification = builder.build();
                         break;
                     }
                 }

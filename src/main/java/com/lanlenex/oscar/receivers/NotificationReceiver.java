@@ -143,11 +143,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     /**
      * This is a non-static inner class, so each instance holds a reference to its
-     * NotificationReceiver. Only userId is set by the constructor; isConfirmed starts false.
+     * NotificationReceiver. Only userId is set by the constructor; isActive starts false.
      */
     public class UserCommunication {
         public String userId;
-        public boolean isConfirmed;
+        public boolean isActive;
 
         public UserCommunication(String id) {
             this.userId = id;
@@ -160,7 +160,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     "id='" + userId + '\'' +
                     ", m=" + false +
                     ", p=" + false +
-                    ", c=" + isConfirmed +
+                    ", c=" + isActive +
                     '}';
         }
     }

@@ -20,7 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.core.app.r;
+import androidx.core.app.NotificationCompat;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -116,10 +116,10 @@ public class OngoingCallService extends Service {
                     "Oscar_close_keyboard_button_notification"
             );
 
-            r builder = new r(this, "Oscar_close_keyboard_button_notification");
-            builder.e(getString(R.string.notification_title_keyboard_close_button));
-            builder.v = true;
-            Notification notification = builder.b();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Oscar_close_keyboard_button_notification");
+            builder.setContentTitle(getString(R.string.notification_title_keyboard_close_button));
+            builder.setSilent(true);
+            Notification notification = builder.build();
 
             // The time's hash plus a random int makes a new id per call; overflow just wraps in
             // int arithmetic.

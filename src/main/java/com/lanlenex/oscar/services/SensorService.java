@@ -186,8 +186,8 @@ public class SensorService extends Service
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       NotificationCompat.Builder notificationCompat =
           new NotificationCompat.Builder(SensorService.this, "Oscar_notification");
-      notificationCompat.e(getString(R.string.app_name));
-      Notification notification = notificationCompat.b();
+      notificationCompat.setContentTitle(getString(R.string.app_name));
+      Notification notification = notificationCompat.build();
       startForeground(5, notification);
     }
   }
