@@ -1,6 +1,6 @@
 /*
- * Broadcast receiver that calls e() on the g0 given to its constructor each time a broadcast
- * arrives.
+ * Broadcast receiver that commits the FragmentTransaction given to its constructor each time a
+ * broadcast arrives.
  */
 package com.lanlenex.oscar.receivers;
 
@@ -8,13 +8,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.g0;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FragmentBackStackReceiver extends BroadcastReceiver {
 
-  public g0 fragmentManager;
+  public FragmentTransaction fragmentManager;
 
-  public FragmentBackStackReceiver(g0 fragmentManager) {
+  public FragmentBackStackReceiver(FragmentTransaction fragmentManager) {
     this.fragmentManager = fragmentManager;
   }
 
@@ -22,7 +22,7 @@ public class FragmentBackStackReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // Any exception is printed and dropped, so it never leaves onReceive.
     try {
-      fragmentManager.e();
+      fragmentManager.commit();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -93,7 +93,7 @@ public class BottomNavTabListener implements BottomNavigationContract.MenuAction
             } else if (app.isAppType("volumeDown")) {
                 appHelper.changeVolume(this.service, -1);
             } else if (app.isAppType("back")) {
-                LiveData<?> liveData = OscarAccessibilityService.showTurnOnDialog(this.service, appHelper.appsStore);
+                LiveData<Boolean> liveData = OscarAccessibilityService.showTurnOnDialog(this.service, appHelper.appsStore);
                 // The observer is stored on appHelper before it is attached, so the helper holds
                 // the one watching this LiveData.
                 appHelper.navigateBackObserver = new NavigateBackObserver(appHelper, this.service, liveData);

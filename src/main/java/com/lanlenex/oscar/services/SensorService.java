@@ -415,7 +415,7 @@ public class SensorService extends Service
     public void run() {
       Objects.toString(payload);
       SensorRepository repository = dataRepository;
-      AppExecutors executors = repository.appExecutors;
+      AppExecutors executors = repository.executor;
       // Wraps the repository in a task and runs it on the disk I/O executor, off the handler's
       // thread.
       androidx.activity.f task = new androidx.activity.f(repository, 25);
@@ -493,7 +493,7 @@ public class SensorService extends Service
     measurement.setUploaded(false);
     measurement.setType(type);
     SensorRepository repository = dataRepository;
-    AppExecutors executors = repository.appExecutors;
+    AppExecutors executors = repository.executor;
     androidx.fragment.app.strictmode.a task = new androidx.fragment.app.strictmode.a(repository, measurement, 24);
     executors.diskIO.execute(task);
     try {

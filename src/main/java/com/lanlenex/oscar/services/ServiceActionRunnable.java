@@ -39,7 +39,7 @@ public final class ServiceActionRunnable implements Runnable {
                 int px = first;
                 int py = second;
                 // only react when the button has not been dragged away
-                if (Math.abs(px - service.mainParams.x) < 8 && Math.abs(py - service.mainParams.y) < 8) {
+                if (Math.abs(px - service.overlayParams.x) < 8 && Math.abs(py - service.overlayParams.y) < 8) {
                     boolean debugMode = OscarApplication.debugMode;
                     Activity currentActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
                     // Acts on the current activity's root view when there is one; otherwise
