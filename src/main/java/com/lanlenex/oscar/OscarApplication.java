@@ -135,25 +135,25 @@ public class OscarApplication extends MultiDexApplication {
     public void startFloatingAndCallServices() {
         appInBackground = false;
         if (!isAppInForeground()) {
-            if (remoteConfig.getConfig().isExternalFloatingBarEnabled() && !BottomNavService.isRunning) {
+            if (remoteConfig.getConfig().isExternalFloatingBarEnabled() && !BottomNavService.externalFloatingActive) {
                 // Stops the floating bar before starting it with fresh settings from the remote
                 // config; stopFloatingBarService does nothing when the bar is marked always
                 // visible.
                 stopFloatingBarService();
-                ScreenUtils.startService(this, BottomNavService.createIntent(this, remoteConfig.getConfig().getExternalFloatingBar(), true));
+                ScreenUtils.startServiceIfAllowed(this, BottomNavService.createIntent(this, remoteConfig.getConfig().getExternalFloatingBar(), true));
             }
             // All four conditions must hold: the call must be active and ongoing, the service must
             // not already be running, and the app must be allowed to draw overlays.
-            if (callManager.isActive() && callManager.isOngoing && !OngoingCallService.isRunning && ScreenUtils.canDrawOverlays(this)) {
+            if (callManager.hasToken() && callManager.ready && !OngoingCallService.running && android.provider.Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(this, OngoingCallService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // isRunning is set before the start call so that a second call arriving before
+                    // running is set before the start call so that a second call arriving before
                     // the service starts does not launch it twice; from Android O a background
                     // start must go through startForegroundService.
-                    OngoingCallService.isRunning = true;
+                    OngoingCallService.running = true;
                     startForegroundService(intent);
                 } else {
-                    OngoingCallService.isRunning = true;
+                    OngoingCallService.running = true;
                     startService(intent);
                 }
             }
@@ -206,9 +206,9 @@ public class OscarApplication extends MultiDexApplication {
     public synchronized void connectSocket() {
         if (socketConnection == null) {
             SocketDependencies config = socketConfig;
-            socketConnection = new SocketService(config.context, config.accountHelper, config.connectionManager,
-                    config.connectivityRepository, config.userRepository, config.userActivityRepository,
-                    config.projectConfigHolder, config.preferences);
+            socketConnection = new SocketService(config.context, config.accounts, config.service,
+                    config.deviceRepository, config.settingsRepository, config.sessionRepository,
+                    config.dataStore, config.configProvider);
             socketConnection.connect();
         } else {
             if (!socketConnection.isConnected()) {
@@ -233,10 +233,10 @@ public class OscarApplication extends MultiDexApplication {
      */
     public LiveData<ProjectConfig> fetchProjectConfig() {
         MutableLiveData<ProjectConfig> liveData = new MutableLiveData<>();
-        ApiRepository apiRepository = projectRepository.apiRepository;
-        String projectId = projectRepository.preferences.getProjectId();
-        apiRepository.schedule(apiRepository.api.getProjectConfig(apiRepository.authenticator.getToken(), projectId))
-                .subscribe(projectConfig -> liveData.postValue(projectConfig), Throwable::printStackTrace);
+        ApiRepository apiRepository = projectRepository.api;
+        String projectId = projectRepository.prefs.getProject();
+        apiRepository.applySchedulers(apiRepository.apiService.getProjectConfig(apiRepository.userSession.getCookie(), projectId))
+                .subscribe(response -> liveData.postValue(response.getData().getProject()), Throwable::printStackTrace);
         return liveData;
     }
 
@@ -314,24 +314,23 @@ public class OscarApplication extends MultiDexApplication {
                     // without a Flurry key the analytics user is not set up either
                     break analyticsSetup;
                 }
-                com.flurry.android.b.a builder =
-                        new com.flurry.android.b.a();
-                builder.g = false;
-                builder.b_4 = true;
-                builder.c = true;
-                builder.a = 2;
-                builder.d = true;
-                builder.e = com.facebook.appevents.ml.g.c_5;
-                builder.a(this, apiKey);
+                // Verbose logging, crash capture and background sessions on, the pulse off.
+                new com.flurry.android.FlurryAgent.Builder()
+                        .withPulseEnabled(false)
+                        .withLogEnabled(true)
+                        .withCaptureUncaughtExceptions(true)
+                        .withLogLevel(2)
+                        .withIncludeBackgroundSessionsInMetrics(true)
+                        .build(this, apiKey);
             } catch (final PackageManager.NameNotFoundException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
             // User id, project id and the "project_role" set are read from the same preferences;
             // an absent role set becomes an empty list, not null.
             String user = settings.getUserId();
-            String project = settings.getProjectId();
+            String project = settings.getProject();
             Set<String> accountRoles = settings.usersPrefs.getStringSet("project_role", Collections.emptySet());
-            AnalyticsTracker.setUserProperties(user, project, new ArrayList<>(accountRoles));
+            AnalyticsTracker.setUserInfo(user, project, new ArrayList<>(accountRoles));
         }
         try {
             // Creating and destroying a WebView runs inside try so that a failure is recorded to
@@ -356,139 +355,33 @@ public class OscarApplication extends MultiDexApplication {
 
         com.facebook.appevents.AppEventsLogger.activateApp(this);
         Context applicationContext = getApplicationContext();
-        // The display options built here are stored in configBuilder.u below, so the fallback that
-        // builds default options never runs.
-        com.nostra13.universalimageloader.core.c.b optionsBuilder = new com.nostra13.universalimageloader.core.c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        com.nostra13.universalimageloader.core.c displayOptions = optionsBuilder.a();
-        com.nostra13.universalimageloader.core.e.b configBuilder = new com.nostra13.universalimageloader.core.e.b(applicationContext);
-        if (configBuilder.g != null || configBuilder.h_3 != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.l = 3;
-        com.facebook.appevents.ml.g fileNameGenerator = new com.facebook.appevents.ml.g();
-        if (configBuilder.q != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.r = fileNameGenerator;
-        if (configBuilder.q != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // configBuilder.o is later read as diskCacheSize; because it is above 0, the limited disk
-        // cache is tried before the unlimited fallback.
-        configBuilder.o = 52428800;
-        configBuilder.a(2);
-        if (configBuilder.g != null || configBuilder.h_3 != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.k = 5;
-        configBuilder.u = displayOptions;
-        // configBuilder.p is set here with the same value that is then written to configBuilder.n,
-        // so the later block that derives a size from the device memory class is skipped.
-        com.nostra13.universalimageloader.cache.memory.impl.a memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.a(20971520);
-        if (configBuilder.n != 0) {
-            com.facebook.appevents.ml.h.F(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        configBuilder.p = memoryCache;
-        com.facebook.appevents.ml.h.F(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        configBuilder.n = 20971520;
-        configBuilder.a(1);
-        configBuilder.b = 500;
-        configBuilder.c = 500;
-        configBuilder.d = 500;
-        configBuilder.e = 500;
-        configBuilder.f = null;
-        com.nostra13.universalimageloader.core.d imageLoader = com.nostra13.universalimageloader.core.d.e();
-        // Executors are created from configBuilder.k, l and m only when none were supplied; a
-        // supplied one instead sets the matching i or j flag.
-        if (configBuilder.g == null) {
-            configBuilder.g = com.nostra13.universalimageloader.core.a.a(configBuilder.k, configBuilder.l, configBuilder.m);
-        } else {
-            configBuilder.i = true;
-        }
-        if (configBuilder.h_3 == null) {
-            configBuilder.h_3 = com.nostra13.universalimageloader.core.a.a(configBuilder.k, configBuilder.l, configBuilder.m);
-        } else {
-            configBuilder.j = true;
-        }
-        if (configBuilder.q == null) {
-            if (configBuilder.r == null) {
-                configBuilder.r = new org.conscrypt.o();
-            }
-            Context builderContext = configBuilder.a;
-            com.nostra13.universalimageloader.cache.disc.naming.a nameGenerator = configBuilder.r;
-            long diskCacheSize = configBuilder.o;
-            File baseCacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, false);
-            File reserveCacheDir = new File(baseCacheDir, "uil-images");
-            // When the "uil-images" folder can be neither found nor created, the base cache
-            // directory itself is used as the reserve directory.
-            if (!reserveCacheDir.exists() && !reserveCacheDir.mkdir()) {
-                reserveCacheDir = baseCacheDir;
-            }
-            com.nostra13.universalimageloader.cache.disc.a diskCache = null;
-            if (diskCacheSize > 0L) {
-                File preferredCacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, true);
-                File individualDir = new File(preferredCacheDir, "uil-images");
-                // The same rule applies to the preferred directory: the subfolder is used if it
-                // exists or can be made, otherwise the parent directory.
-                File individualCacheDir = !individualDir.exists() && !individualDir.mkdir() ? preferredCacheDir : individualDir;
-                try {
-                    diskCache = new com.nostra13.universalimageloader.cache.disc.impl.ext.b(individualCacheDir, reserveCacheDir, nameGenerator, diskCacheSize, 0);
-                } catch (IOException e) {
-                    com.facebook.appevents.ml.h.n(e);
-                }
-            }
-            // fall back to an unlimited cache when no size is set or the limited one failed
-            if (diskCache == null) {
-                File cacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, true);
-                diskCache = new com.nostra13.universalimageloader.cache.disc.impl.b(cacheDir, reserveCacheDir, nameGenerator);
-            }
-            configBuilder.q = diskCache;
-        }
-        if (configBuilder.p == null) {
-            Context builderContext = configBuilder.a;
-            int memoryCacheSize = configBuilder.n;
-            // Only reached when no memory cache was supplied; a size of 0 is then derived from the
-            // memory class, for example 256 × 1048576 / 8 = 33554432, using the large memory class
-            // when the manifest requests a large heap.
-            if (memoryCacheSize == 0) {
-                ActivityManager activityService = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityService.getMemoryClass();
-                memoryCacheSize = ((builderContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
-                        ? activityService.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            configBuilder.p = new com.nostra13.universalimageloader.cache.memory.impl.a(memoryCacheSize);
-        }
-        if (configBuilder.s == null) {
-            Context builderContext = configBuilder.a;
-            configBuilder.s = new com.nostra13.universalimageloader.core.download.a(builderContext);
-        }
-        if (configBuilder.t == null) {
-            configBuilder.t = new com.nostra13.universalimageloader.core.decode.a(false);
-        }
-        if (configBuilder.u == null) {
-            configBuilder.u = new com.nostra13.universalimageloader.core.c.b().a();
-        }
-        com.nostra13.universalimageloader.core.e configuration = new com.nostra13.universalimageloader.core.e(configBuilder, null);
-        // Locked on the shared instance so only the first configuration is applied; if
-        // imageLoader.a_4 is already set, the new configuration is dropped and only a message is
-        // passed on.
-        synchronized (imageLoader) {
-            if (imageLoader.a_4 == null) {
-                com.facebook.appevents.ml.h.m("Initialize ImageLoader with configuration");
-                imageLoader.b = new com.nostra13.universalimageloader.core.g(configuration);
-                imageLoader.a_4 = configuration;
-            } else {
-                com.facebook.appevents.ml.h.F(5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
+        // Images are cached in memory and on disk, with EXIF orientation applied, unless a
+        // display call passes its own options.
+        com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions =
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .considerExifParams(true)
+                        .build();
+        // A 50 MB disk cache with MD5 file names in "uil-images", a 20 MB LRU memory cache, five
+        // loader threads at priority 3, and decoded images kept within 500 x 500 px. The processing
+        // order is set to LIFO and then back to FIFO, so FIFO applies.
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration =
+                new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(applicationContext)
+                        .threadPriority(3)
+                        .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                        .diskCacheSize(52428800)
+                        .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                        .threadPoolSize(5)
+                        .defaultDisplayImageOptions(displayOptions)
+                        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(20971520))
+                        .memoryCacheSize(20971520)
+                        .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+                        .memoryCacheExtraOptions(500, 500)
+                        .diskCacheExtraOptions(500, 500, null)
+                        .build();
+        // Only the first configuration is applied; ImageLoader logs and ignores a second one.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new AppEventHandler(this));
@@ -500,7 +393,7 @@ public class OscarApplication extends MultiDexApplication {
         // one is available.
         String token = FirebaseInstanceId.getInstance().getToken();
         if (token != null) {
-            tokenHolder.updatePushToken(token);
+            tokenHolder.sendToken(token);
         }
         // The receiver is registered on the application stored in the static at the start of
         // onCreate, for Intent.ACTION_BATTERY_CHANGED broadcasts.

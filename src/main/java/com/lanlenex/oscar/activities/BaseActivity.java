@@ -81,7 +81,6 @@ import com.lanlenex.oscar.util.call.VirtualCallState;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
-import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationBar;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -442,7 +441,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * through setVisible.
      */
     public void showBottomNavigation() {
-        BottomNavigationBar bottomNavigationView = BottomNavService.bottomNavigationView;
+        OscarBottomNavigationCustom bottomNavigationView = BottomNavService.bottomNavigationView;
         if (bottomNavigationView != null) {
             bottomNavigationView.setShouldRemainHidden(false);
         }

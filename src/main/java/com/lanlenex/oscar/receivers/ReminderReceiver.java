@@ -121,7 +121,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                         // Sound starts only when the screen is on and unlocked. Otherwise only the
                         // notification is posted, and its full-screen intent may launch
                         // ReminderActivity.
-                        if (ScreenUtils.isScreenOn(appContext) && !ScreenUtils.isScreenLocked(appContext)) {
+                        if (ScreenUtils.isScreenOn(appContext) && !ScreenUtils.isKeyguardLocked(appContext)) {
                             notificationManager.notify(notificationId, notification);
                             // Plays the reminder sound alongside the notification
                             Intent serviceIntent = new Intent(appContext, ReminderAudioService.class);
