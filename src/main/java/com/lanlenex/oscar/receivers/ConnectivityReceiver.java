@@ -1,6 +1,6 @@
 /*
  * Turns a connectivity change into signals for the rest of the app. The boolean from k.f is handed
- * to themeLiveData.j and chooses between a global "connected" and "disconnected" broadcast. When
+ * to themeLiveData.postValue and chooses between a global "connected" and "disconnected" broadcast. When
  * the app is in the foreground and the result is false, it also sends local "callRejected" and
  * "callAnsweredOthers" broadcasts with status "network_down".
  */
@@ -19,7 +19,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final boolean isConnected = k.f(context);
-        OscarApplication.getInstance().themeLiveData.j(isConnected);
+        OscarApplication.getInstance().themeLiveData.postValue(isConnected);
         if (isConnected) {
             // context.sendBroadcast goes through the system, unlike the LocalBroadcastManager
             // calls below, which stay inside this process.

@@ -68,9 +68,9 @@ public class VolumeDisplayService extends DisposingService {
     public void onCreate() {
         // Collaborators are taken from the application's component before super.onCreate runs.
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        eventBus = appComponent.repositoryProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
         appConfigStore = appComponent.projectConfigHolderProvider.get();
-        executor = appComponent.executorProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
         super.onCreate();
 
         instance = this;
@@ -111,7 +111,7 @@ public class VolumeDisplayService extends DisposingService {
         // MainActivity when that activity is current.
         BottomNavigationContract navigationCustom = BottomNavService.bottomNavigationView;
         if (navigationCustom == null) {
-            BaseActivity currentActivity = com.braintreepayments.api.dropin.a.a_4.currentActivity;
+            BaseActivity currentActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
             if (currentActivity instanceof MainActivity) {
                 navigationCustom = ((MainActivity) currentActivity).bottomNavigation;
             }
@@ -141,9 +141,9 @@ public class VolumeDisplayService extends DisposingService {
 
         hideTimer = new Timer();
         // The subscription goes into the inherited disposables container rather than into a field.
-        io.reactivex.rxjava3.disposables.b closeEvent = this.eventBus.subscribe(this, "appClosed",
+        io.reactivex.rxjava3.disposables.Disposable closeEvent = this.eventBus.observeEvent(this, "appClosed",
                 new DispatchingListener(this, 13));
-        this.disposables.b(closeEvent);
+        this.disposables.add(closeEvent);
     }
 
     @Override
