@@ -542,10 +542,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         analyticsHelper = component.analyticsHelperProvider.get();
         eventBus = component.eventBusProvider.get();
         appSettingsBackup = component.appSettingsBackupProvider.get();
-        appSettings = component.appSettingsProvider.get();
+        appSettings = component.appLauncherProvider.get();
         locationRepository = component.weatherRepositoryProvider.get();
         locationUpdater = component.locationUpdaterProvider.get();
-        appSettings2 = component.appSettingsProvider.get();
+        appSettings2 = component.userPreferencesProvider.get();
     }
 
 

@@ -193,19 +193,19 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         // The application's appComponent must be an AppComponent; the fields filled here are read
         // in onCreate, which runs after onAttach.
         AppComponent injector = (AppComponent) getOscarApplication().appComponent;
-        accountManager = injector.accountHelperProvider.get();
-        apiService = injector.networkClientProvider.get();
-        analyticsTracker = injector.createAnalytics();
-        appSettings = injector.appSettingsProvider.get();
-        callManager = injector.createCallHandler();
+        accountManager = injector.accountManagerHelperProvider.get();
+        apiService = injector.apiRepositoryProvider.get();
+        analyticsTracker = injector.eventTrackerProvider.get();
+        appSettings = injector.appLauncherProvider.get();
+        callManager = injector.callRepository();
         callViewModel = injector.virtualCallStateProvider.get();
-        repository = injector.repositoryProvider.get();
+        repository = injector.connectivityRepositoryProvider.get();
         remoteConfig = injector.projectConfigHolderProvider.get();
-        userSettings = injector.settingsProvider.get();
+        userSettings = injector.userPreferencesProvider.get();
         oscarContactProvider = injector.userRepositoryProvider.get();
         contactRepository = injector.deviceContactsLoaderProvider.get();
         ContactRepository contactRepository = injector.contactRepositoryProvider.get();
-        preferences = injector.settingsProvider.get();
+        preferences = injector.userPreferencesProvider.get();
         contactNavigator = injector.callRequestManagerProvider.get();
     }
 

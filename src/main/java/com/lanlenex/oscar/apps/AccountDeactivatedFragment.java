@@ -71,15 +71,15 @@ public class AccountDeactivatedFragment extends BaseFragment {
         // Copies the shared dependencies out of the application's AppComponent. This runs before
         // onCreate in the fragment lifecycle, so every later callback can use them.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.appRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class AdminModeFragment extends BaseContactFragment {
         // preferencesManager.
         userPreferences = appComponent.userSettingsProvider.get();
         appRepository = appComponent.userRepositoryProvider.get();
-        preferencesManager = appComponent.userSettingsProvider.get();
+        preferencesManager = appComponent.userPreferencesProvider.get();
     }
 
     @Override

@@ -97,21 +97,21 @@ public abstract class AdminUserListFragment extends BaseFragment implements
         // Runs before onCreate, so preferences and the other fields are set by the time onCreate
         // reads them.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.createAnalyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigurationProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
 
         repository2 = appComponent.userRepository2Provider.get();
         appsRepository = appComponent.userAppRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
         // preferences comes from the same provider as userSettings.
-        preferences = appComponent.settingsProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -122,9 +122,9 @@ public abstract class AdminUserListFragment extends BaseFragment implements
         // appId must be set before the view model lookup below, which takes it as an argument.
         appId = getUserId();
 
-        androidx.lifecycle.h0 provider = new androidx.lifecycle.h0(getActivity());
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(getActivity());
         sharedViewModel3 = provider.a(ContactListViewModel.viewModelClassFor(this.preferences, appId));
-        adminViewModel = new androidx.lifecycle.h0(getActivity()).a(UserAppsViewModel.class);
+        adminViewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).a(UserAppsViewModel.class);
         sharedViewModel3.allContacts.f(getActivity(), new EventObserver(new androidx.core.app.b(this, 16), 0));
         // Friend contact updates are handled through AppsResponseConsumer, wrapped in an
         // EventObserver.

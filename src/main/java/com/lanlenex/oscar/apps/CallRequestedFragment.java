@@ -38,15 +38,15 @@ public class CallRequestedFragment extends AppIdFragment {
         // The cast expects the application's appComponent to be an AppComponent. All inherited
         // service fields are set here, before onCreate runs.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CallRequestedFragment extends AppIdFragment {
         ProgressViewModel viewModel = callRequestedViewModel;
         // Start the timer for the automatic return to the home screen
         if (viewModel.configProvider.getConfig().isReturnHomeTimeoutEnabled()) {
-            viewModel.isLoading.j(Boolean.FALSE);
+            viewModel.isLoading.setValue(Boolean.FALSE);
             // RxJava's timer emits once after the configured number of seconds; for example, 30
             // fires a single emission 30 seconds later into a ForwardingCallback built around the
             // view model.

@@ -65,18 +65,18 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         // All dependencies must be set here, before onCreateView, because the adapter is built
         // with callManager and the switch-view check reads remoteConfig.
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.apiServiceProvider.get();
-        this.analyticsTracker = component.analyticsTracker();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.callManager();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.userSettingsProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTrackerProvider.get();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
         // Comes from the same provider as userSettings, but is kept under the UserPreferences
         // type.
-        this.preferences = component.userSettingsProvider.get();
+        this.preferences = component.userPreferencesProvider.get();
     }
 
     @Override

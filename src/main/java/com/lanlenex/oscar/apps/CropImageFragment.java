@@ -40,15 +40,15 @@ public class CropImageFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.apiServiceProvider.get();
-        this.analyticsTracker = component.analyticsTracker();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.callManager();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.userSettingsProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTrackerProvider.get();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
     }
 
     @Override

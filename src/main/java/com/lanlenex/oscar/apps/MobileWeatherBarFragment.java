@@ -53,15 +53,15 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
     public void onAttach(final Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.dbRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         weatherRepository = appComponent.weatherRepositoryProvider.get();
     }
 

@@ -53,7 +53,7 @@ public class OperatorTopBarFragment extends BaseFragment {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
         socketManager = appComponent.socketManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
         contactsRepository = appComponent.contactsRepository();
         appsRepository = appComponent.appsRepositoryProvider.get();
         settingsRepository = appComponent.settingsRepository();

@@ -137,7 +137,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
         final var appComponent = (AppComponent) getOscarApplication().appComponent;
 
         socketManager = appComponent.socketManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
         contactsRepository = appComponent.contactsRepository();
         appsRepository = appComponent.appsRepositoryProvider.get();
         settingsRepository = appComponent.settingsRepository();
@@ -146,7 +146,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
         messagesRepository = appComponent.messagesRepositoryProvider.get();
         userPreferences = appComponent.userPreferencesProvider.get();
         userRepository = appComponent.userRepositoryProvider.get();
-        apiClient = appComponent.apiServiceProvider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
     }
 

@@ -50,7 +50,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                     }
                     // The select-content event is logged only on the path that actually navigates.
                     AnalyticsLogger.logSelectContent("openAdminMode", "ACTION");
-                    DeepLinkRouter.navigateSafely(preferencesFragment2.getNavController(), new androidx.navigation.a(R.id.action_nav_settings_fragment_to_nav_admin_mode_fragment));
+                    DeepLinkRouter.navigateSafely(preferencesFragment2.getNavController(), new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_settings_fragment_to_nav_admin_mode_fragment));
                     return;
                 }
                 return;

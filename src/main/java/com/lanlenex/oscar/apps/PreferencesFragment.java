@@ -128,21 +128,21 @@ public class PreferencesFragment extends AppIdFragment {
         // Dependencies come from the application's AppComponent. Note that userSettings and
         // adminChecker are both taken from userSettingsProvider.
         AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTrackerProvider.get();
         notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
 
         // settingsRepository and adminChecker must be set here, before onCreateView or
         // handleIntent call loadSettingsItems and updateAdminVisibility, because both methods
         // dereference these fields.
         settingsRepository = applicationComponent.settingsRepositoryProvider.get();
-        adminChecker = applicationComponent.userSettingsProvider.get();
+        adminChecker = applicationComponent.userPreferencesProvider.get();
     }
 
     @Override

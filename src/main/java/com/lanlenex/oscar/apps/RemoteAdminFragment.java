@@ -69,20 +69,20 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTrackerProvider.get();
         notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
 
         // userPreferences must be set before onCreate, because onCreate passes it to
         // ContactListViewModel.viewModelClassFor.
         userRepository = applicationComponent.userRepositoryProvider.get();
-        userPreferences = applicationComponent.userSettingsProvider.get();
+        userPreferences = applicationComponent.userPreferencesProvider.get();
     }
 
     @Override

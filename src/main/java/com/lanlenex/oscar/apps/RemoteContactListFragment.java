@@ -43,15 +43,15 @@ public class RemoteContactListFragment extends ContactListFragment {
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTrackerProvider.get();
         notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
         userRepository = applicationComponent.userRepositoryProvider.get();
         friendRequestRepository = applicationComponent.friendRequestRepositoryProvider.get();
         contactRepository = applicationComponent.contactRepositoryProvider.get();
@@ -59,7 +59,7 @@ public class RemoteContactListFragment extends ContactListFragment {
         // contactRepository and preferences must be injected before onRemoveContact and
         // createAdapter use them. preferences comes from the same userSettingsProvider as
         // userSettings.
-        preferences = applicationComponent.userSettingsProvider.get();
+        preferences = applicationComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -143,12 +143,12 @@ public class RemoteContactListFragment extends ContactListFragment {
     @Override
     public LiveData<List<PhoneContact>> getPhoneContactsLiveData() {
         // A new instance is created on every call, and nothing here sets a value on it.
-        return new androidx.lifecycle.s<List<PhoneContact>>();
+        return new androidx.lifecycle.MutableLiveData<List<PhoneContact>>();
     }
 
     @Override
     public LiveData<List<NotificationModel>> getFriendRequestNotifications() {
-        return new androidx.lifecycle.s<>();
+        return new androidx.lifecycle.MutableLiveData<>();
     }
 
     @Override

@@ -98,14 +98,14 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         Disposable subscribe = contactsViewModel.apiService.toggleSelection(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_HANDLER);
         // The subscription is held by the view model's disposables, so its lifetime follows the
         // view model rather than this fragment.
-        contactsViewModel.disposables.b(subscribe);
+        contactsViewModel.disposables.add(subscribe);
     }
 
     @Override
     public void toggleContact(ContactItem contactItem) {
         ContactsViewModel contactsViewModel = viewModel;
         Disposable subscribe = contactsViewModel.apiService.toggleContact(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 0), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_LOGGER);
-        contactsViewModel.disposables.b(subscribe);
+        contactsViewModel.disposables.add(subscribe);
     }
 
     @Override
@@ -146,20 +146,20 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         // Every inherited dependency is pulled from the application's AppComponent here, before
         // any later lifecycle step uses it.
         AppComponent appComponent = (AppComponent) getApp().component;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.apiServiceProvider.get();
-        this.analyticsTracker = appComponent.getAnalyticsTracker();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.getCallManager();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.userSettingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTrackerProvider.get();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
         this.repository2 = appComponent.phoneContactRepositoryProvider.get();
-        this.appsRepository = appComponent.appsRepositoryProvider.get();
+        this.appsRepository = appComponent.userAppRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
         // preferences and userSettings both come from userSettingsProvider.
-        this.preferences = appComponent.userSettingsProvider.get();
+        this.preferences = appComponent.userPreferencesProvider.get();
         this.dashboardRepository = appComponent.userRepositoryProvider.get();
     }
 

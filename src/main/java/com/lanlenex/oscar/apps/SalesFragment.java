@@ -35,15 +35,15 @@ public class SalesFragment extends BaseFragment {
         // Dependencies must be injected here, before onCreateView hands this fragment to its click
         // listeners.
         AppComponent appComponent = (AppComponent) getApp().component;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.apiServiceProvider.get();
-        this.analyticsTracker = appComponent.getAnalyticsTracker();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.getCallManager();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.userSettingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTrackerProvider.get();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
         this.repository4 = appComponent.userRepositoryProvider.get();
     }
 

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.ContactsAdapter;
@@ -56,7 +56,7 @@ public class SelectableContactListFragment extends ContactListFragment {
      * Non-null only when the arguments carry oscar contacts; it decides the source in
      * getEmptyContactsLiveData and getUserContactsLiveData.
      */
-    public s<List<ContactItem>> preselectedContacts;
+    public MutableLiveData<List<ContactItem>> preselectedContacts;
     public ContactListViewModel viewModel6;
 
     @Override
@@ -69,21 +69,21 @@ public class SelectableContactListFragment extends ContactListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getApp().component;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.apiServiceProvider.get();
-        this.analyticsTracker = appComponent.getAnalyticsTracker();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.getCallManager();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.userSettingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTrackerProvider.get();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
 
         this.userRepository = appComponent.userRepositoryProvider.get();
         this.notificationRepository = appComponent.notificationRepositoryProvider.get();
         this.contactRepository = appComponent.contactRepositoryProvider.get();
         this.phoneContactRepository = appComponent.phoneContactRepositoryProvider.get();
-        this.preferences = appComponent.userSettingsProvider.get();
+        this.preferences = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SelectableContactListFragment extends ContactListFragment {
             // can edit.
             initialContacts = new ArrayList<>(Arrays.asList(favourites));
             if (args.getOscarContacts() != null) {
-                preselectedContacts = new s<>();
+                preselectedContacts = new MutableLiveData<>();
                 ContactItem[] contacts = args.getOscarContacts();
                 ArrayList<ContactItem> arrayList;
                 if (contacts == null) {
@@ -211,25 +211,25 @@ public class SelectableContactListFragment extends ContactListFragment {
     public LiveData<List<NotificationModel>> getFriendRequestNotifications() {
         // Always empty, so this screen never shows friend requests; the same holds for phone
         // contacts below.
-        return new s<>();
+        return new MutableLiveData<>();
     }
 
     @Override
     public LiveData<List<PhoneContact>> getPhoneContactsLiveData() {
-        return new s<>();
+        return new MutableLiveData<>();
     }
 
     @Override
     public LiveData<List<ContactItem>> getEmptyContactsLiveData() {
         // Uses the preselected contacts when arguments supplied them, otherwise an empty LiveData.
-        return preselectedContacts != null ? preselectedContacts : new s<List<ContactItem>>();
+        return preselectedContacts != null ? preselectedContacts : new MutableLiveData<List<ContactItem>>();
     }
 
     @Override
     public LiveData<List<FullUser>> getUserContactsLiveData() {
         // The opposite choice: the user's DAO contacts appear only when no preselected list was
         // passed.
-        return preselectedContacts != null ? new s<>()
+        return preselectedContacts != null ? new MutableLiveData<>()
                 : userRepository.userDao.getContacts(currentUser.id);
     }
 }

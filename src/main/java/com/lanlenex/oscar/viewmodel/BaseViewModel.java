@@ -2,15 +2,15 @@
  * Shared base for the app's view models. The constructor pulls the account helper, API repository,
  * executors and config holder from the application's dependency component, so the Application
  * passed in must be an OscarApplication or the casts throw. A registry of data-binding callbacks
- * backs a, d and notifyPropertyChanged. Five event streams let subclasses and callers post errors,
+ * backs addOnPropertyChangedCallback, removeOnPropertyChangedCallback and notifyPropertyChanged. Five event streams let subclasses and callers post errors,
  * messages, progress, flags and completion. Whatever disposables holds is released in onCleared.
  */
 package com.lanlenex.oscar.viewmodel;
 
 import android.app.Application;
 
-import androidx.databinding.h;
-import androidx.databinding.j;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.lanlenex.oscar.OscarApplication;
@@ -21,24 +21,24 @@ import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.events.EventLiveData;
 
-import io.reactivex.rxjava3.disposables.a;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-public class BaseViewModel extends AndroidViewModel implements h {
+public class BaseViewModel extends AndroidViewModel implements Observable {
 
     /**
      * Disposed in onCleared, which ties anything added here to the view model's lifetime.
      */
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public AccountManagerHelper accountManager;
     public ApiRepository networkClient;
     public AppExecutors executor;
     public ProjectConfigHolder preferences;
 
     /**
-     * Callbacks added through a and removed through d live here, and notifyPropertyChanged reports
+     * Callbacks added through addOnPropertyChangedCallback and removed through removeOnPropertyChangedCallback live here, and notifyPropertyChanged reports
      * changes through it.
      */
-    public j dataBindingRegistry;
+    public PropertyChangeRegistry dataBindingRegistry;
 
     public EventLiveData<Integer> errorEvent = new EventLiveData<>();
     public EventLiveData<Integer> messageEvent = new EventLiveData<>();
@@ -52,28 +52,28 @@ public class BaseViewModel extends AndroidViewModel implements h {
         // Throws ClassCastException if the application is not an OscarApplication.
         AppComponent component = (AppComponent) ((OscarApplication) app).appComponent;
 
-        accountManager = component.accountManagerProvider.get();
-        networkClient = component.networkClientProvider.get();
-        executor = component.executorProvider.get();
-        preferences = component.preferencesProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        networkClient = component.apiRepositoryProvider.get();
+        executor = component.appExecutorsProvider.get();
+        preferences = component.projectConfigHolderProvider.get();
 
-        dataBindingRegistry = new j();
+        dataBindingRegistry = new PropertyChangeRegistry();
     }
 
     @Override
-    public void a(h.a callback) {
+    public void a(Observable.a callback) {
         dataBindingRegistry.a(callback);
     }
 
     @Override
-    public void d(h.a callback) {
+    public void d(Observable.a callback) {
         dataBindingRegistry.f(callback);
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        // Reaches every callback registered via a, with this view model as the sender and fieldId
+        // Reaches every callback registered via addOnPropertyChangedCallback, with this view model as the sender and fieldId
         // naming the changed property.
-        dataBindingRegistry.c(this, fieldId, null);
+        dataBindingRegistry.notifyCallbacks(this, fieldId, null);
     }
 
     public void postBooleanEvent(boolean val) {

@@ -3,13 +3,13 @@
  * status, into a LoginResult event plus error and token-expiry flags. A 401 for account type 3
  * gets a single retry path. loadUserData and loadRecentNotifications start API requests whose
  * results go to DataLoadConsumer and NotificationsConsumer. Those consumers write back into this
- * model's repositories, preferences and state holders.
+ * model'MutableLiveData repositories, preferences and state holders.
  */
 package com.lanlenex.oscar.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
@@ -53,14 +53,14 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
 
     public final EventLiveData<LoginResult> loginResultEvent = new EventLiveData<>();
 
-    public final s<Boolean> loadingState = new s<>();
-    public final s<Boolean> googleTokenExpiredState = new s<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> googleTokenExpiredState = new MutableLiveData<>();
     /**
      * Set on the first qualifying 401 and never reset in this class, so later 401s in the same
      * view model take the error branch.
      */
     public boolean googleTokenRetried;
-    public final s<Boolean> loginErrorState = new s<>();
+    public final MutableLiveData<Boolean> loginErrorState = new MutableLiveData<>();
     public UserPreferences sessionPreferences;
     public UserRepository2 userRepository;
     public UserActivityRepository userActivityRepository;
@@ -78,9 +78,9 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
     /**
      * Set to TRUE by DataLoadConsumer.onResult when the post-load save completes.
      */
-    public s<Boolean> logoutState = new s<>();
+    public MutableLiveData<Boolean> logoutState = new MutableLiveData<>();
     public Disposable contactsDisposable;
-    public s<Boolean> notificationsState = new s<>();
+    public MutableLiveData<Boolean> notificationsState = new MutableLiveData<>();
     public Disposable notificationsDisposable;
     public EventLiveData<Boolean> dataLoadEvent = new EventLiveData<>();
 
@@ -88,22 +88,22 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         super(app);
 
         AppComponent component = (AppComponent) ((OscarApplication) app).appComponent;
-        accountManager = component.accountManagerProvider.get();
-        networkClient = component.networkClientProvider.get();
-        executor = component.executorProvider.get();
-        preferences = component.preferencesProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        networkClient = component.apiRepositoryProvider.get();
+        executor = component.appExecutorsProvider.get();
+        preferences = component.projectConfigHolderProvider.get();
         userRepository = component.userRepositoryProvider.get();
         userActivityRepository = component.userActivityRepositoryProvider.get();
         contactRepository = component.contactRepositoryProvider.get();
         settingsRepository = component.notificationRepositoryProvider.get();
         notificationRepository = component.pendingTaskRepositoryProvider.get();
-        appPreferences = component.createAppHelper();
-        sessionPreferences = component.settingsProvider.get();
+        appPreferences = component.appHelperProvider.get();
+        sessionPreferences = component.userPreferencesProvider.get();
     }
 
     @Override
     public void onLoginSuccess() {
-        loginErrorState.j(Boolean.FALSE);
+        loginErrorState.setValue(Boolean.FALSE);
         // Stored before SUCCESS is posted, so anything handling the event already reads the
         // account as activated.
         sessionPreferences.setAccountActivated(true);
@@ -121,13 +121,13 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
                     // Setting the flag first limits the retry to one. For example, two 401s for
                     // account type 3 post GOOGLE_TOKEN_EXPIRED, then UNAUTHORIZED.
                     googleTokenRetried = true;
-                    googleTokenExpiredState.j(Boolean.TRUE);
+                    googleTokenExpiredState.setValue(Boolean.TRUE);
                     loginResultEvent.postEvent(LoginResult.GOOGLE_TOKEN_EXPIRED);
                 } else {
                     // Reached for any other account type or a repeated 401, with the same report
                     // message in both cases.
                     FirebaseCrashlytics.getInstance().recordException(new Exception("401 for login via email account"));
-                    loginErrorState.j(Boolean.TRUE);
+                    loginErrorState.setValue(Boolean.TRUE);
                     loginResultEvent.postEvent(error);
                 }
                 break;
@@ -184,7 +184,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
 
     public void showNotifications() {
         // Only ever sets TRUE. Nothing in this class resets it.
-        notificationsState.j(Boolean.TRUE);
+        notificationsState.setValue(Boolean.TRUE);
     }
 
 }

@@ -24,10 +24,10 @@ public class ProfileViewModel extends BaseViewModel {
 
         AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
 
-        accountManager = component.accountManagerProvider.get();
-        networkClient = component.networkClientProvider.get();
-        executor = component.executorProvider.get();
-        preferences = component.preferencesProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        networkClient = component.apiRepositoryProvider.get();
+        executor = component.appExecutorsProvider.get();
+        preferences = component.projectConfigHolderProvider.get();
 
         // userToken receives getUserId(), and userId keeps its default.
         userToken = component.settingsProvider.get().getUserId();

@@ -90,15 +90,15 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
         // These must all be set here, before onCreateView, which reads accountManager to list the
         // accounts.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountHelperProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         userRepository = appComponent.userRepositoryProvider.get();
     }
 

@@ -50,17 +50,17 @@ public class IntroSlideFragment extends BaseFragment {
         super.onAttach(context);
         OscarApplication oscarApplication = getOscarApplication();
         AppComponent component = (AppComponent) oscarApplication.appComponent;
-        accountManager = component.accountManager.get();
-        apiService = component.apiRepository.get();
-        analyticsTracker = component.callAnalytics();
-        appSettings = component.appSettings.get();
-        callManager = component.chatService();
-        callViewModel = component.viewModel.get();
-        repository = component.repository.get();
-        remoteConfig = component.remoteConfig.get();
-        userSettings = component.userSettings.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTrackerProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         // tracker is filled from the same userSettings provider as userSettings on the line above.
-        tracker = component.userSettings.get();
+        tracker = component.userPreferencesProvider.get();
     }
 
     @Override

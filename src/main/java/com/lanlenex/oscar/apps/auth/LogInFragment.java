@@ -142,23 +142,23 @@ public class LogInFragment extends BaseFragment implements StateListener {
         AppComponent appComponent =
                 (AppComponent) ((OscarApplication) getActivity()
                         .getApplication()).appComponent;
-        accountManager = appComponent.accountHelperProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         // Taken from the same provider as accountManager; whether both are one instance depends on
         // that provider's scope.
-        this.accountManager2 = appComponent.accountHelperProvider.get();
+        this.accountManager2 = appComponent.accountManagerHelperProvider.get();
         userRepository = appComponent.userRepositoryProvider.get();
 
         // Taken from the same settings provider as userSettings; here it is the source of the
         // saved email that is prefilled.
-        localeSource = appComponent.settingsProvider.get();
+        localeSource = appComponent.userPreferencesProvider.get();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Click handler for LogInFragment whose type picks one of three actions. Type 0 navigates to
  * account setup, type 1 moves focus to the password field, and any other type hides the keyboard
- * and calls z.b(...).r() on the fragment's view. It reads the fragment's public fields directly,
+ * and calls Navigation.b(...).r() on the fragment's view. It reads the fragment's public fields directly,
  * so those views must exist when a click arrives.
  */
 package com.lanlenex.oscar.apps.auth;
@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.navigation.ActionOnlyNavDirections;
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
@@ -61,7 +61,7 @@ public final class LogInNavigationClickListener implements View.OnClickListener 
                 LogInFragment backFragment = this.fragment;
                 int defaultArg1 = LogInFragment.DEFAULT_ARG;
                 backFragment.hideKeyboard(view);
-                z.b(backFragment.getView()).r();
+                Navigation.findNavController(backFragment.getView()).r();
                 break;
         }
     }

@@ -58,18 +58,18 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
         // onCreateView reads preferenceManager, so these fields must be filled here first;
         // onAttach always runs before onCreateView in the fragment lifecycle.
         AppComponent component = (AppComponent) getBaseApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.getAnalyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.getCallManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.repositoryProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTrackerProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         // Filled from the same provider as userSettings. Its appSettings holds the
         // intro_slides_showed flag checked in onCreateView.
-        preferenceManager = component.userSettingsProvider.get();
+        preferenceManager = component.userPreferencesProvider.get();
     }
 
     @Override

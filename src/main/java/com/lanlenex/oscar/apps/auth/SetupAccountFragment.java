@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 import androidx.room.v;
 
 import com.cardinalcommerce.a.y0;
@@ -67,7 +67,7 @@ public class SetupAccountFragment extends BaseFragment {
      * Holds the pending sign-up request. It stays null until signUp actually sends the request,
      * and onStop hands it to disposeIfNeeded.
      */
-    public io.reactivex.rxjava3.disposables.b signUpSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable signUpSubscription;
 
 
     public SetupAccountFragment() {
@@ -77,18 +77,18 @@ public class SetupAccountFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent component = (AppComponent) getBaseApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.getAnalyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.getCallManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.repositoryProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTrackerProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         userRepository = component.userRepositoryProvider.get();
         authRepository = component.authRepositoryProvider.get();
-        preferenceManager = component.userSettingsProvider.get();
+        preferenceManager = component.userPreferencesProvider.get();
         callManager4 = component.virtualCallManagerProvider.get();
 
     }
@@ -287,7 +287,7 @@ public class SetupAccountFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        z.b(getView()).r();
+        Navigation.findNavController(getView()).r();
 
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 import androidx.paging.b0;
 
 import com.obrenor.client.NexmoCall;
@@ -90,13 +90,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i = SetupAccountFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 fragment.hideKeyboard(view);
-                z.b(view).r();
+                Navigation.findNavController(view).r();
                 break;
             }
             case 1: {
                 IntroSlideFragment fragment1 = (IntroSlideFragment) target;
                 fragment1.preferences.sharedPreferences.edit().putBoolean("intro_slides_showed", true).apply();
-                androidx.navigation.a chooseDirections = new androidx.navigation.a(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
+                androidx.navigation.ActionOnlyNavDirections chooseDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
                 NavigationHelper.navigate(fragment1.getNavController(), chooseDirections);
                 break;
             }
@@ -161,7 +161,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         fragment5.setProgressVisible(Boolean.FALSE);
                         fragment5.viewModel.openOneToOneChat(participant.getUser());
                     } else {
-                        androidx.navigation.a newGroupDirections = new androidx.navigation.a(R.id.action_nav_select_contact_to_nav_new_group_chat);
+                        androidx.navigation.ActionOnlyNavDirections newGroupDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
                         NavigationHelper.navigate(fragment5.getNavController(), newGroupDirections);
                     }
                 } else {

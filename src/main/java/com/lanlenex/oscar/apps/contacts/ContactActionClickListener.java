@@ -62,7 +62,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // the contact id, and ContactLiveDataObserver with action 1 is handed to its f
                 // method. That observer either navigates to the group chat for a non-null id or,
                 // on null, passes the contact id to startChat.
-                androidx.lifecycle.s groupId = new androidx.lifecycle.s<>();
+                androidx.lifecycle.MutableLiveData groupId = new androidx.lifecycle.MutableLiveData<>();
                 LiveData groups = viewModel.groupRepository.groupDao.getGroups();
                 LookupCallback callback = new LookupCallback(id, groupId);
                 new OneTimeObserver<>(groups, callback);

@@ -64,9 +64,9 @@ public class ContactDetailFragment
   /**
    * These three subscriptions are disposed together in onDestroy.
    */
-  public io.reactivex.rxjava3.disposables.b createdSubscription;
-  public io.reactivex.rxjava3.disposables.b requestSubscription;
-  public io.reactivex.rxjava3.disposables.b deleteSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable createdSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable requestSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable deleteSubscription;
   
   @Override
   public String getLogKey(String category)
@@ -97,15 +97,15 @@ public class ContactDetailFragment
     // Every dependency is filled here, so onCreateView relies on onAttach having run first for
     // contactRepository and sessionManager.
     AppComponent injector = (AppComponent)getOscarApplication().appComponent;
-    this.accountManager = injector.accountManagerProvider.get();
-    this.apiService = injector.apiServiceProvider.get();
-    this.analyticsTracker = injector.analyticsTracker();
-    this.appSettings = injector.appSettingsProvider.get();
+    this.accountManager = injector.accountManagerHelperProvider.get();
+    this.apiService = injector.apiRepositoryProvider.get();
+    this.analyticsTracker = injector.eventTrackerProvider.get();
+    this.appSettings = injector.appLauncherProvider.get();
     
-    this.callManager = injector.callManager();
-    this.callViewModel = injector.callViewModelProvider.get();
-    this.repository = injector.repositoryProvider.get();
-    this.remoteConfig = injector.remoteConfigProvider.get();
+    this.callManager = injector.callRepository();
+    this.callViewModel = injector.virtualCallStateProvider.get();
+    this.repository = injector.connectivityRepositoryProvider.get();
+    this.remoteConfig = injector.projectConfigHolderProvider.get();
     this.userSettings = injector.userPreferencesProvider.get();
     this.contactRepository = injector.userRepositoryProvider.get();
     // sessionManager and userSettings come from the same provider; sessionManager supplies the

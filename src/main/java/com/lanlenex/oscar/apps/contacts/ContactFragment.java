@@ -102,7 +102,7 @@ public class ContactFragment extends BaseFragment {
     /**
      * Disposed through disposeIfNeeded in onStop; no code in this class assigns it.
      */
-    public io.reactivex.rxjava3.disposables.b subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
     public String userId;
     public UserRepository2 userRepo;
     public ApiRepository requestService;
@@ -128,17 +128,17 @@ public class ContactFragment extends BaseFragment {
         contactsRepository = appComponent.contactsRepositoryProvider.get();
         networkClient = appComponent.networkClientProvider.get();
         sessionManager = appComponent.sessionManager();
-        callManager = appComponent.callManagerProvider.get();
+        callManager = appComponent.callRepository();
         permissionHelper = appComponent.permissionHelper();
         groupsRepository = appComponent.groupsRepositoryProvider.get();
         database = appComponent.databaseProvider.get();
-        analyticsTracker = appComponent.analyticsTrackerProvider.get();
-        appSettings = appComponent.appSettingsProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
         userRepo = appComponent.userRepoProvider.get();
         userRepository = appComponent.notificationRepositoryProvider.get();
-        sharedPrefs = appComponent.createAppSession();
-        requestService = appComponent.networkClientProvider.get();
-        appSettings3 = appComponent.appSettingsProvider.get();
+        sharedPrefs = appComponent.callErrorHandlerProvider.get();
+        requestService = appComponent.apiRepositoryProvider.get();
+        appSettings3 = appComponent.userPreferencesProvider.get();
     }
 
 

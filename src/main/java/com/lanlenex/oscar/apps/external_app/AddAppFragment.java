@@ -77,18 +77,18 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         // featureFlags has to be set here because onCreate reads it, and onAttach always runs
         // before onCreate.
-        featureFlags = appComponent.settingsProvider.get();
+        featureFlags = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         ForwardingCallback callback = new ForwardingCallback(this, 0);
         // The loading flag is raised before the request, so the observer sees the loading state
         // before any result arrives.
-        appsModel.isLoading.m(Boolean.TRUE);
+        appsModel.isLoading.postValue(Boolean.TRUE);
         ApiRepository apiRepository = appsModel.apiRepository;
         String userId = appsModel.userId;
         // The request uses the session token and the view model's user id. With RxJava's

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.q;
 
@@ -391,7 +391,7 @@ public final class ForwardingCallback
                 return;
             }
             case 21:
-                ((r) target).j((String) value);
+                ((MediatorLiveData) target).setValue((String) value);
                 return;
             case 27: {
                 // Kind 27 ignores the value, hides the progress indicator and then navigates back.

@@ -66,15 +66,15 @@ public class ScreenSaverFragment extends BaseFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-		this.accountManager = appComponent.accountManagerProvider.get();
-		this.apiService = appComponent.networkClientProvider.get();
-		this.analyticsTracker = appComponent.analytics();
-		this.appSettings = appComponent.appSettingsProvider.get();
-		this.callManager = appComponent.callHandler();
-		this.callViewModel = appComponent.callViewModelProvider.get();
+		this.accountManager = appComponent.accountManagerHelperProvider.get();
+		this.apiService = appComponent.apiRepositoryProvider.get();
+		this.analyticsTracker = appComponent.eventTrackerProvider.get();
+		this.appSettings = appComponent.appLauncherProvider.get();
+		this.callManager = appComponent.callRepository();
+		this.callViewModel = appComponent.virtualCallStateProvider.get();
 		this.repository = appComponent.connectivityRepositoryProvider.get();
-		this.remoteConfig = appComponent.remoteConfigProvider.get();
-		this.userSettings = appComponent.userSettingsProvider.get();
+		this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+		this.userSettings = appComponent.userPreferencesProvider.get();
 		this.imageRepository = appComponent.imageRepositoryProvider.get();
 		this.appExecutors = appComponent.appExecutorsProvider.get();
 	}

@@ -613,18 +613,18 @@ public class AccountSettingsFragment extends AppIdFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
-        this.analyticsTracker = appComponent.createAnalytics();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.createCallHandler();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.settingsProvider.get();
-        this.preferenceStore = appComponent.createSyncManager();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTrackerProvider.get();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
+        this.preferenceStore = appComponent.appHelperProvider.get();
         userRepository = appComponent.userRepositoryProvider.get();
-        session = appComponent.settingsProvider.get();
+        session = appComponent.userPreferencesProvider.get();
     }
 
     /**

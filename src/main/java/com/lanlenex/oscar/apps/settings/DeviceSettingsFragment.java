@@ -105,14 +105,14 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
         super.onAttach(context);
 
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.createAnalytics();
-        appSettings = component.settingsProvider.get();
-        callManager = component.createCallHandler();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.userRepository2Provider.get();
-        remoteConfig = component.remoteConfigProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTrackerProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
         userSettings = component.userPreferencesProvider.get();
         userRepository = component.userRepositoryProvider.get();
         userSession = component.userPreferencesProvider.get();

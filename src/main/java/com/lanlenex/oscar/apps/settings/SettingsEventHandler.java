@@ -151,7 +151,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
             case 5: {
                 RidesViewModel ridesViewModel = (RidesViewModel) target;
-                androidx.lifecycle.s ridesLiveData = (androidx.lifecycle.s) payload;
+                androidx.lifecycle.MutableLiveData ridesLiveData = (androidx.lifecycle.MutableLiveData) payload;
                 Response rideResponse = (Response) data;
                 int i = RidesViewModel.INITIAL_VALUE;
 

@@ -142,14 +142,14 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
         // onAttach runs before onCreate, and onCreate already calls sessionManager.isCurrentUser,
         // so these fields must be filled here and not later.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.getAnalyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.getCallManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
         userRepository = appComponent.userRepositoryProvider.get();
         settingsRepository = appComponent.userActivityRepositoryProvider.get();

@@ -58,7 +58,7 @@ public class AddMemberFragment extends BaseFragment {
     public EditText firstNameInput;
     public EditText lastNameInput;
     public EditText emailInput;
-    public io.reactivex.rxjava3.disposables.b subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
     @Override
     public void onAttach(Context context) {

@@ -9,9 +9,9 @@ import com.lanlenex.oscar.model.CallRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CallRequestsViewModel extends androidx.lifecycle.g0 {
+public class CallRequestsViewModel extends androidx.lifecycle.ViewModel {
 
-    public androidx.lifecycle.s<List<CallRequest>> callRequests = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<List<CallRequest>> callRequests = new androidx.lifecycle.MutableLiveData<>();
 
     public List<String> callIds = new ArrayList<>();
 

@@ -43,19 +43,19 @@ public class CallStatusViewModel extends BaseViewModel {
     public CallStatusViewModel(@NonNull Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager         = appComponent.accountManagerProvider.get();
-        this.networkClient          = appComponent.networkClientProvider.get();
-        this.executor               = appComponent.executorProvider.get();
-        this.preferences            = appComponent.preferencesProvider.get();
+        this.accountManager         = appComponent.accountManagerHelperProvider.get();
+        this.networkClient          = appComponent.apiRepositoryProvider.get();
+        this.executor               = appComponent.appExecutorsProvider.get();
+        this.preferences            = appComponent.projectConfigHolderProvider.get();
         this.notificationRepository = appComponent.notificationRepositoryProvider.get();
-        this.callRepository         = appComponent.repositoryProvider.get();
-        this.userPreferences        = appComponent.settingsProvider.get();
+        this.callRepository         = appComponent.connectivityRepositoryProvider.get();
+        this.userPreferences        = appComponent.userPreferencesProvider.get();
         // Subscribes during construction, so updates are handled from the moment the view model
         // exists.
-        io.reactivex.rxjava3.disposables.b disposable = this.callRepository.observeEvent(this.application, "callUpdated",
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.callRepository.observeEvent(this.application, "callUpdated",
                 new ContactCallbackDispatcher(this, 17));
 
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -64,10 +64,10 @@ public class CallStatusViewModel extends BaseViewModel {
      */
     public void fetchActiveCalls() {
         ApiRepository api = this.networkClient;
-        final io.reactivex.rxjava3.disposables.b disposable = api.applySchedulers(api.apiService.getActiveCalls(api.session.getToken()))
+        final io.reactivex.rxjava3.disposables.Disposable disposable = api.applySchedulers(api.apiService.getActiveCalls(api.session.getToken()))
                 .subscribe(new ForwardingCallback(this, 16), ReminderCallbacks.ERROR_CRASH_LOGGER);
 
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     /**

@@ -52,8 +52,8 @@ public class CallViewModel extends BaseViewModel {
 
     public EventLiveData<Boolean> toggleEvent = new EventLiveData<>();
 
-    public androidx.lifecycle.s<String> statusSource = new androidx.lifecycle.s<>();
-    public androidx.lifecycle.r<String> combinedStatus = new androidx.lifecycle.r<>();
+    public androidx.lifecycle.MutableLiveData<String> statusSource = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MediatorLiveData<String> combinedStatus = new androidx.lifecycle.MediatorLiveData<>();
 
     public ProjectConfigHolder preferences5;
 
@@ -66,13 +66,13 @@ public class CallViewModel extends BaseViewModel {
 
         AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
 
-        this.accountManager = component.accountManagerProvider.get();
-        this.networkClient = component.networkClientProvider.get();
-        this.executor = component.executorProvider.get();
-        this.preferences = component.projectConfigProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.networkClient = component.apiRepositoryProvider.get();
+        this.executor = component.appExecutorsProvider.get();
+        this.preferences = component.projectConfigHolderProvider.get();
         UserPreferences settings = component.userPreferencesProvider.get();
-        this.preferences5 = component.projectConfigProvider.get();
-        this.callManager = component.callManagerProvider.get();
+        this.preferences5 = component.projectConfigHolderProvider.get();
+        this.callManager = component.virtualCallManagerProvider.get();
         // The timer and its task are created here, so callTracker already exists when
         // combinedStatus reads its elapsedEvent below.
         this.callTracker = new CallTimer(application, executor, preferences5);
@@ -81,7 +81,7 @@ public class CallViewModel extends BaseViewModel {
 
         combinedStatus.n(statusSource, new LiveDataForwarder(combinedStatus, 0));
 
-        combinedStatus.n(callTracker.elapsedEvent, new EventObserver(new ForwardingCallback(combinedStatus, 21), 0));
+        combinedStatus.addSource(callTracker.elapsedEvent, new EventObserver(new ForwardingCallback(combinedStatus, 21), 0));
     }
 
     /**

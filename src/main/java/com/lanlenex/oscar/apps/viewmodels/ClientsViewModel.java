@@ -34,11 +34,11 @@ public class ClientsViewModel extends BaseViewModel {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
 
-        this.accountManager    = appComponent.accountManagerProvider.get();
-        this.networkClient     = appComponent.networkClientProvider.get();
-        this.executor          = appComponent.executorProvider.get();
-        this.preferences       = appComponent.preferencesProvider.get();
-        this.clientRepository  = appComponent.clientRepositoryProvider.get();
+        this.accountManager    = appComponent.accountManagerHelperProvider.get();
+        this.networkClient     = appComponent.apiRepositoryProvider.get();
+        this.executor          = appComponent.appExecutorsProvider.get();
+        this.preferences       = appComponent.projectConfigHolderProvider.get();
+        this.clientRepository  = appComponent.userRepositoryProvider.get();
 
         // Runs right after the repositories are set, since refreshClients reads clientRepository;
         // null means no follow-up action is passed.

@@ -24,13 +24,13 @@ public class ConfigViewModel extends BaseViewModel {
     public ConfigViewModel(Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
-        this.sessionManager = appComponent.settingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
+        this.sessionManager = appComponent.userPreferencesProvider.get();
         // Takes whatever createSyncManager returns on each construction instead of an instance
         // from a provider.
-        this.settingsManager = appComponent.createSyncManager();
+        this.settingsManager = appComponent.appHelperProvider.get();
     }
 }

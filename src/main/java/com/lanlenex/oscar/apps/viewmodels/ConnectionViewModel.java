@@ -16,7 +16,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -38,8 +38,8 @@ public class ConnectionViewModel extends BaseViewModel {
 
     public static final int INITIAL_VALUE = 0;
 
-    public final s<Integer> signalIcon = new s<>();
-    public final s<BatteryState> batteryState = new s<>();
+    public final MutableLiveData<Integer> signalIcon = new MutableLiveData<>();
+    public final MutableLiveData<BatteryState> batteryState = new MutableLiveData<>();
 
     public BaseReceiver batteryReceiver = new BaseReceiver() {
         @Override
@@ -60,7 +60,7 @@ public class ConnectionViewModel extends BaseViewModel {
             // colour is red, otherwise grey.
             int i4 = (int) ((((float) i) / ((float) i2)) * 100.0f);
             int color = i4 <= 10 ? Color.RED : Color.parseColor("#BDBDBD");
-            batteryState.j(new BatteryState(isPlugged, i4, color));
+            batteryState.setValue(new BatteryState(isPlugged, i4, color));
 
             // Usage is reported at most every five minutes unless frequent updates are enabled
             if (preferences.getConfig().isFrequentBatteryUpdates() || System.currentTimeMillis()
@@ -112,11 +112,11 @@ public class ConnectionViewModel extends BaseViewModel {
     public ConnectionViewModel(Application application) {
         super(application);
         AppComponent applicationComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = applicationComponent.accountManagerProvider.get();
-        this.networkClient = applicationComponent.networkClientProvider.get();
-        this.executor = applicationComponent.executorProvider.get();
-        this.preferences = applicationComponent.preferencesProvider.get();
-        this.appPreferences = applicationComponent.settingsProvider.get();
+        this.accountManager = applicationComponent.accountManagerHelperProvider.get();
+        this.networkClient = applicationComponent.apiRepositoryProvider.get();
+        this.executor = applicationComponent.appExecutorsProvider.get();
+        this.preferences = applicationComponent.projectConfigHolderProvider.get();
+        this.appPreferences = applicationComponent.userPreferencesProvider.get();
     }
 
     /**

@@ -27,10 +27,10 @@ public class ContactVerificationViewModel extends BaseViewModel {
         super(application);
         this.resultEvent = new com.lanlenex.oscar.util.events.EventLiveData<>();
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
         this.contactRepository = appComponent.userRepository2Provider.get();
     }
 

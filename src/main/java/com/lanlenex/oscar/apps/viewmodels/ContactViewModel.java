@@ -36,10 +36,10 @@ public class ContactViewModel extends BaseViewModel {
 
         AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
 
-        this.accountManager = component.accountManagerProvider.get();
-        this.networkClient = component.networkClientProvider.get();
-        this.executor = component.executorProvider.get();
-        this.preferences = component.projectConfigProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.networkClient = component.apiRepositoryProvider.get();
+        this.executor = component.appExecutorsProvider.get();
+        this.preferences = component.projectConfigHolderProvider.get();
 
         this.contactRepository = component.userRepositoryProvider.get();
         this.userRepository = component.groupChatRepositoryProvider.get();

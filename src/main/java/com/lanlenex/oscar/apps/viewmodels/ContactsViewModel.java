@@ -10,7 +10,7 @@ package com.lanlenex.oscar.apps.viewmodels;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
@@ -33,7 +33,7 @@ public class ContactsViewModel extends BaseViewModel {
     public static final int DEFAULT_FILTER = 0;
     public ContactRepository repository;
     public UserRepository2 contactStore;
-    public s<List<ContactItem>> contactsLiveData = new s<>();
+    public MutableLiveData<List<ContactItem>> contactsLiveData = new MutableLiveData<>();
     public String userId;
     public FullUser currentUser;
     public List<ContactItem> contacts;
@@ -49,18 +49,18 @@ public class ContactsViewModel extends BaseViewModel {
         // The cast requires application to be an OscarApplication; any other Application type
         // throws ClassCastException here.
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
         this.contactStore = appComponent.userRepository2Provider.get();
         UserAppRepository userAppRepository = appComponent.userAppRepositoryProvider.get();
         // executor2 comes from the same executorProvider as executor. Whether the two are the same
         // object depends on how that provider is scoped.
-        this.executor2 = appComponent.executorProvider.get();
+        this.executor2 = appComponent.appExecutorsProvider.get();
         this.repository = appComponent.contactRepositoryProvider.get();
         this.contactCache = appComponent.dataHelperProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
     }
 
     /**

@@ -6,11 +6,11 @@ package com.lanlenex.oscar.apps.viewmodels;
 
 import com.lanlenex.oscar.util.events.Event2;
 
-public final class ForwardingObserver implements androidx.lifecycle.t {
+public final class ForwardingObserver implements androidx.lifecycle.Observer {
     public final int type;
-    public final androidx.lifecycle.r target;
+    public final androidx.lifecycle.MediatorLiveData target;
 
-    public ForwardingObserver(androidx.lifecycle.r target, int type) {
+    public ForwardingObserver(androidx.lifecycle.MediatorLiveData target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -19,10 +19,10 @@ public final class ForwardingObserver implements androidx.lifecycle.t {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                this.target.j((String) obj);
+                this.target.setValue((String) obj);
                 return;
             default:
-                this.target.j((Event2) obj);
+                this.target.setValue((Event2) obj);
                 return;
         }
     }

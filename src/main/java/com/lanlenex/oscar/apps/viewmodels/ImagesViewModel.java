@@ -6,7 +6,7 @@ package com.lanlenex.oscar.apps.viewmodels;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.model.ImagePayload;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
@@ -14,10 +14,10 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 import java.util.ArrayList;
 
 public class ImagesViewModel extends BaseViewModel {
-    public s<ArrayList<ImagePayload>> images;
+    public MutableLiveData<ArrayList<ImagePayload>> images;
 
     public ImagesViewModel(Application application) {
         super(application);
-        this.images = new s<>();
+        this.images = new MutableLiveData<>();
     }
 }

@@ -4,11 +4,11 @@
 package com.lanlenex.oscar.apps.viewmodels;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 public class LiveDataViewModel extends ViewModel {
 
     public LiveDataViewModel() {
-        new s();
+        new MutableLiveData();
     }
 }

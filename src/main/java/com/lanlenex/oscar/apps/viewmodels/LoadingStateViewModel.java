@@ -3,8 +3,8 @@
  */
 package com.lanlenex.oscar.apps.viewmodels;
 
-public class LoadingStateViewModel extends androidx.lifecycle.g0 {
+public class LoadingStateViewModel extends androidx.lifecycle.ViewModel {
 
-    public androidx.lifecycle.s<Boolean> loadingState = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> loadingState = new androidx.lifecycle.MutableLiveData<>();
 
 }

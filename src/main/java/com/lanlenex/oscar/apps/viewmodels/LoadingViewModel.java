@@ -9,7 +9,7 @@ package com.lanlenex.oscar.apps.viewmodels;
 import android.app.Application;
 import android.os.Handler;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
@@ -17,17 +17,17 @@ import com.lanlenex.oscar.model.remote.DataLoadResponse;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class LoadingViewModel extends BaseViewModel {
-    public s<Boolean> loadingState;
-    public s<DataLoadResponse> responseData;
-    public s<Throwable> errorState;
+    public MutableLiveData<Boolean> loadingState;
+    public MutableLiveData<DataLoadResponse> responseData;
+    public MutableLiveData<Throwable> errorState;
     public boolean requestPending;
 
     public LoadingViewModel(Application application) {
         super(application);
-        this.loadingState = new s<>();
-        this.responseData = new s<>();
-        this.errorState = new s<>();
-        this.loadingState.j(false);
+        this.loadingState = new MutableLiveData<>();
+        this.responseData = new MutableLiveData<>();
+        this.errorState = new MutableLiveData<>();
+        this.loadingState.setValue(false);
     }
 
     /**
@@ -35,7 +35,7 @@ public class LoadingViewModel extends BaseViewModel {
      * throws otherwise.
      */
     public void loadData(String str) {
-        this.loadingState.j(true);
+        this.loadingState.setValue(true);
         // requestPending is reset to false before the request is sent.
         this.requestPending = false;
         this.networkClient.loadData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));

@@ -21,7 +21,7 @@ public final class LookupCallback implements ValueCallback {
 
     public final int kind;
 
-    public final androidx.lifecycle.s result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     public final String userId;
 
@@ -30,7 +30,7 @@ public final class LookupCallback implements ValueCallback {
         switch (this.kind) {
             case 0:
                 String userId = this.userId;
-                androidx.lifecycle.s result = this.result;
+                androidx.lifecycle.MutableLiveData result = this.result;
                 List chats = (List) value;
                 // A null list reaches the break below without touching result, so nothing is
                 // reported at all, whereas an empty or non-matching list reports null.
@@ -56,12 +56,12 @@ public final class LookupCallback implements ValueCallback {
                             }
                         }
                     }
-                    result.m(null);
+                    result.postValue(null);
                     break;
                 }
                 break;
             default:
-                androidx.lifecycle.s result1 = this.result;
+                androidx.lifecycle.MutableLiveData result1 = this.result;
                 String userId1 = this.userId;
                 UserToApps userToApps = (UserToApps) value;
                 int launcherState = AppLauncher.defaultState;
@@ -69,7 +69,7 @@ public final class LookupCallback implements ValueCallback {
                 // Here a missing UserToApps is reported as null rather than ignored, unlike the
                 // null list in kind 0.
                 if (userToApps == null) {
-                    result1.j(null);
+                    result1.setValue(null);
                 } else {
                     List list = userToApps.getUserAppsList();
                     UserApp isMatch;
@@ -88,9 +88,9 @@ public final class LookupCallback implements ValueCallback {
                         }
                     }
                     if (isMatch != null) {
-                        result1.j(isMatch);
+                        result1.setValue(isMatch);
                     } else {
-                        result1.j(null);
+                        result1.setValue(null);
                     }
                 }
                 break;
@@ -98,13 +98,13 @@ public final class LookupCallback implements ValueCallback {
 
     }
 
-    public LookupCallback(androidx.lifecycle.s result, String userId) {
+    public LookupCallback(androidx.lifecycle.MutableLiveData result, String userId) {
         this.kind = 1;
         this.result = result;
         this.userId = userId;
     }
 
-    public LookupCallback(String userId, androidx.lifecycle.s result) {
+    public LookupCallback(String userId, androidx.lifecycle.MutableLiveData result) {
         this.kind = 0;
         this.userId = userId;
         this.result = result;

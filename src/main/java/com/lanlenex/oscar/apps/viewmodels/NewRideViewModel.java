@@ -31,12 +31,12 @@ public class NewRideViewModel extends BaseViewModel {
         super(application);
         this.rideCreatedEvent = new EventLiveData<>();
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
         this.rideRepository = appComponent.rideRepositoryProvider.get();
-        this.sessionManager = appComponent.settingsProvider.get();
+        this.sessionManager = appComponent.userPreferencesProvider.get();
     }
 
     public void createNewRide() {

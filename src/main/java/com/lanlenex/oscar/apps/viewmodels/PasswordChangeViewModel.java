@@ -24,7 +24,7 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class PasswordChangeViewModel extends BaseViewModel implements StateListener {
     public UserPreferences userPreferences;
-    public androidx.lifecycle.s<Boolean> submitState = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> submitState = new androidx.lifecycle.MutableLiveData<>();
 
     public EventLiveData<Integer> passwordErrorEvent = new EventLiveData<>();
 
@@ -52,12 +52,12 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
 
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient  = appComponent.networkClientProvider.get();
-        this.executor       = appComponent.executorProvider.get();
-        this.preferences    = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient  = appComponent.apiRepositoryProvider.get();
+        this.executor       = appComponent.appExecutorsProvider.get();
+        this.preferences    = appComponent.projectConfigHolderProvider.get();
         this.userRepository = appComponent.userRepositoryProvider.get();
-        this.userPreferences = appComponent.settingsProvider.get();
+        this.userPreferences = appComponent.userPreferencesProvider.get();
         LiveData currentUser = this.userRepository.getCurrentUser();
         new OneTimeObserver<>(currentUser, new PasswordChangeHandler(this));
 

@@ -12,16 +12,16 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class ProgressViewModel extends BaseViewModel {
 
-    public androidx.lifecycle.s<Boolean> isLoading;
+    public androidx.lifecycle.MutableLiveData<Boolean> isLoading;
 
-    public io.reactivex.rxjava3.disposables.b subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
     public ProgressViewModel(@NonNull Application application) {
         super(application);
-        androidx.lifecycle.s<Boolean> bool = new androidx.lifecycle.s<>();
+        androidx.lifecycle.MutableLiveData<Boolean> bool = new androidx.lifecycle.MutableLiveData<>();
         this.isLoading = bool;
 
-        this.isLoading.j(Boolean.FALSE);
+        this.isLoading.setValue(Boolean.FALSE);
     }
 
 }

@@ -30,10 +30,10 @@ public class RidesViewModel extends BaseViewModel {
         super(application);
         OscarApplication oscarApplication = (OscarApplication) application;
         AppComponent applicationComponent = (AppComponent) oscarApplication.appComponent;
-        this.accountManager = applicationComponent.accountManagerProvider.get();
-        this.networkClient = applicationComponent.networkClientProvider.get();
-        this.executor = applicationComponent.executorProvider.get();
-        this.preferences = applicationComponent.preferencesProvider.get();
+        this.accountManager = applicationComponent.accountManagerHelperProvider.get();
+        this.networkClient = applicationComponent.apiRepositoryProvider.get();
+        this.executor = applicationComponent.appExecutorsProvider.get();
+        this.preferences = applicationComponent.projectConfigHolderProvider.get();
         UserRepository2 userRepository = applicationComponent.userRepositoryProvider.get();
         this.rideRepository = applicationComponent.rideRepositoryProvider.get();
         this.userPreferences = applicationComponent.settingsProvider.get();

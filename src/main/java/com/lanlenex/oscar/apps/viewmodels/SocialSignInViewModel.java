@@ -51,11 +51,11 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
     public SocialSignInViewModel(Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
-        this.sessionManager = appComponent.settingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
+        this.sessionManager = appComponent.userPreferencesProvider.get();
     }
 
     @Override // com.lanlenex.oscar.util.listenerInterface.StateListener

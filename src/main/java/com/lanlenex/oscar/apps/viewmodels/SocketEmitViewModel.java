@@ -15,7 +15,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.network.SocketApi;
 import com.lanlenex.oscar.repositories.UserRepository2;
 
-public class SocketEmitViewModel extends androidx.lifecycle.b {
+public class SocketEmitViewModel extends androidx.lifecycle.AndroidViewModel {
     public UserRepository2 userRepository;
 
     public SocketEmitViewModel(@NonNull Application application) {

@@ -21,7 +21,7 @@ public class SubscriptionViewModel extends BaseViewModel {
 
     public MembersSubscription subscription;
 
-    public androidx.lifecycle.s<MembersSubscription> subscriptionState = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<MembersSubscription> subscriptionState = new androidx.lifecycle.MutableLiveData<>();
 
     public SubscriptionViewModel(@NonNull Application application) {
         super(application);

@@ -41,13 +41,13 @@ public class UserAppsViewModel extends BaseViewModel {
     public ChatSyncManager chatSyncManager;
     public NotificationRepository notificationRepository;
     public UserRepository2 userRepository;
-    public final androidx.lifecycle.s<androidx.navigation.p> navigationState = new androidx.lifecycle.s<>();
+    public final androidx.lifecycle.MutableLiveData<androidx.navigation.p> navigationState = new androidx.lifecycle.MutableLiveData<>();
 
-    public final androidx.lifecycle.s<Integer> selectedIndex = new androidx.lifecycle.s<>();
+    public final androidx.lifecycle.MutableLiveData<Integer> selectedIndex = new androidx.lifecycle.MutableLiveData<>();
 
-    public final androidx.lifecycle.s<Boolean> isLoading = new androidx.lifecycle.s<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
 
-    public final androidx.lifecycle.s<UserToApps> userToAppsState = new androidx.lifecycle.s<>();
+    public final androidx.lifecycle.MutableLiveData<UserToApps> userToAppsState = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * The list under edit for userId; switchUser replaces its app list with an empty one and sets
@@ -71,7 +71,7 @@ public class UserAppsViewModel extends BaseViewModel {
      * Created lazily by refreshImage; switchUser sets it to null so the next refresh builds a new
      * one.
      */
-    public androidx.lifecycle.r<Image> imageMediator;
+    public androidx.lifecycle.MediatorLiveData<Image> imageMediator;
 
     public String userId;
 
@@ -82,16 +82,16 @@ public class UserAppsViewModel extends BaseViewModel {
         // The casts throw ClassCastException unless the Application is an OscarApplication whose
         // appComponent is an AppComponent.
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient  = appComponent.networkClientProvider.get();
-        this.executor       = appComponent.executorProvider.get();
-        this.preferences    = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient  = appComponent.apiRepositoryProvider.get();
+        this.executor       = appComponent.appExecutorsProvider.get();
+        this.preferences    = appComponent.projectConfigHolderProvider.get();
         this.userRepository = appComponent.userRepositoryProvider.get();
-        this.userAppRepository = appComponent.appRepositoryProvider.get();
-        this.chatRepository = appComponent.imageRepositoryProvider.get();
+        this.userAppRepository = appComponent.userAppRepositoryProvider.get();
+        this.chatRepository = appComponent.chatRepositoryProvider.get();
         this.chatSyncManager = appComponent.executorRepositoryProvider.get();
         this.notificationRepository = appComponent.notificationRepositoryProvider.get();
-        this.userPreferences = appComponent.settingsProvider.get();
+        this.userPreferences = appComponent.userPreferencesProvider.get();
     }
 
     /**
@@ -135,14 +135,14 @@ public class UserAppsViewModel extends BaseViewModel {
         removeImageSource(this.currentImage);
         final String currentID1 = this.userPreferences.getUserId();
         if (this.imageMediator == null) {
-            this.imageMediator = new androidx.lifecycle.r<>();
+            this.imageMediator = new androidx.lifecycle.MediatorLiveData<>();
         }
         // A null userId counts as the signed-in user; that image is loaded through
         // DeviceImageLoader on chatSyncManager's executor into a new holder instead of being read
         // from imageDao.
         if (this.userId == null || this.userId.equals(currentID1)) {
             // The current user's image is loaded in the background and posted to a new live data
-            androidx.lifecycle.s<Image> image = new androidx.lifecycle.s<>();
+            androidx.lifecycle.MutableLiveData<Image> image = new androidx.lifecycle.MutableLiveData<>();
             AppExecutors appExecutors = this.chatSyncManager.appExecutors;
             DeviceImageLoader loader = new DeviceImageLoader(this.application, 1);
             LiveDataCallback callback = new LiveDataCallback(image, 10);
@@ -185,10 +185,10 @@ public class UserAppsViewModel extends BaseViewModel {
      */
     public void saveUserApps(List<UserApp> list) {
         List<String> appIds = getAppIds();
-        io.reactivex.rxjava3.disposables.b disposable = this.networkClient.setApps(this.userId, appIds)
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.networkClient.setApps(this.userId, appIds)
                 .subscribe(new SettingsEventHandler(this, list, 4), CallErrorHandlers.showLoadError);
 
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
 
     }
 
@@ -198,7 +198,7 @@ public class UserAppsViewModel extends BaseViewModel {
      */
     public void switchUser(String userId) {
 
-        userToAppsState.m(null);
+        userToAppsState.postValue(null);
 
         imageMediator = null;
 

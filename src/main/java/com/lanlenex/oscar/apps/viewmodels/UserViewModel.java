@@ -22,10 +22,10 @@ public class UserViewModel extends BaseViewModel {
         super(application);
         OscarApplication oscarApplication = (OscarApplication) application;
         AppComponent applicationComponent = (AppComponent) oscarApplication.appComponent;
-        this.accountManager = applicationComponent.accountManagerProvider.get();
-        this.networkClient = applicationComponent.networkClientProvider.get();
-        this.executor = applicationComponent.executorProvider.get();
-        this.preferences = applicationComponent.preferencesProvider.get();
+        this.accountManager = applicationComponent.accountManagerHelperProvider.get();
+        this.networkClient = applicationComponent.apiRepositoryProvider.get();
+        this.executor = applicationComponent.appExecutorsProvider.get();
+        this.preferences = applicationComponent.projectConfigHolderProvider.get();
         this.userRepository = applicationComponent.userRepositoryProvider.get();
     }
 
