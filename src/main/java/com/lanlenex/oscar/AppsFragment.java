@@ -413,7 +413,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
                     navController = navHostFragment.getNavController();
                 }
             } else {
-                navController = getNavController();
+                navController = navigateUpController();
             }
             // Only http apps show the wait indicator, but every launch path passes a runnable that
             // calls hidePleaseWait.

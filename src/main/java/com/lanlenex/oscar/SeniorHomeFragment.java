@@ -116,7 +116,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         // The synthetic operator entry starts a call request; "oscar" contacts call directly only
         // when press-to-call is enabled; every other contact opens the detail screen.
         if ("general_operator_id".equals(contact.getId())) {
-            contactNavigator.requestCall(getActivity(), getNavController(), true, null);
+            contactNavigator.requestCall(getActivity(), navigateUpController(), true, null);
         } else if ("oscar".equals(contact.getType())) {
             if (remoteConfig.getConfig().isFavoritePressToCallEnabled()) {
                 // The cast requires the hosting activity to be a BaseActivity; the callback is
@@ -127,11 +127,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
                 baseActivity.requestPermissions(baseActivity.bluetoothCallback, 10, BaseActivity.REQUIRED_PERMISSIONS);
             } else {
                 SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact, null);
-                DeepLinkRouter.navigateSafely(getNavController(), directions);
+                DeepLinkRouter.navigateSafely(navigateUpController(), directions);
             }
         } else {
             SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact, null);
-            DeepLinkRouter.navigateSafely(getNavController(), directions);
+            DeepLinkRouter.navigateSafely(navigateUpController(), directions);
         }
     }
 
@@ -184,7 +184,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
                 preferences.getUserId(),
                 adapter.contacts.toArray(new ContactItem[0]),
                 null, null, null);
-        DeepLinkRouter.navigateSafely(getNavController(), directions);
+        DeepLinkRouter.navigateSafely(navigateUpController(), directions);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         if (item.isOscarContact() || item.isPhoneContact()) {
             this.hideKeyboard(searchView);
             ContactsToDetailAction action = new ContactsToDetailAction(item, null);
-            DeepLinkRouter.navigateSafely(this.getNavController(), action);
+            DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
         }
     }
 
@@ -288,7 +288,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         // Falls back to the signed-in user's id when no user is selected, and passes no search
         // query.
         AppNavDirections.ActionNavAddContact action = AppNavDirections.actionNavAddContact(userId == null ? this.preferences.getUserId() : userId, null);
-        DeepLinkRouter.navigateSafely(this.getNavController(), action);
+        DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
     public void onSearchSelected(String query) {
         // Opens add-contact with the typed search text for the selected user.
         AppNavDirections.ActionNavAddContact action = AppNavDirections.actionNavAddContact(this.sharedViewModel.selectedUserId, query);
-        DeepLinkRouter.navigateSafely(this.getNavController(), action);
+        DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
     }
 
     /**

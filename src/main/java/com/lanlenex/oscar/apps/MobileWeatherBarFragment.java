@@ -46,7 +46,7 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
      */
     public static void onWeatherClicked(MobileWeatherBarFragment fragment, View view) {
         ActionNavSeniorHomeToNavWeather action = new ActionNavSeniorHomeToNavWeather(null);
-        DeepLinkRouter.navigate(fragment.getNavController(), action);
+        DeepLinkRouter.navigate(fragment.navigateUpController(), action);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class PaymentChooseClickHandler implements View.OnClickListener {
                 // The fragment's source is passed on to the add-member screen, with null as the
                 // second argument.
                 AppNavDirections.ActionNavAddMemberFragment directions = new AppNavDirections.ActionNavAddMemberFragment(str, null);
-                DeepLinkRouter.navigateSafely(paymentChooseFragment2.getNavController(), directions);
+                DeepLinkRouter.navigateSafely(paymentChooseFragment2.navigateUpController(), directions);
                 return;
             default:
                 PaymentChooseFragment paymentChooseFragment3 = this.fragment;

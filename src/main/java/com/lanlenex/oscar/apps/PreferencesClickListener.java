@@ -37,7 +37,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 // userToken goes under user_id, and show_back is true.
                 actionNavAccountSettings.arguments.put("user_id", str);
                 actionNavAccountSettings.arguments.put("show_back", Boolean.TRUE);
-                DeepLinkRouter.navigateSafely(preferencesFragment.getNavController(), actionNavAccountSettings);
+                DeepLinkRouter.navigateSafely(preferencesFragment.navigateUpController(), actionNavAccountSettings);
                 return;
             default:
                 PreferencesFragment preferencesFragment2 = this.fragment;
@@ -50,7 +50,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                     }
                     // The select-content event is logged only on the path that actually navigates.
                     AnalyticsLogger.logSelectContent("openAdminMode", "ACTION");
-                    DeepLinkRouter.navigateSafely(preferencesFragment2.getNavController(), new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_settings_fragment_to_nav_admin_mode_fragment));
+                    DeepLinkRouter.navigateSafely(preferencesFragment2.navigateUpController(), new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_settings_fragment_to_nav_admin_mode_fragment));
                     return;
                 }
                 return;

@@ -104,7 +104,7 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 if (addMemberFragment.isOwner()) {
                     FullUser addMember = addMemberFragment.members.get(position);
                     ActionNavAddMemberToMemberDetail action = new ActionNavAddMemberToMemberDetail(addMember, null);
-                    DeepLinkRouter.navigateSafely(addMemberFragment.getNavController(), action);
+                    DeepLinkRouter.navigateSafely(addMemberFragment.navigateUpController(), action);
                 }
                 return;
         }

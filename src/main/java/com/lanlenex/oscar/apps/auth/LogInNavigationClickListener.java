@@ -36,7 +36,7 @@ public final class LogInNavigationClickListener implements View.OnClickListener 
                 Objects.requireNonNull(signUpFragment);
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(
                         R.id.action_nav_login_fragment_to_nav_setup_account);
-                DeepLinkRouter.navigateSafely(signUpFragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(signUpFragment.navigateUpController(), action);
                 break;
 
             case 1:
@@ -61,7 +61,7 @@ public final class LogInNavigationClickListener implements View.OnClickListener 
                 LogInFragment backFragment = this.fragment;
                 int defaultArg1 = LogInFragment.DEFAULT_ARG;
                 backFragment.hideKeyboard(view);
-                Navigation.findNavController(backFragment.getView()).r();
+                Navigation.findNavController(backFragment.getView()).popBackStack();
                 break;
         }
     }

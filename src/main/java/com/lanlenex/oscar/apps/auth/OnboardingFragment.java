@@ -57,7 +57,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
         super.onAttach(context);
         // onCreateView reads preferenceManager, so these fields must be filled here first;
         // onAttach always runs before onCreateView in the fragment lifecycle.
-        AppComponent component = (AppComponent) getBaseApplication().appComponent;
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
         accountManager = component.accountManagerHelperProvider.get();
         apiService = component.apiRepositoryProvider.get();
         analyticsTracker = component.eventTrackerProvider.get();

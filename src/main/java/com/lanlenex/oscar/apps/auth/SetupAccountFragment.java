@@ -76,7 +76,7 @@ public class SetupAccountFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppComponent component = (AppComponent) getBaseApplication().appComponent;
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
         accountManager = component.accountManagerHelperProvider.get();
         apiService = component.apiRepositoryProvider.get();
         analyticsTracker = component.eventTrackerProvider.get();
@@ -287,7 +287,7 @@ public class SetupAccountFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        Navigation.findNavController(getView()).r();
+        Navigation.findNavController(getView()).popBackStack();
 
     }
 

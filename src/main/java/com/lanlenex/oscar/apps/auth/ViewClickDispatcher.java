@@ -90,14 +90,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i = SetupAccountFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 fragment.hideKeyboard(view);
-                Navigation.findNavController(view).r();
+                Navigation.findNavController(view).popBackStack();
                 break;
             }
             case 1: {
                 IntroSlideFragment fragment1 = (IntroSlideFragment) target;
                 fragment1.preferences.sharedPreferences.edit().putBoolean("intro_slides_showed", true).apply();
                 androidx.navigation.ActionOnlyNavDirections chooseDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
-                NavigationHelper.navigate(fragment1.getNavController(), chooseDirections);
+                NavigationHelper.navigate(fragment1.navigateUpController(), chooseDirections);
                 break;
             }
             case 2: {
@@ -162,7 +162,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         fragment5.viewModel.openOneToOneChat(participant.getUser());
                     } else {
                         androidx.navigation.ActionOnlyNavDirections newGroupDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
-                        NavigationHelper.navigate(fragment5.getNavController(), newGroupDirections);
+                        NavigationHelper.navigate(fragment5.navigateUpController(), newGroupDirections);
                     }
                 } else {
                     fragment5.setProgressVisible(Boolean.FALSE);
@@ -236,7 +236,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9: {
                 InAppGuideAddContactFragment fragment7 = (InAppGuideAddContactFragment) target;
                 int i2 = InAppGuideAddContactFragment.DEFAULT_INDEX;
-                fragment7.goBack();
+                fragment7.navigateUp();
                 break;
             }
             case 10: {
@@ -258,7 +258,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 11: {
                 LauncherFragment fragment8 = (LauncherFragment) target;
                 int i3 = LauncherFragment.DEFAULT_VALUE;
-                fragment8.goBack();
+                fragment8.navigateUp();
                 break;
             }
             case 12: {
@@ -295,7 +295,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             if (item.getFromGroupId() != null) {
                                 String fromGroupId = item.getFromGroupId();
                                 ActionNotificationCenterToGroupChat groupChatDirections = new ActionNotificationCenterToGroupChat(fromGroupId, null);
-                                NavigationHelper.navigate(notificationFragment.getNavController(), groupChatDirections);
+                                NavigationHelper.navigate(notificationFragment.navigateUpController(), groupChatDirections);
                             }
                             NotificationCenterViewModel notificationViewModel = notificationFragment.viewModel;
                             notificationViewModel.repository.markAsRead(item, new MarkReadCallback(notificationViewModel));
@@ -372,7 +372,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (fragment15.getActivity() instanceof CallActivity) {
                         fragment15.getActivity().finish();
                     } else {
-                        fragment15.goBack();
+                        fragment15.navigateUp();
                     }
                 } else {
                     fragment15.firstStepLayout.setVisibility(View.VISIBLE);
@@ -385,19 +385,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FullUser user = fragment16.user;
                 if (user != null && "individual".equals(user.getSubscriptionType())) {
                     if (fragment16.getActivity() instanceof MainActivity) {
-                        fragment16.goBack();
+                        fragment16.navigateUp();
                     } else if (fragment16.getActivity() instanceof CallActivity) {
                         fragment16.getActivity().finish();
                     }
                 } else if (fragment16.getActivity() instanceof MainActivity) {
-                    fragment16.goBack();
+                    fragment16.navigateUp();
                     String userId = fragment16.userProvider.getUserId();
                     MainNavDirections.ActionGlobalAddMember addMemberDirections = new MainNavDirections.ActionGlobalAddMember(userId, null);
-                    NavigationHelper.navigate(fragment16.getNavController(), addMemberDirections);
+                    NavigationHelper.navigate(fragment16.navigateUpController(), addMemberDirections);
                 } else if (fragment16.getActivity() instanceof CallActivity) {
                     String userId = fragment16.userProvider.getUserId();
                     CallNavDirections.ActionGlobalAddMember addMemberDirections = new CallNavDirections.ActionGlobalAddMember(userId, null);
-                    NavigationHelper.navigate(fragment16.getNavController(), addMemberDirections);
+                    NavigationHelper.navigate(fragment16.navigateUpController(), addMemberDirections);
                 }
                 break;
             }

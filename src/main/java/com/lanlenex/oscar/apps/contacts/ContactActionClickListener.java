@@ -154,7 +154,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // The second argument is passed as null, so only senderId identifies the chat to
                 // open.
                 GroupChatNavArgs action = new GroupChatNavArgs(chatFragment.senderId, null);
-                DeepLinkRouter.navigateSafely(chatFragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(chatFragment.navigateUpController(), action);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                 String id = fragment.contact.getId();
                 ActionNavContactDetailFragmentToNavRemoteAdmin directions =
                         new ActionNavContactDetailFragmentToNavRemoteAdmin(id, false, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }
             case 3:

@@ -31,7 +31,7 @@ public final class ContactErrorCallback implements ValueCallback, Consumer {
                 // Both a null id and an empty id are ignored, so navigation needs a real group id.
                 if (groupId != null && !groupId.isEmpty()) {
                     AppNavDirections directions = new AppNavDirections(groupId, null);
-                    DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                    DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 }
                 return;
             }

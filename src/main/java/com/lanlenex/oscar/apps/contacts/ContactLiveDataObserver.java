@@ -48,7 +48,7 @@ public final class ContactLiveDataObserver implements Observer {
                 if (groupId != null) {
                     ActionNavContactDetailFragmentToNavGroupChat directions =
                             new ActionNavContactDetailFragmentToNavGroupChat(groupId, null);
-                    DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                    DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                     AnalyticsLogger.logEvent("message", "ACTION");
                 } else {
                     fragment.startChat.k(fragment.contact.getId());

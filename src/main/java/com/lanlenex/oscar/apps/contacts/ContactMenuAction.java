@@ -39,7 +39,7 @@ public final class ContactMenuAction implements Runnable {
                 ContactItem item = fragment.contact;
                 ActionNavContactDetailFragmentToNavEditPhoneContact directions =
                         new ActionNavContactDetailFragmentToNavEditPhoneContact(item, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }
             case 2:

@@ -40,7 +40,7 @@ public final class ContactNavigationClickListener implements View.OnClickListene
                 int defaultMode = ContactFragment.DEFAULT_MODE;
                 galleryFragment.popBackStackFromView(view);
                 ActionRemoteAdminToNavDeviceGalleryFragment actionRemoteAdmin = new ActionRemoteAdminToNavDeviceGalleryFragment(null);
-                DeepLinkRouter.navigateSafely(galleryFragment.getNavController(), actionRemoteAdmin);
+                DeepLinkRouter.navigateSafely(galleryFragment.navigateUpController(), actionRemoteAdmin);
         }
     }
 }

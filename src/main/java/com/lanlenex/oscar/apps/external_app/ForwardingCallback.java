@@ -397,7 +397,7 @@ public final class ForwardingCallback
                 // Kind 27 ignores the value, hides the progress indicator and then navigates back.
                 BaseFragment fragment = (ChooseLocationFragment) target;
                 fragment.hideProgress();
-                fragment.navigateBack();
+                fragment.navigateUp();
                 return;
             }
             default: {

@@ -70,7 +70,7 @@ public class InAppGuideFragment extends BaseFragment {
     public void navigateToAddContact() {
         ((MainActivity) getActivity()).bottomNavigation.setIsInAppGuideRunning(false);
         ActionOnlyNavDirections inAppGuideAddContactFragment = new ActionOnlyNavDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment);
-        DeepLinkRouter.navigateSafely(getNavController(), inAppGuideAddContactFragment);
+        DeepLinkRouter.navigateSafely(navigateUpController(), inAppGuideAddContactFragment);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         NavDirections destination = AppNavDirections
                 .actionGlobalDialogDatePicker(year, month, day, 0);
 
-        DeepLinkRouter.navigateSafely(fragment.getNavController(), destination);
+        DeepLinkRouter.navigateSafely(fragment.navigateUpController(), destination);
     }
 
     /**
@@ -437,7 +437,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         });
         subscriptionButton.setOnClickListener(v -> {
             NavDirections dir = AccountSettingsFragmentDirections.actionGlobalNavSubscriptionHeightFragment(SubscriptionEvent.SOURCE_SETTINGS, seniorId);
-            DeepLinkRouter.navigateSafely(getNavController(), dir);
+            DeepLinkRouter.navigateSafely(navigateUpController(), dir);
         });
         // The back action stores the edits locally without a server call, then pops the back
         // stack. The control is shown only when the arguments ask for it.
@@ -568,7 +568,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             case 5:
                 if (resultCode == Activity.RESULT_OK) {
                     NavDirections dir = AccountSettingsFragmentDirections.actionNavAccountSettingsToNavCropImageFragment(pendingUri);
-                    DeepLinkRouter.navigateSafely(getNavController(), dir);
+                    DeepLinkRouter.navigateSafely(navigateUpController(), dir);
                 } else {
                     dismissProgress();
                 }
@@ -580,7 +580,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                     Uri mImageUri = data.getData();
                     pendingUri = mImageUri;
                     NavDirections dir = AccountSettingsFragmentDirections.actionNavAccountSettingsToNavCropImageFragment(mImageUri);
-                    DeepLinkRouter.navigateSafely(getNavController(), dir);
+                    DeepLinkRouter.navigateSafely(navigateUpController(), dir);
                 } else {
                     dismissProgress();
                 }
@@ -724,7 +724,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         if (!isReadOnly) {
             feedbackButton.setOnClickListener(v -> {
                 NavDirections action = AccountSettingsFragmentDirections.actionGlobalSubscriptionFeedbackDialog();
-                DeepLinkRouter.navigateSafely(getNavController(), action);
+                DeepLinkRouter.navigateSafely(navigateUpController(), action);
             });
         } else {
             feedbackButton.setVisibility(View.GONE);

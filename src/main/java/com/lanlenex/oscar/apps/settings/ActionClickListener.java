@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         f = fragment;
         DeepLinkRouter.navigateSafely(
-            f.getNavController(),
+            f.navigateUpController(),
             new ActionOnlyNavDirections(R.id.action_nav_account_settings_to_nav_feedback));
         return;
       case 1:

@@ -43,7 +43,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                 // or the remote device reached over the socket.
                 if (fragment.preferenceManager.isLocalUser(fragment.userId)) {
                     // Check the Play Store for an update of this device's app
-                    fragment.showLoading();
+                    fragment.showPleaseWait();
                     // The manager is passed into the success callback along with the fragment, so
                     // that callback can act on the same manager that fetched the info.
                     AppUpdateManager manager = AppUpdateManagerFactory.create(fragment.getActivity());
@@ -74,7 +74,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                 if (!androidx.activity.k.f(fragment.getActivity())) {
                     androidx.activity.k.j(fragment.getActivity());
                 }
-                fragment.navigateBack();
+                fragment.navigateUp();
                 return;
         }
     }

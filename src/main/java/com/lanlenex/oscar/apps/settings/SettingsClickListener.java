@@ -90,7 +90,7 @@ public final class SettingsClickListener implements View.OnClickListener {
           String paidUntil = f4.user.getPaidUntil();
           boolean user = paidUntil != null && !paidUntil.equals("-");
           DeepLinkRouter.navigateSafely(
-              f4.getNavController(),
+              f4.navigateUpController(),
               DeepLinkRouter.createNavAction(
                   f4.remoteConfig.getConfig().getSubscriptionInfoUrl(),
                   f4.user.getUserID(),

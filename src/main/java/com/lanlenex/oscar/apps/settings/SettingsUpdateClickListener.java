@@ -43,7 +43,7 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                 // device answers.
                 if (fragment.preferenceManager.isLocalUser(fragment.userId)) {
                     // Check the Play Store for an update of this device's app
-                    fragment.showLoading();
+                    fragment.showPleaseWait();
                     AppUpdateManager manager = AppUpdateManagerFactory.create(fragment.getActivity());
                     // The manager goes into the success callback too, so it can act on the update
                     // info with the same manager.
@@ -76,7 +76,7 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                 if (!androidx.activity.k.f(fragment.getActivity())) {
                     androidx.activity.k.j(fragment.getActivity());
                 }
-                fragment.navigateBack();
+                fragment.navigateUp();
         }
     }
 }
