@@ -137,7 +137,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
         // Starting from the launcher's current app lets a reopened fragment come back inside the
         // folder that was last open.
-        selectedFolder = appLauncher.currentApp;
+        selectedFolder = appSettings.currentApp;
 
         // A plain app left in currentApp means the top-level list is shown.
         if (selectedFolder != null && !selectedFolder.isFolder()) {
@@ -147,7 +147,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         if (getArguments() != null) {
             UserApp app = getArguments().getParcelable("parentFolder");
             containerId = getArguments().getInt("containerID");
-            Objects.requireNonNull(appLauncher);
+            Objects.requireNonNull(appSettings);
         }
         if (containerId == 0) {
             containerId = R.id.apps_fragment;
@@ -178,10 +178,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
         // Init RecyclerView
         recyclerView.setHasFixedSize(true);
-        appsAdapter = new AppListAdapter(getActivity(), locationRepository, appLauncher, appSettings2,
-                appSettingsBackup, this,
+        appsAdapter = new AppListAdapter(getActivity(), locationRepository, appSettings, appSettings2,
+                remoteConfig, this,
                 appsViewModel.userId,
-                appsViewModel.remote);
+                appsViewModel.isPendingSync());
         // Stable ids require the adapter to return a unique, unchanging id for each item; in
         // return RecyclerView can keep item views across full refreshes.
         appsAdapter.setHasStableIds(true);
@@ -246,7 +246,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
 
         // This setting overrides the visibility chosen earlier from the orientation check.
-        if (appSettingsBackup.getAppSettings().isAppsPageIndicatorEnabled())
+        if (remoteConfig.getConfig().isAppsPageIndicatorEnabled())
             pageIndicator.setVisibility(View.VISIBLE);
         else pageIndicator.setVisibility(View.GONE);
         // The indicator is bound to the list even when hidden, so it follows scrolling whenever it
@@ -259,7 +259,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         // A local user only has the onboarding flag checked. A remote session subscribes the
         // socket to the viewed user's id; if there is no socket connection, only a message is
         // passed to h.v.
-        if (!appsViewModel.remote) {
+        if (!appsViewModel.isPendingSync()) {
             if (locationRepository.preferences.getBoolean("done", false) && getActivity() != null) {
                 onboardingDone = true;
             }
@@ -285,7 +285,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             }
         }
         // Every change to this user's stored apps is delivered to the layout observer with code 0.
-        appsViewModel.appRepository.userAppDao.getAllApps(appsViewModel.userId).observe(getActivity(), new AppsFragmentLayoutObserver(this, 0));
+        appsViewModel.userAppRepository.userToAppsDao.getByUserIdLive(appsViewModel.userId).observe(getActivity(), new AppsFragmentLayoutObserver(this, 0));
         // Tied to the view lifecycle, so this observer stops when the view is destroyed.
         dashboardViewModel.notificationsState.observe(getViewLifecycleOwner(), new AppsFragmentObserver(this, 0));
         return view;
@@ -304,10 +304,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
      */
     public static void onBackClicked(AppsFragment fragment, View v) {
         if (fragment.selectedFolder != null) {
-            fragment.appLauncher.currentApp = null;
+            fragment.appSettings.currentApp = null;
             fragment.selectedFolder = null;
             UserAppsViewModel viewModel = fragment.appsViewModel;
-            viewModel.appRepository.userAppDao.getAllApps(viewModel.userId).observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
+            viewModel.userAppRepository.userToAppsDao.getByUserIdLive(viewModel.userId).observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
             fragment.backIcon.setVisibility(View.GONE);
             fragment.folderTitle.setVisibility(View.GONE);
 
@@ -486,7 +486,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
     /**
      * A phone app with a number goes straight to the dial-up destination with that number. Every
-     * other app, including a phone app without a number, goes through appLauncher with the
+     * other app, including a phone app without a number, goes through appSettings with the
      * arguments 0 and false.
      */
     public final void launchApp(UserApp app, NavController navController, Runnable onConnect) {
@@ -495,19 +495,19 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             String number = app.getAppData().getPhoneNumber();
             if (number != null) {
                 navController.navigate(new ActionNavSeniorHomeToNavDialUp(number, null));
-            } else appLauncher.launchApp(
+            } else appSettings.launchApp(
                     navController,
                     (BaseActivity) getActivity(),
                     app, appsViewModel.userId,
-                    appsViewModel.remote, 0,
+                    appsViewModel.isPendingSync(), 0,
                     false, onConnect);
 
 
-        } else appLauncher.launchApp(
+        } else appSettings.launchApp(
                 navController,
                 (BaseActivity) getActivity(),
                 app, appsViewModel.userId,
-                appsViewModel.remote, 0,
+                appsViewModel.isPendingSync(), 0,
                 false, onConnect);
 
     }
@@ -531,18 +531,18 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // These fields must be filled here, before onCreate, because onCreate reads appLauncher.
+        // These fields must be filled here, before onCreate, because onCreate reads appSettings.
         // appSettings and appSettings2 both come from the same provider.
-        AppComponent component = (AppComponent) getInjector().component;
-        sessionManager = component.sessionManagerProvider.get();
-        networkHelper = component.networkHelperProvider.get();
-        dialogHelper = component.dialogHelper();
-        appLauncher = component.appLauncherProvider.get();
-        permissionHelper = component.permissionHelper();
-        analyticsHelper = component.analyticsHelperProvider.get();
-        eventBus = component.eventBusProvider.get();
-        appSettingsBackup = component.appSettingsBackupProvider.get();
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
         appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         locationRepository = component.weatherRepositoryProvider.get();
         locationUpdater = component.locationUpdaterProvider.get();
         appSettings2 = component.userPreferencesProvider.get();
@@ -591,7 +591,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         super.onResume();
         // While resumed, "picturesSaved" events go to an AppsFragmentIntentListener; onStop
         // disposes the subscription.
-        disposable = eventBus.subscribe(getActivity(), "picturesSaved", new AppsFragmentIntentListener(this));
+        disposable = repository.observeEvent(getActivity(), "picturesSaved", new AppsFragmentIntentListener(this));
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // The app list comes from payload, not from the response in data, and is handed to
                 // a job on the repository's background executor together with the view model's
                 // user id.
-                appsViewModel.appRepository.executor.backgroundExecutor.execute(new androidx.emoji2.text.f(appsViewModel.appRepository, appsViewModel.userId, apps, 13));
+                appsViewModel.userAppRepository.executor.backgroundExecutor.execute(new androidx.emoji2.text.f(appsViewModel.userAppRepository, appsViewModel.userId, apps, 13));
                 return;
             }
 

@@ -29,6 +29,7 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.UserPreferences;
+import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
@@ -41,9 +42,14 @@ public class UserAppsViewModel extends BaseViewModel {
     public ChatSyncManager chatSyncManager;
     public NotificationRepository notificationRepository;
     public UserRepository2 userRepository;
-    public final androidx.lifecycle.MutableLiveData<androidx.navigation.p> navigationState = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<androidx.navigation.NavDirections> navigationState = new androidx.lifecycle.MutableLiveData<>();
 
     public final androidx.lifecycle.MutableLiveData<Integer> selectedIndex = new androidx.lifecycle.MutableLiveData<>();
+
+    /**
+     * A posted event makes the apps screen redraw its grid (AppsFragmentIntentListener).
+     */
+    public final EventLiveData<Boolean> reloadEvent = new EventLiveData<>();
 
     public final androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
 
