@@ -1,3 +1,9 @@
+/*
+ * LiveData observer of SeniorHomeFragment, told apart by kind: 0 the login view model's
+ * notificationsState (once true, the stored contacts of the user are observed with kind 1), any
+ * other kind the contact list (kept in the home view model; the fragment's contactsListener is then
+ * registered with the activity, which answers through it).
+ */
 package com.lanlenex.oscar;
 
 import java.util.ArrayList;
@@ -27,9 +33,9 @@ public final class SeniorHomeObserver implements Observer {
                 int requestCode = SeniorHomeFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 if (ready) {
-                    SeniorHomeViewModel viewModel = fragment.viewModel;
+                    FullUserViewModel viewModel = fragment.homeViewModel;
                     ContactRepository repository = viewModel.contactRepository;
-                    String userId = viewModel.session.getUserId();
+                    String userId = viewModel.userPreferences.getUserId();
                     repository.contactDao.getContacts(userId).observe(fragment, new SeniorHomeObserver(fragment, 1));
                 }
                 return;
@@ -40,10 +46,10 @@ public final class SeniorHomeObserver implements Observer {
                 int requestCode = SeniorHomeFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 List contacts = list == null ? new ArrayList<>() : list;
-                fragment.viewModel.contacts = contacts;
+                fragment.homeViewModel.contacts = contacts;
                 BaseActivity activity = fragment.getActivityAs(BaseActivity.class);
                 if (activity != null) {
-                    activity.registerListener(fragment.contactListener);
+                    activity.registerListener(fragment.contactsListener);
                 }
                 return;
             }

@@ -30,7 +30,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ViewObserver;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.viewmodels.ConnectionViewModel;
-import com.lanlenex.oscar.receivers.StatusReceiver;
+import com.lanlenex.oscar.receivers.BaseReceiver;
 import com.lanlenex.oscar.util.MyDigitalDate;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 
@@ -76,11 +76,11 @@ public class SeniorBarFragment extends BaseFragment {
         // The network receiver is registered twice with different filters; a single
         // unregisterReceiver call removes it for both.
         activity.registerReceiver(connectionViewModel.batteryReceiver, batteryFilter);
-        activity.registerReceiver(connectionViewModel.networkReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
-        activity.registerReceiver(connectionViewModel.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        activity.registerReceiver(connectionViewModel.connectivityReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
+        activity.registerReceiver(connectionViewModel.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // These flags tell onDestroyView which receivers it must unregister.
         connectionViewModel.batteryReceiver.registered = true;
-        connectionViewModel.networkReceiver.registered = true;
+        connectionViewModel.connectivityReceiver.registered = true;
 
         ConnectionViewModel vm = this.viewModel;
         BaseActivity hostActivity = getBaseActivity();
@@ -135,16 +135,16 @@ public class SeniorBarFragment extends BaseFragment {
             // unregisterReceiver throws IllegalArgumentException for a receiver that isn't
             // registered; that exception is caught and ignored here.
             try {
-                StatusReceiver batteryReceiver = vm.batteryReceiver;
+                BaseReceiver batteryReceiver = vm.batteryReceiver;
                 if (batteryReceiver.registered) {
                     activity.unregisterReceiver(batteryReceiver);
                 }
-                StatusReceiver networkReceiver = vm.networkReceiver;
+                BaseReceiver networkReceiver = vm.connectivityReceiver;
                 if (networkReceiver.registered) {
                     activity.unregisterReceiver(networkReceiver);
                 }
                 // Flags are cleared so a later onDestroyView won't try to unregister again.
-                vm.networkReceiver.registered = false;
+                vm.connectivityReceiver.registered = false;
                 vm.batteryReceiver.registered = false;
             } catch (IllegalArgumentException e) {
                 // Receiver was not registered

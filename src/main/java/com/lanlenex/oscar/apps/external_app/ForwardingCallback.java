@@ -3,7 +3,7 @@
  * with an integer kind. The interface method that is invoked, together with kind, decides what
  * target is cast to and which action runs. Every branch casts target unconditionally, so a creator
  * must pair each kind with the matching target type or a ClassCastException follows. onResult,
- * onEvent2, onToggled, matches and onVideoStats ignore kind. In each switch, any kind that is not
+ * onEvent, onToggled, matches and onVideoStats ignore kind. In each switch, any kind that is not
  * listed falls into the default branch. Several branches hand storage work to a repository's
  * executor instead of running it on the calling thread.
  */
@@ -224,7 +224,7 @@ public final class ForwardingCallback
     }
 
     @Override
-    public void onEvent2(Intent intent) {
+    public void onEvent(Intent intent) {
         ((ScreenSaverViewModel) target).resetIdleTimer();
     }
 

@@ -107,8 +107,8 @@ public class ScreenSaverFragment extends BaseFragment {
 		ScreenSaverScheduler scheduler = viewModel.scheduler;
 		// Schedules the end-of-screen-saver alarm with the false flag, and keeps its request code
 		// so onDestroyView can cancel the same alarm.
-		viewModel.alarmRequestCode = scheduler.scheduleAlarm(viewModel.application, false,
-				scheduler.remoteConfig.getOscarConfig().getScreenSaverEndTime());
+		viewModel.alarmRequestCode = scheduler.scheduleScreenSaver(viewModel.application, false,
+				scheduler.configHolder.getConfig().getScreenSaverEndTime());
 
 		return binding.getRoot();
 	}
@@ -138,7 +138,7 @@ public class ScreenSaverFragment extends BaseFragment {
 			public void run() {
 				appExecutors.mainThread.execute(ScreenSaverFragment.this::showNextImage);
 			}
-		}, remoteConfig.getOscarConfig().getScreenSaverChangeImageInterval());
+		}, remoteConfig.getConfig().getScreenSaverChangeImageInterval());
 	}
 
 	@Override
