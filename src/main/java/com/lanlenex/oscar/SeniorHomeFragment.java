@@ -248,7 +248,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         adapter.clickListener = this;
         userList.setAdapter(adapter);
         homeViewModel = new ViewModelProvider(getActivity()).get(FullUserViewModel.class);
-        sharedViewModel2.notificationsState.f(getActivity(), new SeniorHomeObserver(this, 0));
+        sharedViewModel2.notificationsState.observe(getActivity(), new SeniorHomeObserver(this, 0));
         if (seniorViewModel != null) {
             seniorViewModel.pendingContacts.f(getActivity(), new EventObserver(new androidx.room.v(this, 8), 0));
         }

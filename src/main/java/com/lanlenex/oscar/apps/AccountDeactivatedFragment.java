@@ -99,7 +99,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
             // Both the activity's manager and this fragment's parent manager are scanned, since a
             // dialog may be held by either. dismissAllowingStateLoss avoids an exception if the
             // activity state was already saved.
-            List<Fragment> fragments = fragmentManager.L();
+            List<Fragment> fragments = fragmentManager.getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof DialogFragment) {
                     ((DialogFragment) fragment).dismissAllowingStateLoss();
@@ -107,7 +107,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
             }
 
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            List<Fragment> parentFragments = parentFragmentManager.L();
+            List<Fragment> parentFragments = parentFragmentManager.getFragments();
 
             for (Fragment fragment : parentFragments) {
                 if (fragment instanceof DialogFragment) {

@@ -254,7 +254,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 // true.
                 Intent intent = new Intent("subscriptionSuccessSettings");
                 intent.putExtra("cancel", true);
-                LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).c(intent);
+                LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).sendBroadcast(intent);
                 paymentChooseFragment.whatText.setText(R.string.subscription);
                 paymentChooseFragment.amountText.setText("");
                 paymentChooseFragment.optionsScroll.setVisibility(0);
@@ -310,9 +310,9 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 Intent intent3 = new Intent("subscriptionSuccessSettings");
                 intent3.putExtra("cancel", false);
                 intent3.putExtra("date", "xx/xx/xx");
-                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).c(intent3);
+                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).sendBroadcast(intent3);
                 Intent intent4 = new Intent("subscriptionSuccessPaymentChoose");
-                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).c(intent4);
+                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).sendBroadcast(intent4);
                 // The user is fetched again by the stored ID, and the fragment and the payment
                 // response are passed to the callback that runs when the user arrives.
                 paymentChooseFragment2.userRepository.fetchUser(paymentChooseFragment2.userRepository.preferencesManager.getUserId(), new androidx.room.b(paymentChooseFragment2, response2, 19));

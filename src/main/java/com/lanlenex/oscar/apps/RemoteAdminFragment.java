@@ -237,7 +237,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                     .f(getActivity(), new RemoteAdminObserver(this, 2));
 
             userViewModel.loadingState
-                    .f(this, new RemoteAdminObserver(this, 0));
+                    .observe(this, new RemoteAdminObserver(this, 0));
 
             // Each response goes to showUser, which skips nulls and performs the first-load
             // navigation once.
@@ -245,7 +245,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                     .f(this, response -> showUser(response));
 
             userViewModel.errorState
-                    .f(this, new RemoteAdminObserver(this, 1));
+                    .observe(this, new RemoteAdminObserver(this, 1));
         } else {
             fullUser = adminViewModel.currentUser;
             showUser(fullUser);

@@ -117,7 +117,7 @@ public class RequestDetailFragment extends BaseFragment {
                 Intent position = new Intent("addedPosition");
                 position.putExtra("position", RequestDetailFragment.this.position);
                 position.putExtra("cancel", true);
-                LocalBroadcastManager.getInstance(getActivity()).c(position);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(position);
             }
         }
     };

@@ -111,7 +111,7 @@ public class SeniorBarFragment extends BaseFragment {
         vm.updateNetworkIcon(hostActivity);
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
         this.viewModel.signalIcon.f(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 14));
-        this.viewModel.batteryState.f(getViewLifecycleOwner(), new ViewObserver(this, 9));
+        this.viewModel.batteryState.observe(getViewLifecycleOwner(), new ViewObserver(this, 9));
         GradientBackgrounds.setLongGradientBackground(getActivity(), rootView);
 
         // The name appears only when remote config enables it; otherwise the layout's default text

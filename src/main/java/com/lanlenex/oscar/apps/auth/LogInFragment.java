@@ -263,19 +263,19 @@ public class LogInFragment extends BaseFragment implements StateListener {
         // fragment: errorEvent with LogInCallback mode 0 and successEvent with mode 1. viewModel
         // is already set because onCreate runs before onCreateView.
         viewModel.errorEvent
-                .f(this,
+                .observe(this,
                         new EventObserver(
                                 new LogInCallback(this, 0),
                                 0
                         ));
         viewModel.booleanEvent
-                .f(this,
+                .observe(this,
                         new EventObserver(
                                 new v(this, 23),
                                 0
                         ));
         viewModel.successEvent
-                .f(this,
+                .observe(this,
                         new EventObserver(
                                 new LogInCallback(this, 1),
                                 0

@@ -66,7 +66,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 LiveData groups = viewModel.groupRepository.groupDao.getGroups();
                 LookupCallback callback = new LookupCallback(id, groupId);
                 new OneTimeObserver<>(groups, callback);
-                groupId.f(fragment, new ContactLiveDataObserver(fragment, 1));
+                groupId.observe(fragment, new ContactLiveDataObserver(fragment, 1));
                 return;
             }
             case 1: {

@@ -211,7 +211,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                     if (accountHelper.getAccountType(account) == 1) {
                         accountHelper.replaceAccount(account, accountHelper.preferences.getUsername(), confirmPassword, accountHelper.preferences.getUserId(), null);
                     }
-                    passwordChangeViewModel.postBoolean(false);
+                    passwordChangeViewModel.postBooleanEvent(false);
                     passwordChangeViewModel.notifyCompleted();
                 }
                 passwordChangeViewModel.postError(R.string.password_changed_successfully);
@@ -231,7 +231,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 rideTrackingViewModel.setProgressVisibility(8);
                 rideTrackingViewModel.ride = null;
                 rideTrackingViewModel.rideRepository.rideLoading.j(Boolean.FALSE);
-                rideTrackingViewModel.rideSaved.n(Boolean.TRUE);
+                rideTrackingViewModel.rideSaved.postEvent(Boolean.TRUE);
                 break;
             case 21:
                 final LoadingViewModel loadingViewModel = (LoadingViewModel) this.target;
@@ -268,7 +268,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 } else {
                     newRideViewModel.postError(R.string.failed_to_create_ride);
                 }
-                newRideViewModel.rideCreatedEvent.n(Boolean.FALSE);
+                newRideViewModel.rideCreatedEvent.postEvent(Boolean.FALSE);
                 break;
             case 24:
                 final SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) this.target;
@@ -276,7 +276,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final MembersSubscription subscription = (MembersSubscription) subscriptionResponse.getData();
                 // The busy flag is cleared before the null check, so a response without data still
                 // ends loading while subscriptionState keeps its old value.
-                subscriptionViewModel.postBoolean(false);
+                subscriptionViewModel.postBooleanEvent(false);
                 if (subscription != null) {
                     subscriptionViewModel.subscriptionState.j(subscription);
                     break;
@@ -287,14 +287,14 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final e0 recoveryBody = (e0) value;
                 // Kind 25 clears the busy flag, passes FALSE to successEvent and posts the
                 // recovery-email-sent text through postError.
-                phoneVerificationViewModel.postBoolean(false);
-                phoneVerificationViewModel.successEvent.n(Boolean.FALSE);
+                phoneVerificationViewModel.postBooleanEvent(false);
+                phoneVerificationViewModel.successEvent.postEvent(Boolean.FALSE);
                 phoneVerificationViewModel.postError(R.string.pass_recovery_email_sent);
                 break;
             default:
                 final ReminderViewModel reminderViewModel = (ReminderViewModel) this.target;
                 final Throwable reminderError = (Throwable) value;
-                reminderViewModel.postBoolean(false);
+                reminderViewModel.postBooleanEvent(false);
                 // The report is wrapped in a new Exception whose message names the user; for
                 // example, user id 42 and message "timeout" give "REMINDERS \nuser id:
                 // 42\ntimeout". The original trace is only printed.

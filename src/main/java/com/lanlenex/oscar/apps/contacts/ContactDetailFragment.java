@@ -159,7 +159,7 @@ public class ContactDetailFragment
     // works on this contact.
     this.contactViewModel = ((ContactViewModel)new ViewModelProvider(this).get(ContactViewModel.class));
     this.contactViewModel.contact = this.contact;
-    this.contactViewModel.notifyDataChanged(0);
+    this.contactViewModel.notifyPropertyChanged(0);
     this.binding.setProfileViewModel(this.contactViewModel);
     // Activity-scoped, so group id events raised from chat screens reach this fragment through the
     // EventObserver wrapper.
@@ -231,7 +231,7 @@ public class ContactDetailFragment
   {
     // The view model exists only after onCreateView, so an intent arriving earlier does nothing.
     if (this.contactViewModel != null) {
-      this.contactViewModel.notifyDataChanged(INITIALIZE);
+      this.contactViewModel.notifyPropertyChanged(INITIALIZE);
     }
   }
   

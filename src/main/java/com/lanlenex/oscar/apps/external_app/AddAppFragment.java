@@ -111,7 +111,7 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         // the app list.
         appsViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
         // The loading state drives an observer tied to this fragment's lifecycle.
-        appsViewModel.isLoading.f(this, new ViewObserver(this, 15));
+        appsViewModel.isLoading.observe(this, new ViewObserver(this, 15));
 
         headline.setText(R.string.applications);
         done.setOnClickListener(new ClickListener(this, 12));

@@ -76,7 +76,7 @@ public class InAppGuidePageFragment extends BaseFragment {
         // Scoped to this fragment, so each slide gets its own model. slideIndex must be set before
         // the binding is attached so the first render shows the right slide.
         viewModel.slideIndex = slideNumber;
-        viewModel.notifyDataChanged(0);
+        viewModel.notifyPropertyChanged(0);
         binding.setGuide(viewModel);
 
         binding.actionButton.setOnClickListener(new ViewClickDispatcher(this, 10));
@@ -98,7 +98,7 @@ public class InAppGuidePageFragment extends BaseFragment {
                     if (viewWidth != 0.0F) {
                         model.viewX = viewX;
                         model.viewWidth = viewWidth;
-                        model.notifyDataChanged(0);
+                        model.notifyPropertyChanged(0);
                     }
                 } else {//  Don't have width yet, will load layout after delay
                     // The no-argument Handler posts to the looper of the calling thread, which is
@@ -111,7 +111,7 @@ public class InAppGuidePageFragment extends BaseFragment {
                         if (delayedWidth != 0.0F) {
                             viewModel.viewX = tabBar.getViewX();
                             viewModel.viewWidth = delayedWidth;
-                            viewModel.notifyDataChanged(0);
+                            viewModel.notifyPropertyChanged(0);
                         }
                     }, 500L);
                 }

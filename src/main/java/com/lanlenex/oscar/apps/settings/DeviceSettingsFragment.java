@@ -285,7 +285,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
             // First case: a "junior_home" fragment is present and no "admin_mode" fragment is, and
             // the id matches the signed-in user. The avatar then goes into that fragment's
             // userImage.
-            if (getParentFragmentManager().G("junior_home") != null && getParentFragmentManager().G("admin_mode") == null) {
+            if (getParentFragmentManager().findFragmentByTag("junior_home") != null && getParentFragmentManager().findFragmentByTag("admin_mode") == null) {
                 if (userId.equals(userSession.getUserId())) {
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
                     builder.h = true;
@@ -293,14 +293,14 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
                     builder.m = true;
                     builder.q = new ImageDisplayer(-1, 4.0F);
                     imageOptions = builder.a();
-                    ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().G("junior_home");
+                    ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().findFragmentByTag("junior_home");
                     ImageLoader.getInstance().displayImage(avatarUrl, fragment.userImage, imageOptions);
                 }
             }
 
             // Second case, which can run in addition to the first: a "preferences" fragment is
             // present, so different display options are built and replace imageOptions.
-            if (getParentFragmentManager().G("preferences") != null) {
+            if (getParentFragmentManager().findFragmentByTag("preferences") != null) {
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
                 builder.h = true;
                 builder.i = true;
@@ -314,12 +314,12 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
                 // this fragment shows. The preferences avatar updates for either that user or the
                 // signed-in user.
                 if (userId.equals(userSession.getUserId()) || userId.equals(DeviceSettingsFragment.this.userId)) {
-                    ImageLoader.getInstance().displayImage(avatarUrl, ((PreferencesFragment) getParentFragmentManager().G("preferences")).avatarView, imageOptions);
+                    ImageLoader.getInstance().displayImage(avatarUrl, ((PreferencesFragment) getParentFragmentManager().findFragmentByTag("preferences")).avatarView, imageOptions);
                 }
 
                 // An "admin_mode" fragment, when present, gets the new avatar whichever user the
                 // id names.
-                RemoteAdminFragment fragment = (RemoteAdminFragment) getParentFragmentManager().G("admin_mode");
+                RemoteAdminFragment fragment = (RemoteAdminFragment) getParentFragmentManager().findFragmentByTag("admin_mode");
                 if (fragment != null) {
                     ImageLoader.getInstance().displayImage(avatarUrl, (fragment).avatarView, imageOptions);
                 }

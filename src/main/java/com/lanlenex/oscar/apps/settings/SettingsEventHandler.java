@@ -254,7 +254,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     // age the data.
                     weatherRepository.weatherPrefs.edit().putString("weather", weatherJson).apply();
                     weatherRepository.weatherLiveData.j(weatherData);
-                    weatherRepository.refreshEvent.n(true);
+                    weatherRepository.refreshEvent.postEvent(true);
                     long timeMillis = new Date().getTime();
                     weatherRepository.weatherPrefs.edit().putLong("last_data_downloaded", timeMillis).apply();
 
@@ -391,7 +391,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     // Position is reset to 0 and the participant-added event fires before the
                     // holder is put back under the same id.
                     holder.position = (0);
-                    callViewModel.participantAddedEvent.n(holder);
+                    callViewModel.participantAddedEvent.postEvent(holder);
                     callViewModel.participantsById.put(user.getUserID(), holder);
                 }
                 return;

@@ -142,7 +142,7 @@ public class AddMemberFragment extends BaseFragment {
         SubscriptionViewModel model = viewModel;
         // Posts true before the request. SubscriptionErrorHandler with type 2 posts false again
         // when the request fails.
-        model.postBoolean(true);
+        model.postBooleanEvent(true);
         // requests the members of the subscription
         ApiRepository apiRepository = model.apiRepository;
         String subscriptionCode = model.subscriptionCode;

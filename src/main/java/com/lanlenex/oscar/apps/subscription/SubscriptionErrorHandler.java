@@ -38,7 +38,7 @@ public final class SubscriptionErrorHandler implements Consumer {
                 subscriptionViewModel.handleSubscriptionError((Throwable) obj);
                 return;
             default:
-                subscriptionViewModel.postBoolean(false);
+                subscriptionViewModel.postBooleanEvent(false);
                 // A non-HTTP failure, such as an IOException from the network, posts no message,
                 // only the completion.
                 if (!(obj instanceof HttpException)) {

@@ -28,8 +28,8 @@ public class CallConnectListener implements NexmoRequestListener {
 
     @Override // com.obrenor.client.request_listener.NexmoRequestListener
     public void onSuccess(Object result) {
-        this.viewModel.toggleEvent.n(Boolean.TRUE);
+        this.viewModel.toggleEvent.postEvent(Boolean.TRUE);
         this.viewModel.statusSource.j(viewModel.application.getString(R.string.connecting));
-        viewModel.notifyDataChanged(0);
+        viewModel.notifyPropertyChanged(0);
     }
 }

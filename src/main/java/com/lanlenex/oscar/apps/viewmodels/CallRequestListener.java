@@ -36,6 +36,6 @@ public class CallRequestListener implements NexmoRequestListener {
         this.viewModel.activeCall = nexmoCall;
 
         this.viewModel.attachCallListener();
-        this.viewModel.notifyDataChanged(0);
+        this.viewModel.notifyPropertyChanged(0);
     }
 }

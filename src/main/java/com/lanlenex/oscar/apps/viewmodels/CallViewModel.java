@@ -92,7 +92,7 @@ public class CallViewModel extends BaseViewModel {
         activeCall = callManager.activeCalls.get(callId);
 
         if (activeCall != null) {
-            notifyDataChanged(0);
+            notifyPropertyChanged(0);
         } else {
             postError(R.string.call_not_found);
             notifyCompleted();
@@ -105,7 +105,7 @@ public class CallViewModel extends BaseViewModel {
         this.phoneNumber = number != null ? number.replaceAll("\\+", "").replaceAll("\\s", "") : "";
         this.displayName = name;
 
-        notifyDataChanged(0);
+        notifyPropertyChanged(0);
     }
 
     public void attachCallListener() {

@@ -62,7 +62,7 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
                 // booleanExtra is the caller's showLoading flag, so loading is turned off only
                 // when fetchReminders turned it on.
                 if (show) {
-                    viewModel.postBoolean(false);
+                    viewModel.postBooleanEvent(false);
                 }
                 // ResponseBody.string() consumes the stream, so all parsing below works on
                 // rawData.
@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
         // booleanExtra is written as the admin flag on both the cached contact and the fetched
         // user, so the screen updates before the save.
         viewModel.contact.setMyAdmin(isAdmin);
-        viewModel.notifyDataChanged(0);
+        viewModel.notifyPropertyChanged(0);
 
         user.setMyAdmin(isAdmin);
         // The user id is read on the calling thread, while the save itself runs on the disk IO

@@ -32,7 +32,7 @@ public final class FavouriteHandler implements Consumer, Action {
         // as the first constructor provides.
         Consumer callback = (Consumer) this.extra;
         viewModel.contact.setFavourite(isFavourite);
-        viewModel.notifyDataChanged(0);
+        viewModel.notifyPropertyChanged(0);
         callback.accept(viewModel.contact);
     }
 

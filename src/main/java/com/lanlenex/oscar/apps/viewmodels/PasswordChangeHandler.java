@@ -27,7 +27,7 @@ public final class PasswordChangeHandler implements ValueCallback, io.reactivex.
     public void accept(Object obj) {
         PasswordChangeViewModel passwordChangeViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
-        passwordChangeViewModel.postBoolean(false);
+        passwordChangeViewModel.postBooleanEvent(false);
         if (passwordChangeViewModel.hasErrorMessage()) {
             if ((th instanceof HttpException) && ((HttpException) th).code() == 400) {
                 passwordChangeViewModel.postError(R.string.password_recovery_code_expiration);
@@ -51,7 +51,7 @@ public final class PasswordChangeHandler implements ValueCallback, io.reactivex.
         Objects.requireNonNull(passwordChangeViewModel);
         if (fullUser != null) {
             passwordChangeViewModel.submitState.m(Boolean.valueOf(fullUser.isChangePasswordNeeded()));
-            passwordChangeViewModel.notifyDataChanged(0);
+            passwordChangeViewModel.notifyPropertyChanged(0);
         }
     }
 }

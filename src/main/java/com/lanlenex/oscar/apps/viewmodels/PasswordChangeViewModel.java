@@ -65,7 +65,7 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
 
     @Override
     public void onStateChanged() {
-        this.finishEvent.n(Boolean.TRUE);
+        this.finishEvent.postEvent(Boolean.TRUE);
     }
 
     /**

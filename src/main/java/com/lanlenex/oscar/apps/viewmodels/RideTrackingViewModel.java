@@ -2,7 +2,7 @@
  * Tracks a ride in progress, lets its total price be edited in whole and fractional parts, and
  * records the ride's duration when it finishes. Each tick of durationTracker calls finishRide.
  * finishRide does nothing while ride is null. Otherwise it stores the elapsed whole minutes, saves
- * the ride through RideRepository and calls notifyDataChanged(0). hasRide and hasPrice let callers
+ * the ride through RideRepository and calls notifyPropertyChanged(0). hasRide and hasPrice let callers
  * check the state before using the price setters, which both need a non-null ride.
  */
 package com.lanlenex.oscar.apps.viewmodels;
@@ -93,7 +93,7 @@ public class RideTrackingViewModel extends BaseViewModel {
             int time = date == null ? 0 : (int) (androidx.activity.e.e() - date.getTime()) / 1000 / 60;
             this.ride.setDurationMins(time);
             this.rideRepository.updateRide(this.ride);
-            notifyDataChanged(0);
+            notifyPropertyChanged(0);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.lanlenex.oscar.apps.SocialSignUpFragment;
 import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.util.UserPreferences;
-import com.lanlenex.oscar.util.accounts.SocialSignUpCallback;
+import com.lanlenex.oscar.util.accounts.SignUpCallback;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -62,14 +62,14 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
     public void onStateChanged() {
         // Posts false, the counterpart of the true posted when a login result arrived or a sign-up
         // request began.
-        postBoolean(false);
+        postBooleanEvent(false);
         completeSocialSignUp();
         this.listener.onStateChanged();
     }
 
     @Override // com.lanlenex.oscar.util.listenerInterface.StateListener
     public void onProgress(int i) {
-        postBoolean(false);
+        postBooleanEvent(false);
         // Signs out of Facebook and Google
         com.facebook.login.u.b().e();
         GoogleSignInClient googleSignInClient = this.googleClient;
@@ -110,7 +110,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
                     SocialSignInViewModel.this.onProgress(-1);
                     return;
                 }
-                SocialSignInViewModel.this.postBoolean(true);
+                SocialSignInViewModel.this.postBooleanEvent(true);
             }
         };
         // Registers the login callback for the Facebook login request code
@@ -173,11 +173,11 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
             String str = this.googleIdToken = account.getIdToken();
             SocialSignUpFragment.SocialLoginCallback callback = this.signUpCallback;
             // Without a signUpCallback, this view model posts true and starts the server sign-up
-            // itself with provider "google" and the token, passing itself to SocialSignUpCallback.
+            // itself with provider "google" and the token, passing itself to SignUpCallback.
             // With a signUpCallback, only the token and account name are handed over.
             if (callback == null) {
-                postBoolean(true);
-                this.accountManager.apiClient.apiService.socialSignUp("google", this.googleIdToken).enqueue(new SocialSignUpCallback(this.accountManager, "google", this));
+                postBooleanEvent(true);
+                this.accountManager.apiClient.apiService.socialSignUp("google", this.googleIdToken).enqueue(new SignUpCallback(this.accountManager, "google", this));
                 return;
             }
             callback.onCredentials(str, this.accountName);
@@ -198,9 +198,9 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
         String str = this.facebookUserId;
         if (str != null) {
             String savedFacebookUserId = this.accountManager.userPreferences.usersPrefs.getString("facebookUserID", "");
-            this.accountManager.createSocialAccount(2, this.accountManager.context.getString(R.string.facebook_account_name, savedFacebookUserId, ""), str, userId);
+            this.accountManager.updateAccount(2, this.accountManager.context.getString(R.string.facebook_account_name, savedFacebookUserId, ""), str, userId);
         } else {
-            this.accountManager.createSocialAccount(3, this.accountName, this.googleIdToken, userId);
+            this.accountManager.updateAccount(3, this.accountName, this.googleIdToken, userId);
         }
     }
 }

@@ -28,7 +28,7 @@ public class SubscriptionViewModel extends BaseViewModel {
     }
 
     public void handleSubscriptionError(Throwable error) {
-        postBoolean(false);
+        postBooleanEvent(false);
         // Errors that are not HttpException post no message but still reach notifyCompleted below.
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;

@@ -32,7 +32,7 @@ public class UpcomingRidesViewModel extends ViewModel {
             // ConcurrentModificationException.
             for (Ride ride : UpcomingRidesViewModel.this.rides) {
                 if (ride.isStartsSoon() && !UpcomingRidesViewModel.this.notifiedRideIds.contains(ride.getId())) {
-                    UpcomingRidesViewModel.this.rideStartedEvent.n(ride);
+                    UpcomingRidesViewModel.this.rideStartedEvent.postEvent(ride);
                     UpcomingRidesViewModel.this.notifiedRideIds.add(ride.getId());
                 }
             }
