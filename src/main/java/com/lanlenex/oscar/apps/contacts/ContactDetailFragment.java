@@ -84,7 +84,7 @@ public class ContactDetailFragment
   public static final int DEFAULT_FLAG = 0;
   private static final int ONE = 1;
   /**
-   * Zero is used as the refresh flag for notifyDataChanged, as a listener index, and as the Toast
+   * Zero is used as the refresh flag for notifyPropertyChanged, as a listener index, and as the Toast
    * duration in handleError, where 0 is Toast.LENGTH_SHORT.
    */
   private static final int INITIALIZE = 0;
@@ -155,7 +155,7 @@ public class ContactDetailFragment
       String id = this.contact.getId();
       ((BaseActivity)getActivity()).requestContactsPermission(new ChatCallbacks(this, id, ONE));
     }
-    // Scoped to this fragment; the contact is assigned before notifyDataChanged so the refresh
+    // Scoped to this fragment; the contact is assigned before notifyPropertyChanged so the refresh
     // works on this contact.
     this.contactViewModel = ((ContactViewModel)new ViewModelProvider(this).get(ContactViewModel.class));
     this.contactViewModel.contact = this.contact;
