@@ -259,7 +259,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         // Only Oscar and phone contacts open details; header and other rows ignore the click.
         if (item.isOscarContact() || item.isPhoneContact()) {
             this.hideKeyboard(searchView);
-            ContactsToDetailAction action = new ContactsToDetailAction(item, null);
+            ContactsToDetailDirections.ActionNavContactsFragmentToNavContactDetailFragment action = ContactsToDetailDirections.actionNavContactsFragmentToNavContactDetailFragment(item);
             DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
         }
     }

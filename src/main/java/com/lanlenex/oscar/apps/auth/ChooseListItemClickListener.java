@@ -16,7 +16,7 @@ import com.cardinalcommerce.a.y0;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.ride.NewRideFragment;
-import com.lanlenex.oscar.apps.subscription.ActionNavAddMemberToMemberDetail;
+import com.lanlenex.oscar.apps.subscription.AddMemberToMemberDetailDirections;
 import com.lanlenex.oscar.apps.subscription.AddMemberFragment;
 import com.lanlenex.oscar.apps.viewmodels.NewRideViewModel;
 import com.lanlenex.oscar.db.model.ContactItem;
@@ -103,7 +103,7 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 // tapped member's detail, with null as the action's second argument.
                 if (addMemberFragment.isOwner()) {
                     FullUser addMember = addMemberFragment.members.get(position);
-                    ActionNavAddMemberToMemberDetail action = new ActionNavAddMemberToMemberDetail(addMember, null);
+                    AddMemberToMemberDetailDirections action = new AddMemberToMemberDetailDirections(addMember, null);
                     DeepLinkRouter.navigateSafely(addMemberFragment.navigateUpController(), action);
                 }
                 return;

@@ -231,15 +231,15 @@ public class LogInFragment extends BaseFragment implements StateListener {
             emailInput.setText(localeSource.getEmail());
         }
         forgotButton.setOnClickListener(new LogInClickListener(this, 0));
-        signUpButton.setOnClickListener(new LogInClickHandler(this, 0));
+        signUpButton.setOnClickListener(new LogInNavigationClickListener(this, 0));
         emailLayout.setOnClickListener(new LogInClickListener(this, 1));
-        passwordLayout.setOnClickListener(new LogInClickHandler(this, 1));
+        passwordLayout.setOnClickListener(new LogInNavigationClickListener(this, 1));
         passwordInput.setOnEditorActionListener(new EditorActionListener(this, 0));
         // With registration disabled in remote config, the back button gets no listener and is
         // removed from the layout with GONE, not hidden in place.
         if (remoteConfig.getData()
                 .isRegistrationEnabled()) {
-            backButton.setOnClickListener(new LogInClickHandler(this, 2));
+            backButton.setOnClickListener(new LogInNavigationClickListener(this, 2));
         } else {
             backButton.setVisibility(View.GONE);
         }
