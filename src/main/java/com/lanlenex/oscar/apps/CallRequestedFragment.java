@@ -65,7 +65,7 @@ public class CallRequestedFragment extends AppIdFragment {
         ProgressViewModel viewModel = callRequestedViewModel;
         // Start the timer for the automatic return to the home screen
         if (viewModel.configProvider.getConfig().isReturnHomeTimeoutEnabled()) {
-            viewModel.isLoading.setValue(Boolean.FALSE);
+            viewModel.isLoading.postValue(Boolean.FALSE);
             // RxJava's timer emits once after the configured number of seconds; for example, 30
             // fires a single emission 30 seconds later into a ForwardingCallback built around the
             // view model.

@@ -31,7 +31,7 @@ public  final class CallRequestsRefreshTask implements Runnable {
                     for (CallRequest children : fragment.callRequests)
                         fragment.markIfNew(children);
                     fragment.applySearchQuery();
-                    fragment.requestsViewModel.callRequests.setValue(fragment.callRequests);
+                    fragment.requestsViewModel.callRequests.postValue(fragment.callRequests);
 
                     fragment.handler.postDelayed(fragment.refreshRunnable, AppSettings.getRefreshInterval());
                 }

@@ -115,7 +115,7 @@ public class DialupFragment extends AppIdFragment implements View.OnClickListene
                 startCall(numberField.getText().toString(), null, null);
 
             } else if (view == closeButton) {
-                Navigation.findNavController(getView()).popBackStack();
+                Navigation.findNavController(getView()).navigateUp();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -105,7 +105,7 @@ public class SeniorBarFragment extends BaseFragment {
             // colour was already chosen from level and scale.
             batteryPct = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
-        vm.batteryState.setValue(new ConnectionViewModel.BatteryState(
+        vm.batteryState.postValue(new ConnectionViewModel.BatteryState(
                 isCharging, (int) batteryPct, colorRes));
         // Sets the first network icon right away instead of waiting for a connectivity broadcast.
         vm.updateNetworkIcon(hostActivity);

@@ -127,6 +127,6 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
         // on the device keeps its own last-load time.
         userPreferences.dataLoadPreferences.edit().putLong(userId, currentTimeMillis).apply();
         // Completion of the post-load save is signalled by setting logoutState to TRUE.
-        loginViewModel.logoutState.setValue(Boolean.TRUE);
+        loginViewModel.logoutState.postValue(Boolean.TRUE);
     }
 }

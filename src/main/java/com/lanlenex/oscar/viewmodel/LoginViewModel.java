@@ -103,7 +103,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
 
     @Override
     public void onLoginSuccess() {
-        loginErrorState.setValue(Boolean.FALSE);
+        loginErrorState.postValue(Boolean.FALSE);
         // Stored before SUCCESS is posted, so anything handling the event already reads the
         // account as activated.
         sessionPreferences.setAccountActivated(true);
@@ -121,13 +121,13 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
                     // Setting the flag first limits the retry to one. For example, two 401s for
                     // account type 3 post GOOGLE_TOKEN_EXPIRED, then UNAUTHORIZED.
                     googleTokenRetried = true;
-                    googleTokenExpiredState.setValue(Boolean.TRUE);
+                    googleTokenExpiredState.postValue(Boolean.TRUE);
                     loginResultEvent.postEvent(LoginResult.GOOGLE_TOKEN_EXPIRED);
                 } else {
                     // Reached for any other account type or a repeated 401, with the same report
                     // message in both cases.
                     FirebaseCrashlytics.getInstance().recordException(new Exception("401 for login via email account"));
-                    loginErrorState.setValue(Boolean.TRUE);
+                    loginErrorState.postValue(Boolean.TRUE);
                     loginResultEvent.postEvent(error);
                 }
                 break;
@@ -184,7 +184,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
 
     public void showNotifications() {
         // Only ever sets TRUE. Nothing in this class resets it.
-        notificationsState.setValue(Boolean.TRUE);
+        notificationsState.postValue(Boolean.TRUE);
     }
 
 }

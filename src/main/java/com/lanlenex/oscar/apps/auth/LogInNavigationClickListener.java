@@ -61,7 +61,7 @@ public final class LogInNavigationClickListener implements View.OnClickListener 
                 LogInFragment backFragment = this.fragment;
                 int defaultArg1 = LogInFragment.DEFAULT_ARG;
                 backFragment.hideKeyboard(view);
-                Navigation.findNavController(backFragment.getView()).popBackStack();
+                Navigation.findNavController(backFragment.getView()).navigateUp();
                 break;
         }
     }

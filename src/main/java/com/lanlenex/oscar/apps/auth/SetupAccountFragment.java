@@ -287,7 +287,7 @@ public class SetupAccountFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        Navigation.findNavController(getView()).popBackStack();
+        Navigation.findNavController(getView()).navigateUp();
 
     }
 

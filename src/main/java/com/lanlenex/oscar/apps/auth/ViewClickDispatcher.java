@@ -90,7 +90,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i = SetupAccountFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 fragment.hideKeyboard(view);
-                Navigation.findNavController(view).popBackStack();
+                Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 1: {

@@ -240,7 +240,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // FALSE and the throwable.
                 loadingViewModel.requestPending = true;
                 loadingViewModel.loading.j(Boolean.FALSE);
-                loadingViewModel.errorState.setValue(loadingError);
+                loadingViewModel.errorState.postValue(loadingError);
                 break;
             case 22:
                 final ConfigViewModel configViewModel = (ConfigViewModel) this.target;

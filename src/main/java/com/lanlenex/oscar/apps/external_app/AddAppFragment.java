@@ -120,7 +120,7 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         ForwardingCallback callback = new ForwardingCallback(this, 0);
         // The loading flag is raised before the request, so the observer sees the loading state
         // before any result arrives.
-        appsModel.isLoading.postValue(Boolean.TRUE);
+        appsModel.isLoading.setValue(Boolean.TRUE);
         ApiRepository apiRepository = appsModel.apiRepository;
         String userId = appsModel.userId;
         // The request uses the session token and the view model's user id. With RxJava's

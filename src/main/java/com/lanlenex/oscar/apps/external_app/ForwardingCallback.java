@@ -391,7 +391,7 @@ public final class ForwardingCallback
                 return;
             }
             case 21:
-                ((MediatorLiveData) target).setValue((String) value);
+                ((MediatorLiveData) target).postValue((String) value);
                 return;
             case 27: {
                 // Kind 27 ignores the value, hides the progress indicator and then navigates back.

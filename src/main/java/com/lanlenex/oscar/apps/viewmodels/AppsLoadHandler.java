@@ -20,7 +20,7 @@ public final class AppsLoadHandler implements ValueCallback, io.reactivex.rxjava
     public void accept(Object obj) {
         UserAppsViewModel userAppsViewModel = this.viewModel;
         userAppsViewModel.postError(R.string.error_unknown);
-        userAppsViewModel.isLoading.postValue(Boolean.FALSE);
+        userAppsViewModel.isLoading.setValue(Boolean.FALSE);
     }
 
     @Override

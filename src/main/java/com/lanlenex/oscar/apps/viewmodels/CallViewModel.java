@@ -79,7 +79,7 @@ public class CallViewModel extends BaseViewModel {
         callTracker.timer = new Timer();
         callTracker.timerTask = new CallTimerTask(callTracker);
 
-        combinedStatus.n(statusSource, new ForwardingObserver(combinedStatus, 0));
+        combinedStatus.addSource(statusSource, new ForwardingObserver(combinedStatus, 0));
 
         combinedStatus.addSource(callTracker.elapsedEvent, new EventObserver(new ForwardingCallback(combinedStatus, 21), 0));
     }

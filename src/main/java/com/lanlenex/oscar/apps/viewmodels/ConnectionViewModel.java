@@ -60,7 +60,7 @@ public class ConnectionViewModel extends BaseViewModel {
             // colour is red, otherwise grey.
             int i4 = (int) ((((float) i) / ((float) i2)) * 100.0f);
             int color = i4 <= 10 ? Color.RED : Color.parseColor("#BDBDBD");
-            batteryState.setValue(new BatteryState(isPlugged, i4, color));
+            batteryState.postValue(new BatteryState(isPlugged, i4, color));
 
             // Usage is reported at most every five minutes unless frequent updates are enabled
             if (preferences.getConfig().isFrequentBatteryUpdates() || System.currentTimeMillis()

@@ -19,10 +19,10 @@ public final class ForwardingObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                this.target.setValue((String) obj);
+                this.target.postValue((String) obj);
                 return;
             default:
-                this.target.setValue((Event2) obj);
+                this.target.postValue((Event2) obj);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public class LoadingViewModel extends BaseViewModel {
         this.loadingState = new MutableLiveData<>();
         this.responseData = new MutableLiveData<>();
         this.errorState = new MutableLiveData<>();
-        this.loadingState.setValue(false);
+        this.loadingState.postValue(false);
     }
 
     /**
@@ -35,7 +35,7 @@ public class LoadingViewModel extends BaseViewModel {
      * throws otherwise.
      */
     public void loadData(String str) {
-        this.loadingState.setValue(true);
+        this.loadingState.postValue(true);
         // requestPending is reset to false before the request is sent.
         this.requestPending = false;
         this.networkClient.loadData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));

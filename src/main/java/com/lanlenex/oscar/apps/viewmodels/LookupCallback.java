@@ -56,7 +56,7 @@ public final class LookupCallback implements ValueCallback {
                             }
                         }
                     }
-                    result.postValue(null);
+                    result.setValue(null);
                     break;
                 }
                 break;
@@ -69,7 +69,7 @@ public final class LookupCallback implements ValueCallback {
                 // Here a missing UserToApps is reported as null rather than ignored, unlike the
                 // null list in kind 0.
                 if (userToApps == null) {
-                    result1.setValue(null);
+                    result1.postValue(null);
                 } else {
                     List list = userToApps.getUserAppsList();
                     UserApp isMatch;
@@ -88,9 +88,9 @@ public final class LookupCallback implements ValueCallback {
                         }
                     }
                     if (isMatch != null) {
-                        result1.setValue(isMatch);
+                        result1.postValue(isMatch);
                     } else {
-                        result1.setValue(null);
+                        result1.postValue(null);
                     }
                 }
                 break;

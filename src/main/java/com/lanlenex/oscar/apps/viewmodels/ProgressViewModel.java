@@ -21,7 +21,7 @@ public class ProgressViewModel extends BaseViewModel {
         androidx.lifecycle.MutableLiveData<Boolean> bool = new androidx.lifecycle.MutableLiveData<>();
         this.isLoading = bool;
 
-        this.isLoading.setValue(Boolean.FALSE);
+        this.isLoading.postValue(Boolean.FALSE);
     }
 
 }

@@ -204,7 +204,7 @@ public class UserAppsViewModel extends BaseViewModel {
      */
     public void switchUser(String userId) {
 
-        userToAppsState.postValue(null);
+        userToAppsState.setValue(null);
 
         imageMediator = null;
 
