@@ -494,7 +494,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
             String number = app.getAppData().getPhoneNumber();
             if (number != null) {
-                navController.navigate(new ActionNavSeniorHomeToNavDialUp(number, null));
+                navController.navigate(new ActionNavSeniorHomeToNavDialUp(number));
             } else appSettings.launchApp(
                     navController,
                     (BaseActivity) getActivity(),

@@ -180,10 +180,10 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
     public void onAddContactClicked() {
         // Passes everything the adapter currently shows, including the operator and add-contact
         // entries when present, as the existing contacts.
-        SelectContactListDirections.ActionNavSelectContactList directions = new SelectContactListDirections.ActionNavSelectContactList(
+        AppNavDirections.ActionNavSelectContactList directions = new AppNavDirections.ActionNavSelectContactList(
                 preferences.getUserId(),
                 adapter.contacts.toArray(new ContactItem[0]),
-                null, null, null);
+                null, null);
         DeepLinkRouter.navigateSafely(navigateUpController(), directions);
     }
 

@@ -27,7 +27,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.databinding.AccountDeactivatedBinding;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
 
     public AccountDeactivatedBinding binding;
     public boolean wasToolbarVisible;
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     /**
      * A new intent only refreshes the image, and binding must already exist because loadCallImage
@@ -53,16 +53,16 @@ public class AccountDeactivatedFragment extends BaseFragment {
         // Display options are rebuilt on every call and kept in imageOptions, and the URL is read
         // from remote config each time, so a changed config value is picked up on the next
         // handleIntent.
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c = R.drawable.default_avatar;
-        builder.a = R.drawable.transparent;
-        builder.c(new ImageDisplayer(Integer.valueOf(-1), 1.0F));
-        imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnFail(R.drawable.default_avatar);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 1.0F));
+        imageOptions = builder.build();
 
-        com.nostra13.universalimageloader.core.d.e().c(remoteConfig.getConfig().getCallNotificationImageUrl(), binding.callImage, imageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(remoteConfig.getConfig().getCallNotificationImageUrl(), binding.callImage, imageOptions);
     }
 
     @Override

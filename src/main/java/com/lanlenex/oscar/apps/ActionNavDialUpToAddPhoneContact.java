@@ -20,7 +20,7 @@ public class ActionNavDialUpToAddPhoneContact implements NavDirections {
      * Unlike the group-chat directions, a null number is accepted and stored as it is; the second
      * parameter is never read.
      */
-    public ActionNavDialUpToAddPhoneContact(String str, androidx.navigation.d0 marker) {
+    public ActionNavDialUpToAddPhoneContact(String str) {
         this.arguments.put("number", str);
     }
 

@@ -49,7 +49,7 @@ public class AdminModeFragment extends BaseContactFragment {
 
     public Button closeButton;
 
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public TextView userNameView;
     public ImageView avatarView;
 
@@ -79,7 +79,7 @@ public class AdminModeFragment extends BaseContactFragment {
         // QueryTask gets the repository, the stored user id and code 2, and is submitted to the
         // repository's executor wrapped in androidx.room.q with the callback.
         QueryTask task = new QueryTask(contactRepository, userId, 2);
-        executors.executor.execute(new androidx.room.q(executors, task, callback, 7));
+        executors.diskIO.execute(new androidx.room.q(executors, task, callback, 7));
     }
 
     /**
@@ -175,7 +175,7 @@ public class AdminModeFragment extends BaseContactFragment {
             Map<Pair<String, Integer>, DeepLinkRouter.Route> routes = DeepLinkRouter.routes;
             if (fragmentManager != null) {
                 // Add the apps fragment into its container
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.h(R.id.admin_apps_fragment, fragment, "apps_fragment", 1);
                 transaction.d();
             }

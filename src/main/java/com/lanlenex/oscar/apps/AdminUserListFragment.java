@@ -188,7 +188,7 @@ public abstract class AdminUserListFragment extends BaseFragment implements
         // contact arrays are passed as null.
         ContactItem[] favourites = adapter.contacts.toArray(new ContactItem[0]);
         String userId = appId;
-        navigate(new SelectContactListAction(userId, favourites, null, null, null));
+        navigate(new AppNavDirections.ActionNavSelectContactList(userId, favourites, null, null));
     }
 
 }

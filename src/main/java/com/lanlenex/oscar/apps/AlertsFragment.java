@@ -129,7 +129,7 @@ public class AlertsFragment extends ClientListFragment {
         while (iter.hasNext()) {
             String queryText = query;
             FullUser user = iter.next();
-            if (!ByteFormatter.matchesQuery(user, queryText)) {
+            if (!ByteFormatter.matches(user, queryText)) {
                 iter.remove();
             }
         }

@@ -39,7 +39,7 @@ public final class AppsResponseConsumer implements ValueCallback, Consumer {
         final List<UserApp> apps = fragment.adminViewModel.getUserApps();
         final String appId = fragment.appId;
         final AppExecutors executors = repository.executors;
-        executors.executor.execute(new androidx.emoji2.text.f(repository, appId, apps, 13));
+        executors.diskIO.execute(new androidx.emoji2.text.f(repository, appId, apps, 13));
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.lanlenex.oscar.apps.chat.ChatViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.SocketApi;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 
@@ -84,15 +84,15 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c = R.drawable.defaultimage;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new ImageDisplayer(Integer.valueOf(Color.WHITE), 1.0F));
+        builder.showImageOnFail(R.drawable.defaultimage);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 1.0F));
         // Built once per fragment instance and reused by every bindUser call, so avatars always
         // get the same placeholder and display settings.
-        displayOptions = builder.a();
+        displayOptions = builder.build();
 
         viewModel2 = new ViewModelProvider(getActivity()).get(FullUserViewModel.class);
         // Scoped to this fragment rather than the activity, so clearing the switch-view flag

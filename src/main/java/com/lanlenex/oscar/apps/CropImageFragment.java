@@ -26,7 +26,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.animations.TouchAnimationListener;
 import com.lanlenex.oscar.apps.viewmodels.UriEventViewModel;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.helper.ImageHelper;
+import com.lanlenex.oscar.helper.BitmapUtils;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -82,12 +82,12 @@ public class CropImageFragment extends BaseFragment {
             BitmapFactory.decodeStream(boundsStream, null, options);
             // Aims at about 500 by 500 pixels; for example, a sample size of 4 turns a 4000 by
             // 3000 image into a 1000 by 750 bitmap.
-            options.inSampleSize = ImageHelper.calculateInSampleSize(options, 500, 500);
+            options.inSampleSize = BitmapUtils.calculateInSampleSize(options, 500, 500);
             // A second stream is opened because the bounds pass has already read the first one.
             InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
             options.inJustDecodeBounds = false;
             // Orientation is corrected on the decoded, already downsampled bitmap.
-            bitmap = ImageHelper.fixOrientation(activity, imageUri, BitmapFactory.decodeStream(imageStream, null, options));
+            bitmap = BitmapUtils.rotateIfRequired(activity, imageUri, BitmapFactory.decodeStream(imageStream, null, options));
         } catch (FileNotFoundException e) {
             // On a missing file the bitmap stays null and the crop view is given null.
             e.printStackTrace();

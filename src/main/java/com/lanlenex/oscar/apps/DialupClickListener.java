@@ -40,7 +40,7 @@ public final class DialupClickListener implements View.OnClickListener {
                 String number = fragment.numberField.getText().toString();
                 // The number may be an empty string; the directions constructor accepts any
                 // string, and its second argument is never read.
-                ActionNavDialUpToAddPhoneContact directions = new ActionNavDialUpToAddPhoneContact(number, null);
+                ActionNavDialUpToAddPhoneContact directions = new ActionNavDialUpToAddPhoneContact(number);
                 DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
             }
         }

@@ -45,7 +45,7 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
      * the action is built with a null argument before being routed through DeepLinkRouter.
      */
     public static void onWeatherClicked(MobileWeatherBarFragment fragment, View view) {
-        ActionNavSeniorHomeToNavWeather action = new ActionNavSeniorHomeToNavWeather(null);
+        ActionNavSeniorHomeToNavWeather action = new ActionNavSeniorHomeToNavWeather();
         DeepLinkRouter.navigate(fragment.navigateUpController(), action);
     }
 

@@ -241,7 +241,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
         switch (this.action) {
             default:
                 PaymentChooseFragment paymentChooseFragment = this.fragment;
-                okhttp3.e0 response = (okhttp3.e0) obj;
+                okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
                 // The local user drops its subscription ID and plan and is saved in the
                 // background, so the stored copy shows no plan before any refresh.
                 FullUser fullUser = paymentChooseFragment.currentUser;
@@ -303,7 +303,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 return;
             case 1:
                 PaymentChooseFragment paymentChooseFragment2 = this.fragment;
-                okhttp3.e0 response2 = (okhttp3.e0) obj;
+                okhttp3.ResponseBody response2 = (okhttp3.ResponseBody) obj;
                 int i2 = PaymentChooseFragment.DEFAULT_TAB;
                 // The settings broadcast carries cancel false and the literal date text xx/xx/xx;
                 // subscriptionSuccessPaymentChoose follows with no extras.
@@ -320,7 +320,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
             case 2:
             case 3:
                 // The two codes differ only in which token request produced the reply.
-                this.fragment.onTokenResponse((okhttp3.e0) obj);
+                this.fragment.onTokenResponse((okhttp3.ResponseBody) obj);
                 return;
         }
     }

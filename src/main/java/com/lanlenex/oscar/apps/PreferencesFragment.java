@@ -57,7 +57,7 @@ public class PreferencesFragment extends AppIdFragment {
     public ImageView avatarView;
     public UserViewModel userViewModel;
     public ServiceHolder settingsRepository;
-    public com.nostra13.universalimageloader.core.c imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     public RelativeLayout backLayout;
 
     @Override
@@ -195,7 +195,7 @@ public class PreferencesFragment extends AppIdFragment {
         // loader.
         userViewModel.getUser(viewModel.userId).f(getViewLifecycleOwner(), res -> {
             usernameView.setText(res.getFullName());
-            com.nostra13.universalimageloader.core.d.e()
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                     .c(res.getAvatarUrl(), avatarView, imageLoader);
         });
 

@@ -36,7 +36,7 @@ import com.lanlenex.oscar.custom_view.TabLinearLayout;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.UserRepository2;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.viewmodel.ProfileViewModel;
@@ -61,7 +61,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
     public int tabIndex;
     public String userId;
     public boolean loaded;
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public NavHostFragment navHostFragment;
     public boolean wasMainTabVisible;
 
@@ -115,14 +115,14 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         // isSyncPending stays true while this screen exists, and onDestroy sets it back to false.
         contactViewModel.isSyncPending = true;
 
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.c = 2131231056;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new ImageDisplayer());
-        imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnFail(2131231056);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer());
+        imageOptions = builder.build();
 
         // currentUserId is pointed at the senior here, and onDestroy restores it to the signed-in
         // user's id.
@@ -163,7 +163,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                 loaded = true;
             }
 
-            com.nostra13.universalimageloader.core.d.e().c(
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                     user.getAvatarUrl(),
                     avatarView,
                     imageOptions);

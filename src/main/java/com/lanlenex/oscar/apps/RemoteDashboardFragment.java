@@ -186,7 +186,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
             appsFragment = this.appsFragment;
             Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> map = DeepLinkRouter.routes;
             if (childFragmentManager != null) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // Uses the child fragment manager, so the AppsFragment tagged apps_fragment lives
                 // within this fragment's lifecycle.
                 transaction.h(R.id.admin_main_layout, appsFragment, "apps_fragment", 1);

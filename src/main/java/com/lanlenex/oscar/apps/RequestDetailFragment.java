@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -136,14 +136,14 @@ public class RequestDetailFragment extends BaseFragment {
         this.doneLayoutEmail = inflate.findViewById(R.id.done_layout_email);
         this.doneEmailButton = inflate.findViewById(R.id.done_button_email);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c = 2131231056;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.q = new ImageDisplayer();
+        builder.showImageOnFail(2131231056);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer());
         // The same image options are used in both branches below.
-        DisplayImageOptions build = builder.a();
+        DisplayImageOptions build = builder.build();
         if (this.isEmailInvite) {
             this.doneLayoutEmail.setVisibility(View.VISIBLE);
             this.doneEmailButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class RequestDetailResultConsumer implements Consumer<okhttp3.e0> {
+public final class RequestDetailResultConsumer implements Consumer<okhttp3.ResponseBody> {
 
     public final int mode;
     public final RequestDetailFragment fragment;
@@ -26,7 +26,7 @@ public final class RequestDetailResultConsumer implements Consumer<okhttp3.e0> {
     }
 
     @Override
-    public void accept(okhttp3.e0 response) {
+    public void accept(okhttp3.ResponseBody response) {
         switch (mode) {
             case 0 -> {
                 fragment.dismissProgress();

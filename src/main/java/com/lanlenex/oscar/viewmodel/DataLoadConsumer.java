@@ -77,7 +77,7 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
 
                         // No background task is queued when every entry was dropped.
                         if (!arrayList.isEmpty()) {
-                            userActivityRepository.executor.backgroundExecutor.execute(new androidx.fragment.app.strictmode.a(userActivityRepository, arrayList, 26));
+                            userActivityRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(userActivityRepository, arrayList, 26));
                         }
                     }
 
@@ -101,7 +101,7 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
                     // Bundles the save task with a type 2 DataLoadConsumer as its result callback
                     // and runs them on the background executor. That callback's onResult closes
                     // out the load.
-                    appExecutors.backgroundExecutor.execute(new androidx.room.q(appExecutors, saveTask, callback, 7));
+                    appExecutors.diskIO.execute(new androidx.room.q(appExecutors, saveTask, callback, 7));
                     return;
                 }
                 response.getCode();

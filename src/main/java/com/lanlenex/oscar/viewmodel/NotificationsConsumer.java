@@ -44,7 +44,7 @@ public final class NotificationsConsumer implements Consumer {
                 AppExecutors appExecutors = baseViewModel.executor;
                 // Moves processing off the delivering thread. What 13 selects is defined inside
                 // TaskRunnable2.
-                appExecutors.backgroundExecutor.execute(new TaskRunnable2(baseViewModel, data, 13));
+                appExecutors.diskIO.execute(new TaskRunnable2(baseViewModel, data, 13));
                 return;
         }
     }

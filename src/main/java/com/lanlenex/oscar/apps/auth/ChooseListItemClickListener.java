@@ -103,7 +103,7 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 // tapped member's detail, with null as the action's second argument.
                 if (addMemberFragment.isOwner()) {
                     FullUser addMember = addMemberFragment.members.get(position);
-                    AddMemberToMemberDetailDirections action = new AddMemberToMemberDetailDirections(addMember, null);
+                    AddMemberToMemberDetailDirections action = new AddMemberToMemberDetailDirections(addMember);
                     DeepLinkRouter.navigateSafely(addMemberFragment.navigateUpController(), action);
                 }
                 return;

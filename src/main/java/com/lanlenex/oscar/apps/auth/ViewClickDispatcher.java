@@ -61,7 +61,7 @@ import com.lanlenex.oscar.apps.weather.WeatherFragment;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.debug.DebugFragment;
-import com.lanlenex.oscar.helper.NavigationHelper;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -97,7 +97,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 IntroSlideFragment fragment1 = (IntroSlideFragment) target;
                 fragment1.preferences.sharedPreferences.edit().putBoolean("intro_slides_showed", true).apply();
                 androidx.navigation.ActionOnlyNavDirections chooseDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
-                NavigationHelper.navigate(fragment1.navigateUpController(), chooseDirections);
+                DeepLinkRouter.navigateSafely(fragment1.navigateUpController(), chooseDirections);
                 break;
             }
             case 2: {
@@ -162,7 +162,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         fragment5.viewModel.openOneToOneChat(participant.getUser());
                     } else {
                         androidx.navigation.ActionOnlyNavDirections newGroupDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
-                        NavigationHelper.navigate(fragment5.navigateUpController(), newGroupDirections);
+                        DeepLinkRouter.navigateSafely(fragment5.navigateUpController(), newGroupDirections);
                     }
                 } else {
                     fragment5.setProgressVisible(Boolean.FALSE);
@@ -295,7 +295,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             if (item.getFromGroupId() != null) {
                                 String fromGroupId = item.getFromGroupId();
                                 ActionNotificationCenterToGroupChat groupChatDirections = new ActionNotificationCenterToGroupChat(fromGroupId, null);
-                                NavigationHelper.navigate(notificationFragment.navigateUpController(), groupChatDirections);
+                                DeepLinkRouter.navigateSafely(notificationFragment.navigateUpController(), groupChatDirections);
                             }
                             NotificationCenterViewModel notificationViewModel = notificationFragment.viewModel;
                             notificationViewModel.repository.markAsRead(item, new MarkReadCallback(notificationViewModel));
@@ -393,11 +393,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     fragment16.navigateUp();
                     String userId = fragment16.userProvider.getUserId();
                     MainNavDirections.ActionGlobalAddMember addMemberDirections = new MainNavDirections.ActionGlobalAddMember(userId, null);
-                    NavigationHelper.navigate(fragment16.navigateUpController(), addMemberDirections);
+                    DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 } else if (fragment16.getActivity() instanceof CallActivity) {
                     String userId = fragment16.userProvider.getUserId();
                     CallNavDirections.ActionGlobalAddMember addMemberDirections = new CallNavDirections.ActionGlobalAddMember(userId, null);
-                    NavigationHelper.navigate(fragment16.navigateUpController(), addMemberDirections);
+                    DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 }
                 break;
             }
@@ -417,7 +417,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Shows or hides the filter panel
                 if (fragment19.filterShown ^= true) {
                     FragmentManager parentFragmentManager = fragment19.getParentFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(parentFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                     transaction.h(R.id.filter_container, new RidesFilterDialogFragment(), "filter", 1);
                     transaction.c("filter");
                     transaction.d();

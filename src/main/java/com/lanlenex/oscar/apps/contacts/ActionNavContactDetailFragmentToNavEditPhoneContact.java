@@ -11,7 +11,6 @@ import android.os.Parcelable;
 
 import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
-import androidx.navigation.d0;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ContactItem;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 public class ActionNavContactDetailFragmentToNavEditPhoneContact implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public ActionNavContactDetailFragmentToNavEditPhoneContact(ContactItem contact, d0 marker) {
+    public ActionNavContactDetailFragmentToNavEditPhoneContact(ContactItem contact) {
         // A null contact is rejected here, so every instance carries a contact.
         if (contact != null) {
             arguments.put("contact", contact);

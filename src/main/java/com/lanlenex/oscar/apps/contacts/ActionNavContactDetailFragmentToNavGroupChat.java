@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
-import androidx.navigation.d0;
 
 import com.lanlenex.oscar.R;
 
@@ -19,7 +18,7 @@ import java.util.HashMap;
 public class ActionNavContactDetailFragmentToNavGroupChat implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public ActionNavContactDetailFragmentToNavGroupChat(String groupId, d0 marker) {
+    public ActionNavContactDetailFragmentToNavGroupChat(String groupId) {
         // A null id is rejected, so only the empty string can get through as a blank id.
         if (groupId != null) {
             arguments.put("groupId", groupId);

@@ -9,7 +9,6 @@ package com.lanlenex.oscar.apps.contacts;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import androidx.navigation.d0;
 
 import com.lanlenex.oscar.R;
 
@@ -18,7 +17,7 @@ import java.util.HashMap;
 public class ActionNavContactDetailFragmentToNavRemoteAdmin implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public ActionNavContactDetailFragmentToNavRemoteAdmin(String seniorId, boolean fromSetup, d0 marker) {
+    public ActionNavContactDetailFragmentToNavRemoteAdmin(String seniorId, boolean fromSetup) {
         // Both keys are stored together only after the null check passes, so an instance always
         // holds senior_id and from_setup.
         if (seniorId != null) {

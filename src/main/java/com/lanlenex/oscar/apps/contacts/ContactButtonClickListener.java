@@ -46,7 +46,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
             case 2: {
                 String id = fragment.contact.getId();
                 ActionNavContactDetailFragmentToNavRemoteAdmin directions =
-                        new ActionNavContactDetailFragmentToNavRemoteAdmin(id, false, null);
+                        new ActionNavContactDetailFragmentToNavRemoteAdmin(id, false);
                 DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }

@@ -85,7 +85,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -181,7 +181,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 break;
             case 15:
                 final AddMemberFragment addMemberFragment = (AddMemberFragment) this.target;
-                final e0 memberBody = (e0) value;
+                final ResponseBody memberBody = (ResponseBody) value;
                 final int default_VALUE = AddMemberFragment.DEFAULT_VALUE;
                 addMemberFragment.dismissProgress();
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the success layout replaces
@@ -195,7 +195,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 break;
             case 18:
                 final PasswordChangeViewModel passwordChangeViewModel = (PasswordChangeViewModel) this.target;
-                final e0 passwordBody = (e0) value;
+                final ResponseBody passwordBody = (ResponseBody) value;
                 final int initial_STEP = PasswordChangeViewModel.INITIAL_STEP;
                 // Both paths end by posting password_changed_successfully through postError. When
                 // hasErrorMessage() is true, changeAccountPassword is called with the old and
@@ -244,7 +244,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 break;
             case 22:
                 final ConfigViewModel configViewModel = (ConfigViewModel) this.target;
-                final e0 deleteBody = (e0) value;
+                final ResponseBody deleteBody = (ResponseBody) value;
                 final int default_MODE = ConfigViewModel.DEFAULT_MODE;
                 final AccountManagerHelper accountHelper = configViewModel.accountHelper;
                 final Account account = accountHelper.getAccount();
@@ -284,7 +284,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 break;
             case 25:
                 final PhoneVerificationViewModel phoneVerificationViewModel = (PhoneVerificationViewModel) this.target;
-                final e0 recoveryBody = (e0) value;
+                final ResponseBody recoveryBody = (ResponseBody) value;
                 // Kind 25 clears the busy flag, passes FALSE to successEvent and posts the
                 // recovery-email-sent text through postError.
                 phoneVerificationViewModel.postBooleanEvent(false);
@@ -402,18 +402,18 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                     break;
                 }
                 // No images yet: show the project image instead of the slideshow
-                final com.nostra13.universalimageloader.core.c.b optionsBuilder = new com.nostra13.universalimageloader.core.c.b();
-                optionsBuilder.h = true;
-                optionsBuilder.i = true;
-                optionsBuilder.m = true;
-                optionsBuilder.q = new com.nostra13.universalimageloader.core.display.b();
-                final com.nostra13.universalimageloader.core.c displayOptions = optionsBuilder.a();
+                final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+                optionsBuilder.cacheInMemory(true);
+                optionsBuilder.cacheOnDisk(true);
+                optionsBuilder.considerExifParams(true);
+                optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+                final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = optionsBuilder.build();
                 // The slideshow is hidden (8 is View.GONE) and the project image view is shown (0
                 // is View.VISIBLE) before the project image URL from remote config is loaded into
                 // it.
                 screenSaverFragment.binding.slideshowView.setVisibility(8);
                 screenSaverFragment.binding.projectImageView.setVisibility(0);
-                com.nostra13.universalimageloader.core.d.e().c(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.projectImageView, displayOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.projectImageView, displayOptions);
                 break;
             default: {
                 final ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;

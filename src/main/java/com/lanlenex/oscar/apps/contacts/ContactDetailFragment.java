@@ -56,7 +56,7 @@ public class ContactDetailFragment
   /**
    * Built once in onCreate and reused by loadImage for every Oscar contact image request.
    */
-  public com.nostra13.universalimageloader.core.c imageDisplayOptions;
+  public com.nostra13.universalimageloader.core.DisplayImageOptions imageDisplayOptions;
   public ProfileBinding binding;
   public ContactVerificationViewModel adminViewModel;
   public ContactViewModel contactViewModel;
@@ -127,14 +127,14 @@ public class ContactDetailFragment
     }
     // The default image resource set here is the same one loadImage falls back to for phone
     // contacts without a photo.
-    com.nostra13.universalimageloader.core.c.b optionsBuilder =
-      new com.nostra13.universalimageloader.core.c.b();
-    optionsBuilder.c = 2131231056;
-    optionsBuilder.h = true;
-    optionsBuilder.i = true;
-    optionsBuilder.m = true;
-    optionsBuilder.c(new com.nostra13.universalimageloader.core.display.b());
-    this.imageDisplayOptions = optionsBuilder.a();
+    com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder =
+      new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+    optionsBuilder.showImageOnFail(2131231056);
+    optionsBuilder.cacheInMemory(true);
+    optionsBuilder.cacheOnDisk(true);
+    optionsBuilder.considerExifParams(true);
+    optionsBuilder.c(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+    this.imageDisplayOptions = optionsBuilder.build();
     // Scoped to the activity, so verification state is shared with other fragments of that
     // activity, and observing starts before any view exists.
     this.adminViewModel = ((ContactVerificationViewModel)new ViewModelProvider(
@@ -309,7 +309,7 @@ public class ContactDetailFragment
     {
       // Oscar contact images are loaded through the image loader using the options built in
       // onCreate.
-      com.nostra13.universalimageloader.core.d.e().c(this.contact.getImage(), this.binding.contactImage,
+      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(this.contact.getImage(), this.binding.contactImage,
         this.imageDisplayOptions);
     }
     else if (this.contact.isPhoneContact())

@@ -44,7 +44,7 @@ import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.CallErrorHandler;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.SoundPlayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -184,11 +184,11 @@ public class ContactFragment extends BaseFragment {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .displayer(new ImageDisplayer())
+                .displayer(new CircleBitmapDisplayer())
                 .build();
 
         // Default avatar options: a generic avatar on failure, transparent while loading, and an
-        // ImageDisplayer built with white and 1.
+        // CircleBitmapDisplayer built with white and 1.
         imageOptions =
                 new DisplayImageOptions.Builder()
                         .cacheInMemory(true)
@@ -196,7 +196,7 @@ public class ContactFragment extends BaseFragment {
                         .considerExifParams(true)
                         .showImageOnFail(R.drawable.default_avatar_1)
                         .showImageOnLoading(R.drawable.transparent)
-                        .displayer(new ImageDisplayer(Color.WHITE, 1))
+                        .displayer(new CircleBitmapDisplayer(Color.WHITE, 1))
                         .build();
 
         View view;
@@ -246,7 +246,7 @@ public class ContactFragment extends BaseFragment {
                             .considerExifParams(true)
                             .showImageOnFail(R.drawable.default_avatar_1)
                             .showImageOnLoading(R.drawable.transparent)
-                            .displayer(new ImageDisplayer(Color.WHITE, 2))
+                            .displayer(new CircleBitmapDisplayer(Color.WHITE, 2))
                             .build();
             // A failed avatar load falls back to the default avatar through the options built just
             // above.
@@ -398,7 +398,7 @@ public class ContactFragment extends BaseFragment {
                             .considerExifParams(true)
                             .showImageOnFail(R.drawable.default_avatar_1)
                             .showImageOnLoading(R.drawable.transparent)
-                            .displayer(new ImageDisplayer(Color.WHITE, 1))
+                            .displayer(new CircleBitmapDisplayer(Color.WHITE, 1))
                             .build();
 
                     // Acknowledges this single notification id through the API; the success
@@ -531,7 +531,7 @@ public class ContactFragment extends BaseFragment {
                                     .considerExifParams(true)
                                     .showImageOnFail(R.drawable.default_avatar_1)
                                     .showImageOnLoading(R.drawable.transparent)
-                                    .displayer(new ImageDisplayer(Color.WHITE, 2))
+                                    .displayer(new CircleBitmapDisplayer(Color.WHITE, 2))
                                     .build();
 
                     ImageLoader.getInstance().displayImage(args2.getString("from_avatarUrl"), userImage, imageOptions);

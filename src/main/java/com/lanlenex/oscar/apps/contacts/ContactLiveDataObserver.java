@@ -47,7 +47,7 @@ public final class ContactLiveDataObserver implements Observer {
                 // only the contact id to startChat.
                 if (groupId != null) {
                     ActionNavContactDetailFragmentToNavGroupChat directions =
-                            new ActionNavContactDetailFragmentToNavGroupChat(groupId, null);
+                            new ActionNavContactDetailFragmentToNavGroupChat(groupId);
                     DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                     AnalyticsLogger.logEvent("message", "ACTION");
                 } else {

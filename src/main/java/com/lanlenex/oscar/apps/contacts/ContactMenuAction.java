@@ -38,7 +38,7 @@ public final class ContactMenuAction implements Runnable {
             case 1: {
                 ContactItem item = fragment.contact;
                 ActionNavContactDetailFragmentToNavEditPhoneContact directions =
-                        new ActionNavContactDetailFragmentToNavEditPhoneContact(item, null);
+                        new ActionNavContactDetailFragmentToNavEditPhoneContact(item);
                 DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }

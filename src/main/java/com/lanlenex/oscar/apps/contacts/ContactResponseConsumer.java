@@ -20,7 +20,7 @@ import com.lanlenex.oscar.repositories.UserRepository2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public final class ContactResponseConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 ContactFragment friendFragment = this.fragment;
-                e0 responseBody = (e0) value;
+                ResponseBody responseBody = (ResponseBody) value;
                 int mode = ContactFragment.DEFAULT_MODE;
                 if (friendFragment.getActivity() != null) {
                     // The analytics event fires only for the first contact ever added; the
@@ -81,7 +81,7 @@ public final class ContactResponseConsumer implements Consumer {
                 return;
             default:
                 ContactFragment requestFragment = this.fragment;
-                e0 rejectBody = (e0) value;
+                ResponseBody rejectBody = (ResponseBody) value;
                 int requestMode = ContactFragment.DEFAULT_MODE;
                 if (requestFragment.getActivity() != null) {
                     // The request id comes from the "from_request" fragment argument, so this

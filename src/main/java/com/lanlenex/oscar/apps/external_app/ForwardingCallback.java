@@ -155,7 +155,7 @@ public final class ForwardingCallback
                 String[] keys = {"active_call", "active_webinar"};
                 AppExecutors executors = repository.executors;
                 q task = new q(repository, mappedCalls, keys, 10);
-                executors.executor.execute(task);
+                executors.diskIO.execute(task);
                 for (GroupCall call : groupCalls) {
                     viewModel.handleCall(call);
                 }
@@ -211,7 +211,7 @@ public final class ForwardingCallback
                 AppExecutors executors = repository.executors;
                 // Kind 24 saves the received stations through a task on the repository executor.
                 TaskRunnable2 task = new TaskRunnable2(repository, stations, 7);
-                executors.executor.execute(task);
+                executors.diskIO.execute(task);
                 return;
             }
             default: {
@@ -244,7 +244,7 @@ public final class ForwardingCallback
             ContactCallbackDispatcher callback = new ContactCallbackDispatcher(fragment, 11);
             AppExecutors executors = manager.executors;
             DeviceImageLoader loader = new DeviceImageLoader(activity, 0);
-            executors.executor.execute(new q(executors, loader, callback, 7));
+            executors.diskIO.execute(new q(executors, loader, callback, 7));
         }
     }
 

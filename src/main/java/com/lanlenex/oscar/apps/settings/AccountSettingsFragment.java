@@ -59,7 +59,7 @@ import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.DateUtils2;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.SimpleTextWatcher;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -244,7 +244,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                                 .cacheInMemory(true)
                                 .cacheOnDisk(true)
                                 .considerExifParams(true)
-                                .displayer(new ImageDisplayer(Color.WHITE, 4.0F))
+                                .displayer(new CircleBitmapDisplayer(Color.WHITE, 4.0F))
                                 .build();
                         ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().findFragmentByTag("junior_home");
                         ImageLoader.getInstance().displayImage(url, fragment.userImage, avatarOptions);
@@ -261,7 +261,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                             .showImageOnFail(R.drawable.ic_launcher)
                             .showImageOnLoading(R.drawable.transparent)
                             .considerExifParams(true)
-                            .displayer(new ImageDisplayer())
+                            .displayer(new CircleBitmapDisplayer())
                             .build();
 
                     if (id.equals(session.getUserId()) || id.equals(seniorId)) {

@@ -45,7 +45,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Settings;
 import com.lanlenex.oscar.repositories.UserRepository;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.VolumeController;
@@ -288,11 +288,11 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
             if (getParentFragmentManager().findFragmentByTag("junior_home") != null && getParentFragmentManager().findFragmentByTag("admin_mode") == null) {
                 if (userId.equals(userSession.getUserId())) {
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                    builder.h = true;
-                    builder.i = true;
-                    builder.m = true;
-                    builder.q = new ImageDisplayer(-1, 4.0F);
-                    imageOptions = builder.a();
+                    builder.cacheInMemory(true);
+                    builder.cacheOnDisk(true);
+                    builder.considerExifParams(true);
+                    builder.displayer(new CircleBitmapDisplayer(-1, 4.0F));
+                    imageOptions = builder.build();
                     ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().findFragmentByTag("junior_home");
                     ImageLoader.getInstance().displayImage(avatarUrl, fragment.userImage, imageOptions);
                 }
@@ -302,13 +302,13 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
             // present, so different display options are built and replace imageOptions.
             if (getParentFragmentManager().findFragmentByTag("preferences") != null) {
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                builder.h = true;
-                builder.i = true;
-                builder.c = R.drawable.photo_default_light;
-                builder.a = R.drawable.transparent;
-                builder.m = true;
-                builder.q = new ImageDisplayer();
-                imageOptions = builder.a();
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(true);
+                builder.showImageOnFail(R.drawable.photo_default_light);
+                builder.showImageOnLoading(R.drawable.transparent);
+                builder.considerExifParams(true);
+                builder.displayer(new CircleBitmapDisplayer());
+                imageOptions = builder.build();
 
                 // The local userId shadows the field, so the qualified name refers to the user
                 // this fragment shows. The preferences avatar updates for either that user or the

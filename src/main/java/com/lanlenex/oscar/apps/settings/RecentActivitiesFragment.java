@@ -98,7 +98,7 @@ public class RecentActivitiesFragment extends AppIdFragment {
         AppExecutors executors = activityRepository.appExecutors;
         // The task receives the repository, the user id and 25, and it is submitted to the
         // repository's own executor before the observer is attached.
-        executors.executor.execute(new androidx.fragment.app.strictmode.a(activityRepository, userId, 25));
+        executors.diskIO.execute(new androidx.fragment.app.strictmode.a(activityRepository, userId, 25));
         // Because observation is bound to getViewLifecycleOwner, updates from the DAO stop when
         // the view is destroyed, and a recreated view registers a new observer.
         activityRepository.activityDao.getByUserId(userId)

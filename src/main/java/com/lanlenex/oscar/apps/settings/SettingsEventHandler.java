@@ -76,7 +76,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Shared callback implementation; {@code kind} selects which handler body runs.
@@ -111,7 +111,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
             case 0: {
                 AccountSettingsFragment fragment = (AccountSettingsFragment) target;
                 String fileName = (String) payload;
-                e0 responseBody = (e0) data;
+                ResponseBody responseBody = (ResponseBody) data;
                 boolean readOnly = AccountSettingsFragment.isReadOnly;
                 ApiRepository apiRepository = fragment.apiService;
                 // Reports the new avatar file name for the current session user and keeps the
@@ -145,7 +145,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // The app list comes from payload, not from the response in data, and is handed to
                 // a job on the repository's background executor together with the view model's
                 // user id.
-                appsViewModel.userAppRepository.executor.backgroundExecutor.execute(new androidx.emoji2.text.f(appsViewModel.userAppRepository, appsViewModel.userId, apps, 13));
+                appsViewModel.userAppRepository.executor.diskIO.execute(new androidx.emoji2.text.f(appsViewModel.userAppRepository, appsViewModel.userId, apps, 13));
                 return;
             }
 
@@ -164,14 +164,14 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 androidx.fragment.app.strictmode.a publishRide = new androidx.fragment.app.strictmode.a(ridesLiveData, response, 10);
                 AppExecutors appExecutors = rideRepository.executor4;
                 androidx.fragment.app.strictmode.a storeRide = new androidx.fragment.app.strictmode.a(rideRepository, response, 23);
-                appExecutors.backgroundExecutor.execute(new androidx.emoji2.text.f(appExecutors, storeRide, publishRide, 9));
+                appExecutors.diskIO.execute(new androidx.emoji2.text.f(appExecutors, storeRide, publishRide, 9));
                 return;
             }
 
             case 6: {
                 SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) target;
                 FullUser member = (FullUser) payload;
-                e0 responseBody = (e0) data;
+                ResponseBody responseBody = (ResponseBody) data;
 
                 // Loading is cleared first so the UI leaves its busy state even if the member list
                 // is null.
@@ -451,7 +451,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // is not added twice.
                 if (result == null) {
                     BaseRepository medicationRepository = connectionManager.medicationRepository;
-                    medicationRepository.executor.backgroundExecutor.execute(new androidx.fragment.app.strictmode.a(medicationRepository, task, 16));
+                    medicationRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(medicationRepository, task, 16));
                     // With in-app notifications disabled the task is still saved, but the screen
                     // saver is left alone.
                     if (!connectionManager.preferenceStore.getSettings().isInAppNotificationsEnabled()) {

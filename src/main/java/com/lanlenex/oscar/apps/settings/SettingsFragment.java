@@ -56,7 +56,7 @@ import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.ClippedListView;
 import com.lanlenex.oscar.util.EventLogFormatter;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -279,7 +279,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 AppExecutors executors = settingsRepository.executors;
                 // The background task and the observer below are both given 25, so keep the two
                 // values equal if one changes.
-                executors.executor.execute(new androidx.fragment.app.strictmode.a(settingsRepository, userId, 25));
+                executors.diskIO.execute(new androidx.fragment.app.strictmode.a(settingsRepository, userId, 25));
 
                 // Observed with the fragment as lifecycle owner, so the observer stops when the
                 // fragment is destroyed.
@@ -354,7 +354,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                     builder.cacheOnDisk(true)
                             .cacheInMemory(true)
                             .considerExifParams(true)
-                            .displayer(new ImageDisplayer(Color.WHITE, 4));
+                            .displayer(new CircleBitmapDisplayer(Color.WHITE, 4));
                     // Overwrites the fragment-wide imageOptions, not just a local copy.
                     imageOptions = builder.build();
 
@@ -371,7 +371,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                         .showImageOnFail(2131231056)
                         .showImageOnLoading(R.drawable.transparent)
                         .considerExifParams(true)
-                        .displayer(new ImageDisplayer());
+                        .displayer(new CircleBitmapDisplayer());
                 imageOptions = builder.build();
 
                 // The preferences avatar changes for either the signed-in user or the user this

@@ -101,27 +101,27 @@ public class UsageInfoUpdater implements Runnable {
                 fragment.freeRamLayout.setVisibility(View.VISIBLE);
                 // Free and total RAM and storage byte counts all go through ByteFormatter.format,
                 // so the four rows share one display format.
-                fragment.freeRamText.setText(ByteFormatter.format(lastKnownData.getLong("freeRam")));
+                fragment.freeRamText.setText(ByteFormatter.formatSize(lastKnownData.getLong("freeRam")));
                 dataLoaded = true;
             } else {
                 fragment.freeRamLayout.setVisibility(View.GONE);
             }
             if (!lastKnownData.isNull("ram")) {
-                fragment.totalRamText.setText(ByteFormatter.format(lastKnownData.getLong("ram")));
+                fragment.totalRamText.setText(ByteFormatter.formatSize(lastKnownData.getLong("ram")));
                 fragment.totalRamLayout.setVisibility(View.VISIBLE);
                 dataLoaded = true;
             } else {
                 fragment.totalRamLayout.setVisibility(View.GONE);
             }
             if (!lastKnownData.isNull("memory")) {
-                fragment.totalMemoryText.setText(ByteFormatter.format(lastKnownData.getLong("memory")));
+                fragment.totalMemoryText.setText(ByteFormatter.formatSize(lastKnownData.getLong("memory")));
                 fragment.totalMemoryLayout.setVisibility(View.VISIBLE);
                 dataLoaded = true;
             } else {
                 fragment.totalMemoryLayout.setVisibility(View.GONE);
             }
             if (!lastKnownData.isNull("freeMemory")) {
-                fragment.freeMemoryText.setText(ByteFormatter.format(lastKnownData.getLong("freeMemory")));
+                fragment.freeMemoryText.setText(ByteFormatter.formatSize(lastKnownData.getLong("freeMemory")));
                 fragment.freeMemoryLayout.setVisibility(View.VISIBLE);
                 dataLoaded = true;
             } else {

@@ -13,7 +13,6 @@ import android.os.Parcelable;
 import androidx.activity.j;
 import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
-import androidx.navigation.d0;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.FullUser;
@@ -24,7 +23,7 @@ import java.util.HashMap;
 public class AddMemberToMemberDetailDirections implements NavDirections {
     public final HashMap values;
 
-    public AddMemberToMemberDetailDirections(FullUser user, d0 navController) {
+    public AddMemberToMemberDetailDirections(FullUser user) {
         this.values = new HashMap();
         HashMap<String, Object> hashMap = this.values;
         if (user == null) {

@@ -98,7 +98,7 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
         // Any progress indicator is dismissed before the screen is swapped.
         dismissProgress();
         FragmentManager fragmentManager = getParentFragmentManager();
-        androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         // fragment open transition
         ft.f = 4097;
         // The new SeniorHomeFragment goes into container R.id.layout under the tag senior_home,

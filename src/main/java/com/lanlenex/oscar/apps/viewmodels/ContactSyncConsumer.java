@@ -13,7 +13,7 @@ import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.ConversationLinkTask;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 public final class ContactSyncConsumer implements Consumer {
     /**
@@ -37,8 +37,8 @@ public final class ContactSyncConsumer implements Consumer {
                 ContactsViewModel vm = this.viewModel;
                 ContactItem item = this.contact;
                 // The cast throws ClassCastException if the stream emits anything other than an
-                // e0.
-                e0 response = (e0) obj;
+                // ResponseBody.
+                ResponseBody response = (ResponseBody) obj;
                 ContactRepository repo = vm.repository;
                 // userId is read when accept runs, not at construction, so a later change to the
                 // view model's userId is seen here.
@@ -48,18 +48,18 @@ public final class ContactSyncConsumer implements Consumer {
                 ConversationLinkTask task = new ConversationLinkTask(repo, userId, contactId, 0);
                 // The task runs on the executor service, and accept returns without waiting for
                 // it.
-                executor.executorService.execute(task);
+                executor.diskIO.execute(task);
                 return;
             default:
                 ContactsViewModel vm2 = this.viewModel;
                 ContactItem item2 = this.contact;
-                e0 response2 = (e0) obj;
+                ResponseBody response2 = (ResponseBody) obj;
                 ContactRepository repo2 = vm2.repository;
                 String userId2 = vm2.userId;
                 String contactId2 = item2.getId();
                 AppExecutors exec = repo2.executor;
                 ConversationLinkTask task2 = new ConversationLinkTask(repo2, userId2, contactId2, 1);
-                exec.executorService.execute(task2);
+                exec.diskIO.execute(task2);
                 return;
         }
     }

@@ -75,8 +75,8 @@ public class ContactsViewModel extends BaseViewModel {
         QueryTask queryTask = new QueryTask(contactRepository, str, 2);
         // The query and its callback are wrapped together and run on the repository's executor
         // service instead of the caller's thread.
-        appExecutors.executorService.execute(new androidx.room.q(appExecutors, queryTask, forwardingCallback, 7));
-        this.executor2.executorService.execute(new androidx.activity.d(this, 28));
+        appExecutors.diskIO.execute(new androidx.room.q(appExecutors, queryTask, forwardingCallback, 7));
+        this.executor2.diskIO.execute(new androidx.activity.d(this, 28));
         DataHelper dataHelper = this.contactCache;
         String str2 = this.userId;
         ContactCallbackDispatcher contactCallbackDispatcher = new ContactCallbackDispatcher(this, 27);
@@ -84,6 +84,6 @@ public class ContactsViewModel extends BaseViewModel {
         QueryTask queryTask2 = new QueryTask(dataHelper, str2, 1);
         // Follows the same pattern as the repository query, but runs against the DataHelper and
         // its own executor.
-        appExecutors2.executorService.execute(new androidx.room.q(appExecutors2, queryTask2, contactCallbackDispatcher, 7));
+        appExecutors2.diskIO.execute(new androidx.room.q(appExecutors2, queryTask2, contactCallbackDispatcher, 7));
     }
 }

@@ -152,7 +152,7 @@ public class UserAppsViewModel extends BaseViewModel {
             AppExecutors appExecutors = this.chatSyncManager.appExecutors;
             DeviceImageLoader loader = new DeviceImageLoader(this.application, 1);
             LiveDataCallback callback = new LiveDataCallback(image, 10);
-            appExecutors.executor.execute(new androidx.room.q(appExecutors, loader, callback, 7));
+            appExecutors.diskIO.execute(new androidx.room.q(appExecutors, loader, callback, 7));
             this.currentImage = image;
             this.imageMediator.n(image, observer);
             return;
