@@ -126,11 +126,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
                 baseActivity.bluetoothCallback = new androidx.room.h(this, contact, 7);
                 baseActivity.requestPermissions(baseActivity.bluetoothCallback, 10, BaseActivity.REQUIRED_PERMISSIONS);
             } else {
-                SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact, null);
+                SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact);
                 DeepLinkRouter.navigateSafely(navigateUpController(), directions);
             }
         } else {
-            SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact, null);
+            SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact);
             DeepLinkRouter.navigateSafely(navigateUpController(), directions);
         }
     }

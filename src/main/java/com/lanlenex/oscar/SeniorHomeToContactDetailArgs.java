@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class SeniorHomeToContactDetailArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public SeniorHomeToContactDetailArgs(ContactItem contact, com.facebook.internal.logging.monitor.a marker) {
+    public SeniorHomeToContactDetailArgs(ContactItem contact) {
         if (contact == null) {
             throw new IllegalArgumentException("Argument \"contact\" is marked as non-null but was passed a null value.");
         }

@@ -21,7 +21,7 @@ public class ActionNavRemoteContactToAddContact implements NavDirections {
      * str must be non-null or the constructor throws before storing anything; str2 may be null and
      * is stored as it is, and the third parameter is never read.
      */
-    public ActionNavRemoteContactToAddContact(String str, String str2, androidx.constraintlayout.widget.h marker) {
+    public ActionNavRemoteContactToAddContact(String str, String str2) {
         if (str != null) {
             this.arguments.put("seniorId", str);
             this.arguments.put("query", str2);

@@ -20,13 +20,12 @@ public class ActionNavRemoteDashboardToNavSelectContactList implements NavDirect
     public final HashMap values;
     /**
      * userID1 and favourites must be non-null or IllegalArgumentException is thrown. oscarContacts
-     * and phoneContacts may be null and are stored as null. The last parameter is never read.
+     * and phoneContacts may be null and are stored as null.
      */
     public ActionNavRemoteDashboardToNavSelectContactList(String userID1,
                                                           ContactItem[] favourites,
                                                           ContactItem[] oscarContacts,
-                                                          ContactItem[] phoneContacts,
-                                                          kotlinx.coroutines.a0 ignored) {
+                                                          ContactItem[] phoneContacts) {
         values = new HashMap();
         if (userID1 == null) {
             throw new IllegalArgumentException("Argument \"userID\" is marked as non-null but was passed a null value.");

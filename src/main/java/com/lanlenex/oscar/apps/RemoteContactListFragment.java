@@ -84,7 +84,7 @@ public class RemoteContactListFragment extends ContactListFragment {
     public void openUserProfile(View view) {
         View currentView = getView();
         String seniorId = userId;
-        navigate(currentView, new AddContactAction(seniorId, null, null));
+        navigate(currentView, new AddContactAction(seniorId, null));
     }
 
     @Nullable
@@ -137,7 +137,7 @@ public class RemoteContactListFragment extends ContactListFragment {
         View view = getView();
         String seniorId = userId;
         // The typed query is passed as the action's second argument, alongside the senior id.
-        navigate(view, new AddContactAction(seniorId, query, null));
+        navigate(view, new AddContactAction(seniorId, query));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         // The destination gets the inherited appId, not the seniorId that getUserId reads from the
         // arguments.
         String userID = appId;
-        navigate(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts, null));
+        navigate(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts));
     }
 
     @Override

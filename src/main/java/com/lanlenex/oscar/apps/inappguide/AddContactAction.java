@@ -9,7 +9,6 @@ package com.lanlenex.oscar.apps.inappguide;
 import android.os.Bundle;
 
 import androidx.appcompat.app.a0;
-import androidx.core.provider.n;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
@@ -26,7 +25,7 @@ public class AddContactAction implements NavDirections {
   /**
    * A null seniorId throws IllegalArgumentException before anything is stored.
    */
-  public AddContactAction(String seniorId, String query, n marker) {
+  public AddContactAction(String seniorId, String query) {
     if (seniorId == null) {
       throw new IllegalArgumentException("Argument \"seniorId\" is marked as non-null but was passed a null value.");
     }

@@ -13,7 +13,6 @@ import android.os.Parcelable;
 import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
-import com.flurry.sdk.u0;
 import com.lanlenex.oscar.R;
 
 import java.io.Serializable;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 public class ActionNavAccountSettingsToNavCropImageFragment implements NavDirections {
   public final HashMap values = new HashMap<>();
 
-  public ActionNavAccountSettingsToNavCropImageFragment(Uri uri, u0 marker) {
+  public ActionNavAccountSettingsToNavCropImageFragment(Uri uri) {
     // Fails fast, so getUri never returns null for an instance built here.
     if (uri == null) {
       throw new IllegalArgumentException("Argument \"uri\" is marked as non-null but was passed a null value.");

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
-import com.flurry.sdk.n2;
 import com.lanlenex.oscar.R;
 
 import java.util.HashMap;
@@ -19,7 +18,7 @@ import java.util.HashMap;
 public class ProjectSubscriptionToAddMemberAction implements NavDirections {
 	public final HashMap arguments;
 
-	public ProjectSubscriptionToAddMemberAction(String userID, n2 marker) {
+	public ProjectSubscriptionToAddMemberAction(String userID) {
 		HashMap hashMap = new HashMap();
 		this.arguments = hashMap;
 		// A null ID is rejected here, so after construction the map always holds a non-null userID
