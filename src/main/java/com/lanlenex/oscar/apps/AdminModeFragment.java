@@ -45,7 +45,7 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import java.util.List;
 import java.util.Map;
 
-public class AdminModeFragment extends BaseContactFragment {
+public class AdminModeFragment extends AdminUserListFragment {
 
     public Button closeButton;
 
@@ -172,7 +172,7 @@ public class AdminModeFragment extends BaseContactFragment {
 
             FragmentManager fragmentManager = getChildFragmentManager();
             AppsFragment fragment = this.appsFragment;
-            Map<Pair<String, Integer>, DeepLinkRouter.Route> routes = DeepLinkRouter.routes;
+            Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> routes = DeepLinkRouter.routes;
             if (fragmentManager != null) {
                 // Add the apps fragment into its container
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -189,10 +189,10 @@ public class AdminModeFragment extends BaseContactFragment {
             // The observers use the fragment itself as owner. Because the view is cached and built
             // once, each is registered once, and LiveData drops them when the fragment is
             // destroyed.
-            appRepository.getCurrentUser().observe(this, new AdminModeUserObserver(this, 0));
-            profileViewModel.responseData.observe(this, new AdminModeProfileObserver(this, 0));
-            profileViewModel.loadingState.observe(this, new AdminModeUserObserver(this, 1));
-            profileViewModel.errorState.observe(this, new AdminModeProfileObserver(this, 1));
+            appRepository.getCurrentUser().observe(this, new AdminModeObserver(this, 0));
+            profileViewModel.responseData.observe(this, new AdminModeObserver2(this, 0));
+            profileViewModel.loadingState.observe(this, new AdminModeObserver(this, 1));
+            profileViewModel.errorState.observe(this, new AdminModeObserver2(this, 1));
 
             closeButton.setOnClickListener(new com.braintreepayments.api.b(this, 15));
         }

@@ -36,7 +36,7 @@ public final class AdminModeObserver implements Observer {
                 // reload.
                 if (fullUser != null && fullUser.getSettingsObject() != null) {
                     adminModeFragment.userNameView.setText(fullUser.getFullName());
-                    ImageLoader.getInstance().c(fullUser.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.imageOptions);
+                    ImageLoader.getInstance().displayImage(fullUser.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.imageOptions);
                     return;
                 } else {
                     adminModeFragment.profileViewModel.loadUser(adminModeFragment.preferencesManager.getUserId());
