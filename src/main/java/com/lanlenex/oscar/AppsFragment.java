@@ -536,7 +536,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
         accountManager = component.accountManagerHelperProvider.get();
         apiService = component.apiRepositoryProvider.get();
-        analyticsTracker = component.eventTracker();
+        analyticsTracker = component.eventTrackerProvider.get();
         appSettings = component.appLauncherProvider.get();
         callManager = component.callRepository();
         callViewModel = component.virtualCallStateProvider.get();
@@ -544,7 +544,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         remoteConfig = component.projectConfigHolderProvider.get();
         userSettings = component.userPreferencesProvider.get();
         locationRepository = component.weatherRepositoryProvider.get();
-        locationUpdater = component.locationUpdaterProvider.get();
+        locationUpdater = component.locationProviderProvider.get();
         appSettings2 = component.userPreferencesProvider.get();
     }
 

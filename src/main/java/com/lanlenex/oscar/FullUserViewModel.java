@@ -32,7 +32,7 @@ public class FullUserViewModel extends BaseViewModel {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
         this.contactRepository = appComponent.contactRepositoryProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
     }
 

@@ -202,9 +202,9 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         repository = injector.connectivityRepositoryProvider.get();
         remoteConfig = injector.projectConfigHolderProvider.get();
         userSettings = injector.userPreferencesProvider.get();
-        oscarContactProvider = injector.userRepositoryProvider.get();
+        oscarContactProvider = injector.userRepository2Provider.get();
         contactRepository = injector.deviceContactsLoaderProvider.get();
-        ContactRepository contactRepository = injector.contactRepositoryProvider.get();
+        ContactRepository contactRepository = injector.deviceContactsLoaderProvider.get();
         preferences = injector.userPreferencesProvider.get();
         contactNavigator = injector.callRequestManagerProvider.get();
     }

@@ -120,7 +120,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
         repository = appComponent.connectivityRepositoryProvider.get();
         remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        contactsRepository = appComponent.deviceContactsRepoProvider.get();
+        contactsRepository = appComponent.deviceContactsLoaderProvider.get();
         // preferencesManager and userSettings are both obtained from userSettingsProvider.
         preferencesManager = appComponent.userPreferencesProvider.get();
     }

@@ -53,7 +53,7 @@ public class AddPhoneContactFragment extends BaseFragment {
         repository = appComponent.connectivityRepositoryProvider.get();
         remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        contactsRepository = appComponent.deviceContactsRepoProvider.get();
+        contactsRepository = appComponent.deviceContactsLoaderProvider.get();
     }
 
     @Override

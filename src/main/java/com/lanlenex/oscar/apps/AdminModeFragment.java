@@ -100,22 +100,22 @@ public class AdminModeFragment extends AdminUserListFragment {
         super.onAttach(context);
 
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.appRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         contactsRepository = appComponent.deviceContactsRepoProvider.get();
         contactHelper = appComponent.contactHelperProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
         // userPreferences and preferencesManager come from the same provider; getUserId reads
         // preferencesManager.
         userPreferences = appComponent.userSettingsProvider.get();
-        appRepository = appComponent.userRepositoryProvider.get();
+        appRepository = appComponent.userRepository2Provider.get();
         preferencesManager = appComponent.userPreferencesProvider.get();
     }
 

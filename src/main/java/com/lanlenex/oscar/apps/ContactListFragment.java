@@ -99,10 +99,10 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         this.repository = component.connectivityRepositoryProvider.get();
         this.remoteConfig = component.projectConfigHolderProvider.get();
         this.userSettings = component.userPreferencesProvider.get();
-        this.userRepository = component.userRepositoryProvider.get();
+        this.userRepository = component.userRepository2Provider.get();
         this.notificationRepository = component.notificationRepositoryProvider.get();
         this.contactRepository = component.contactRepositoryProvider.get();
-        this.phoneContactRepository = component.phoneContactRepositoryProvider.get();
+        this.phoneContactRepository = component.deviceContactsLoaderProvider.get();
         this.preferences = component.userPreferencesProvider.get();
     }
 

@@ -57,7 +57,7 @@ public class EditPhoneContactFragment extends BaseFragment {
         repository = appComponent.connectivityRepositoryProvider.get();
         remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        contactsLoader = appComponent.contactsLoaderProvider.get();
+        contactsLoader = appComponent.deviceContactsLoaderProvider.get();
         contactRepository = appComponent.contactRepositoryProvider.get();
         sessionStore = appComponent.userPreferencesProvider.get();
     }

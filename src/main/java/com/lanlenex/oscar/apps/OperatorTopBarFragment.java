@@ -61,7 +61,7 @@ public class OperatorTopBarFragment extends BaseFragment {
         database = appComponent.databaseProvider.get();
         messagesRepository = appComponent.messagesRepositoryProvider.get();
         userPreferences = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
     }
 

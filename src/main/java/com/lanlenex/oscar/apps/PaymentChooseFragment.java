@@ -145,7 +145,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
         database = appComponent.databaseProvider.get();
         messagesRepository = appComponent.messagesRepositoryProvider.get();
         userPreferences = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
         apiClient = appComponent.apiRepositoryProvider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
     }

@@ -141,7 +141,7 @@ public class PreferencesFragment extends AppIdFragment {
         // settingsRepository and adminChecker must be set here, before onCreateView or
         // handleIntent call loadSettingsItems and updateAdminVisibility, because both methods
         // dereference these fields.
-        settingsRepository = applicationComponent.settingsRepositoryProvider.get();
+        settingsRepository = applicationComponent.serviceHolderProvider.get();
         adminChecker = applicationComponent.userPreferencesProvider.get();
     }
 

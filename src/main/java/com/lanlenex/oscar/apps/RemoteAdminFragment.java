@@ -81,7 +81,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
 
         // userPreferences must be set before onCreate, because onCreate passes it to
         // ContactListViewModel.viewModelClassFor.
-        userRepository = applicationComponent.userRepositoryProvider.get();
+        userRepository = applicationComponent.userRepository2Provider.get();
         userPreferences = applicationComponent.userPreferencesProvider.get();
     }
 

@@ -52,10 +52,10 @@ public class RemoteContactListFragment extends ContactListFragment {
         callViewModel = applicationComponent.virtualCallStateProvider.get();
         remoteConfig = applicationComponent.projectConfigHolderProvider.get();
         userSettings = applicationComponent.userPreferencesProvider.get();
-        userRepository = applicationComponent.userRepositoryProvider.get();
+        userRepository = applicationComponent.userRepository2Provider.get();
         friendRequestRepository = applicationComponent.friendRequestRepositoryProvider.get();
         contactRepository = applicationComponent.contactRepositoryProvider.get();
-        phoneContactRepository = applicationComponent.phoneContactRepositoryProvider.get();
+        phoneContactRepository = applicationComponent.deviceContactsLoaderProvider.get();
         // contactRepository and preferences must be injected before onRemoveContact and
         // createAdapter use them. preferences comes from the same userSettingsProvider as
         // userSettings.

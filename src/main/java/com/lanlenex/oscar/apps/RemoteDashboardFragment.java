@@ -155,7 +155,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         this.repository = appComponent.connectivityRepositoryProvider.get();
         this.remoteConfig = appComponent.projectConfigHolderProvider.get();
         this.userSettings = appComponent.userPreferencesProvider.get();
-        this.repository2 = appComponent.phoneContactRepositoryProvider.get();
+        this.repository2 = appComponent.userRepository2Provider.get();
         this.appsRepository = appComponent.userAppRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
         // preferences and userSettings both come from userSettingsProvider.

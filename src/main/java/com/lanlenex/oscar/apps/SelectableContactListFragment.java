@@ -79,10 +79,10 @@ public class SelectableContactListFragment extends ContactListFragment {
         this.remoteConfig = appComponent.projectConfigHolderProvider.get();
         this.userSettings = appComponent.userPreferencesProvider.get();
 
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
         this.notificationRepository = appComponent.notificationRepositoryProvider.get();
         this.contactRepository = appComponent.contactRepositoryProvider.get();
-        this.phoneContactRepository = appComponent.phoneContactRepositoryProvider.get();
+        this.phoneContactRepository = appComponent.deviceContactsLoaderProvider.get();
         this.preferences = appComponent.userPreferencesProvider.get();
     }
 

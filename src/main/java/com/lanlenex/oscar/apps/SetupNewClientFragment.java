@@ -36,7 +36,7 @@ public class SetupNewClientFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        clientRepository = ((AppComponent) getOscarApplication().appComponent).userRepositoryProvider.get();
+        clientRepository = ((AppComponent) getOscarApplication().appComponent).userRepository2Provider.get();
     }
 
     @Override

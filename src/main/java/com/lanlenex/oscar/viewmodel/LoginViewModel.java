@@ -92,7 +92,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         networkClient = component.apiRepositoryProvider.get();
         executor = component.appExecutorsProvider.get();
         preferences = component.projectConfigHolderProvider.get();
-        userRepository = component.userRepositoryProvider.get();
+        userRepository = component.userRepository2Provider.get();
         userActivityRepository = component.userActivityRepositoryProvider.get();
         contactRepository = component.contactRepositoryProvider.get();
         settingsRepository = component.notificationRepositoryProvider.get();

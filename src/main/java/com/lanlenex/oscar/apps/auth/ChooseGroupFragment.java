@@ -99,7 +99,7 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
         repository = appComponent.connectivityRepositoryProvider.get();
         remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
     }
 
     @Override

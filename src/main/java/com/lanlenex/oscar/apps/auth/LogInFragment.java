@@ -154,7 +154,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
         // Taken from the same provider as accountManager; whether both are one instance depends on
         // that provider's scope.
         this.accountManager2 = appComponent.accountManagerHelperProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
 
         // Taken from the same settings provider as userSettings; here it is the source of the
         // saved email that is prefilled.

@@ -86,8 +86,8 @@ public class SetupAccountFragment extends BaseFragment {
         repository = component.connectivityRepositoryProvider.get();
         remoteConfig = component.projectConfigHolderProvider.get();
         userSettings = component.userPreferencesProvider.get();
-        userRepository = component.userRepositoryProvider.get();
-        authRepository = component.authRepositoryProvider.get();
+        userRepository = component.userRepository2Provider.get();
+        authRepository = component.projectConfigSaverProvider.get();
         preferenceManager = component.userPreferencesProvider.get();
         callManager4 = component.virtualCallManagerProvider.get();
 

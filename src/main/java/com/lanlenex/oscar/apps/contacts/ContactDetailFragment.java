@@ -107,7 +107,7 @@ public class ContactDetailFragment
     this.repository = injector.connectivityRepositoryProvider.get();
     this.remoteConfig = injector.projectConfigHolderProvider.get();
     this.userSettings = injector.userPreferencesProvider.get();
-    this.contactRepository = injector.userRepositoryProvider.get();
+    this.contactRepository = injector.userRepository2Provider.get();
     // sessionManager and userSettings come from the same provider; sessionManager supplies the
     // signed-in user id in onCreateView.
     this.sessionManager = injector.userPreferencesProvider.get();

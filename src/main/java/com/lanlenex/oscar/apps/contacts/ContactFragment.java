@@ -134,7 +134,7 @@ public class ContactFragment extends BaseFragment {
         database = appComponent.databaseProvider.get();
         analyticsTracker = appComponent.eventTrackerProvider.get();
         appSettings = appComponent.appLauncherProvider.get();
-        userRepo = appComponent.userRepoProvider.get();
+        userRepo = appComponent.userRepository2Provider.get();
         userRepository = appComponent.notificationRepositoryProvider.get();
         sharedPrefs = appComponent.callErrorHandlerProvider.get();
         requestService = appComponent.apiRepositoryProvider.get();

@@ -75,7 +75,7 @@ public class ScreenSaverFragment extends BaseFragment {
 		this.repository = appComponent.connectivityRepositoryProvider.get();
 		this.remoteConfig = appComponent.projectConfigHolderProvider.get();
 		this.userSettings = appComponent.userPreferencesProvider.get();
-		this.imageRepository = appComponent.imageRepositoryProvider.get();
+		this.imageRepository = appComponent.chatSyncManagerProvider.get();
 		this.appExecutors = appComponent.appExecutorsProvider.get();
 	}
 

@@ -623,7 +623,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         this.remoteConfig = appComponent.projectConfigHolderProvider.get();
         this.userSettings = appComponent.userPreferencesProvider.get();
         this.preferenceStore = appComponent.appHelperProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
         session = appComponent.userPreferencesProvider.get();
     }
 

@@ -151,7 +151,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
         repository = appComponent.connectivityRepositoryProvider.get();
         remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
         settingsRepository = appComponent.userActivityRepositoryProvider.get();
         settingsStore = appComponent.eventLogFormatterProvider.get();
         // Same provider as userSettings above; sessionManager is the field the rest of this class

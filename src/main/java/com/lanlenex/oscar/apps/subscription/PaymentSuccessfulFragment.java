@@ -54,7 +54,7 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
         this.deviceRepository = appComponent.deviceRepositoryProvider.get();
         this.settingsRepository = appComponent.settingsRepositoryProvider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
         this.adapterHelper = appComponent.userPreferencesProvider.get();
     }
 

@@ -56,7 +56,7 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
         this.deviceRepository = appComponent.deviceRepositoryProvider.get();
         this.settingsRepository = appComponent.settingsRepositoryProvider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ContactViewModel extends BaseViewModel {
         this.executor = component.appExecutorsProvider.get();
         this.preferences = component.projectConfigHolderProvider.get();
 
-        this.contactRepository = component.userRepositoryProvider.get();
+        this.contactRepository = component.userRepository2Provider.get();
         this.userRepository = component.groupChatRepositoryProvider.get();
         this.adminRepository = component.contactRepositoryProvider.get();
         this.settings = component.userPreferencesProvider.get();

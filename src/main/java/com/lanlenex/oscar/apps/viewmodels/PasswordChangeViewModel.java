@@ -56,7 +56,7 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
         this.networkClient  = appComponent.apiRepositoryProvider.get();
         this.executor       = appComponent.appExecutorsProvider.get();
         this.preferences    = appComponent.projectConfigHolderProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
         LiveData currentUser = this.userRepository.getCurrentUser();
         new OneTimeObserver<>(currentUser, new PasswordChangeHandler(this));

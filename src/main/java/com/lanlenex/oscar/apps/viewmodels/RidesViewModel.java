@@ -34,7 +34,7 @@ public class RidesViewModel extends BaseViewModel {
         this.networkClient = applicationComponent.apiRepositoryProvider.get();
         this.executor = applicationComponent.appExecutorsProvider.get();
         this.preferences = applicationComponent.projectConfigHolderProvider.get();
-        UserRepository2 userRepository = applicationComponent.userRepositoryProvider.get();
+        UserRepository2 userRepository = applicationComponent.userRepository2Provider.get();
         this.rideRepository = applicationComponent.rideRepositoryProvider.get();
         this.userPreferences = applicationComponent.settingsProvider.get();
     }

@@ -92,10 +92,10 @@ public class UserAppsViewModel extends BaseViewModel {
         this.networkClient  = appComponent.apiRepositoryProvider.get();
         this.executor       = appComponent.appExecutorsProvider.get();
         this.preferences    = appComponent.projectConfigHolderProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
         this.userAppRepository = appComponent.userAppRepositoryProvider.get();
         this.chatRepository = appComponent.chatRepositoryProvider.get();
-        this.chatSyncManager = appComponent.executorRepositoryProvider.get();
+        this.chatSyncManager = appComponent.chatSyncManagerProvider.get();
         this.notificationRepository = appComponent.notificationRepositoryProvider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
     }

@@ -26,7 +26,7 @@ public class UserViewModel extends BaseViewModel {
         this.networkClient = applicationComponent.apiRepositoryProvider.get();
         this.executor = applicationComponent.appExecutorsProvider.get();
         this.preferences = applicationComponent.projectConfigHolderProvider.get();
-        this.userRepository = applicationComponent.userRepositoryProvider.get();
+        this.userRepository = applicationComponent.userRepository2Provider.get();
     }
 
     /**
