@@ -8,6 +8,7 @@
  */
 package com.lanlenex.oscar.apps;
 
+import com.lanlenex.oscar.ChangePasswordArgs;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -8,6 +8,7 @@
  */
 package com.lanlenex.oscar.apps;
 
+import com.lanlenex.oscar.apps.inappguide.AddContactAction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

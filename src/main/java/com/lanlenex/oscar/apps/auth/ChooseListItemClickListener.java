@@ -53,17 +53,17 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 // be in the same order as that array.
                 Account account = chooseGroupFragment.accounts[position];
                 if (androidx.activity.k.f(chooseGroupFragment.getActivity())) {
-                    chooseGroupFragment.groupId = chooseGroupFragment.accountManager.getLoginState(account);
+                    chooseGroupFragment.groupId = chooseGroupFragment.accountManager.getAccountType(account);
                     // The login state is stored in groupId and mapped through
                     // androidx.constraintlayout.core.g.c. Results 0, 1 and 2 all call logIn with
                     // the tapped account; any other result skips the call.
                     switch (androidx.constraintlayout.core.g.c(chooseGroupFragment.groupId)) {
                         case 0:
-                            chooseGroupFragment.accountManager.logIn(account, chooseGroupFragment);
+                            chooseGroupFragment.accountManager.loginWithAccount(account, chooseGroupFragment);
                             break;
                         case 1:
                         case 2:
-                            chooseGroupFragment.accountManager.logIn(chooseGroupFragment.accounts[position], chooseGroupFragment);
+                            chooseGroupFragment.accountManager.loginWithAccount(chooseGroupFragment.accounts[position], chooseGroupFragment);
                             break;
                         default:
                             break;

@@ -9,6 +9,7 @@
  */
 package com.lanlenex.oscar.apps.auth;
 
+import com.lanlenex.oscar.apps.EditorActionListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;

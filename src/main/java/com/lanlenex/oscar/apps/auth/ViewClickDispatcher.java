@@ -14,7 +14,7 @@ import androidx.paging.b0;
 
 import com.obrenor.client.NexmoCall;
 import com.lanlenex.oscar.CallNavDirections;
-import com.lanlenex.oscar.MainActivity;
+import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.MainNavDirections;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -428,7 +428,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 24: {
-                com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment fragment20 = (com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment) target;
+                com.lanlenex.oscar.apps.calls.IncomingCallFragment fragment20 = (com.lanlenex.oscar.apps.calls.IncomingCallFragment) target;
                 CallViewModel model = fragment20.viewModel;
                 NexmoCall nexmoCall = model.activeCall;
                 if (nexmoCall != null) {

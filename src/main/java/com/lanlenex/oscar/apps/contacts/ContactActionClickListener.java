@@ -11,6 +11,7 @@
  */
 package com.lanlenex.oscar.apps.contacts;
 
+import com.lanlenex.oscar.apps.notification_center.GroupChatNavArgs;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;

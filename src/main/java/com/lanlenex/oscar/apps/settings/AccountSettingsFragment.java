@@ -40,7 +40,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.ViewTouchListener;
+import com.lanlenex.oscar.apps.ViewTouchListener;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AppIdFragment;

@@ -14,7 +14,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -31,13 +35,12 @@ import com.lanlenex.oscar.util.accounts.SignUpCallback;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
-import java.util.HashMap;
 
 public class SocialSignInViewModel extends BaseViewModel implements StateListener {
     public static final int DEFAULT_REQUEST = 0;
     public String accountName;
     public String facebookUserId;
-    public com.facebook.f facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     public String googleIdToken;
     public GoogleSignInClient googleClient;
     /**
@@ -71,7 +74,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
     public void onProgress(int i) {
         postBooleanEvent(false);
         // Signs out of Facebook and Google
-        com.facebook.login.u.b().e();
+        LoginManager.getInstance().logOut();
         GoogleSignInClient googleSignInClient = this.googleClient;
         if (googleSignInClient != null) {
             // Sign-out failures go to ReminderCallbacks.FAILURE_LISTENER. The sign-out is not
@@ -90,22 +93,24 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
      * only posts true, and nothing here calls onStateChanged.
      */
     public void registerFacebookCallback() {
-        this.facebookCallbackManager = new com.facebook.internal.d();
-        com.facebook.login.u.b().e();
-        com.facebook.login.u loginManager = com.facebook.login.u.b();
-        com.facebook.f callbackManager = this.facebookCallbackManager;
-        com.facebook.g callback = new com.facebook.g<com.facebook.login.w>() {
+        this.facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logOut();
+        LoginManager loginManager = LoginManager.getInstance();
+        CallbackManager callbackManager = this.facebookCallbackManager;
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
 
-            @Override // com.facebook.g
+            @Override
             public void onCancel() {
                 SocialSignInViewModel.this.onProgress(-1);
             }
 
-            public void a(FacebookException error) {
+            @Override
+            public void onError(FacebookException error) {
                 SocialSignInViewModel.this.onProgress(-1);
             }
 
-            public void b(com.facebook.login.w result) {
+            @Override
+            public void onSuccess(LoginResult result) {
                 if (result == null) {
                     SocialSignInViewModel.this.onProgress(-1);
                     return;
@@ -113,17 +118,9 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
                 SocialSignInViewModel.this.postBooleanEvent(true);
             }
         };
-        // Registers the login callback for the Facebook login request code
-        if (!(callbackManager instanceof com.facebook.internal.d)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        com.facebook.internal.d callbackManagerImpl = (com.facebook.internal.d) callbackManager;
-        int requestCode = android.support.v4.media.session.b.a(1);
-        com.facebook.login.s loginCallback = new com.facebook.login.s(loginManager, callback);
-        int ignored = com.facebook.internal.a0.a;
-        // The login callback is stored under requestCode in the manager's map a.
-        // handleActivityResult reads that same map by request code.
-        callbackManagerImpl.a.put(requestCode, loginCallback);
+        // Registers the login callback for the Facebook login request code; handleActivityResult
+        // hands the results to the same manager.
+        loginManager.registerCallback(callbackManager, callback);
     }
 
     public void configureGoogleSignIn(Context context) {
@@ -142,22 +139,11 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
      * is ignored. Google results are not routed through here.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        com.facebook.f fbCallbackManager = this.facebookCallbackManager;
+        CallbackManager fbCallbackManager = this.facebookCallbackManager;
         if (fbCallbackManager != null) {
-            com.facebook.internal.d.a callback = ((com.facebook.internal.d) fbCallbackManager).a.get(requestCode);
-            if (callback != null) {
-                callback.a(resultCode, data);
-            } else {
-                Integer key = requestCode;
-                com.facebook.internal.d.a staticCallback;
-                // Falls back to the callbacks shared by all callback managers
-                synchronized (com.facebook.internal.d.class) {
-                    staticCallback = (com.facebook.internal.d.a) ((HashMap) com.facebook.internal.d.b).get(key);
-                }
-                if (staticCallback != null) {
-                    staticCallback.a(resultCode, data);
-                }
-            }
+            // The manager looks up the callback for the request code, falling back to the
+            // callbacks shared by all callback managers.
+            fbCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -197,7 +183,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
         String userId = this.sessionManager.getUserId();
         String str = this.facebookUserId;
         if (str != null) {
-            String savedFacebookUserId = this.accountManager.userPreferences.usersPrefs.getString("facebookUserID", "");
+            String savedFacebookUserId = this.accountManager.preferences.usersPrefs.getString("facebookUserID", "");
             this.accountManager.updateAccount(2, this.accountManager.context.getString(R.string.facebook_account_name, savedFacebookUserId, ""), str, userId);
         } else {
             this.accountManager.updateAccount(3, this.accountName, this.googleIdToken, userId);
