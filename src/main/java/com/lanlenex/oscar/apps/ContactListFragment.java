@@ -204,14 +204,14 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
             // Sources are added in this order; the friend-request source exists only for the
             // current user's own list.
             if (isContactsLoaded()) {
-                this.contactItemsLiveData.addSource(this.getFriendRequestNotifications(), new ContactItemsObserver(this, 0));
+                this.contactItemsLiveData.addSource(this.getFriendRequestNotifications(), new ContactListRequestObserver(this, 0));
             }
-            this.contactItemsLiveData.addSource(this.getUserContactsLiveData(), new ContactsMappingObserver(this, 0));
-            this.contactItemsLiveData.addSource(this.getEmptyContactsLiveData(), new ContactItemsObserver(this, 1));
-            this.contactItemsLiveData.addSource(this.getPhoneContactsLiveData(), new ContactsMappingObserver(this, 1));
+            this.contactItemsLiveData.addSource(this.getUserContactsLiveData(), new ContactListSourceObserver(this, 0));
+            this.contactItemsLiveData.addSource(this.getEmptyContactsLiveData(), new ContactListRequestObserver(this, 1));
+            this.contactItemsLiveData.addSource(this.getPhoneContactsLiveData(), new ContactListSourceObserver(this, 1));
             // The activity is the lifecycle owner, so delivery follows the activity's lifecycle,
             // not the fragment's.
-            contactItemsLiveData.observe(getActivity(), new ContactItemsObserver(this, 2));
+            contactItemsLiveData.observe(getActivity(), new ContactListRequestObserver(this, 2));
             if (remoteConfig.getConfig().isTabBarEnabled()) {
                 closeButton.setVisibility(View.GONE);
             }
@@ -247,7 +247,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
         this.contactItems.addAll(items);
         // Republishes the same list instance after every update.
-        this.contactItemsLiveData.m(this.contactItems);
+        this.contactItemsLiveData.setValue(this.contactItems);
     }
 
     public ContactsAdapter createAdapter() {

@@ -29,6 +29,6 @@ public class PaymentCancelClickListener implements DialogInterface.OnClickListen
         // The subscription handle is stored in the fragment's userSubscription field, overwriting
         // whatever was there before.
         fragment.userSubscription = apiRepository.schedule(apiRepository.apiService.paymentCancel(apiRepository.session.getToken()))
-                .subscribe(new PaymentResultConsumer(fragment, 4), new PaymentErrorConsumer(fragment, 3));
+                .subscribe(new PaymentChooseResultCallback(fragment, 4), new PaymentChooseErrorHandler(fragment, 3));
     }
 }

@@ -38,6 +38,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.ViewTouchListener;
@@ -419,7 +420,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         birthdayLayout.setOnClickListener(v -> birthdayInput.requestFocus());
         avatar.setOnClickListener(v -> {
             if (!isReadOnly) {
-                DialogProfilePicPickerFragment dialog = new DialogProfilePicPickerFragment();
+                AvatarPickerDialog dialog = new AvatarPickerDialog();
                 // Request code 15 routes the picker's answer to the branch in onActivityResult
                 // that reads the "result" extra.
                 dialog.setTargetFragment(this, 15);

@@ -239,12 +239,12 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 final CheckBox keepOnlineCheck = contentView.findViewById(R.id.keep_online_check);
                 // The checkbox is set from the stored preference before its change listener is
                 // attached, so this initial setChecked does not trigger
-                // SettingsCheckedChangeListener.
+                // KeepOnlineSwitchListener.
                 keepOnlineCheck.setChecked(sessionManager.isKeepOnline());
-                // Taps on the whole row go to CheckBoxClickListener, which is handed the checkbox
+                // Taps on the whole row go to CheckBoxToggleListener, which is handed the checkbox
                 // itself.
-                keepOnlineLayout.setOnClickListener(new CheckBoxClickListener(keepOnlineCheck, 1));
-                keepOnlineCheck.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 1));
+                keepOnlineLayout.setOnClickListener(new CheckBoxToggleListener(keepOnlineCheck, 1));
+                keepOnlineCheck.setOnCheckedChangeListener(new KeepOnlineSwitchListener(this, 1));
 
                 ((TextView)contentView.findViewById(R.id.tvCheckUpdates)).setText(R.string.check_for_updates);
                 backLayout.setOnClickListener(new SettingsUpdateClickListener(this, 1));
