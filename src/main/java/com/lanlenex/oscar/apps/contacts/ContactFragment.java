@@ -323,7 +323,7 @@ public class ContactFragment extends BaseFragment {
             androidx.activity.e.r(closeButton);
             // Default call listener, variant 0; modes 2 and 6 replace it below.
             callButton.setOnClickListener(
-                    new ContactMenuClickListener(this, 0));
+                    new ContactNavigationClickListener(this, 0));
             closeButton.setOnClickListener(
                     new ContactActionClickListener(this, 0));
 
@@ -443,7 +443,7 @@ public class ContactFragment extends BaseFragment {
                     // In photo mode the call button becomes the view-photo action, listener
                     // variant 1.
                     callButton.setOnClickListener(
-                            new ContactMenuClickListener(this, 1));
+                            new ContactNavigationClickListener(this, 1));
                     callText.setText(R.string.view_photo);
                     userImage.setVisibility(View.GONE);
                     newPhotoImage.setVisibility(View.VISIBLE);
