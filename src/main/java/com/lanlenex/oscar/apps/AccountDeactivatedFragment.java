@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.ClickDispatcher;
@@ -27,13 +28,20 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.databinding.AccountDeactivatedBinding;
 import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.viewmodel.LoginViewModel;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.List;
 
 public class AccountDeactivatedFragment extends BaseFragment {
 
+    public static final int REQUEST_CODE = 0;
+
     public AccountDeactivatedBinding binding;
+    /**
+     * The activity's LoginViewModel; its reactivateAccount runs when the action button is tapped.
+     */
+    public LoginViewModel viewModel;
     public boolean wasToolbarVisible;
     public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
@@ -85,6 +93,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(LoginViewModel.class);
 
         // Outside MainActivity none of the bar or dialog handling happens, and wasToolbarVisible
         // stays false.

@@ -23,6 +23,7 @@ import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.util.listenerInterface.LoginListener;
+import com.lanlenex.oscar.util.listenerInterface.StateListener;
 
 import java.net.HttpURLConnection;
 
@@ -180,6 +181,17 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         // prints the stack trace.
         loginDisposable = networkClient.loadUserData(userId)
                 .subscribe(new DataLoadConsumer(this, 0), new NotificationsConsumer(this, 0));
+    }
+
+    /**
+     * Signs in again with the stored account, which tells whether the backend has reactivated it:
+     * listener hears onStateChanged when it has, onProgress with the status (403 while it stays
+     * deactivated) when not.
+     */
+    public void reactivateAccount(StateListener listener) {
+        if (!accountManager.loginWithStoredCredentials(listener)) {
+            listener.onProgress(-1);
+        }
     }
 
     public void showNotifications() {

@@ -30,7 +30,7 @@ public final class ContactAdminAction implements Runnable {
                 fragment.requestRemoteAdmin();
                 return;
             case 1:
-                RemoveContactDialog.show(fragment.getActivity(), new ContactMenuAction(fragment, 2));
+                ContactUtils.showRemoveContactDialog(fragment.getActivity(), new ContactMenuAction(fragment, 2));
                 return;
             case 2: {
                 ContactViewModel viewModel = fragment.viewModel;
