@@ -312,7 +312,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
             // friendCancel receives the token, then sessionId, then the contact id. Success goes
             // to ContactRequestCallbacks mode 1 and failure to AddContactCallbacks mode 3.
             cancelDisposable = api
-                    .applySchedulers(api.service.friendCancel(api.session.getToken(), sessionId, contact.getId()))
+                    .applySchedulers(api.apiService.friendCancel(api.userSession.getCookie(), sessionId, contact.getId()))
                     .subscribe(new ContactRequestCallbacks(this, contact, 1), new AddContactCallbacks(this, 3));
         }
     }
@@ -337,7 +337,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
             // order. Success uses ContactRequestCallbacks mode 0 and failure AddContactCallbacks
             // mode 2.
             requestDisposable = api
-                    .applySchedulers(api.service.friendRequest(api.session.getToken(), contact.getId(), sessionId))
+                    .applySchedulers(api.apiService.friendRequest(api.userSession.getCookie(), contact.getId(), sessionId))
                     .subscribe(new ContactRequestCallbacks(this, contact, 0), new AddContactCallbacks(this, 2));
         }
     }
@@ -426,7 +426,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
                 // Results go to androidx.core.app.b with code 9 and errors to AddContactCallbacks
                 // mode 1, and the Disposable is kept for onStop.
                 fragment.searchDisposable = api
-                        .applySchedulers(api.service.searchUsers(api.session.getToken(), query, sessionId))
+                        .applySchedulers(api.apiService.searchUsers(api.userSession.getCookie(), query, sessionId))
                         .subscribe(new androidx.core.app.b(fragment, 9), new AddContactCallbacks(fragment, 1));
             }
         }

@@ -24,7 +24,7 @@ public final class ClientListGroupClickListener implements ExpandableListView.On
         ClientListFragment clientListFragment = this.fragment;
         int i2 = ClientListFragment.DEFAULT_INT;
         // The scan stops at the first app of type recentActivity.
-        Iterator<UserApp> it = clientListFragment.remoteConfig.getSettings().getSettingsApps().iterator();
+        Iterator<UserApp> it = clientListFragment.remoteConfig.getConfig().getSettingsApps().iterator();
         boolean z = false;
         while (true) {
             if (!it.hasNext()) {

@@ -210,6 +210,6 @@ public class RequestDetailFragment extends BaseFragment {
         String requestFromId = this.fromId;
         // Passes the session token, then contactId, then fromId to friendRequest; applySchedulers
         // wraps the call, and the result and error consumers both get tag 0.
-        this.requestSubscription = apiRepository.applySchedulers(apiRepository.apiService.friendRequest(apiRepository.userSession.getToken(), requestContactId, requestFromId)).subscribe(new RequestDetailResultConsumer(this, 0), new RequestDetailErrorConsumer(this, 0));
+        this.requestSubscription = apiRepository.applySchedulers(apiRepository.apiService.friendRequest(apiRepository.userSession.getCookie(), requestContactId, requestFromId)).subscribe(new RequestDetailResultConsumer(this, 0), new RequestDetailErrorConsumer(this, 0));
     }
 }

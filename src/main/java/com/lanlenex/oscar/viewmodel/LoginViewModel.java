@@ -159,7 +159,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         // The auth token is read once, when the request is built. Success goes to
         // NotificationsConsumer type 1, and errors go to DataLoadConsumer type 1, which records
         // them.
-        notificationsDisposable = networkClient.applySchedulers(networkClient.apiService.getRecentNotifications(networkClient.authProvider.getAuthToken()))
+        notificationsDisposable = networkClient.applySchedulers(networkClient.apiService.getRecentNotifications(networkClient.userSession.getCookie()))
                 .subscribe(new NotificationsConsumer(this, 1), new DataLoadConsumer(this, 1));
     }
 

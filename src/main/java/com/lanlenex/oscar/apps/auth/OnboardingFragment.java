@@ -97,7 +97,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
 
 
             // On the first launch both intro slides are shown, afterwards only the second one
-            if (!preferenceManager.appSettings.getBoolean("intro_slides_showed", false)) {
+            if (!preferenceManager.appSettingsPrefs.getBoolean("intro_slides_showed", false)) {
                 // The first_open event, with an empty bundle, is logged each time this branch
                 // runs, that is while intro_slides_showed still reads false.
                 Bundle appBundle = new Bundle();

@@ -270,7 +270,7 @@ public class SetupAccountFragment extends BaseFragment {
             // The request uses the formatted email and the trimmed names and goes through
             // applySchedulers. It is subscribed with a SignUpResultHandler and a v, both built on
             // this fragment. The returned handle is stored for onStop.
-            signUpSubscription = apiRepository.applySchedulers(apiRepository.api.signUp(formattedEmail, passwordText, firstNameText, lastNameText, phoneText)).subscribe(new SignUpResultHandler(this), new v(this, 25));
+            signUpSubscription = apiRepository.applySchedulers(apiRepository.apiService.signUp(formattedEmail, passwordText, firstNameText, lastNameText, phoneText)).subscribe(new SignUpResultHandler(this), new v(this, 25));
 
         }
 

@@ -37,10 +37,10 @@ public final class SignUpResultHandler implements io.reactivex.rxjava3.functions
         Response response = (Response) result;
         UserPreferences preferences = fragment.preferenceManager;
         String email = fragment.emailField.getText().toString();
-        androidx.appcompat.a.n(preferences.sharedPreferences, "email", email);
+        androidx.appcompat.a.n(preferences.usersPrefs, "email", email);
         UserPreferences passwordPreferences = fragment.preferenceManager;
         String password = fragment.passwordField.getText().toString();
-        passwordPreferences.sharedPreferences.edit().putString("pass", password).apply();
+        passwordPreferences.usersPrefs.edit().putString("pass", password).apply();
         Bundle signUpBundle = new Bundle();
         FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up", signUpBundle);
         Bundle signUpEmailBundle = new Bundle();

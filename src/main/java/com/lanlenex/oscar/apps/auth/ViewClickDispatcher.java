@@ -95,7 +95,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 IntroSlideFragment fragment1 = (IntroSlideFragment) target;
-                fragment1.preferences.sharedPreferences.edit().putBoolean("intro_slides_showed", true).apply();
+                fragment1.preferences.appSettingsPrefs.edit().putBoolean("intro_slides_showed", true).apply();
                 androidx.navigation.ActionOnlyNavDirections chooseDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
                 DeepLinkRouter.navigateSafely(fragment1.navigateUpController(), chooseDirections);
                 break;
@@ -126,7 +126,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         groupChat.setOneToOne(true);
                     }
                     ApiRepository api = chatViewModel.apiRepository;
-                    chatViewModel.createChatDisposable = api.execute(api.apiService.createGroupChat(api.tokenProvider.getToken(), groupChat))
+                    chatViewModel.createChatDisposable = api.execute(api.apiService.createGroupChat(api.userSession.getCookie(), groupChat))
                             .subscribe(new ChatResultHandler(chatViewModel, 0), new ChatErrorCallback(chatViewModel, 0));
                 } else {
                     fragment3.showToast(R.string.group_chat_name_empty, 0);
@@ -174,7 +174,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         ApiRepository api = chatViewModel.apiRepository;
                         String chatId = chatViewModel.groupChatId;
                         GroupChat updatedChat = chatViewModel.groupChat;
-                        chatViewModel.updateChatDisposable = api.execute(api.apiService.updateGroupChat(api.tokenProvider.getToken(), chatId, updatedChat))
+                        chatViewModel.updateChatDisposable = api.execute(api.apiService.updateGroupChat(api.userSession.getCookie(), chatId, updatedChat))
                                 .subscribe(new ChatResultHandler(chatViewModel, 1), new ChatErrorCallback(chatViewModel, 1));
                     }
                 }
@@ -323,7 +323,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         case "adminRequest": {
                             ApiRepository api = notificationFragment.apiRepository;
                             String requestId = item.getRequestId();
-                            io.reactivex.rxjava3.core.n adminConfirm = api.execute(api.apiService.adminConfirm(api.tokenProvider.getToken(), requestId))
+                            io.reactivex.rxjava3.core.n adminConfirm = api.execute(api.apiService.adminConfirm(api.userSession.getCookie(), requestId))
                                     .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_5)
                                     .observeOn(AndroidSchedulers.mainThread());
                             NotificationActionConsumer onConfirmed = new NotificationActionConsumer(notificationFragment,

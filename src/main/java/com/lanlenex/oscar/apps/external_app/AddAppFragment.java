@@ -126,7 +126,7 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         // The request uses the session token and the view model's user id. With RxJava's
         // two-argument subscribe, a response slower than 7000 ms fails with a timeout error, which
         // goes to AppsLoadHandler rather than the success handler.
-        apiRepository.schedule(apiRepository.api.getAllApps(apiRepository.session.getToken(), userId))
+        apiRepository.schedule(apiRepository.apiService.getAllApps(apiRepository.userSession.getCookie(), userId))
                 .timeout(7000L, TimeUnit.MILLISECONDS)
                 .subscribe(new SettingsEventHandler(appsModel, callback, 3), new AppsLoadHandler(appsModel));
 

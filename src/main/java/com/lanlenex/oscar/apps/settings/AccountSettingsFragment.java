@@ -550,7 +550,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         String birthday = user.getBirthday();
         int genderValue = user.getGender();
         UserUpdateRequest request = new UserUpdateRequest(first, last, email, birthday, genderValue);
-        api.applySchedulers(api.service.updateUser(api.tokenStore.getToken(), userID, request))
+        api.applySchedulers(api.apiService.updateUser(api.userSession.getCookie(), userID, request))
                 .subscribe(response -> saveButton.setVisibility(View.GONE), error -> dismissProgress());
     }
 

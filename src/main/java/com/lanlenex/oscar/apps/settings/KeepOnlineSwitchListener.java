@@ -28,11 +28,11 @@ public final class KeepOnlineSwitchListener implements CompoundButton.OnCheckedC
                                        boolean isChecked) {
         switch (mode) {
             case 0:
-                ((DeviceSettingsFragment) target).preferenceManager.sharedPreferences.edit()
+                ((DeviceSettingsFragment) target).preferenceManager.usersPrefs.edit()
                         .putBoolean("keepAlwaysOnline", isChecked).apply();
                 return;
             default:
-                ((SettingsFragment) target).preferenceManager.sharedPreferences.edit()
+                ((SettingsFragment) target).preferenceManager.usersPrefs.edit()
                         .putBoolean("keepAlwaysOnline", isChecked).apply();
         }
     }

@@ -454,7 +454,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     medicationRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(medicationRepository, task, 16));
                     // With in-app notifications disabled the task is still saved, but the screen
                     // saver is left alone.
-                    if (!connectionManager.preferenceStore.getSettings().isInAppNotificationsEnabled()) {
+                    if (!connectionManager.preferenceStore.getConfig().isInAppNotificationsEnabled()) {
                         return;
                     }
 

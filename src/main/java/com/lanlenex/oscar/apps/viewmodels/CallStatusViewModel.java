@@ -64,7 +64,7 @@ public class CallStatusViewModel extends BaseViewModel {
      */
     public void fetchActiveCalls() {
         ApiRepository api = this.networkClient;
-        final io.reactivex.rxjava3.disposables.Disposable disposable = api.applySchedulers(api.apiService.getActiveCalls(api.session.getToken()))
+        final io.reactivex.rxjava3.disposables.Disposable disposable = api.applySchedulers(api.apiService.getActiveCalls(api.userSession.getCookie()))
                 .subscribe(new ForwardingCallback(this, 16), ReminderCallbacks.ERROR_CRASH_LOGGER);
 
         this.disposables.add(disposable);

@@ -55,15 +55,15 @@ public class ClientsViewModel extends BaseViewModel {
         UserRepository repository = this.clientRepository;
         ApiRepository api = repository.apiRepository;
         // Only the session's own user id is sent, as a one-element array.
-        String[] userIds = {api.session.getUserId()};
-        api.applySchedulers(api.apiService.getClients(api.session.getToken(), userIds))
+        String[] userIds = {api.userSession.getUserId()};
+        api.applySchedulers(api.apiService.getClients(api.userSession.getCookie(), userIds))
                 .subscribe(new SettingsEventHandler(repository, onSuccess, 17), CallErrorHandlers.clientsLoadError);
     }
 
     public void openClientAlerts(MainActivity activity) {
         // Does nothing unless the clientAlerts tab is present and activity is non-null; then the
         // activity and a ScreenObserver are passed to f on the clients' LiveData.
-        if (this.preferences.getSettings().hasTab("clientAlerts")) {
+        if (this.preferences.getConfig().hasTab("clientAlerts")) {
             if (activity != null) {
                 this.observeClients().f(activity, new ScreenObserver(this, activity, 4));
             }

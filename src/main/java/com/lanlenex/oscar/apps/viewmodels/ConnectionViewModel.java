@@ -81,7 +81,7 @@ public class ConnectionViewModel extends BaseViewModel {
                     ApiRepository apiRepository = networkClient;
                     String userId = appPreferences.getUserId();
                     apiRepository.applySchedulers(apiRepository.apiService.updateUsageData(
-                            apiRepository.userSession.getAuthToken(), userId, info))
+                            apiRepository.userSession.getCookie(), userId, info))
                             .subscribe(CallErrorHandlers.SUCCESS_CONSUMER, ReminderCallbacks.ERROR_CONSUMER);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -144,13 +144,13 @@ public class ConnectionViewModel extends BaseViewModel {
                     if (calculateSignalLevel != 0) {
                         if (calculateSignalLevel != 1) {
                             if (calculateSignalLevel == 2) {
-                                signalIcon.j(R.drawable.network_signal_strength_2);
+                                signalIcon.postValue(R.drawable.network_signal_strength_2);
                             }
                         } else {
-                            signalIcon.j(R.drawable.network_signal_strength_1);
+                            signalIcon.postValue(R.drawable.network_signal_strength_1);
                         }
                     } else {
-                        signalIcon.j(R.drawable.network_signal_strength_0);
+                        signalIcon.postValue(R.drawable.network_signal_strength_0);
                     }
                 }
             } else {
@@ -159,7 +159,7 @@ public class ConnectionViewModel extends BaseViewModel {
                 baseActivity.requestPermissions(baseActivity.phoneCallback = new ChatCallbacks(this, baseActivity, 11), 15, "android.permission.READ_PHONE_STATE");
             }
         } else {
-            signalIcon.j(R.drawable.network_signal_strength_off);
+            signalIcon.postValue(R.drawable.network_signal_strength_off);
         }
     }
 

@@ -34,7 +34,7 @@ public final class PasswordChangeHandler implements ValueCallback, io.reactivex.
                 passwordChangeViewModel.notifyCompleted();
             }
         } else if ((th instanceof HttpException) && ((HttpException) th).code() == 400) {
-            passwordChangeViewModel.passwordErrorEvent.n(R.string.wrong_old_password);
+            passwordChangeViewModel.passwordErrorEvent.postEvent(R.string.wrong_old_password);
         } else {
             passwordChangeViewModel.postError(R.string.unknown_error);
         }

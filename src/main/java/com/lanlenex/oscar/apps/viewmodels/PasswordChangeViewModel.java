@@ -83,7 +83,7 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
         if (field != null && !field.trim().isEmpty()) {
             return false;
         }
-        errorEvent.n(R.string.empty_field);
+        errorEvent.postEvent(R.string.empty_field);
         return true;
 
     }

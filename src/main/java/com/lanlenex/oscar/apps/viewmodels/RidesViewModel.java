@@ -46,7 +46,7 @@ public class RidesViewModel extends BaseViewModel {
     public Disposable loadRides() {
         ApiRepository apiRepository = this.networkClient;
         String userId = this.userPreferences.getUserId();
-        return apiRepository.applySchedulers(apiRepository.apiService.getRides(apiRepository.userSession.getAuthToken(), userId, null))
+        return apiRepository.applySchedulers(apiRepository.apiService.getRides(apiRepository.userSession.getCookie(), userId, null))
                 .subscribe(new RideResponseConsumer(this,0), new ErrorMessageConsumer(this,0));
     }
 }

@@ -43,7 +43,7 @@ public class SubscriptionViewModel extends BaseViewModel {
                 // 409 is the one status sent through progressEvent, with active_subscription,
                 // rather than through postError.
                 case 409:
-                    progressEvent.n(R.string.active_subscription);
+                    progressEvent.postEvent(R.string.active_subscription);
                     break;
                 case 500:
                     postError(R.string.service_unavailable_try_later);

@@ -100,8 +100,8 @@ public class AccountManagerHelper {
         LoginCallback loginCallback = new LoginCallback(new StateListener() {
             @Override
             public void onStateChanged() {
-                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.accountPreferences, "email", email);
-                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.accountPreferences, "pass", password);
+                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "email", email);
+                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "pass", password);
                 Account account = AccountManagerHelper.this.findAccount(email);
                 String currentUserId = AccountManagerHelper.this.preferences.getUserId();
                 if (account == null || currentUserId == null) {
@@ -126,7 +126,7 @@ public class AccountManagerHelper {
         });
         ApiRepository api = this.apiClient;
         EmailLoginRequest request = new EmailLoginRequest(api.lowerCaseOrNull(email), password);
-        api.apiService.emailLogin(api.sessionRepository.getAuthHeader(), request).enqueue(loginCallback);
+        api.apiService.emailLogin(api.userSession.getCookie(), request).enqueue(loginCallback);
     }
 
     public final Account findAccount(String accountName) {
@@ -150,7 +150,7 @@ public class AccountManagerHelper {
     }
 
     public Account getCurrentAccount() {
-        return findAccountByName(this.preferences.accountPreferences.getString("currentAccountName", ""));
+        return findAccountByName(this.preferences.usersPrefs.getString("currentAccountName", ""));
     }
 
     public final Account findAccountByName(String accountName) {
@@ -199,10 +199,10 @@ public class AccountManagerHelper {
     }
 
     public boolean loginWithStoredCredentials(StateListener listener) {
-        String currentAccountName = this.preferences.accountPreferences.getString("currentAccountName", "");
+        String currentAccountName = this.preferences.usersPrefs.getString("currentAccountName", "");
         if (currentAccountName.isEmpty()) {
             String email = this.preferences.getEmail();
-            String password = this.preferences.accountPreferences.getString("pass", null);
+            String password = this.preferences.usersPrefs.getString("pass", null);
             if (email == null || password == null) {
                 return false;
             }
@@ -225,19 +225,19 @@ public class AccountManagerHelper {
         if (this.remoteConfig.getConfig().isRegisterDeviceEnabled()) {
             ApiRepository api = this.apiClient;
             RegisterDeviceRequest request = RegisterDeviceRequest.create(token, api.sessionRepository);
-            api.applySchedulers(api.apiService.registerDevice(api.sessionRepository.getAuthHeader(), request)).subscribe(new ResultConsumer(this, 0), new ErrorConsumer(this, 0));
+            api.applySchedulers(api.apiService.registerDevice(api.userSession.getCookie(), request)).subscribe(new ResultConsumer(this, 0), new ErrorConsumer(this, 0));
         }
     }
 
     public void sendToken(String token) {
         TokenRequest request = new TokenRequest(token);
         ApiRepository api = this.apiClient;
-        api.applySchedulers(api.apiService.sendToken(api.sessionRepository.getAuthHeader(), request)).subscribe(new ErrorConsumer(this, 1), new ResultConsumer(this, 1));
+        api.applySchedulers(api.apiService.sendToken(api.userSession.getCookie(), request)).subscribe(new ErrorConsumer(this, 1), new ResultConsumer(this, 1));
         registerDevice(token);
     }
 
     public void saveCurrentAccountName(String accountName) {
-        androidx.appcompat.a.n(this.preferences.accountPreferences, "currentAccountName", accountName);
+        androidx.appcompat.a.n(this.preferences.usersPrefs, "currentAccountName", accountName);
         this.preferences.setAccountActivated(true);
     }
 
@@ -257,7 +257,7 @@ public class AccountManagerHelper {
         public void onResponse(Call<Response<LoginResponse>> call, retrofit2.Response<Response<LoginResponse>> response) {
             String cookie = response.headers().get("set-cookie");
             if (cookie != null) {
-                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.accountPreferences, "cookie", cookie);
+                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "cookie", cookie);
             }
             if (response.code() == 200 || response.code() == 201) {
                 LoginResponse loginResponse = response.body().getData();
