@@ -176,8 +176,8 @@ public class AdminModeFragment extends AdminUserListFragment {
             if (fragmentManager != null) {
                 // Add the apps fragment into its container
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.h(R.id.admin_apps_fragment, fragment, "apps_fragment", 1);
-                transaction.d();
+                transaction.add(R.id.admin_apps_fragment, fragment, "apps_fragment");
+                transaction.commitAllowingStateLoss();
             }
 
             closeButton = rootView2.findViewById(R.id.close_btn);

@@ -41,6 +41,7 @@ import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class ClientListFragment extends AppIdFragment implements JuniorContactsAdapter.GroupActionListener {
+    public static final int DEFAULT_INT = 0;
     public JuniorContactsAdapter adapter;
     public ExpandableListView usersList;
     public TextView userName;

@@ -61,6 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PaymentChooseFragment extends AppIdFragment implements j2 {
+    public static final int DEFAULT_TAB = 0;
     public c2 braintreeClient;
 
     public boolean isReceiverRegistered, isPaying = false, isFromPromo;

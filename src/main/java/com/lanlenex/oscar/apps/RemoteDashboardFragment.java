@@ -189,8 +189,8 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
                 androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // Uses the child fragment manager, so the AppsFragment tagged apps_fragment lives
                 // within this fragment's lifecycle.
-                transaction.h(R.id.admin_main_layout, appsFragment, "apps_fragment", 1);
-                transaction.d();
+                transaction.add(R.id.admin_main_layout, appsFragment, "apps_fragment");
+                transaction.commitAllowingStateLoss();
             }
             // The observation uses the activity as lifecycle owner, so it stays active after this
             // fragment's view is gone.

@@ -418,9 +418,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (fragment19.filterShown ^= true) {
                     FragmentManager parentFragmentManager = fragment19.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
-                    transaction.h(R.id.filter_container, new RidesFilterDialogFragment(), "filter", 1);
-                    transaction.c("filter");
-                    transaction.d();
+                    transaction.add(R.id.filter_container, new RidesFilterDialogFragment(), "filter");
+                    transaction.addToBackStack("filter");
+                    transaction.commitAllowingStateLoss();
                 } else {
                     fragment19.getParentFragmentManager().X();
                 }

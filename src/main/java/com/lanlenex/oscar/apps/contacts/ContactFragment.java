@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 public class ContactFragment extends BaseFragment {
+    public static final int DEFAULT_MODE = 0;
     /**
      * Id of the user whose record is observed at the end of onCreateView; taken from the args'
      * user id and left null when no arguments were passed.

@@ -100,12 +100,12 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
         FragmentManager fragmentManager = getParentFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         // fragment open transition
-        ft.f = 4097;
+        ft.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The new SeniorHomeFragment goes into container R.id.layout under the tag senior_home,
-        // and the same string is passed to c below.
-        ft.h(R.id.layout, new SeniorHomeFragment(), "senior_home", 1);
-        ft.c("senior_home");
-        ft.d();
+        // and the same string is passed to addToBackStack below.
+        ft.add(R.id.layout, new SeniorHomeFragment(), "senior_home");
+        ft.addToBackStack("senior_home");
+        ft.commitAllowingStateLoss();
     }
 
     @Override
