@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.ContactClickListener {
+    public static final int DEFAULT_INT = 0;
     public static final int REQUEST_CODE = 0;
     public ContactAdapter adapter;
     public CallRequestManager contactNavigator;

@@ -24,6 +24,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 
 public class AddPhoneContactFragment extends BaseFragment {
+    public static final int REQUEST_CODE = 0;
 
     public EditText phoneInput;
     public EditText emailInput;

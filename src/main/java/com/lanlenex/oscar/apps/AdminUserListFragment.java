@@ -40,6 +40,7 @@ import java.util.List;
 
 public abstract class AdminUserListFragment extends BaseFragment implements
         ContactAdapter.ContactActionListener, ContactAdapter.ContactClickListener {
+    public static final int DEFAULT_INT = 0;
 
     public static final int DEFAULT_MODE = 0;
     public List<ContactItem> selectedContacts = new ArrayList<>();

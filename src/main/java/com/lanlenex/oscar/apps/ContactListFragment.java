@@ -55,6 +55,7 @@ import java.util.List;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class ContactListFragment extends AppIdFragment implements ContactsAdapter.ContactListener {
+    public static final int DEFAULT_INT = 0;
     public RecyclerView contactList;
     public TextView emptyListText;
     public LinearLayout addContactLayout;

@@ -28,6 +28,7 @@ import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.util.UserPreferences;
 
 public class EditPhoneContactFragment extends BaseFragment {
+    public static final int REQUEST_CODE = 0;
     public static final  int          DEFAULT_INT  = 0;
     public EditText                   phoneField;
     public EditText                   emailField;

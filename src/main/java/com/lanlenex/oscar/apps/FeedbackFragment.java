@@ -28,6 +28,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class FeedbackFragment extends BaseFragment {
+    public static final int REQUEST_CODE = 0;
     public static final  int      DEFAULT_INT  = 0;
     public LoadingDialog      progressDialog2;
     public Disposable disposable;

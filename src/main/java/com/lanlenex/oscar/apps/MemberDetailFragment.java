@@ -28,6 +28,7 @@ import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.UserPreferences;
 
 public class MemberDetailFragment extends BaseFragment {
+    public static final int REQUEST_CODE = 0;
     public static final  int      DEFAULT_INT  = 0;
     public TextView firstNameText;
     public TextView lastNameText;

@@ -28,6 +28,7 @@ import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 
 public class OperatorTopBarFragment extends BaseFragment {
+    public static final int INITIAL_VALUE = 0;
     public TextView dateView;
     public TextView timeView;
 

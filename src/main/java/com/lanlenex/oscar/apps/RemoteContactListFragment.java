@@ -36,6 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 public class RemoteContactListFragment extends ContactListFragment {
+    public static final int DEFAULT_INT = 0;
 
     public ContactVerificationViewModel contactViewModel;
     public boolean hasTitle;

@@ -36,6 +36,8 @@ import java.util.Stack;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class RemoteDashboardFragment extends AdminUserListFragment {
+    public static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Filled in onAttach from userRepositoryProvider; onCreateView uses it to look up the user
      * whose id is appId.

@@ -33,6 +33,7 @@ import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import java.util.Objects;
 
 public class ChooseGroupFragment extends BaseFragment implements StateListener {
+    public static final int REQUEST_CODE = 0;
 
     public ListView groupsList;
     public Account[] accounts;

@@ -24,6 +24,7 @@ import com.lanlenex.oscar.apps.SocialSignUpFragment;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 
 public class ChooseRegisterFragment extends BaseFragment {
+    public static final int REQUEST_CODE = 0;
     public View emailRegisterButton;
     public View loginButton;
     public TextView privacyPolicyText;

@@ -48,6 +48,7 @@ import retrofit2.HttpException;
 public class ContactDetailFragment
   extends AppIdFragment
 {
+    public static final int INITIAL_STATE = 0;
   /**
    * Set in onCreate from the navigation arguments; onCreateView and the other methods read it
    * without a null check, so the arguments must carry a contact.

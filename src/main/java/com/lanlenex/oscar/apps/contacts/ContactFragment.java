@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 public class ContactFragment extends BaseFragment {
+    public static final int INITIAL_STATE = 0;
     public static final int DEFAULT_MODE = 0;
     /**
      * Id of the user whose record is observed at the end of onCreateView; taken from the args'

@@ -27,6 +27,7 @@ import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
 
 public class AvatarPickerDialog extends DialogFragment {
+    public static final int RESULT_CANCELED = 0;
 
     /**
      * The result intent must be non-null because extras are written into it. The user and type

@@ -30,6 +30,7 @@ import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationCon
 import com.lanlenex.oscar.viewmodel.LoginViewModel;
 
 public class InAppGuideAddContactFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0;
 
     public Button addContactButton;
     public TextView laterButton;

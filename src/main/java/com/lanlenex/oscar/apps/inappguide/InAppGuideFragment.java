@@ -33,6 +33,7 @@ import com.lanlenex.oscar.ViewObserver;
 import com.rd.PageIndicatorView;
 
 public class InAppGuideFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public PageIndicatorView pageIndicator;
     public TextView skipButton;

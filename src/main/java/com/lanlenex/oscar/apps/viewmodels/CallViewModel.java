@@ -34,6 +34,7 @@ import java.util.Objects;
 import java.util.Timer;
 
 public class CallViewModel extends BaseViewModel {
+    public static final int DEFAULT_INT = 0;
 
     public static final int LOG_LEVEL;
 

@@ -23,6 +23,7 @@ import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class PasswordChangeViewModel extends BaseViewModel implements StateListener {
+    public static final int INITIAL_STEP = 0;
     public UserPreferences userPreferences;
     public androidx.lifecycle.MutableLiveData<Boolean> submitState = new androidx.lifecycle.MutableLiveData<>();
 

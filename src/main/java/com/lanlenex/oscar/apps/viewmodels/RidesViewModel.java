@@ -19,6 +19,7 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class RidesViewModel extends BaseViewModel {
+    public static final int FLAGS = 0;
 
     public static final int INITIAL_VALUE = 0;
     /**

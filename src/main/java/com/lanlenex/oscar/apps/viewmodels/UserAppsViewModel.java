@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserAppsViewModel extends BaseViewModel {
+    public static final int DEFAULT_FLAG = 0;
     public UserPreferences userPreferences;
     public UserAppRepository userAppRepository;
     public ChatRepository chatRepository;
