@@ -109,12 +109,12 @@ public class AdminModeFragment extends AdminUserListFragment {
         repository = appComponent.connectivityRepositoryProvider.get();
         remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        contactsRepository = appComponent.deviceContactsRepoProvider.get();
-        contactHelper = appComponent.contactHelperProvider.get();
+        repository2 = appComponent.userRepository2Provider.get();
+        appsRepository = appComponent.userAppRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
-        // userPreferences and preferencesManager come from the same provider; getUserId reads
+        // preferences and preferencesManager come from the same provider; getUserId reads
         // preferencesManager.
-        userPreferences = appComponent.userSettingsProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
         appRepository = appComponent.userRepository2Provider.get();
         preferencesManager = appComponent.userPreferencesProvider.get();
     }

@@ -41,13 +41,13 @@ public final class AdminModeObserver2 implements Observer {
                 JsonElement apps = response.getUser().getSettings().getAsJsonArray("apps");
                 // Apps are stored only while the user manager still has the fragment's user id;
                 // otherwise the response is dropped.
-                if (adminModeFragment.userManager.hasUser(adminModeFragment.userId)) {
+                if (adminModeFragment.userManager.hasUser(adminModeFragment.appId)) {
                     try {
                         // The Gson element is printed back to JSON text and parsed as an org.json
                         // array; a parse failure is only printed, and nothing is stored.
                         JSONArray array = new JSONArray(apps.toString());
-                        UserRepository2 repository = adminModeFragment.userRepository;
-                        String userId = adminModeFragment.userId;
+                        UserRepository2 repository = adminModeFragment.repository2;
+                        String userId = adminModeFragment.appId;
                         // Stores the apps of the user on a background thread
                         repository.appExecutors.diskIO.execute(new androidx.room.q(repository, userId, array, 12));
                     } catch (JSONException e) {

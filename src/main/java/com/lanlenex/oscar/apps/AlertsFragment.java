@@ -173,8 +173,8 @@ public class AlertsFragment extends ClientListFragment {
 
         // Each receiver registered here is unregistered in onDestroyView. Both are tied to the
         // view's lifetime, not to the fragment's.
-        registerReceiver(newCallRequestReceiver, "newCallRequest");
-        registerReceiver(callRequestClosedReceiver, "callRequestClosed");
+        registerReceiver2(newCallRequestReceiver, "newCallRequest");
+        registerReceiver2(callRequestClosedReceiver, "callRequestClosed");
 
         return view;
     }
@@ -248,8 +248,8 @@ public class AlertsFragment extends ClientListFragment {
     public void onDestroyView() {
         // Unregistering happens before super.onDestroyView so that no broadcast reaches the
         // fragment once its view is gone.
-        unregisterReceiver(newCallRequestReceiver);
-        unregisterReceiver(callRequestClosedReceiver);
+        unregisterReceiver2(newCallRequestReceiver);
+        unregisterReceiver2(callRequestClosedReceiver);
         super.onDestroyView();
     }
 }

@@ -53,15 +53,15 @@ public class OperatorTopBarFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        socketManager = appComponent.socketManagerProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
         apiService = appComponent.apiRepositoryProvider.get();
-        contactsRepository = appComponent.contactsRepository();
-        appsRepository = appComponent.appsRepositoryProvider.get();
-        settingsRepository = appComponent.settingsRepository();
-        notificationHelper = appComponent.notificationHelperProvider.get();
-        database = appComponent.databaseProvider.get();
-        messagesRepository = appComponent.messagesRepositoryProvider.get();
-        userPreferences = appComponent.userPreferencesProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         userRepository = appComponent.userRepository2Provider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
     }

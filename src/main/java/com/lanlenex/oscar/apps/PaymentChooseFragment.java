@@ -137,15 +137,15 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         final var appComponent = (AppComponent) getOscarApplication().appComponent;
 
-        socketManager = appComponent.socketManagerProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
         apiService = appComponent.apiRepositoryProvider.get();
-        contactsRepository = appComponent.contactsRepository();
-        appsRepository = appComponent.appsRepositoryProvider.get();
-        settingsRepository = appComponent.settingsRepository();
-        notificationHelper = appComponent.notificationHelperProvider.get();
-        database = appComponent.databaseProvider.get();
-        messagesRepository = appComponent.messagesRepositoryProvider.get();
-        userPreferences = appComponent.userPreferencesProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         userRepository = appComponent.userRepository2Provider.get();
         apiClient = appComponent.apiRepositoryProvider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
@@ -274,7 +274,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         super.onDestroy();
         // Dismissed after super.onDestroy so a dialog still showing does not outlive the fragment.
-        hideProgress();
+        dismissProgress();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         try {
             // The progress dialog is hidden before parsing, so it closes even when parsing fails.
-            hideProgress();
+            dismissProgress();
 
             // The body must have the shape {"data":{"token":...}}; a missing key throws and is
             // caught below. An OkHttp body can be read only once.

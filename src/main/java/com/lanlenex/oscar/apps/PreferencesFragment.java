@@ -127,11 +127,11 @@ public class PreferencesFragment extends AppIdFragment {
         super.onAttach(context);
         // Dependencies come from the application's AppComponent. Note that userSettings and
         // adminChecker are both taken from userSettingsProvider.
-        AppComponent applicationComponent = (AppComponent) getApp().component;
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
         accountManager = applicationComponent.accountManagerHelperProvider.get();
         apiService = applicationComponent.apiRepositoryProvider.get();
         analyticsTracker = applicationComponent.eventTrackerProvider.get();
-        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
         appSettings = applicationComponent.appLauncherProvider.get();
         callManager = applicationComponent.callRepository();
         callViewModel = applicationComponent.virtualCallStateProvider.get();

@@ -68,11 +68,11 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        AppComponent applicationComponent = (AppComponent) getApp().component;
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
         accountManager = applicationComponent.accountManagerHelperProvider.get();
         apiService = applicationComponent.apiRepositoryProvider.get();
         analyticsTracker = applicationComponent.eventTrackerProvider.get();
-        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
         appSettings = applicationComponent.appLauncherProvider.get();
         callManager = applicationComponent.callRepository();
         callViewModel = applicationComponent.virtualCallStateProvider.get();

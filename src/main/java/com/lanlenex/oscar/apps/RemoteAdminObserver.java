@@ -32,7 +32,7 @@ public final class RemoteAdminObserver implements Observer {
                 if (busy) {
                     fragment.showProgress();
                 } else {
-                    fragment.hideProgress();
+                    fragment.dismissProgress();
                 }
                 return;
             }

@@ -44,18 +44,18 @@ public class RemoteContactListFragment extends ContactListFragment {
     @Override
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
-        AppComponent applicationComponent = (AppComponent) getApp().component;
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
         accountManager = applicationComponent.accountManagerHelperProvider.get();
         apiService = applicationComponent.apiRepositoryProvider.get();
         analyticsTracker = applicationComponent.eventTrackerProvider.get();
-        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
         appSettings = applicationComponent.appLauncherProvider.get();
         callManager = applicationComponent.callRepository();
         callViewModel = applicationComponent.virtualCallStateProvider.get();
         remoteConfig = applicationComponent.projectConfigHolderProvider.get();
         userSettings = applicationComponent.userPreferencesProvider.get();
         userRepository = applicationComponent.userRepository2Provider.get();
-        friendRequestRepository = applicationComponent.friendRequestRepositoryProvider.get();
+        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
         contactRepository = applicationComponent.contactRepositoryProvider.get();
         phoneContactRepository = applicationComponent.deviceContactsLoaderProvider.get();
         // contactRepository and preferences must be injected before onRemoveContact and

@@ -147,7 +147,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         super.onAttach(context);
         // Every inherited dependency is pulled from the application's AppComponent here, before
         // any later lifecycle step uses it.
-        AppComponent appComponent = (AppComponent) getApp().component;
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
         this.accountManager = appComponent.accountManagerHelperProvider.get();
         this.apiService = appComponent.apiRepositoryProvider.get();
         this.analyticsTracker = appComponent.eventTrackerProvider.get();

@@ -34,7 +34,7 @@ public class SalesFragment extends BaseFragment {
         super.onAttach(context);
         // Dependencies must be injected here, before onCreateView hands this fragment to its click
         // listeners.
-        AppComponent appComponent = (AppComponent) getApp().component;
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
         this.accountManager = appComponent.accountManagerHelperProvider.get();
         this.apiService = appComponent.apiRepositoryProvider.get();
         this.analyticsTracker = appComponent.eventTrackerProvider.get();

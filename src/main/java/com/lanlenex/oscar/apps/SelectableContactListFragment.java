@@ -68,7 +68,7 @@ public class SelectableContactListFragment extends ContactListFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppComponent appComponent = (AppComponent) getApp().component;
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
         this.accountManager = appComponent.accountManagerHelperProvider.get();
         this.apiService = appComponent.apiRepositoryProvider.get();
         this.analyticsTracker = appComponent.eventTrackerProvider.get();

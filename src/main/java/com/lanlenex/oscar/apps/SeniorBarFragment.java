@@ -83,7 +83,7 @@ public class SeniorBarFragment extends BaseFragment {
         connectionViewModel.connectivityReceiver.registered = true;
 
         ConnectionViewModel vm = this.viewModel;
-        BaseActivity hostActivity = getBaseActivity();
+        BaseActivity hostActivity = getOscarActivity();
         // A null receiver with ACTION_BATTERY_CHANGED returns the current battery broadcast
         // without listening for new ones.
         Intent batteryStatus = hostActivity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

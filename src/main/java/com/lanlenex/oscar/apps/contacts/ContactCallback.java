@@ -41,7 +41,7 @@ public final class ContactCallback implements BooleanCallback, Consumer, Action 
     @Override
     public void run() {
         // Loading is hidden before the back-stack pop so the indicator does not stay up.
-        fragment.hideLoading();
+        fragment.dismissProgress();
         fragment.popBackStackFromView(fragment.getView());
     }
 }

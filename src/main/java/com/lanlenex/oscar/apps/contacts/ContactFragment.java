@@ -124,16 +124,16 @@ public class ContactFragment extends BaseFragment {
 
         // Every dependency is fetched here, before onCreate and onCreateView run, so view setup
         // can call requestService and userRepo. Both the inherited fields and this class's own
-        // fields are filled. requestService comes from the same provider as networkClient, and
+        // fields are filled. requestService comes from the same provider as apiService, and
         // appSettings3 from the same provider as appSettings.
-        AppComponent appComponent = (AppComponent) getApp().appComponent;
-        contactsRepository = appComponent.contactsRepositoryProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        sessionManager = appComponent.sessionManager();
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        callViewModel = appComponent.virtualCallStateProvider.get();
         callManager = appComponent.callRepository();
-        permissionHelper = appComponent.permissionHelper();
-        groupsRepository = appComponent.groupsRepositoryProvider.get();
-        database = appComponent.databaseProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         analyticsTracker = appComponent.eventTrackerProvider.get();
         appSettings = appComponent.appLauncherProvider.get();
         userRepo = appComponent.userRepository2Provider.get();

@@ -50,7 +50,7 @@ public final class ContactMenuAction implements Runnable {
                         .f(fragment, new EventObserver(new ContactErrorCallback(fragment, 3), 0));
                 return;
             default:
-                fragment.hideProgress();
+                fragment.dismissProgress();
         }
     }
 }

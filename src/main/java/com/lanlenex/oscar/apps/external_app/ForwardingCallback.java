@@ -164,7 +164,7 @@ public final class ForwardingCallback
             case 17: {
                 // Kind 17 ignores the value and shows the ride-creation error.
                 BaseViewModel viewModel = (ProgressViewModel) target;
-                viewModel.showError(R.string.failed_to_create_ride);
+                viewModel.postError(R.string.failed_to_create_ride);
                 return;
             }
             case 18: {
@@ -181,7 +181,7 @@ public final class ForwardingCallback
                 BaseViewModel viewModel = (ConfigViewModel) target;
                 Throwable error = (Throwable) value;
                 FirebaseCrashlytics.getInstance().recordException(error);
-                viewModel.showError(R.string.unknown_error);
+                viewModel.postError(R.string.unknown_error);
                 return;
             }
             case 20: {
@@ -195,10 +195,10 @@ public final class ForwardingCallback
                 if (error instanceof HttpException) {
                     if (((HttpException) error).code() == 400) {
                         viewModel.errorMessage.n(R.string.user_doesnt_exists);
-                        viewModel.showError(R.string.account_dont_exists);
+                        viewModel.postError(R.string.account_dont_exists);
                     } else {
                         viewModel.userExists.n(Boolean.FALSE);
-                        viewModel.showError(R.string.request_failed_try_again);
+                        viewModel.postError(R.string.request_failed_try_again);
                     }
                 }
                 return;
@@ -396,7 +396,7 @@ public final class ForwardingCallback
             case 27: {
                 // Kind 27 ignores the value, hides the progress indicator and then navigates back.
                 BaseFragment fragment = (ChooseLocationFragment) target;
-                fragment.hideProgress();
+                fragment.dismissProgress();
                 fragment.navigateUp();
                 return;
             }
