@@ -10,7 +10,7 @@ package com.lanlenex.oscar.apps.viewmodels;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
@@ -33,7 +33,7 @@ public class ContactsViewModel extends BaseViewModel {
     public static final int DEFAULT_FILTER = 0;
     public ContactRepository repository;
     public UserRepository2 contactStore;
-    public s<List<ContactItem>> contactsLiveData = new s<>();
+    public MutableLiveData<List<ContactItem>> contactsLiveData = new MutableLiveData<>();
     public String userId;
     public FullUser currentUser;
     public List<ContactItem> contacts;
@@ -49,18 +49,18 @@ public class ContactsViewModel extends BaseViewModel {
         // The cast requires application to be an OscarApplication; any other Application type
         // throws ClassCastException here.
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
         this.contactStore = appComponent.userRepository2Provider.get();
         UserAppRepository userAppRepository = appComponent.userAppRepositoryProvider.get();
         // executor2 comes from the same executorProvider as executor. Whether the two are the same
         // object depends on how that provider is scoped.
-        this.executor2 = appComponent.executorProvider.get();
+        this.executor2 = appComponent.appExecutorsProvider.get();
         this.repository = appComponent.contactRepositoryProvider.get();
         this.contactCache = appComponent.dataHelperProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
     }
 
     /**
@@ -75,8 +75,8 @@ public class ContactsViewModel extends BaseViewModel {
         QueryTask queryTask = new QueryTask(contactRepository, str, 2);
         // The query and its callback are wrapped together and run on the repository's executor
         // service instead of the caller's thread.
-        appExecutors.executorService.execute(new androidx.room.q(appExecutors, queryTask, forwardingCallback, 7));
-        this.executor2.executorService.execute(new androidx.activity.d(this, 28));
+        appExecutors.diskIO.execute(new androidx.room.q(appExecutors, queryTask, forwardingCallback, 7));
+        this.executor2.diskIO.execute(new androidx.activity.d(this, 28));
         DataHelper dataHelper = this.contactCache;
         String str2 = this.userId;
         ContactCallbackDispatcher contactCallbackDispatcher = new ContactCallbackDispatcher(this, 27);
@@ -84,6 +84,6 @@ public class ContactsViewModel extends BaseViewModel {
         QueryTask queryTask2 = new QueryTask(dataHelper, str2, 1);
         // Follows the same pattern as the repository query, but runs against the DataHelper and
         // its own executor.
-        appExecutors2.executorService.execute(new androidx.room.q(appExecutors2, queryTask2, contactCallbackDispatcher, 7));
+        appExecutors2.diskIO.execute(new androidx.room.q(appExecutors2, queryTask2, contactCallbackDispatcher, 7));
     }
 }
