@@ -4,10 +4,12 @@
  * getDataBinder switches on that constant and then on the root view's tag, which names the
  * resource folder the view came from, so one layout can yield different binding classes for its
  * default, portrait or landscape forms. Layouts missing from the table yield null, and
- * collectDependencies supplies another mapper the runtime can consult.
+ * collectDependencies supplies another mapper the runtime can consult. getLayoutId turns a root
+ * tag back into its layout id and convertBrIdToString names the BR ids the bindings use.
  */
 package com.lanlenex.oscar;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -414,5 +416,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The BR ids the binding classes notify and take in setVariable, with their names; 0 is "_all".
+   */
+  public static final SparseArray<String> BR_KEYS = new SparseArray<>();
+
+  static {
+    BR_KEYS.put(0, "_all");
+    BR_KEYS.put(1, "iconDrawable");
+    BR_KEYS.put(3, "medication");
+    BR_KEYS.put(4, "selected");
+    BR_KEYS.put(9, "secondaryIcon");
+    BR_KEYS.put(12, "labelText");
+    BR_KEYS.put(13, "viewModel");
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR_KEYS.get(localId);
+  }
+
+  /**
+   * A tag such as "layout-land/reminder_item_0" gives the id of layout reminder_item; a tag of a
+   * layout this mapper does not bind gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    int slash = tag.indexOf('/');
+    int suffix = tag.lastIndexOf('_');
+    if (slash < 0 || suffix <= slash) {
+      return 0;
+    }
+    String name = tag.substring(slash + 1, suffix);
+    for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+      int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+      if (OscarApplication.getInstance().getResources().getResourceEntryName(layoutId).equals(name)) {
+        return layoutId;
+      }
+    }
+    return 0;
   }
 }

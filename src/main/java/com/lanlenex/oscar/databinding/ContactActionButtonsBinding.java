@@ -54,19 +54,19 @@ public class ContactActionButtonsBinding extends FiveButtonsBinding{
         // Linking each child to this binding routes the child's rebind requests through the
         // parent, so the parent's executeBindings drives them.
         if (firstButton != null) {
-            firstButton.mContainingBinding = this;
+            setContainedBinding(firstButton);
         }
         if (secondButton != null) {
-            secondButton.mContainingBinding = this;
+            setContainedBinding(secondButton);
         }
         if (thirdButton != null) {
-            thirdButton.mContainingBinding = this;
+            setContainedBinding(thirdButton);
         }
         if (fourthButton != null) {
-            fourthButton.mContainingBinding = this;
+            setContainedBinding(fourthButton);
         }
         if (fifthButton != null) {
-            fifthButton.mContainingBinding = this;
+            setContainedBinding(fifthButton);
         }
         ((LinearLayout) bindings[0]).setTag(null);
 
@@ -86,30 +86,30 @@ public class ContactActionButtonsBinding extends FiveButtonsBinding{
         }
 
         // Only bit 32 applies the static texts and icons. A child-only change, such as bit 2 from
-        // onChangeFifthButton, skips this block (2 & 32 is 0), and only the g() calls below run.
+        // onChangeFifthButton, skips this block (2 & 32 is 0), and only the executePendingBindings() calls below run.
         // firstButton gets a subtitle but no icons.
         if ((dirtyFlags & 32) != 0) {
-            firstButton.setSubtitle(mRoot.getResources().getString(R.string.cancel));
-            secondButton.setPrimaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.rounded_corners_red));
-            secondButton.setSecondaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.ic_cancel_remote_white));
-            secondButton.setSubtitle(mRoot.getResources().getString(R.string.send_admin_remove));
-            thirdButton.setPrimaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.rounded_corners_green_8dp));
-            thirdButton.setSecondaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.ic_edit_white));
-            thirdButton.setSubtitle(mRoot.getResources().getString(R.string.edit_contact));
-            fourthButton.setPrimaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.rounded_corners_red));
-            fourthButton.setSecondaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.ic_delete_white));
-            fourthButton.setSubtitle(mRoot.getResources().getString(R.string.remove_contact));
-            fifthButton.setPrimaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.rounded_corners_blue));
-            fifthButton.setSecondaryIcon(androidx.constraintlayout.widget.h.g(mRoot.getContext(), R.drawable.ic_request_remote_white));
-            fifthButton.setSubtitle(mRoot.getResources().getString(R.string.request_remote_help));
+            firstButton.setSubtitle(getRoot().getResources().getString(R.string.cancel));
+            secondButton.setPrimaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_red));
+            secondButton.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_cancel_remote_white));
+            secondButton.setSubtitle(getRoot().getResources().getString(R.string.send_admin_remove));
+            thirdButton.setPrimaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_green_8dp));
+            thirdButton.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_edit_white));
+            thirdButton.setSubtitle(getRoot().getResources().getString(R.string.edit_contact));
+            fourthButton.setPrimaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_red));
+            fourthButton.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_delete_white));
+            fourthButton.setSubtitle(getRoot().getResources().getString(R.string.remove_contact));
+            fifthButton.setPrimaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_blue));
+            fifthButton.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_request_remote_white));
+            fifthButton.setSubtitle(getRoot().getResources().getString(R.string.request_remote_help));
         }
-        // g() is called on every child on each pass, whatever the flags, in the order of local
+        // executePendingBindings() is called on every child on each pass, whatever the flags, in the order of local
         // field ids 0 to 4.
-        fourthButton.g();
-        fifthButton.g();
-        secondButton.g();
-        thirdButton.g();
-        firstButton.g();
+        fourthButton.executePendingBindings();
+        fifthButton.executePendingBindings();
+        secondButton.executePendingBindings();
+        thirdButton.executePendingBindings();
+        firstButton.executePendingBindings();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -223,6 +223,14 @@ public class ContactActionButtonsBinding extends FiveButtonsBinding{
                 return true;
             }
         }
+        return false;
+    }
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -172,4 +172,25 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
             TextViewBindingAdapter.setText(this.titleText, labelText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setSecondaryIcon((Drawable) variable);
+            return true;
+        }
+        if (12 == variableId) {
+            setLabelText((String) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setIconDrawable((Drawable) variable);
+            return true;
+        }
+        if (4 == variableId) {
+            setSelected((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,10 +1,10 @@
 /*
  * Binds a contact details screen to a ContactViewModel. It fills the name, numbers, email and
  * favourite text, shows the status and contact-type icons, and sets up five included round buttons
- * for call, message, auto-answer, manage and remote help. o(), setProfileViewModel() and k()
- * record changes as bits in mDirtyFlags. f() later reads and clears those bits and recomputes only
+ * for call, message, auto-answer, manage and remote help. onFieldChange(), setProfileViewModel() and invalidateAll()
+ * record changes as bits in mDirtyFlags. executeBindings() later reads and clears those bits and recomputes only
  * the values whose masks are hit. Bits 0x10 and 0x40 come from the view model, 0x80 means a full
- * rebind, and the constructor must end with k() so that the first f() pass writes every view.
+ * rebind, and the constructor must end with invalidateAll() so that the first executeBindings() pass writes every view.
  */
 package com.lanlenex.oscar.databinding;
 
@@ -24,15 +24,15 @@ import com.lanlenex.oscar.util.uicomponents.CircularImageView;
 
 public class ContactDetailsBindingImpl extends ProfileBinding  {
 
-    public static final ViewDataBinding.e sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // For the root view in slot 0, lists the five included layouts: their names, the array
         // slots 10 to 14 they fill, and their layout ids, all within a 17-slot array.
-        sIncludes = new ViewDataBinding.e(17);
-        sIncludes.a[0] = new String[]{"button_round_with_title", "button_round_with_title", "button_round_with_title", "button_round_with_title", "button_with_icon"};
-        sIncludes.b[0] = new int[]{10, 11, 12, 13, 14};
-        sIncludes.c[0] = new int[]{R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_with_icon};
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes.layouts[0] = new String[]{"button_round_with_title", "button_round_with_title", "button_round_with_title", "button_round_with_title", "button_with_icon"};
+        sIncludes.indexes[0] = new int[]{10, 11, 12, 13, 14};
+        sIncludes.layoutIds[0] = new int[]{R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_with_icon};
         // ivBack and ivMenu are found by id and take slots 15 and 16, the two slots after the
         // includes.
         sViewsWithIds = new SparseIntArray();
@@ -41,18 +41,18 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
     }
 
     /**
-     * Starts as -1, with every bit set, until the constructor's k() replaces it with 0x80.
+     * Starts as -1, with every bit set, until the constructor's invalidateAll() replaces it with 0x80.
      */
     public long mDirtyFlags = -1L;
 
-    public ContactDetailsBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public ContactDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects all 17 views and included bindings into one array and hands it to the private
         // constructor, whose casts index it by slot.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ContactDetailsBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
-        // The local field count of 6 matches the ids 0 to 5 that o() accepts.
+    private ContactDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 6 matches the ids 0 to 5 that onFieldChange() accepts.
         super(bindingComponent, root, 6
             , (ImageView) bindings[3], (TextView) bindings[9], (ButtonRoundWithTitleBinding) bindings[12], (ButtonRoundWithTitleBinding) bindings[13], (ButtonRoundWithTitleBinding) bindings[11], (com.lanlenex.oscar.databinding.ContactInfoBinding) bindings[14]
             , (ButtonRoundWithTitleBinding) bindings[10], (CircularImageView) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[4]
@@ -66,23 +66,23 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
         // include is skipped.
         ViewDataBinding autoAnswerBinding = btnAutoAnswer;
         if (autoAnswerBinding != null) {
-            autoAnswerBinding.s = this;
+            setContainedBinding(autoAnswerBinding);
         }
         ViewDataBinding manageBinding = btnManage;
         if (manageBinding != null) {
-            manageBinding.s = this;
+            setContainedBinding(manageBinding);
         }
         ViewDataBinding sendMessageBinding = btnSendMessage;
         if (sendMessageBinding != null) {
-            sendMessageBinding.s = this;
+            setContainedBinding(sendMessageBinding);
         }
         ViewDataBinding remoteHelpBinding = btnRemoteHelp;
         if (remoteHelpBinding != null) {
-            remoteHelpBinding.s = this;
+            setContainedBinding(remoteHelpBinding);
         }
         ViewDataBinding callBinding = btnCall;
         if (callBinding != null) {
-            callBinding.s = this;
+            setContainedBinding(callBinding);
         }
         ivAvatar.setTag(null);
         tvName.setTag(null);
@@ -93,13 +93,13 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
         tvEmail.setTag(null);
         ivOscarContact.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the full-rebind bit so the first f() pass writes every view, including the fixed
+        // Sets the full-rebind bit so the first executeBindings() pass writes every view, including the fixed
         // button resources.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags in one locked step, so a bit that another thread sets during
         // this pass stays for the next pass instead of being lost.
@@ -201,7 +201,7 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                     // Oscar contacts get the video-call icon and label, and all other contacts get
                     // the phone-call ones.
                     int callIcon = profileViewModel.contact.isOscarContact() ? R.drawable.ic_videocam_white : R.drawable.ic_phone_call_white;
-                    callButtonDrawable = androidx.constraintlayout.widget.h.g(profileViewModel.context, callIcon);
+                    callButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(profileViewModel.context, callIcon);
                     profileViewModelCanHaveAdmin = profileViewModel.canRequestAdmin();
                     // User status 0, 1 or 2 each light one status icon, and any other value leaves
                     // all three INVISIBLE.
@@ -300,56 +300,56 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
         // value is written only in the pass that computed it.
         if ((dirtyFlags & 0x90L) != 0L) {
             ivStatusTwo.setVisibility(statusTwoVisibility);
-            btnAutoAnswer.m.setVisibility(adminButtonsVisibility);
-            btnManage.m.setVisibility(adminButtonsVisibility);
-            btnRemoteHelp.m.setVisibility(remoteHelpVisibility);
+            btnAutoAnswer.getRoot().setVisibility(adminButtonsVisibility);
+            btnManage.getRoot().setVisibility(adminButtonsVisibility);
+            btnRemoteHelp.getRoot().setVisibility(remoteHelpVisibility);
             btnCall.setIconDrawable(callButtonDrawable);
             btnCall.setLabelText(callButtonText);
             ivStatusZero.setVisibility(statusZeroVisibility);
             ivStatusOne.setVisibility(statusOneVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            androidx.databinding.adapters.b.b(tvFavourite, profileViewModelAddToFav);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvFavourite, profileViewModelAddToFav);
             ivAvatar.setVisibility(avatarVisibility);
-            androidx.databinding.adapters.b.b(tvName, profileViewModelContactName);
-            androidx.databinding.adapters.b.b(tvNumbers, profileViewModelContactPhoneNumbersStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvName, profileViewModelContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvNumbers, profileViewModelContactPhoneNumbersStr);
             tvNumbers.setVisibility(phoneContactVisibility);
-            androidx.databinding.adapters.b.b(tvEmail, profileViewModelContactEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvEmail, profileViewModelContactEmail);
             tvEmail.setVisibility(phoneContactVisibility);
             ivOscarContact.setVisibility(oscarContactVisibility);
         }
         // the fixed button resources are only set on a full rebind
         if ((dirtyFlags & 0x80L) != 0L) {
-            // Only k() sets 0x80, so these values stay as first written unless k() runs again.
+            // Only invalidateAll() sets 0x80, so these values stay as first written unless invalidateAll() runs again.
             // Send message is the only button marked selected.
-            btnAutoAnswer.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circe_green_phone));
-            btnAutoAnswer.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.ic_instant_call_white_48dp));
+            btnAutoAnswer.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circe_green_phone));
+            btnAutoAnswer.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.ic_instant_call_white_48dp));
             btnAutoAnswer.setLabelText(m.getResources().getString(R.string.auto_answer));
-            btnManage.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circe_grey_middle));
-            btnManage.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.ic_settings));
+            btnManage.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circe_grey_middle));
+            btnManage.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.ic_settings));
             btnManage.setLabelText(m.getResources().getString(R.string.manage));
-            btnSendMessage.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circle_blue));
+            btnSendMessage.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circle_blue));
             btnSendMessage.setSelected(Boolean.TRUE);
-            btnSendMessage.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), 2131231399));
+            btnSendMessage.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), 2131231399));
             btnSendMessage.setLabelText(m.getResources().getString(R.string.send_message));
-            btnRemoteHelp.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.rounded_corners_blue));
-            btnRemoteHelp.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), 2131231467));
+            btnRemoteHelp.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.rounded_corners_blue));
+            btnRemoteHelp.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), 2131231467));
             btnRemoteHelp.setLabelText(m.getResources().getString(R.string.request_remote_help));
-            btnCall.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circe_green_phone));
+            btnCall.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circe_green_phone));
         }
 
-        // Runs g() on all five button includes on every pass, after the setters above, whatever
+        // Runs executePendingBindings() on all five button includes on every pass, after the setters above, whatever
         // bits were dirty.
-        btnCall.g();
-        btnSendMessage.g();
-        btnAutoAnswer.g();
-        btnManage.g();
-        btnRemoteHelp.g();
+        btnCall.executePendingBindings();
+        btnSendMessage.executePendingBindings();
+        btnAutoAnswer.executePendingBindings();
+        btnManage.executePendingBindings();
+        btnRemoteHelp.executePendingBindings();
 
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -357,19 +357,19 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
             }
         }
 
-        if (btnCall.i()) {
+        if (btnCall.hasPendingBindings()) {
             return true;
         }
-        if (btnSendMessage.i()) {
+        if (btnSendMessage.hasPendingBindings()) {
             return true;
         }
-        if (btnAutoAnswer.i()) {
+        if (btnAutoAnswer.hasPendingBindings()) {
             return true;
         }
-        if (btnManage.i()) {
+        if (btnManage.hasPendingBindings()) {
             return true;
         }
-        if (btnRemoteHelp.i()) {
+        if (btnRemoteHelp.hasPendingBindings()) {
             return true;
         }
 
@@ -378,24 +378,24 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
 
-        btnCall.k();
-        btnSendMessage.k();
-        btnAutoAnswer.k();
-        btnManage.k();
-        btnRemoteHelp.k();
+        btnCall.invalidateAll();
+        btnSendMessage.invalidateAll();
+        btnAutoAnswer.invalidateAll();
+        btnManage.invalidateAll();
+        btnRemoteHelp.invalidateAll();
 
-        r();
+        requestRebind();
 
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ButtonRoundWithTitleBinding changedButton = (ButtonRoundWithTitleBinding) variable;
@@ -475,7 +475,14 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
             mDirtyFlags |= 0x10L;
         }
         c(13);
-        r();
+        requestRebind();
     }
 
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -77,5 +77,11 @@ public class EmptyStateImageBinding extends TwoImageBinding {
         return false;
     }
 
-
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

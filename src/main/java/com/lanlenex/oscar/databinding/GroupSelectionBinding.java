@@ -79,4 +79,12 @@ public class GroupSelectionBinding extends AbstractGroupSelectionBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

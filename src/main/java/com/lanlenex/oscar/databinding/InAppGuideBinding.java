@@ -211,4 +211,13 @@ public class InAppGuideBinding extends AbstractInAppGuideBinding {
             this.titleText.setText(guideGetGuideTitleDefault0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setGuide((InAppGuideViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -88,6 +88,11 @@ public class LocationHeaderBinding extends ButtonAndLabelBinding {
         return false;
     }
 
-
-
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

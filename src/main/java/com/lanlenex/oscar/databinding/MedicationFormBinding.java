@@ -238,9 +238,9 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
 
                         // Save changes
                         if (saveMedication) {
-                            // Fills in the medication's times from schedulesLiveData.d() before
+                            // Fills in the medication's times from schedulesLiveData.getValue() before
                             // either request is built.
-                            mvm.medication.setTimes(mvm.context, mvm.schedulesLiveData.d(), mvm.medicationName);
+                            mvm.medication.setTimes(mvm.context, mvm.schedulesLiveData.getValue(), mvm.medicationName);
                             n saveNetworkObservable;
 
                             // A null id selects createMedication, otherwise updateMedication with
@@ -267,7 +267,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                                 // equal reminder types; a change in any one of these resends
                                 // reminders.
                                 if (mvm.schedules != null) {
-                                    if (mvm.schedules.equals(mvm.schedulesLiveData.d()) && mvm.medication.getStartAt()
+                                    if (mvm.schedules.equals(mvm.schedulesLiveData.getValue()) && mvm.medication.getStartAt()
                                             .equals(mvm.savedMedication.getStartAt())) {
                                         Calendar calendar = DateUtils2.calendar;
                                         remindersAreSame = ((mvm.medication.getFinishAt() == null
@@ -518,4 +518,12 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((MedicationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -103,4 +103,13 @@ public class MedicationItemBinding2 extends MedicationItemBinding {
         // rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setMedication((WeekHelper.DayItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

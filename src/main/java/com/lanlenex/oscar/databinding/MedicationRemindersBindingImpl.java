@@ -367,4 +367,13 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((MedicationRemindersViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -200,4 +200,13 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setNotification((NotificationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -457,4 +457,13 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
         notifyPropertyChanged(13);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((PasswordChangeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -72,4 +72,12 @@ public class ReminderHeaderBindingImpl extends ReminderHeaderBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -416,4 +416,13 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((RideTrackingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

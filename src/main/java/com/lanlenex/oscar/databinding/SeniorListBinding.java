@@ -85,4 +85,12 @@ public class SeniorListBinding extends PagerIndicatorBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 /*
  * Binds one TextView with no variables. The constructor clears the view's tag, tags the root with
- * this binding and calls k(). f() only clears the flags and never writes a view, so the text keeps
+ * this binding and calls invalidateAll(). executeBindings() only clears the flags and never writes a view, so the text keeps
  * whatever the layout set.
  */
 package com.lanlenex.oscar.databinding;
@@ -16,23 +16,23 @@ public class SingleTextLayoutBindingImpl extends SingleTextBaseBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public SingleTextLayoutBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public SingleTextLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-            , (TextView) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]);
+            , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.text.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -44,23 +44,29 @@ public class SingleTextLayoutBindingImpl extends SingleTextBaseBinding  {
     }
 
     /**
-     * Sets 0x1 as the only pending bit, and i() reports true until the next f() clears it.
+     * Sets 0x1 as the only pending bit, and hasPendingBindings() reports true until the next executeBindings() clears it.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        r();
+        requestRebind();
 
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
-
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

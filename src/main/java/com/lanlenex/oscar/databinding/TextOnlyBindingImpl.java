@@ -15,27 +15,27 @@ public class TextOnlyBindingImpl extends TextBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public TextOnlyBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public TextOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-            , (TextView) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]);
+            , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.text.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
-     * k() sets 0x4, which hits both masks 0x5 and 0x6, so the first pass clears the text and
+     * invalidateAll() sets 0x4, which hits both masks 0x5 and 0x6, so the first pass clears the text and
      * removes any click listener. No other bit is ever set, so later passes do nothing.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.b.b(this.text, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.text.setOnClickListener(null);
@@ -43,7 +43,7 @@ public class TextOnlyBindingImpl extends TextBinding  {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -55,20 +55,26 @@ public class TextOnlyBindingImpl extends TextBinding  {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
 
-        r();
+        requestRebind();
 
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
-
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

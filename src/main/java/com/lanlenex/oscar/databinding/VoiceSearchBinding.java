@@ -92,4 +92,12 @@ public class VoiceSearchBinding extends AbstractVoiceSearchBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,0 +1,4 @@
+package com.lanlenex.oscar.adapters;
+
+public class ContactSelectAdapter {
+}

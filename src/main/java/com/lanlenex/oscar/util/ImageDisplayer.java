@@ -1,0 +1,4 @@
+package com.lanlenex.oscar.util;
+
+public class ImageDisplayer {
+}

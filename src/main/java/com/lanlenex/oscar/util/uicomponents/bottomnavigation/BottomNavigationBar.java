@@ -1,0 +1,4 @@
+package com.lanlenex.oscar.util.uicomponents.bottomnavigation;
+
+public class BottomNavigationBar {
+}

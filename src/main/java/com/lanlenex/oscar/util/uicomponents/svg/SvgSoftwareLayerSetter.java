@@ -1,0 +1,4 @@
+package com.lanlenex.oscar.util.uicomponents.svg;
+
+public class SvgSoftwareLayerSetter {
+}
