@@ -93,4 +93,11 @@ public class AdminListBinding extends AdminBindingBase {
         return false;
     }
 
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -64,7 +64,7 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
     }
 
     @Override
-    public void setSecondaryIcon(Drawable SecondaryIcon) {
+    public void setBackgroundDrawable(Drawable SecondaryIcon) {
         secondaryIcon = SecondaryIcon;
         synchronized(this) {
             // Bit layout: secondary icon 0x1, selected 0x2, icon drawable 0x4, label 0x8, first
@@ -176,7 +176,7 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (9 == variableId) {
-            setSecondaryIcon((Drawable) variable);
+            setBackgroundDrawable((Drawable) variable);
             return true;
         }
         if (12 == variableId) {

@@ -180,7 +180,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
      * does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View v) {
+    public final void _internalCallbackOnClick(int sourceId, View v) {
 
         switch (sourceId) {
             case 1:

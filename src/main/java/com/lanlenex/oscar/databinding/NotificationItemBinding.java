@@ -169,7 +169,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // sourceId 1 only advances to the next notification. sourceId 2 first hands the current
         // one to the repository.
         switch (sourceId) {

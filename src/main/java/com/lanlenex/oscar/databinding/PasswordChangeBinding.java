@@ -148,7 +148,7 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         PasswordChangeViewModel viewModel = this.viewModel;
         // viewModel != null
