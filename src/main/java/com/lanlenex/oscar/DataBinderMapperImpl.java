@@ -428,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BR_KEYS.put(1, "iconDrawable");
     BR_KEYS.put(3, "medication");
     BR_KEYS.put(4, "selected");
-    BR_KEYS.put(9, "secondaryIcon");
+    BR_KEYS.put(9, "backgroundDrawable");
     BR_KEYS.put(12, "labelText");
     BR_KEYS.put(13, "viewModel");
   }

@@ -1,8 +1,8 @@
 /*
- * Binds a round button with a title from four variables: secondary icon, selected state, icon
- * drawable and label text. Each setter stores its value, ORs its own dirty bit, notifies listeners
- * and requests a rebind; executeBindings then applies only what changed. The icon drawable becomes
- * the button background, the secondary icon its image, the selected state picks the padding
+ * Binds a round button with a title from four variables: background drawable, selected state,
+ * icon drawable and label text. Each setter stores its value, ORs its own dirty bit, notifies
+ * listeners and requests a rebind; executeBindings then applies only what changed. The background
+ * drawable becomes the button background, the icon its image, the selected state picks the padding
  * dimension, and the label fills the title. No observables are registered, so onFieldChange always
  * returns false and only the setters trigger updates.
  */
@@ -38,7 +38,7 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
             );
         this.button.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -64,12 +64,12 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
     }
 
     @Override
-    public void setBackgroundDrawable(Drawable SecondaryIcon) {
-        secondaryIcon = SecondaryIcon;
+    public void setBackgroundDrawable(Drawable BackgroundDrawable) {
+        backgroundDrawable = BackgroundDrawable;
         synchronized(this) {
-            // Bit layout: secondary icon 0x1, selected 0x2, icon drawable 0x4, label 0x8, first
-            // pass 0x10.
-            mDirtyFlags |= 0x1L;
+            // Bit layout: icon drawable 0x1, selected 0x2, background drawable 0x4, label 0x8,
+            // first pass 0x10.
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(9);
         requestRebind();
@@ -87,7 +87,7 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
     public void setIconDrawable(Drawable IconDrawable) {
         iconDrawable = IconDrawable;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
         requestRebind();
@@ -114,7 +114,7 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Drawable secondaryIcon = this.secondaryIcon;
+        Drawable backgroundDrawable = this.backgroundDrawable;
         Boolean selected = this.selected;
         Drawable iconDrawable = this.iconDrawable;
         String labelText = this.labelText;
@@ -146,8 +146,8 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
         }
         long labelFlags = dirtyFlags & 0x18L;
         if ((dirtyFlags & 0x14L) != 0) {
-            // The icon drawable is set as the background, not as the image.
-            this.button.setBackground(iconDrawable);
+            // The background drawable is the button's circle behind the icon.
+            this.button.setBackground(backgroundDrawable);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             View view = this.button;
@@ -165,11 +165,11 @@ public class ContactCallButtonBindingImpl extends ButtonRoundWithTitleBinding  {
             view.setPadding(padding, padding, padding, padding);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            // The secondary icon is the image drawn over the background set above.
-            this.button.setImageDrawable(secondaryIcon);
+            // The icon is the image drawn over the background set above.
+            this.button.setImageDrawable(iconDrawable);
         }
         if (labelFlags != 0) {
-            TextViewBindingAdapter.setText(this.titleText, labelText);
+            TextViewBindingAdapter.setText(this.titleView, labelText);
         }
     }
 

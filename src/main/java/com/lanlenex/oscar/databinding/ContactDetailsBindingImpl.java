@@ -60,38 +60,38 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
 
         // Plain tags on the bound views are cleared, while the root instead stores this binding
         // under the keyed tag R.id.dataBinding.
-        ivStatusTwo.setTag(null);
-        tvFavourite.setTag(null);
+        avatarImage.setTag(null);
+        nameText.setTag(null);
         // Each included button binding gets this binding assigned to its s field, and a null
         // include is skipped.
-        ViewDataBinding autoAnswerBinding = btnAutoAnswer;
+        ViewDataBinding autoAnswerBinding = callButton;
         if (autoAnswerBinding != null) {
             setContainedBinding(autoAnswerBinding);
         }
-        ViewDataBinding manageBinding = btnManage;
+        ViewDataBinding manageBinding = messageButton;
         if (manageBinding != null) {
             setContainedBinding(manageBinding);
         }
-        ViewDataBinding sendMessageBinding = btnSendMessage;
+        ViewDataBinding sendMessageBinding = videoButton;
         if (sendMessageBinding != null) {
             setContainedBinding(sendMessageBinding);
         }
-        ViewDataBinding remoteHelpBinding = btnRemoteHelp;
+        ViewDataBinding remoteHelpBinding = infoSection;
         if (remoteHelpBinding != null) {
             setContainedBinding(remoteHelpBinding);
         }
-        ViewDataBinding callBinding = btnCall;
+        ViewDataBinding callBinding = mailButton;
         if (callBinding != null) {
             setContainedBinding(callBinding);
         }
-        ivAvatar.setTag(null);
-        tvName.setTag(null);
-        tvNumbers.setTag(null);
-        ivStatusZero.setTag(null);
-        ivStatusOne.setTag(null);
+        photo.setTag(null);
+        subtitleText.setTag(null);
+        titleText.setTag(null);
+        badgeOne.setTag(null);
+        badgeTwo.setTag(null);
         rootLayout.setTag(null);
-        tvEmail.setTag(null);
-        ivOscarContact.setTag(null);
+        statusText.setTag(null);
+        statusIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the full-rebind bit so the first executeBindings() pass writes every view, including the fixed
         // button resources.
@@ -179,7 +179,7 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                 }
             }
 
-            profileViewModelAddToFav = tvFavourite.getResources().getString(favourite ? R.string.remove_from_fav_full : R.string.add_to_fav_full);
+            profileViewModelAddToFav = nameText.getResources().getString(favourite ? R.string.remove_from_fav_full : R.string.add_to_fav_full);
             // The Oscar marker keeps its space when hidden (INVISIBLE), while the numbers and
             // email collapse (GONE) for non-phone contacts. The avatar follows the phone flag, not
             // the Oscar flag.
@@ -299,52 +299,52 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
         // Each setter block uses the same mask as the computation that filled its values, so a
         // value is written only in the pass that computed it.
         if ((dirtyFlags & 0x90L) != 0L) {
-            ivStatusTwo.setVisibility(statusTwoVisibility);
-            btnAutoAnswer.getRoot().setVisibility(adminButtonsVisibility);
-            btnManage.getRoot().setVisibility(adminButtonsVisibility);
-            btnRemoteHelp.getRoot().setVisibility(remoteHelpVisibility);
-            btnCall.setIconDrawable(callButtonDrawable);
-            btnCall.setLabelText(callButtonText);
-            ivStatusZero.setVisibility(statusZeroVisibility);
-            ivStatusOne.setVisibility(statusOneVisibility);
+            avatarImage.setVisibility(statusTwoVisibility);
+            callButton.getRoot().setVisibility(adminButtonsVisibility);
+            messageButton.getRoot().setVisibility(adminButtonsVisibility);
+            infoSection.getRoot().setVisibility(remoteHelpVisibility);
+            mailButton.setIconDrawable(callButtonDrawable);
+            mailButton.setLabelText(callButtonText);
+            badgeOne.setVisibility(statusZeroVisibility);
+            badgeTwo.setVisibility(statusOneVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvFavourite, profileViewModelAddToFav);
-            ivAvatar.setVisibility(avatarVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvName, profileViewModelContactName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvNumbers, profileViewModelContactPhoneNumbersStr);
-            tvNumbers.setVisibility(phoneContactVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvEmail, profileViewModelContactEmail);
-            tvEmail.setVisibility(phoneContactVisibility);
-            ivOscarContact.setVisibility(oscarContactVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, profileViewModelAddToFav);
+            photo.setVisibility(avatarVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, profileViewModelContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, profileViewModelContactPhoneNumbersStr);
+            titleText.setVisibility(phoneContactVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, profileViewModelContactEmail);
+            statusText.setVisibility(phoneContactVisibility);
+            statusIcon.setVisibility(oscarContactVisibility);
         }
         // the fixed button resources are only set on a full rebind
         if ((dirtyFlags & 0x80L) != 0L) {
             // Only invalidateAll() sets 0x80, so these values stay as first written unless invalidateAll() runs again.
             // Send message is the only button marked selected.
-            btnAutoAnswer.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circe_green_phone));
-            btnAutoAnswer.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.ic_instant_call_white_48dp));
-            btnAutoAnswer.setLabelText(m.getResources().getString(R.string.auto_answer));
-            btnManage.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circe_grey_middle));
-            btnManage.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.ic_settings));
-            btnManage.setLabelText(m.getResources().getString(R.string.manage));
-            btnSendMessage.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circle_blue));
-            btnSendMessage.setSelected(Boolean.TRUE);
-            btnSendMessage.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), 2131231399));
-            btnSendMessage.setLabelText(m.getResources().getString(R.string.send_message));
-            btnRemoteHelp.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.rounded_corners_blue));
-            btnRemoteHelp.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), 2131231467));
-            btnRemoteHelp.setLabelText(m.getResources().getString(R.string.request_remote_help));
-            btnCall.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(m.getContext(), R.drawable.circe_green_phone));
+            callButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_green_phone));
+            callButton.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_instant_call_white_48dp));
+            callButton.setLabelText(getRoot().getResources().getString(R.string.auto_answer));
+            messageButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_grey_middle));
+            messageButton.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_settings));
+            messageButton.setLabelText(getRoot().getResources().getString(R.string.manage));
+            videoButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circle_blue));
+            videoButton.setSelected(Boolean.TRUE);
+            videoButton.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231399));
+            videoButton.setLabelText(getRoot().getResources().getString(R.string.send_message));
+            infoSection.setPrimaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_blue));
+            infoSection.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231467));
+            infoSection.setSubtitle(getRoot().getResources().getString(R.string.request_remote_help));
+            mailButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_green_phone));
         }
 
         // Runs executePendingBindings() on all five button includes on every pass, after the setters above, whatever
         // bits were dirty.
-        btnCall.executePendingBindings();
-        btnSendMessage.executePendingBindings();
-        btnAutoAnswer.executePendingBindings();
-        btnManage.executePendingBindings();
-        btnRemoteHelp.executePendingBindings();
+        mailButton.executePendingBindings();
+        videoButton.executePendingBindings();
+        callButton.executePendingBindings();
+        messageButton.executePendingBindings();
+        infoSection.executePendingBindings();
 
     }
 
@@ -357,19 +357,19 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
             }
         }
 
-        if (btnCall.hasPendingBindings()) {
+        if (mailButton.hasPendingBindings()) {
             return true;
         }
-        if (btnSendMessage.hasPendingBindings()) {
+        if (videoButton.hasPendingBindings()) {
             return true;
         }
-        if (btnAutoAnswer.hasPendingBindings()) {
+        if (callButton.hasPendingBindings()) {
             return true;
         }
-        if (btnManage.hasPendingBindings()) {
+        if (messageButton.hasPendingBindings()) {
             return true;
         }
-        if (btnRemoteHelp.hasPendingBindings()) {
+        if (infoSection.hasPendingBindings()) {
             return true;
         }
 
@@ -384,11 +384,11 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
             mDirtyFlags = 0x80L;
         }
 
-        btnCall.invalidateAll();
-        btnSendMessage.invalidateAll();
-        btnAutoAnswer.invalidateAll();
-        btnManage.invalidateAll();
-        btnRemoteHelp.invalidateAll();
+        mailButton.invalidateAll();
+        videoButton.invalidateAll();
+        callButton.invalidateAll();
+        messageButton.invalidateAll();
+        infoSection.invalidateAll();
 
         requestRebind();
 
@@ -469,20 +469,21 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
 
     @Override
     public void setProfileViewModel(@androidx.annotation.Nullable ContactViewModel ProfileViewModel) {
-        w(4, ProfileViewModel);
+        updateRegistration(4, ProfileViewModel);
         this.profileViewModel = ProfileViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        c(13);
+        notifyPropertyChanged(13);
         requestRebind();
     }
 
-    /**
-     * The layout has no variables, so no id is taken.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setProfileViewModel((ContactViewModel) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -110,9 +110,9 @@ public class DeviceInfoBinding extends AbstractDeviceInfoBinding  {
                 , (TextView) bindings[4]
                 , (LinearLayout) bindings[3]
         );
-        // Clears the tag on backButton, then stores this binding on the root view under
+        // Clears the tag on rootLayout, then stores this binding on the root view under
         // R.id.dataBinding.
-        this.backButton.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Leaves a pending bind that the next executeBindings clears.
         invalidateAll();
@@ -161,4 +161,11 @@ public class DeviceInfoBinding extends AbstractDeviceInfoBinding  {
         return false;
     }
 
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

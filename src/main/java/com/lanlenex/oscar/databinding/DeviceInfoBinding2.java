@@ -145,4 +145,12 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -107,9 +107,9 @@ public class DeviceInfoWideBinding extends AbstractDeviceInfoBinding  {
                 , (TextView) bindings[4]
                 , (LinearLayout) bindings[3]
         );
-        // Clears the backButton tag and registers this binding on the root view under
+        // Clears the rootLayout tag and registers this binding on the root view under
         // R.id.dataBinding.
-        this.backButton.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Ensures a pending bind exists until executeBindings first runs.
         invalidateAll();
@@ -158,4 +158,11 @@ public class DeviceInfoWideBinding extends AbstractDeviceInfoBinding  {
         return false;
     }
 
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,13 +4,17 @@
  */
 package com.lanlenex.oscar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.notification_center.NotificationViewModel;
 
 public abstract class NotificationCenterBinding extends ViewDataBinding {
@@ -57,4 +61,10 @@ public abstract class NotificationCenterBinding extends ViewDataBinding {
      */
     public abstract void setNotification(NotificationViewModel notification);
 
+    /**
+     * Inflates fragment_fullscreen_notification through DataBindingUtil, which hands the root to the app's mapper.
+     */
+    public static NotificationCenterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fullscreen_notification, root, attachToRoot);
+    }
 }

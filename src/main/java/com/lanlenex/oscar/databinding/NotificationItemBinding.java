@@ -4,7 +4,7 @@
  * registers the model in observation slot 0 and sets bit 0x1, invalidateAll sets bit 0x2, and both
  * request a rebind. executeBindings then takes and clears those bits under the instance lock and
  * updates only the views the bits cover. The click listeners are bound once, on a full
- * invalidation, and they read mNotification at click time, so swapping the model needs no new
+ * invalidation, and they read notification at click time, so swapping the model needs no new
  * listeners.
  */
 package com.lanlenex.oscar.databinding;
@@ -55,7 +55,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
         // Slot 0 is the one local field declared to the superclass. Registering here moves
         // observation to this model, so onFieldChange hears about its changes.
         updateRegistration(0, notification);
-        this.mNotification = notification;
+        this.notification = notification;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
 
         String notificationMessageGetCurrentNotificationGetMessageDefaultempty = null;
         String notificationTitleGetCurrentNotificationGetTitleDefaultempty;
-        NotificationViewModel notification = mNotification;
+        NotificationViewModel notification = notification;
         // Either bit updates the texts. Example: after setNotification alone, dirtyFlags is 0x1,
         // so notificationDirty is 0x1 and the texts refresh, while 0x1 & 0x2 is 0 and the
         // listeners are left alone.
@@ -175,7 +175,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                NotificationViewModel notification = mNotification;
+                NotificationViewModel notification = notification;
                 if (notification != null) {
                     notification.showNextNotification();
                 }
@@ -183,7 +183,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
             }
             case 2: {
                 // localize variables for thread safety
-                NotificationViewModel notification = mNotification;
+                NotificationViewModel notification = notification;
                 if (notification != null) {
                     // hand the shown notification back, then move on to the next one
                     NotificationModel current = notification.currentNotification;

@@ -6,13 +6,17 @@
  */
 package com.lanlenex.oscar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.ContactViewModel;
 import com.lanlenex.oscar.util.uicomponents.CircularImageView;
 
@@ -90,6 +94,10 @@ public abstract class ProfileBinding extends ViewDataBinding {
      */
     public abstract void setProfileViewModel(ContactViewModel ViewModel);
 
-
-
+    /**
+     * Inflates fragment_contact_mobile_detail through DataBindingUtil, which hands the root to the app's mapper.
+     */
+    public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_contact_mobile_detail, root, attachToRoot);
+    }
 }

@@ -4,10 +4,15 @@
  */
 package com.lanlenex.oscar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lanlenex.oscar.R;
 
 public abstract class ReminderHeaderBinding extends ViewDataBinding {
     /**
@@ -25,5 +30,12 @@ public abstract class ReminderHeaderBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerText = headerText;
+    }
+
+    /**
+     * Inflates reminder_header through DataBindingUtil, which hands the root to the app's mapper.
+     */
+    public static ReminderHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.reminder_header, root, attachToRoot);
     }
 }

@@ -94,21 +94,21 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
             );
         // The tags held the markers mapBindings used to find these views; they are cleared once
         // the views are captured.
-        this.durationText.setTag(null);
-        this.priceButton.setTag(null);
-        this.estimatedPriceText.setTag(null);
-        this.currencyText.setTag(null);
-        this.fractionPicker.setTag(null);
-        this.integerPicker.setTag(null);
-        this.totalPriceTitle.setTag(null);
-        this.fromStationText.setTag(null);
+        this.titleView.setTag(null);
+        this.confirmButton.setTag(null);
+        this.hoursLabel.setTag(null);
+        this.minutesLabel.setTag(null);
+        this.hourPicker.setTag(null);
+        this.minutePicker.setTag(null);
+        this.dateLabel.setTag(null);
+        this.timeLabel.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.noRideText.setTag(null);
-        this.passengerText.setTag(null);
-        this.decimalSeparatorText.setTag(null);
-        this.endRideButton.setTag(null);
-        this.startTimeText.setTag(null);
-        this.toStationText.setTag(null);
+        this.durationLabel.setTag(null);
+        this.nameLabel.setTag(null);
+        this.numbersLabel.setTag(null);
+        this.cancelButton.setTag(null);
+        this.statusLabel.setTag(null);
+        this.infoLabel.setTag(null);
         // Storing this binding on the root under R.id.dataBinding lets it be looked up from the
         // view later.
         root.setTag(R.id.dataBinding, this);
@@ -272,7 +272,7 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
                 }
                 // price goes in as a format argument of R.string.price_in_czech_koruna; it is null
                 // when there is no view model.
-                estimatedPrice = estimatedPriceText.getResources().getString(R.string.price_in_czech_koruna, price);
+                estimatedPrice = hoursLabel.getResources().getString(R.string.price_in_czech_koruna, price);
                 // 8 is View.GONE and 0 is View.VISIBLE: the no-ride message hides exactly when a
                 // ride exists.
                 noRideVisibility = hasRide ? 8 : 0;
@@ -292,7 +292,7 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
                 // otherwise the ride's minutes, for example 25 becomes "25" in the time_in_mins
                 // format.
                 String durationMins = viewModel != null ? viewModel.hasRide() ? String.valueOf(viewModel.ride.getDurationMins()) : "0" : null;
-                duration = durationText.getResources().getString(R.string.time_in_mins, durationMins);
+                duration = titleView.getResources().getString(R.string.time_in_mins, durationMins);
             } else {
                 duration = null;
             }
@@ -347,37 +347,37 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
         // Each guard repeats the mask its value was computed under, so a view is written only when
         // its value was actually computed in this pass.
         if ((dirtyFlags & 0x13L) != 0) {
-            TextViewBindingAdapter.setText(this.durationText, duration);
+            TextViewBindingAdapter.setText(this.titleView, duration);
         }
         // Listeners are attached only on the first pass; later passes leave them in place.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.priceButton.setOnClickListener(mCallback1);
-            this.endRideButton.setOnClickListener(mCallback2);
+            this.confirmButton.setOnClickListener(mCallback1);
+            this.cancelButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.priceButton.setVisibility(priceButtonVisibility);
+            this.confirmButton.setVisibility(priceButtonVisibility);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.estimatedPriceText, estimatedPrice);
-            TextViewBindingAdapter.setText(this.fromStationText, fromStationTitle);
+            TextViewBindingAdapter.setText(this.hoursLabel, estimatedPrice);
+            TextViewBindingAdapter.setText(this.timeLabel, fromStationTitle);
             // The no-ride message's visibility is set alongside the texts because all of them
             // derive from the view model bit.
-            this.noRideText.setVisibility(noRideVisibility);
-            TextViewBindingAdapter.setText(this.passengerText, passengerData);
-            // decimalSeparatorText gets its text here and its visibility in the 0x19 block below.
-            TextViewBindingAdapter.setText(this.decimalSeparatorText, decimalSeparator);
-            TextViewBindingAdapter.setText(this.startTimeText, startTime);
-            TextViewBindingAdapter.setText(this.toStationText, toStationTitle);
+            this.durationLabel.setVisibility(noRideVisibility);
+            TextViewBindingAdapter.setText(this.nameLabel, passengerData);
+            // numbersLabel gets its text here and its visibility in the 0x19 block below.
+            TextViewBindingAdapter.setText(this.numbersLabel, decimalSeparator);
+            TextViewBindingAdapter.setText(this.statusLabel, startTime);
+            TextViewBindingAdapter.setText(this.infoLabel, toStationTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // All six price-entry views share one visibility value, so the section appears or
             // disappears as a whole.
-            this.currencyText.setVisibility(hasPriceVisibility);
-            this.fractionPicker.setVisibility(hasPriceVisibility);
-            this.integerPicker.setVisibility(hasPriceVisibility);
-            this.totalPriceTitle.setVisibility(hasPriceVisibility);
-            this.decimalSeparatorText.setVisibility(hasPriceVisibility);
-            this.endRideButton.setVisibility(hasPriceVisibility);
+            this.minutesLabel.setVisibility(hasPriceVisibility);
+            this.hourPicker.setVisibility(hasPriceVisibility);
+            this.minutePicker.setVisibility(hasPriceVisibility);
+            this.dateLabel.setVisibility(hasPriceVisibility);
+            this.numbersLabel.setVisibility(hasPriceVisibility);
+            this.cancelButton.setVisibility(hasPriceVisibility);
         }
     }
 
@@ -410,9 +410,9 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
         } else {
             RideTrackingViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                // The price button only passes Boolean.TRUE to the view model's priceUpdated; it
+                // The price button only posts Boolean.TRUE to the view model's priceUpdated; it
                 // makes no network call.
-                viewModel.priceUpdated.n(Boolean.TRUE);
+                viewModel.priceUpdated.postEvent(Boolean.TRUE);
             }
         }
     }

@@ -6,14 +6,18 @@
  */
 package com.lanlenex.oscar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.RideTrackingViewModel;
 
 public abstract class SettingsDialogBinding extends ViewDataBinding {
@@ -74,5 +78,12 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.statusLabel = statusLabel;
         this.infoLabel = infoLabel;
+    }
+
+    /**
+     * Inflates fragment_current_ride through DataBindingUtil, which hands the root to the app's mapper.
+     */
+    public static SettingsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_current_ride, root, attachToRoot);
     }
 }

@@ -5,14 +5,18 @@
  */
 package com.lanlenex.oscar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.lanlenex.oscar.R;
 
 public abstract class SwipeReminderItemBinding extends ViewDataBinding {
     /**
@@ -54,5 +58,12 @@ public abstract class SwipeReminderItemBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.timeText = timeText;
         this.titleText = titleText;
+    }
+
+    /**
+     * Inflates reminder_item through DataBindingUtil, which hands the root to the app's mapper.
+     */
+    public static SwipeReminderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.reminder_item, root, attachToRoot);
     }
 }

@@ -18,7 +18,7 @@ public class TextOnlyBindingImpl extends TextBinding  {
     public TextOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
             , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.text.setTag(null);
+        this.labelView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -35,10 +35,10 @@ public class TextOnlyBindingImpl extends TextBinding  {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.text.setOnClickListener(null);
+            this.labelView.setOnClickListener(null);
         }
     }
 
