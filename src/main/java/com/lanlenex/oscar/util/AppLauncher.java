@@ -70,7 +70,7 @@ public final class AppLauncher {
      */
     public UserApp currentApp;
     public boolean launchFlag;
-    public AppsStore appsStore;
+    public ProjectConfigHolder appsStore;
     public ApiRepository networkMonitor;
     public UserPreferences preferences;
     public CallRequestManager operatorHelper;
@@ -89,7 +89,7 @@ public final class AppLauncher {
      * Stores the collaborators as given, without checks; AppLauncherFactory passes them in this
      * order.
      */
-    public AppLauncher(EventTracker analytics, ConnectivityRepository repository, VirtualCallState callManager, VolumeController routing, AppsStore appsStore, ApiRepository networkMonitor, UserPreferences preferences, UserAppRepository projectRepository, CallRequestManager operatorHelper, CookieHelper sessionStore, UserRepository2 syncRepository) {
+    public AppLauncher(EventTracker analytics, ConnectivityRepository repository, VirtualCallState callManager, VolumeController routing, ProjectConfigHolder appsStore, ApiRepository networkMonitor, UserPreferences preferences, UserAppRepository projectRepository, CallRequestManager operatorHelper, CookieHelper sessionStore, UserRepository2 syncRepository) {
         this.analytics = analytics;
         this.repository = repository;
         this.callManager = callManager;
@@ -442,7 +442,7 @@ public final class AppLauncher {
         VolumeController volumeController = this.routing;
         DispatchingListener listener = new DispatchingListener(activity, 14);
         UserRepository2 userRepository = volumeController.userRepository;
-        VolumeChangeCallback callback = new VolumeChangeCallback(volumeController, activity, delta, true, listener);
+        VolumeCallback callback = new VolumeCallback(volumeController, activity, delta, true, listener);
         userRepository.getUser(userRepository.preferences.getUserId(), callback);
     }
 

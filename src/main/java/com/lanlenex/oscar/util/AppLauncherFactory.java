@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class AppLauncherFactory implements Provider<AppLauncher> {
     public final Provider<EventTracker> analyticsProvider;
     public final Provider<VirtualCallState> callProvider;
-    public final Provider<AppsStore> appsStoreProvider;
+    public final Provider<ProjectConfigHolder> appsStoreProvider;
     public final Provider<ApiRepository> networkProvider;
     public final Provider<CallRequestManager> operatorHelperProvider;
     public final Provider<UserPreferences> preferencesProvider;
@@ -31,7 +31,7 @@ public final class AppLauncherFactory implements Provider<AppLauncher> {
      * The parameter order matches AppLauncher's constructor. The VolumeController provider is kept
      * as navigatorProvider and ends up in AppLauncher.routing.
      */
-    public AppLauncherFactory(Provider<EventTracker> analytics, Provider<ConnectivityRepository> repository, Provider<VirtualCallState> call, Provider<VolumeController> navigator, Provider<AppsStore> appsStore, Provider<ApiRepository> network, Provider<UserPreferences> preferences, Provider<UserAppRepository> projectRepository, Provider<CallRequestManager> operatorHelper, Provider<CookieHelper> sessionStore, Provider<UserRepository2> syncRepository) {
+    public AppLauncherFactory(Provider<EventTracker> analytics, Provider<ConnectivityRepository> repository, Provider<VirtualCallState> call, Provider<VolumeController> navigator, Provider<ProjectConfigHolder> appsStore, Provider<ApiRepository> network, Provider<UserPreferences> preferences, Provider<UserAppRepository> projectRepository, Provider<CallRequestManager> operatorHelper, Provider<CookieHelper> sessionStore, Provider<UserRepository2> syncRepository) {
         this.analyticsProvider = analytics;
         this.repositoryProvider = repository;
         this.callProvider = call;
@@ -51,7 +51,7 @@ public final class AppLauncherFactory implements Provider<AppLauncher> {
         ConnectivityRepository repository = this.repositoryProvider.get();
         VirtualCallState call = this.callProvider.get();
         VolumeController navigator = this.navigatorProvider.get();
-        AppsStore appsStore = this.appsStoreProvider.get();
+        ProjectConfigHolder appsStore = this.appsStoreProvider.get();
         ApiRepository network = this.networkProvider.get();
         UserPreferences preferences = this.preferencesProvider.get();
         UserAppRepository projectRepository = this.projectRepositoryProvider.get();

@@ -36,7 +36,7 @@ public class ProjectConfigHolder {
             this.config = c;
             // postValue hands the value to main-thread observers. This runs only when a stored
             // config is first cached.
-            executor.backgroundIO.execute(
+            executor.diskIO.execute(
                     () -> configLiveData.postValue(c)
             );
         } else {

@@ -1,4 +1,22 @@
+/*
+ * TextWatcher whose three callbacks do nothing, so a watcher overrides only the one it needs.
+ */
 package com.lanlenex.oscar.util;
 
-public class SimpleTextWatcher {
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
 }
