@@ -22,7 +22,7 @@ import com.lanlenex.oscar.model.CallbackAdapter;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialog;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -72,7 +72,7 @@ public class CallRequestManager {
                 // The reason picker appears only when the feature is enabled and the config
                 // supplies at least one reason.
                 if (selectReasonEnabled && reasons != null && !reasons.isEmpty()) {
-                    new SelectDialog<>(
+                    new SelectDialogBuilder<>(
                             R.string.title_reason_of_call_request,
                             R.string.confirm,
                             R.string.cancel,

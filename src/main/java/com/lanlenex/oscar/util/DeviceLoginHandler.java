@@ -1,9 +1,9 @@
 /*
  * Two-step callback for device login, with one class serving both steps. As an RxJava Consumer,
- * accept ignores its value and observes AppHelper's email-set check through a new handler. As a
- * ValueCallback, invoke takes that Boolean. When it is true, invoke logs in with the email and
- * password read from the DeviceLoginResponse through secure storage, and a DeviceLoginCallback
- * handles the result.
+ * accept ignores its value and observes AppHelper's clearing of the old session through a new
+ * handler. As a ValueCallback, invoke takes that Boolean. When it is true, invoke logs in with the
+ * email and password read from the DeviceLoginResponse through secure storage, and a
+ * DeviceLoginCallback handles the result.
  */
 package com.lanlenex.oscar.util;
 
@@ -42,10 +42,10 @@ public final class DeviceLoginHandler implements Consumer, ValueCallback {
         Context context = this.context;
         DeviceLoginResponse loginResponse = this.loginResponse;
 
-        // A new handler with the same fields is passed as the ValueCallback, so the email check's
+        // A new handler with the same fields is passed as the ValueCallback, so the clearing's
         // Boolean result comes back into invoke.
         new OneTimeObserver<>(
-                loginHelper.checkEmailSet(
+                loginHelper.onRequestFinished(
                         context,
                         false),
                 new DeviceLoginHandler(loginHelper, loginResponse, context)
@@ -59,9 +59,9 @@ public final class DeviceLoginHandler implements Consumer, ValueCallback {
         Context context = this.context;
 
         Boolean emailSet = (Boolean) obj;
-        // When the email is not set, nothing further happens and no login is attempted.
+        // Until the old session is cleared, nothing further happens and no login is attempted.
         if (emailSet) {
-            loginHelper.authRepository.login(
+            loginHelper.authRepository.loginWithEmail(
                     loginResponse.getEmail(loginHelper.secureStorage),
                     loginResponse.getPassword(loginHelper.secureStorage),
                     new DeviceLoginCallback(

@@ -1,4 +1,10 @@
+/*
+ * Outcome of a sign-in: success, or failure with the HTTP status (-1 when no answer came).
+ */
 package com.lanlenex.oscar.util.listenerInterface;
 
-public class LoginListener {
+public interface LoginListener {
+    void onLoginSuccess();
+
+    void onLoginError(int status);
 }

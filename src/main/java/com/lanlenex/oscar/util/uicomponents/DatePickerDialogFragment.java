@@ -1,8 +1,8 @@
 /*
  * Shows a date dialog whose start values come from navigation arguments and, on OK, reports the
  * chosen date to the activity-scoped MedicationViewModel. onCreate fetches the view model before
- * onCreateDialog builds the dialog. The OK handler keeps nothing locally: it calls loadingEvent.n
- * and then medicationEvent.m with the date tagged by requestCode.
+ * onCreateDialog builds the dialog. The OK handler keeps nothing locally: it calls
+ * loadingEvent.postEvent and then medicationEvent.postValue with the date tagged by requestCode.
  */
 package com.lanlenex.oscar.util.uicomponents;
 
@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.DialogClickListener;
-import com.lanlenex.oscar.util.events.Event;
+import com.lanlenex.oscar.util.events.Event2;
 import com.lanlenex.oscar.viewmodel.MedicationViewModel;
 
 import java.time.LocalDate;
@@ -60,8 +60,8 @@ public class DatePickerDialogFragment extends DialogFragment {
                             datePicker.getMonth() + 1,
                             datePicker.getDayOfMonth()
                     );
-                    viewModel.loadingEvent.n(Boolean.TRUE);
-                    viewModel.medicationEvent.m(new Event<>(new Pair(requestCode, date)));
+                    viewModel.loadingEvent.postEvent(Boolean.TRUE);
+                    viewModel.medicationEvent.postValue(new Event2<>(new Pair(requestCode, date)));
                 }
         );
         // Only the OK handler touches the view model; cancel goes to

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.util.uicomponents.svg.SvgSoftwareLayerSetter;
 
 public class SvgImageLoader {
@@ -23,7 +24,7 @@ public class SvgImageLoader {
     public final RequestBuilder<PictureDrawable> requestBuilder;
 
     public SvgImageLoader() {
-        requestBuilder = Glide.with(com.braintreepayments.api.dropin.a.a_4)
+        requestBuilder = Glide.with(OscarApplication.getInstance())
                 .as(PictureDrawable.class)
                 .transition(new DrawableTransitionOptions().crossFade(300))
                 .listener(new SvgSoftwareLayerSetter());

@@ -68,6 +68,14 @@ public class TabItem {
         }
     }
 
+    public void setActive(boolean active) {
+        if (active) {
+            activate();
+        } else {
+            deactivate();
+        }
+    }
+
     public void setSelectedState(boolean selected) {
         // An unchanged state returns before touching the view, which otherwise must be a
         // MotionLayout.

@@ -1,8 +1,8 @@
 /*
  * Shows a time dialog seeded from navigation arguments and reports the chosen hour and minute to
  * the activity-scoped MedicationViewModel. The fragment is its own OnTimeSetListener, so onTimeSet
- * wraps the time with requestCode for medicationEvent.m. onDismiss calls loadingEvent.n on every
- * dismissal.
+ * wraps the time with requestCode for medicationEvent.postValue. onDismiss calls
+ * loadingEvent.postEvent on every dismissal.
  */
 package com.lanlenex.oscar.util.uicomponents;
 
@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.apps.medications.ReminderTime2;
-import com.lanlenex.oscar.util.events.Event;
+import com.lanlenex.oscar.util.events.Event2;
 import com.lanlenex.oscar.viewmodel.MedicationViewModel;
 
 public class TimePickerDialogFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
@@ -53,16 +53,16 @@ public class TimePickerDialogFragment extends DialogFragment implements TimePick
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Runs after OK and after cancel alike, so loadingEvent.n(TRUE) is called even when no
+        // Runs after OK and after cancel alike, so loadingEvent.postEvent(TRUE) is called even when no
         // time was chosen.
         super.onDismiss(dialog);
-        viewModel.loadingEvent.n(Boolean.TRUE);
+        viewModel.loadingEvent.postEvent(Boolean.TRUE);
     }
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         ReminderTime2 time = new ReminderTime2(hourOfDay, minute);
         Pair<Integer, ReminderTime2> pair = new Pair<>(requestCode, time);
-        viewModel.medicationEvent.m(new Event<>(pair));
+        viewModel.medicationEvent.postValue(new Event2<>(pair));
     }
 }

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.DialogClickHandler;
@@ -101,12 +101,12 @@ public class SelectDialogBuilder<T> {
             builder.setMessage(messageResId);
         }
 
-        g dialog = builder.show();
+        AlertDialog dialog = builder.show();
 
         // The same count check guards the listener, because an empty dialog was built with a
         // message and no adapter list.
         if (adapter.getCount() > 0) {
-            dialog.c.g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            dialog.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public View previousView;
 
                 @Override

@@ -1,4 +1,0 @@
-package com.lanlenex.oscar.util.events;
-
-public class Event {
-}

@@ -1,4 +1,0 @@
-package com.lanlenex.oscar.util.uicomponents.bottomnavigation;
-
-public class BottomNavigationBar {
-}

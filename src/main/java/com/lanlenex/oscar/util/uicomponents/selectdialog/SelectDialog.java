@@ -1,4 +1,0 @@
-package com.lanlenex.oscar.util.uicomponents.selectdialog;
-
-public class SelectDialog {
-}
