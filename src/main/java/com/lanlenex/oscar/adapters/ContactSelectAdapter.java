@@ -1,4 +1,0 @@
-package com.lanlenex.oscar.adapters;
-
-public class ContactSelectAdapter {
-}
