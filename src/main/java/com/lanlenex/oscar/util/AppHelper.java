@@ -24,8 +24,8 @@ import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ChatRepository;
-import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
+import com.lanlenex.oscar.repositories.DataHelper;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
@@ -33,8 +33,8 @@ import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.TaskRunnable2;
 import com.lanlenex.oscar.repositories.TaxiRepository;
-import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
+import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
 
@@ -52,8 +52,8 @@ public class AppHelper {
     public final AppExecutors appExecutors;
     public final AccountManagerHelper authRepository;
     public final UserAppRepository userAppRepository;
-    public final UserActivityRepository userActivityRepository;
-    public final ContactRepository contactRepository;
+    public final UserRepository2 userRepository;
+    public final DataHelper dataHelper;
     public final ConversationRepository conversationRepository;
     public final ChatRepository chatRepository;
     public final GroupChatRepository groupChatRepository;
@@ -67,8 +67,8 @@ public class AppHelper {
     public final VirtualCallManager virtualCallManager;
 
     public AppHelper(ApiRepository apiRepository, AppExecutors appExecutors, AccountManagerHelper authRepository,
-                     UserAppRepository userAppRepository, UserActivityRepository userActivityRepository,
-                     ContactRepository contactRepository, ConversationRepository conversationRepository,
+                     UserAppRepository userAppRepository, UserRepository2 userRepository,
+                     DataHelper dataHelper, ConversationRepository conversationRepository,
                      ChatRepository chatRepository, GroupChatRepository groupChatRepository,
                      NotificationRepository notificationRepository, RideRepository rideRepository,
                      TaxiRepository taxiRepository, ReminderRepository reminderRepository,
@@ -78,8 +78,8 @@ public class AppHelper {
         this.appExecutors = appExecutors;
         this.authRepository = authRepository;
         this.userAppRepository = userAppRepository;
-        this.userActivityRepository = userActivityRepository;
-        this.contactRepository = contactRepository;
+        this.userRepository = userRepository;
+        this.dataHelper = dataHelper;
         this.conversationRepository = conversationRepository;
         this.chatRepository = chatRepository;
         this.groupChatRepository = groupChatRepository;

@@ -8,16 +8,16 @@ import com.lanlenex.oscar.apps.reminder.ReminderAlarmScheduler;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ChatRepository;
-import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
+import com.lanlenex.oscar.repositories.DataHelper;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.TaxiRepository;
-import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
+import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
 
@@ -28,8 +28,8 @@ public final class AppHelperFactory implements Provider<AppHelper> {
     public final Provider<AppExecutors> appExecutorsProvider;
     public final Provider<AccountManagerHelper> authRepositoryProvider;
     public final Provider<UserAppRepository> userAppRepositoryProvider;
-    public final Provider<UserActivityRepository> userActivityRepositoryProvider;
-    public final Provider<ContactRepository> contactRepositoryProvider;
+    public final Provider<UserRepository2> userRepositoryProvider;
+    public final Provider<DataHelper> dataHelperProvider;
     public final Provider<ConversationRepository> conversationRepositoryProvider;
     public final Provider<ChatRepository> chatRepositoryProvider;
     public final Provider<GroupChatRepository> groupChatRepositoryProvider;
@@ -46,8 +46,8 @@ public final class AppHelperFactory implements Provider<AppHelper> {
                              Provider<AppExecutors> appExecutors,
                              Provider<AccountManagerHelper> authRepository,
                              Provider<UserAppRepository> userAppRepository,
-                             Provider<UserActivityRepository> userActivityRepository,
-                             Provider<ContactRepository> contactRepository,
+                             Provider<UserRepository2> userRepository,
+                             Provider<DataHelper> dataHelper,
                              Provider<ConversationRepository> conversationRepository,
                              Provider<ChatRepository> chatRepository,
                              Provider<GroupChatRepository> groupChatRepository,
@@ -63,8 +63,8 @@ public final class AppHelperFactory implements Provider<AppHelper> {
         this.appExecutorsProvider = appExecutors;
         this.authRepositoryProvider = authRepository;
         this.userAppRepositoryProvider = userAppRepository;
-        this.userActivityRepositoryProvider = userActivityRepository;
-        this.contactRepositoryProvider = contactRepository;
+        this.userRepositoryProvider = userRepository;
+        this.dataHelperProvider = dataHelper;
         this.conversationRepositoryProvider = conversationRepository;
         this.chatRepositoryProvider = chatRepository;
         this.groupChatRepositoryProvider = groupChatRepository;
@@ -84,8 +84,8 @@ public final class AppHelperFactory implements Provider<AppHelper> {
                 appExecutorsProvider.get(),
                 authRepositoryProvider.get(),
                 userAppRepositoryProvider.get(),
-                userActivityRepositoryProvider.get(),
-                contactRepositoryProvider.get(),
+                userRepositoryProvider.get(),
+                dataHelperProvider.get(),
                 conversationRepositoryProvider.get(),
                 chatRepositoryProvider.get(),
                 groupChatRepositoryProvider.get(),

@@ -1,6 +1,6 @@
 /*
  * The app's executors: diskIO for database and file work, networkIO for requests, mainThread posts
- * to the UI thread; sharedExecutor is the static UI-thread poster for code that holds no instance.
+ * to the UI thread; sharedExecutor is one static background thread for code that holds no instance.
  * ResultCallback2 takes the result of a piece of work, ResultCallback a loaded user.
  */
 package com.lanlenex.oscar.helper.executor;
@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 public class AppExecutors {
 
-    public static final Executor sharedExecutor = new Handler(Looper.getMainLooper())::post;
+    public static final Executor sharedExecutor = Executors.newSingleThreadExecutor();
 
     public final Executor diskIO;
     public final Executor networkIO;
@@ -22,7 +22,7 @@ public class AppExecutors {
     public AppExecutors() {
         this.diskIO = Executors.newSingleThreadExecutor();
         this.networkIO = Executors.newFixedThreadPool(3);
-        this.mainThread = sharedExecutor;
+        this.mainThread = new Handler(Looper.getMainLooper())::post;
     }
 
     public interface ResultCallback2<T> {

@@ -12,13 +12,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.util.uicomponents.svg.SvgSoftwareLayerSetter;
+import com.lanlenex.oscar.util.uicomponents.svg.SvgDrawableTranscoder;
 
 public class SvgImageLoader {
 
     public static SvgImageLoader instance = new SvgImageLoader();
     /**
-     * Reused for every SVG request, with a 300 ms cross-fade and an SvgSoftwareLayerSetter
+     * Reused for every SVG request, with a 300 ms cross-fade and an SvgDrawableTranscoder
      * listener.
      */
     public final RequestBuilder<PictureDrawable> requestBuilder;
@@ -27,7 +27,7 @@ public class SvgImageLoader {
         requestBuilder = Glide.with(OscarApplication.getInstance())
                 .as(PictureDrawable.class)
                 .transition(new DrawableTransitionOptions().crossFade(300))
-                .listener(new SvgSoftwareLayerSetter());
+                .listener(new SvgDrawableTranscoder());
     }
 
     public void load(String url, ImageView view) {

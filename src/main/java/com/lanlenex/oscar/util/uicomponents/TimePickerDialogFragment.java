@@ -1,7 +1,7 @@
 /*
  * Shows a time dialog seeded from navigation arguments and reports the chosen hour and minute to
  * the activity-scoped MedicationViewModel. The fragment is its own OnTimeSetListener, so onTimeSet
- * wraps the time with requestCode for medicationEvent.postValue. onDismiss calls
+ * wraps the time with requestCode for medicationEvent.setValue. onDismiss calls
  * loadingEvent.postEvent on every dismissal.
  */
 package com.lanlenex.oscar.util.uicomponents;
@@ -63,6 +63,6 @@ public class TimePickerDialogFragment extends DialogFragment implements TimePick
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         ReminderTime2 time = new ReminderTime2(hourOfDay, minute);
         Pair<Integer, ReminderTime2> pair = new Pair<>(requestCode, time);
-        viewModel.medicationEvent.postValue(new Event2<>(pair));
+        viewModel.medicationEvent.setValue(new Event2<>(pair));
     }
 }

@@ -1,14 +1,16 @@
 /*
- * Decoder that SvgModule registers with Glide. a() accepts every stream, and b() passes the stream
- * to g.c and wraps the result in a Glide resource. The requested width and height are ignored.
+ * Decoder that SvgModule registers with Glide. handles() accepts every stream, and decode() parses
+ * the stream into an SVG and wraps it in a Glide resource. The requested width and height are
+ * ignored.
  */
 package com.lanlenex.oscar.util.uicomponents.svg;
 
-import com.bumptech.glide.load.engine.t;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import com.caverock.androidsvg.g;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,22 +18,22 @@ import java.io.InputStream;
 /**
  * Decodes an SVG internal representation from an {@link InputStream}.
  */
-public class SvgDecoder implements j<InputStream, g> {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     @Override
-    public boolean a(InputStream source, h options) throws IOException {
-        // Every stream is accepted; parse errors are reported by b()
+    public boolean handles(InputStream source, Options options) throws IOException {
+        // Every stream is accepted; parse errors are reported by decode()
         return true;
     }
 
     @Override
-    public t<g> b(InputStream source, int width, int height, h options)
+    public Resource<SVG> decode(InputStream source, int width, int height, Options options)
             throws IOException {
         try {
-            g svg = g.c(source);
-            return new com.bumptech.glide.load.resource.b(svg);
+            SVG svg = SVG.getFromInputStream(source);
+            return new SimpleResource<>(svg);
         } catch (SVGParseException ex) {
-            // SVGParseException is wrapped because b() declares only IOException, so a malformed
+            // SVGParseException is wrapped because decode() declares only IOException, so a malformed
             // stream surfaces as an IOException that keeps the parse error as its cause.
             throw new IOException("Cannot load SVG from stream", ex);
         }
