@@ -15,7 +15,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.provider.n;
+
+import com.lanlenex.oscar.R;
 
 public class RoundBackgroundEditText extends AppCompatEditText {
      public Paint backgroundPaint=new Paint(Paint.ANTI_ALIAS_FLAG),bottomStripPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +28,7 @@ public class RoundBackgroundEditText extends AppCompatEditText {
         // Colors, radius and strip height are read only when attributes are supplied.
         if (attrs!=null){
             backgroundPaint.setStyle(Paint.Style.FILL);
-            TypedArray array = getContext().obtainStyledAttributes(attrs, n.e);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.RoundBackgroundEditText);
             // Unset colors default to transparent and unset dimensions to 0, which gives no strip
             // and square corners.
             int color=array.getColor(2,Color.TRANSPARENT);

@@ -17,9 +17,10 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.provider.n;
 
 import java.util.Arrays;
+
+import com.lanlenex.oscar.R;
 
 public class RoundedImageView extends AppCompatImageView {
     public Path clipPath=new Path();
@@ -39,7 +40,7 @@ public class RoundedImageView extends AppCompatImageView {
         bounds=new RectF();
         cornerRadii=new float[8];
         if (attrs!=null){
-            TypedArray array=getContext().obtainStyledAttributes(attrs, n.f_3,0,0);
+            TypedArray array=getContext().obtainStyledAttributes(attrs, R.styleable.RoundedImageView,0,0);
             // An attribute set without the radius gives 10 on all corners; a null attribute set
             // leaves all radii at 0.
             float cornerRadius=array.getDimension(0,10);

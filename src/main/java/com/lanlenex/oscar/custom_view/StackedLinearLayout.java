@@ -11,14 +11,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.provider.n;
+import com.lanlenex.oscar.R;
+
 
 public class StackedLinearLayout extends FrameLayout {
     public float overlap=0F;
     public StackedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs!=null){
-            TypedArray array=getContext().obtainStyledAttributes(attrs, n.g,0,0);
+            TypedArray array=getContext().obtainStyledAttributes(attrs, R.styleable.StackedLinearLayout,0,0);
             // With attributes present but no overlap value, the overlap is 1; with no attributes
             // it stays 0.
             overlap=array.getDimension(0,1);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.core.provider.n;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
@@ -27,7 +26,7 @@ public class TabLinearLayout extends LinearLayout implements ViewGroup.OnHierarc
         super(context, attrs);
         // Without the attribute, the selected tab background falls back to the transparent
         // drawable.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, n.h,0,0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.TabLinearLayout,0,0);
         selectedBackgroundResId=array.getResourceId(0, R.drawable.transparent);
         array.recycle();
         // Registered here so that children inflated from layout also trigger onChildViewAdded and

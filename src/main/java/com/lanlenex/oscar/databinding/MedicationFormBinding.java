@@ -38,7 +38,7 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.core.n;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class MedicationFormBinding extends MedicationFormBindingBase implements ClickCallback.ClickCallbackListener {
@@ -241,7 +241,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                             // Fills in the medication's times from schedulesLiveData.getValue() before
                             // either request is built.
                             mvm.medication.setTimes(mvm.context, mvm.schedulesLiveData.getValue(), mvm.medicationName);
-                            n saveNetworkObservable;
+                            Observable saveNetworkObservable;
 
                             // A null id selects createMedication, otherwise updateMedication with
                             // that id; both send the session token and pass through wrapRequest.

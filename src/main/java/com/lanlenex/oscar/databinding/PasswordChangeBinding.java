@@ -33,6 +33,7 @@ import com.lanlenex.oscar.model.remote.RecoverPasswordRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class PasswordChangeBinding extends FragmentChangePasswordBinding implements ClickCallback.ClickCallbackListener {
@@ -205,7 +206,7 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     viewModel.postBoolean(true);
 
                     // Recover the password or change it on the back end
-                    io.reactivex.rxjava3.core.n request;
+                    Observable request;
                     // A true hasErrorMessage() sends a RecoverPasswordRequest built from
                     // confirmPassword and recoveryCode, with no token. A false result sends a
                     // ChangePasswordRequest with the stored username, newPassword and

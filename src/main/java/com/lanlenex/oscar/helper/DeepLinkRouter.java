@@ -20,20 +20,23 @@ import com.lanlenex.oscar.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+
 public class DeepLinkRouter {
         /**
          * Pairs a navigation target with the query-parameter renames that handleDeepLink applies
          * when the route matches.
          */
         public static class DeepLinkTarget {
-            public androidx.navigation.p target;
+            public NavDirections target;
             /**
              * In each pair, first is the query parameter name read from the URI and second is the
              * Bundle key the value is stored under.
              */
             public Pair<String, String>[] paramMapping;   // from, to
 
-            public DeepLinkTarget(androidx.navigation.p target, Pair<String, String>[] paramMapping) {
+            public DeepLinkTarget(NavDirections target, Pair<String, String>[] paramMapping) {
                 this.target = target;
                 this.paramMapping = paramMapping;
             }
@@ -61,7 +64,7 @@ public class DeepLinkRouter {
                     }));
         }
 
-        public static androidx.navigation.p createNavAction(String projectId, String userId,
+        public static NavDirections createNavAction(String projectId, String userId,
                                                             boolean expired, boolean paid, String response) {
             // A non-null projectId selects the subscription action and ignores expired, paid and
             // response; otherwise the payment-choose action carries all four values in its
@@ -79,7 +82,7 @@ public class DeepLinkRouter {
             }
         }
 
-        public static void navigateSafely(androidx.navigation.i controller, androidx.navigation.p direction) {
+        public static void navigateSafely(NavController controller, NavDirections direction) {
             // A null controller makes the call a silent no-op.
             if (controller == null) return;
             // In case there is no valid navigation link/action, prevent crash and record exception.
@@ -90,7 +93,7 @@ public class DeepLinkRouter {
             }
         }
 
-        static public boolean handleDeepLink(androidx.navigation.i navController, Uri data) {
+        static public boolean handleDeepLink(NavController navController, Uri data) {
             // Paths are compared exactly, so a trailing slash or a different case finds no route
             // and the method returns false.
             if (data.getPath() != null) {

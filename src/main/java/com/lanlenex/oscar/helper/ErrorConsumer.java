@@ -6,6 +6,7 @@ package com.lanlenex.oscar.helper;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ErrorConsumer implements Consumer<Throwable> {
@@ -15,9 +16,9 @@ public final class ErrorConsumer implements Consumer<Throwable> {
      * accept casts this to one concrete type, so a downstream of any other type throws
      * ClassCastException.
      */
-    public final io.reactivex.rxjava3.core.c downstream;
+    public final CompletableEmitter downstream;
 
-    public ErrorConsumer(io.reactivex.rxjava3.core.c downstream, int mode) {
+    public ErrorConsumer(CompletableEmitter downstream, int mode) {
         this.mode = mode;
         this.downstream = downstream;
     }

@@ -13,11 +13,13 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class IntentBroadcastReceiver extends BroadcastReceiver implements Disposable {
     public boolean disposed;
-    public io.reactivex.rxjava3.core.p<Intent> emitter;
+    public ObservableEmitter<Intent> emitter;
     public boolean registeredWithContext;
     public final Context context;
     public final static int NO_FLAGS = 0;
@@ -40,8 +42,8 @@ public class IntentBroadcastReceiver extends BroadcastReceiver implements Dispos
         LocalBroadcastManager.getInstance(context).registerReceiver(this, new IntentFilter(action));
     }
 
-    public io.reactivex.rxjava3.core.n<Intent> intentObservable() {
-        return io.reactivex.rxjava3.core.n.create(e -> {
+    public Observable<Intent> intentObservable() {
+        return Observable.create(e -> {
             // Each subscription overwrites emitter, so only the latest subscriber receives
             // intents.
             emitter = e;

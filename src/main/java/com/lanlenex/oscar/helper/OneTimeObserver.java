@@ -1,6 +1,6 @@
 /*
- * Delivers LiveData values to a ValueCallback. The constructor hands this observer to liveData.g.
- * Each onChanged invokes the callback with the value first and then calls liveData.k with this
+ * Delivers LiveData values to a ValueCallback. The constructor hands this observer to liveData.observeForever.
+ * Each onChanged invokes the callback with the value first and then calls liveData.removeObserver with this
  * observer, so the callback always sees the value before that call.
  */
 package com.lanlenex.oscar.helper;
@@ -16,12 +16,12 @@ public class OneTimeObserver<T> implements Observer<T> {
     public OneTimeObserver(LiveData<T> liveData, ValueCallback<T> callback) {
         this.liveData = liveData;
         this.callback = callback;
-        this.liveData.g(this);
+        this.liveData.observeForever(this);
     }
 
     @Override
     public void onChanged(T model) {
         callback.invoke(model);
-        liveData.k(this);
+        liveData.removeObserver(this);
     }
 }

@@ -23,6 +23,8 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class ScreenUtils {
     /**
      * Process-wide and never reset in this class; once true, ensureOverlayPermission returns false
@@ -113,7 +115,7 @@ public class ScreenUtils {
     public static void showFullscreenDialog(
             ProjectConfigHolder projectConfigHolder,
             Activity activity,
-            androidx.appcompat.app.g dialog
+            AlertDialog dialog
     ) {
         // Showing the dialog while it is not focusable, then copying the activity's system UI
         // flags, then clearing the flag, lets the dialog keep the activity's full-screen state and

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.R;
@@ -53,7 +54,7 @@ public class CallRequestManager {
     /**
      * @return true - if request was allowed
      */
-    public LiveData<Boolean> requestCall(Context context, androidx.navigation.i navHostFragment, boolean
+    public LiveData<Boolean> requestCall(Context context, NavController navHostFragment, boolean
             showResultInDialog, String refereUrl) {
         // Receives no value when context or host is null, or when the reason dialog is shown, so
         // observers get nothing from that call.
@@ -91,7 +92,7 @@ public class CallRequestManager {
                             showResultInDialog
                     );
 
-                    permission.m(Boolean.TRUE);
+                    permission.setValue(Boolean.TRUE);
                 }
             } else {
                 // On a refusal the explanation dialog is optional, but the LiveData is always set
@@ -102,7 +103,7 @@ public class CallRequestManager {
                             .setPositiveButton(R.string.ok, DialogDismissListener.DISMISS_UTILITY)
                             .show();
                 }
-                permission.m(Boolean.FALSE);
+                permission.setValue(Boolean.FALSE);
             }
         }
 
@@ -111,7 +112,7 @@ public class CallRequestManager {
 
     public final void sendCallRequest(
             Context context,
-            androidx.navigation.i navHostFragment,
+            NavController navHostFragment,
             String refererUrl,
             boolean showResultInDialog
     ) {

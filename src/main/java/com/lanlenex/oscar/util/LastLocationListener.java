@@ -15,16 +15,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.helper.BooleanCallback;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class LastLocationListener implements BooleanCallback, OnSuccessListener {
     public final LocationProvider locationProvider;
-    public final androidx.lifecycle.s liveData;
+    public final MutableLiveData liveData;
     public final BaseActivity activity;
 
     @Override
     public void onToggled(boolean isToggled) {
         LocationProvider locationProvider = this.locationProvider;
         BaseActivity activity = this.activity;
-        androidx.lifecycle.s liveData = this.liveData;
+        MutableLiveData liveData = this.liveData;
         if (isToggled) {
             LocationManager locationManager = (LocationManager) activity.getSystemService("location");
             // A provider counts only when it is enabled and already holds a fix; GPS wins when
@@ -49,7 +51,7 @@ public final class LastLocationListener implements BooleanCallback, OnSuccessLis
     @Override
     public void onSuccess(Object result) {
         LocationProvider locationProvider = this.locationProvider;
-        androidx.lifecycle.s liveData = this.liveData;
+        MutableLiveData liveData = this.liveData;
         Location location = (Location) result;
         FirebaseCrashlytics.getInstance().log("getLastLocation. location " + location);
         if (location != null) {
@@ -63,7 +65,7 @@ public final class LastLocationListener implements BooleanCallback, OnSuccessLis
         }
     }
 
-    public LastLocationListener(LocationProvider locationProvider, androidx.lifecycle.s liveData, BaseActivity activity) {
+    public LastLocationListener(LocationProvider locationProvider, MutableLiveData liveData, BaseActivity activity) {
         this.locationProvider = locationProvider;
         this.liveData = liveData;
         this.activity = activity;
@@ -73,7 +75,7 @@ public final class LastLocationListener implements BooleanCallback, OnSuccessLis
      * Sets the same fields as the other constructor with activity and liveData swapped in the
      * argument list; getLastLocation uses this order.
      */
-    public LastLocationListener(LocationProvider locationProvider, BaseActivity activity, androidx.lifecycle.s liveData) {
+    public LastLocationListener(LocationProvider locationProvider, BaseActivity activity, MutableLiveData liveData) {
         this.locationProvider = locationProvider;
         this.activity = activity;
         this.liveData = liveData;

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -45,7 +46,7 @@ public class LocationProvider {
     public LiveData<Location> getLastLocation(BaseActivity activity) {
 
         // A new liveData is created per call, so separate callers never share results.
-        androidx.lifecycle.s<Location> liveData = new androidx.lifecycle.s<>();
+        MutableLiveData<Location> liveData = new MutableLiveData<>();
 
         LastLocationListener listener = new LastLocationListener(this, activity, liveData);
 
@@ -60,7 +61,7 @@ public class LocationProvider {
     }
 
     public LiveData<LatLng> getLocationUpdates(BaseActivity activity) {
-        androidx.lifecycle.s<LatLng> liveData = new androidx.lifecycle.s<>();
+        MutableLiveData<LatLng> liveData = new MutableLiveData<>();
         com.braintreepayments.api.f0 updateTask = new com.braintreepayments.api.f0(this, liveData, activity, 15);
         AppExecutors executors = activity.appExecutors;
         androidx.constraintlayout.motion.widget.v runnable =

@@ -9,6 +9,7 @@ package com.lanlenex.oscar.util;
 import android.location.Location;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
@@ -21,9 +22,9 @@ import com.lanlenex.oscar.activities.BaseActivity;
 public class LocationUpdateCallback extends LocationCallback {
     public final LocationProvider locationProvider;
     public final BaseActivity activity;
-    public final androidx.lifecycle.s<LatLng> liveData;
+    public final MutableLiveData<LatLng> liveData;
 
-    public LocationUpdateCallback(LocationProvider locationProvider, BaseActivity activity, androidx.lifecycle.s<LatLng> liveData) {
+    public LocationUpdateCallback(LocationProvider locationProvider, BaseActivity activity, MutableLiveData<LatLng> liveData) {
         this.locationProvider = locationProvider;
         this.activity = activity;
         this.liveData = liveData;

@@ -15,11 +15,12 @@ import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.c0;
 
 import java.util.Calendar;
 
-public class MyDigitalClock extends c0 {
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class MyDigitalClock extends AppCompatTextView {
     public static final String TIME_FORMAT_12H = DateUtils2.adaptPattern("h:mm a");
     public static final String TIME_FORMAT_24H = DateUtils2.adaptPattern("k:mm");
     public boolean detached;

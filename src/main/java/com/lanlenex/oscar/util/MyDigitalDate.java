@@ -14,14 +14,15 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.c0;
 
 import com.lanlenex.oscar.OscarApplication;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-public class MyDigitalDate extends c0 {
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class MyDigitalDate extends AppCompatTextView {
     public static final int DEFAULT_INT = 0;
     public boolean detached;
     public String datePattern;

@@ -4,11 +4,12 @@
  */
 package com.lanlenex.oscar.util.events;
 
-import androidx.lifecycle.s;
 
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 
-public class EventLiveData<T> extends s<Event2<T>> {
+import androidx.lifecycle.MutableLiveData;
+
+public class EventLiveData<T> extends MutableLiveData<Event2<T>> {
 
     public static final int NO_FLAGS = 0;
 
@@ -20,6 +21,6 @@ public class EventLiveData<T> extends s<Event2<T>> {
     public void postEvent(T content) {
         // The wrapping and hand-off run on AppExecutors.sharedExecutor, not on the caller's
         // thread.
-        AppExecutors.sharedExecutor.execute(() -> this.j(new Event2<>(content)));
+        AppExecutors.sharedExecutor.execute(() -> this.postValue(new Event2<>(content)));
     }
 }

@@ -5,7 +5,8 @@ package com.lanlenex.oscar.util.events;
 
 import android.util.Pair;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
-public class PairEventLiveData<T, U> extends s<Event2<Pair<T, U>>> {
+
+public class PairEventLiveData<T, U> extends MutableLiveData<Event2<Pair<T, U>>> {
 }

@@ -21,7 +21,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.provider.n;
+
+import com.lanlenex.oscar.R;
 
 public class CircularImageView extends AppCompatImageView {
 
@@ -46,8 +47,8 @@ public class CircularImageView extends AppCompatImageView {
         if (attrs != null) {
             // The typed array must be recycled after reading, which happens once both values below
             // are taken.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, n.d, 0, 0);
-            // Index 0 is the stroke color and index 1 the stroke dimension within n.d; missing
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircularImageView, 0, 0);
+            // Index 0 is the stroke color and index 1 the stroke dimension within R.styleable.CircularImageView; missing
             // attributes fall back to gray and 1 px.
             int strokeColor = typedArray.getColor(0, Color.GRAY);
             strokeWidth = typedArray.getDimension(1, 1f);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.constraintlayout.motion.widget.r;
+import androidx.constraintlayout.motion.widget.MotionScene;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.projectconfig.Tab;
@@ -83,15 +83,15 @@ public class TabItem {
 
 
         MotionLayout animationLayout = (MotionLayout) view;
-        r.b transition = animationLayout.y(R.id.tStart);
+        MotionScene.Transition transition = animationLayout.getTransition(R.id.tStart);
         if (selected) {
-                transition.n = 4;
-                ((MotionLayout) view).C();
-                  ((MotionLayout) view).G(R.id.end);
+                transition.setAutoTransition(MotionScene.Transition.AUTO_ANIMATE_TO_END);
+                ((MotionLayout) view).rebuildScene();
+                  ((MotionLayout) view).transitionToState(R.id.end);
         } else  {
-            transition.n = 0;
-                ((MotionLayout) view).C();
-                  ((MotionLayout) view).G(R.id.start);
+            transition.setAutoTransition(MotionScene.Transition.AUTO_NONE);
+                ((MotionLayout) view).rebuildScene();
+                  ((MotionLayout) view).transitionToState(R.id.start);
         }
 
         // Recorded only after the transition calls, so an exception above leaves the old state in
