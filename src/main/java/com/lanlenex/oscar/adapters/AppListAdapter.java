@@ -28,6 +28,7 @@ import com.braintreepayments.api.e5;
 import com.braintreepayments.api.j6;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -49,7 +50,7 @@ import com.lanlenex.oscar.util.uicomponents.SvgImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
+public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker {
 
     /**
      * Divisor for the last-group check in padWithPlaceholders; the apps left over after whole
@@ -100,16 +101,16 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
         this.userId = userId;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.j = 2;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.NONE_SAFE);
 
-        builder.a = R.drawable.transparent;
+        builder.showImageOnLoading(R.drawable.transparent);
 
-        builder.c = 2131231081;
-        builder.m = true;
+        builder.showImageOnFail(2131231081);
+        builder.considerExifParams(true);
         // The built options are shared by every gallery tile bind through imageOptions.
-        imageOptions = builder.a();
+        imageOptions = builder.build();
 
         this.repository = repository;
         Observer<Weather> ob = new com.braintreepayments.api.d(this, 4);
@@ -252,7 +253,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
         // Each holder type overrides bind, so this one call draws placeholder, grid, weather and
         // gallery tiles.
@@ -260,7 +261,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         boolean debugMode = OscarApplication.debugMode;
 
@@ -295,7 +296,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
      * Base holder: bind attaches a click listener for the app, and openApp delegates to
      * AppsFragment unless blocked.
      */
-    public class AppViewHolder extends RecyclerView.e0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultType = 0;
         public static final int PHOTOS_TYPE = 1;
         public static final int WEATHER_TYPE = 2;

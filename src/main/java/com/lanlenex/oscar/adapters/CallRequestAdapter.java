@@ -30,8 +30,10 @@ import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.BatteryHelper;
 import com.lanlenex.oscar.util.DateUtils2;
-import com.lanlenex.oscar.util.ImageDisplayer;
 import com.lanlenex.oscar.util.UserPreferences;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,8 +41,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-// Main RecyclerView.g for call requests
-public class CallRequestAdapter extends RecyclerView.g {
+// Main RecyclerView.Adapter for call requests
+public class CallRequestAdapter extends RecyclerView.Adapter {
     /**
      * Stores the collaborators and builds displayOptions once, so every bound row reuses the same
      * image options instead of building them on each bind. The assign, unassign and close
@@ -55,14 +57,14 @@ public class CallRequestAdapter extends RecyclerView.g {
         this.assignListener = assignListener;
         this.unassignListener = unassignListener;
         this.inflater = inflater;
-        com.nostra13.universalimageloader.core.c.b optionsBuilder = new com.nostra13.universalimageloader.core.c.b();
-        optionsBuilder.c = 2131231056;
-        optionsBuilder.a = R.drawable.transparent;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.q = new ImageDisplayer();
-        optionsBuilder.m = true;
-        displayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnFail(2131231056);
+        optionsBuilder.showImageOnLoading(R.drawable.transparent);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.displayer(new CircleBitmapDisplayer());
+        optionsBuilder.considerExifParams(true);
+        displayOptions = optionsBuilder.build();
         // Field initializers run before this constructor body even though they are declared below
         // it, so timeFormat already exists here and only its time zone is set.
         timeFormat.setTimeZone(TimeZone.getDefault());
@@ -84,7 +86,7 @@ public class CallRequestAdapter extends RecyclerView.g {
      * Twelve-hour clock with an AM/PM marker, so 14:05 prints as 02:05 PM in an English locale.
      */
     public SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-    public com.nostra13.universalimageloader.core.c displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public interface ActionListener {
     }
@@ -116,7 +118,7 @@ public class CallRequestAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates CallRequestViewHolder
         // instances.
         CallRequestViewHolder viewHolder = (CallRequestViewHolder) holder;
@@ -126,7 +128,7 @@ public class CallRequestAdapter extends RecyclerView.g {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_call_request, parent, false);
         return new CallRequestAdapter.CallRequestViewHolder(view);
     }
@@ -136,7 +138,7 @@ public class CallRequestAdapter extends RecyclerView.g {
      * holders for other requests, so bind has to set each view's state again, or the previous
      * request's state stays on screen.
      */
-    public class CallRequestViewHolder extends RecyclerView.e0 {
+    public class CallRequestViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE = 0;
 
         // Outer adapter, used by the item click listeners
@@ -185,7 +187,7 @@ public class CallRequestAdapter extends RecyclerView.g {
         public void bind(CallRequest callRequest) {
             final FullUser user = callRequest.getUser();
 
-            com.nostra13.universalimageloader.core.d.e().c(
+            ImageLoader.getInstance().displayImage(
                     user.getAvatarUrl(),
                     avatarImage,
                     displayOptions

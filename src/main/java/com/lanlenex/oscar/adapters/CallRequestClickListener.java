@@ -61,7 +61,7 @@ public final class CallRequestClickListener implements View.OnClickListener {
                     // so the fragment can tell the two apart.
                     Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.assignCallRequest(apiRepository.userSession.getToken(), callRequestId))
                             .subscribe(androidx.room.d.B, new CallRequestsErrorConsumer(callRequestsFragment, 1));
-                    callRequestsFragment.createDisposables.b(disposable);
+                    callRequestsFragment.createDisposables.add(disposable);
                     CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
                     List<CallRequest> callRequests = callRequestsFragment.callRequests;
                     // The view model gets the fragment's list as it stands right after
@@ -76,7 +76,7 @@ public final class CallRequestClickListener implements View.OnClickListener {
                         String callRequestId = callRequest.getId();
                         Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.unassignCallRequest(apiRepository.userSession.getToken(), callRequestId))
                                 .subscribe(androidx.room.d.C, new CallRequestsErrorConsumer(callRequestsFragment, 2));
-                        callRequestsFragment.createDisposables.b(disposable);
+                        callRequestsFragment.createDisposables.add(disposable);
                         CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
                         List<CallRequest> callRequests = callRequestsFragment.callRequests;
                         viewModel.callRequests.j(callRequests);

@@ -28,7 +28,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.helper.ClickAnimationListener;
 import com.lanlenex.oscar.helper.ScreenUtils;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 				.showImageOnLoading(R.drawable.transparent)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.displayer(new ImageDisplayer())
+				.displayer(new CircleBitmapDisplayer())
 				.build();
 		contacts = new ArrayList<>();
 		this.removable = removable;

@@ -34,6 +34,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +116,7 @@ public class ContactsAdapter extends ListAdapter {
         // Avatars are cached in memory and on disk, and are rotated according to their EXIF data.
         // The fail image is shown when a load fails.
         imageOptions = new DisplayImageOptions.Builder()
-                .displayer(new com.nostra13.universalimageloader.core.display.b())
+                .displayer(new CircleBitmapDisplayer())
                 .showImageOnFail(2131231056)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)

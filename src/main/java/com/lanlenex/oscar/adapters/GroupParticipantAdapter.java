@@ -21,22 +21,24 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class GroupParticipantAdapter extends RecyclerView.g {
+public class GroupParticipantAdapter extends RecyclerView.Adapter {
     public List<GroupParticipant> participants;
     public ParticipantListener listener;
-    public com.nostra13.universalimageloader.core.c displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public interface ParticipantListener {
 
     }
 
     // Internal list item holder
-    public static class ParticipantViewHolder extends RecyclerView.e0 {
+    public static class ParticipantViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public ImageView avatarImage;
         public ImageView activeStatusIcon;
@@ -71,11 +73,11 @@ public class GroupParticipantAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates ParticipantViewHolder instances.
         ParticipantViewHolder viewHolder = (ParticipantViewHolder) holder;
         GroupParticipant participant = this.participants.get(position);
-        com.nostra13.universalimageloader.core.d.e().c(participant.getAvatar(), viewHolder.avatarImage, this.displayOptions);
+        ImageLoader.getInstance().displayImage(participant.getAvatar(), viewHolder.avatarImage, this.displayOptions);
         viewHolder.nameText.setText(participant.getName());
         // A new click handler is set on every bind, replacing the one left from the row's previous
         // participant.
@@ -88,7 +90,7 @@ public class GroupParticipantAdapter extends RecyclerView.g {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = androidx.appcompat.app.u.i(parent, R.layout.item_chat_participant, parent, false);
         return new ParticipantViewHolder(view);
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cardinalcommerce.a.y0;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.chat.ChatViewModel;
@@ -120,9 +121,9 @@ public class GroupParticipantAdapter2 extends RecyclerView.Adapter {
 
             vh.nameView.setText(participant.getName());
             if (participant.getAvatar() != null) {
-                ((com.bumptech.glide.j) com.bumptech.glide.c.e(vh.itemView.getContext())
-                        .l(participant.getAvatar())
-                        .g(2131231056)).E(vh.avatarView);
+                Glide.with(vh.itemView.getContext())
+                        .load(participant.getAvatar())
+                        .error(2131231056).into(vh.avatarView);
             } else {
                 Context context = vh.itemView.getContext();
                 vh.avatarView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.missing_avatar));

@@ -32,8 +32,11 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.util.BatteryHelper;
-import com.lanlenex.oscar.util.ImageDisplayer;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +60,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     /**
      * Built once in the constructor with the avatar drawable and applied to every avatar load.
      */
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public DisplayImageOptions imageOptions;
     public LayoutInflater inflater;
     /**
      * Receives clicks on the add_user image.
@@ -88,14 +91,14 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         this.callRepository = callRepository;
         this.inflater = LayoutInflater.from(activity);
         // Both the a and c builder fields get the avatar drawable.
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.a = R.drawable.avatar;
-        builder.c = R.drawable.avatar;
-        builder.h = true;
-        builder.i = true;
-        builder.q = new ImageDisplayer();
-        builder.m = true;
-        this.imageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.avatar);
+        builder.showImageOnFail(R.drawable.avatar);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new CircleBitmapDisplayer());
+        builder.considerExifParams(true);
+        this.imageOptions = builder.build();
         this.users = new ArrayList<>();
         this.fragment = clientListFragment;
     }
@@ -182,10 +185,10 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         } else {
             // For a cached LiveData, l is called with the fragment before the new observer is
             // added below.
-            liveData.l(this.fragment);
+            liveData.removeObservers(this.fragment);
         }
         // Every call adds a new ActivityObserver bound to this row's views.
-        liveData.f(this.fragment, new ActivityObserver(this, colorViews, eventViews, historyView));
+        liveData.observe(this.fragment, new ActivityObserver(this, colorViews, eventViews, historyView));
         return view;
     }
 
@@ -271,7 +274,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             // Clears any click listener the view still has from being used as a placeholder row.
             userImage.setOnClickListener(null);
             nameView.setText(fullUser.getFirst() + " " + fullUser.getLast());
-            com.nostra13.universalimageloader.core.d.e().c(fullUser.getAvatarUrl(), userImage, this.imageOptions);
+            ImageLoader.getInstance().displayImage(fullUser.getAvatarUrl(), userImage, this.imageOptions);
             Activity activity = this.activity;
             // The battery view may also be absent. Its icon comes from the user's usage info.
             if (activity != null && batteryView != null) {
@@ -289,9 +292,9 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             // drawable image, and forwards image clicks to the group action listener.
             buttonsLayout.setVisibility(4);
             swipeLayout.setSwipeEnabled(false);
-            com.nostra13.universalimageloader.core.d imageLoader = com.nostra13.universalimageloader.core.d.e();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             Objects.requireNonNull(imageLoader);
-            imageLoader.d("drawable://2131230807", new com.nostra13.universalimageloader.core.imageaware.b(userImage), null, null, null);
+            imageLoader.displayImage("drawable://2131230807", new ImageViewAware(userImage), null, null, null);
             androidx.core.content.res.a.j(userImage);
             GroupActionListener groupActionListener = this.listener;
             Objects.requireNonNull(groupActionListener);

@@ -339,7 +339,7 @@ public final class AppLauncher {
                         final LiveData accessibilityEnabled = OscarAccessibilityService.showTurnOnDialog(activity, this.appsStore);
                         // The observer is stored in navigateBackObserver before it is passed to g,
                         // so when it fires it reaches itself through the launcher.
-                        accessibilityEnabled.g(this.navigateBackObserver = new NavigateBackObserver(this, activity, accessibilityEnabled));
+                        accessibilityEnabled.observeForever(this.navigateBackObserver = new NavigateBackObserver(this, activity, accessibilityEnabled));
                     } else if (app.isAppType("http")) {
                         final Uri uri = appData.getUri();
                         // When the URI is null, sendRequest runs at once. Otherwise sendRequest,

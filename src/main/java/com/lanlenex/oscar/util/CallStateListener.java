@@ -32,7 +32,7 @@ public class CallStateListener extends PhoneStateListener {
             // once and the sequence 0, 2 does not.
             case 2:
                 if (callAnswered) {
-                    LocalBroadcastManager.getInstance(this.context).c(new Intent("com.lanlenex.oscar.util.PhoneCallAnsweredReceiver"));
+                    LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("com.lanlenex.oscar.util.PhoneCallAnsweredReceiver"));
                 }
                 callAnswered = true;
                 return;

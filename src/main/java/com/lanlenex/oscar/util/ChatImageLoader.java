@@ -8,6 +8,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lanlenex.oscar.db.dao.ChatDao;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
@@ -29,17 +33,21 @@ public class ChatImageLoader {
     public void loadBitmap(Context context, ChatItem chatItem, AppExecutors.ResultCallback2<String> callback, Runnable onFailed) {
 
 
-        com.bumptech.glide.j bitmapRequest = com.bumptech.glide.c.e(context).i()
-                .H(chatItem.getUrl());
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap()
+                .load(chatItem.getUrl());
 
-        bitmapRequest.D(new com.bumptech.glide.request.target.f() {
+        bitmapRequest.into(new CustomTarget<Bitmap>() {
             @Override
-            public void f(Drawable drawable) {
+            public void onLoadFailed(Drawable drawable) {
                 onFailed.run();
             }
 
             @Override
-            public void d(Object resource, com.bumptech.glide.request.transition.d transition) {
+            public void onLoadCleared(Drawable placeholder) {
+            }
+
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The resource is cast to Bitmap, so the request must deliver a bitmap or a
                 // ClassCastException follows.
                 Bitmap myBitmap = (Bitmap) resource;
@@ -48,7 +56,7 @@ public class ChatImageLoader {
                 executor.diskIO.execute(new ImageSaveTask(this, chatItem, context, callback, myBitmap, 1));
 
             }
-        }, null, bitmapRequest, com.bumptech.glide.util.e.a);
+        });
     }
 
 }

@@ -32,10 +32,10 @@ public final class LastLocationListener implements BooleanCallback, OnSuccessLis
             // A provider counts only when it is enabled and already holds a fix; GPS wins when
             // both qualify.
             if (locationManager.isProviderEnabled("gps") && locationManager.getLastKnownLocation("gps") != null) {
-                liveData.m(locationManager.getLastKnownLocation("gps"));
+                liveData.setValue(locationManager.getLastKnownLocation("gps"));
             } else if (locationManager.isProviderEnabled("network")
                     && locationManager.getLastKnownLocation("network") != null) {
-                liveData.m(locationManager.getLastKnownLocation("network"));
+                liveData.setValue(locationManager.getLastKnownLocation("network"));
             } else {
                 // The new listener carries the same provider, liveData and activity, so its
                 // onSuccess finishes this request later.
@@ -44,7 +44,7 @@ public final class LastLocationListener implements BooleanCallback, OnSuccessLis
             }
         } else {
             // Toggled off means no location is looked up and null is passed to liveData.
-            liveData.j(null);
+            liveData.postValue(null);
         }
     }
 
@@ -55,13 +55,13 @@ public final class LastLocationListener implements BooleanCallback, OnSuccessLis
         Location location = (Location) result;
         FirebaseCrashlytics.getInstance().log("getLastLocation. location " + location);
         if (location != null) {
-            liveData.j(location);
+            liveData.postValue(location);
             // Coordinates are narrowed from double to float before saving.
             locationProvider.locationRepository.saveLocation((float) location.getLatitude(), (float) location.getLongitude());
         } else {
             // A null result from the fused client is passed on as null, the same as the
             // toggled-off case.
-            liveData.j(null);
+            liveData.postValue(null);
         }
     }
 

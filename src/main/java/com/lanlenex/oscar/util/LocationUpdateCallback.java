@@ -37,11 +37,11 @@ public class LocationUpdateCallback extends LocationCallback {
             FirebaseCrashlytics.getInstance().log("onLocationAvailability. isLocationAvailable = false");
             // fall back to the last known location
             LiveData<Location> location = locationProvider.getLastLocation(activity);
-            location.g(new ViewObserver(liveData, 25));
+            location.observeForever(new ViewObserver(liveData, 25));
         } else {
             // When location is available, null is passed to liveData; coordinates arrive only
             // through onLocationResult.
-            liveData.j(null);
+            liveData.postValue(null);
         }
     }
 
@@ -59,7 +59,7 @@ public class LocationUpdateCallback extends LocationCallback {
         Location location = locationResult.getLastLocation();
         if (location != null) {
             LatLng value = new LatLng(location.getLatitude(), location.getLongitude());
-            liveData.m(value);
+            liveData.setValue(value);
         }
     }
 

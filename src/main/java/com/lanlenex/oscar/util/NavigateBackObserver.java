@@ -28,7 +28,7 @@ public final class NavigateBackObserver implements Observer {
             } else {
                 launcher.repository.sendBroadcast(context, "globalNavigateBack");
             }
-            liveData.k(launcher.navigateBackObserver);
+            liveData.removeObserver(launcher.navigateBackObserver);
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.R;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public class WeatherImageLoader {
 
@@ -17,10 +18,10 @@ public class WeatherImageLoader {
     static {
         // Runs once at class load, before any call to loadWeatherIcon can read imageOptions.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.m = false;
-        builder.c(new com.facebook.internal.logging.monitor.f());
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(false);
+        builder.displayer(new SimpleBitmapDisplayer());
         imageOptions = builder.build();
     }
 

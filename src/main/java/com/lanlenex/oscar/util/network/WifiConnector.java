@@ -152,7 +152,7 @@ public class WifiConnector {
     public final void connect(final ScanResult scanResult, String password) {
         // selectedNetwork and the resultEvent signal are set before anything else.
         selectedNetwork = scanResult;
-        viewModel.resultEvent.n(true);
+        viewModel.resultEvent.postEvent(true);
         // абонамент за промени в свързаността
         connectDisposable = repository.observeConnectivity(activity, new WifiPermissionCallback(this));
         // изпълнява TaskRunnable след 30 секунди

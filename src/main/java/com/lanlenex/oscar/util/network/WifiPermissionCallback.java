@@ -46,7 +46,7 @@ public final class WifiPermissionCallback implements BooleanCallback, ValueCallb
         // connectivity update leads to a fresh check.
         if (owner.isWifiConnected()) {
             owner.connected = true;
-            owner.viewModel.resultEvent.n(Boolean.FALSE);
+            owner.viewModel.resultEvent.postEvent(Boolean.FALSE);
             owner.showConnectedToast();
             // The subscription is disposed and cleared so that further connectivity updates no
             // longer reach this method; the null check covers updates that arrive when no

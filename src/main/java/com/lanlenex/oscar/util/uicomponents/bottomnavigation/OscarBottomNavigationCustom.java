@@ -352,7 +352,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
                     rideRepository.resultLiveData.g(visibilityObserver);
                     break;
                 case "notificationCenter":
-                    eventBus.getUnreadCount().g(badgeCountObserver);
+                    eventBus.getUnreadCount().observeForever(badgeCountObserver);
                     break;
             }
         }
@@ -465,7 +465,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
 
         // Both observers are passed to k regardless of which tab types were present when the bar
         // was built.
-        eventBus.getUnreadCount().k(badgeCountObserver);
+        eventBus.getUnreadCount().removeObserver(badgeCountObserver);
         rideRepository.resultLiveData.k(visibilityObserver);
     }
 
