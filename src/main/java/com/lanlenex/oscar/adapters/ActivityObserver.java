@@ -16,10 +16,12 @@ import java.text.ParseException;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Shows the latest activities of a user in the three slots of a contact row.
  */
-public final class ActivityObserver implements androidx.lifecycle.t {
+public final class ActivityObserver implements Observer {
     public final JuniorContactsAdapter adapter;
     public final List colorViews;
     public final List eventViews;
@@ -66,7 +68,7 @@ public final class ActivityObserver implements androidx.lifecycle.t {
                 }
                 // A null timestamp gives an empty date part, so the text starts with the
                 // separating space.
-                eventView.setText((userActivity.getTimestamp() != null ? DateUtils2.formatTimestamp(DateUtils2.parseTimestamp(userActivity.getTimestamp()), true) : "") + " " + EventLogFormatter.format(userActivity.getEvent(), juniorContactsAdapter.activity));
+                eventView.setText((userActivity.getTimestamp() != null ? DateUtils2.formatTimestamp(DateUtils2.parseTimestamp(userActivity.getTimestamp()), true) : "") + " " + EventLogFormatter.getEventText(userActivity.getEvent(), juniorContactsAdapter.activity));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

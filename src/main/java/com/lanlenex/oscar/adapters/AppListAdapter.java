@@ -19,10 +19,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import com.braintreepayments.api.e5;
 import com.braintreepayments.api.j6;
@@ -118,7 +120,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
 
         weatherData = repository.weatherLiveData;
 
-        weatherData.g(ob);
+        weatherData.observeForever(ob);
     }
 
     public final void padWithPlaceholders() {
@@ -418,12 +420,12 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
             // leaves them at 0.1 and 0.8.
             double marginPercent = (0.7000000000000001 - configProvider.getConfig().getAppImageSizePercent() * 0.7000000000000001) / 2.0;
 
-            androidx.constraintlayout.widget.d set = new androidx.constraintlayout.widget.d();
-            set.e(backgroundLayout);
-            set.o(topGuide.getId(), (float) (0.1 + marginPercent));
-            set.o(bottomGuide.getId(), (float) (0.8 - marginPercent));
-            androidx.transition.l.a(backgroundLayout, null);
-            set.b(backgroundLayout);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(backgroundLayout);
+            set.setGuidelinePercent(topGuide.getId(), (float) (0.1 + marginPercent));
+            set.setGuidelinePercent(bottomGuide.getId(), (float) (0.8 - marginPercent));
+            TransitionManager.beginDelayedTransition(backgroundLayout, null);
+            set.applyTo(backgroundLayout);
 
             // The loader is created on first bind and then reused through the static instance.
             if (SvgImageLoader.instance == null)

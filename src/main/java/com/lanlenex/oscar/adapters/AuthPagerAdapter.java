@@ -1,16 +1,18 @@
 /*
- * Supplies one page per IntroSlideFragment in authTabs: c returns the list's size, and d always
- * returns POSITION_NONE for any object.
+ * Supplies one page per IntroSlideFragment in authTabs: getItem returns the slide at the position,
+ * getCount the list's size, and getItemPosition always returns POSITION_NONE for any object.
  */
 package com.lanlenex.oscar.adapters;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lanlenex.oscar.apps.auth.IntroSlideFragment;
 
 import java.util.List;
 
-public class AuthPagerAdapter extends androidx.fragment.app.f0 {
+public class AuthPagerAdapter extends FragmentStatePagerAdapter {
 	public List<IntroSlideFragment> authTabs;
 
     public AuthPagerAdapter(FragmentManager fm, List<IntroSlideFragment> authTabs) {
@@ -20,12 +22,17 @@ public class AuthPagerAdapter extends androidx.fragment.app.f0 {
 	}
 
 	@Override
-	public int c() {
+	public Fragment getItem(int position) {
+		return authTabs.get(position);
+	}
+
+	@Override
+	public int getCount() {
 		return authTabs.size();
 	}
 
 	@Override
-	public int d(Object object) {
+	public int getItemPosition(Object object) {
 		return POSITION_NONE;
 	}
 }

@@ -59,7 +59,7 @@ public final class CallRequestClickListener implements View.OnClickListener {
                     // Sends the session token and the request ID. Errors go to
                     // CallRequestsErrorConsumer with code 1 here and code 2 on the unassign path,
                     // so the fragment can tell the two apart.
-                    Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.assignCallRequest(apiRepository.userSession.getToken(), callRequestId))
+                    Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.assignCallRequest(apiRepository.userSession.getCookie(), callRequestId))
                             .subscribe(androidx.room.d.B, new CallRequestsErrorConsumer(callRequestsFragment, 1));
                     callRequestsFragment.createDisposables.add(disposable);
                     CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
@@ -74,7 +74,7 @@ public final class CallRequestClickListener implements View.OnClickListener {
                         CallRequestsFragment callRequestsFragment = (CallRequestsFragment) unassignListener;
                         ApiRepository apiRepository = callRequestsFragment.apiService;
                         String callRequestId = callRequest.getId();
-                        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.unassignCallRequest(apiRepository.userSession.getToken(), callRequestId))
+                        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.unassignCallRequest(apiRepository.userSession.getCookie(), callRequestId))
                                 .subscribe(androidx.room.d.C, new CallRequestsErrorConsumer(callRequestsFragment, 2));
                         callRequestsFragment.createDisposables.add(disposable);
                         CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;

@@ -47,7 +47,7 @@ public class CloseCallRequestClickListener implements View.OnClickListener {
                         CloseCallRequestRequest body = new CloseCallRequestRequest(requestId);
                         // Success goes to CallRequestsResponseConsumer type 0 and failure to
                         // CallRequestsErrorConsumer type 3, both bound to the fragment.
-                        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.closeCallRequest(apiRepository.userSession.getToken(), body)).subscribe(new CallRequestsResponseConsumer(callRequestsFragment, 0), new CallRequestsErrorConsumer(callRequestsFragment, 3));
+                        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.closeCallRequest(apiRepository.userSession.getCookie(), body)).subscribe(new CallRequestsResponseConsumer(callRequestsFragment, 0), new CallRequestsErrorConsumer(callRequestsFragment, 3));
                         callRequestsFragment.createDisposables.add(disposable);
                         // Only the first match is closed; a later entry with the same time and
                         // user is not.

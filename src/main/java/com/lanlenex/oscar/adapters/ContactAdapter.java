@@ -204,7 +204,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 			holder.removeButton.setVisibility(View.GONE);
 
 			if (!isAddContact(contact.getId()) && !contact.isOperator()){
-				ScreenUtils.setUserStatusIcons(contact.getUserStatus(), holder.activeStatusIcon, holder.inactiveStatusIcon, holder.goneStatusIcon);
+				ScreenUtils.showForStatus(contact.getUserStatus(), holder.activeStatusIcon, holder.inactiveStatusIcon, holder.goneStatusIcon);
 			}else{
 				holder.activeStatusIcon.setVisibility(View.GONE);
 				holder.inactiveStatusIcon.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lanlenex.oscar.DialogListeners;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.DialogClickListener;
 import com.lanlenex.oscar.activities.DialogDismissListener;
@@ -74,7 +73,7 @@ public final class ContactClickHandler implements View.OnClickListener {
                     // Returning here stops the remove-contact dialog from also being shown.
                     return;
                 }
-                Dialog build = new MaterialAlertDialogBuilder(clientListFragment.getActivity()).setMessage(R.string.are_you_sure_to_remove_contact).setPositiveButton(R.string.yes_remove, new DialogClickHandler(clientListFragment, fullUser, 0)).setNegativeButton(R.string.no, DialogListeners.NoOpListener)
+                Dialog build = new MaterialAlertDialogBuilder(clientListFragment.getActivity()).setMessage(R.string.are_you_sure_to_remove_contact).setPositiveButton(R.string.yes_remove, new DialogClickHandler(clientListFragment, fullUser, 0)).setNegativeButton(R.string.no, com.lanlenex.oscar.DialogClickListener.CLIENT_LIST_DISMISS_FIRST)
                         .create();
                 build.setOnDismissListener(new com.braintreepayments.api.g(clientListFragment, 1));
                 build.show();

@@ -23,6 +23,7 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ConversationAdapter extends androidx.paging.b0 {
+public class ConversationAdapter extends PagedListAdapter {
 
     /**
      * Cast to GroupChatFragment wherever it is used here and in LinkClickableSpan, so whatever is

@@ -138,7 +138,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter {
             //set loaded photo if available
             Glide.with(viewHolder.photo)
                     .load(conversation.getAvatar())
-                    .h(ContextCompat.getDrawable(ctx, 2131231056))
+                    .error(ContextCompat.getDrawable(ctx, 2131231056))
                     .into(viewHolder.photo);
         } else {
             viewHolder.photo.setImageResource(2131230968);

@@ -146,6 +146,7 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
     public class ReminderItemViewHolder extends ReminderBaseViewHolder  {
 
         public SwipeReminderItemBinding binding;
+        public final ReminderAdapter adapter = ReminderAdapter.this;
 
 
         public ReminderItemViewHolder(SwipeReminderItemBinding binding) {

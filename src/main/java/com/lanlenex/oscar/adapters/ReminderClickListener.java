@@ -14,7 +14,6 @@ import androidx.activity.k;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lanlenex.oscar.DismissDialogListeners;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.DialogClickListener;
 import com.lanlenex.oscar.apps.reminder.ReminderDeleteClickListener;
@@ -56,9 +55,9 @@ public final class ReminderClickListener implements View.OnClickListener {
                         // buttons: delete through DialogClickListener type 4, delete only this
                         // occurrence through ReminderDeleteClickListener type 0, or cancel.
                         if (Reminder.parseRepetitionType(reminder.getRepetition()) <= 0) {
-                            new MaterialAlertDialogBuilder(reminderFragment.getActivity()).setMessage(R.string.delete_reminder).setPositiveButton(R.string.yes, new ReminderDeleteClickListener(reminderFragment, reminder, 1)).setNegativeButton(R.string.no, DismissDialogListeners.REMINDER_DISMISS_ALT).show();
+                            new MaterialAlertDialogBuilder(reminderFragment.getActivity()).setMessage(R.string.delete_reminder).setPositiveButton(R.string.yes, new ReminderDeleteClickListener(reminderFragment, reminder, 1)).setNegativeButton(R.string.no, com.lanlenex.oscar.DialogClickListener.REMINDER_DISMISS_SECOND).show();
                         } else {
-                            new MaterialAlertDialogBuilder(reminderFragment.getActivity()).setMessage(R.string.delete_reminder).setPositiveButton(R.string.delete, new DialogClickListener(reminderFragment, reminder, 4)).setNegativeButton(R.string.delete_only_this, new ReminderDeleteClickListener(reminderFragment, reminder, 0)).setNeutralButton(R.string.cancel, DismissDialogListeners.REMINDER_DISMISS).show();
+                            new MaterialAlertDialogBuilder(reminderFragment.getActivity()).setMessage(R.string.delete_reminder).setPositiveButton(R.string.delete, new DialogClickListener(reminderFragment, reminder, 4)).setNegativeButton(R.string.delete_only_this, new ReminderDeleteClickListener(reminderFragment, reminder, 0)).setNeutralButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.REMINDER_DISMISS_FIRST).show();
                         }
                     }
                 }
@@ -71,7 +70,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                     // checkbox is inverted, and the reminder and view model are left untouched.
                     if (!k.f(view.getContext())) {
                         k.j(view.getContext());
-                        CheckBox checkBox = holder2.binding.doneCheckBox;
+                        CheckBox checkBox = holder2.binding.checkBox;
                         checkBox.setChecked(!checkBox.isChecked());
                     } else {
                         ReminderAdapter.ReminderItem currentItem2 = holder2.adapter.getItem(adapterPosition);

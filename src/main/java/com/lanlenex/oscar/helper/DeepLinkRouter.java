@@ -87,7 +87,7 @@ public class DeepLinkRouter {
             if (controller == null) return;
             // In case there is no valid navigation link/action, prevent crash and record exception.
             try {
-                controller.p(direction);
+                controller.navigate(direction);
             } catch (IllegalArgumentException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -99,7 +99,7 @@ public class DeepLinkRouter {
             if (data.getPath() != null) {
                 // The lookup depends on Pair equality over both parts, so the integer read here
                 // must equal the id used when the route was added.
-                Pair key = new Pair<>(data.getPath(), navController.h().p);
+                Pair key = new Pair<>(data.getPath(), navController.getCurrentDestination().getId());
                 DeepLinkTarget target = routes.get(key);
                 if (target != null) {
                     Bundle values = new Bundle();
@@ -110,7 +110,7 @@ public class DeepLinkRouter {
                         String v = data.getQueryParameter(p.first);
                         if (v != null) values.putString(p.second, v);
                     }
-                    navController.m(target.target.a(), values, null);
+                    navController.navigate(target.target.getActionId(), values, null);
                     return true;
                 }
             }

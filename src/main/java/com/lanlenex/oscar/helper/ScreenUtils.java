@@ -46,7 +46,7 @@ public class ScreenUtils {
                 new MaterialAlertDialogBuilder(new androidx.appcompat.view.c(context, R.style.AlertDialogTheme))
                         .setMessage(R.string.permission_show_on_top)
                         .setPositiveButton(R.string.continue_string, new DialogClickListener(context, 0))
-                        .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogListeners.ACCESSIBILITY_PERMISSION_RESET)
+                        .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.OVERLAY_PROMPT_DISMISS)
                         .setCancelable(false)
                         .show();
             }

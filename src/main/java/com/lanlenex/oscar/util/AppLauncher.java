@@ -26,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.R;
@@ -124,7 +126,7 @@ public final class AppLauncher {
             // Below API 29 the work goes to the activity's IO executor, together with the activity
             // and a WifiPermissionCallback that wraps the connector.
             final WifiPermissionCallback wifiPermissionCallback = new WifiPermissionCallback(wifiConnector);
-            activity.appExecutors.ioExecutor.execute(new androidx.constraintlayout.motion.widget.v(activity, wifiPermissionCallback, 14));
+            activity.appExecutors.diskIO.execute(new androidx.constraintlayout.motion.widget.v(activity, wifiPermissionCallback, 14));
         }
     }
 
@@ -168,7 +170,7 @@ public final class AppLauncher {
      * URL first, then the external-link filter, then the oscar scheme rewrite, then the type
      * branches, where the first matching type wins. onFinish is used only by the http branch.
      */
-    public void launchApp(androidx.navigation.i navController, BaseActivity activity, UserApp userApp, String userId, boolean inAdminMode, int navigateUpOnFinish, boolean fromHome, final Runnable onFinish) {
+    public void launchApp(NavController navController, BaseActivity activity, UserApp userApp, String userId, boolean inAdminMode, int navigateUpOnFinish, boolean fromHome, final Runnable onFinish) {
         // Every URL edit below is made on the object returned by clone(); userApp itself is read
         // only for its id.
         final UserApp app = userApp.clone();
@@ -337,8 +339,8 @@ public final class AppLauncher {
                         changeVolume(activity, -1);
                     } else if (app.isAppType("back")) {
                         final LiveData accessibilityEnabled = OscarAccessibilityService.showTurnOnDialog(activity, this.appsStore);
-                        // The observer is stored in navigateBackObserver before it is passed to g,
-                        // so when it fires it reaches itself through the launcher.
+                        // The observer is stored in navigateBackObserver before it is passed to
+                        // observeForever, so when it fires it reaches itself through the launcher.
                         accessibilityEnabled.observeForever(this.navigateBackObserver = new NavigateBackObserver(this, activity, accessibilityEnabled));
                     } else if (app.isAppType("http")) {
                         final Uri uri = appData.getUri();
@@ -374,16 +376,16 @@ public final class AppLauncher {
                                 this.currentApp = app;
                             }
                             try {
-                                // A nonzero navigateUpOnFinish goes into the v options object
-                                // passed to q. Zero sends the URI to n, the same call whether or
-                                // not fromHome is set.
+                                // A nonzero navigateUpOnFinish pops back up to that destination,
+                                // inclusive; zero navigates to the URI alone, the same call whether
+                                // or not fromHome is set.
                                 if (navigateUpOnFinish != 0) {
-                                    navController.q(new com.facebook.t(uri2, null, null, 1), new androidx.navigation.v(false, false, navigateUpOnFinish, true, false, -1, -1, -1, -1), null);
+                                    navController.navigate(uri2, new NavOptions.Builder().setPopUpTo(navigateUpOnFinish, true).build());
                                 } else if (fromHome) {
                                     MainActivity mainActivity = (MainActivity) activity;
-                                    navController.n(uri2);
+                                    navController.navigate(uri2);
                                 } else {
-                                    navController.n(uri2);
+                                    navController.navigate(uri2);
                                 }
                             } catch (Throwable th) {
                                 Objects.toString(appData.getUri());
@@ -400,7 +402,7 @@ public final class AppLauncher {
      * Wraps a bare URL in a new UserApp so it passes through the same launchApp checks. Only the
      * URL is set, so the type branches see whatever a fresh AppData reports.
      */
-    public void launchAppByUrl(androidx.navigation.i navController, BaseActivity activity, String str, String userID, boolean isInAdminMode, int navigateUpOnFinish, boolean fromHome, Runnable onFinish) {
+    public void launchAppByUrl(NavController navController, BaseActivity activity, String str, String userID, boolean isInAdminMode, int navigateUpOnFinish, boolean fromHome, Runnable onFinish) {
         UserApp userApp = new UserApp();
         AppData appData = new AppData();
         appData.setUrl(str);
@@ -443,7 +445,7 @@ public final class AppLauncher {
         DispatchingListener listener = new DispatchingListener(activity, 14);
         UserRepository2 userRepository = volumeController.userRepository;
         VolumeCallback callback = new VolumeCallback(volumeController, activity, delta, true, listener);
-        userRepository.getUser(userRepository.preferences.getUserId(), callback);
+        userRepository.fetchUser(userRepository.preferences.getUserId(), callback);
     }
 
     /**

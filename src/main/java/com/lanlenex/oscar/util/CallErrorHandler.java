@@ -108,7 +108,7 @@ public class CallErrorHandler {
         // consumers both wrap the caller's callback.
         api.applySchedulers(
                 api.apiService
-                        .getActiveCalls(api.userSession.getToken())
+                        .getActiveCalls(api.userSession.getCookie())
         )
                 .subscribe(
                         new ChatCallbacks(callback, refererUrl, 22),

@@ -128,7 +128,7 @@ public class CallRequestManager {
         String callRequestDate = DateUtils2.formatDate(new Date());
         CallRequestRequest request = new CallRequestRequest(refererUrl, callRequestDate);
         api.applySchedulers(
-                api.apiService.createCallRequest(api.userSession.getToken(), request)
+                api.apiService.createCallRequest(api.userSession.getCookie(), request)
         )
                 .subscribe(
                         new ChatResultConsumer(

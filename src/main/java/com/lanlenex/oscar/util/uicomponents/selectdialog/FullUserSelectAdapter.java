@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.FullUser;
 
@@ -37,10 +37,10 @@ public class FullUserSelectAdapter extends BaseSelectAdapter<FullUser> {
         // The avatar URL, a fixed resource id and this row's ImageView go through a Glide request
         // chain; the chain runs on every getView, including for recycled rows.
         ImageView iv = convertView.findViewById(R.id.ivAvatar);   
-        ((j) com.bumptech.glide.c.e(iv.getContext())
-                .l(user.getAvatarUrl())
-                .g(2131231056))
-                .E(iv);
+        Glide.with(iv.getContext())
+                .load(user.getAvatarUrl())
+                .error(2131231056)
+                .into(iv);
 
         View imageView = convertView.findViewById(R.id.check);
 
