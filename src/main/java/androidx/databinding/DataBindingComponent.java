@@ -1,6 +1,6 @@
 /*
- * The app's data-binding component. The layouts use no binding adapters of their own, so it
- * declares nothing; bindings receive it and pass it on.
+ * The binding component type the data-binding runtime takes and the processor would generate:
+ * the app declares no binding adapters that need an instance, so it has no members.
  */
 package androidx.databinding;
 
