@@ -26,10 +26,10 @@ public final class e implements Runnable {
                 Publisher.w((Publisher) this.f, this.d);
                 return;
             case 1:
-                SurfaceTextureHelper.d((SurfaceTextureHelper) this.f, this.d);
+                ((SurfaceTextureHelper) this.f).setFrameRotation(this.d);
                 return;
             default:
-                org.amazon.chime.webrtc.SurfaceTextureHelper.f((org.amazon.chime.webrtc.SurfaceTextureHelper) this.f, this.d);
+                ((org.amazon.chime.webrtc.SurfaceTextureHelper) this.f).setFrameRotation(this.d);
                 return;
         }
     }

@@ -1,0 +1,27 @@
+/*
+ * Stand-in of the OpenTok SDK's Subscriber (the real SDK has native code): a SubscriberKit made
+ * by a builder for one stream.
+ */
+package com.opentok.android;
+
+import android.content.Context;
+
+public class Subscriber extends SubscriberKit {
+    public static class Builder {
+        private final Context context;
+        private final Stream stream;
+
+        public Builder(Context context, Stream stream) {
+            this.context = context;
+            this.stream = stream;
+        }
+
+        public Subscriber build() {
+            return new Subscriber(context, stream);
+        }
+    }
+
+    protected Subscriber(Context context, Stream stream) {
+        super(context, stream);
+    }
+}
