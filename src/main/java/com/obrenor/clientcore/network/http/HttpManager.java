@@ -91,7 +91,7 @@ public class HttpManager implements IHttpManager {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(Log.get());
         logging.setLevel(com.obrenor.utils.Log.getHttpInterceptorLogLevel(host.logLevel));
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(logging);
+        builder.addInterceptor(logging);
         builder.certificatePinner(pinBuilder.build());
         return new OkHttpClient(builder);
     }

@@ -3,7 +3,7 @@
  * client and an optional SocketConfig, then creates the socket. It sends every connection event to
  * a NetworkStateRouter and every incoming packet to an EventRouter, and both report to the same
  * ISocketReceiver. The two sendRequest overloads emit a request by name with its JSON body only
- * while socket exists and a_4 is set. sessionId and authToken are shared with the reconnect
+ * while socket exists and is connected. sessionId and authToken are shared with the reconnect
  * handler. connect must have created the socket before clearData or shutdown are called.
  */
 package com.obrenor.clientcore.network.socket;
@@ -19,31 +19,29 @@ import com.obrenor.clientcore.network.socket.socket_request.Request;
 import com.obrenor.clientcore.network.socket.socket_request.ResponselessRequests.GeneralRequest;
 import com.obrenor.utils.logger.Log;
 
-import io.socket.client.c;
-import io.socket.client.k;
-import io.socket.client.m;
-import io.socket.client.p;
-import io.socket.emitter.a;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-class SocketRouter extends a {
+class SocketRouter extends Emitter {
 
     private static final String TAG = SocketRouter.class.getCanonicalName();
 
-    public k socket;
+    public Socket socket;
     public String sessionId;
     public String authToken;
-    private x httpClient;
+    private OkHttpClient httpClient;
 
 
     /**
      * A null client is accepted here, but connect then returns PINNING_ERROR without building a
      * socket.
      */
-    public SocketRouter(x httpClient) {
+    public SocketRouter(OkHttpClient httpClient) {
         Log.d(TAG, "SocketRouter:SocketRouter() ");
         this.httpClient = httpClient;
     }
@@ -54,15 +52,15 @@ class SocketRouter extends a {
      */
     public EConnectionRequest connect(String url, String protocolVersion, SocketConfig config, ISocketReceiver coreSender) {
         Log.d(TAG, "SocketRouter:connect() ");
-        c.a options = new c.a();
-        options.l = new String[]{"websocket"};
-        options.s = true;
-        options.b = protocolVersion;
+        IO.Options options = new IO.Options();
+        options.transports = new String[]{"websocket"};
+        options.forceNew = true;
+        options.path = protocolVersion;
         // Checked before the socket is created, so a failure leaves any earlier socket field
         // untouched.
         if (null != this.httpClient) {
-            options.j = this.httpClient;
-            options.i = this.httpClient;
+            options.webSocketFactory = this.httpClient;
+            options.callFactory = this.httpClient;
         } else {
             Log.w(TAG, "SocketRouter:connect() invalid websocket Pinning config");
             return EConnectionRequest.PINNING_ERROR;
@@ -71,15 +69,15 @@ class SocketRouter extends a {
         // With a null config, the four reconnection and timeout fields keep the values the options
         // object already has.
         if (null != config) {
-            options.o = config.wsReconnectionDelay;
-            options.p = config.wsReconnectionDelayMax;
-            options.q = config.wsRandomizationFactor;
-            options.r = config.wsTimeout;
+            options.reconnectionDelay = config.wsReconnectionDelay;
+            options.reconnectionDelayMax = config.wsReconnectionDelayMax;
+            options.randomizationFactor = config.wsRandomizationFactor;
+            options.timeout = config.wsTimeout;
         }
 
         // A malformed url returns INVALID_URI_ERROR before any listener is registered.
         try {
-            socket = c.a(url, options);
+            socket = IO.socket(url, options);
             Log.d(TAG, "SocketRouter:connect() socket: " + socket);
         } catch (URISyntaxException e) {
             Log.c(TAG, "SocketRouter:connect() couldn't create a socket", e);
@@ -99,17 +97,17 @@ class SocketRouter extends a {
         // session set after connect is used on the next attempt; for example, sessionId "s1" and
         // authToken "t1" give "session_id=s1&token=t1". Fields that were never set are joined as
         // the text "null".
-        socket.d.on("reconnect_attempt", new a.a_2() {
+        socket.io().on("reconnect_attempt", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                options.n = "session_id=" + sessionId + "&token=" + authToken;
+                options.query = "session_id=" + sessionId + "&token=" + authToken;
             }
         });
         // Every packet goes to EventRouter, which forwards its JSON array to coreSender.
-        socket.d.on("packet", new EventRouter(coreSender));
+        socket.io().on("packet", new EventRouter(coreSender));
         Log.d(TAG, "Connecting to " + url);
         // opens the socket on the socket.io event thread
-        io.socket.thread.a.a(new m(socket));
+        socket.connect();
         return EConnectionRequest.SUCCESS;
     }
 
@@ -117,7 +115,7 @@ class SocketRouter extends a {
         Log.d(TAG, "SocketRouter:sendRequest() request: " + request);
         // Before connect, socket is null, so the request's listener gets an error instead of an
         // exception being thrown.
-        if (socket != null && socket.a_4) {
+        if (socket != null && socket.connected()) {
             socket.emit(request.getRequestName(), request.toJson());
         } else {
             request.getListener().onError(CoreConversationApiError.invalidNetworkState(context, "Couldn't send the request since the socket wasn't connected"));
@@ -129,7 +127,7 @@ class SocketRouter extends a {
      */
     public GeneralRequest.eRequestState sendRequest(GeneralRequest request) {
         Log.d(TAG, "SocketRouter:sendRequest() request: " + request);
-        if (socket != null && socket.a_4) {
+        if (socket != null && socket.connected()) {
             socket.emit(request.getRequestName(), request.toJson());
             return GeneralRequest.eRequestState.SUCCESS;
         }
@@ -138,7 +136,7 @@ class SocketRouter extends a {
 
     /**
      * Detaches listeners registered on socket, such as the eight state events. Handlers on
-     * socket.d, packet and reconnect_attempt, are not touched here.
+     * socket.io(), packet and reconnect_attempt, are not touched here.
      */
     public void clearData() {
         Log.d(TAG, "SocketRouter:clearData()");
@@ -146,16 +144,16 @@ class SocketRouter extends a {
     }
 
     /**
-     * Order matters: emit disconnect first, then drop the socket.d handlers so no further packets
+     * Order matters: emit disconnect first, then drop the socket.io() handlers so no further packets
      * or reconnect updates arrive, then schedule the close, then clear this router's own
      * listeners.
      */
     public void shutdown() {
         Log.d(TAG, "SocketRouter:shutdown()");
         socket.emit("disconnect");
-        socket.d.off();
+        socket.io().off();
         // closes the socket on the socket.io event thread
-        io.socket.thread.a.a(new p(socket));
+        socket.close();
         off();
     }
 

@@ -19,7 +19,7 @@ import com.obrenor.clientcore.network.socket.socket_request.Request;
 import com.obrenor.clientcore.network.socket.socket_request.ResponselessRequests.GeneralRequest;
 import com.obrenor.utils.logger.Log;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 class SocketSender {
 
@@ -32,7 +32,7 @@ class SocketSender {
      * The router is built from the given HTTP client. A null client makes every later connect
      * return PINNING_ERROR.
      */
-    public SocketSender(ISocketManager socketManager, x httpClient) {
+    public SocketSender(ISocketManager socketManager, OkHttpClient httpClient) {
         this(socketManager, new SocketRouter(httpClient));
         Log.d(TAG, "SocketSender:SocketSender()");
     }

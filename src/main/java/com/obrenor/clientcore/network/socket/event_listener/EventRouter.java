@@ -6,12 +6,12 @@ package com.obrenor.clientcore.network.socket.event_listener;
 
 import com.obrenor.utils.logger.Log;
 
-import io.socket.emitter.a;
-import io.socket.parser.c;
+import io.socket.emitter.Emitter;
+import io.socket.parser.Packet;
 
 import org.json.JSONArray;
 
-public class EventRouter implements a.a_2 {
+public class EventRouter implements Emitter.Listener {
 
     private static final String TAG = EventRouter.class.getCanonicalName();
     private final IEventsListener eventsListener;
@@ -23,9 +23,9 @@ public class EventRouter implements a.a_2 {
     @Override
     public void call(Object... args) {
         Log.d(TAG, "EventRouter:call() invoked. eventsListener: " + eventsListener);
-        // A call with no arguments, or a d that is not a JSONArray, throws here, and the listener
+        // A call with no arguments, or packet data that is not a JSONArray, throws here, and the listener
         // is not called.
-        JSONArray data = (JSONArray) ((c) args[0]).d;
+        JSONArray data = (JSONArray) ((Packet) args[0]).data;
         eventsListener.onEvent(data);
     }
 }

@@ -7,9 +7,9 @@ package com.obrenor.clientcore.network.socket.network_listener;
 
 import com.obrenor.utils.logger.Log;
 
-import io.socket.emitter.a;
+import io.socket.emitter.Emitter;
 
-public class NetworkStateRouter implements a.a_2 {
+public class NetworkStateRouter implements Emitter.Listener {
 
 
     private static final String TAG = NetworkStateRouter.class.getCanonicalName();
