@@ -1,5 +1,5 @@
 /*
- * What adding a member does: join now or invite; the value is sent as the member's action.
+ * What adding a member does: join now or invite; the short name is sent as the member's action.
  */
 package com.obrenor.clientcore.model.enums;
 
@@ -7,13 +7,13 @@ public enum EMemberAction {
     JOIN("join"),
     INVITE("invite");
 
-    private final String value;
+    private final String shortName;
 
-    EMemberAction(String value) {
-        this.value = value;
+    EMemberAction(String shortName) {
+        this.shortName = shortName;
     }
 
-    public String getValue() {
-        return value;
+    public String getShortName() {
+        return shortName;
     }
 }
