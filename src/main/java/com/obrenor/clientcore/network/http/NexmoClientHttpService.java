@@ -10,9 +10,11 @@ import com.obrenor.clientcore.model.PageResponse;
 import com.obrenor.clientcore.model.PrewarmLegResponse;
 import com.obrenor.clientcore.model.conversation.Conversation;
 import com.obrenor.clientcore.model.conversation.ConversationId;
+import com.obrenor.clientcore.model.events.Event;
 import com.obrenor.clientcore.model.events.Rtc;
 import com.obrenor.clientcore.model.member.Member;
 import com.obrenor.clientcore.model.member.MemberId;
+import com.obrenor.clientcore.model.member.MemberSummary;
 import com.obrenor.clientcore.model.request_info.CustomEventInfo;
 import com.obrenor.clientcore.model.request_info.DTMFInfo;
 import com.obrenor.clientcore.model.request_info.ImageMessageInfo;
@@ -161,4 +163,19 @@ public interface NexmoClientHttpService {
     @DELETE("beta/devices/{device_id}")
     Call<Void> disablePushNotifications(@Header("Authorization") String token, @Header("X-Nexmo-Trace-Id") String traceId, @Header("User-Agent") String userAgent,
                                         @Path("device_id") String deviceId);
+
+    @GET("beta/conversations")
+    Call<PageResponse<Conversation>> getConversationsPage(@Header("Authorization") String token, @Header("X-Nexmo-Trace-Id") String traceId, @Header("User-Agent") String userAgent,
+                                                          @Query("type") String conversationType, @Query("page_size") Integer pageSize, @Query("order") String order,
+                                                          @Query("fields") String returnedFields, @Query("cursor") String cursor);
+
+    @GET("beta/conversations/{conversation_id}/events")
+    Call<PageResponse<Event>> getEventsPage(@Header("Authorization") String token, @Header("X-Nexmo-Trace-Id") String traceId, @Header("User-Agent") String userAgent,
+                                            @Path("conversation_id") String conversationId, @Query("start_id") Integer startId, @Query("end_id") Integer endId,
+                                            @Query("page_size") Integer count, @Query("order") String order, @Query("cursor") String cursor, @Query("event_type") String eventType);
+
+    @GET("beta/conversations/{conversation_id}/members")
+    Call<PageResponse<MemberSummary>> getMembersPage(@Header("Authorization") String token, @Header("X-Nexmo-Trace-Id") String traceId, @Header("User-Agent") String userAgent,
+                                                     @Path("conversation_id") String conversationId, @Query("page_size") Integer pageSize, @Query("page") Integer page,
+                                                     @Query("page_index") Integer pageIndex, @Query("order") String order, @Query("cursor") String cursor);
 }
