@@ -1,0 +1,8 @@
+/*
+ * Loads a native library by name (System.loadLibrary by default).
+ */
+package com.obrenor.minirtcsdk;
+
+public interface MiniRTCNativeLibraryLoader {
+    boolean load(String name);
+}
