@@ -690,6 +690,22 @@ public class MRTCMediaNative
     }
 
     /**
+     * Hold is a hold-state request with the state true for the chosen media types.
+     */
+    public void holdMedia(String mediaId, boolean isAudio, boolean isVideo, String uuid)
+    {
+        if (nativeObjectPtr == 0)
+            throw new RuntimeException("hold nativeObjectPtr 0");
+
+        nativeSetHoldState(mediaId,
+                true,
+                isAudio,
+                isVideo,
+                uuid,
+                nativeObjectPtr);
+    }
+
+    /**
      *
      * @param mediaId mediaId
      * @param isAudio isAudio

@@ -9,6 +9,7 @@ package com.obrenor.clientcore.action_listener;
 import android.content.Context;
 
 import com.obrenor.client.R;
+import com.obrenor.clientcore.NexmoConversationServiceError;
 import com.obrenor.utils.logger.Log;
 
 public class CoreConversationApiError extends Throwable {
@@ -61,6 +62,14 @@ public class CoreConversationApiError extends Throwable {
 
     public static CoreConversationApiError invalidArgs(Context context, String message) {
         return new CoreConversationApiError(context.getString(R.string.invalid_args_type), message, null, null);
+    }
+
+    /**
+     * An error the core client found itself: an invalid-arguments error with its message, for the
+     * given conversation (may be null).
+     */
+    public static CoreConversationApiError convertApiError(Context context, NexmoConversationServiceError error, String conversationId) {
+        return new CoreConversationApiError(context.getString(R.string.invalid_args_type), error.getMessage(), null, conversationId);
     }
 
     public static CoreConversationApiError invalidNetworkState(Context context, String message) {

@@ -43,6 +43,7 @@ public class Log {
     public static void d(String className, String msg) { logger.d(className, msg); }
     public static void w(String className, String msg) { logger.w(className, msg); }
     public static void c(String className, String msg) { logger.c(className, msg); }
+    public static void c(String className, String msg, Throwable throwable) { logger.c(className, msg, throwable); }
     public static void s(String className, String msg) { logger.s(className, msg); }
 
     /** A level is on when the set level is at least as verbose; SENSITIVE also turns on all. */
