@@ -69,6 +69,8 @@ for name in sorted(os.listdir(aars)):
     mend(dst)
     args += ['-S', dst]
     packages.append(re.search(r'package="([^"]+)"', open(os.path.join(src, 'AndroidManifest.xml')).read()).group(1))
+# The in-tree client library reads its strings through its own R (com.obrenor.client.R).
+packages.append('com.obrenor.client')
 shutil.copy(manifest, os.path.join(out, 'AndroidManifest.xml'))
 subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                 '-M', manifest, '-S', app_res] + args +
