@@ -25,9 +25,12 @@ import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.db.model.SensorMeasurement;
+import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.TaxiStation;
+import com.lanlenex.oscar.model.UserToApps;
 import com.lanlenex.oscar.model.remote.Address;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
@@ -205,6 +208,24 @@ public class AppDatabaseTest {
             favourite.setPhone("123");
             db.favoritePhoneContactDao().insert(favourite);
             assertEquals("123", db.favoritePhoneContactDao().getContactsByOwner("me").get(0).getPhone());
+
+            Ride ride = new Ride();
+            ride.setId("ride1");
+            ride.setDriverID("d1");
+            db.rideDao().insert(ride);
+            assertEquals("d1", db.rideDao().getById("ride1").getDriverID());
+
+            db.userDao().insert(user("me", "Me"));
+            db.userToAppsDao().insert(new UserToApps("me", Collections.emptyList()));
+            assertEquals("me", db.userToAppsDao().getByUserId("me").getUserID());
+
+            UserActivity activity = new UserActivity();
+            activity.setActivityID("a1");
+            activity.setUserID("me");
+            activity.setEvent(3);
+            activity.setTimestamp("2024-05-01T08:30:00.000Z");
+            db.userActivityDao().insertActivities(activity);
+            assertEquals("a1", db.userActivityDao().getActivities("me", 3, 5).get(0).getActivityID());
         });
     }
 
