@@ -1,7 +1,7 @@
 /*
  * Declares the storage of the links between an owner and the friends on the service
  * (user_to_friends) and the reads of those friends' profiles joined from users: as FullUser lists,
- * one user, or favourite ContactItems, plain or as LiveData.
+ * one user, the clients, or favourite ContactItems, plain or as LiveData.
  */
 package com.lanlenex.oscar.db.dao;
 
@@ -37,7 +37,7 @@ public interface ContactDao {
 
     LiveData<FullUser> observeUser(String userId, String friendId);
 
-    LiveData<List<FullUser>> observeAllUsers();
+    LiveData<List<FullUser>> getClients();
 
     List<FullUser> getUsers(String ownerId);
 

@@ -1368,7 +1368,7 @@ public final class FriendDaoImpl implements ContactDao {
             }
             _item.setInvitationLink(_tmpInvitationLink);
             // is_client is copied as a plain flag from the users row. Here it is not a filter,
-            // whereas observeAllUsers returns only rows where it equals 1.
+            // whereas getClients returns only rows where it equals 1.
             final boolean _tmpIsClient;
             final int _tmp_14;
             _tmp_14 = _cursor.getInt(_cursorIndexOfIsClient);
@@ -1915,7 +1915,7 @@ public final class FriendDaoImpl implements ContactDao {
    * only on changes to users, so a change to user_to_friends alone does not refresh it.
    */
   @Override
-  public LiveData<List<FullUser>> observeAllUsers() {
+  public LiveData<List<FullUser>> getClients() {
     // is_client = 1 matches only the stored value 1. A row holding another non-zero value, such as
     // 2, is not returned, even though the mapping below would read 2 as true.
     final String _sql = "SELECT * FROM users WHERE is_client = 1 ";
@@ -2821,7 +2821,7 @@ public final class FriendDaoImpl implements ContactDao {
   }
 
   /**
-   * Blocking counterpart of observeAllUsers: returns every users row whose is_client equals 1,
+   * Blocking counterpart of getClients: returns every users row whose is_client equals 1,
    * without consulting user_to_friends.
    */
   @Override
