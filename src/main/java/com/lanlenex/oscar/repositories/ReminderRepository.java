@@ -37,8 +37,7 @@ public class ReminderRepository extends BaseRepository {
 
     @Override
     public void deleteById(Object obj) {
-        // The key is treated as an owner id, so every reminder of that owner is removed.
-        this.dao.deleteByOwnerId((String) obj);
+        this.dao.deleteById((String) obj);
     }
 
     @Override

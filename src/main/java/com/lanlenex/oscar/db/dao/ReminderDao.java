@@ -46,7 +46,7 @@ public abstract class ReminderDao {
 
     public abstract List<Reminder> getAllSync();
 
-    public abstract void deleteByOwnerId(String id);
+    public abstract void deleteById(String id);
 
     public abstract LiveData<List<Reminder>> getLiveForOwnerInRange(String ownerId, String type, long now);
 

@@ -49,7 +49,7 @@ public final class ReminderDaoImpl extends ReminderDao {
      */
     public final SharedSQLiteStatement __deleteAllStatement;
     /**
-     * Holds the one-parameter DELETE that matches on the id column. deleteByOwnerId binds
+     * Holds the one-parameter DELETE that matches on the id column. deleteById binds
      * parameter 1 afresh before every run, so no earlier binding carries over.
      */
     public final SharedSQLiteStatement __deleteByIdStatement;
@@ -167,7 +167,7 @@ public final class ReminderDaoImpl extends ReminderDao {
             }
         };
         // The WHERE clause compares against the id column, not userId, so the argument given to
-        // deleteByOwnerId is matched with each row's id.
+        // deleteById is matched with each row's id.
         this.__deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override // androidx.room.SharedSQLiteStatement
@@ -247,7 +247,7 @@ public final class ReminderDaoImpl extends ReminderDao {
      * and because NULL = NULL is never true in SQL, such a call deletes nothing.
      */
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
-    public void deleteByOwnerId(String id) {
+    public void deleteById(String id) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__deleteByIdStatement.acquire();
         if (id == null) {
