@@ -59,7 +59,7 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
         case 3:
             {
                 WeatherRepository weatherRepository = (WeatherRepository) target;
-                weatherRepository.refreshEvent.emit(Boolean.valueOf(false));
+                weatherRepository.refreshEvent.postEvent(Boolean.valueOf(false));
             }
             return;
         default:
