@@ -16,7 +16,7 @@ import java.util.List;
 public class GroupChatMessage {
     @SerializedName("id")
     private String id;
-    @SerializedName("group")
+    @SerializedName("groupId")
     private String groupId;
     @SerializedName("sender")
     private String sender;
