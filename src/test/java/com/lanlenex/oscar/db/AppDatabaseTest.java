@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.paging.LimitOffsetDataSource;
 
 import com.google.gson.JsonObject;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.ChatItemStatus;
 import com.lanlenex.oscar.db.model.ConversationItem;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -54,7 +56,11 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+/**
+ * The database's create callback reads the running OscarApplication, so the test runs under it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = OscarApplication.class)
 public class AppDatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppDatabase db;
