@@ -45,11 +45,11 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import java.util.List;
 import java.util.Map;
 
-public class AdminModeFragment extends BaseContactFragment {
+public class AdminModeFragment extends AdminUserListFragment {
 
     public Button closeButton;
 
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public TextView userNameView;
     public ImageView avatarView;
 
@@ -79,7 +79,7 @@ public class AdminModeFragment extends BaseContactFragment {
         // QueryTask gets the repository, the stored user id and code 2, and is submitted to the
         // repository's executor wrapped in androidx.room.q with the callback.
         QueryTask task = new QueryTask(contactRepository, userId, 2);
-        executors.executor.execute(new androidx.room.q(executors, task, callback, 7));
+        executors.diskIO.execute(new androidx.room.q(executors, task, callback, 7));
     }
 
     /**
@@ -100,23 +100,23 @@ public class AdminModeFragment extends BaseContactFragment {
         super.onAttach(context);
 
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.appRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
-        contactsRepository = appComponent.deviceContactsRepoProvider.get();
-        contactHelper = appComponent.contactHelperProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        repository2 = appComponent.userRepository2Provider.get();
+        appsRepository = appComponent.userAppRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
-        // userPreferences and preferencesManager come from the same provider; getUserId reads
+        // preferences and preferencesManager come from the same provider; getUserId reads
         // preferencesManager.
-        userPreferences = appComponent.userSettingsProvider.get();
-        appRepository = appComponent.userRepositoryProvider.get();
-        preferencesManager = appComponent.userSettingsProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
+        appRepository = appComponent.userRepository2Provider.get();
+        preferencesManager = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -172,12 +172,12 @@ public class AdminModeFragment extends BaseContactFragment {
 
             FragmentManager fragmentManager = getChildFragmentManager();
             AppsFragment fragment = this.appsFragment;
-            Map<Pair<String, Integer>, DeepLinkRouter.Route> routes = DeepLinkRouter.routes;
+            Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> routes = DeepLinkRouter.routes;
             if (fragmentManager != null) {
                 // Add the apps fragment into its container
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                transaction.h(R.id.admin_apps_fragment, fragment, "apps_fragment", 1);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.admin_apps_fragment, fragment, "apps_fragment");
+                transaction.commitAllowingStateLoss();
             }
 
             closeButton = rootView2.findViewById(R.id.close_btn);
@@ -189,10 +189,10 @@ public class AdminModeFragment extends BaseContactFragment {
             // The observers use the fragment itself as owner. Because the view is cached and built
             // once, each is registered once, and LiveData drops them when the fragment is
             // destroyed.
-            appRepository.getCurrentUser().observe(this, new AdminModeUserObserver(this, 0));
-            profileViewModel.responseData.observe(this, new AdminModeProfileObserver(this, 0));
-            profileViewModel.loadingState.observe(this, new AdminModeUserObserver(this, 1));
-            profileViewModel.errorState.observe(this, new AdminModeProfileObserver(this, 1));
+            appRepository.getCurrentUser().observe(this, new AdminModeObserver(this, 0));
+            profileViewModel.responseData.observe(this, new AdminModeObserver2(this, 0));
+            profileViewModel.loadingState.observe(this, new AdminModeObserver(this, 1));
+            profileViewModel.errorState.observe(this, new AdminModeObserver2(this, 1));
 
             closeButton.setOnClickListener(new com.braintreepayments.api.b(this, 15));
         }

@@ -34,13 +34,14 @@ import com.lanlenex.oscar.apps.chat.ChatViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.SocketApi;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class ClientListFragment extends AppIdFragment implements JuniorContactsAdapter.GroupActionListener {
+    public static final int DEFAULT_INT = 0;
     public JuniorContactsAdapter adapter;
     public ExpandableListView usersList;
     public TextView userName;
@@ -65,18 +66,18 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         // All dependencies must be set here, before onCreateView, because the adapter is built
         // with callManager and the switch-view check reads remoteConfig.
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.apiServiceProvider.get();
-        this.analyticsTracker = component.analyticsTracker();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.callManager();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.userSettingsProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTrackerProvider.get();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
         // Comes from the same provider as userSettings, but is kept under the UserPreferences
         // type.
-        this.preferences = component.userSettingsProvider.get();
+        this.preferences = component.userPreferencesProvider.get();
     }
 
     @Override
@@ -84,15 +85,15 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c = R.drawable.defaultimage;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new ImageDisplayer(Integer.valueOf(Color.WHITE), 1.0F));
+        builder.showImageOnFail(R.drawable.defaultimage);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 1.0F));
         // Built once per fragment instance and reused by every bindUser call, so avatars always
         // get the same placeholder and display settings.
-        displayOptions = builder.a();
+        displayOptions = builder.build();
 
         viewModel2 = new ViewModelProvider(getActivity()).get(FullUserViewModel.class);
         // Scoped to this fragment rather than the activity, so clearing the switch-view flag

@@ -45,23 +45,23 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
      * the action is built with a null argument before being routed through DeepLinkRouter.
      */
     public static void onWeatherClicked(MobileWeatherBarFragment fragment, View view) {
-        ActionNavSeniorHomeToNavWeather action = new ActionNavSeniorHomeToNavWeather(null);
-        DeepLinkRouter.navigate(fragment.getNavController(), action);
+        ActionNavSeniorHomeToNavWeather action = new ActionNavSeniorHomeToNavWeather();
+        DeepLinkRouter.navigate(fragment.navigateUpController(), action);
     }
 
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.dbRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         weatherRepository = appComponent.weatherRepositoryProvider.get();
     }
 

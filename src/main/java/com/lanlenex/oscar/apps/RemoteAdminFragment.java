@@ -36,7 +36,7 @@ import com.lanlenex.oscar.custom_view.TabLinearLayout;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.UserRepository2;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.viewmodel.ProfileViewModel;
@@ -61,28 +61,28 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
     public int tabIndex;
     public String userId;
     public boolean loaded;
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public NavHostFragment navHostFragment;
     public boolean wasMainTabVisible;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
-        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTrackerProvider.get();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
 
         // userPreferences must be set before onCreate, because onCreate passes it to
         // ContactListViewModel.viewModelClassFor.
-        userRepository = applicationComponent.userRepositoryProvider.get();
-        userPreferences = applicationComponent.userSettingsProvider.get();
+        userRepository = applicationComponent.userRepository2Provider.get();
+        userPreferences = applicationComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -115,14 +115,14 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         // isSyncPending stays true while this screen exists, and onDestroy sets it back to false.
         contactViewModel.isSyncPending = true;
 
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.c = 2131231056;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new ImageDisplayer());
-        imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnFail(2131231056);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer());
+        imageOptions = builder.build();
 
         // currentUserId is pointed at the senior here, and onDestroy restores it to the signed-in
         // user's id.
@@ -163,7 +163,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                 loaded = true;
             }
 
-            com.nostra13.universalimageloader.core.d.e().c(
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                     user.getAvatarUrl(),
                     avatarView,
                     imageOptions);
@@ -237,7 +237,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                     .f(getActivity(), new RemoteAdminObserver(this, 2));
 
             userViewModel.loadingState
-                    .f(this, new RemoteAdminObserver(this, 0));
+                    .observe(this, new RemoteAdminObserver(this, 0));
 
             // Each response goes to showUser, which skips nulls and performs the first-load
             // navigation once.
@@ -245,7 +245,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                     .f(this, response -> showUser(response));
 
             userViewModel.errorState
-                    .f(this, new RemoteAdminObserver(this, 1));
+                    .observe(this, new RemoteAdminObserver(this, 1));
         } else {
             fullUser = adminViewModel.currentUser;
             showUser(fullUser);

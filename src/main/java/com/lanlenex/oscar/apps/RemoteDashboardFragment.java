@@ -36,6 +36,8 @@ import java.util.Stack;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class RemoteDashboardFragment extends AdminUserListFragment {
+    public static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Filled in onAttach from userRepositoryProvider; onCreateView uses it to look up the user
      * whose id is appId.
@@ -79,7 +81,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         // The destination gets the inherited appId, not the seniorId that getUserId reads from the
         // arguments.
         String userID = appId;
-        navigate(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts, null));
+        navigate(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts));
     }
 
     @Override
@@ -98,14 +100,14 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         Disposable subscribe = contactsViewModel.apiService.toggleSelection(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_HANDLER);
         // The subscription is held by the view model's disposables, so its lifetime follows the
         // view model rather than this fragment.
-        contactsViewModel.disposables.b(subscribe);
+        contactsViewModel.disposables.add(subscribe);
     }
 
     @Override
     public void toggleContact(ContactItem contactItem) {
         ContactsViewModel contactsViewModel = viewModel;
         Disposable subscribe = contactsViewModel.apiService.toggleContact(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 0), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_LOGGER);
-        contactsViewModel.disposables.b(subscribe);
+        contactsViewModel.disposables.add(subscribe);
     }
 
     @Override
@@ -145,21 +147,21 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         super.onAttach(context);
         // Every inherited dependency is pulled from the application's AppComponent here, before
         // any later lifecycle step uses it.
-        AppComponent appComponent = (AppComponent) getApp().component;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.apiServiceProvider.get();
-        this.analyticsTracker = appComponent.getAnalyticsTracker();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.getCallManager();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.userSettingsProvider.get();
-        this.repository2 = appComponent.phoneContactRepositoryProvider.get();
-        this.appsRepository = appComponent.appsRepositoryProvider.get();
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTrackerProvider.get();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
+        this.repository2 = appComponent.userRepository2Provider.get();
+        this.appsRepository = appComponent.userAppRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
         // preferences and userSettings both come from userSettingsProvider.
-        this.preferences = appComponent.userSettingsProvider.get();
+        this.preferences = appComponent.userPreferencesProvider.get();
         this.dashboardRepository = appComponent.userRepositoryProvider.get();
     }
 
@@ -186,11 +188,11 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
             appsFragment = this.appsFragment;
             Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> map = DeepLinkRouter.routes;
             if (childFragmentManager != null) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // Uses the child fragment manager, so the AppsFragment tagged apps_fragment lives
                 // within this fragment's lifecycle.
-                transaction.h(R.id.admin_main_layout, appsFragment, "apps_fragment", 1);
-                transaction.d();
+                transaction.add(R.id.admin_main_layout, appsFragment, "apps_fragment");
+                transaction.commitAllowingStateLoss();
             }
             // The observation uses the activity as lifecycle owner, so it stays active after this
             // fragment's view is gone.

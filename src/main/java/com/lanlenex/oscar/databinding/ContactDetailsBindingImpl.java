@@ -1,10 +1,10 @@
 /*
  * Binds a contact details screen to a ContactViewModel. It fills the name, numbers, email and
  * favourite text, shows the status and contact-type icons, and sets up five included round buttons
- * for call, message, auto-answer, manage and remote help. o(), setProfileViewModel() and k()
- * record changes as bits in mDirtyFlags. f() later reads and clears those bits and recomputes only
+ * for call, message, auto-answer, manage and remote help. onFieldChange(), setProfileViewModel() and invalidateAll()
+ * record changes as bits in mDirtyFlags. executeBindings() later reads and clears those bits and recomputes only
  * the values whose masks are hit. Bits 0x10 and 0x40 come from the view model, 0x80 means a full
- * rebind, and the constructor must end with k() so that the first f() pass writes every view.
+ * rebind, and the constructor must end with invalidateAll() so that the first executeBindings() pass writes every view.
  */
 package com.lanlenex.oscar.databinding;
 
@@ -24,15 +24,15 @@ import com.lanlenex.oscar.util.uicomponents.CircularImageView;
 
 public class ContactDetailsBindingImpl extends ProfileBinding  {
 
-    public static final ViewDataBinding.e sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // For the root view in slot 0, lists the five included layouts: their names, the array
         // slots 10 to 14 they fill, and their layout ids, all within a 17-slot array.
-        sIncludes = new ViewDataBinding.e(17);
-        sIncludes.a[0] = new String[]{"button_round_with_title", "button_round_with_title", "button_round_with_title", "button_round_with_title", "button_with_icon"};
-        sIncludes.b[0] = new int[]{10, 11, 12, 13, 14};
-        sIncludes.c[0] = new int[]{R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_with_icon};
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes.layouts[0] = new String[]{"button_round_with_title", "button_round_with_title", "button_round_with_title", "button_round_with_title", "button_with_icon"};
+        sIncludes.indexes[0] = new int[]{10, 11, 12, 13, 14};
+        sIncludes.layoutIds[0] = new int[]{R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_round_with_title, R.layout.button_with_icon};
         // ivBack and ivMenu are found by id and take slots 15 and 16, the two slots after the
         // includes.
         sViewsWithIds = new SparseIntArray();
@@ -41,18 +41,18 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
     }
 
     /**
-     * Starts as -1, with every bit set, until the constructor's k() replaces it with 0x80.
+     * Starts as -1, with every bit set, until the constructor's invalidateAll() replaces it with 0x80.
      */
     public long mDirtyFlags = -1L;
 
-    public ContactDetailsBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public ContactDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects all 17 views and included bindings into one array and hands it to the private
         // constructor, whose casts index it by slot.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ContactDetailsBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
-        // The local field count of 6 matches the ids 0 to 5 that o() accepts.
+    private ContactDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 6 matches the ids 0 to 5 that onFieldChange() accepts.
         super(bindingComponent, root, 6
             , (ImageView) bindings[3], (TextView) bindings[9], (ButtonRoundWithTitleBinding) bindings[12], (ButtonRoundWithTitleBinding) bindings[13], (ButtonRoundWithTitleBinding) bindings[11], (com.lanlenex.oscar.databinding.ContactInfoBinding) bindings[14]
             , (ButtonRoundWithTitleBinding) bindings[10], (CircularImageView) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[4]
@@ -60,46 +60,46 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
 
         // Plain tags on the bound views are cleared, while the root instead stores this binding
         // under the keyed tag R.id.dataBinding.
-        ivStatusTwo.setTag(null);
-        tvFavourite.setTag(null);
+        avatarImage.setTag(null);
+        nameText.setTag(null);
         // Each included button binding gets this binding assigned to its s field, and a null
         // include is skipped.
-        ViewDataBinding autoAnswerBinding = btnAutoAnswer;
+        ViewDataBinding autoAnswerBinding = callButton;
         if (autoAnswerBinding != null) {
-            autoAnswerBinding.s = this;
+            setContainedBinding(autoAnswerBinding);
         }
-        ViewDataBinding manageBinding = btnManage;
+        ViewDataBinding manageBinding = messageButton;
         if (manageBinding != null) {
-            manageBinding.s = this;
+            setContainedBinding(manageBinding);
         }
-        ViewDataBinding sendMessageBinding = btnSendMessage;
+        ViewDataBinding sendMessageBinding = videoButton;
         if (sendMessageBinding != null) {
-            sendMessageBinding.s = this;
+            setContainedBinding(sendMessageBinding);
         }
-        ViewDataBinding remoteHelpBinding = btnRemoteHelp;
+        ViewDataBinding remoteHelpBinding = infoSection;
         if (remoteHelpBinding != null) {
-            remoteHelpBinding.s = this;
+            setContainedBinding(remoteHelpBinding);
         }
-        ViewDataBinding callBinding = btnCall;
+        ViewDataBinding callBinding = mailButton;
         if (callBinding != null) {
-            callBinding.s = this;
+            setContainedBinding(callBinding);
         }
-        ivAvatar.setTag(null);
-        tvName.setTag(null);
-        tvNumbers.setTag(null);
-        ivStatusZero.setTag(null);
-        ivStatusOne.setTag(null);
+        photo.setTag(null);
+        subtitleText.setTag(null);
+        titleText.setTag(null);
+        badgeOne.setTag(null);
+        badgeTwo.setTag(null);
         rootLayout.setTag(null);
-        tvEmail.setTag(null);
-        ivOscarContact.setTag(null);
+        statusText.setTag(null);
+        statusIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the full-rebind bit so the first f() pass writes every view, including the fixed
+        // Sets the full-rebind bit so the first executeBindings() pass writes every view, including the fixed
         // button resources.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags in one locked step, so a bit that another thread sets during
         // this pass stays for the next pass instead of being lost.
@@ -179,7 +179,7 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                 }
             }
 
-            profileViewModelAddToFav = tvFavourite.getResources().getString(favourite ? R.string.remove_from_fav_full : R.string.add_to_fav_full);
+            profileViewModelAddToFav = nameText.getResources().getString(favourite ? R.string.remove_from_fav_full : R.string.add_to_fav_full);
             // The Oscar marker keeps its space when hidden (INVISIBLE), while the numbers and
             // email collapse (GONE) for non-phone contacts. The avatar follows the phone flag, not
             // the Oscar flag.
@@ -201,7 +201,7 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                     // Oscar contacts get the video-call icon and label, and all other contacts get
                     // the phone-call ones.
                     int callIcon = profileViewModel.contact.isOscarContact() ? R.drawable.ic_videocam_white : R.drawable.ic_phone_call_white;
-                    callButtonDrawable = androidx.constraintlayout.widget.h.g(profileViewModel.context, callIcon);
+                    callButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(profileViewModel.context, callIcon);
                     profileViewModelCanHaveAdmin = profileViewModel.canRequestAdmin();
                     // User status 0, 1 or 2 each light one status icon, and any other value leaves
                     // all three INVISIBLE.
@@ -299,57 +299,57 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
         // Each setter block uses the same mask as the computation that filled its values, so a
         // value is written only in the pass that computed it.
         if ((dirtyFlags & 0x90L) != 0L) {
-            ivStatusTwo.setVisibility(statusTwoVisibility);
-            btnAutoAnswer.m.setVisibility(adminButtonsVisibility);
-            btnManage.m.setVisibility(adminButtonsVisibility);
-            btnRemoteHelp.m.setVisibility(remoteHelpVisibility);
-            btnCall.setIconDrawable(callButtonDrawable);
-            btnCall.setLabelText(callButtonText);
-            ivStatusZero.setVisibility(statusZeroVisibility);
-            ivStatusOne.setVisibility(statusOneVisibility);
+            avatarImage.setVisibility(statusTwoVisibility);
+            callButton.getRoot().setVisibility(adminButtonsVisibility);
+            messageButton.getRoot().setVisibility(adminButtonsVisibility);
+            infoSection.getRoot().setVisibility(remoteHelpVisibility);
+            mailButton.setIconDrawable(callButtonDrawable);
+            mailButton.setLabelText(callButtonText);
+            badgeOne.setVisibility(statusZeroVisibility);
+            badgeTwo.setVisibility(statusOneVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            androidx.databinding.adapters.b.b(tvFavourite, profileViewModelAddToFav);
-            ivAvatar.setVisibility(avatarVisibility);
-            androidx.databinding.adapters.b.b(tvName, profileViewModelContactName);
-            androidx.databinding.adapters.b.b(tvNumbers, profileViewModelContactPhoneNumbersStr);
-            tvNumbers.setVisibility(phoneContactVisibility);
-            androidx.databinding.adapters.b.b(tvEmail, profileViewModelContactEmail);
-            tvEmail.setVisibility(phoneContactVisibility);
-            ivOscarContact.setVisibility(oscarContactVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, profileViewModelAddToFav);
+            photo.setVisibility(avatarVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, profileViewModelContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, profileViewModelContactPhoneNumbersStr);
+            titleText.setVisibility(phoneContactVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, profileViewModelContactEmail);
+            statusText.setVisibility(phoneContactVisibility);
+            statusIcon.setVisibility(oscarContactVisibility);
         }
         // the fixed button resources are only set on a full rebind
         if ((dirtyFlags & 0x80L) != 0L) {
-            // Only k() sets 0x80, so these values stay as first written unless k() runs again.
+            // Only invalidateAll() sets 0x80, so these values stay as first written unless invalidateAll() runs again.
             // Send message is the only button marked selected.
-            btnAutoAnswer.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circe_green_phone));
-            btnAutoAnswer.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.ic_instant_call_white_48dp));
-            btnAutoAnswer.setLabelText(m.getResources().getString(R.string.auto_answer));
-            btnManage.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circe_grey_middle));
-            btnManage.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.ic_settings));
-            btnManage.setLabelText(m.getResources().getString(R.string.manage));
-            btnSendMessage.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circle_blue));
-            btnSendMessage.setSelected(Boolean.TRUE);
-            btnSendMessage.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), 2131231399));
-            btnSendMessage.setLabelText(m.getResources().getString(R.string.send_message));
-            btnRemoteHelp.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.rounded_corners_blue));
-            btnRemoteHelp.setIconDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), 2131231467));
-            btnRemoteHelp.setLabelText(m.getResources().getString(R.string.request_remote_help));
-            btnCall.setBackgroundDrawable(androidx.constraintlayout.widget.h.g(m.getContext(), R.drawable.circe_green_phone));
+            callButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_green_phone));
+            callButton.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_instant_call_white_48dp));
+            callButton.setLabelText(getRoot().getResources().getString(R.string.auto_answer));
+            messageButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_grey_middle));
+            messageButton.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_settings));
+            messageButton.setLabelText(getRoot().getResources().getString(R.string.manage));
+            videoButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circle_blue));
+            videoButton.setSelected(Boolean.TRUE);
+            videoButton.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231399));
+            videoButton.setLabelText(getRoot().getResources().getString(R.string.send_message));
+            infoSection.setPrimaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_blue));
+            infoSection.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231467));
+            infoSection.setSubtitle(getRoot().getResources().getString(R.string.request_remote_help));
+            mailButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_green_phone));
         }
 
-        // Runs g() on all five button includes on every pass, after the setters above, whatever
+        // Runs executePendingBindings() on all five button includes on every pass, after the setters above, whatever
         // bits were dirty.
-        btnCall.g();
-        btnSendMessage.g();
-        btnAutoAnswer.g();
-        btnManage.g();
-        btnRemoteHelp.g();
+        mailButton.executePendingBindings();
+        videoButton.executePendingBindings();
+        callButton.executePendingBindings();
+        messageButton.executePendingBindings();
+        infoSection.executePendingBindings();
 
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -357,19 +357,19 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
             }
         }
 
-        if (btnCall.i()) {
+        if (mailButton.hasPendingBindings()) {
             return true;
         }
-        if (btnSendMessage.i()) {
+        if (videoButton.hasPendingBindings()) {
             return true;
         }
-        if (btnAutoAnswer.i()) {
+        if (callButton.hasPendingBindings()) {
             return true;
         }
-        if (btnManage.i()) {
+        if (messageButton.hasPendingBindings()) {
             return true;
         }
-        if (btnRemoteHelp.i()) {
+        if (infoSection.hasPendingBindings()) {
             return true;
         }
 
@@ -378,24 +378,24 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
 
-        btnCall.k();
-        btnSendMessage.k();
-        btnAutoAnswer.k();
-        btnManage.k();
-        btnRemoteHelp.k();
+        mailButton.invalidateAll();
+        videoButton.invalidateAll();
+        callButton.invalidateAll();
+        messageButton.invalidateAll();
+        infoSection.invalidateAll();
 
-        r();
+        requestRebind();
 
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ButtonRoundWithTitleBinding changedButton = (ButtonRoundWithTitleBinding) variable;
@@ -469,13 +469,21 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
 
     @Override
     public void setProfileViewModel(@androidx.annotation.Nullable ContactViewModel ProfileViewModel) {
-        w(4, ProfileViewModel);
+        updateRegistration(4, ProfileViewModel);
         this.profileViewModel = ProfileViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        c(13);
-        r();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setProfileViewModel((ContactViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

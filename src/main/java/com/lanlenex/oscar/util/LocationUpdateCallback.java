@@ -9,6 +9,7 @@ package com.lanlenex.oscar.util;
 import android.location.Location;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
@@ -21,9 +22,9 @@ import com.lanlenex.oscar.activities.BaseActivity;
 public class LocationUpdateCallback extends LocationCallback {
     public final LocationProvider locationProvider;
     public final BaseActivity activity;
-    public final androidx.lifecycle.s<LatLng> liveData;
+    public final MutableLiveData<LatLng> liveData;
 
-    public LocationUpdateCallback(LocationProvider locationProvider, BaseActivity activity, androidx.lifecycle.s<LatLng> liveData) {
+    public LocationUpdateCallback(LocationProvider locationProvider, BaseActivity activity, MutableLiveData<LatLng> liveData) {
         this.locationProvider = locationProvider;
         this.activity = activity;
         this.liveData = liveData;
@@ -36,11 +37,11 @@ public class LocationUpdateCallback extends LocationCallback {
             FirebaseCrashlytics.getInstance().log("onLocationAvailability. isLocationAvailable = false");
             // fall back to the last known location
             LiveData<Location> location = locationProvider.getLastLocation(activity);
-            location.g(new ViewObserver(liveData, 25));
+            location.observeForever(new ViewObserver(liveData, 25));
         } else {
             // When location is available, null is passed to liveData; coordinates arrive only
             // through onLocationResult.
-            liveData.j(null);
+            liveData.postValue(null);
         }
     }
 
@@ -58,7 +59,7 @@ public class LocationUpdateCallback extends LocationCallback {
         Location location = locationResult.getLastLocation();
         if (location != null) {
             LatLng value = new LatLng(location.getLatitude(), location.getLongitude());
-            liveData.m(value);
+            liveData.setValue(value);
         }
     }
 

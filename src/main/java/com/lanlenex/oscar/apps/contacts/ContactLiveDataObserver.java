@@ -47,8 +47,8 @@ public final class ContactLiveDataObserver implements Observer {
                 // only the contact id to startChat.
                 if (groupId != null) {
                     ActionNavContactDetailFragmentToNavGroupChat directions =
-                            new ActionNavContactDetailFragmentToNavGroupChat(groupId, null);
-                    DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                            new ActionNavContactDetailFragmentToNavGroupChat(groupId);
+                    DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                     AnalyticsLogger.logEvent("message", "ACTION");
                 } else {
                     fragment.startChat.k(fragment.contact.getId());

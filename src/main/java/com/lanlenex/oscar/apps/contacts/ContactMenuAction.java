@@ -38,8 +38,8 @@ public final class ContactMenuAction implements Runnable {
             case 1: {
                 ContactItem item = fragment.contact;
                 ActionNavContactDetailFragmentToNavEditPhoneContact directions =
-                        new ActionNavContactDetailFragmentToNavEditPhoneContact(item, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                        new ActionNavContactDetailFragmentToNavEditPhoneContact(item);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }
             case 2:
@@ -50,7 +50,7 @@ public final class ContactMenuAction implements Runnable {
                         .f(fragment, new EventObserver(new ContactErrorCallback(fragment, 3), 0));
                 return;
             default:
-                fragment.hideProgress();
+                fragment.dismissProgress();
         }
     }
 }

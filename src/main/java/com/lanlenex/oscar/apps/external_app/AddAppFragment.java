@@ -77,18 +77,18 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         // featureFlags has to be set here because onCreate reads it, and onAttach always runs
         // before onCreate.
-        featureFlags = appComponent.settingsProvider.get();
+        featureFlags = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         // the app list.
         appsViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
         // The loading state drives an observer tied to this fragment's lifecycle.
-        appsViewModel.isLoading.f(this, new ViewObserver(this, 15));
+        appsViewModel.isLoading.observe(this, new ViewObserver(this, 15));
 
         headline.setText(R.string.applications);
         done.setOnClickListener(new ClickListener(this, 12));
@@ -120,13 +120,13 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         ForwardingCallback callback = new ForwardingCallback(this, 0);
         // The loading flag is raised before the request, so the observer sees the loading state
         // before any result arrives.
-        appsModel.isLoading.m(Boolean.TRUE);
+        appsModel.isLoading.setValue(Boolean.TRUE);
         ApiRepository apiRepository = appsModel.apiRepository;
         String userId = appsModel.userId;
         // The request uses the session token and the view model's user id. With RxJava's
         // two-argument subscribe, a response slower than 7000 ms fails with a timeout error, which
         // goes to AppsLoadHandler rather than the success handler.
-        apiRepository.schedule(apiRepository.api.getAllApps(apiRepository.session.getToken(), userId))
+        apiRepository.schedule(apiRepository.apiService.getAllApps(apiRepository.userSession.getCookie(), userId))
                 .timeout(7000L, TimeUnit.MILLISECONDS)
                 .subscribe(new SettingsEventHandler(appsModel, callback, 3), new AppsLoadHandler(appsModel));
 

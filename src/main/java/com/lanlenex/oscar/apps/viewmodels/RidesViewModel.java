@@ -19,6 +19,7 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class RidesViewModel extends BaseViewModel {
+    public static final int FLAGS = 0;
 
     public static final int INITIAL_VALUE = 0;
     /**
@@ -30,11 +31,11 @@ public class RidesViewModel extends BaseViewModel {
         super(application);
         OscarApplication oscarApplication = (OscarApplication) application;
         AppComponent applicationComponent = (AppComponent) oscarApplication.appComponent;
-        this.accountManager = applicationComponent.accountManagerProvider.get();
-        this.networkClient = applicationComponent.networkClientProvider.get();
-        this.executor = applicationComponent.executorProvider.get();
-        this.preferences = applicationComponent.preferencesProvider.get();
-        UserRepository2 userRepository = applicationComponent.userRepositoryProvider.get();
+        this.accountManager = applicationComponent.accountManagerHelperProvider.get();
+        this.networkClient = applicationComponent.apiRepositoryProvider.get();
+        this.executor = applicationComponent.appExecutorsProvider.get();
+        this.preferences = applicationComponent.projectConfigHolderProvider.get();
+        UserRepository2 userRepository = applicationComponent.userRepository2Provider.get();
         this.rideRepository = applicationComponent.rideRepositoryProvider.get();
         this.userPreferences = applicationComponent.settingsProvider.get();
     }
@@ -46,7 +47,7 @@ public class RidesViewModel extends BaseViewModel {
     public Disposable loadRides() {
         ApiRepository apiRepository = this.networkClient;
         String userId = this.userPreferences.getUserId();
-        return apiRepository.applySchedulers(apiRepository.apiService.getRides(apiRepository.userSession.getAuthToken(), userId, null))
+        return apiRepository.applySchedulers(apiRepository.apiService.getRides(apiRepository.userSession.getCookie(), userId, null))
                 .subscribe(new RideResponseConsumer(this,0), new ErrorMessageConsumer(this,0));
     }
 }

@@ -21,14 +21,14 @@ public class SubscriptionViewModel extends BaseViewModel {
 
     public MembersSubscription subscription;
 
-    public androidx.lifecycle.s<MembersSubscription> subscriptionState = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<MembersSubscription> subscriptionState = new androidx.lifecycle.MutableLiveData<>();
 
     public SubscriptionViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void handleSubscriptionError(Throwable error) {
-        postBoolean(false);
+        postBooleanEvent(false);
         // Errors that are not HttpException post no message but still reach notifyCompleted below.
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;
@@ -43,7 +43,7 @@ public class SubscriptionViewModel extends BaseViewModel {
                 // 409 is the one status sent through progressEvent, with active_subscription,
                 // rather than through postError.
                 case 409:
-                    progressEvent.n(R.string.active_subscription);
+                    progressEvent.postEvent(R.string.active_subscription);
                     break;
                 case 500:
                     postError(R.string.service_unavailable_try_later);
