@@ -84,9 +84,9 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
 
   // Socket events the app emits; each handler's result is the ack's argument.
   on('status:change', ({user: u}, payload) => {
-    u.status = payload && payload.status;
-    for (const friend of friendsOf(u)) emitTo(friend.id, 'status:change', {id: u.id, status: u.status});
-    return ok({id: u.id, status: u.status}).body;
+    u.userStatus = payload && payload.status;
+    for (const friend of friendsOf(u)) emitTo(friend.id, 'status:change', {id: u.id, userStatus: u.userStatus});
+    return ok({id: u.id, userStatus: u.userStatus}).body;
   });
 
   on('location:report', ({user: u}, payload) => {
@@ -129,7 +129,7 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
     const u = user(payload && payload.userId);
     if (!u) return fail(400).body;
     const since = new Date(payload.since || 0).getTime() || 0;
-    return ok((u.logs || []).filter((log) => new Date(log.date).getTime() > since)).body;
+    return ok((u.logs || []).filter((log) => new Date(log.timestamp).getTime() > since)).body;
   });
 
   // Asks the senior's app whether the version the backend holds is newer, and hands its y/n

@@ -53,13 +53,12 @@ import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
-import com.lanlenex.oscar.repositories.FavouriteRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.PendingTaskRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
-import com.lanlenex.oscar.repositories.RideRepository;
+import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
@@ -109,7 +108,7 @@ public class ConnectionManager {
 
     public AppExecutors executor;
 
-    public RideRepository callRepository;
+    public ReminderRepository callRepository;
     /**
      * Persists user JSON through saveUser, and exposes userDao so that onNewFriend can observe
      * stored users.
@@ -130,7 +129,7 @@ public class ConnectionManager {
     public ChatRepository appointmentRepository;
     public PendingTaskRepository medicationRepository;
     public UserAppRepository socketRepository;
-    public FavouriteRepository favouriteRepository;
+    public ContactRepository favouriteRepository;
     /**
      * Receives parsed medication updates.
      */
@@ -155,13 +154,13 @@ public class ConnectionManager {
      * construction returns.
      */
     public ConnectionManager(Context context, AccountManagerHelper accountManager, CallErrorHandler chatService,
-            VirtualCallState callTracker, AppExecutors executor, RideRepository callRepository,
+            VirtualCallState callTracker, AppExecutors executor, ReminderRepository callRepository,
             UserRepository2 userRepository,
             UserActivityRepository notificationRepository, NotificationRepository settingsRepository,
             ContactRepository sessionRepository,
             ConnectivityRepository assistantRepository, GroupChatRepository contactRepository, ConversationRepository groupRepository,
             ChatRepository appointmentRepository, PendingTaskRepository medicationRepository,
-            UserAppRepository socketRepository, FavouriteRepository favouriteRepository,
+            UserAppRepository socketRepository, ContactRepository favouriteRepository,
             MedicationRepository medicationService, ProjectConfigSaver reminderRepository,
             ProjectConfigHolder preferenceStore,
             AppHelper userPreferences, ReminderAlarmScheduler reminderManager, CallNotifier callManager,
@@ -299,8 +298,8 @@ public class ConnectionManager {
     public void onAccountActivation(AccountActivationResponse successResponse, boolean active) {
         // Events for any other user are ignored. The activation flag is updated before the
         // broadcast, so receivers of accountActivated or accountDeactivated read the new state.
-        if (successResponse.getUser() != null && dispatcher.isCurrentUser(successResponse.getUser())) {
-            accountManager.accountState.setActivated(active);
+        if (successResponse.getUser() != null && dispatcher.isCurrentUser(successResponse.getUser().getUserID())) {
+            accountManager.preferences.setAccountActivated(active);
             OscarApplication app = OscarApplication.getInstance();
             // The flag is stored even when no application object is available; only the broadcast
             // is skipped.
@@ -465,9 +464,9 @@ public class ConnectionManager {
             // Saves whichever party is not the current user, owned by the current user's id. For
             // example, when the current user is the contact, the originator's JSON is saved.
             if (dispatcher.isCurrentUser(usersData.getContact().getUserID())) {
-                userRepository.saveUser(originatorJson, dispatcher.getUserId());
+                userRepository.saveUserJson(originatorJson, dispatcher.getUserId());
             } else if (dispatcher.isCurrentUser(usersData.getOriginator().getUserID())) {
-                userRepository.saveUser(contactJson, dispatcher.getUserId());
+                userRepository.saveUserJson(contactJson, dispatcher.getUserId());
             } else {
                 // When neither party is the current user, each party's stored user is observed
                 // once and paired with the other party's JSON.
@@ -501,7 +500,7 @@ public class ConnectionManager {
             // Crashlytics and nothing is saved.
             JSONObject userInfo = new JSONObject(data).getJSONObject("data");
             normalizeUsageData(userInfo);
-            userRepository.saveUser(userInfo, null);
+            userRepository.saveUserJson(userInfo, null);
         } catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

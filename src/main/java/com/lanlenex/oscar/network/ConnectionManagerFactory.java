@@ -17,13 +17,12 @@ import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
-import com.lanlenex.oscar.repositories.FavouriteRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.PendingTaskRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
-import com.lanlenex.oscar.repositories.RideRepository;
+import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
@@ -55,7 +54,7 @@ public final class ConnectionManagerFactory implements Provider {
        */
       public final Provider<VirtualCallState> callTrackerProvider;
       public final Provider<AppExecutors> executorProvider;
-      public final Provider<RideRepository> callRepositoryProvider;
+      public final Provider<ReminderRepository> callRepositoryProvider;
       public final Provider<UserRepository2> userRepositoryProvider;
       public final Provider<UserActivityRepository> notificationRepositoryProvider;
       public final Provider<NotificationRepository> settingsRepositoryProvider;
@@ -66,7 +65,7 @@ public final class ConnectionManagerFactory implements Provider {
       public final Provider<ChatRepository> appointmentRepositoryProvider;
       public final Provider<PendingTaskRepository> medicationRepositoryProvider;
       public final Provider<UserAppRepository> socketRepositoryProvider;
-      public final Provider<FavouriteRepository> favouriteRepositoryProvider;
+      public final Provider<ContactRepository> favouriteRepositoryProvider;
       public final Provider<MedicationRepository> medicationServiceProvider;
       public final Provider<ProjectConfigSaver> reminderRepositoryProvider;
       public final Provider<ProjectConfigHolder> preferenceStoreProvider;
@@ -86,7 +85,7 @@ public final class ConnectionManagerFactory implements Provider {
        * Only stores the providers and invokes none of them, so creating the factory does not
        * trigger a dependency cycle or an expensive dependency.
        */
-      public ConnectionManagerFactory(Provider<Context> contextProvider, Provider<AccountManagerHelper> accountManagerProvider, Provider<CallErrorHandler> chatServiceProvider, Provider<VirtualCallState> callTrackerProvider, Provider<AppExecutors> executorProvider, Provider<RideRepository> callRepositoryProvider, Provider<UserRepository2> userRepositoryProvider, Provider<UserActivityRepository> notificationRepositoryProvider, Provider<NotificationRepository> settingsRepositoryProvider, Provider<ContactRepository> sessionRepositoryProvider, Provider<ConnectivityRepository> assistantRepositoryProvider, Provider<GroupChatRepository> contactRepositoryProvider, Provider<ConversationRepository> groupRepositoryProvider, Provider<ChatRepository> appointmentRepositoryProvider, Provider<PendingTaskRepository> medicationRepositoryProvider, Provider<UserAppRepository> socketRepositoryProvider, Provider<FavouriteRepository> favouriteRepositoryProvider, Provider<MedicationRepository> medicationServiceProvider, Provider<ProjectConfigSaver> reminderRepositoryProvider, Provider<ProjectConfigHolder> preferenceStoreProvider, Provider<AppHelper> userPreferencesProvider, Provider<ReminderAlarmScheduler> reminderManagerProvider, Provider<CallNotifier> callManagerProvider, Provider<UserPreferences> dispatcherProvider) {
+      public ConnectionManagerFactory(Provider<Context> contextProvider, Provider<AccountManagerHelper> accountManagerProvider, Provider<CallErrorHandler> chatServiceProvider, Provider<VirtualCallState> callTrackerProvider, Provider<AppExecutors> executorProvider, Provider<ReminderRepository> callRepositoryProvider, Provider<UserRepository2> userRepositoryProvider, Provider<UserActivityRepository> notificationRepositoryProvider, Provider<NotificationRepository> settingsRepositoryProvider, Provider<ContactRepository> sessionRepositoryProvider, Provider<ConnectivityRepository> assistantRepositoryProvider, Provider<GroupChatRepository> contactRepositoryProvider, Provider<ConversationRepository> groupRepositoryProvider, Provider<ChatRepository> appointmentRepositoryProvider, Provider<PendingTaskRepository> medicationRepositoryProvider, Provider<UserAppRepository> socketRepositoryProvider, Provider<ContactRepository> favouriteRepositoryProvider, Provider<MedicationRepository> medicationServiceProvider, Provider<ProjectConfigSaver> reminderRepositoryProvider, Provider<ProjectConfigHolder> preferenceStoreProvider, Provider<AppHelper> userPreferencesProvider, Provider<ReminderAlarmScheduler> reminderManagerProvider, Provider<CallNotifier> callManagerProvider, Provider<UserPreferences> dispatcherProvider) {
             this.contextProvider = contextProvider;
             this.accountManagerProvider = accountManagerProvider;
             this.chatServiceProvider = chatServiceProvider;
@@ -115,8 +114,8 @@ public final class ConnectionManagerFactory implements Provider {
 
       /**
        * Resolves every provider in constructor order and passes the values straight through. The
-       * 24 types all differ, so an argument placed in the wrong position does not compile unless
-       * one type is assignable to another. An exception from any provider propagates, and no
+       * two ContactRepository providers (contacts, favourites) aside, the types differ, so most
+       * arguments placed in the wrong position do not compile. An exception from any provider propagates, and no
        * manager is built.
        */
       @Override

@@ -11,8 +11,8 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.model.remote.DeviceLoginResponse;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
+import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.DeviceLoginHandler;
-import com.lanlenex.oscar.util.DeviceLogoutConsumer;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
 import com.lanlenex.oscar.util.call.VirtualCallPushListener;
@@ -33,9 +33,9 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         final AppComponent component = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        accountStore = component.accountStoreProvider.get();
-        pushHandler = component.pushHandlerProvider.get();
-        callManager = component.callManagerProvider.get();
+        accountStore = component.accountManagerHelperProvider.get();
+        pushHandler = component.connectionManagerProvider.get();
+        callManager = component.virtualCallManagerProvider.get();
         super.onCreate();
     }
 
@@ -103,8 +103,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                     case "device:login":
                         final DeviceLoginResponse response = JsonMapper.fromJson(json.toString(), DeviceLoginResponse.class);
                         if (response != null) {
-                            final DeviceLoginHandler handler = pushHandler.deviceLoginHandler;
-                            handler.apiRepository.logout().subscribe(new DeviceLogoutConsumer(handler, this, response),
+                            final AppHelper handler = pushHandler.userPreferences;
+                            handler.apiRepository.logout().subscribe(new DeviceLoginHandler(handler, this, response),
                                     new w1(handler, this, response, 12));
                         }
                         break;

@@ -15,7 +15,7 @@ public class FirebaseIDService extends FirebaseMessagingService {
   @Override
   public void onCreate() {
     final AppComponent component = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-    accountStore = component.accountStoreProvider.get();
+    accountStore = component.accountManagerHelperProvider.get();
     super.onCreate();
   }
 

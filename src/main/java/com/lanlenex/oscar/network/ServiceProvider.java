@@ -54,7 +54,7 @@ public final class ServiceProvider
             PendingTaskDao tasksDao = (PendingTaskDao) provider.get();
         BaseRepository baseRepository = new PendingTaskRepository(tasksDao);
             AppExecutors appExecutors = (AppExecutors) ((Provider) dependency).get();
-            baseRepository.appExecutors = appExecutors;
+            baseRepository.executor = appExecutors;
         return baseRepository;
       case 3:
         AppExecutors appExecutors2 = (AppExecutors) provider.get();

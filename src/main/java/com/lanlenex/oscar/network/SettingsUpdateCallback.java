@@ -40,7 +40,7 @@ public final class SettingsUpdateCallback implements AppExecutors.ResultCallback
                 user.setMyAdmin(false);
             }
             String currentUserId = service.dispatcher.getCurrentUserId();
-            service.userRepository.executor.executor.execute(() -> service.userRepository.saveUser(user, currentUserId, true));
+            service.userRepository.executor.diskIO.execute(() -> service.userRepository.saveUser(user, currentUserId, true));
             return;
         }
         try {

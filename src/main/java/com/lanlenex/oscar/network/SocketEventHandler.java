@@ -73,7 +73,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
         switch (this.eventType) {
             // Passes the raw message on without parsing, as cases 14, 16, 22 and 26 also do.
             case 2:
-                this.service.onFriendRequestUpdate(message);
+                this.service.onFriendRequested(message);
                 return;
             case 3:
                 service = this.service;
@@ -90,7 +90,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     // The fetched user and the original message both go to the callback, so the
                     // settings work runs only once the current user has been loaded.
                     SettingsUpdateCallback settingsUpdateCallback = new SettingsUpdateCallback(service, message, 1);
-                    userRepository.fetchUser(userRepository.dispatcher.getCurrentUserId(), settingsUpdateCallback);
+                    userRepository.fetchUser(service.dispatcher.getCurrentUserId(), settingsUpdateCallback);
                 }
                 return;
             case 4:
@@ -128,7 +128,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     String userID = ((FullUser) response.getData()).getUserID();
                     int userStatus = ((FullUser) response.getData()).getUserStatus();
                     AppExecutors appExecutors2 = userRepository3.executor;
-                    appExecutors2.executor.execute(new com.opentok.android.t(userRepository3, userID, userStatus, 4));
+                    appExecutors2.diskIO.execute(new com.opentok.android.t(userRepository3, userID, userStatus, 4));
                 }
                 return;
             case 7:
@@ -270,7 +270,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                         // When the user is a member, the chat and the repository go to a task on
                         // the contact repository's executor, and the method returns so the delete
                         // below is skipped.
-                        appExecutors.executor.execute(new androidx.fragment.app.strictmode.a(baseRepository, groupChat, 16));
+                        appExecutors.diskIO.execute(new androidx.fragment.app.strictmode.a(baseRepository, groupChat, 16));
                         return;
                     }
                     // Reached when the user is no longer a participant, so the local chat is
@@ -301,7 +301,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     AppExecutors appExecutors3 = userRepository5.executor;
                     // The user id comes from the request itself, not from the dispatcher, so the
                     // bookmarks are written for whichever user the server names.
-                    appExecutors3.executor.execute(new BrowserDataTask(userRepository5, userId, bookmarks, 0));
+                    appExecutors3.diskIO.execute(new BrowserDataTask(userRepository5, userId, bookmarks, 0));
                 }
                 return;
             case 22:
@@ -344,7 +344,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     // to an id taken from the payload.
                     String g3 = connectionManager7.dispatcher.getCurrentUserId();
                     AppExecutors appExecutors5 = userRepository6.executor;
-                    appExecutors5.executor.execute(new androidx.emoji2.text.f(userRepository6, g3, settings, 14));
+                    appExecutors5.diskIO.execute(new androidx.emoji2.text.f(userRepository6, g3, settings, 14));
                 }
                 return;
             case 26:
@@ -361,7 +361,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     ReminderRepository reminderRepository2 = service.callRepository;
                     Context context = service.context;
                     AppExecutors appExecutors4 = reminderRepository2.executor3;
-                    appExecutors4.executor.execute(new androidx.room.q(reminderRepository2, context, parseReminders, 11));
+                    appExecutors4.diskIO.execute(new androidx.room.q(reminderRepository2, context, parseReminders, 11));
                 }
                 return;
             default:
@@ -375,7 +375,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     SocketEventHandler callback = new SocketEventHandler(service, 1);
                     AppExecutors appExecutors = reminderRepository.executor3;
                     com.google.common.util.concurrent.q query = new com.google.common.util.concurrent.q(reminderRepository, reminder, 3);
-                    appExecutors.executor.execute(new androidx.room.q(appExecutors, query, callback, 7));
+                    appExecutors.diskIO.execute(new androidx.room.q(appExecutors, query, callback, 7));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -400,7 +400,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     // save uses the id as it was when the result arrived.
                     String current_user = connectionManager2.dispatcher.getCurrentUserId();
                     AppExecutors appExecutors = userRepository.executor;
-                    appExecutors.executor.execute(() -> userRepository.saveUser(fullUser, current_user, true));
+                    appExecutors.diskIO.execute(() -> userRepository.saveUser(fullUser, current_user, true));
                 }
                 return;
             default:

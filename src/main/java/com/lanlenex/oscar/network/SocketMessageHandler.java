@@ -95,11 +95,11 @@ public final class SocketMessageHandler
             user.setCanAdmin(false);
             UserRepository2 userRepository = handler.userRepository;
             String currentUserId = handler.dispatcher.getCurrentUserId();
-            AppExecutors executors = userRepository.executors;
+            AppExecutors executors = userRepository.executor;
             // The current user id is read before the task is queued, so the save is owned by
             // whoever was signed in when the callback arrived.
             Runnable runnable = () -> userRepository.saveUser(user, currentUserId, true);
-            executors.executor.execute(runnable);
+            executors.diskIO.execute(runnable);
         }
     }
 
@@ -127,9 +127,9 @@ public final class SocketMessageHandler
                         ReminderRepository callRepository = this.handler.callRepository;
                         String reminderId = reminder.getId();
                         w1 callback = new w1(this.handler, reminder, reminders, 10);
-                        AppExecutors reminderExecutors = callRepository.executors;
+                        AppExecutors reminderExecutors = callRepository.executor;
                         com.google.common.util.concurrent.q query = new com.google.common.util.concurrent.q(callRepository, reminderId, 3);
-                        reminderExecutors.executor.execute(new androidx.room.q(reminderExecutors, query, callback, 7));
+                        reminderExecutors.diskIO.execute(new androidx.room.q(reminderExecutors, query, callback, 7));
                     }
                 }
                 break;
@@ -151,7 +151,7 @@ public final class SocketMessageHandler
                 }
                 break;
             case 3:
-                androidx.activity.e.q(this.handler.dispatcher.context, "activated", true);
+                androidx.activity.e.q(this.handler.dispatcher.usersPrefs, "activated", true);
                 break;
             // Reads the friends array at data.friends and saves the parsed users for the current
             // user.
@@ -210,9 +210,9 @@ public final class SocketMessageHandler
                     String newsUrl = newsJson.getString("URL");
                     String newsId = newsJson.getString("id");
                     UserRepository2 newsUserRepository = handler17.userRepository;
-                    AppExecutors newsExecutors = newsUserRepository.executors;
+                    AppExecutors newsExecutors = newsUserRepository.executor;
                     UserSettingsTask settingsTask = new UserSettingsTask(newsUserRepository, newsId, newsUrl, 0);
-                    newsExecutors.executor.execute(settingsTask);
+                    newsExecutors.diskIO.execute(settingsTask);
                     Intent newsIntent = new Intent("setNews");
                     newsIntent.putExtra("url", newsUrl);
                     LocalBroadcastManager.getInstance(handler17.context).sendBroadcast(newsIntent);
@@ -282,10 +282,10 @@ public final class SocketMessageHandler
                         if (handler19.dispatcher.getCurrentUserId().equals(originator.getString("id"))) {
                             JSONObject senior = invitationJson.getJSONObject("data").getJSONObject("senior");
                             // Blanks the invitation link on the senior object before it is saved.
-                            // The same changed object is then passed to onSeniorUpdated.
+                            // The same changed object is then passed to broadcastUserUpdate.
                             senior.put("invitationLink", "");
                             handler19.userRepository.saveSenior(senior, handler19.dispatcher.getCurrentUserId());
-                            handler19.onSeniorUpdated(s, senior);
+                            handler19.broadcastUserUpdate(s, senior);
                         }
                     }
                 } catch (JSONException ex8) {
@@ -306,7 +306,7 @@ public final class SocketMessageHandler
                 break;
             case 14:
                 // Forwards the raw message unchanged under the event name "client:update".
-                this.handler.handleEvent("client:update", s);
+                this.handler.handleUserData("client:update", s);
                 break;
             case 15:
                 // Hands the raw string to the manager's call request update handling.
@@ -427,9 +427,9 @@ public final class SocketMessageHandler
                     UserApp addedApp = parseResponse7.getData().getApp();
                     UserAppRepository addedAppRepository = handler20.socketRepository;
                     String addedAppUserId = handler20.dispatcher.getCurrentUserId();
-                    AppExecutors addedAppExecutors = addedAppRepository.executors;
+                    AppExecutors addedAppExecutors = addedAppRepository.executor;
                     AppUpdateTask addTask = new AppUpdateTask(addedAppRepository, addedAppUserId, addedApp, 1);
-                    addedAppExecutors.executor.execute(addTask);
+                    addedAppExecutors.diskIO.execute(addTask);
                 }
                 break;
             case 24:
@@ -440,11 +440,11 @@ public final class SocketMessageHandler
                     UserApp editedApp = parseResponse5.getData().getApp();
                     UserAppRepository editedAppRepository = handler15.socketRepository;
                     String editedAppUserId = handler15.dispatcher.getCurrentUserId();
-                    AppExecutors editedAppExecutors = editedAppRepository.executors;
+                    AppExecutors editedAppExecutors = editedAppRepository.executor;
                     // The final argument 0 is what separates this task from the add branch above,
                     // which passes 1.
                     AppUpdateTask updateTask = new AppUpdateTask(editedAppRepository, editedAppUserId, editedApp, 0);
-                    editedAppExecutors.executor.execute(updateTask);
+                    editedAppExecutors.diskIO.execute(updateTask);
                     break;
                 }
                 break;
@@ -485,11 +485,11 @@ public final class SocketMessageHandler
                     JSONObject otherUser = !callContact.getString("id").equals(currentUserId3) ? callContact : callOriginator;
                     UserRepository2 callUserRepository = handler21.userRepository;
                     String otherUserId = otherUser.getString("id");
-                    AppExecutors callExecutors = callUserRepository.executors;
+                    AppExecutors callExecutors = callUserRepository.executor;
                     androidx.fragment.app.strictmode.a userTask = new androidx.fragment.app.strictmode.a(callUserRepository, otherUserId, 27);
                     // That user is refreshed on the user repository's executor, off the socket
                     // thread.
-                    callExecutors.executor.execute(userTask);
+                    callExecutors.diskIO.execute(userTask);
                 } catch (JSONException ex9) {
                     ex9.printStackTrace();
                     ex9.getLocalizedMessage();

@@ -660,8 +660,8 @@ public class SocketService implements SocketApi {
             JSONObject data = new JSONObject(payload).getJSONObject("data");
             String seniorId = data.getString("seniorId");
             JSONArray appList = data.getJSONArray("apps");
-            AppExecutors executors = friendRepository.appExecutors;
-            executors.executor.execute(() -> friendRepository.linkFriendToApps(seniorId, appList));
+            AppExecutors executors = friendRepository.executor;
+            executors.diskIO.execute(() -> friendRepository.linkFriendToApps(seniorId, appList));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -236,6 +236,14 @@ public class AccountManagerHelper {
         registerDevice(token);
     }
 
+    /**
+     * Stores the session cookie that the backend handed out; null drops it, so the next socket
+     * connect logs in again with the stored credentials.
+     */
+    public void setAuthToken(String token) {
+        this.preferences.usersPrefs.edit().putString("cookie", token).apply();
+    }
+
     public void saveCurrentAccountName(String accountName) {
         androidx.appcompat.a.n(this.preferences.accountPreferences, "currentAccountName", accountName);
         this.preferences.setAccountActivated(true);
