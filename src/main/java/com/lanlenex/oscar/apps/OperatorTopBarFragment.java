@@ -28,6 +28,7 @@ import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 
 public class OperatorTopBarFragment extends BaseFragment {
+    public static final int INITIAL_VALUE = 0;
     public TextView dateView;
     public TextView timeView;
 
@@ -52,16 +53,16 @@ public class OperatorTopBarFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        socketManager = appComponent.socketManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        contactsRepository = appComponent.contactsRepository();
-        appsRepository = appComponent.appsRepositoryProvider.get();
-        settingsRepository = appComponent.settingsRepository();
-        notificationHelper = appComponent.notificationHelperProvider.get();
-        database = appComponent.databaseProvider.get();
-        messagesRepository = appComponent.messagesRepositoryProvider.get();
-        userPreferences = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
     }
 

@@ -17,7 +17,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cardinalcommerce.a.y0;
 import com.lanlenex.oscar.OscarApplication;
@@ -61,10 +61,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         // an OscarApplication.
         AppComponent component = (AppComponent) ((OscarApplication) context.getApplicationContext()).appComponent;
 
-        communicationRepository = component.userRepositoryProvider.get();
+        communicationRepository = component.userRepository2Provider.get();
         notificationRepository = component.userActivityRepositoryProvider.get();
-        executor = component.executorProvider.get();
-        sessionManager = component.settingsProvider.get();
+        executor = component.appExecutorsProvider.get();
+        sessionManager = component.userPreferencesProvider.get();
 
         // In the foreground nothing is posted, but the fields above have still been refreshed.
         if (OscarApplication.isAppInForeground()) return;
@@ -76,7 +76,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // posts nothing.
         switch (Objects.requireNonNull(intent.getStringExtra("type"))) {
             case "communication":
-                s<List<UserCommunication>> status = new s<>();
+                MutableLiveData<List<UserCommunication>> status = new MutableLiveData<>();
 
                 // With no stored user id, an empty list goes to status right away instead of
                 // scheduling the disk-IO task built from this receiver and status.
@@ -143,11 +143,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     /**
      * This is a non-static inner class, so each instance holds a reference to its
-     * NotificationReceiver. Only userId is set by the constructor; isConfirmed starts false.
+     * NotificationReceiver. Only userId is set by the constructor; isActive starts false.
      */
     public class UserCommunication {
         public String userId;
-        public boolean isConfirmed;
+        public boolean isActive;
 
         public UserCommunication(String id) {
             this.userId = id;
@@ -160,7 +160,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     "id='" + userId + '\'' +
                     ", m=" + false +
                     ", p=" + false +
-                    ", c=" + isConfirmed +
+                    ", c=" + isActive +
                     '}';
         }
     }

@@ -58,8 +58,8 @@ public class CloseKeyboardButtonService extends Service {
         super.onCreate();
 
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        preferences = appComponent.settingsProvider.get();
-        repository = appComponent.repositoryProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
 
         running = true;
 
@@ -113,8 +113,8 @@ public class CloseKeyboardButtonService extends Service {
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
         // Defaults to the horizontal centre, slightly above the bottom edge
         int[] coords = {
-                preferences.sharedPreferences.getInt("closeKeyboardButtonX", metrics.widthPixels / 2),
-                preferences.sharedPreferences.getInt("closeKeyboardButtonY", metrics.heightPixels - 100)
+                preferences.usersPrefs.getInt("closeKeyboardButtonX", metrics.widthPixels / 2),
+                preferences.usersPrefs.getInt("closeKeyboardButtonY", metrics.heightPixels - 100)
         };
         overlayParams.x = coords[0];
         overlayParams.y = coords[1];
@@ -133,7 +133,7 @@ public class CloseKeyboardButtonService extends Service {
             // overlayParams carries the latest position, which the next onCreate reads back as its
             // starting point.
             if (overlayParams != null) {
-                preferences.sharedPreferences.edit()
+                preferences.usersPrefs.edit()
                         .putInt("closeKeyboardButtonX", overlayParams.x)
                         .putInt("closeKeyboardButtonY", overlayParams.y)
                         .apply();
@@ -142,7 +142,7 @@ public class CloseKeyboardButtonService extends Service {
 
         boolean debugMode = OscarApplication.debugMode;
 
-        BaseActivity activity = com.braintreepayments.api.dropin.a.a_4.c_5;
+        BaseActivity activity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
         // Clears the flag on the BaseActivity held in c_5, if there is one, so it no longer
         // records the button as shown.
         if (activity != null) {

@@ -9,6 +9,7 @@
  */
 package com.lanlenex.oscar.apps.auth;
 
+import com.lanlenex.oscar.apps.EditorActionListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -142,23 +143,23 @@ public class LogInFragment extends BaseFragment implements StateListener {
         AppComponent appComponent =
                 (AppComponent) ((OscarApplication) getActivity()
                         .getApplication()).appComponent;
-        accountManager = appComponent.accountHelperProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         // Taken from the same provider as accountManager; whether both are one instance depends on
         // that provider's scope.
-        this.accountManager2 = appComponent.accountHelperProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        this.accountManager2 = appComponent.accountManagerHelperProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
 
         // Taken from the same settings provider as userSettings; here it is the source of the
         // saved email that is prefilled.
-        localeSource = appComponent.settingsProvider.get();
+        localeSource = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -231,15 +232,15 @@ public class LogInFragment extends BaseFragment implements StateListener {
             emailInput.setText(localeSource.getEmail());
         }
         forgotButton.setOnClickListener(new LogInClickListener(this, 0));
-        signUpButton.setOnClickListener(new LogInClickHandler(this, 0));
+        signUpButton.setOnClickListener(new LogInNavigationClickListener(this, 0));
         emailLayout.setOnClickListener(new LogInClickListener(this, 1));
-        passwordLayout.setOnClickListener(new LogInClickHandler(this, 1));
+        passwordLayout.setOnClickListener(new LogInNavigationClickListener(this, 1));
         passwordInput.setOnEditorActionListener(new EditorActionListener(this, 0));
         // With registration disabled in remote config, the back button gets no listener and is
         // removed from the layout with GONE, not hidden in place.
         if (remoteConfig.getData()
                 .isRegistrationEnabled()) {
-            backButton.setOnClickListener(new LogInClickHandler(this, 2));
+            backButton.setOnClickListener(new LogInNavigationClickListener(this, 2));
         } else {
             backButton.setVisibility(View.GONE);
         }
@@ -263,19 +264,19 @@ public class LogInFragment extends BaseFragment implements StateListener {
         // fragment: errorEvent with LogInCallback mode 0 and successEvent with mode 1. viewModel
         // is already set because onCreate runs before onCreateView.
         viewModel.errorEvent
-                .f(this,
+                .observe(this,
                         new EventObserver(
                                 new LogInCallback(this, 0),
                                 0
                         ));
         viewModel.booleanEvent
-                .f(this,
+                .observe(this,
                         new EventObserver(
                                 new v(this, 23),
                                 0
                         ));
         viewModel.successEvent
-                .f(this,
+                .observe(this,
                         new EventObserver(
                                 new LogInCallback(this, 1),
                                 0

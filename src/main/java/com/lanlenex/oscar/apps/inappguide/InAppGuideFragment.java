@@ -33,6 +33,7 @@ import com.lanlenex.oscar.ViewObserver;
 import com.rd.PageIndicatorView;
 
 public class InAppGuideFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public PageIndicatorView pageIndicator;
     public TextView skipButton;
@@ -47,15 +48,15 @@ public class InAppGuideFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -70,7 +71,7 @@ public class InAppGuideFragment extends BaseFragment {
     public void navigateToAddContact() {
         ((MainActivity) getActivity()).bottomNavigation.setIsInAppGuideRunning(false);
         ActionOnlyNavDirections inAppGuideAddContactFragment = new ActionOnlyNavDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment);
-        DeepLinkRouter.navigateSafely(getNavController(), inAppGuideAddContactFragment);
+        DeepLinkRouter.navigateSafely(navigateUpController(), inAppGuideAddContactFragment);
     }
 
     @Override

@@ -47,15 +47,15 @@ public class InAppGuidePageFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class InAppGuidePageFragment extends BaseFragment {
         // Scoped to this fragment, so each slide gets its own model. slideIndex must be set before
         // the binding is attached so the first render shows the right slide.
         viewModel.slideIndex = slideNumber;
-        viewModel.notifyDataChanged(0);
+        viewModel.notifyPropertyChanged(0);
         binding.setGuide(viewModel);
 
         binding.actionButton.setOnClickListener(new ViewClickDispatcher(this, 10));
@@ -98,7 +98,7 @@ public class InAppGuidePageFragment extends BaseFragment {
                     if (viewWidth != 0.0F) {
                         model.viewX = viewX;
                         model.viewWidth = viewWidth;
-                        model.notifyDataChanged(0);
+                        model.notifyPropertyChanged(0);
                     }
                 } else {//  Don't have width yet, will load layout after delay
                     // The no-argument Handler posts to the looper of the calling thread, which is
@@ -111,7 +111,7 @@ public class InAppGuidePageFragment extends BaseFragment {
                         if (delayedWidth != 0.0F) {
                             viewModel.viewX = tabBar.getViewX();
                             viewModel.viewWidth = delayedWidth;
-                            viewModel.notifyDataChanged(0);
+                            viewModel.notifyPropertyChanged(0);
                         }
                     }, 500L);
                 }

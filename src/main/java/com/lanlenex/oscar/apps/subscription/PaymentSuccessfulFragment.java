@@ -54,7 +54,7 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
         this.deviceRepository = appComponent.deviceRepositoryProvider.get();
         this.settingsRepository = appComponent.settingsRepositoryProvider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
         this.adapterHelper = appComponent.userPreferencesProvider.get();
     }
 
@@ -98,14 +98,14 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
         // Any progress indicator is dismissed before the screen is swapped.
         dismissProgress();
         FragmentManager fragmentManager = getParentFragmentManager();
-        androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         // fragment open transition
-        ft.f = 4097;
+        ft.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The new SeniorHomeFragment goes into container R.id.layout under the tag senior_home,
-        // and the same string is passed to c below.
-        ft.h(R.id.layout, new SeniorHomeFragment(), "senior_home", 1);
-        ft.c("senior_home");
-        ft.d();
+        // and the same string is passed to addToBackStack below.
+        ft.add(R.id.layout, new SeniorHomeFragment(), "senior_home");
+        ft.addToBackStack("senior_home");
+        ft.commitAllowingStateLoss();
     }
 
     @Override
