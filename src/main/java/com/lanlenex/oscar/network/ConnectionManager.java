@@ -18,7 +18,6 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.braintreepayments.api.w1;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -33,6 +32,7 @@ import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
 import com.lanlenex.oscar.helper.OneTimeObserver;
+import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.mapper.FriendRequestResponseType;
 import com.lanlenex.oscar.mapper.JsonMapper;
@@ -100,8 +100,8 @@ public class ConnectionManager {
     public CallErrorHandler chatService;
 
     /**
-     * Token set of call ids already handled, and also the monitor onCallCreated synchronizes on,
-     * so its contains-then-add check is atomic with respect to any other code locking the same
+     * Holds the id of the call being handled, and is also the monitor onCallCreated synchronizes
+     * on, so its compare-then-set check is atomic with respect to any other code locking the same
      * object.
      */
     public final VirtualCallState callTracker;
@@ -266,7 +266,7 @@ public class ConnectionManager {
                 }
                 if (response != null) {
                     FullUser contact = response.getData().getUsersData().getContact();
-                    Intent intent = MainActivity.getStartIntent(networkClient.context, false);
+                    Intent intent = MainActivity.createLoginIntent(networkClient.context, false);
                     // Masking keeps the low 28 bits of the clock, so the id is always a
                     // non-negative int between 0 and 268435455. The same value serves as
                     // notification id and PendingIntent request code, so each request gets its own
@@ -353,7 +353,7 @@ public class ConnectionManager {
         // call id cannot both pass. The id stays recorded until onCallUpdated removes it.
         synchronized (callTracker) {
             // Make sure the same call is not handled twice.
-            if (callTracker.tokens.contains(call.getCallId())) {
+            if (call.getCallId().equals(callTracker.token)) {
                 return;
             }
 
@@ -371,7 +371,7 @@ public class ConnectionManager {
             chatService.fetchActiveCalls(callResponse.getCall().getCallId(), new ChatCallbacks(this, callResponse, 15));
         } else {
             String callerId = callResponse.getCall().getCaller().getUserID();
-            callManager.userRepository.fetchUser(callerId, new CallerLookupCallback(callManager, app, callResponse, false));
+            callManager.callRepository.fetchUser(callerId, new CallerLookupCallback(callManager, app, callResponse, false));
         }
     }
 
@@ -392,7 +392,7 @@ public class ConnectionManager {
             if (isOffline || wasAccepted) {
                 boolean isApprove = OscarApplication.debugMode;
                 // remove the call token unless the call screen is showing
-                if (!(OscarApplication.getInstance().activityTracker instanceof CallActivity)) {
+                if (!(OscarApplication.getInstance().currentActivity instanceof CallActivity)) {
                     callTracker.removeToken(callResponse.getCall().getCallId());
                 }
 
@@ -444,7 +444,7 @@ public class ConnectionManager {
         }
 
         Medication medication = medicationResponse.getData();
-        medicationService.updateMedication(medication);
+        medicationService.insert(medication);
     }
 
     public final void onNewFriend(String data) {
@@ -471,11 +471,11 @@ public class ConnectionManager {
                 // When neither party is the current user, each party's stored user is observed
                 // once and paired with the other party's JSON.
                 String userId = usersData.getContact().getUserID();
-                new OneTimeObserver<>(userRepository.userDao.getUserLiveData(userId),
-                        new w1(this, originatorJson, userId, 11));
+                new OneTimeObserver<>(userRepository.userDao.getByIdLive(userId),
+                        saveFriendOf(originatorJson, userId));
                 userId = usersData.getOriginator().getUserID();
-                new OneTimeObserver<>(userRepository.userDao.getUserLiveData(userId),
-                        new w1(this, contactJson, userId, 11));
+                new OneTimeObserver<>(userRepository.userDao.getByIdLive(userId),
+                        saveFriendOf(contactJson, userId));
             }
         } catch (JSONException e) {
             e.getLocalizedMessage();
@@ -491,6 +491,18 @@ public class ConnectionManager {
         } else {
             com.facebook.appevents.ml.h.v("Socket connection is null");
         }
+    }
+
+    /**
+     * Once the stored user ownerId has been read, saves the other party of the new friendship as
+     * that user's friend; nothing when this device holds no such user.
+     */
+    public final ValueCallback<FullUser> saveFriendOf(JSONObject friendJson, String ownerId) {
+        return user -> {
+            if (user != null) {
+                userRepository.saveUserJson(friendJson, ownerId);
+            }
+        };
     }
 
     public final void handleUserData(String event, String data) {

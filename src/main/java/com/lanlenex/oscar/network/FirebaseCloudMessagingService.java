@@ -1,6 +1,5 @@
 package com.lanlenex.oscar.network;
 
-import com.braintreepayments.api.w1;
 import com.cardinalcommerce.a.v0;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -104,8 +103,9 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                         final DeviceLoginResponse response = JsonMapper.fromJson(json.toString(), DeviceLoginResponse.class);
                         if (response != null) {
                             final AppHelper handler = pushHandler.userPreferences;
+                            // A failed logout goes on to the device login all the same.
                             handler.apiRepository.logout().subscribe(new DeviceLoginHandler(handler, this, response),
-                                    new w1(handler, this, response, 12));
+                                    new DeviceLoginHandler(handler, this, response));
                         }
                         break;
                 }

@@ -92,8 +92,8 @@ public class NetworkClient {
 
             // Update the badge count
             int count = sharedPrefs.getInt("missedCalls", DEFAULT_VALUE) + sharedPrefs.getInt("picture", DEFAULT_VALUE) + sharedPrefs.getInt("message", DEFAULT_VALUE) + sharedPrefs.getInt("friend", DEFAULT_VALUE);
-            BadgeHelper.applyBadgeCount(count, context);
-            BadgeHelper.updateBadgeCount(count, context);
+            BadgeHelper.updateBadge(count, context);
+            BadgeHelper.updateShortcutBadge(count, context);
         }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -39,7 +39,7 @@ public final class SettingsUpdateCallback implements AppExecutors.ResultCallback
             } else {
                 user.setMyAdmin(false);
             }
-            String currentUserId = service.dispatcher.getCurrentUserId();
+            String currentUserId = service.dispatcher.getUserId();
             service.userRepository.executor.diskIO.execute(() -> service.userRepository.saveUser(user, currentUserId, true));
             return;
         }

@@ -90,7 +90,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     // The fetched user and the original message both go to the callback, so the
                     // settings work runs only once the current user has been loaded.
                     SettingsUpdateCallback settingsUpdateCallback = new SettingsUpdateCallback(service, message, 1);
-                    userRepository.fetchUser(service.dispatcher.getCurrentUserId(), settingsUpdateCallback);
+                    userRepository.fetchUser(service.dispatcher.getUserId(), settingsUpdateCallback);
                 }
                 return;
             case 4:
@@ -144,7 +144,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     JSONObject jSONObject3 = new JSONObject(message).getJSONObject("data");
                     // The repository is updated for the current user before broadcastUserUpdate
                     // runs. A missing "data" key throws first and skips both steps.
-                    service.userRepository.updateUser(jSONObject3, service.dispatcher.getCurrentUserId());
+                    service.userRepository.saveUserJson(jSONObject3, service.dispatcher.getUserId());
                     service.broadcastUserUpdate(message, jSONObject3);
                 } catch (JSONException e4) {
                     e4.printStackTrace();
@@ -165,7 +165,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     // and nothing is saved.
                     if (new JSONObject(message).getBoolean("success") || new JSONObject(message).getInt("http_code") == 200) {
                         JSONArray jSONArray = new JSONObject(message).getJSONArray("data");
-                        service.notificationRepository.saveNotifications(jSONArray);
+                        service.notificationRepository.parseUserActivities(jSONArray);
                     }
                 } catch (JSONException e32) {
                     e32.printStackTrace();
@@ -236,7 +236,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 if (response4 != null && response4.getData() != null) {
                     // Only the notification id from the payload is used for the delete. A failed
                     // parse or a missing payload deletes nothing.
-                    connectionManager2.settingsRepository.deleteNotification(((NotificationRemote) response4.getData()).getNotificationID());
+                    connectionManager2.settingsRepository.deleteById(((NotificationRemote) response4.getData()).getNotificationID());
                 }
                 return;
             case 18:
@@ -275,7 +275,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     }
                     // Reached when the user is no longer a participant, so the local chat is
                     // removed by id.
-                    connectionManager4.contactRepository.deleteGroupChat(groupChat.getId());
+                    connectionManager4.contactRepository.deleteById(groupChat.getId());
                 }
                 return;
             case 20:
@@ -313,7 +313,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 if (response9 != null && response9.getData() != null) {
                     // The medication is deleted by the id from the payload alone; the other fields
                     // of the parsed Medication are not used.
-                    connectionManager6.medicationService.deleteMedication(((Medication) response9.getData()).getId());
+                    connectionManager6.medicationService.deleteById(((Medication) response9.getData()).getId());
                 }
                 return;
             case 24:
@@ -342,7 +342,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     UserRepository2 userRepository6 = connectionManager7.userRepository;
                     // The settings apply to the current user id read when the event arrives, not
                     // to an id taken from the payload.
-                    String g3 = connectionManager7.dispatcher.getCurrentUserId();
+                    String g3 = connectionManager7.dispatcher.getUserId();
                     AppExecutors appExecutors5 = userRepository6.executor;
                     appExecutors5.diskIO.execute(new androidx.emoji2.text.f(userRepository6, g3, settings, 14));
                 }
@@ -356,7 +356,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 AlarmManager systemService = (AlarmManager) service.context.getSystemService("alarm");
                 // Reminders are parsed against the current user id. Both a missing AlarmManager
                 // and a null parse result skip the executor task.
-                List<Reminder> parseReminders = JsonMapper.parseReminders(message, service.dispatcher.getCurrentUserId());
+                List<Reminder> parseReminders = JsonMapper.parseReminders(message, service.dispatcher.getUserId());
                 if (systemService != null && parseReminders != null) {
                     ReminderRepository reminderRepository2 = service.callRepository;
                     Context context = service.context;
@@ -398,7 +398,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     UserRepository2 userRepository = connectionManager2.userRepository;
                     // The current user id is read on the calling thread before submitting, so the
                     // save uses the id as it was when the result arrived.
-                    String current_user = connectionManager2.dispatcher.getCurrentUserId();
+                    String current_user = connectionManager2.dispatcher.getUserId();
                     AppExecutors appExecutors = userRepository.executor;
                     appExecutors.diskIO.execute(() -> userRepository.saveUser(fullUser, current_user, true));
                 }
@@ -409,8 +409,8 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // The alarm is cancelled before the stored reminder is deleted. A null result,
                 // meaning the reminder was not found, does neither.
                 if (reminder != null) {
-                    connectionManager.reminderManager.cancelAlarm(reminder, connectionManager.context);
-                    connectionManager.callRepository.deleteReminder(reminder.getId());
+                    connectionManager.reminderManager.notifyReminder(reminder, connectionManager.context);
+                    connectionManager.callRepository.deleteById(reminder.getId());
                 }
                 return;
         }

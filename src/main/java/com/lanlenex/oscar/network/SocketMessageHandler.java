@@ -18,7 +18,6 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.braintreepayments.api.w1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -53,6 +52,7 @@ import com.lanlenex.oscar.repositories.UserSettingsTask;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -94,7 +94,7 @@ public final class SocketMessageHandler
             user.setMyAdmin(true);
             user.setCanAdmin(false);
             UserRepository2 userRepository = handler.userRepository;
-            String currentUserId = handler.dispatcher.getCurrentUserId();
+            String currentUserId = handler.dispatcher.getUserId();
             AppExecutors executors = userRepository.executor;
             // The current user id is read before the task is queued, so the save is owned by
             // whoever was signed in when the callback arrived.
@@ -121,12 +121,20 @@ public final class SocketMessageHandler
             // executor task built from the reminder repository and that reminder's id, with a
             // callback that holds both the single reminder and the whole list.
             default:
-                List<Reminder> reminders = JsonMapper.parseReminders(s, this.handler.dispatcher.getCurrentUserId());
+                List<Reminder> reminders = JsonMapper.parseReminders(s, this.handler.dispatcher.getUserId());
                 if (reminders != null) {
                     for (Reminder reminder : reminders) {
                         ReminderRepository callRepository = this.handler.callRepository;
                         String reminderId = reminder.getId();
-                        w1 callback = new w1(this.handler, reminder, reminders, 10);
+                        ConnectionManager manager = this.handler;
+                        // The stored occurrence's alarm is cancelled before the new one is stored
+                        // and scheduled.
+                        AppExecutors.ResultCallback2<Reminder> callback = stored -> {
+                            if (stored != null) {
+                                manager.reminderManager.notifyReminder(stored, manager.context);
+                            }
+                            manager.callRepository.scheduleReminders(Collections.singletonList(reminder), manager.context);
+                        };
                         AppExecutors reminderExecutors = callRepository.executor;
                         com.google.common.util.concurrent.q query = new com.google.common.util.concurrent.q(callRepository, reminderId, 3);
                         reminderExecutors.diskIO.execute(new androidx.room.q(reminderExecutors, query, callback, 7));
@@ -159,7 +167,7 @@ public final class SocketMessageHandler
                 ConnectionManager handler2 = this.handler;
                 Objects.requireNonNull(handler2);
                 try {
-                    handler2.userRepository.saveUsers(handler2.userRepository.parseUsers(new JSONObject(s).getJSONObject("data").getJSONArray("friends")), handler2.dispatcher.getCurrentUserId(), null);
+                    handler2.userRepository.saveUsers(handler2.userRepository.parseUsers(new JSONObject(s).getJSONObject("data").getJSONArray("friends")), handler2.dispatcher.getUserId(), null);
                 } catch (JSONException ex2) {
                     ex2.printStackTrace();
                 }
@@ -279,12 +287,12 @@ public final class SocketMessageHandler
                     // invitation's originator. Invitations sent by other users are ignored.
                     if (invitationJson.getInt("http_code") == 200) {
                         JSONObject originator = invitationJson.getJSONObject("data").getJSONObject("originator");
-                        if (handler19.dispatcher.getCurrentUserId().equals(originator.getString("id"))) {
+                        if (handler19.dispatcher.getUserId().equals(originator.getString("id"))) {
                             JSONObject senior = invitationJson.getJSONObject("data").getJSONObject("senior");
                             // Blanks the invitation link on the senior object before it is saved.
                             // The same changed object is then passed to broadcastUserUpdate.
                             senior.put("invitationLink", "");
-                            handler19.userRepository.saveSenior(senior, handler19.dispatcher.getCurrentUserId());
+                            handler19.userRepository.saveUserJson(senior, handler19.dispatcher.getUserId());
                             handler19.broadcastUserUpdate(s, senior);
                         }
                     }
@@ -301,7 +309,7 @@ public final class SocketMessageHandler
                 Objects.requireNonNull(handler7);
                 // When ownerID is absent, the favourites are stored under the current user id.
                 BulkFavouriteResponse data = JsonMapper.parseResponse(s, BulkFavouriteResponse.class).getData();
-                String currentUserId2 = (data.getOwnerID() != null) ? data.getOwnerID() : handler7.dispatcher.getCurrentUserId();
+                String currentUserId2 = (data.getOwnerID() != null) ? data.getOwnerID() : handler7.dispatcher.getUserId();
                 handler7.favouriteRepository.saveFavourites(currentUserId2, data.getFavorites(), AppStartupTask.SKIP_THREE);
                 break;
             case 14:
@@ -320,14 +328,14 @@ public final class SocketMessageHandler
                     final NotificationRemote data2 = parseResponse2.getData();
                     // A notification without model data or a sender is always saved and announced.
                     if (data2.getModelData() == null || data2.getModelData().getFromUser() == null) {
-                        handler8.settingsRepository.saveNotification(parseResponse2.getData());
+                        handler8.settingsRepository.insertRemote(parseResponse2.getData());
                         handler8.assistantRepository.sendBroadcast(OscarApplication.getInstance(), "newNotification");
                     } else {
                         final FullUser fromUser = data2.getModelData().getFromUser();
                         // A notification sent by the current user is dropped, so the user's own
                         // actions never create a "newNotification" broadcast for themselves.
                         if (!handler8.dispatcher.isCurrentUser(fromUser.getUserID())) {
-                            handler8.settingsRepository.saveNotification(parseResponse2.getData());
+                            handler8.settingsRepository.insertRemote(parseResponse2.getData());
                             handler8.assistantRepository.sendBroadcast(OscarApplication.getInstance(), "newNotification");
                         }
                     }
@@ -412,7 +420,7 @@ public final class SocketMessageHandler
                     Medication data4 = parseResponse4.getData();
                     // The medication is saved through medicationService only when parsing produced
                     // data.
-                    handler14.medicationService.save(data4);
+                    handler14.medicationService.insert(data4);
                     break;
                 }
                 break;
@@ -426,7 +434,7 @@ public final class SocketMessageHandler
                 if (parseResponse7 != null && parseResponse7.getData() != null) {
                     UserApp addedApp = parseResponse7.getData().getApp();
                     UserAppRepository addedAppRepository = handler20.socketRepository;
-                    String addedAppUserId = handler20.dispatcher.getCurrentUserId();
+                    String addedAppUserId = handler20.dispatcher.getUserId();
                     AppExecutors addedAppExecutors = addedAppRepository.executor;
                     AppUpdateTask addTask = new AppUpdateTask(addedAppRepository, addedAppUserId, addedApp, 1);
                     addedAppExecutors.diskIO.execute(addTask);
@@ -439,7 +447,7 @@ public final class SocketMessageHandler
                 if (parseResponse5 != null && parseResponse5.getData() != null) {
                     UserApp editedApp = parseResponse5.getData().getApp();
                     UserAppRepository editedAppRepository = handler15.socketRepository;
-                    String editedAppUserId = handler15.dispatcher.getCurrentUserId();
+                    String editedAppUserId = handler15.dispatcher.getUserId();
                     AppExecutors editedAppExecutors = editedAppRepository.executor;
                     // The final argument 0 is what separates this task from the add branch above,
                     // which passes 1.
@@ -478,7 +486,7 @@ public final class SocketMessageHandler
                     JSONObject callData = new JSONObject(new JSONObject(s).getJSONObject("data").toString());
                     JSONObject callOriginator = callData.getJSONObject("originator");
                     JSONObject callContact = callData.getJSONObject("contact");
-                    String currentUserId3 = handler21.dispatcher.getCurrentUserId();
+                    String currentUserId3 = handler21.dispatcher.getUserId();
                     // Picks the other party of the call. Example: contact id "c1" and current user
                     // "me" selects the contact. If the contact is "me", the originator is
                     // selected.

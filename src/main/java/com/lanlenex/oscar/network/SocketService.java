@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.db.converters.UserAppConverter;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.receivers.BaseReceiver;
@@ -661,7 +662,7 @@ public class SocketService implements SocketApi {
             String seniorId = data.getString("seniorId");
             JSONArray appList = data.getJSONArray("apps");
             AppExecutors executors = friendRepository.executor;
-            executors.diskIO.execute(() -> friendRepository.linkFriendToApps(seniorId, appList));
+            executors.diskIO.execute(() -> friendRepository.appRepository.saveApps(UserAppConverter.parseUserApps(appList.toString()), seniorId));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class SessionInterceptor implements Interceptor {
                 if (!isLogoutOrLogin && serverConfig.isLoggedIn()) {
                     HttpUrl url = chain.request().url();
                     StateListener userWaiter = new AutoLoginWaiter(this, chain, responses);
-                    OscarApplication.getInstance().account.addStateListener(userWaiter);
+                    OscarApplication.getInstance().account.loginWithStoredCredentials(userWaiter);
 
                     // Hold the request until auto-login reports back or the wait times out
                     synchronized (responses) {
