@@ -39,9 +39,12 @@ const publicUser = (u) => { const {password, pushTokens, friends, favorites, log
 const friendsOf = (u) => (u.friends || []).map(user).filter(Boolean);
 
 let io;
-// Sends an event to every socket of a user, in the envelope the handlers read.
+// Sends an event to every socket of a user: emitTo in the envelope most handlers read, emitRaw as is.
+function emitRaw(userId, event, payload) {
+  io.to('user:' + userId).emit(event, payload);
+}
 function emitTo(userId, event, data) {
-  io.to('user:' + userId).emit(event, {success: true, http_code: 200, data});
+  emitRaw(userId, event, {success: true, http_code: 200, data});
 }
 
 function sessionUser(cookieHeader) {
@@ -125,7 +128,7 @@ io.on('connection', (socket) => {
   }
 });
 
-const api = {state, route, on, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf, sessionUser};
+const api = {state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf, sessionUser};
 for (const file of fs.readdirSync(path.join(__dirname, 'routes')).sort()) {
   require(path.join(__dirname, 'routes', file))(api);
 }

@@ -5,9 +5,12 @@
  */
 'use strict';
 
-module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf}) => {
+module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf}) => {
   const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
   const findByEmail = (email) => state.users.find((u) => (u.email || '').toLowerCase() === String(email || '').toLowerCase());
+
+  // A user's own data, and that of the users they are friends with (a carer and their senior).
+  const mayReach = (ctx, u) => u.id === ctx.user.id || (ctx.user.friends || []).includes(u.id);
 
   function login(ctx, u) {
     const session = startSession(u);
@@ -50,12 +53,14 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
   route('GET', '/api/v2/user/:userId/data', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
+    if (!mayReach(ctx, u)) return fail(403);
     return ok(Object.assign(loginData(u), {logs: u.logs || []}));
   });
 
   route('POST', '/api/v2/user/:userId/edit', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
+    if (!mayReach(ctx, u)) return fail(403);
     const {id, password, friends, pushTokens, ...changes} = ctx.body;
     Object.assign(u, changes);
     for (const target of [u].concat(friendsOf(u))) emitTo(target.id, 'user:updated', publicUser(u));
@@ -63,6 +68,7 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
   });
 
   route('DELETE', '/api/v2/user/:userId/delete', (ctx) => {
+    if (ctx.params.userId !== ctx.user.id) return fail(403);
     state.users = state.users.filter((u) => u.id !== ctx.params.userId);
     return ok();
   });
@@ -119,7 +125,7 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
     const u = user(payload && payload.id);
     if (!u) return fail(400).body;
     u.newsUrl = payload.URL;
-    emitTo(u.id, 'news:updated', {id: u.id, URL: u.newsUrl});
+    emitRaw(u.id, 'news:updated', {id: u.id, URL: u.newsUrl});
     return ok({id: u.id, URL: u.newsUrl}).body;
   });
 
