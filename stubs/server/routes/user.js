@@ -111,6 +111,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
   on('settings:change', ({user: u}, payload) => {
     const senior = user(payload && payload.seniorId);
     if (!senior) return fail(400).body;
+    if (!mayReach({user: u}, senior)) return fail(403).body;
     senior.settings = Object.assign(senior.settings || {}, {[payload.option]: payload.value});
     emitTo(senior.id, 'settings:changed', {seniorId: senior.id, option: payload.option, value: payload.value});
     return ok(senior.settings).body;
@@ -124,6 +125,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
   on('news:set', (ctx, payload) => {
     const u = user(payload && payload.id);
     if (!u) return fail(400).body;
+    if (!mayReach(ctx, u)) return fail(403).body;
     u.newsUrl = payload.URL;
     emitRaw(u.id, 'news:updated', {id: u.id, URL: u.newsUrl});
     return ok({id: u.id, URL: u.newsUrl}).body;
