@@ -28,6 +28,7 @@ import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.apps.ActionNavConversationListToGroupChat;
 import com.lanlenex.oscar.apps.AddContactFragment;
 import com.lanlenex.oscar.apps.AddPhoneContactFragment;
 import com.lanlenex.oscar.apps.AdminModeFragment;
@@ -104,9 +105,11 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
     public void invoke(Object value) {
         switch (kind) {
             case 12:
-            case 14:
                 // A group chat was created or picked: it opens.
                 ((BaseFragment) target).navigateWithDirections(new AppNavDirections.ActionGlobalNavGroupChat((String) value));
+                return;
+            case 14:
+                ((BaseFragment) target).navigateWithDirections(new ActionNavConversationListToGroupChat((String) value));
                 return;
             case 15: {
                 DeleteAccountFragment fragment = (DeleteAccountFragment) target;
