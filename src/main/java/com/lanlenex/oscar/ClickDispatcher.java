@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseFragment fragment = (BaseFragment) target;
                 int requestCode = BaseFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
-                fragment.navigate(new NavGraphDirections.HomeAction(null));
+                fragment.navigate(new NavGraphDirections.HomeAction());
                 break;
             }
             case 2:
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int requestCode = UnlockOscarFragment.REQUEST_CODE;
                 if (fragment.configProvider.getConfig().getSubscriptionInfoUrl() != null) {
                     String userId = fragment.session.getUserId();
-                    NavGraphDirections.SubscriptionInfoAction action = new NavGraphDirections.SubscriptionInfoAction(userId, null);
+                    NavGraphDirections.SubscriptionInfoAction action = new NavGraphDirections.SubscriptionInfoAction(userId);
                     DeepLinkRouter.navigate(fragment.getNavController(), action);
                 } else {
                     ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);
@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Disposable disposable = api.schedule(api.service.forgotPassword(encodedEmail))
                             .subscribe(new ContactCallbackDispatcher(viewModel, 25),
                                     new ForwardingCallback(viewModel, 20));
-                    viewModel.disposables.b(disposable);
+                    viewModel.disposables.add(disposable);
                     com.cardinalcommerce.a.y0.x(forgotDialog.emailField);
                     forgotDialog.viewModel.setLoading(true);
                 } else {

@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.ContactClickListener {
+    public static final int DEFAULT_INT = 0;
+    public static final int REQUEST_CODE = 0;
     public ContactAdapter adapter;
     public CallRequestManager contactNavigator;
     public UserRepository2 oscarContactProvider;
@@ -116,7 +118,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         // The synthetic operator entry starts a call request; "oscar" contacts call directly only
         // when press-to-call is enabled; every other contact opens the detail screen.
         if ("general_operator_id".equals(contact.getId())) {
-            contactNavigator.requestCall(getActivity(), getNavController(), true, null);
+            contactNavigator.requestCall(getActivity(), navigateUpController(), true, null);
         } else if ("oscar".equals(contact.getType())) {
             if (remoteConfig.getConfig().isFavoritePressToCallEnabled()) {
                 // The cast requires the hosting activity to be a BaseActivity; the callback is
@@ -126,12 +128,12 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
                 baseActivity.bluetoothCallback = new androidx.room.h(this, contact, 7);
                 baseActivity.requestPermissions(baseActivity.bluetoothCallback, 10, BaseActivity.REQUIRED_PERMISSIONS);
             } else {
-                SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact, null);
-                DeepLinkRouter.navigateSafely(getNavController(), directions);
+                SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact);
+                DeepLinkRouter.navigateSafely(navigateUpController(), directions);
             }
         } else {
-            SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact, null);
-            DeepLinkRouter.navigateSafely(getNavController(), directions);
+            SeniorHomeToContactDetailArgs directions = new SeniorHomeToContactDetailArgs(contact);
+            DeepLinkRouter.navigateSafely(navigateUpController(), directions);
         }
     }
 
@@ -180,11 +182,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
     public void onAddContactClicked() {
         // Passes everything the adapter currently shows, including the operator and add-contact
         // entries when present, as the existing contacts.
-        SelectContactListDirections.ActionNavSelectContactList directions = new SelectContactListDirections.ActionNavSelectContactList(
+        AppNavDirections.ActionNavSelectContactList directions = new AppNavDirections.ActionNavSelectContactList(
                 preferences.getUserId(),
                 adapter.contacts.toArray(new ContactItem[0]),
-                null, null, null);
-        DeepLinkRouter.navigateSafely(getNavController(), directions);
+                null, null);
+        DeepLinkRouter.navigateSafely(navigateUpController(), directions);
     }
 
     @Override
@@ -193,19 +195,19 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         // The application's appComponent must be an AppComponent; the fields filled here are read
         // in onCreate, which runs after onAttach.
         AppComponent injector = (AppComponent) getOscarApplication().appComponent;
-        accountManager = injector.accountHelperProvider.get();
-        apiService = injector.networkClientProvider.get();
-        analyticsTracker = injector.createAnalytics();
-        appSettings = injector.appSettingsProvider.get();
-        callManager = injector.createCallHandler();
+        accountManager = injector.accountManagerHelperProvider.get();
+        apiService = injector.apiRepositoryProvider.get();
+        analyticsTracker = injector.eventTrackerProvider.get();
+        appSettings = injector.appLauncherProvider.get();
+        callManager = injector.callRepository();
         callViewModel = injector.virtualCallStateProvider.get();
-        repository = injector.repositoryProvider.get();
+        repository = injector.connectivityRepositoryProvider.get();
         remoteConfig = injector.projectConfigHolderProvider.get();
-        userSettings = injector.settingsProvider.get();
-        oscarContactProvider = injector.userRepositoryProvider.get();
+        userSettings = injector.userPreferencesProvider.get();
+        oscarContactProvider = injector.userRepository2Provider.get();
         contactRepository = injector.deviceContactsLoaderProvider.get();
-        ContactRepository contactRepository = injector.contactRepositoryProvider.get();
-        preferences = injector.settingsProvider.get();
+        ContactRepository contactRepository = injector.deviceContactsLoaderProvider.get();
+        preferences = injector.userPreferencesProvider.get();
         contactNavigator = injector.callRequestManagerProvider.get();
     }
 
@@ -248,7 +250,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         adapter.clickListener = this;
         userList.setAdapter(adapter);
         homeViewModel = new ViewModelProvider(getActivity()).get(FullUserViewModel.class);
-        sharedViewModel2.notificationsState.f(getActivity(), new SeniorHomeObserver(this, 0));
+        sharedViewModel2.notificationsState.observe(getActivity(), new SeniorHomeObserver(this, 0));
         if (seniorViewModel != null) {
             seniorViewModel.pendingContacts.f(getActivity(), new EventObserver(new androidx.room.v(this, 8), 0));
         }

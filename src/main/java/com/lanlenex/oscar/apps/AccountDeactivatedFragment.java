@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.ClickDispatcher;
@@ -27,15 +28,22 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.databinding.AccountDeactivatedBinding;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.lanlenex.oscar.viewmodel.LoginViewModel;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.List;
 
 public class AccountDeactivatedFragment extends BaseFragment {
 
+    public static final int REQUEST_CODE = 0;
+
     public AccountDeactivatedBinding binding;
+    /**
+     * The activity's LoginViewModel; its reactivateAccount runs when the action button is tapped.
+     */
+    public LoginViewModel viewModel;
     public boolean wasToolbarVisible;
-    public com.nostra13.universalimageloader.core.c imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     /**
      * A new intent only refreshes the image, and binding must already exist because loadCallImage
@@ -53,16 +61,16 @@ public class AccountDeactivatedFragment extends BaseFragment {
         // Display options are rebuilt on every call and kept in imageOptions, and the URL is read
         // from remote config each time, so a changed config value is picked up on the next
         // handleIntent.
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c = R.drawable.default_avatar;
-        builder.a = R.drawable.transparent;
-        builder.c(new ImageDisplayer(Integer.valueOf(-1), 1.0F));
-        imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnFail(R.drawable.default_avatar);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 1.0F));
+        imageOptions = builder.build();
 
-        com.nostra13.universalimageloader.core.d.e().c(remoteConfig.getConfig().getCallNotificationImageUrl(), binding.callImage, imageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(remoteConfig.getConfig().getCallNotificationImageUrl(), binding.callImage, imageOptions);
     }
 
     @Override
@@ -71,20 +79,21 @@ public class AccountDeactivatedFragment extends BaseFragment {
         // Copies the shared dependencies out of the application's AppComponent. This runs before
         // onCreate in the fragment lifecycle, so every later callback can use them.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.appRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(LoginViewModel.class);
 
         // Outside MainActivity none of the bar or dialog handling happens, and wasToolbarVisible
         // stays false.
@@ -99,7 +108,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
             // Both the activity's manager and this fragment's parent manager are scanned, since a
             // dialog may be held by either. dismissAllowingStateLoss avoids an exception if the
             // activity state was already saved.
-            List<Fragment> fragments = fragmentManager.L();
+            List<Fragment> fragments = fragmentManager.getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof DialogFragment) {
                     ((DialogFragment) fragment).dismissAllowingStateLoss();
@@ -107,7 +116,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
             }
 
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            List<Fragment> parentFragments = parentFragmentManager.L();
+            List<Fragment> parentFragments = parentFragmentManager.getFragments();
 
             for (Fragment fragment : parentFragments) {
                 if (fragment instanceof DialogFragment) {

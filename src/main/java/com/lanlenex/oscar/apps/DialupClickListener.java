@@ -40,8 +40,8 @@ public final class DialupClickListener implements View.OnClickListener {
                 String number = fragment.numberField.getText().toString();
                 // The number may be an empty string; the directions constructor accepts any
                 // string, and its second argument is never read.
-                ActionNavDialUpToAddPhoneContact directions = new ActionNavDialUpToAddPhoneContact(number, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                ActionNavDialUpToAddPhoneContact directions = new ActionNavDialUpToAddPhoneContact(number);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
             }
         }
     }

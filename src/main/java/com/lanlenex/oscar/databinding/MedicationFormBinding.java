@@ -38,7 +38,7 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.core.n;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class MedicationFormBinding extends MedicationFormBindingBase implements ClickCallback.ClickCallbackListener {
@@ -180,7 +180,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
      * does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View v) {
+    public final void _internalCallbackOnClick(int sourceId, View v) {
 
         switch (sourceId) {
             case 1:
@@ -238,10 +238,10 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
 
                         // Save changes
                         if (saveMedication) {
-                            // Fills in the medication's times from schedulesLiveData.d() before
+                            // Fills in the medication's times from schedulesLiveData.getValue() before
                             // either request is built.
-                            mvm.medication.setTimes(mvm.context, mvm.schedulesLiveData.d(), mvm.medicationName);
-                            n saveNetworkObservable;
+                            mvm.medication.setTimes(mvm.context, mvm.schedulesLiveData.getValue(), mvm.medicationName);
+                            Observable saveNetworkObservable;
 
                             // A null id selects createMedication, otherwise updateMedication with
                             // that id; both send the session token and pass through wrapRequest.
@@ -267,7 +267,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                                 // equal reminder types; a change in any one of these resends
                                 // reminders.
                                 if (mvm.schedules != null) {
-                                    if (mvm.schedules.equals(mvm.schedulesLiveData.d()) && mvm.medication.getStartAt()
+                                    if (mvm.schedules.equals(mvm.schedulesLiveData.getValue()) && mvm.medication.getStartAt()
                                             .equals(mvm.savedMedication.getStartAt())) {
                                         Calendar calendar = DateUtils2.calendar;
                                         remindersAreSame = ((mvm.medication.getFinishAt() == null
@@ -518,4 +518,12 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((MedicationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

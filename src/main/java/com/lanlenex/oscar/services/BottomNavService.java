@@ -108,7 +108,7 @@ public class BottomNavService extends DisposingService {
             // The window's current layout params hold the position after any dragging; saving them
             // lets a later start with a configured span restore the bar where it was left.
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) rootView.getLayoutParams();
-            preferences.sharedPreferences.edit()
+            preferences.usersPrefs.edit()
                     .putInt("floatingTabBarX", params.x)
                     .putInt("floatingTabBarY", params.y)
                     .apply();
@@ -136,11 +136,11 @@ public class BottomNavService extends DisposingService {
         // Dependencies are fetched on each start command rather than in onCreate, so every start
         // replaces them.
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        preferences = appComponent.settingsProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
         appHelper = appComponent.appLauncherProvider.get();
         callManager = appComponent.virtualCallStateProvider.get();
-        eventBus = appComponent.repositoryProvider.get();
-        appSettings = appComponent.projectConfigProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
+        appSettings = appComponent.projectConfigHolderProvider.get();
 
         tabBar = intent.getParcelableExtra("tabBar");
         initialTab = intent.getStringExtra("initTab");
@@ -189,8 +189,8 @@ public class BottomNavService extends DisposingService {
             double startPositionPercent = tabBar.getStartPositionPercent();
             int left = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * startPositionPercent);
             int[] coords = {
-                    preferences.sharedPreferences.getInt("floatingTabBarX", left),
-                    preferences.sharedPreferences.getInt("floatingTabBarY", 0)
+                    preferences.usersPrefs.getInt("floatingTabBarX", left),
+                    preferences.usersPrefs.getInt("floatingTabBarY", 0)
             };
             params.x = coords[0];
             params.y = coords[1];
@@ -229,7 +229,7 @@ public class BottomNavService extends DisposingService {
 
         // The BaseActivity held in c_5 also receives tab selections when it implements
         // MenuActionListener; a null value fails instanceof and is skipped.
-        BaseActivity bottomNavSelectListener = com.braintreepayments.api.dropin.a.a_4.c_5;
+        BaseActivity bottomNavSelectListener = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
         if (bottomNavSelectListener instanceof BottomNavigationContract.MenuActionListener) {
             bottomNavigationView.setInternalOnMenuItemSelectListener((BottomNavigationContract.MenuActionListener) bottomNavSelectListener);
         }

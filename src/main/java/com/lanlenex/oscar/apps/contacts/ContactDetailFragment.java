@@ -48,6 +48,7 @@ import retrofit2.HttpException;
 public class ContactDetailFragment
   extends AppIdFragment
 {
+    public static final int INITIAL_STATE = 0;
   /**
    * Set in onCreate from the navigation arguments; onCreateView and the other methods read it
    * without a null check, so the arguments must carry a contact.
@@ -56,7 +57,7 @@ public class ContactDetailFragment
   /**
    * Built once in onCreate and reused by loadImage for every Oscar contact image request.
    */
-  public com.nostra13.universalimageloader.core.c imageDisplayOptions;
+  public com.nostra13.universalimageloader.core.DisplayImageOptions imageDisplayOptions;
   public ProfileBinding binding;
   public ContactVerificationViewModel adminViewModel;
   public ContactViewModel contactViewModel;
@@ -64,9 +65,9 @@ public class ContactDetailFragment
   /**
    * These three subscriptions are disposed together in onDestroy.
    */
-  public io.reactivex.rxjava3.disposables.b createdSubscription;
-  public io.reactivex.rxjava3.disposables.b requestSubscription;
-  public io.reactivex.rxjava3.disposables.b deleteSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable createdSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable requestSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable deleteSubscription;
   
   @Override
   public String getLogKey(String category)
@@ -84,7 +85,7 @@ public class ContactDetailFragment
   public static final int DEFAULT_FLAG = 0;
   private static final int ONE = 1;
   /**
-   * Zero is used as the refresh flag for notifyDataChanged, as a listener index, and as the Toast
+   * Zero is used as the refresh flag for notifyPropertyChanged, as a listener index, and as the Toast
    * duration in handleError, where 0 is Toast.LENGTH_SHORT.
    */
   private static final int INITIALIZE = 0;
@@ -97,17 +98,17 @@ public class ContactDetailFragment
     // Every dependency is filled here, so onCreateView relies on onAttach having run first for
     // contactRepository and sessionManager.
     AppComponent injector = (AppComponent)getOscarApplication().appComponent;
-    this.accountManager = injector.accountManagerProvider.get();
-    this.apiService = injector.apiServiceProvider.get();
-    this.analyticsTracker = injector.analyticsTracker();
-    this.appSettings = injector.appSettingsProvider.get();
+    this.accountManager = injector.accountManagerHelperProvider.get();
+    this.apiService = injector.apiRepositoryProvider.get();
+    this.analyticsTracker = injector.eventTrackerProvider.get();
+    this.appSettings = injector.appLauncherProvider.get();
     
-    this.callManager = injector.callManager();
-    this.callViewModel = injector.callViewModelProvider.get();
-    this.repository = injector.repositoryProvider.get();
-    this.remoteConfig = injector.remoteConfigProvider.get();
+    this.callManager = injector.callRepository();
+    this.callViewModel = injector.virtualCallStateProvider.get();
+    this.repository = injector.connectivityRepositoryProvider.get();
+    this.remoteConfig = injector.projectConfigHolderProvider.get();
     this.userSettings = injector.userPreferencesProvider.get();
-    this.contactRepository = injector.userRepositoryProvider.get();
+    this.contactRepository = injector.userRepository2Provider.get();
     // sessionManager and userSettings come from the same provider; sessionManager supplies the
     // signed-in user id in onCreateView.
     this.sessionManager = injector.userPreferencesProvider.get();
@@ -127,14 +128,14 @@ public class ContactDetailFragment
     }
     // The default image resource set here is the same one loadImage falls back to for phone
     // contacts without a photo.
-    com.nostra13.universalimageloader.core.c.b optionsBuilder =
-      new com.nostra13.universalimageloader.core.c.b();
-    optionsBuilder.c = 2131231056;
-    optionsBuilder.h = true;
-    optionsBuilder.i = true;
-    optionsBuilder.m = true;
-    optionsBuilder.c(new com.nostra13.universalimageloader.core.display.b());
-    this.imageDisplayOptions = optionsBuilder.a();
+    com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder =
+      new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+    optionsBuilder.showImageOnFail(2131231056);
+    optionsBuilder.cacheInMemory(true);
+    optionsBuilder.cacheOnDisk(true);
+    optionsBuilder.considerExifParams(true);
+    optionsBuilder.c(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+    this.imageDisplayOptions = optionsBuilder.build();
     // Scoped to the activity, so verification state is shared with other fragments of that
     // activity, and observing starts before any view exists.
     this.adminViewModel = ((ContactVerificationViewModel)new ViewModelProvider(
@@ -155,11 +156,11 @@ public class ContactDetailFragment
       String id = this.contact.getId();
       ((BaseActivity)getActivity()).requestContactsPermission(new ChatCallbacks(this, id, ONE));
     }
-    // Scoped to this fragment; the contact is assigned before notifyDataChanged so the refresh
+    // Scoped to this fragment; the contact is assigned before notifyPropertyChanged so the refresh
     // works on this contact.
     this.contactViewModel = ((ContactViewModel)new ViewModelProvider(this).get(ContactViewModel.class));
     this.contactViewModel.contact = this.contact;
-    this.contactViewModel.notifyDataChanged(0);
+    this.contactViewModel.notifyPropertyChanged(0);
     this.binding.setProfileViewModel(this.contactViewModel);
     // Activity-scoped, so group id events raised from chat screens reach this fragment through the
     // EventObserver wrapper.
@@ -231,7 +232,7 @@ public class ContactDetailFragment
   {
     // The view model exists only after onCreateView, so an intent arriving earlier does nothing.
     if (this.contactViewModel != null) {
-      this.contactViewModel.notifyDataChanged(INITIALIZE);
+      this.contactViewModel.notifyPropertyChanged(INITIALIZE);
     }
   }
   
@@ -309,7 +310,7 @@ public class ContactDetailFragment
     {
       // Oscar contact images are loaded through the image loader using the options built in
       // onCreate.
-      com.nostra13.universalimageloader.core.d.e().c(this.contact.getImage(), this.binding.contactImage,
+      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(this.contact.getImage(), this.binding.contactImage,
         this.imageDisplayOptions);
     }
     else if (this.contact.isPhoneContact())

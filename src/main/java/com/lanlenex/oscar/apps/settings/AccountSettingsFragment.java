@@ -38,9 +38,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.ViewTouchListener;
+import com.lanlenex.oscar.apps.ViewTouchListener;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AppIdFragment;
@@ -59,7 +60,7 @@ import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.DateUtils2;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.SimpleTextWatcher;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -171,7 +172,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         NavDirections destination = AppNavDirections
                 .actionGlobalDialogDatePicker(year, month, day, 0);
 
-        DeepLinkRouter.navigateSafely(fragment.getNavController(), destination);
+        DeepLinkRouter.navigateSafely(fragment.navigateUpController(), destination);
     }
 
     /**
@@ -244,7 +245,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                                 .cacheInMemory(true)
                                 .cacheOnDisk(true)
                                 .considerExifParams(true)
-                                .displayer(new ImageDisplayer(Color.WHITE, 4.0F))
+                                .displayer(new CircleBitmapDisplayer(Color.WHITE, 4.0F))
                                 .build();
                         ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().findFragmentByTag("junior_home");
                         ImageLoader.getInstance().displayImage(url, fragment.userImage, avatarOptions);
@@ -261,7 +262,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                             .showImageOnFail(R.drawable.ic_launcher)
                             .showImageOnLoading(R.drawable.transparent)
                             .considerExifParams(true)
-                            .displayer(new ImageDisplayer())
+                            .displayer(new CircleBitmapDisplayer())
                             .build();
 
                     if (id.equals(session.getUserId()) || id.equals(seniorId)) {
@@ -419,7 +420,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         birthdayLayout.setOnClickListener(v -> birthdayInput.requestFocus());
         avatar.setOnClickListener(v -> {
             if (!isReadOnly) {
-                DialogProfilePicPickerFragment dialog = new DialogProfilePicPickerFragment();
+                AvatarPickerDialog dialog = new AvatarPickerDialog();
                 // Request code 15 routes the picker's answer to the branch in onActivityResult
                 // that reads the "result" extra.
                 dialog.setTargetFragment(this, 15);
@@ -437,7 +438,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         });
         subscriptionButton.setOnClickListener(v -> {
             NavDirections dir = AccountSettingsFragmentDirections.actionGlobalNavSubscriptionHeightFragment(SubscriptionEvent.SOURCE_SETTINGS, seniorId);
-            DeepLinkRouter.navigateSafely(getNavController(), dir);
+            DeepLinkRouter.navigateSafely(navigateUpController(), dir);
         });
         // The back action stores the edits locally without a server call, then pops the back
         // stack. The control is shown only when the arguments ask for it.
@@ -549,7 +550,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         String birthday = user.getBirthday();
         int genderValue = user.getGender();
         UserUpdateRequest request = new UserUpdateRequest(first, last, email, birthday, genderValue);
-        api.applySchedulers(api.service.updateUser(api.tokenStore.getToken(), userID, request))
+        api.applySchedulers(api.apiService.updateUser(api.userSession.getCookie(), userID, request))
                 .subscribe(response -> saveButton.setVisibility(View.GONE), error -> dismissProgress());
     }
 
@@ -568,7 +569,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             case 5:
                 if (resultCode == Activity.RESULT_OK) {
                     NavDirections dir = AccountSettingsFragmentDirections.actionNavAccountSettingsToNavCropImageFragment(pendingUri);
-                    DeepLinkRouter.navigateSafely(getNavController(), dir);
+                    DeepLinkRouter.navigateSafely(navigateUpController(), dir);
                 } else {
                     dismissProgress();
                 }
@@ -580,7 +581,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                     Uri mImageUri = data.getData();
                     pendingUri = mImageUri;
                     NavDirections dir = AccountSettingsFragmentDirections.actionNavAccountSettingsToNavCropImageFragment(mImageUri);
-                    DeepLinkRouter.navigateSafely(getNavController(), dir);
+                    DeepLinkRouter.navigateSafely(navigateUpController(), dir);
                 } else {
                     dismissProgress();
                 }
@@ -613,18 +614,18 @@ public class AccountSettingsFragment extends AppIdFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
-        this.analyticsTracker = appComponent.createAnalytics();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.createCallHandler();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.settingsProvider.get();
-        this.preferenceStore = appComponent.createSyncManager();
-        userRepository = appComponent.userRepositoryProvider.get();
-        session = appComponent.settingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTrackerProvider.get();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
+        this.preferenceStore = appComponent.appHelperProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
+        session = appComponent.userPreferencesProvider.get();
     }
 
     /**
@@ -724,7 +725,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         if (!isReadOnly) {
             feedbackButton.setOnClickListener(v -> {
                 NavDirections action = AccountSettingsFragmentDirections.actionGlobalSubscriptionFeedbackDialog();
-                DeepLinkRouter.navigateSafely(getNavController(), action);
+                DeepLinkRouter.navigateSafely(navigateUpController(), action);
             });
         } else {
             feedbackButton.setVisibility(View.GONE);
