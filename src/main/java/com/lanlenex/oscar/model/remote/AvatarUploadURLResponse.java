@@ -10,4 +10,8 @@ public class AvatarUploadURLResponse {
     private String uploadUrl;
     @SerializedName("avatarUrl")
     private String avatarUrl;
+
+    public String getUploadUrl() {
+        return uploadUrl;
+    }
 }

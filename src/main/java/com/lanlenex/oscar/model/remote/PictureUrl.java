@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class PictureUrl {
     @SerializedName("url")
     private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }
