@@ -5,7 +5,7 @@
  * - Consumer.accept: 8 an analytics event failed to send (logged), 9 user-search results of
  *   AddContactFragment shown, 13 a favourite toggle of ContactListFragment failed, 17 feedback
  *   failed to send, 18 the news page answered, so it is set as the remote user's news page over
- *   the socket, 22 an assistant dialog upload failed (logged).
+ *   the socket (for the user whose app is open, else the signed-in user), 22 an assistant dialog upload failed (logged).
  * - ValueCallback.invoke (EventObserver contents, OneTimeObserver results): 12 and 14 a group id
  *   from the chat view model opens that group chat (CentreHomeFragment, ConversationListFragment),
  *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts into its adapter,
@@ -92,7 +92,8 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
             case 18: {
                 // The page is reachable: it becomes the news page of the user the app is shown for.
                 NewsAppFragment fragment = (NewsAppFragment) target;
-                fragment.newsViewModel.emitToSocket(AppSession.userId, fragment.webView.getUrl(), fragment);
+                String userId = fragment.viewModel.userId != null ? fragment.viewModel.userId : fragment.userSettings.getUserId();
+                fragment.newsViewModel.emitToSocket(userId, fragment.webView.getUrl(), fragment);
                 return;
             }
             default:
