@@ -4,8 +4,9 @@
  * Kinds by interface:
  * - Consumer.accept: 8 an analytics event failed to send (logged), 9 user-search results of
  *   AddContactFragment shown, 13 a favourite toggle of ContactListFragment failed, 17 feedback
- *   failed to send, 18 the news page answered, so it is set as the remote user's news page over
- *   the socket (for the user whose app is open, else the signed-in user), 22 an assistant dialog upload failed (logged).
+ *   failed to send, 18 the news page answered, so it is set over the socket as the news page of
+ *   the user whose app is open (else the signed-in user), 22 an assistant dialog upload failed
+ *   (logged).
  * - ValueCallback.invoke (EventObserver contents, OneTimeObserver results): 12 and 14 a group id
  *   from the chat view model opens that group chat (CentreHomeFragment, ConversationListFragment),
  *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts into its adapter,
