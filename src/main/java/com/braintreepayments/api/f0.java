@@ -27,6 +27,7 @@ package com.braintreepayments.api;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -68,7 +69,6 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupMessagesResponse;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.receivers.NotificationReceiver;
 import com.lanlenex.oscar.receivers.SubscriptionReceiver;
 import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.util.DateUtils2;
@@ -221,7 +221,10 @@ public final class f0 implements BooleanCallback, ValueCallback, AppExecutors.Re
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354))
                         .setAutoCancel(true);
                 Notification notification = builder.build();
-                new NotificationReceiver().showNotification(context, notification);
+                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (manager != null) {
+                    manager.notify(1251993, notification);
+                }
             }
         }
     }
