@@ -1,8 +1,9 @@
 /*
- * The notifier that VirtualCallManager holds for virtual (operator) calls. It keeps no state;
- * one shared instance comes from CallNotifierFactory.
+ * The virtual-call notifier that the app component makes once and hands to VirtualCallManager,
+ * which keeps it; the manager builds and posts the incoming-call notification itself, so nothing
+ * is asked of this object.
  */
 package com.lanlenex.oscar.apps.virtualcalls;
 
-public final class CallNotifier {
+public class CallNotifier {
 }

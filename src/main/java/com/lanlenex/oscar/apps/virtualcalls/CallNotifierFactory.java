@@ -1,12 +1,12 @@
 /*
- * Provides a new virtual-call CallNotifier on each get(); InstanceHolder keeps the one factory
- * the component uses, and the component scopes what it returns.
+ * Provider of a new CallNotifier on every get(); InstanceHolder keeps the one shared provider.
  */
 package com.lanlenex.oscar.apps.virtualcalls;
 
 import javax.inject.Provider;
 
 public final class CallNotifierFactory implements Provider<CallNotifier> {
+
     @Override
     public CallNotifier get() {
         return new CallNotifier();
