@@ -45,7 +45,7 @@ public final class AppStartupTask implements Runnable {
                 String[] permissions = BaseActivity.REQUIRED_PERMISSIONS;
                 boolean debug = OscarApplication.debugMode;
                 OscarApplication application = com.lanlenex.oscar.OscarApplication.getInstance();
-                if (application != null && !(application.activityTracker instanceof MainActivity)) {
+                if (application != null && !(application.currentActivity instanceof MainActivity)) {
                     AssistantDialogController.release();
                 }
                 break;

@@ -206,9 +206,9 @@ public class OscarApplication extends MultiDexApplication {
     public synchronized void connectSocket() {
         if (socketConnection == null) {
             SocketDependencies config = socketConfig;
-            socketConnection = new SocketService(config.context, config.accounts, config.service,
-                    config.deviceRepository, config.settingsRepository, config.sessionRepository,
-                    config.dataStore, config.configProvider);
+            socketConnection = new SocketService(config.context, config.accountHelper, config.connectionManager,
+                    config.connectivityRepository, config.userRepository, config.userActivityRepository,
+                    config.projectConfigHolder, config.preferences);
             socketConnection.connect();
         } else {
             if (!socketConnection.isConnected()) {
@@ -343,13 +343,13 @@ public class OscarApplication extends MultiDexApplication {
         themeLiveData.postValue(androidx.activity.k.f(this));
         // Four channels are registered under fixed IDs; Android keys channel settings by ID, so
         // renaming an ID creates a new channel and leaves the old one as it was.
-        NotificationChannelHelper.createChannel(this, y0.v(this, R.string.app_name_notification), getString(R.string.notification_chanel),
+        NotificationChannelHelper.createNotificationChannel2(this, y0.v(this, R.string.app_name_notification), getString(R.string.notification_chanel),
                 NotificationManager.IMPORTANCE_DEFAULT, "Oscar_notification");
-        NotificationChannelHelper.createChannel(this, getString(R.string.calls_notification_chanel_title), getString(R.string.calls_notification_chanel_description),
+        NotificationChannelHelper.createNotificationChannel2(this, getString(R.string.calls_notification_chanel_title), getString(R.string.calls_notification_chanel_description),
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_call_notification");
-        NotificationChannelHelper.createChannel(this, getString(R.string.reminders_notification_chanel_title), getString(R.string.reminders_notification_chanel_description),
+        NotificationChannelHelper.createNotificationChannel2(this, getString(R.string.reminders_notification_chanel_title), getString(R.string.reminders_notification_chanel_description),
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_reminder_notification");
-        NotificationChannelHelper.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title), getString(R.string.bottom_nav_notification_chanel_description),
+        NotificationChannelHelper.createNotificationChannel2(this, getString(R.string.bottom_nav_notification_chanel_title), getString(R.string.bottom_nav_notification_chanel_description),
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 

@@ -39,7 +39,7 @@ public final class ActivityCallback implements ValueCallback,
     final BaseActivity activity = this.activity;
     Objects.requireNonNull(activity);
     // Only a true flag with an assistant present activates it; false never deactivates anything.
-    if (enabled && activity.assistant != null) activity.assistant.activate();
+    if (enabled && activity.assistant != null) activity.assistant.startDialog("user", true);
   }
 
   @Override

@@ -523,7 +523,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The screen saver is active by default only on the main screen; subclasses change this
         // through isMainScreenEnabled.
         screenSaverViewModel.active = isMainScreenEnabled();
-        screenSaverViewModel.screenSaverEvent.observe(this, new EventObserver<Boolean>(new ActivityCallback(this, 0), 0));
+        screenSaverViewModel.screenSaverEvent.observe(this, new EventObserver(new ActivityCallback(this, 0), 0));
 
         authViewModel = new ViewModelProvider(this).get(SocialSignInViewModel.class);
         notificationCenterViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
@@ -567,6 +567,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Leaving the main screen posts AppStartupTask.CHECK_ASSISTANT 2000 ms later.
         if (isMainScreen()) {
             new Handler().postDelayed(AppStartupTask.CHECK_ASSISTANT, 2000);
+        }
+    }
+
+    /**
+     * Shows this screen over the lock screen and keeps it on while locked is true; false undoes it.
+     */
+    public void setShowOverLockScreen(boolean locked) {
+        // From API 27 (O_MR1) the activity methods are used, and the window flags below are also
+        // applied on every version.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            setShowWhenLocked(locked);
+            setTurnScreenOn(locked);
+        }
+
+        if (locked) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        } else {
+            // Clearing also removes FLAG_ALLOW_LOCK_WHILE_SCREEN_ON, which the locked branch never
+            // adds.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON |
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
     }
 
@@ -760,7 +787,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AssistantDialogController.release();
         assistant = new SpeechAssistant(this);
         AssistantDialogController.instance = assistant;
-        assistant.startEvents.observe(this, new EventObserver<>(new ActivityActionCallback(this, 3), 0));
+        assistant.startEvents.observe(this, new EventObserver(new ActivityActionCallback(this, 3), 0));
     }
 
     /**

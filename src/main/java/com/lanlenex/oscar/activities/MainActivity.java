@@ -248,7 +248,7 @@ public class MainActivity extends NotificationBaseActivity implements
                 MainActivityListener listener = new MainActivityListener(activity, 4);
                 AppExecutors executors = activity.appExecutors;
                 v task = new v(activity, listener, 14);
-                executors.backgroundExecutor.execute(task);
+                executors.diskIO.execute(task);
             } else {
                 locationRequestPending = true;
             }
@@ -576,14 +576,14 @@ public class MainActivity extends NotificationBaseActivity implements
 
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
 
-        mainViewModel.navigationEvents.observe(this, new EventObserver<>(
+        mainViewModel.navigationEvents.observe(this, new EventObserver(
                 new MainActivityListener(this, 0), 0));
 
         setupBottomNavigation();
 
         callBackgroundView = findViewById(R.id.vCallBackground);
 
-        CallErrorHandler.flagEvents.observe(this, new EventObserver<>(
+        CallErrorHandler.flagEvents.observe(this, new EventObserver(
                 new MainActivityCallback(this, 0), 0));
 
         // True only when "afterLogin" is true and "afterSignUp" is not. After a login, routing
@@ -1284,7 +1284,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Observers are attached with this activity as owner, so the events they deliver follow
         // its lifecycle.
-        this.mainViewModel.loginResultEvent.observe(this, new EventObserver<>(
+        this.mainViewModel.loginResultEvent.observe(this, new EventObserver(
                 new MainActivityListener(this, 3), 0));
         this.mainViewModel.recordingState.observe(this, new MainActivityObserver(this, 1));
         this.mainViewModel.titleState.observe(this, new MainActivityDataObserver(this, 0));
@@ -1517,31 +1517,6 @@ public class MainActivity extends NotificationBaseActivity implements
             if (isRecording || !pendingSync) {
                 bottomNavigation.setVisible(!isRecording);
             }
-        }
-    }
-
-    @Override
-    public void setShowOverLockScreen(boolean locked) {
-        // From API 27 (O_MR1) the activity methods are used, and the window flags below are also
-        // applied on every version.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(locked);
-            setTurnScreenOn(locked);
-        }
-
-        if (locked) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
-                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
-                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
-                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        } else {
-            // Clearing also removes FLAG_ALLOW_LOCK_WHILE_SCREEN_ON, which the locked branch never
-            // adds.
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON |
-                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
-                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
-                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
-                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
     }
 

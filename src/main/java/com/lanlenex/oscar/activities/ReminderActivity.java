@@ -41,10 +41,10 @@ public class ReminderActivity extends BaseActivity {
         arguments.putParcelable("reminder", reminder);
         reminderAlertFragment.setArguments(arguments);
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        final androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-        transaction.h(R.id.main_fragment, reminderAlertFragment, "contact_dialog", 1);
-        transaction.c("contact_dialog");
-        transaction.e();
+        final androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.main_fragment, reminderAlertFragment, "contact_dialog");
+        transaction.addToBackStack("contact_dialog");
+        transaction.commit();
         this.applyScreenOrientation();
     }
 

@@ -41,13 +41,13 @@ public final class NotificationCheckTask implements Runnable {
         final androidx.fragment.app.strictmode.a task = new androidx.fragment.app.strictmode.a(notificationRepository, userId, 25);
         // This work is only queued on the repository's executor; the query below runs on the
         // current thread and does not wait for it.
-        notificationRepository.executor.executorService.execute(task);
+        notificationRepository.executor.diskIO.execute(task);
         // isActive is true when the query returns no rows.
         item.isActive = notificationRepository.activityDao.getActivities(userId, 9, 1).isEmpty();
 
         // Publish the list once every item has been checked
         if (((AtomicInteger) counters.get(0)).incrementAndGet() == items.size()) {
-            callback.j(items);
+            callback.postValue(items);
         }
     }
 }

@@ -81,14 +81,14 @@ public class NotificationReceiver extends BroadcastReceiver {
                 // With no stored user id, an empty list goes to status right away instead of
                 // scheduling the disk-IO task built from this receiver and status.
                 if (sessionManager.getUserId() == null) {
-                    status.j(Collections.emptyList());
+                    status.postValue(Collections.emptyList());
                 } else {
                     executor.diskIO.execute(new androidx.fragment.app.strictmode.a(this, status, 15));
                 }
 
                 // The observer is attached after either branch and is given mainIntent and the
                 // context.
-                status.g(new NotificationPostObserver(this, mainIntent, context));
+                status.observeForever(new NotificationPostObserver(this, mainIntent, context));
 
                 break;
 

@@ -82,7 +82,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                     ReminderNotificationHelper notificationHelper = ReminderNotificationHelper.getInstance();
                     Reminder reminder = buildReminder(intent);
                     Context appContext = OscarApplication.getInstance();
-                    int notificationId = notificationHelper.getNotificationId(reminder);
+                    int notificationId = notificationHelper.notificationId(reminder);
                     // Request codes 0 and 1 keep the content and full-screen PendingIntents apart,
                     // though both wrap intents built by createIntent from the same arguments. If
                     // those intents compare equal, a shared code would give one one-shot

@@ -23,7 +23,7 @@ public class SubscriptionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppComponent component = (AppComponent) ((OscarApplication) context.getApplicationContext()).appComponent;
-        final LiveData user = component.userRepositoryProvider.get().getCurrentUser();
+        final LiveData user = component.userRepository2Provider.get().getCurrentUser();
         new OneTimeObserver<>(user, new f0(this, context, intent, 14));
     }
 }

@@ -34,7 +34,7 @@ public class WeatherHourlyReceiver extends BroadcastReceiver {
             // A missing forecast defaults to "[]", which has no entries and sends nothing. An
             // entry without a "time" key throws JSONException, which is caught below and also
             // sends nothing.
-            if (!OscarApplication.debugMode && isNewHour(new JSONArray(weatherRepository.preferences.getString("weather_forecast_hourly", "[]")))) {
+            if (!OscarApplication.debugMode && isNewHour(new JSONArray(weatherRepository.preferences.usersPrefs.getString("weather_forecast_hourly", "[]")))) {
                 context.sendBroadcast(new Intent("com.lanlenex.oscar.adapters.AppsImageAdapter.Receiver"));
             }
         } catch (JSONException e) {

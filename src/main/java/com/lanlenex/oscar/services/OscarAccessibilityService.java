@@ -26,7 +26,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lanlenex.oscar.DialogClickListener;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.DialogClickListener;
@@ -105,7 +104,7 @@ public class OscarAccessibilityService extends AccessibilityService {
                     .setPositiveButton(R.string.continue_string,
                             new DialogClickListener(parentContext, 1)
                     )
-                    .setNegativeButton(R.string.cancel, DialogClickListener.ACCESSIBILITY_SERVICE_DISMISS)
+                    .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.ACCESSIBILITY_SERVICE_DISMISS)
                     .setOnDismissListener(AccessibilityDismissListener.INSTANCE)
                     .setOnCancelListener(AccessibilityCancelListener.INSTANCE)
                     .setCancelable(false)

@@ -19,6 +19,6 @@ public class VolumeDisplayTask extends TimerTask {
     @Override
     public void run() {
         VolumeDisplayService volDispService = this.volumeDisplayService;
-        volDispService.executor.mainThreadExecutor.execute(new TaskRunnable(this, 2));
+        volDispService.executor.mainThread.execute(new TaskRunnable(this, 2));
     }
 }

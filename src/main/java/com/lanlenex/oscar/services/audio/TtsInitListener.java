@@ -16,7 +16,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int ttsStatus) {
         TextSpeaker ttsPlayer = player;
-        ttsPlayer.executor.backgroundExecutor.execute(new f(ttsPlayer.executor, new h(ttsPlayer, ttsStatus, 1), new TtsStepRunnable(ttsPlayer, 1), 9));
+        ttsPlayer.executor.diskIO.execute(new f(ttsPlayer.executor, new h(ttsPlayer, ttsStatus, 1), new TtsStepRunnable(ttsPlayer, 1), 9));
     }
 
     public TtsInitListener(TextSpeaker player) {

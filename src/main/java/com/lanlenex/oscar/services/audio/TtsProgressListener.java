@@ -25,7 +25,7 @@ public class TtsProgressListener extends UtteranceProgressListener {
         }
         else {
             // onDone is not called on the main thread, so the work is posted there.
-            ttsPlayer.executor.mainThreadExecutor.execute(new TaskRunnable(this, 3));
+            ttsPlayer.executor.mainThread.execute(new TaskRunnable(this, 3));
         }
     }
 
