@@ -71,7 +71,7 @@ public class OnboardingActivity extends BaseActivity {
 
         o2.h().g();
         o2.h().m(getNavController());
-        o2.h().n((NavHostFragment) getSupportFragmentManager().F(R.id.nav_fragment));
+        o2.h().n((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
 
         if (getIntent().getData() != null) {

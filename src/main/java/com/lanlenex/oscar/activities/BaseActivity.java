@@ -1219,7 +1219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             // Otherwise the controller and host on top of the stacks read through o2.h() are
             // checked first: with at most one entry on the host's back stack the framework back
-            // runs, otherwise navController.popBackStack() is called.
+            // runs, otherwise navController.navigateUp() is called.
             NavController navController = (NavController) ((Stack) o2.h().c).peek();
             if (navController != null) {
                 Fragment navHostFragment = (NavHostFragment) ((Stack) o2.h().d).peek();
@@ -1228,7 +1228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             && navHostFragment.getChildFragmentManager().getBackStackEntryCount() <= 1) {
                         super.onBackPressed();
                     } else {
-                        navController.popBackStack();
+                        navController.navigateUp();
                     }
                 } catch (IllegalStateException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -1236,11 +1236,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             } else {
                 // With nothing on top of that stack, the activity's own nav controller is used,
-                // calling getNavHostFragmentManager().popBackStack() when popBackStack() returns false; with no
+                // calling getNavHostFragmentManager().popBackStack() when navigateUp() returns false; with no
                 // controller at all the framework default runs.
                 NavController navController1 = getNavController();
                 if (navController1 != null) {
-                    if (!navController1.popBackStack()) {
+                    if (!navController1.navigateUp()) {
                         getNavHostFragmentManager().popBackStack();
                     }
                 } else {

@@ -229,7 +229,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
             BaseActivity activity = MainActivity.this;
             AppNavDirections.ActionGlobalReminderAlert directions =
-                    new AppNavDirections.ActionGlobalReminderAlert(reminder, null);
+                    new AppNavDirections.ActionGlobalReminderAlert(reminder);
             DeepLinkRouter.navigateSafely(activity.getNavController(), directions);
         }
     };
@@ -528,7 +528,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         o2.h().g();
         o2.h().m(getNavController());
-        o2.h().n((NavHostFragment) getSupportFragmentManager().F(R.id.nav_fragment));
+        o2.h().n((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
         seniorBar = findViewById(R.id.bar_senior);
 
@@ -648,7 +648,7 @@ public class MainActivity extends NotificationBaseActivity implements
                     String groupId = intent.getStringExtra("groupId");
                     if (groupId != null) {
                         AppNavDirections.ActionGlobalNavGroupChat directions =
-                                new AppNavDirections.ActionGlobalNavGroupChat(groupId, null);
+                                new AppNavDirections.ActionGlobalNavGroupChat(groupId);
                         DeepLinkRouter.navigateSafely(getNavController(), directions);
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancelAll();
@@ -682,9 +682,9 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // When the "isImagesSyncCompleted" preference is true, the image sync is reset and that
         // key is then passed to t.n.
-        if (settingsLoader.sessionManager.preferences.getBoolean("isImagesSyncCompleted", false)) {
-            settingsLoader.sessionManager.resetImageSync();
-            t.n(settingsLoader.sessionManager.preferences, "isImagesSyncCompleted");
+        if (settingsLoader.sessionManager.usersPrefs.getBoolean("isImagesSyncCompleted", false)) {
+            settingsLoader.sessionManager.markImagesSynced();
+            t.n(settingsLoader.sessionManager.usersPrefs, "isImagesSyncCompleted");
         }
 
         new ViewModelProvider(this).get(NotificationCenterViewModel.class).getUnreadCount()
@@ -736,9 +736,9 @@ public class MainActivity extends NotificationBaseActivity implements
      */
     @Override
     public void onBackPressed() {
-        if (!userSession.preferences.getBoolean("is_account_activated", false)) return;
+        if (!userSession.usersPrefs.getBoolean("is_account_activated", false)) return;
 
-        sessionViewModel.loadingEvent.n(true);
+        sessionViewModel.loadingEvent.postEvent(true);
 
         // On a root screen with a tab other than the first selected, back moves to the first tab
         // instead of leaving the activity.
@@ -766,10 +766,10 @@ public class MainActivity extends NotificationBaseActivity implements
         if (fm != null) {
             // Otherwise r() is called on the nav controller at most once per entry counted by
             // fm.H(), stopping early as soon as r() returns false.
-            final int backStackCount = fm.H();
+            final int backStackCount = fm.getBackStackEntryCount();
             for (int i = 0; i < backStackCount; i++) {
                 androidx.navigation.NavController navController = getNavController();
-                if (navController != null && !navController.r()) {
+                if (navController != null && !navController.navigateUp()) {
                     break;
                 }
             }
@@ -852,7 +852,7 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onNotificationsSelected() {
         AppNavDirections.ActionNavNotificationsFragment directions =
-                new AppNavDirections.ActionNavNotificationsFragment(null);
+                new AppNavDirections.ActionNavNotificationsFragment();
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
@@ -867,9 +867,9 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onContactsSelected() {
         AppNavDirections.ActionNavContactsFragment directions =
-                new AppNavDirections.ActionNavContactsFragment(null);
+                new AppNavDirections.ActionNavContactsFragment();
         // The contacts screen receives the stored user id as its "senior_id" argument.
-        directions.arguments.put("senior_id", userSession.getUserId());
+        directions.values.put("senior_id", userSession.getUserId());
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
@@ -891,16 +891,16 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onAccountSelected() {
         AppNavDirections.ActionGlobalAccountSettings directions =
-                new AppNavDirections.ActionGlobalAccountSettings(null);
+                new AppNavDirections.ActionGlobalAccountSettings();
         // The account settings screen receives the stored user id as its "user_id" argument.
-        directions.arguments.put("user_id", userSession.getUserId());
+        directions.values.put("user_id", userSession.getUserId());
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
 
     @Override
     public void onDashboardSelected() {
-        AppNavDirections.ActionNavSeniorHome directions = new AppNavDirections.ActionNavSeniorHome(null);
+        AppNavDirections.ActionNavSeniorHome directions = new AppNavDirections.ActionNavSeniorHome();
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(true);
     }
@@ -908,15 +908,15 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onSettingsSelected() {
         AppNavDirections.ActionNavSettingsFragmentPopToMain directions =
-                new AppNavDirections.ActionNavSettingsFragmentPopToMain(null);
-        directions.arguments.put("senior_id", userSession.getUserId());
+                new AppNavDirections.ActionNavSettingsFragmentPopToMain();
+        directions.values.put("senior_id", userSession.getUserId());
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
 
     @Override
     public void onNavigationIntent(Intent intent) {
-        getNavController().t(R.id.accountDeactivated, true);
+        getNavController().popBackStack(R.id.accountDeactivated, true);
     }
 
     @Override
@@ -925,7 +925,7 @@ public class MainActivity extends NotificationBaseActivity implements
         // its "command" argument.
         AssistantCommandResponse response = intent.getParcelableExtra("activateAssistantResponse");
         AppNavDirections.ActionGlobalAssistant directions = AppNavDirections.actionGlobalAssistant();
-        directions.arguments.put("command", response);
+        directions.values.put("command", response);
         DeepLinkRouter.navigateSafely(getNavController(), directions);
     }
 
@@ -1058,7 +1058,7 @@ public class MainActivity extends NotificationBaseActivity implements
             // Despite its name, the redirect opens the notifications screen and hides the top bar.
             if (pendingDashboardRedirect) {
                 AppNavDirections.ActionNavNotificationsFragment directions =
-                        new AppNavDirections.ActionNavNotificationsFragment(null);
+                        new AppNavDirections.ActionNavNotificationsFragment();
                 DeepLinkRouter.navigateSafely(getNavController(), directions);
                 setSeniorBarVisible(false);
             }
@@ -1080,14 +1080,14 @@ public class MainActivity extends NotificationBaseActivity implements
     }
 
     /**
-     * Builds the nav_main graph, passes appToLaunch to graph.v and installs the graph with A. Only
+     * Builds the nav_main graph, makes appToLaunch its start destination and installs it. Only
      * the senior home destination turns the top bar on; other destinations leave its visibility
      * unchanged.
      */
     public final void navigateToDestination(int appToLaunch) {
-        androidx.navigation.r graph = getNavController().j().c(R.navigation.nav_main);
-        graph.v(appToLaunch);
-        getNavController().A(graph);
+        androidx.navigation.NavGraph graph = getNavController().getNavInflater().inflate(R.navigation.nav_main);
+        graph.setStartDestination(appToLaunch);
+        getNavController().setGraph(graph);
         if (appToLaunch == R.id.nav_senior_home)
             setSeniorBarVisible(true);
     }
@@ -1323,7 +1323,7 @@ public class MainActivity extends NotificationBaseActivity implements
             callResponseHandled = true;
         }
 
-        boolean activated = userSession.preferences
+        boolean activated = userSession.usersPrefs
                 .getBoolean("is_account_activated", false);
 
         // An account that is not activated is sent to the deactivated screen on every resume.
@@ -1434,8 +1434,8 @@ public class MainActivity extends NotificationBaseActivity implements
         presenceViewModel.fetchReminders(userSession.getUserId(), false);
 
         // "firstOpened" is written once and never reset here.
-        if (!userSession.preferences.getBoolean("firstOpened", false)) {
-            userSession.preferences.edit()
+        if (!userSession.usersPrefs.getBoolean("firstOpened", false)) {
+            userSession.usersPrefs.edit()
                     .putBoolean("firstOpened", true)
                     .apply();
         }
