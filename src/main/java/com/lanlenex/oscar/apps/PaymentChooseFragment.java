@@ -61,6 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PaymentChooseFragment extends AppIdFragment implements j2 {
+    public static final int DEFAULT_TAB = 0;
     public c2 braintreeClient;
 
     public boolean isReceiverRegistered, isPaying = false, isFromPromo;
@@ -136,17 +137,17 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         final var appComponent = (AppComponent) getOscarApplication().appComponent;
 
-        socketManager = appComponent.socketManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        contactsRepository = appComponent.contactsRepository();
-        appsRepository = appComponent.appsRepositoryProvider.get();
-        settingsRepository = appComponent.settingsRepository();
-        notificationHelper = appComponent.notificationHelperProvider.get();
-        database = appComponent.databaseProvider.get();
-        messagesRepository = appComponent.messagesRepositoryProvider.get();
-        userPreferences = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
-        apiClient = appComponent.apiServiceProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
         prefsHelper = appComponent.userPreferencesProvider.get();
     }
 
@@ -273,7 +274,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         super.onDestroy();
         // Dismissed after super.onDestroy so a dialog still showing does not outlive the fragment.
-        hideProgress();
+        dismissProgress();
     }
 
     @Override
@@ -358,7 +359,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         try {
             // The progress dialog is hidden before parsing, so it closes even when parsing fails.
-            hideProgress();
+            dismissProgress();
 
             // The body must have the shape {"data":{"token":...}}; a missing key throws and is
             // caught below. An OkHttp body can be read only once.

@@ -241,7 +241,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
         switch (this.action) {
             default:
                 PaymentChooseFragment paymentChooseFragment = this.fragment;
-                okhttp3.e0 response = (okhttp3.e0) obj;
+                okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
                 // The local user drops its subscription ID and plan and is saved in the
                 // background, so the stored copy shows no plan before any refresh.
                 FullUser fullUser = paymentChooseFragment.currentUser;
@@ -254,7 +254,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 // true.
                 Intent intent = new Intent("subscriptionSuccessSettings");
                 intent.putExtra("cancel", true);
-                LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).c(intent);
+                LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).sendBroadcast(intent);
                 paymentChooseFragment.whatText.setText(R.string.subscription);
                 paymentChooseFragment.amountText.setText("");
                 paymentChooseFragment.optionsScroll.setVisibility(0);
@@ -303,16 +303,16 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 return;
             case 1:
                 PaymentChooseFragment paymentChooseFragment2 = this.fragment;
-                okhttp3.e0 response2 = (okhttp3.e0) obj;
+                okhttp3.ResponseBody response2 = (okhttp3.ResponseBody) obj;
                 int i2 = PaymentChooseFragment.DEFAULT_TAB;
                 // The settings broadcast carries cancel false and the literal date text xx/xx/xx;
                 // subscriptionSuccessPaymentChoose follows with no extras.
                 Intent intent3 = new Intent("subscriptionSuccessSettings");
                 intent3.putExtra("cancel", false);
                 intent3.putExtra("date", "xx/xx/xx");
-                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).c(intent3);
+                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).sendBroadcast(intent3);
                 Intent intent4 = new Intent("subscriptionSuccessPaymentChoose");
-                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).c(intent4);
+                LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).sendBroadcast(intent4);
                 // The user is fetched again by the stored ID, and the fragment and the payment
                 // response are passed to the callback that runs when the user arrives.
                 paymentChooseFragment2.userRepository.fetchUser(paymentChooseFragment2.userRepository.preferencesManager.getUserId(), new androidx.room.b(paymentChooseFragment2, response2, 19));
@@ -320,7 +320,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
             case 2:
             case 3:
                 // The two codes differ only in which token request produced the reply.
-                this.fragment.onTokenResponse((okhttp3.e0) obj);
+                this.fragment.onTokenResponse((okhttp3.ResponseBody) obj);
                 return;
         }
     }

@@ -57,7 +57,7 @@ public class PreferencesFragment extends AppIdFragment {
     public ImageView avatarView;
     public UserViewModel userViewModel;
     public ServiceHolder settingsRepository;
-    public com.nostra13.universalimageloader.core.c imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     public RelativeLayout backLayout;
 
     @Override
@@ -127,22 +127,22 @@ public class PreferencesFragment extends AppIdFragment {
         super.onAttach(context);
         // Dependencies come from the application's AppComponent. Note that userSettings and
         // adminChecker are both taken from userSettingsProvider.
-        AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
-        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTrackerProvider.get();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
 
         // settingsRepository and adminChecker must be set here, before onCreateView or
         // handleIntent call loadSettingsItems and updateAdminVisibility, because both methods
         // dereference these fields.
-        settingsRepository = applicationComponent.settingsRepositoryProvider.get();
-        adminChecker = applicationComponent.userSettingsProvider.get();
+        settingsRepository = applicationComponent.serviceHolderProvider.get();
+        adminChecker = applicationComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PreferencesFragment extends AppIdFragment {
         // loader.
         userViewModel.getUser(viewModel.userId).f(getViewLifecycleOwner(), res -> {
             usernameView.setText(res.getFullName());
-            com.nostra13.universalimageloader.core.d.e()
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                     .c(res.getAvatarUrl(), avatarView, imageLoader);
         });
 

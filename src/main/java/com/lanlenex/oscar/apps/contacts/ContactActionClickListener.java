@@ -11,6 +11,7 @@
  */
 package com.lanlenex.oscar.apps.contacts;
 
+import com.lanlenex.oscar.apps.notification_center.GroupChatNavArgs;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,11 +63,11 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // the contact id, and ContactLiveDataObserver with action 1 is handed to its f
                 // method. That observer either navigates to the group chat for a non-null id or,
                 // on null, passes the contact id to startChat.
-                androidx.lifecycle.s groupId = new androidx.lifecycle.s<>();
+                androidx.lifecycle.MutableLiveData groupId = new androidx.lifecycle.MutableLiveData<>();
                 LiveData groups = viewModel.groupRepository.groupDao.getGroups();
                 LookupCallback callback = new LookupCallback(id, groupId);
                 new OneTimeObserver<>(groups, callback);
-                groupId.f(fragment, new ContactLiveDataObserver(fragment, 1));
+                groupId.observe(fragment, new ContactLiveDataObserver(fragment, 1));
                 return;
             }
             case 1: {
@@ -154,7 +155,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // The second argument is passed as null, so only senderId identifies the chat to
                 // open.
                 GroupChatNavArgs action = new GroupChatNavArgs(chatFragment.senderId, null);
-                DeepLinkRouter.navigateSafely(chatFragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(chatFragment.navigateUpController(), action);
         }
     }
 }

@@ -45,7 +45,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Settings;
 import com.lanlenex.oscar.repositories.UserRepository;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.VolumeController;
@@ -105,14 +105,14 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
         super.onAttach(context);
 
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.createAnalytics();
-        appSettings = component.settingsProvider.get();
-        callManager = component.createCallHandler();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.userRepository2Provider.get();
-        remoteConfig = component.remoteConfigProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTrackerProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
         userSettings = component.userPreferencesProvider.get();
         userRepository = component.userRepositoryProvider.get();
         userSession = component.userPreferencesProvider.get();
@@ -285,41 +285,41 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
             // First case: a "junior_home" fragment is present and no "admin_mode" fragment is, and
             // the id matches the signed-in user. The avatar then goes into that fragment's
             // userImage.
-            if (getParentFragmentManager().G("junior_home") != null && getParentFragmentManager().G("admin_mode") == null) {
+            if (getParentFragmentManager().findFragmentByTag("junior_home") != null && getParentFragmentManager().findFragmentByTag("admin_mode") == null) {
                 if (userId.equals(userSession.getUserId())) {
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                    builder.h = true;
-                    builder.i = true;
-                    builder.m = true;
-                    builder.q = new ImageDisplayer(-1, 4.0F);
-                    imageOptions = builder.a();
-                    ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().G("junior_home");
+                    builder.cacheInMemory(true);
+                    builder.cacheOnDisk(true);
+                    builder.considerExifParams(true);
+                    builder.displayer(new CircleBitmapDisplayer(-1, 4.0F));
+                    imageOptions = builder.build();
+                    ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().findFragmentByTag("junior_home");
                     ImageLoader.getInstance().displayImage(avatarUrl, fragment.userImage, imageOptions);
                 }
             }
 
             // Second case, which can run in addition to the first: a "preferences" fragment is
             // present, so different display options are built and replace imageOptions.
-            if (getParentFragmentManager().G("preferences") != null) {
+            if (getParentFragmentManager().findFragmentByTag("preferences") != null) {
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                builder.h = true;
-                builder.i = true;
-                builder.c = R.drawable.photo_default_light;
-                builder.a = R.drawable.transparent;
-                builder.m = true;
-                builder.q = new ImageDisplayer();
-                imageOptions = builder.a();
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(true);
+                builder.showImageOnFail(R.drawable.photo_default_light);
+                builder.showImageOnLoading(R.drawable.transparent);
+                builder.considerExifParams(true);
+                builder.displayer(new CircleBitmapDisplayer());
+                imageOptions = builder.build();
 
                 // The local userId shadows the field, so the qualified name refers to the user
                 // this fragment shows. The preferences avatar updates for either that user or the
                 // signed-in user.
                 if (userId.equals(userSession.getUserId()) || userId.equals(DeviceSettingsFragment.this.userId)) {
-                    ImageLoader.getInstance().displayImage(avatarUrl, ((PreferencesFragment) getParentFragmentManager().G("preferences")).avatarView, imageOptions);
+                    ImageLoader.getInstance().displayImage(avatarUrl, ((PreferencesFragment) getParentFragmentManager().findFragmentByTag("preferences")).avatarView, imageOptions);
                 }
 
                 // An "admin_mode" fragment, when present, gets the new avatar whichever user the
                 // id names.
-                RemoteAdminFragment fragment = (RemoteAdminFragment) getParentFragmentManager().G("admin_mode");
+                RemoteAdminFragment fragment = (RemoteAdminFragment) getParentFragmentManager().findFragmentByTag("admin_mode");
                 if (fragment != null) {
                     ImageLoader.getInstance().displayImage(avatarUrl, (fragment).avatarView, imageOptions);
                 }
