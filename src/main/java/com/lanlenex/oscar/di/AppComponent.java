@@ -564,10 +564,10 @@ public final class AppComponent implements AppModule {
         CallRepository callRepository = new CallRepository(apiRepository);
         // This field receives a second get() from the same scoped provider. That get() returns the
         // instance already passed to the constructor, so the repository in use does not change.
-        callRepository.apiRepository = apiRepositoryProvider.get();
+        callRepository.apiClient = apiRepositoryProvider.get();
         // Each CallRepository gets its own freshly built handler through callErrorHandler(), not a
         // shared one.
-        callRepository.callErrorHandler = callErrorHandler();
+        callRepository.utils = callErrorHandler();
         return callRepository;
     }
 
