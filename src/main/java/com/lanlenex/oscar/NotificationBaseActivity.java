@@ -178,7 +178,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Registers a new observer on each resume, tied to this activity's lifecycle.
-        mainViewModel.notificationRepository.pendingTaskDao.getTasksByType("message").observe(this, new ViewObserver(this, 0));
+        mainViewModel.notificationRepository.pendingTaskDao.getByType("message").observe(this, new ViewObserver(this, 0));
     }
 
     @Override

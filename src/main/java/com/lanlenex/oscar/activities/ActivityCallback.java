@@ -71,7 +71,7 @@ public final class ActivityCallback implements ValueCallback,
   public void onEvent(final Intent intent) {
     switch (this.kind) {
       case 1 -> this.activity.onNavigationIntent(intent);
-      default -> this.activity.onResumeIntent(intent);
+      default -> this.activity.handleAssistantIntent(intent);
     }
   }
 }

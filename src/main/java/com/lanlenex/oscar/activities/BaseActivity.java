@@ -862,7 +862,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this).logEvent(event, bundle);
     }
 
-    public void onResumeIntent(Intent intent) {
+    public void handleAssistantIntent(Intent intent) {
     }
 
     /**

@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.t;
-import androidx.appcompat.widget.h1;
 import androidx.constraintlayout.motion.widget.v;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
@@ -256,10 +255,8 @@ public class MainActivity extends NotificationBaseActivity implements
     };
 
     static {
-        // AppCompat static setup
-        androidx.collection.c<WeakReference<androidx.appcompat.app.j>> activityDelegates = androidx.appcompat.app.j.c_5;
-        h1.a = true;
-        h1.a = true;
+        // AppCompat static setup: vector drawables may be loaded from resources
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -515,7 +512,7 @@ public class MainActivity extends NotificationBaseActivity implements
         mainViewModel2.getUserLiveData().observe(this, new MainActivityObserver(this, 3));
 
         UserRepository2 r = mainViewModel2.userRepository;
-        String user = mainViewModel2.utilities.getUserId();
+        String user = mainViewModel2.userPreferences.getUserId();
 
         // Observes the contact record for the stored user id through the repository's contact DAO.
         r.contactDao.getContact(user).f(this, new MainActivityDataObserver(this, 1));
@@ -1047,7 +1044,7 @@ public class MainActivity extends NotificationBaseActivity implements
             final SocketApi socketApi = com.lanlenex.oscar.OscarApplication.getInstance().socketConnection;
             // A missing socket is only logged, so the user is simply not subscribed on this pass.
             if (socketApi != null) {
-                socketApi.subscribe(userSession.getUserId());
+                socketApi.subscribeTo(userSession.getUserId());
             } else {
                 com.facebook.appevents.ml.h.v("Socket connection is null");
             }
@@ -1231,14 +1228,14 @@ public class MainActivity extends NotificationBaseActivity implements
 
     /**
      * Gated by config. The station list request uses the session token, its result goes to
-     * ForwardingCallback and its errors go to ReminderCallbacks.LOG_ERROR.
+     * ForwardingCallback and its errors go to ReminderCallbacks.ERROR_LOGGER.
      */
     public final void loadTaxiStations() {
         if (appSettings.getConfig().isLoadTaxiStations()) {
             BaseViewModel viewModel = this.tripViewModel;
-            ApiRepository apiRepository = viewModel.apiRepository;
-            apiRepository.applySchedulers(apiRepository.api.getTaxiStationsList(apiRepository.session.getToken()))
-                    .subscribe(new ForwardingCallback(viewModel, 24), ReminderCallbacks.LOG_ERROR);
+            ApiRepository apiRepository = viewModel.networkClient;
+            apiRepository.applySchedulers(apiRepository.apiService.getTaxiStationsList(apiRepository.userSession.getCookie()))
+                    .subscribe(new ForwardingCallback(viewModel, 24), ReminderCallbacks.ERROR_LOGGER);
         }
     }
 

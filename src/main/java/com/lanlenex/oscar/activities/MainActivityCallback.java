@@ -27,7 +27,7 @@ import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import java.util.Objects;
 
 public final class MainActivityCallback implements ValueCallback,
-    AppExecutors.ResultCallback, ConnectivityRepository.Callback2 {
+    AppExecutors.ResultCallback2, ConnectivityRepository.Callback2 {
 
   public final MainActivity activity;
   public final int kind;
@@ -56,7 +56,7 @@ public final class MainActivityCallback implements ValueCallback,
   }
 
   @Override
-  public void onFullUserLoaded(final Object value) {
+  public void onResult(final Object value) {
     switch (this.kind) {
       case 1:
         final BaseActivity activity = this.activity;
