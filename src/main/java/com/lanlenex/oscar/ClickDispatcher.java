@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ConversationListFragment fragment = (ConversationListFragment) target;
                 String tag = ConversationListFragment.TAG;
                 Objects.requireNonNull(fragment);
-                Navigation.findNavController(view).r();
+                Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 13: {
@@ -205,13 +205,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseFragment fragment = (SocialSignUpFragment) target;
                 int requestCode = SocialSignUpFragment.REQUEST_CODE;
                 fragment.showLoading();
-                com.facebook.login.u loginManager = com.facebook.login.u.b();
+                com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
                 List<String> permissions = Collections.emptyList();
                 Objects.requireNonNull(loginManager);
-                androidx.room.o callback = new androidx.room.o(fragment);
-                loginManager.h(permissions);
-                com.facebook.login.o.d request = loginManager.a(permissions);
-                loginManager.g(new com.facebook.login.u.c(callback), request);
+                loginManager.logIn(fragment, permissions);
                 break;
             }
             case 23: {
@@ -245,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChooseGroupFragment fragment = (ChooseGroupFragment) target;
                 int requestCode = ChooseGroupFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
-                Navigation.findNavController(view).r();
+                Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 27: {

@@ -29,9 +29,9 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
-import com.lanlenex.oscar.adapters.GroupsAdapter;
-import com.lanlenex.oscar.adapters.ParticipantsAdapter;
-import com.lanlenex.oscar.adapters.RecentActivitiesAdapter;
+import com.lanlenex.oscar.adapters.CheckableContactAdapter;
+import com.lanlenex.oscar.adapters.GroupParticipantAdapter;
+import com.lanlenex.oscar.adapters.UserActivityAdapter;
 import com.lanlenex.oscar.apps.AlertsFragment;
 import com.lanlenex.oscar.apps.BrowserFragment;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
@@ -75,8 +75,8 @@ import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
-import com.lanlenex.oscar.util.events.Event;
-import com.lanlenex.oscar.util.uicomponents.BottomNavItem;
+import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.uicomponents.TabItem;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public final class ViewObserver implements Observer {
 					}
 					NotificationModel notificationModel = notificationViewModel.currentNotification;
 					if (notificationModel != null) {
-						notificationViewModel.closeEvent.n(Boolean.TRUE);
+						notificationViewModel.closeEvent.postEvent(Boolean.TRUE);
 						NotificationModel notificationModel2 = notificationViewModel.currentNotification;
 						if (notificationModel2 != null) {
 							notificationModel2.setShown(true);
@@ -247,13 +247,13 @@ public final class ViewObserver implements Observer {
 				GroupsFragment groupsFragment = (GroupsFragment) this.target;
 				FullUser user = (FullUser) obj;
 				if (!groupsFragment.isDetached() && user != null) {
-					GroupsAdapter adapter = groupsFragment.adapter;
+					CheckableContactAdapter adapter = groupsFragment.groupsAdapter;
 					// Groups come from the repository's current user, while managed groups come
 					// from the observed user; each adapter change is followed by its own refresh.
-					adapter.groups = groupsFragment.userRepository.getCurrentUser().getGroups();
+					adapter.items = groupsFragment.userRepository.getCurrentUser().getGroups();
 					adapter.notifyDataSetChanged();
-					GroupsAdapter managedAdapter = groupsFragment.adapter;
-					managedAdapter.managedGroups = new HashSet<>(user.getManagedGroups());
+					CheckableContactAdapter managedAdapter = groupsFragment.groupsAdapter;
+					managedAdapter.selectedUsers = new HashSet<>(user.getManagedGroups());
 					managedAdapter.notifyDataSetChanged();
 				}
 				return;
@@ -303,7 +303,7 @@ public final class ViewObserver implements Observer {
 				ParticipantsFragment participantsFragment = (ParticipantsFragment) this.target;
 				Collection users = (List) obj;
 				if (users != null) {
-					ParticipantsAdapter adapter = participantsFragment.adapter;
+					GroupParticipantAdapter adapter = participantsFragment.participantsAdapter;
 					// For each participant, the first user whose ID equals the participant's user
 					// is attached. A participant with no match gets null, which clears any user it
 					// had before.
@@ -451,7 +451,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 21: {
 				RecentActivitiesFragment recentActivitiesFragment = (RecentActivitiesFragment) this.target;
-				RecentActivitiesAdapter adapter = recentActivitiesFragment.adapter;
+				UserActivityAdapter adapter = recentActivitiesFragment.adapter;
 				adapter.activities = (List) obj;
 				adapter.notifyDataSetChanged();
 				return;
@@ -465,7 +465,7 @@ public final class ViewObserver implements Observer {
 				return;
 			}
 			case 23:
-				((androidx.lifecycle.r) this.target).j((Event) obj);
+				((androidx.lifecycle.MediatorLiveData) this.target).postValue((Event2) obj);
 				return;
 			case 24: {
 				DatabaseViewerActivity databaseViewerActivity = (DatabaseViewerActivity) this.target;
@@ -516,7 +516,7 @@ public final class ViewObserver implements Observer {
 					boolean booleanValue = active;
 					// Only the "currentRide" item is toggled; a null value or a missing item
 					// changes nothing.
-					BottomNavItem item = oscarBottomNavigationCustom.items.get("currentRide");
+					TabItem item = oscarBottomNavigationCustom.tabItemsById.get("currentRide");
 					if (item != null) {
 						item.setActive(booleanValue);
 					}
