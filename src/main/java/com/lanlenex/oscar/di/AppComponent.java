@@ -442,8 +442,8 @@ public final class AppComponent implements AppModule {
         // as the arguments of the AppHelper constructor call in appHelper() below.
         this.appHelperProvider = new AppHelperFactory(apiRepositoryProvider, appExecutorsProvider,
                 accountManagerHelperProvider, userAppRepositoryProvider, userRepository2Provider,
-                dataHelperProvider, notificationRepositoryProvider, chatRepositoryProvider,
-                groupChatRepositoryProvider, conversationRepositoryProvider, rideRepositoryProvider,
+                dataHelperProvider, conversationRepositoryProvider, chatRepositoryProvider,
+                groupChatRepositoryProvider, notificationRepositoryProvider, rideRepositoryProvider,
                 taxiRepositoryProvider, reminderRepositoryProvider, medicationRepositoryProvider,
                 reminderAlarmSchedulerProvider, userPreferencesProvider, virtualCallManagerProvider);
         // CallController receives the unwrapped callErrorHandlerProvider alongside the scoped user
@@ -611,8 +611,8 @@ public final class AppComponent implements AppModule {
     public final AppHelper appHelper() {
         return new AppHelper(apiRepositoryProvider.get(), appExecutorsProvider.get(),
                 accountManagerHelperProvider.get(), userAppRepositoryProvider.get(), userRepository2Provider.get(),
-                dataHelperProvider.get(), notificationRepositoryProvider.get(),
-                chatRepositoryProvider.get(), groupChatRepositoryProvider.get(), conversationRepositoryProvider.get(),
+                dataHelperProvider.get(), conversationRepositoryProvider.get(),
+                chatRepositoryProvider.get(), groupChatRepositoryProvider.get(), notificationRepositoryProvider.get(),
                 rideRepositoryProvider.get(), taxiRepositoryProvider.get(), reminderRepositoryProvider.get(),
                 medicationRepositoryProvider.get(), reminderAlarmSchedulerProvider.get(), userPreferencesProvider.get(),
                 virtualCallManagerProvider.get());
