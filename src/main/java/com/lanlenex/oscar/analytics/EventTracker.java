@@ -48,7 +48,7 @@ public class EventTracker {
     public final Disposable sendEvent(AppEvent appEvent) {
         ApiRepository repository = service;
         // The token is read on every send, so each event uses the token stored at that moment.
-        return repository.schedule(repository.api.createEvent(repository.tokenStore.getToken(), appEvent))
+        return repository.applySchedulers(repository.apiService.createEvent(repository.userSession.getCookie(), appEvent))
                 .subscribe(e.r, new androidx.core.app.b(appEvent, 8));
     }
 }
