@@ -1,9 +1,9 @@
 /*
  * One Runnable class covering several deferred actions: type chooses the action, target is the
  * object acted on, and first and second are two ints passed along. Type 0 handles a tap on
- * CloseKeyboardButtonService, and types 1 to 4 forward the two ints to static methods of the
- * SurfaceTextureHelper and SurfaceViewRenderer classes from two WebRTC libraries. target must have
- * the class its type expects, or the cast throws ClassCastException.
+ * CloseKeyboardButtonService, the one type the app builds (the WebRTC libraries' own lambdas that
+ * R8 had merged in here are left to those libraries). target must be that service, or the cast
+ * throws ClassCastException.
  */
 package com.lanlenex.oscar.services;
 
@@ -11,8 +11,6 @@ import android.app.Activity;
 
 import com.cardinalcommerce.a.y0;
 import com.lanlenex.oscar.OscarApplication;
-import com.vonage.webrtc.SurfaceTextureHelper;
-import com.vonage.webrtc.SurfaceViewRenderer;
 
 public final class ServiceActionRunnable implements Runnable {
     public final int type;
@@ -54,20 +52,6 @@ public final class ServiceActionRunnable implements Runnable {
                     service.stopSelf();
                 }
                 return;
-            case 1:
-                SurfaceTextureHelper.b((SurfaceTextureHelper) this.target, this.first, this.second);
-                return;
-            case 2:
-                SurfaceViewRenderer.a((SurfaceViewRenderer) this.target, this.first, this.second);
-                return;
-            case 3:
-                org.amazon.chime.webrtc.SurfaceTextureHelper.a((org.amazon.chime.webrtc.SurfaceTextureHelper) this.target,
-                        this.first, this.second);
-                return;
-            // Any type above 3 falls into this branch.
-            default:
-                org.amazon.chime.webrtc.SurfaceViewRenderer.a((org.amazon.chime.webrtc.SurfaceViewRenderer) this.target,
-                        this.first, this.second);
         }
     }
 }
