@@ -18,9 +18,9 @@ public final class NotificationCheckTask implements Runnable {
     public final NotificationReceiver.UserCommunication item;
     public final List counters;
     public final List items;
-    public final s callback;
+    public final MutableLiveData callback;
 
-    public NotificationCheckTask(final NotificationReceiver notificationReceiver, final NotificationReceiver.UserCommunication item, final List counters, final List items, final s callback) {
+    public NotificationCheckTask(final NotificationReceiver notificationReceiver, final NotificationReceiver.UserCommunication item, final List counters, final List items, final MutableLiveData callback) {
         this.notificationReceiver = notificationReceiver;
         this.item = item;
         this.counters = counters;
