@@ -85,7 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         if (androidx.activity.k.f(clientListFragment.getActivity())) {
           // The subscription is kept in the fragment's disposable field, and errors go to
           // ClientListErrorHandler with kind 0.
-          clientListFragment.disposable = clientListFragment.apiService.removeClient(user.getUserID(), clientListFragment.preferences.getAuthToken())
+          clientListFragment.disposable = clientListFragment.apiService.removeClient(user.getUserID(), clientListFragment.preferences.getCookie())
                   .subscribe(androidx.room.d.D, new ClientListErrorHandler(clientListFragment, 0));
         } else {
           androidx.activity.k.j(clientListFragment.getActivity());

@@ -110,7 +110,7 @@ public final class MainActivityCallback implements ValueCallback,
         final SocketApi socketApi = (SocketApi) value;
         // The value must be a non-null SocketApi and is called with the session's current auth
         // token.
-        socketApi.isSubscribed(activity2.userSession.getAuthToken());
+        socketApi.isSubscribed(activity2.userSession.getCookie());
         break;
     }
   }

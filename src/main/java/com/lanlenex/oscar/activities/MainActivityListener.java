@@ -16,7 +16,6 @@ import android.os.Handler;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.login.u;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.lanlenex.oscar.AppNavDirections;
@@ -103,8 +102,8 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 boolean z = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(mainActivity);
                 if (fullUser.isChangePasswordNeeded()) {
-                    AppNavDirections.ActionGlobalChangePassword directions = new AppNavDirections.ActionGlobalChangePassword(null);
-                    directions.arguments.put("isAfterLogin", Boolean.TRUE);
+                    AppNavDirections.ActionGlobalChangePassword directions = new AppNavDirections.ActionGlobalChangePassword();
+                    directions.values.put("isAfterLogin", Boolean.TRUE);
                     mainActivity.getNavController().navigate(directions);
                     mainActivity.setTabBarEnabled(false);
                 } else {
@@ -215,11 +214,9 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                     return;
                 } else {
                     mainActivity.authViewModel.reset();
-                    u loginManager = u.b();
+                    com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
                     List<String> emptyList = Collections.emptyList();
-                    loginManager.h(emptyList);
-                    com.facebook.login.o.d loginRequest = loginManager.a(emptyList);
-                    loginManager.g(new u.b(mainActivity), loginRequest);
+                    loginManager.logInWithReadPermissions(mainActivity, emptyList);
                     return;
                 }
             }

@@ -62,7 +62,7 @@ public final class MainActivityRunnable implements Runnable {
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                LiveData reminders = mainActivity.reminderRepository.reminderDao.getAll();
+                LiveData reminders = mainActivity.reminderRepository.rideDao.getLatest();
                 MainActivityListener mainActivityListener = new MainActivityListener(mainActivity, 10);
                 new OneTimeObserver<>(reminders, mainActivityListener);
                 return;
