@@ -18,8 +18,8 @@ public final class ContactTypeComparator implements Comparator {
 
     @Override
     public final int compare(Object lhs, Object rhs) {
-        int lhsPriority = this.typeRanker.getTypePriority(((ContactItem) lhs).getType());
-        int rhsPriority = this.typeRanker.getTypePriority(((ContactItem) rhs).getType());
+        int lhsPriority = this.typeRanker.typeCode(((ContactItem) lhs).getType());
+        int rhsPriority = this.typeRanker.typeCode(((ContactItem) rhs).getType());
         return lhsPriority != rhsPriority ? (lhsPriority > rhsPriority ? 1 : -1) : 0;
     }
 }

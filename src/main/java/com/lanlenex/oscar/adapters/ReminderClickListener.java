@@ -44,7 +44,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 // click is ignored.
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    ReminderAdapter.ReminderItem currentItem = holder.adapter.getItem(position);
+                    ReminderAdapter.ReminderItem currentItem = holder.adapter.getCurrentList().get(position);
                     Reminder reminder = currentItem.reminder;
                     ReminderFragment reminderFragment = (ReminderFragment) holder.adapter.listener;
                     // Without an attached activity no dialog can be built, so the click does
@@ -73,7 +73,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                         CheckBox checkBox = holder2.binding.checkBox;
                         checkBox.setChecked(!checkBox.isChecked());
                     } else {
-                        ReminderAdapter.ReminderItem currentItem2 = holder2.adapter.getItem(adapterPosition);
+                        ReminderAdapter.ReminderItem currentItem2 = holder2.adapter.getCurrentList().get(adapterPosition);
                         Reminder reminder2 = currentItem2.reminder;
                         ReminderFragment reminderFragment2 = (ReminderFragment) holder2.adapter.listener;
                         ReminderViewModel reminderViewModel = reminderFragment2.reminderViewModel;

@@ -308,7 +308,7 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
         if ((dirtyFlags & 0x70L) != 0) {
             // medicationsList is scrolled here and may have its DateAdapter selection moved in the
             // next block; each step has its own guard.
-            RecyclerScrollHelper.scrollToPosition(this.medicationsList, medicationsPosition);
+            RecyclerScrollHelper.smoothScrollToPosition(this.medicationsList, medicationsPosition);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             RecyclerView view = this.medicationsList;
@@ -335,7 +335,7 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // schedulesList is scrolled to the remainingCount value computed above.
-            RecyclerScrollHelper.scrollToPosition(this.schedulesList, schedulesPosition);
+            RecyclerScrollHelper.smoothScrollToPosition(this.schedulesList, schedulesPosition);
         }
     }
 

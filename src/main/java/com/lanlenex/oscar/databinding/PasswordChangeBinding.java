@@ -189,7 +189,7 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     // navigationEvent and no request is built.
                     if (!viewModel.confirmPassword.equals(viewModel.username)) {
                         viewModel.navigationEvent
-                                .postMessage(R.string.wrong_confirm_password);
+                                .postEvent(R.string.wrong_confirm_password);
                         return;
                     }
 
@@ -219,7 +219,7 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     } else {
                         ApiRepository networkClient = viewModel.networkClient;
                         ChangePasswordRequest changeRequest = new ChangePasswordRequest(
-                                viewModel.userPreferences.getUsername(),
+                                viewModel.userPreferences.getEmail(),
                                 viewModel.newPassword,
                                 viewModel.confirmPassword
                         );

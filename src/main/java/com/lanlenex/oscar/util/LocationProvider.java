@@ -101,7 +101,7 @@ public class LocationProvider {
             showEnableLocationDialog(messageId, activity, callback, null);
         } else {
             LiveData<LatLng> liveData = getLocationUpdates(activity);
-            ResultCallbackAdapter<LatLng> callback1 = new ResultCallbackAdapter<>(callback);
+            ResultCallbackAdapter callback1 = new ResultCallbackAdapter(callback);
             // The caller's ValueCallback is adapted to the result-callback form that
             // OneTimeObserver takes, and receives LatLng values from the update stream.
             new OneTimeObserver<>(liveData, callback1);
