@@ -120,12 +120,12 @@ public class UserActivityAdapter extends BaseAdapter {
                 String to = object.has("to") ? object.getString("to") : null;
                 UserRepository2 repository = helper.userRepository;
                 j0 onResult = new j0(helper, from, to, context, callback, 2);
-                AppExecutors executors = repository.executors;
+                AppExecutors executors = repository.executor;
                 RequestTask task = new RequestTask(repository, from, to, 1);
-                // The lookup runs on executors.executor, not on the thread calling getView, and
+                // The lookup runs on executors.diskIO, not on the thread calling getView, and
                 // the result handler receives from, to and the callback that wraps this row's
                 // holder.
-                executors.executor.execute(new androidx.room.q(executors, task, onResult, 7));
+                executors.diskIO.execute(new androidx.room.q(executors, task, onResult, 7));
             } catch (JSONException e) {
                 // Show the raw detail when it is not a JSON object
                 ((ActivityViewHolder) callback.d_4).descriptionText.setText(detail.toString());

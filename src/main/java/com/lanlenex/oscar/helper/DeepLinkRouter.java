@@ -49,7 +49,7 @@ public class DeepLinkRouter {
         public static Map<Pair<String, Integer>, DeepLinkTarget> routes = new HashMap<>();
 
         static {
-            AppNavDirections.ActionGlobalChangePassword ap = new AppNavDirections.ActionGlobalChangePassword(null);
+            AppNavDirections.ActionGlobalChangePassword ap = new AppNavDirections.ActionGlobalChangePassword();
             // For "/en/auth/password_recovery?code=X&email=Y" while the id is R.id.nav_main, the
             // Bundle receives recoveryCode=X and email=Y.
             routes.put(new Pair<>("/en/auth/password_recovery", R.id.nav_main),
@@ -57,7 +57,7 @@ public class DeepLinkRouter {
                             new Pair<>("code", "recoveryCode"), new Pair<>("email", "email")
                     }));
 
-            ChangePasswordArgs cpa = new ChangePasswordArgs(null);
+            ChangePasswordArgs cpa = new ChangePasswordArgs();
             routes.put(new Pair<>("/en/auth/password_recovery", R.id.nav_login),
                     new DeepLinkTarget(cpa, new Pair[]{
                             new Pair<>("code", "recoveryCode"), new Pair<>("email", "email")
@@ -70,14 +70,14 @@ public class DeepLinkRouter {
             // response; otherwise the payment-choose action carries all four values in its
             // arguments.
             if (projectId != null) {
-                return new AppNavDirections.ActionNavProjectSubscriptionFragment(userId, null);
+                return new AppNavDirections.ActionNavProjectSubscriptionFragment(userId);
             } else {
                 AppNavDirections.ActionNavPaymentChooseFragment action =
-                        new AppNavDirections.ActionNavPaymentChooseFragment(null);
-                action.arguments.put("expired", expired);
-                action.arguments.put("paid", paid);
-                action.arguments.put("response", response);
-                action.arguments.put("user_id", userId);
+                        new AppNavDirections.ActionNavPaymentChooseFragment();
+                action.values.put("expired", expired);
+                action.values.put("paid", paid);
+                action.values.put("response", response);
+                action.values.put("user_id", userId);
                 return action;
             }
         }

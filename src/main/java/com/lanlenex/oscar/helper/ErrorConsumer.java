@@ -13,8 +13,7 @@ public final class ErrorConsumer implements Consumer<Throwable> {
 
     public final int mode;
     /**
-     * accept casts this to one concrete type, so a downstream of any other type throws
-     * ClassCastException.
+     * The emitter of the Completable whose work failed; accept hands it the error.
      */
     public final CompletableEmitter downstream;
 
@@ -29,10 +28,10 @@ public final class ErrorConsumer implements Consumer<Throwable> {
             case 0:
                 // Mode 0 also reports the error to Crashlytics
                 FirebaseCrashlytics.getInstance().recordException(throwable);
-                ((io.reactivex.rxjava3.internal.operators.completable.a.a_2) downstream).b(throwable);
+                downstream.onError(throwable);
                 return;
             default:
-                ((io.reactivex.rxjava3.internal.operators.completable.a.a_2) downstream).b(throwable);
+                downstream.onError(throwable);
                 return;
         }
     }

@@ -24,6 +24,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ScreenUtils {
     /**
@@ -43,7 +44,7 @@ public class ScreenUtils {
             overlayPromptShown = true;
             // The dialog is only shown from an activity context.
             if (context instanceof Activity) {
-                new MaterialAlertDialogBuilder(new androidx.appcompat.view.c(context, R.style.AlertDialogTheme))
+                new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogTheme))
                         .setMessage(R.string.permission_show_on_top)
                         .setPositiveButton(R.string.continue_string, new DialogClickListener(context, 0))
                         .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.OVERLAY_PROMPT_DISMISS)

@@ -76,10 +76,10 @@ public class WifiConnector {
         // must therefore be an OscarApplication, or the casts throw ClassCastException.
         AppComponent component =
                 (AppComponent) ((OscarApplication) activity.getApplication()).appComponent;
-        permissionHelper = component.locationProvider.get();
-        repository = component.repositoryProvider.get();
-        ProjectConfigHolder configHolder = component.projectConfigProvider.get();
-        UserPreferences preferences = component.settingsProvider.get();
+        permissionHelper = component.locationProviderProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        ProjectConfigHolder configHolder = component.projectConfigHolderProvider.get();
+        UserPreferences preferences = component.userPreferencesProvider.get();
     }
 
     static {

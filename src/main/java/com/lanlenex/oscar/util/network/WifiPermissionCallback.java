@@ -33,7 +33,7 @@ public final class WifiPermissionCallback implements BooleanCallback, ValueCallb
             if (!locationProvider.isGpsEnabled(activity)) {
                 // With location off, the dialog is shown and the listener is handed to it;
                 // otherwise the same listener is invoked at once with TRUE.
-                locationProvider.showEnableGpsDialog(R.string.enable_gps_to_fetch_wifi, activity, null, listener);
+                locationProvider.showEnableLocationDialog(R.string.enable_gps_to_fetch_wifi, activity, null, listener);
             } else {
                 listener.invoke(Boolean.TRUE);
             }

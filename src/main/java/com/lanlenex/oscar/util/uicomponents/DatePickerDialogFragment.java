@@ -65,11 +65,11 @@ public class DatePickerDialogFragment extends DialogFragment {
                 }
         );
         // Only the OK handler touches the view model; cancel goes to
-        // DialogClickListener.DATE_PICKER_NOOP instead.
+        // DialogClickListener.DATE_PICKER_NO_OP instead.
         dialog.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
                 getActivity().getString(android.R.string.cancel),
-                DialogClickListener.DATE_PICKER_NOOP
+                DialogClickListener.DATE_PICKER_NO_OP
         );
         return dialog;
     }

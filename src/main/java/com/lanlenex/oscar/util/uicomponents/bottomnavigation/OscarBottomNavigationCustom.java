@@ -223,17 +223,17 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
 
     @Override public boolean isSameTabBar(TabBar tabBar) {
         TabBarKey key = new TabBarKey(tabBar);
-        return BottomNavigationContract.currentKey.equals(key);
+        return BottomNavigationContract.EMPTY_KEY.equals(key);
     }
 
     public void setConfig(TabBar config) {
-        // These overloads mutate the static currentKey shared by all instances, which is what
+        // These overloads mutate the static EMPTY_KEY shared by all instances, which is what
         // isSameTabBar and isSameItems compare against.
-        BottomNavigationContract.currentKey.tabBar = config;
+        BottomNavigationContract.EMPTY_KEY.tabBar = config;
     }
 
     public void setConfig(List tabs) {
-        BottomNavigationContract.currentKey.tabs = tabs;
+        BottomNavigationContract.EMPTY_KEY.tabs = tabs;
     }
 
     @Override
@@ -279,11 +279,11 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
                 navigationItem.findViewById(R.id.label).setVisibility(View.GONE);
             }
 
-            ConstraintLayout.a params = new ConstraintLayout.a(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.i = 0;
-            params.l = 0;
-            params.e = startGuideline.getId();
-            params.h = endGuideline.getId();
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.topToTop = 0;
+            params.bottomToBottom = 0;
+            params.leftToLeft = startGuideline.getId();
+            params.rightToRight = endGuideline.getId();
             addView(navigationItem, params);
             // For example, an icon laid out at 48 by 40 with a multiplier of 1.25 becomes 60 by
             // 50; fractional results are truncated by the int cast, so 1.25 times 50.5 would give
@@ -436,7 +436,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
     @Override
     public boolean isSameItems(List tabBarKey) {
         TabBarKey key = new TabBarKey(tabBarKey);
-        return BottomNavigationContract.currentKey.equals(key);
+        return BottomNavigationContract.EMPTY_KEY.equals(key);
     }
 
     @Override
@@ -633,9 +633,9 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
     public final Guideline createGuideline(float percent) {
         Guideline guideline = new Guideline(getContext());
         guideline.setId(generateViewId());
-        ConstraintLayout.a params = new ConstraintLayout.a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.V = 1;
-        params.c = percent;
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.orientation = 1;
+        params.guidePercent = percent;
         addView(guideline, params);
         return guideline;
     }
