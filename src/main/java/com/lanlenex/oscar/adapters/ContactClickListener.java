@@ -44,20 +44,20 @@ public final class ContactClickListener implements View.OnClickListener {
                 MedicationsAdapter adapter = (MedicationsAdapter) this.owner;
                 int itemPosition = this.position;
                 ReminderTime2 reminderTime = (ReminderTime2) this.argument;
-                MedicationsAdapter.ReminderListener reminderListener = adapter.listener;
+                MedicationsAdapter.OnReminderTimeClickListener reminderListener = adapter.listener;
                 // Nothing happens when the medications adapter has no listener.
                 if (reminderListener != null) {
                     // The listener must be an EditMedicationFragment, or this cast throws
                     // ClassCastException.
                     EditMedicationFragment fragment = (EditMedicationFragment) reminderListener;
                     // Passes false for the reminder at this position before navigating.
-                    fragment.setReminderSelected(itemPosition, false);
+                    fragment.setItemsChecked(itemPosition, false);
                     int hour = reminderTime.hour;
                     int minute = reminderTime.minute;
-                    // The directions carry the reminder's hour and minute, the row position, and
-                    // null as the last argument.
-                    AppNavDirections directions = new AppNavDirections(hour, minute, itemPosition, null);
-                    DeepLinkRouter.navigate(fragment.u(), directions);
+                    // The directions carry the reminder's hour and minute and the row position as
+                    // the request code.
+                    AppNavDirections.ActionGlobalDialogTimePicker directions = new AppNavDirections.ActionGlobalDialogTimePicker(hour, minute, itemPosition);
+                    DeepLinkRouter.navigateSafely(fragment.getNavController(), directions);
                 }
                 return;
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.ClientListFragment;
+import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.remote.FullUser;
 
@@ -43,7 +44,7 @@ public final class InviteClickHandler implements View.OnClickListener {
                 ClientListFragment clientListFragment = (ClientListFragment) juniorContactsAdapter.listener;
                 Objects.requireNonNull(clientListFragment);
                 String userID = fullUser.getUserID();
-                AppNavDirections.ActionNavRemoteAdmin action = new AppNavDirections.ActionNavRemoteAdmin(userID, false, null);
+                AppNavDirections.ActionNavRemoteAdmin action = new AppNavDirections.ActionNavRemoteAdmin(userID, false);
                 DeepLinkRouter.navigateSafely(clientListFragment.getNavController(), action);
                 return;
             }
@@ -52,9 +53,9 @@ public final class InviteClickHandler implements View.OnClickListener {
                 final FullUser fullUser = user;
                 final ClientListFragment clientListFragment = (ClientListFragment) juniorContactsAdapter.listener;
                 BaseActivity activity = (BaseActivity) clientListFragment.getActivity();
-                // The Runnable is kept on the activity as well as passed to requestPermissions,
+                // The callback is kept on the activity as well as passed to requestPermissions,
                 // with request code 10.
-                Runnable callback = new androidx.room.h(clientListFragment, fullUser, 12);
+                BooleanCallback callback = new androidx.room.h(clientListFragment, fullUser, 12);
                 activity.bluetoothCallback = callback;
                 activity.requestPermissions(callback, 10, BaseActivity.REQUIRED_PERMISSIONS);
             }

@@ -260,7 +260,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             // The instant call button may be absent from the layout, so its listener is set only
             // when the view exists.
             if (instantCallButton != null) {
-                instantCallButton.setOnClickListener(new InstantCallClickListener(this, clientListFragment, fullUser, 0));
+                instantCallButton.setOnClickListener(new ToolbarClickHandler(this, clientListFragment, fullUser, 0));
             }
             callButton.setOnTouchListener(new ClickAnimationListener());
             messageButton.setOnTouchListener(new ClickAnimationListener());

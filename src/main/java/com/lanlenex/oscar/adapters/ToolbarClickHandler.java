@@ -124,7 +124,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                         AnalyticsLogger.logSelectContent("instantCall", "ACTION");
                         // The event is logged first, then the call is started with the user's id
                         // and a null third argument.
-                        juniorContactsAdapter.callHandler.a(clientListFragment, fullUser.getUserID(), null);
+                        juniorContactsAdapter.callRepository.subscribeTo(clientListFragment, fullUser.getUserID(), null);
                     }
                 }
             }

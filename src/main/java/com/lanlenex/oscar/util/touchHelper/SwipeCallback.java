@@ -73,7 +73,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             // saves the whole list and then animates the move, so a long drag saves the order at
             // every step. A refused move still returns true.
             Collections.swap(appListAdapter.apps, fromPosition, toPosition);
-            AppListAdapter.OrderListener orderListener = appListAdapter.orderListener;
+            AppListAdapter.Callbacks orderListener = appListAdapter.listener;
             List<UserApp> apps = appListAdapter.apps;
             ((AppsFragment) orderListener).appsViewModel.saveAppsOrder(apps);
             appListAdapter.notifyItemMoved(fromPosition, toPosition);
