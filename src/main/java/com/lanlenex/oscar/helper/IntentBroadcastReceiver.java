@@ -47,7 +47,7 @@ public class IntentBroadcastReceiver extends BroadcastReceiver implements Dispos
             // Each subscription overwrites emitter, so only the latest subscriber receives
             // intents.
             emitter = e;
-            e.d(this);
+            e.setDisposable(this);
         });
     }
 

@@ -233,7 +233,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
     }
 
     public void setConfig(List tabs) {
-        BottomNavigationContract.EMPTY_KEY.tabs = tabs;
+        BottomNavigationContract.EMPTY_KEY.items = tabs;
     }
 
     @Override
