@@ -1,146 +1,138 @@
 /*
- * Subclass of the raw j type whose chained calls keep returning a SvgRequestBuilder. Every
- * override delegates to the matching super method and casts the result, even where the declared
- * return type is only j or request.a. SvgRequestManager creates these through its h() override, so
- * loads started from that manager pass through here. Because j is extended raw, the casts are
- * unchecked; they succeed only while the super methods return this object or another of this
- * class.
+ * Subclass of the raw RequestBuilder type whose chained calls keep returning a SvgRequestBuilder.
+ * Every override delegates to the matching super method and casts the result, even where the
+ * declared return type is only RequestBuilder or BaseRequestOptions. SvgRequestManager creates
+ * these through its as() override, so loads started from that manager pass through here. Because
+ * RequestBuilder is extended raw, the casts are unchecked; they succeed only while the super
+ * methods return this object or another of this class.
  */
 package com.lanlenex.oscar.util.uicomponents.svg;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * A {@link j} subclass whose builder methods return {@link SvgRequestBuilder}.
+ * A {@link RequestBuilder} subclass whose builder methods return {@link SvgRequestBuilder}.
  */
-public class SvgRequestBuilder<TranscodeType> extends j {
+public class SvgRequestBuilder<TranscodeType> extends RequestBuilder {
 
     /**
-     * Arguments go to j unchanged; SvgRequestManager.h fills the first and last from its inherited
-     * fields c and d.
+     * Arguments go to RequestBuilder unchanged; SvgRequestManager.as fills the first and last from
+     * its inherited fields glide and context.
      */
-    public SvgRequestBuilder(com.bumptech.glide.c glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public SvgRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> c_6() {
-        return (SvgRequestBuilder<TranscodeType>) super.c_6();
+    public SvgRequestBuilder<TranscodeType> clone() {
+        return (SvgRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public j F(f listener) {
-        return (SvgRequestBuilder<TranscodeType>) super.F(listener);
+    public RequestBuilder listener(RequestListener listener) {
+        return (SvgRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public j z_3(com.bumptech.glide.request.a options) {
-        return (SvgRequestBuilder<TranscodeType>) super.z_3(options);
-    }
-
-    /**
-     * Both model overloads call I(model) instead of super.G or super.H, so an Object model and a
-     * String model take the same path.
-     */
-    @Override
-    public j<TranscodeType> G(Object model) {
-        return (SvgRequestBuilder<TranscodeType>) I(model);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (SvgRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public j<TranscodeType> H(String model) {
-        return (SvgRequestBuilder<TranscodeType>) I(model);
+    public RequestBuilder<TranscodeType> load(Object model) {
+        return (SvgRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public j K(l transitionOptions) {
-    	return (SvgRequestBuilder<TranscodeType>) super.K(transitionOptions);
-    }
-
-    /**
-     * a(other) is routed to super.z_3 rather than super.a, so a() and z_3() behave the same on
-     * this class.
-     */
-    @Override
-    public com.bumptech.glide.request.a a(com.bumptech.glide.request.a other) {
-        return (SvgRequestBuilder<TranscodeType>) super.z_3(other);
+    public RequestBuilder<TranscodeType> load(String model) {
+        return (SvgRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public j y(f listener) {
-        return (SvgRequestBuilder<TranscodeType>) super.y(listener);
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
+    	return (SvgRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public com.bumptech.glide.request.a d(Class resourceClass) {
-        return (SvgRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public RequestBuilder addListener(RequestListener listener) {
+        return (SvgRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public com.bumptech.glide.request.a e(com.bumptech.glide.load.engine.k diskCacheStrategy) {
-        return (SvgRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+    public BaseRequestOptions decode(Class resourceClass) {
+        return (SvgRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.request.a f(com.bumptech.glide.load.resource.bitmap.j strategy) {
-        return (SvgRequestBuilder<TranscodeType>) super.f(strategy);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (SvgRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public com.bumptech.glide.request.a g(int resourceId) {
-        return (SvgRequestBuilder<TranscodeType>) super.g(resourceId);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (SvgRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.a h(Drawable drawable) {
-        return (SvgRequestBuilder<TranscodeType>) super.h(drawable);
+    public BaseRequestOptions error(int resourceId) {
+        return (SvgRequestBuilder<TranscodeType>) super.error(resourceId);
+    }
+
+    @Override
+    public BaseRequestOptions error(Drawable drawable) {
+        return (SvgRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     /**
-     * As in SvgRequestOptions.j(), this sets the inherited field B directly and returns this
-     * without calling super.j().
+     * As in SvgRequestOptions.lock(), the locked flag is private to BaseRequestOptions, so
+     * super.lock() sets it and returns this object.
      */
     @Override
-    public com.bumptech.glide.request.a j() {
-        B = true;
-        return this;
+    public BaseRequestOptions lock() {
+        return (SvgRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public com.bumptech.glide.request.a k() {
-        return (SvgRequestBuilder<TranscodeType>) super.k();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (SvgRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.a l() {
-        return (SvgRequestBuilder<TranscodeType>) super.l();
+    public BaseRequestOptions optionalCenterInside() {
+        return (SvgRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public com.bumptech.glide.request.a m() {
-        return (SvgRequestBuilder<TranscodeType>) super.m();
+    public BaseRequestOptions optionalFitCenter() {
+        return (SvgRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.request.a o(int width, int height) {
-        return (SvgRequestBuilder<TranscodeType>) super.o(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (SvgRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public com.bumptech.glide.request.a p(int value) {
-        return (SvgRequestBuilder<TranscodeType>) super.p(value);
+    public BaseRequestOptions placeholder(int value) {
+        return (SvgRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public com.bumptech.glide.request.a q(g priority) {
-        return (SvgRequestBuilder<TranscodeType>) super.q(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (SvgRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     /**
@@ -148,32 +140,24 @@ public class SvgRequestBuilder<TranscodeType> extends j {
      * unchecked.
      */
     @Override
-    public com.bumptech.glide.request.a s(com.bumptech.glide.load.g option, Object value) {
-        return (SvgRequestBuilder<TranscodeType>) super.s(option, value);
+    public BaseRequestOptions set(Option option, Object value) {
+        return (SvgRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public com.bumptech.glide.request.a t(com.bumptech.glide.load.f signature) {
-        return (SvgRequestBuilder<TranscodeType>) super.t(signature);
+    public BaseRequestOptions signature(Key signature) {
+        return (SvgRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public com.bumptech.glide.request.a u(boolean enabled) {
-        return (SvgRequestBuilder<TranscodeType>) super.u(enabled);
+    public BaseRequestOptions skipMemoryCache(boolean enabled) {
+        return (SvgRequestBuilder<TranscodeType>) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public com.bumptech.glide.request.a x(boolean flag) {
-        return (SvgRequestBuilder<TranscodeType>) super.x(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (SvgRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
-    /**
-     * clone() goes through the c_6() override above, so its result has already been cast to
-     * SvgRequestBuilder.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return c_6();
-    }
 
 }

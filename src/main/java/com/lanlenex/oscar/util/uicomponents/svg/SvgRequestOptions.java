@@ -1,132 +1,131 @@
 /*
- * Subclass of g that keeps the SvgRequestOptions type through method chains. Each override calls
- * the same super method and casts the result back, which works only while that method returns this
- * object or another of this class. SvgRequestManager.o wraps any plain g in one of these via
- * applyOptions, so options stored by that manager keep this type.
+ * Subclass of RequestOptions that keeps the SvgRequestOptions type through method chains. Each
+ * override calls the same super method and casts the result back, which works only while that
+ * method returns this object or another of this class. SvgRequestManager.setRequestOptions wraps
+ * any plain RequestOptions in one of these via applyOptions, so options stored by that manager keep
+ * this type.
  */
 package com.lanlenex.oscar.util.uicomponents.svg;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A {@link com.bumptech.glide.request.g} subclass whose option methods return
  * {@link SvgRequestOptions}.
  */
-public final class SvgRequestOptions extends g {
+public final class SvgRequestOptions extends RequestOptions {
 	
 	/**
 	 * Same body as a(other) under a name that is not an override; SvgRequestManager calls it on a
 	 * fresh instance to fold another options object into it.
 	 */
-	public SvgRequestOptions applyOptions(com.bumptech.glide.request.a<?> other) {
-		return (SvgRequestOptions) super.a(other);
+	public SvgRequestOptions applyOptions(BaseRequestOptions<?> other) {
+		return (SvgRequestOptions) super.apply(other);
 	}
 
 	@Override
-	public SvgRequestOptions a(com.bumptech.glide.request.a other) {
-		return (SvgRequestOptions) super.a(other);
+	public SvgRequestOptions apply(BaseRequestOptions<?> other) {
+		return (SvgRequestOptions) super.apply(other);
 	}
 
 	@Override
-	public SvgRequestOptions b() {
-		return (SvgRequestOptions) super.b();
+	public SvgRequestOptions autoClone() {
+		return (SvgRequestOptions) super.autoClone();
 	}
 
 	@Override
-	public SvgRequestOptions c_6() {
-		return (SvgRequestOptions) super.c_6();
+	public SvgRequestOptions clone() {
+		return (SvgRequestOptions) super.clone();
 	}
 
 	@Override
-	public SvgRequestOptions d(Class<?> resourceClass) {
-		return  (SvgRequestOptions) super.d(resourceClass);
+	public SvgRequestOptions decode(Class<?> resourceClass) {
+		return  (SvgRequestOptions) super.decode(resourceClass);
 	}
 
 	@Override
-	public SvgRequestOptions e(k diskCacheStrategy) {
-		return (SvgRequestOptions) super.e(diskCacheStrategy);
+	public SvgRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+		return (SvgRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
 
 	@Override
-	public SvgRequestOptions f(j strategy) {
-		return (SvgRequestOptions) super.f(strategy);
+	public SvgRequestOptions downsample(DownsampleStrategy strategy) {
+		return (SvgRequestOptions) super.downsample(strategy);
 	}
 
 	@Override
-	public SvgRequestOptions g(int resourceId) {
-		return (SvgRequestOptions) super.g(resourceId);
+	public SvgRequestOptions error(int resourceId) {
+		return (SvgRequestOptions) super.error(resourceId);
 	}
 
 	@Override
-	public SvgRequestOptions h(Drawable drawable) {
-		return (SvgRequestOptions) super.h(drawable);
+	public SvgRequestOptions error(Drawable drawable) {
+		return (SvgRequestOptions) super.error(drawable);
 	}
 
 	@Override
-	public SvgRequestOptions j() {
-		// Unlike the other overrides, this sets the inherited field B directly and returns this
-		// without calling super.j().
-		B = true;
-		return this;
+	public SvgRequestOptions lock() {
+		// The locked flag is private to BaseRequestOptions, so super.lock() sets it and returns
+		// this object.
+		return (SvgRequestOptions) super.lock();
 	}
 
 	@Override
-	public SvgRequestOptions k() {
-		return (SvgRequestOptions) super.k();
+	public SvgRequestOptions optionalCenterCrop() {
+		return (SvgRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public SvgRequestOptions l() {
-		return (SvgRequestOptions) super.l();
+	public SvgRequestOptions optionalCenterInside() {
+		return (SvgRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public SvgRequestOptions m() {
-		return (SvgRequestOptions) super.m();
+	public SvgRequestOptions optionalFitCenter() {
+		return (SvgRequestOptions) super.optionalFitCenter();
 	}
 
 	@Override
-	public SvgRequestOptions o(int width, int height) {
-		return (SvgRequestOptions) super.o(width, height);
+	public SvgRequestOptions override(int width, int height) {
+		return (SvgRequestOptions) super.override(width, height);
 	}
 
 	@Override
-	public SvgRequestOptions p(int value) {
-		return (SvgRequestOptions) super.p(value);
+	public SvgRequestOptions placeholder(int value) {
+		return (SvgRequestOptions) super.placeholder(value);
 	}
 
 	@Override
-	public SvgRequestOptions q(com.bumptech.glide.g priority) {
-		return (SvgRequestOptions) super.q(priority);
+	public SvgRequestOptions priority(Priority priority) {
+		return (SvgRequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public <T> SvgRequestOptions s(com.bumptech.glide.load.g<T> option, T value) {
-		return (SvgRequestOptions) super.s(option, value);
+	public <T> SvgRequestOptions set(Option<T> option, T value) {
+		return (SvgRequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public SvgRequestOptions t(f signature) {
-		return (SvgRequestOptions) super.t(signature);
+	public SvgRequestOptions signature(Key signature) {
+		return (SvgRequestOptions) super.signature(signature);
 	}
 
 	@Override
-	public SvgRequestOptions u(boolean enabled) {
-		return (SvgRequestOptions) super.u(enabled);
+	public SvgRequestOptions skipMemoryCache(boolean enabled) {
+		return (SvgRequestOptions) super.skipMemoryCache(enabled);
 	}
 
 	@Override
-	public SvgRequestOptions x(boolean flag) {
-		return (SvgRequestOptions) super.x(flag);
+	public SvgRequestOptions useAnimationPool(boolean flag) {
+		return (SvgRequestOptions) super.useAnimationPool(flag);
 	}
 
-	@Override
-	public Object clone() throws CloneNotSupportedException {
-		return (SvgRequestOptions) super.c_6();
-	}
 }
