@@ -201,7 +201,7 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                     // Oscar contacts get the video-call icon and label, and all other contacts get
                     // the phone-call ones.
                     int callIcon = profileViewModel.contact.isOscarContact() ? R.drawable.ic_videocam_white : R.drawable.ic_phone_call_white;
-                    callButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(profileViewModel.context, callIcon);
+                    callButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), callIcon);
                     profileViewModelCanHaveAdmin = profileViewModel.canRequestAdmin();
                     // User status 0, 1 or 2 each light one status icon, and any other value leaves
                     // all three INVISIBLE.
@@ -209,11 +209,11 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                     statusZero = profileViewModel.contact.getUserStatus() == 0;
                     statusOne = profileViewModel.contact.getUserStatus() == 1;
                     int callText = profileViewModel.contact.isOscarContact() ? R.string.video_call : R.string.phone_call;
-                    callButtonText = profileViewModel.context.getString(callText);
+                    callButtonText = getRoot().getContext().getString(callText);
                     // Auto-answer and manage show only when the contact is an Oscar contact, can
                     // be administered, and has remote management enabled in preferences. Remote
                     // help depends only on canRequestAdmin().
-                    adminButtonsEnabled = profileViewModel.contact.isOscarContact() && profileViewModel.contact.isCanAdmin() && profileViewModel.preferences.get().isRemoteManagementEnabled();
+                    adminButtonsEnabled = profileViewModel.contact.isOscarContact() && profileViewModel.contact.isCanAdmin() && profileViewModel.preferences.getConfig().isRemoteManagementEnabled();
                 } else {
                     callButtonText = null;
                     statusOne = false;

@@ -240,21 +240,21 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                         if (saveMedication) {
                             // Fills in the medication's times from schedulesLiveData.getValue() before
                             // either request is built.
-                            mvm.medication.setTimes(mvm.context, mvm.schedulesLiveData.getValue(), mvm.medicationName);
+                            mvm.medication.setTimes(getRoot().getContext(), mvm.schedulesLiveData.getValue(), mvm.medicationName);
                             Observable saveNetworkObservable;
 
                             // A null id selects createMedication, otherwise updateMedication with
-                            // that id; both send the session token and pass through wrapRequest.
+                            // that id; both send the session cookie and pass through applySchedulers.
                             if (mvm.medication.getId() == null) {
                                 ApiRepository networkClient = mvm.networkClient;
                                 Medication medication = mvm.medication;
-                                saveNetworkObservable = networkClient.wrapRequest(
-                                        networkClient.api.createMedication(networkClient.session.getToken(), medication));
+                                saveNetworkObservable = networkClient.applySchedulers(
+                                        networkClient.apiService.createMedication(networkClient.userSession.getCookie(), medication));
                             } else {
                                 ApiRepository networkClient = mvm.networkClient;
                                 Medication medication = mvm.medication;
-                                saveNetworkObservable = networkClient.wrapRequest(
-                                        networkClient.api.updateMedication(networkClient.session.getToken(),
+                                saveNetworkObservable = networkClient.applySchedulers(
+                                        networkClient.apiService.updateMedication(networkClient.userSession.getCookie(),
                                                 medication.getId(), medication));
                             }
 
@@ -300,16 +300,15 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
 
                             // Posts true before subscribing, so it is issued ahead of any response
                             // or error.
-                            mvm.postBoolean(true);
+                            mvm.postBooleanEvent(true);
 
                             // Success and failure go to MedicationResponseHandler and
                             // MedicationActionHandler, both built with this view model and 0.
                             Disposable medDisposable = saveNetworkObservable.timeout(5000L, TimeUnit.SECONDS)
                                     .subscribe(new MedicationResponseHandler(mvm, 0),
                                             new MedicationActionHandler(mvm, 0));
-                            // The subscription is handed to the view model's disposables through
-                            // b.
-                            mvm.disposables.b(medDisposable);
+                            // The subscription is handed to the view model's disposables.
+                            mvm.disposables.add(medDisposable);
                         }
                     }
                 }
@@ -377,7 +376,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                     if (medInView.getFinishAt() != null) {
                         finishDate = DateUtils2.formatDate(viewModelLocal.medication.getFinishAt(), true);
                     } else {
-                        finishDate = viewModelLocal.context.getString(R.string.unlimited);
+                        finishDate = getRoot().getContext().getString(R.string.unlimited);
                     }
                 } else {
                     finishDate = "";

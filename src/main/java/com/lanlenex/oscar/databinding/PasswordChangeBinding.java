@@ -203,14 +203,14 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                         viewModel.newPassword = accountPass;
                     }
 
-                    viewModel.postBoolean(true);
+                    viewModel.postBooleanEvent(true);
 
                     // Recover the password or change it on the back end
                     Observable request;
                     // A true hasErrorMessage() sends a RecoverPasswordRequest built from
                     // confirmPassword and recoveryCode, with no token. A false result sends a
                     // ChangePasswordRequest with the stored username, newPassword and
-                    // confirmPassword, together with the auth token from authProvider.
+                    // confirmPassword, together with the session cookie.
                     if (viewModel.hasErrorMessage()) {
                         ApiRepository networkClient = viewModel.networkClient;
                         RecoverPasswordRequest recoverRequest =
@@ -224,7 +224,7 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                                 viewModel.confirmPassword
                         );
                         request = networkClient.applySchedulers(
-                                networkClient.apiService.updatePassword(networkClient.authProvider.getToken(), changeRequest));
+                                networkClient.apiService.updatePassword(networkClient.userSession.getCookie(), changeRequest));
                     }
                     // The first consumer handles emitted results and the second handles errors;
                     // the subscription starts the request.

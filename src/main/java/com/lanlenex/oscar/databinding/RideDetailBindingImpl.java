@@ -392,16 +392,16 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
                 if (viewModel != null) {
                     Ride ride = viewModel.ride;
                     if (ride != null) {
-                        ApiRepository apiRepository = viewModel.apiRepository;
+                        ApiRepository apiRepository = viewModel.networkClient;
                         String id = ride.getId();
                         double totalPrice = ride.getTotalPrice();
                         DriverLocation endLocation = ride.getEndLocation();
                         EndRideRequest request = new EndRideRequest(totalPrice, endLocation);
-                        // The endRide call receives the token read from tokenStore, the ride id
+                        // The endRide call receives the session cookie, the ride id
                         // and a request built from the ride's total price and end location;
                         // applySchedulers wraps the call before subscribe registers the two
                         // callbacks, each built from the view model and a fixed number.
-                        apiRepository.applySchedulers(apiRepository.api.endRide(apiRepository.tokenStore.getToken(), id, request))
+                        apiRepository.applySchedulers(apiRepository.apiService.endRide(apiRepository.userSession.getCookie(), id, request))
                                 .subscribe(new ContactCallbackDispatcher(viewModel, 20),
                                 new ForwardingCallback(viewModel, 17));
                     }
