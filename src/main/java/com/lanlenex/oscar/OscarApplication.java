@@ -3,8 +3,8 @@
  * runs first: it applies the locale, creates the AppComponent, copies the providers it needs into
  * public fields, and sets up socket dependencies, analytics, notification channels and image
  * caching. The other methods read those fields (remoteConfig, callManager, projectRepository,
- * socketConfig), so they must not run before onCreate has finished. The static
- * com.braintreepayments.api.dropin.a.a_4 holds this instance for code that has no Context at hand.
+ * socketConfig), so they must not run before onCreate has finished. The static instance, read
+ * through getInstance(), holds this application for code that has no Context at hand.
  * connectSocket and getSocket share the lazily created socketConnection, and
  * startFloatingAndCallServices restarts overlay services using the remote configuration and call
  * state.
@@ -25,6 +25,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.multidex.MultiDexApplication;
 
 import com.cardinalcommerce.a.y0;
@@ -36,7 +37,6 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.analytics.EventTracker;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.di.AppModule2;
-import com.lanlenex.oscar.di.ApplicationComponent;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -79,13 +79,18 @@ public class OscarApplication extends MultiDexApplication {
      */
     public static long startTime = System.currentTimeMillis();
     public static boolean debugMode;
+    private static OscarApplication instance;
+
+    public static OscarApplication getInstance() {
+        return instance;
+    }
     public EventTracker analyticsTracker;
     public ConnectivityRepository broadcastRepository;
-    public androidx.lifecycle.s<Boolean> themeLiveData = new androidx.lifecycle.s<>();
+    public MutableLiveData<Boolean> themeLiveData = new MutableLiveData<>();
     public boolean initialized;
     public AccountManagerHelper account;
 
-    public BaseActivity activityTracker;
+    public BaseActivity currentActivity;
     /**
      * Returns true if app is in foreground.
      */
@@ -130,25 +135,25 @@ public class OscarApplication extends MultiDexApplication {
     public void startFloatingAndCallServices() {
         appInBackground = false;
         if (!isAppInForeground()) {
-            if (remoteConfig.getConfig().isExternalFloatingBarEnabled() && !BottomNavService.isRunning) {
+            if (remoteConfig.getConfig().isExternalFloatingBarEnabled() && !BottomNavService.externalFloatingActive) {
                 // Stops the floating bar before starting it with fresh settings from the remote
                 // config; stopFloatingBarService does nothing when the bar is marked always
                 // visible.
                 stopFloatingBarService();
-                ScreenUtils.startService(this, BottomNavService.createIntent(this, remoteConfig.getConfig().getExternalFloatingBar(), true));
+                ScreenUtils.startServiceIfAllowed(this, BottomNavService.createIntent(this, remoteConfig.getConfig().getExternalFloatingBar(), true));
             }
             // All four conditions must hold: the call must be active and ongoing, the service must
             // not already be running, and the app must be allowed to draw overlays.
-            if (callManager.isActive() && callManager.isOngoing && !OngoingCallService.isRunning && ScreenUtils.canDrawOverlays(this)) {
+            if (callManager.hasToken() && callManager.ready && !OngoingCallService.running && android.provider.Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(this, OngoingCallService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // isRunning is set before the start call so that a second call arriving before
+                    // running is set before the start call so that a second call arriving before
                     // the service starts does not launch it twice; from Android O a background
                     // start must go through startForegroundService.
-                    OngoingCallService.isRunning = true;
+                    OngoingCallService.running = true;
                     startForegroundService(intent);
                 } else {
-                    OngoingCallService.isRunning = true;
+                    OngoingCallService.running = true;
                     startService(intent);
                 }
             }
@@ -191,7 +196,7 @@ public class OscarApplication extends MultiDexApplication {
         }
     }
 
-    public ApplicationComponent appComponent;
+    public AppComponent appComponent;
 
     /**
      * Synchronized so that two threads calling at once cannot each create a SocketService; the
@@ -201,9 +206,9 @@ public class OscarApplication extends MultiDexApplication {
     public synchronized void connectSocket() {
         if (socketConnection == null) {
             SocketDependencies config = socketConfig;
-            socketConnection = new SocketService(config.context, config.accountHelper, config.connectionManager,
-                    config.connectivityRepository, config.userRepository, config.userActivityRepository,
-                    config.projectConfigHolder, config.preferences);
+            socketConnection = new SocketService(config.context, config.accounts, config.service,
+                    config.deviceRepository, config.settingsRepository, config.sessionRepository,
+                    config.dataStore, config.configProvider);
             socketConnection.connect();
         } else {
             if (!socketConnection.isConnected()) {
@@ -223,15 +228,15 @@ public class OscarApplication extends MultiDexApplication {
     }
     /**
      * Each call creates a new holder and starts one request with the stored project id and the
-     * current token; on success the config is passed to liveData.j, and on error the stack trace
+     * current token; on success the config is posted to liveData, and on error the stack trace
      * is printed and the holder never receives a value.
      */
     public LiveData<ProjectConfig> fetchProjectConfig() {
-        androidx.lifecycle.s<ProjectConfig> liveData = new androidx.lifecycle.s<>();
-        ApiRepository apiRepository = projectRepository.apiRepository;
-        String projectId = projectRepository.preferences.getProjectId();
-        apiRepository.schedule(apiRepository.api.getProjectConfig(apiRepository.authenticator.getToken(), projectId))
-                .subscribe(projectConfig -> liveData.j(projectConfig), Throwable::printStackTrace);
+        MutableLiveData<ProjectConfig> liveData = new MutableLiveData<>();
+        ApiRepository apiRepository = projectRepository.api;
+        String projectId = projectRepository.prefs.getProject();
+        apiRepository.applySchedulers(apiRepository.apiService.getProjectConfig(apiRepository.userSession.getCookie(), projectId))
+                .subscribe(response -> liveData.postValue(response.getData().getProject()), Throwable::printStackTrace);
         return liveData;
     }
 
@@ -246,36 +251,36 @@ public class OscarApplication extends MultiDexApplication {
         AppUtils.applyLocale(this);
         // Published before the component is built, so code that reads this static during injection
         // already finds the application.
-        com.braintreepayments.api.dropin.a.a_4 = this;
+        instance = this;
         AppModule2 module = new AppModule2(this);
         io.grpc.netty.shaded.io.netty.util.internal.n grpcUtil = new io.grpc.netty.shaded.io.netty.util.internal.n();
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
         com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();
         com.facebook.appevents.codeless.internal.d analyticsManager = new com.facebook.appevents.codeless.internal.d();
-        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, analyticsManager, null);
+        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, analyticsManager);
         appComponent = component;
-        accountManager = component.accountHelperProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
         Context context = module.context;
         // The module must have been given a Context; a null here fails startup at once instead of
         // later inside the socket code.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         ConnectionManager connectionManager = component.connectionManagerProvider.get();
-        AccountManagerHelper accountHelper = component.accountHelperProvider.get();
-        ConnectivityRepository repository = component.repositoryProvider.get();
-        UserRepository2 contactsLoader = component.userRepositoryProvider.get();
+        AccountManagerHelper accountHelper = component.accountManagerHelperProvider.get();
+        ConnectivityRepository repository = component.connectivityRepositoryProvider.get();
+        UserRepository2 contactsLoader = component.userRepository2Provider.get();
         UserActivityRepository activityManager = component.userActivityRepositoryProvider.get();
         ProjectConfigHolder configHolder = component.projectConfigHolderProvider.get();
-        UserPreferences userPreferences = component.settingsProvider.get();
+        UserPreferences userPreferences = component.userPreferencesProvider.get();
         // Collected here so connectSocket can build SocketService later without reaching into the
         // component again.
         socketConfig = new SocketDependencies(context, connectionManager, accountHelper, repository, contactsLoader, activityManager, configHolder, userPreferences);
-        analyticsTracker = component.createAnalytics();
+        analyticsTracker = component.eventTracker();
         projectRepository = component.projectConfigSaverProvider.get();
-        broadcastRepository = component.repositoryProvider.get();
-        networkClient = component.networkClientHolderProvider.get();
+        broadcastRepository = component.connectivityRepositoryProvider.get();
+        networkClient = component.networkClientProvider.get();
         remoteConfig = component.projectConfigHolderProvider.get();
-        preferences = component.settingsProvider.get();
-        account = component.accountHelperProvider.get();
+        preferences = component.userPreferencesProvider.get();
+        account = component.accountManagerHelperProvider.get();
         callManager = component.virtualCallStateProvider.get();
         sendBroadcast(new Intent("stopAccessibilityService"));
         org.conscrypt.o.p(preferences.getUserId());
@@ -309,24 +314,23 @@ public class OscarApplication extends MultiDexApplication {
                     // without a Flurry key the analytics user is not set up either
                     break analyticsSetup;
                 }
-                com.flurry.android.b.a builder =
-                        new com.flurry.android.b.a();
-                builder.g = false;
-                builder.b_4 = true;
-                builder.c = true;
-                builder.a = 2;
-                builder.d = true;
-                builder.e = com.facebook.appevents.ml.g.c_5;
-                builder.a(this, apiKey);
+                // Verbose logging, crash capture and background sessions on, the pulse off.
+                new com.flurry.android.FlurryAgent.Builder()
+                        .withPulseEnabled(false)
+                        .withLogEnabled(true)
+                        .withCaptureUncaughtExceptions(true)
+                        .withLogLevel(2)
+                        .withIncludeBackgroundSessionsInMetrics(true)
+                        .build(this, apiKey);
             } catch (final PackageManager.NameNotFoundException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
             // User id, project id and the "project_role" set are read from the same preferences;
             // an absent role set becomes an empty list, not null.
             String user = settings.getUserId();
-            String project = settings.getProjectId();
-            Set<String> accountRoles = settings.sharedPreferences.getStringSet("project_role", Collections.emptySet());
-            AnalyticsTracker.setUserProperties(user, project, new ArrayList<>(accountRoles));
+            String project = settings.getProject();
+            Set<String> accountRoles = settings.usersPrefs.getStringSet("project_role", Collections.emptySet());
+            AnalyticsTracker.setUserInfo(user, project, new ArrayList<>(accountRoles));
         }
         try {
             // Creating and destroying a WebView runs inside try so that a failure is recorded to
@@ -336,7 +340,7 @@ public class OscarApplication extends MultiDexApplication {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        themeLiveData.j(androidx.activity.k.f(this));
+        themeLiveData.postValue(androidx.activity.k.f(this));
         // Four channels are registered under fixed IDs; Android keys channel settings by ID, so
         // renaming an ID creates a new channel and leaves the old one as it was.
         NotificationChannelHelper.createChannel(this, y0.v(this, R.string.app_name_notification), getString(R.string.notification_chanel),
@@ -347,146 +351,40 @@ public class OscarApplication extends MultiDexApplication {
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_reminder_notification");
         NotificationChannelHelper.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title), getString(R.string.bottom_nav_notification_chanel_description),
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
-        com.facebook.i.k(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 
-        com.facebook.appevents.m.a(this, null);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         Context applicationContext = getApplicationContext();
-        // The display options built here are stored in configBuilder.u below, so the fallback that
-        // builds default options never runs.
-        com.nostra13.universalimageloader.core.c.b optionsBuilder = new com.nostra13.universalimageloader.core.c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        com.nostra13.universalimageloader.core.c displayOptions = optionsBuilder.a();
-        com.nostra13.universalimageloader.core.e.b configBuilder = new com.nostra13.universalimageloader.core.e.b(applicationContext);
-        if (configBuilder.g != null || configBuilder.h_3 != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.l = 3;
-        com.facebook.appevents.ml.g fileNameGenerator = new com.facebook.appevents.ml.g();
-        if (configBuilder.q != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.r = fileNameGenerator;
-        if (configBuilder.q != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // configBuilder.o is later read as diskCacheSize; because it is above 0, the limited disk
-        // cache is tried before the unlimited fallback.
-        configBuilder.o = 52428800;
-        configBuilder.a(2);
-        if (configBuilder.g != null || configBuilder.h_3 != null) {
-            com.facebook.appevents.ml.h.F(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.k = 5;
-        configBuilder.u = displayOptions;
-        // configBuilder.p is set here with the same value that is then written to configBuilder.n,
-        // so the later block that derives a size from the device memory class is skipped.
-        com.nostra13.universalimageloader.cache.memory.impl.a memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.a(20971520);
-        if (configBuilder.n != 0) {
-            com.facebook.appevents.ml.h.F(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        configBuilder.p = memoryCache;
-        com.facebook.appevents.ml.h.F(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        configBuilder.n = 20971520;
-        configBuilder.a(1);
-        configBuilder.b = 500;
-        configBuilder.c = 500;
-        configBuilder.d = 500;
-        configBuilder.e = 500;
-        configBuilder.f = null;
-        com.nostra13.universalimageloader.core.d imageLoader = com.nostra13.universalimageloader.core.d.e();
-        // Executors are created from configBuilder.k, l and m only when none were supplied; a
-        // supplied one instead sets the matching i or j flag.
-        if (configBuilder.g == null) {
-            configBuilder.g = com.nostra13.universalimageloader.core.a.a(configBuilder.k, configBuilder.l, configBuilder.m);
-        } else {
-            configBuilder.i = true;
-        }
-        if (configBuilder.h_3 == null) {
-            configBuilder.h_3 = com.nostra13.universalimageloader.core.a.a(configBuilder.k, configBuilder.l, configBuilder.m);
-        } else {
-            configBuilder.j = true;
-        }
-        if (configBuilder.q == null) {
-            if (configBuilder.r == null) {
-                configBuilder.r = new org.conscrypt.o();
-            }
-            Context builderContext = configBuilder.a;
-            com.nostra13.universalimageloader.cache.disc.naming.a nameGenerator = configBuilder.r;
-            long diskCacheSize = configBuilder.o;
-            File baseCacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, false);
-            File reserveCacheDir = new File(baseCacheDir, "uil-images");
-            // When the "uil-images" folder can be neither found nor created, the base cache
-            // directory itself is used as the reserve directory.
-            if (!reserveCacheDir.exists() && !reserveCacheDir.mkdir()) {
-                reserveCacheDir = baseCacheDir;
-            }
-            com.nostra13.universalimageloader.cache.disc.a diskCache = null;
-            if (diskCacheSize > 0L) {
-                File preferredCacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, true);
-                File individualDir = new File(preferredCacheDir, "uil-images");
-                // The same rule applies to the preferred directory: the subfolder is used if it
-                // exists or can be made, otherwise the parent directory.
-                File individualCacheDir = !individualDir.exists() && !individualDir.mkdir() ? preferredCacheDir : individualDir;
-                try {
-                    diskCache = new com.nostra13.universalimageloader.cache.disc.impl.ext.b(individualCacheDir, reserveCacheDir, nameGenerator, diskCacheSize, 0);
-                } catch (IOException e) {
-                    com.facebook.appevents.ml.h.n(e);
-                }
-            }
-            // fall back to an unlimited cache when no size is set or the limited one failed
-            if (diskCache == null) {
-                File cacheDir = com.facebook.appevents.codeless.internal.d.h(builderContext, true);
-                diskCache = new com.nostra13.universalimageloader.cache.disc.impl.b(cacheDir, reserveCacheDir, nameGenerator);
-            }
-            configBuilder.q = diskCache;
-        }
-        if (configBuilder.p == null) {
-            Context builderContext = configBuilder.a;
-            int memoryCacheSize = configBuilder.n;
-            // Only reached when no memory cache was supplied; a size of 0 is then derived from the
-            // memory class, for example 256 × 1048576 / 8 = 33554432, using the large memory class
-            // when the manifest requests a large heap.
-            if (memoryCacheSize == 0) {
-                ActivityManager activityService = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityService.getMemoryClass();
-                memoryCacheSize = ((builderContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
-                        ? activityService.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            configBuilder.p = new com.nostra13.universalimageloader.cache.memory.impl.a(memoryCacheSize);
-        }
-        if (configBuilder.s == null) {
-            Context builderContext = configBuilder.a;
-            configBuilder.s = new com.nostra13.universalimageloader.core.download.a(builderContext);
-        }
-        if (configBuilder.t == null) {
-            configBuilder.t = new com.nostra13.universalimageloader.core.decode.a(false);
-        }
-        if (configBuilder.u == null) {
-            configBuilder.u = new com.nostra13.universalimageloader.core.c.b().a();
-        }
-        com.nostra13.universalimageloader.core.e configuration = new com.nostra13.universalimageloader.core.e(configBuilder, null);
-        // Locked on the shared instance so only the first configuration is applied; if
-        // imageLoader.a_4 is already set, the new configuration is dropped and only a message is
-        // passed on.
-        synchronized (imageLoader) {
-            if (imageLoader.a_4 == null) {
-                com.facebook.appevents.ml.h.m("Initialize ImageLoader with configuration");
-                imageLoader.b = new com.nostra13.universalimageloader.core.g(configuration);
-                imageLoader.a_4 = configuration;
-            } else {
-                com.facebook.appevents.ml.h.F(5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
+        // Images are cached in memory and on disk, with EXIF orientation applied, unless a
+        // display call passes its own options.
+        com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions =
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .considerExifParams(true)
+                        .build();
+        // A 50 MB disk cache with MD5 file names in "uil-images", a 20 MB LRU memory cache, five
+        // loader threads at priority 3, and decoded images kept within 500 x 500 px. The processing
+        // order is set to LIFO and then back to FIFO, so FIFO applies.
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration =
+                new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(applicationContext)
+                        .threadPriority(3)
+                        .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                        .diskCacheSize(52428800)
+                        .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                        .threadPoolSize(5)
+                        .defaultDisplayImageOptions(displayOptions)
+                        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(20971520))
+                        .memoryCacheSize(20971520)
+                        .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+                        .memoryCacheExtraOptions(500, 500)
+                        .diskCacheExtraOptions(500, 500, null)
+                        .build();
+        // Only the first configuration is applied; ImageLoader logs and ignores a second one.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 
-        io.reactivex.rxjava3.plugins.a.a = new AppEventHandler(this);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new AppEventHandler(this));
         new HashMap<>();
         // The result is not observed here; the call only starts the request.
         this.fetchProjectConfig();
@@ -495,11 +393,11 @@ public class OscarApplication extends MultiDexApplication {
         // one is available.
         String token = FirebaseInstanceId.getInstance().getToken();
         if (token != null) {
-            tokenHolder.updatePushToken(token);
+            tokenHolder.sendToken(token);
         }
         // The receiver is registered on the application stored in the static at the start of
         // onCreate, for Intent.ACTION_BATTERY_CHANGED broadcasts.
-        this.broadcastRepository.registerReceiver(com.braintreepayments.api.dropin.a.a_4,
+        this.broadcastRepository.observeEvent(instance,
                 Intent.ACTION_BATTERY_CHANGED,
                 new AppEventHandler(this));
 

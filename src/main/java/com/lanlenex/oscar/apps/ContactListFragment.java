@@ -55,6 +55,7 @@ import java.util.List;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class ContactListFragment extends AppIdFragment implements ContactsAdapter.ContactListener {
+    public static final int DEFAULT_INT = 0;
     public RecyclerView contactList;
     public TextView emptyListText;
     public LinearLayout addContactLayout;
@@ -90,20 +91,20 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.apiServiceProvider.get();
-        this.analyticsTracker = component.analyticsTracker();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.callManager();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.userSettingsProvider.get();
-        this.userRepository = component.userRepositoryProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTrackerProvider.get();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
+        this.userRepository = component.userRepository2Provider.get();
         this.notificationRepository = component.notificationRepositoryProvider.get();
         this.contactRepository = component.contactRepositoryProvider.get();
-        this.phoneContactRepository = component.phoneContactRepositoryProvider.get();
-        this.preferences = component.userSettingsProvider.get();
+        this.phoneContactRepository = component.deviceContactsLoaderProvider.get();
+        this.preferences = component.userPreferencesProvider.get();
     }
 
     public ContactListFragment() {
@@ -204,14 +205,14 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
             // Sources are added in this order; the friend-request source exists only for the
             // current user's own list.
             if (isContactsLoaded()) {
-                this.contactItemsLiveData.addSource(this.getFriendRequestNotifications(), new ContactItemsObserver(this, 0));
+                this.contactItemsLiveData.addSource(this.getFriendRequestNotifications(), new ContactListRequestObserver(this, 0));
             }
-            this.contactItemsLiveData.addSource(this.getUserContactsLiveData(), new ContactsMappingObserver(this, 0));
-            this.contactItemsLiveData.addSource(this.getEmptyContactsLiveData(), new ContactItemsObserver(this, 1));
-            this.contactItemsLiveData.addSource(this.getPhoneContactsLiveData(), new ContactsMappingObserver(this, 1));
+            this.contactItemsLiveData.addSource(this.getUserContactsLiveData(), new ContactListSourceObserver(this, 0));
+            this.contactItemsLiveData.addSource(this.getEmptyContactsLiveData(), new ContactListRequestObserver(this, 1));
+            this.contactItemsLiveData.addSource(this.getPhoneContactsLiveData(), new ContactListSourceObserver(this, 1));
             // The activity is the lifecycle owner, so delivery follows the activity's lifecycle,
             // not the fragment's.
-            contactItemsLiveData.observe(getActivity(), new ContactItemsObserver(this, 2));
+            contactItemsLiveData.observe(getActivity(), new ContactListRequestObserver(this, 2));
             if (remoteConfig.getConfig().isTabBarEnabled()) {
                 closeButton.setVisibility(View.GONE);
             }
@@ -247,7 +248,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
         this.contactItems.addAll(items);
         // Republishes the same list instance after every update.
-        this.contactItemsLiveData.m(this.contactItems);
+        this.contactItemsLiveData.setValue(this.contactItems);
     }
 
     public ContactsAdapter createAdapter() {
@@ -259,8 +260,8 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         // Only Oscar and phone contacts open details; header and other rows ignore the click.
         if (item.isOscarContact() || item.isPhoneContact()) {
             this.hideKeyboard(searchView);
-            ContactsToDetailAction action = new ContactsToDetailAction(item, null);
-            DeepLinkRouter.navigateSafely(this.getNavController(), action);
+            ContactsToDetailDirections.ActionNavContactsFragmentToNavContactDetailFragment action = ContactsToDetailDirections.actionNavContactsFragmentToNavContactDetailFragment(item);
+            DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
         }
     }
 
@@ -288,7 +289,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         // Falls back to the signed-in user's id when no user is selected, and passes no search
         // query.
         AppNavDirections.ActionNavAddContact action = AppNavDirections.actionNavAddContact(userId == null ? this.preferences.getUserId() : userId, null);
-        DeepLinkRouter.navigateSafely(this.getNavController(), action);
+        DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
     }
 
     @Override
@@ -332,7 +333,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
     public void onSearchSelected(String query) {
         // Opens add-contact with the typed search text for the selected user.
         AppNavDirections.ActionNavAddContact action = AppNavDirections.actionNavAddContact(this.sharedViewModel.selectedUserId, query);
-        DeepLinkRouter.navigateSafely(this.getNavController(), action);
+        DeepLinkRouter.navigateSafely(this.navigateUpController(), action);
     }
 
     /**

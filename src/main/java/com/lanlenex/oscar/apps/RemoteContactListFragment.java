@@ -8,6 +8,7 @@
  */
 package com.lanlenex.oscar.apps;
 
+import com.lanlenex.oscar.apps.inappguide.AddContactAction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 public class RemoteContactListFragment extends ContactListFragment {
+    public static final int DEFAULT_INT = 0;
 
     public ContactVerificationViewModel contactViewModel;
     public boolean hasTitle;
@@ -42,24 +44,24 @@ public class RemoteContactListFragment extends ContactListFragment {
     @Override
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
-        AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTrackerProvider.get();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
+        userRepository = applicationComponent.userRepository2Provider.get();
         notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
-        userRepository = applicationComponent.userRepositoryProvider.get();
-        friendRequestRepository = applicationComponent.friendRequestRepositoryProvider.get();
         contactRepository = applicationComponent.contactRepositoryProvider.get();
-        phoneContactRepository = applicationComponent.phoneContactRepositoryProvider.get();
+        phoneContactRepository = applicationComponent.deviceContactsLoaderProvider.get();
         // contactRepository and preferences must be injected before onRemoveContact and
         // createAdapter use them. preferences comes from the same userSettingsProvider as
         // userSettings.
-        preferences = applicationComponent.userSettingsProvider.get();
+        preferences = applicationComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class RemoteContactListFragment extends ContactListFragment {
     public void openUserProfile(View view) {
         View currentView = getView();
         String seniorId = userId;
-        navigate(currentView, new AddContactAction(seniorId, null, null));
+        navigate(currentView, new AddContactAction(seniorId, null));
     }
 
     @Nullable
@@ -137,18 +139,18 @@ public class RemoteContactListFragment extends ContactListFragment {
         View view = getView();
         String seniorId = userId;
         // The typed query is passed as the action's second argument, alongside the senior id.
-        navigate(view, new AddContactAction(seniorId, query, null));
+        navigate(view, new AddContactAction(seniorId, query));
     }
 
     @Override
     public LiveData<List<PhoneContact>> getPhoneContactsLiveData() {
         // A new instance is created on every call, and nothing here sets a value on it.
-        return new androidx.lifecycle.s<List<PhoneContact>>();
+        return new androidx.lifecycle.MutableLiveData<List<PhoneContact>>();
     }
 
     @Override
     public LiveData<List<NotificationModel>> getFriendRequestNotifications() {
-        return new androidx.lifecycle.s<>();
+        return new androidx.lifecycle.MutableLiveData<>();
     }
 
     @Override

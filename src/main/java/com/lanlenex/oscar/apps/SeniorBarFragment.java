@@ -30,7 +30,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ViewObserver;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.viewmodels.ConnectionViewModel;
-import com.lanlenex.oscar.receivers.StatusReceiver;
+import com.lanlenex.oscar.receivers.BaseReceiver;
 import com.lanlenex.oscar.util.MyDigitalDate;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 
@@ -76,14 +76,14 @@ public class SeniorBarFragment extends BaseFragment {
         // The network receiver is registered twice with different filters; a single
         // unregisterReceiver call removes it for both.
         activity.registerReceiver(connectionViewModel.batteryReceiver, batteryFilter);
-        activity.registerReceiver(connectionViewModel.networkReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
-        activity.registerReceiver(connectionViewModel.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        activity.registerReceiver(connectionViewModel.connectivityReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
+        activity.registerReceiver(connectionViewModel.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // These flags tell onDestroyView which receivers it must unregister.
         connectionViewModel.batteryReceiver.registered = true;
-        connectionViewModel.networkReceiver.registered = true;
+        connectionViewModel.connectivityReceiver.registered = true;
 
         ConnectionViewModel vm = this.viewModel;
-        BaseActivity hostActivity = getBaseActivity();
+        BaseActivity hostActivity = getOscarActivity();
         // A null receiver with ACTION_BATTERY_CHANGED returns the current battery broadcast
         // without listening for new ones.
         Intent batteryStatus = hostActivity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -105,13 +105,13 @@ public class SeniorBarFragment extends BaseFragment {
             // colour was already chosen from level and scale.
             batteryPct = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
-        vm.batteryState.j(new ConnectionViewModel.BatteryState(
+        vm.batteryState.postValue(new ConnectionViewModel.BatteryState(
                 isCharging, (int) batteryPct, colorRes));
         // Sets the first network icon right away instead of waiting for a connectivity broadcast.
         vm.updateNetworkIcon(hostActivity);
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
         this.viewModel.signalIcon.f(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 14));
-        this.viewModel.batteryState.f(getViewLifecycleOwner(), new ViewObserver(this, 9));
+        this.viewModel.batteryState.observe(getViewLifecycleOwner(), new ViewObserver(this, 9));
         GradientBackgrounds.setLongGradientBackground(getActivity(), rootView);
 
         // The name appears only when remote config enables it; otherwise the layout's default text
@@ -135,16 +135,16 @@ public class SeniorBarFragment extends BaseFragment {
             // unregisterReceiver throws IllegalArgumentException for a receiver that isn't
             // registered; that exception is caught and ignored here.
             try {
-                StatusReceiver batteryReceiver = vm.batteryReceiver;
+                BaseReceiver batteryReceiver = vm.batteryReceiver;
                 if (batteryReceiver.registered) {
                     activity.unregisterReceiver(batteryReceiver);
                 }
-                StatusReceiver networkReceiver = vm.networkReceiver;
+                BaseReceiver networkReceiver = vm.connectivityReceiver;
                 if (networkReceiver.registered) {
                     activity.unregisterReceiver(networkReceiver);
                 }
                 // Flags are cleared so a later onDestroyView won't try to unregister again.
-                vm.networkReceiver.registered = false;
+                vm.connectivityReceiver.registered = false;
                 vm.batteryReceiver.registered = false;
             } catch (IllegalArgumentException e) {
                 // Receiver was not registered

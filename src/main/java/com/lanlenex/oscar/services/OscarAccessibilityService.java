@@ -23,10 +23,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lanlenex.oscar.DialogListeners;
+import com.lanlenex.oscar.DialogClickListener;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.DialogClickListener;
@@ -62,7 +62,7 @@ public class OscarAccessibilityService extends AccessibilityService {
      * Set true on connection and false on destroy; showTurnOnDialog returns it so callers can
      * observe the outcome.
      */
-    public static s<Boolean> serviceEnabled = new s<>();
+    public static MutableLiveData<Boolean> serviceEnabled = new MutableLiveData<>();
 
     public ConnectivityRepository repository;
     public ProjectConfigHolder settingsRepository;
@@ -93,7 +93,7 @@ public class OscarAccessibilityService extends AccessibilityService {
         try {
             boolean debugMode = OscarApplication.debugMode;
 
-            Context visibleActivity = com.braintreepayments.api.dropin.a.a_4.c_5;
+            Context visibleActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
             Context parentContext = visibleActivity != null ? visibleActivity : context;
             if (parentContext == null) {
                 return serviceEnabled;
@@ -105,7 +105,7 @@ public class OscarAccessibilityService extends AccessibilityService {
                     .setPositiveButton(R.string.continue_string,
                             new DialogClickListener(parentContext, 1)
                     )
-                    .setNegativeButton(R.string.cancel, DialogListeners.ACCESSIBILITY_SERVICE_DISMISS)
+                    .setNegativeButton(R.string.cancel, DialogClickListener.ACCESSIBILITY_SERVICE_DISMISS)
                     .setOnDismissListener(AccessibilityDismissListener.INSTANCE)
                     .setOnCancelListener(AccessibilityCancelListener.INSTANCE)
                     .setCancelable(false)
@@ -191,8 +191,8 @@ public class OscarAccessibilityService extends AccessibilityService {
         // Dependencies are fetched before any event can arrive, since onAccessibilityEvent reads
         // settingsRepository.
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
-        repository = appComponent.repositoryProvider.get();
-        settingsRepository = appComponent.projectConfigProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        settingsRepository = appComponent.projectConfigHolderProvider.get();
 
         super.onCreate();
         running = true;
@@ -202,7 +202,7 @@ public class OscarAccessibilityService extends AccessibilityService {
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        serviceEnabled.j(false);
+        serviceEnabled.postValue(false);
 
         // Disposing the subscription and then nulling it turns any repeat of this step into a
         // no-op.
@@ -222,7 +222,7 @@ public class OscarAccessibilityService extends AccessibilityService {
         // Each globalNavigateBack event is handled by a CallbackAdapter given this service.
         globalNavDisposable  = repository.observeEvent(this, "globalNavigateBack", new CallbackAdapter(this, 4));
         running = true;
-        serviceEnabled.j(true);
+        serviceEnabled.postValue(true);
     }
 
     @Override

@@ -3,13 +3,13 @@
  * status, into a LoginResult event plus error and token-expiry flags. A 401 for account type 3
  * gets a single retry path. loadUserData and loadRecentNotifications start API requests whose
  * results go to DataLoadConsumer and NotificationsConsumer. Those consumers write back into this
- * model's repositories, preferences and state holders.
+ * model'MutableLiveData repositories, preferences and state holders.
  */
 package com.lanlenex.oscar.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
@@ -23,6 +23,7 @@ import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.util.listenerInterface.LoginListener;
+import com.lanlenex.oscar.util.listenerInterface.StateListener;
 
 import java.net.HttpURLConnection;
 
@@ -53,14 +54,14 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
 
     public final EventLiveData<LoginResult> loginResultEvent = new EventLiveData<>();
 
-    public final s<Boolean> loadingState = new s<>();
-    public final s<Boolean> googleTokenExpiredState = new s<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> googleTokenExpiredState = new MutableLiveData<>();
     /**
      * Set on the first qualifying 401 and never reset in this class, so later 401s in the same
      * view model take the error branch.
      */
     public boolean googleTokenRetried;
-    public final s<Boolean> loginErrorState = new s<>();
+    public final MutableLiveData<Boolean> loginErrorState = new MutableLiveData<>();
     public UserPreferences sessionPreferences;
     public UserRepository2 userRepository;
     public UserActivityRepository userActivityRepository;
@@ -78,9 +79,9 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
     /**
      * Set to TRUE by DataLoadConsumer.onResult when the post-load save completes.
      */
-    public s<Boolean> logoutState = new s<>();
+    public MutableLiveData<Boolean> logoutState = new MutableLiveData<>();
     public Disposable contactsDisposable;
-    public s<Boolean> notificationsState = new s<>();
+    public MutableLiveData<Boolean> notificationsState = new MutableLiveData<>();
     public Disposable notificationsDisposable;
     public EventLiveData<Boolean> dataLoadEvent = new EventLiveData<>();
 
@@ -88,22 +89,22 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         super(app);
 
         AppComponent component = (AppComponent) ((OscarApplication) app).appComponent;
-        accountManager = component.accountManagerProvider.get();
-        networkClient = component.networkClientProvider.get();
-        executor = component.executorProvider.get();
-        preferences = component.preferencesProvider.get();
-        userRepository = component.userRepositoryProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        networkClient = component.apiRepositoryProvider.get();
+        executor = component.appExecutorsProvider.get();
+        preferences = component.projectConfigHolderProvider.get();
+        userRepository = component.userRepository2Provider.get();
         userActivityRepository = component.userActivityRepositoryProvider.get();
         contactRepository = component.contactRepositoryProvider.get();
         settingsRepository = component.notificationRepositoryProvider.get();
         notificationRepository = component.pendingTaskRepositoryProvider.get();
-        appPreferences = component.createAppHelper();
-        sessionPreferences = component.settingsProvider.get();
+        appPreferences = component.appHelperProvider.get();
+        sessionPreferences = component.userPreferencesProvider.get();
     }
 
     @Override
     public void onLoginSuccess() {
-        loginErrorState.j(Boolean.FALSE);
+        loginErrorState.postValue(Boolean.FALSE);
         // Stored before SUCCESS is posted, so anything handling the event already reads the
         // account as activated.
         sessionPreferences.setAccountActivated(true);
@@ -121,13 +122,13 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
                     // Setting the flag first limits the retry to one. For example, two 401s for
                     // account type 3 post GOOGLE_TOKEN_EXPIRED, then UNAUTHORIZED.
                     googleTokenRetried = true;
-                    googleTokenExpiredState.j(Boolean.TRUE);
+                    googleTokenExpiredState.postValue(Boolean.TRUE);
                     loginResultEvent.postEvent(LoginResult.GOOGLE_TOKEN_EXPIRED);
                 } else {
                     // Reached for any other account type or a repeated 401, with the same report
                     // message in both cases.
                     FirebaseCrashlytics.getInstance().recordException(new Exception("401 for login via email account"));
-                    loginErrorState.j(Boolean.TRUE);
+                    loginErrorState.postValue(Boolean.TRUE);
                     loginResultEvent.postEvent(error);
                 }
                 break;
@@ -158,7 +159,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         // The auth token is read once, when the request is built. Success goes to
         // NotificationsConsumer type 1, and errors go to DataLoadConsumer type 1, which records
         // them.
-        notificationsDisposable = networkClient.applySchedulers(networkClient.apiService.getRecentNotifications(networkClient.authProvider.getAuthToken()))
+        notificationsDisposable = networkClient.applySchedulers(networkClient.apiService.getRecentNotifications(networkClient.userSession.getCookie()))
                 .subscribe(new NotificationsConsumer(this, 1), new DataLoadConsumer(this, 1));
     }
 
@@ -182,9 +183,20 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
                 .subscribe(new DataLoadConsumer(this, 0), new NotificationsConsumer(this, 0));
     }
 
+    /**
+     * Signs in again with the stored account, which tells whether the backend has reactivated it:
+     * listener hears onStateChanged when it has, onProgress with the status (403 while it stays
+     * deactivated) when not.
+     */
+    public void reactivateAccount(StateListener listener) {
+        if (!accountManager.loginWithStoredCredentials(listener)) {
+            listener.onProgress(-1);
+        }
+    }
+
     public void showNotifications() {
         // Only ever sets TRUE. Nothing in this class resets it.
-        notificationsState.j(Boolean.TRUE);
+        notificationsState.postValue(Boolean.TRUE);
     }
 
 }

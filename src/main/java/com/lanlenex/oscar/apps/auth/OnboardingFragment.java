@@ -57,19 +57,19 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
         super.onAttach(context);
         // onCreateView reads preferenceManager, so these fields must be filled here first;
         // onAttach always runs before onCreateView in the fragment lifecycle.
-        AppComponent component = (AppComponent) getBaseApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.getAnalyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.getCallManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.repositoryProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTrackerProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         // Filled from the same provider as userSettings. Its appSettings holds the
         // intro_slides_showed flag checked in onCreateView.
-        preferenceManager = component.userSettingsProvider.get();
+        preferenceManager = component.userPreferencesProvider.get();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
 
 
             // On the first launch both intro slides are shown, afterwards only the second one
-            if (!preferenceManager.appSettings.getBoolean("intro_slides_showed", false)) {
+            if (!preferenceManager.appSettingsPrefs.getBoolean("intro_slides_showed", false)) {
                 // The first_open event, with an empty bundle, is logged each time this branch
                 // runs, that is while intro_slides_showed still reads false.
                 Bundle appBundle = new Bundle();

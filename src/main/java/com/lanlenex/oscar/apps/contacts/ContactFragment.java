@@ -44,7 +44,7 @@ import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.CallErrorHandler;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.SoundPlayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -53,6 +53,8 @@ import java.util.Collections;
 import java.util.Objects;
 
 public class ContactFragment extends BaseFragment {
+    public static final int INITIAL_STATE = 0;
+    public static final int DEFAULT_MODE = 0;
     /**
      * Id of the user whose record is observed at the end of onCreateView; taken from the args'
      * user id and left null when no arguments were passed.
@@ -102,7 +104,7 @@ public class ContactFragment extends BaseFragment {
     /**
      * Disposed through disposeIfNeeded in onStop; no code in this class assigns it.
      */
-    public io.reactivex.rxjava3.disposables.b subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
     public String userId;
     public UserRepository2 userRepo;
     public ApiRepository requestService;
@@ -122,23 +124,23 @@ public class ContactFragment extends BaseFragment {
 
         // Every dependency is fetched here, before onCreate and onCreateView run, so view setup
         // can call requestService and userRepo. Both the inherited fields and this class's own
-        // fields are filled. requestService comes from the same provider as networkClient, and
+        // fields are filled. requestService comes from the same provider as apiService, and
         // appSettings3 from the same provider as appSettings.
-        AppComponent appComponent = (AppComponent) getApp().appComponent;
-        contactsRepository = appComponent.contactsRepositoryProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        sessionManager = appComponent.sessionManager();
-        callManager = appComponent.callManagerProvider.get();
-        permissionHelper = appComponent.permissionHelper();
-        groupsRepository = appComponent.groupsRepositoryProvider.get();
-        database = appComponent.databaseProvider.get();
-        analyticsTracker = appComponent.analyticsTrackerProvider.get();
-        appSettings = appComponent.appSettingsProvider.get();
-        userRepo = appComponent.userRepoProvider.get();
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        callManager = appComponent.callRepository();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        userRepo = appComponent.userRepository2Provider.get();
         userRepository = appComponent.notificationRepositoryProvider.get();
-        sharedPrefs = appComponent.createAppSession();
-        requestService = appComponent.networkClientProvider.get();
-        appSettings3 = appComponent.appSettingsProvider.get();
+        sharedPrefs = appComponent.callErrorHandlerProvider.get();
+        requestService = appComponent.apiRepositoryProvider.get();
+        appSettings3 = appComponent.userPreferencesProvider.get();
     }
 
 
@@ -184,11 +186,11 @@ public class ContactFragment extends BaseFragment {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .displayer(new ImageDisplayer())
+                .displayer(new CircleBitmapDisplayer())
                 .build();
 
         // Default avatar options: a generic avatar on failure, transparent while loading, and an
-        // ImageDisplayer built with white and 1.
+        // CircleBitmapDisplayer built with white and 1.
         imageOptions =
                 new DisplayImageOptions.Builder()
                         .cacheInMemory(true)
@@ -196,7 +198,7 @@ public class ContactFragment extends BaseFragment {
                         .considerExifParams(true)
                         .showImageOnFail(R.drawable.default_avatar_1)
                         .showImageOnLoading(R.drawable.transparent)
-                        .displayer(new ImageDisplayer(Color.WHITE, 1))
+                        .displayer(new CircleBitmapDisplayer(Color.WHITE, 1))
                         .build();
 
         View view;
@@ -246,7 +248,7 @@ public class ContactFragment extends BaseFragment {
                             .considerExifParams(true)
                             .showImageOnFail(R.drawable.default_avatar_1)
                             .showImageOnLoading(R.drawable.transparent)
-                            .displayer(new ImageDisplayer(Color.WHITE, 2))
+                            .displayer(new CircleBitmapDisplayer(Color.WHITE, 2))
                             .build();
             // A failed avatar load falls back to the default avatar through the options built just
             // above.
@@ -323,7 +325,7 @@ public class ContactFragment extends BaseFragment {
             androidx.activity.e.r(closeButton);
             // Default call listener, variant 0; modes 2 and 6 replace it below.
             callButton.setOnClickListener(
-                    new ContactMenuClickListener(this, 0));
+                    new ContactNavigationClickListener(this, 0));
             closeButton.setOnClickListener(
                     new ContactActionClickListener(this, 0));
 
@@ -398,7 +400,7 @@ public class ContactFragment extends BaseFragment {
                             .considerExifParams(true)
                             .showImageOnFail(R.drawable.default_avatar_1)
                             .showImageOnLoading(R.drawable.transparent)
-                            .displayer(new ImageDisplayer(Color.WHITE, 1))
+                            .displayer(new CircleBitmapDisplayer(Color.WHITE, 1))
                             .build();
 
                     // Acknowledges this single notification id through the API; the success
@@ -443,7 +445,7 @@ public class ContactFragment extends BaseFragment {
                     // In photo mode the call button becomes the view-photo action, listener
                     // variant 1.
                     callButton.setOnClickListener(
-                            new ContactMenuClickListener(this, 1));
+                            new ContactNavigationClickListener(this, 1));
                     callText.setText(R.string.view_photo);
                     userImage.setVisibility(View.GONE);
                     newPhotoImage.setVisibility(View.VISIBLE);
@@ -531,7 +533,7 @@ public class ContactFragment extends BaseFragment {
                                     .considerExifParams(true)
                                     .showImageOnFail(R.drawable.default_avatar_1)
                                     .showImageOnLoading(R.drawable.transparent)
-                                    .displayer(new ImageDisplayer(Color.WHITE, 2))
+                                    .displayer(new CircleBitmapDisplayer(Color.WHITE, 2))
                                     .build();
 
                     ImageLoader.getInstance().displayImage(args2.getString("from_avatarUrl"), userImage, imageOptions);

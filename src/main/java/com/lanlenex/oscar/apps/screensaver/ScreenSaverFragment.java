@@ -66,16 +66,16 @@ public class ScreenSaverFragment extends BaseFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-		this.accountManager = appComponent.accountManagerProvider.get();
-		this.apiService = appComponent.networkClientProvider.get();
-		this.analyticsTracker = appComponent.analytics();
-		this.appSettings = appComponent.appSettingsProvider.get();
-		this.callManager = appComponent.callHandler();
-		this.callViewModel = appComponent.callViewModelProvider.get();
+		this.accountManager = appComponent.accountManagerHelperProvider.get();
+		this.apiService = appComponent.apiRepositoryProvider.get();
+		this.analyticsTracker = appComponent.eventTrackerProvider.get();
+		this.appSettings = appComponent.appLauncherProvider.get();
+		this.callManager = appComponent.callRepository();
+		this.callViewModel = appComponent.virtualCallStateProvider.get();
 		this.repository = appComponent.connectivityRepositoryProvider.get();
-		this.remoteConfig = appComponent.remoteConfigProvider.get();
-		this.userSettings = appComponent.userSettingsProvider.get();
-		this.imageRepository = appComponent.imageRepositoryProvider.get();
+		this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+		this.userSettings = appComponent.userPreferencesProvider.get();
+		this.imageRepository = appComponent.chatSyncManagerProvider.get();
 		this.appExecutors = appComponent.appExecutorsProvider.get();
 	}
 
@@ -107,8 +107,8 @@ public class ScreenSaverFragment extends BaseFragment {
 		ScreenSaverScheduler scheduler = viewModel.scheduler;
 		// Schedules the end-of-screen-saver alarm with the false flag, and keeps its request code
 		// so onDestroyView can cancel the same alarm.
-		viewModel.alarmRequestCode = scheduler.scheduleAlarm(viewModel.application, false,
-				scheduler.remoteConfig.getOscarConfig().getScreenSaverEndTime());
+		viewModel.alarmRequestCode = scheduler.scheduleScreenSaver(viewModel.application, false,
+				scheduler.configHolder.getConfig().getScreenSaverEndTime());
 
 		return binding.getRoot();
 	}
@@ -138,7 +138,7 @@ public class ScreenSaverFragment extends BaseFragment {
 			public void run() {
 				appExecutors.mainThread.execute(ScreenSaverFragment.this::showNextImage);
 			}
-		}, remoteConfig.getOscarConfig().getScreenSaverChangeImageInterval());
+		}, remoteConfig.getConfig().getScreenSaverChangeImageInterval());
 	}
 
 	@Override

@@ -23,8 +23,9 @@ import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class PasswordChangeViewModel extends BaseViewModel implements StateListener {
+    public static final int INITIAL_STEP = 0;
     public UserPreferences userPreferences;
-    public androidx.lifecycle.s<Boolean> submitState = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> submitState = new androidx.lifecycle.MutableLiveData<>();
 
     public EventLiveData<Integer> passwordErrorEvent = new EventLiveData<>();
 
@@ -52,12 +53,12 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
 
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient  = appComponent.networkClientProvider.get();
-        this.executor       = appComponent.executorProvider.get();
-        this.preferences    = appComponent.preferencesProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
-        this.userPreferences = appComponent.settingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient  = appComponent.apiRepositoryProvider.get();
+        this.executor       = appComponent.appExecutorsProvider.get();
+        this.preferences    = appComponent.projectConfigHolderProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
+        this.userPreferences = appComponent.userPreferencesProvider.get();
         LiveData currentUser = this.userRepository.getCurrentUser();
         new OneTimeObserver<>(currentUser, new PasswordChangeHandler(this));
 
@@ -65,7 +66,7 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
 
     @Override
     public void onStateChanged() {
-        this.finishEvent.n(Boolean.TRUE);
+        this.finishEvent.postEvent(Boolean.TRUE);
     }
 
     /**
@@ -83,7 +84,7 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
         if (field != null && !field.trim().isEmpty()) {
             return false;
         }
-        errorEvent.n(R.string.empty_field);
+        errorEvent.postEvent(R.string.empty_field);
         return true;
 
     }
