@@ -138,8 +138,8 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
 
         // in case there is fewer items on the last column in android tablet, let's make sure all the columns are the same size
         int appCount = apps.size() % LEFT_COLUMN_APP_COUNT;
-        // When a_4.g() is true, both the threshold and the number of blanks grow by 2.
-        int tabletCount = com.braintreepayments.api.dropin.a.a_4.g() ? 2 : 0;
+        // When isLandscape() is true, both the threshold and the number of blanks grow by 2.
+        int tabletCount = OscarApplication.getInstance().isLandscape() ? 2 : 0;
 
         int shouldBeCount = 0;
         // A zero remainder means the last group is full, so no blanks are added.
@@ -147,7 +147,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
             int maxItems = LEFT_COLUMN_APP_COUNT / columnCount;
 
             if (appCount <= maxItems + tabletCount) {
-                // Example: 8 apps and columnCount 2 give appCount 2 and maxItems 3; with a_4.g()
+                // Example: 8 apps and columnCount 2 give appCount 2 and maxItems 3; with isLandscape()
                 // false, 2 <= 3 adds 3 - 2 + 0 + 1 = 2 blanks for 10 items, and with it true, 2 <=
                 // 5 adds 4 for 12. With 5 left over and columnCount 2 (g() false), 5 > 3 adds
                 // none.
@@ -186,13 +186,13 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
     }
 
     /**
-     * Sizes a tile to a third of the parent's width when a_4.g() is true and half otherwise; a
+     * Sizes a tile to a third of the parent's width when isLandscape() is true and half otherwise; a
      * 900px parent gives 300 or 450. Each branch of onCreateViewHolder calls it right after
      * inflation.
      */
     public final void setItemWidth(View rowView, View parent) {
         boolean debugMode = OscarApplication.debugMode;
-        int width = com.braintreepayments.api.dropin.a.a_4.g() ? parent.getWidth() / 3 : parent.getWidth() / 2;
+        int width = OscarApplication.getInstance().isLandscape() ? parent.getWidth() / 3 : parent.getWidth() / 2;
         ViewGroup.LayoutParams layoutParams = rowView.getLayoutParams();
         layoutParams.width = width;
         rowView.setLayoutParams(layoutParams);
@@ -205,7 +205,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
         // The view model's list is changed and saved first, then the local copy, so the stored
         // apps match what is shown after re-padding.
         appsFragment.appsViewModel.userToApps.removeApp(app);
-        appsFragment.appsViewModel.userToAppsState.j(appsFragment.appsViewModel.userToApps);
+        appsFragment.appsViewModel.userToAppsState.postValue(appsFragment.appsViewModel.userToApps);
         appsFragment.appsViewModel.saveUserApps(appsFragment.appsViewModel.getUserApps());
 
         apps.remove(app);

@@ -66,7 +66,7 @@ public final class CallRequestClickListener implements View.OnClickListener {
                     List<CallRequest> callRequests = callRequestsFragment.callRequests;
                     // The view model gets the fragment's list as it stands right after
                     // subscribing, and requestLayout asks the list to lay out again.
-                    viewModel.callRequests.j(callRequests);
+                    viewModel.callRequests.postValue(callRequests);
                     callRequestsFragment.requestsRecyclerView.requestLayout();
                 } else if (callRequest.getAssignedTo() != null) {
                     CallRequestAdapter.UnassignListener unassignListener = holder.adapter.unassignListener;
@@ -79,7 +79,7 @@ public final class CallRequestClickListener implements View.OnClickListener {
                         callRequestsFragment.createDisposables.add(disposable);
                         CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
                         List<CallRequest> callRequests = callRequestsFragment.callRequests;
-                        viewModel.callRequests.j(callRequests);
+                        viewModel.callRequests.postValue(callRequests);
                         callRequestsFragment.requestsRecyclerView.requestLayout();
                     }
                 }

@@ -60,7 +60,7 @@ public class CloseCallRequestClickListener implements View.OnClickListener {
                 callRequestsFragment.applySearchQuery();
                 CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
                 List<CallRequest> updatedRequests = callRequestsFragment.callRequests;
-                viewModel.callRequests.j(updatedRequests);
+                viewModel.callRequests.postValue(updatedRequests);
                 callRequestsFragment.requestsRecyclerView.requestLayout();
             }
         }

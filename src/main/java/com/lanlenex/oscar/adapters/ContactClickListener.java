@@ -57,7 +57,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     // The directions carry the reminder's hour and minute and the row position as
                     // the request code.
                     AppNavDirections.ActionGlobalDialogTimePicker directions = new AppNavDirections.ActionGlobalDialogTimePicker(hour, minute, itemPosition);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), directions);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 }
                 return;
             }

@@ -45,7 +45,7 @@ public final class InviteClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(clientListFragment);
                 String userID = fullUser.getUserID();
                 AppNavDirections.ActionNavRemoteAdmin action = new AppNavDirections.ActionNavRemoteAdmin(userID, false);
-                DeepLinkRouter.navigateSafely(clientListFragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(clientListFragment.navigateUpController(), action);
                 return;
             }
             case 0: {

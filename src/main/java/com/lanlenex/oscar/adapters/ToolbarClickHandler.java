@@ -59,7 +59,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 // list holds it under that user.
                 userApp.setUserID(userAppsViewModel.userId);
                 userAppsViewModel.userToApps.addApp(userApp);
-                userAppsViewModel.userToAppsState.j(userAppsViewModel.userToApps);
+                userAppsViewModel.userToAppsState.postValue(userAppsViewModel.userToApps);
                 // The order matters: the app is added to the in-memory userToApps, that object is
                 // pushed to userToAppsState, and then the list returned by getUserApps is saved.
                 userAppsViewModel.saveUserApps(userAppsViewModel.getUserApps());

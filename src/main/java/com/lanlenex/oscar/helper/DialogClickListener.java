@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                List<String> names = OscarAccessibilityService.ITEMS;
+                List<String> names = OscarAccessibilityService.keyboardPackages;
                 Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 // With NO_HISTORY, the settings screen leaves the back stack once the user
                 // navigates away from it.

@@ -64,7 +64,7 @@ public class ScreenUtils {
         boolean debugMode = OscarApplication.debugMode;
         // Converts using a statically held Context; when that field is null, the dp value is
         // returned unchanged.
-        return convertDpToPx(dp, com.braintreepayments.api.dropin.a.a_4);
+        return convertDpToPx(dp, OscarApplication.getInstance());
     }
 
     public static int convertDpToPx(int dp, Context context) {

@@ -30,6 +30,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -451,7 +452,7 @@ public final class AppLauncher {
     /**
      * Shows the first notice that applies: not on Android comes before not on this device, and an
      * app that is fully available hides the text. The device notice uses the tablet text when
-     * a_4.g() is true and the phone text otherwise.
+     * isLandscape() is true and the phone text otherwise.
      */
     public void showAvailability(TextView text, UserApp app) {
         if (!app.getAppData().isAvailableOnAndroid()) {
@@ -461,7 +462,7 @@ public final class AppLauncher {
             int messageRes;
             boolean onPhone = true;
             TextView textView = text;
-            if (com.braintreepayments.api.dropin.a.a_4.g()) {
+            if (OscarApplication.getInstance().isLandscape()) {
                 onPhone = false;
             }
             if (onPhone) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.CallActivity;
 
 public final class NavigateBackObserver implements Observer {
@@ -21,9 +22,9 @@ public final class NavigateBackObserver implements Observer {
     public final void onChanged(Object value) {
         Boolean enabled = (Boolean) value;
         if (enabled) {
-            // navigateBack is sent only when a_4.c_5 holds a CallActivity and the call manager
-            // reports onHold; every other true value sends globalNavigateBack.
-            if (com.braintreepayments.api.dropin.a.a_4.c_5 instanceof CallActivity && launcher.callManager.onHold) {
+            // navigateBack is sent only when the current activity is a CallActivity and the call
+            // manager reports onHold; every other true value sends globalNavigateBack.
+            if (OscarApplication.getInstance().currentActivity instanceof CallActivity && launcher.callManager.onHold) {
                 launcher.repository.sendBroadcast(context, "navigateBack");
             } else {
                 launcher.repository.sendBroadcast(context, "globalNavigateBack");

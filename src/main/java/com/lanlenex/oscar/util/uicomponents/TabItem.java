@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.motion.widget.MotionScene;
 
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.projectconfig.Tab;
 
@@ -40,7 +41,7 @@ public class TabItem {
 
     public final void scaleText(TextView textView, double scaleFactor) {
         float textSize = textView.getTextSize();
-        Context context = com.braintreepayments.api.dropin.a.a_4;
+        Context context = OscarApplication.getInstance();
         // Current size converted from pixels to sp
         int factor = (int) (textSize / context.getResources().getDisplayMetrics().scaledDensity);
         textView.setTextSize((float) (factor * scaleFactor));

@@ -349,7 +349,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
             // need no live data.
             switch (appType) {
                 case "currentRide":
-                    rideRepository.resultLiveData.g(visibilityObserver);
+                    rideRepository.resultLiveData.observeForever(visibilityObserver);
                     break;
                 case "notificationCenter":
                     eventBus.getUnreadCount().observeForever(badgeCountObserver);
@@ -466,7 +466,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
         // Both observers are passed to k regardless of which tab types were present when the bar
         // was built.
         eventBus.getUnreadCount().removeObserver(badgeCountObserver);
-        rideRepository.resultLiveData.k(visibilityObserver);
+        rideRepository.resultLiveData.removeObserver(visibilityObserver);
     }
 
     @Override
@@ -610,7 +610,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
 
     public final boolean isExternalContext() {
         boolean debugMode = OscarApplication.debugMode;
-        BaseActivity currentActivity = com.braintreepayments.api.dropin.a.a_4.c_5;
+        BaseActivity currentActivity = OscarApplication.getInstance().currentActivity;
         // True only when a non-main, non-call activity is in front and an external listener has
         // been set; a null current activity also counts as external if the listener exists.
         return !(currentActivity instanceof MainActivity)
