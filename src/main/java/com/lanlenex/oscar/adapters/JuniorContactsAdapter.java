@@ -180,7 +180,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             AppExecutors appExecutors = userActivityRepository.executor;
             androidx.fragment.app.strictmode.a syncTask = new androidx.fragment.app.strictmode.a(userActivityRepository, userID, 25);
             appExecutors.diskIO.execute(syncTask);
-            liveData = userActivityRepository.activityDao.getRecent(userID, 3);
+            liveData = userActivityRepository.activityDao.getRecentUserActivitiesLive(userID, 3);
             this.liveActivities.put(userID, liveData);
         } else {
             // For a cached LiveData, l is called with the fragment before the new observer is
