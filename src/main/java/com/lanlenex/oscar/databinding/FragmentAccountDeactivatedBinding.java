@@ -18,8 +18,8 @@ public class FragmentAccountDeactivatedBinding extends AccountDeactivatedBinding
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.actionButton, 1);
-        sViewsWithIds.put(R.id.callImage, 2);
+        sViewsWithIds.put(R.id.bAction, 1);
+        sViewsWithIds.put(R.id.image, 2);
     }
 
     public long mDirtyFlags = -1L;

@@ -20,11 +20,11 @@ public class FragmentAssistantLogsBinding extends AbstractOptionsBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.saveButton, 1);
-        sViewsWithIds.put(R.id.closeButton, 2);
-        sViewsWithIds.put(R.id.titleText, 3);
-        sViewsWithIds.put(R.id.bodyText, 4);
-        sViewsWithIds.put(R.id.footerText, 5);
+        sViewsWithIds.put(R.id.save, 1);
+        sViewsWithIds.put(R.id.close, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.body, 4);
+        sViewsWithIds.put(R.id.text_footer, 5);
     }
 
     public long mDirtyFlags = -1L;

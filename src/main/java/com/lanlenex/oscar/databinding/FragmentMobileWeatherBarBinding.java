@@ -25,12 +25,12 @@ public class FragmentMobileWeatherBarBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.weatherIcon, 1);
-        sViewsWithIds.put(R.id.temperatureText, 2);
-        sViewsWithIds.put(R.id.cityText, 3);
-        sViewsWithIds.put(R.id.dayText, 4);
-        sViewsWithIds.put(R.id.dateText, 5);
-        sViewsWithIds.put(R.id.assistantButton, 6);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.temperature, 2);
+        sViewsWithIds.put(R.id.city, 3);
+        sViewsWithIds.put(R.id.day, 4);
+        sViewsWithIds.put(R.id.date, 5);
+        sViewsWithIds.put(R.id.ivAssistant, 6);
     }
 
     public long mDirtyFlags = -1L;

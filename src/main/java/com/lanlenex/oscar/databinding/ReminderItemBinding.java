@@ -22,15 +22,15 @@ public class ReminderItemBinding extends SwipeReminderItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.titleText, 1);
-        sViewsWithIds.put(R.id.subtitleText, 2);
-        sViewsWithIds.put(R.id.contentLayout, 3);
-        sViewsWithIds.put(R.id.checkBox, 4);
-        sViewsWithIds.put(R.id.buttons, 5);
-        sViewsWithIds.put(R.id.timeText, 6);
-        sViewsWithIds.put(R.id.vertLine, 7);
-        sViewsWithIds.put(R.id.actionText, 8);
-        sViewsWithIds.put(R.id.swipeLayout, 9);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.checkbox, 4);
+        sViewsWithIds.put(R.id.buttons_layout, 5);
+        sViewsWithIds.put(R.id.time, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.action_text, 8);
+        sViewsWithIds.put(R.id.swipe, 9);
     }
 
     public long mDirtyFlags = -1L;
