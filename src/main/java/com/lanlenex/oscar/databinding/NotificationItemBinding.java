@@ -191,7 +191,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
                     // local copy keeps the item available for dismiss after the field is set to
                     // null.
                     if (current != null) {
-                        notification.repository.dismiss(current, null);
+                        notification.repository.deleteNotification(current, null);
                         notification.currentNotification = null;
                         notification.showNextNotification();
                     }

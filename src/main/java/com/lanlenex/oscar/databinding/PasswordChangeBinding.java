@@ -170,17 +170,17 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     // Stop when a required field is empty
                     if ((viewModel.canSubmit() &&
                             viewModel.validateNotEmpty(viewModel.newPassword, viewModel.passwordErrorEvent)) ||
-                                    viewModel.validateNotEmpty(viewModel.confirmPassword, viewModel.confirmPasswordErrorEvent) ||
+                                    viewModel.validateNotEmpty(viewModel.confirmPassword, viewModel.messageEvent) ||
                                     viewModel.validateNotEmpty(viewModel.username, viewModel.navigationEvent)) {
                         return;
                     }
 
                     // Lengths under 6 are rejected: a 5-character confirmPassword posts
-                    // short_password on confirmPasswordErrorEvent and stops, while 6 or more
-                    // characters pass on.
+                    // short_password on messageEvent and stops, while 6 or more characters pass
+                    // on.
                     if (viewModel.confirmPassword.length() < 6) {
-                        viewModel.confirmPasswordErrorEvent
-                                .postMessage(R.string.short_password);
+                        viewModel.messageEvent
+                                .postEvent(R.string.short_password);
                         return;
                     }
 
@@ -195,7 +195,7 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
 
                     // Use the stored account password when it isn't entered
                     if (!viewModel.canSubmit()) {
-                        AccountManagerHelper accountHelper = viewModel.accountHelper;
+                        AccountManagerHelper accountHelper = viewModel.accountManager;
                         Account user = accountHelper.getCurrentAccount();
                         // With no current account, newPassword becomes null rather than keeping
                         // what the view model held.
