@@ -10,7 +10,7 @@ import com.lanlenex.oscar.IncomingCallArgs;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.PhoneCallArgs;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.apps.viewmodels.PhoneCallViewModel;
+import com.lanlenex.oscar.apps.viewmodels.CallViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 
@@ -49,17 +49,17 @@ public class PhoneCallActivity extends BaseActivity {
         final boolean booleanExtra = this.getIntent().getBooleanExtra("isAnswered", false);
         if (intExtra != 0) {
             if (!booleanExtra) {
-                DeepLinkRouter.navigateSafely(this.getNavController(), new IncomingCallArgs(intExtra, stringExtra2, stringExtra3, null));
+                DeepLinkRouter.navigateSafely(this.getNavController(), new IncomingCallArgs(intExtra, stringExtra2, stringExtra3));
             } else {
-                final PhoneCallViewModel callViewModel = new ViewModelProvider(this).get(PhoneCallViewModel.class);
+                final CallViewModel callViewModel = new ViewModelProvider(this).get(CallViewModel.class);
                 callViewModel.loadCallById(intExtra);
                 callViewModel.startCall(stringExtra, stringExtra2);
-                callViewModel.statusSource.j(callViewModel.context.getString(R.string.connecting));
+                callViewModel.statusSource.j(callViewModel.getApplication().getString(R.string.connecting));
                 callViewModel.notifyDataChanged(0);
-                DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, true, null));
+                DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, true));
             }
         } else {
-            DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, false, null));
+            DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, false));
         }
     }
 }

@@ -21,15 +21,15 @@ public class CallConnectListener implements NexmoRequestListener {
     @Override // com.obrenor.client.request_listener.NexmoRequestListener
     public void onError(NexmoApiError apiError) {
 
-        this.viewModel.callManager.e(this.viewModel.application);
+        this.viewModel.callManager.showCallStartError(this.viewModel.getApplication());
 
         this.viewModel.notifyCompleted();
     }
 
     @Override // com.obrenor.client.request_listener.NexmoRequestListener
     public void onSuccess(Object result) {
-        this.viewModel.toggleEvent.n(Boolean.TRUE);
-        this.viewModel.statusSource.j(viewModel.application.getString(R.string.connecting));
+        this.viewModel.toggleEvent.postEvent(Boolean.TRUE);
+        this.viewModel.statusSource.j(viewModel.getApplication().getString(R.string.connecting));
         viewModel.notifyDataChanged(0);
     }
 }

@@ -25,7 +25,7 @@ public class CallRequestListener implements NexmoRequestListener {
 
         FirebaseCrashlytics.getInstance().recordException(exception);
 
-        this.viewModel.callManager.e(this.viewModel.application);
+        this.viewModel.callManager.showCallStartError(this.viewModel.getApplication());
         this.viewModel.notifyCompleted();
     }
 

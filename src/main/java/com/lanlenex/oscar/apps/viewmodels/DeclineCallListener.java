@@ -25,7 +25,7 @@ public class DeclineCallListener implements NexmoRequestListener {
         NexmoCall call = (NexmoCall) o;
         viewModel.activeCall = null;
 
-        Toast.makeText(viewModel.kind, R.string.call_declined, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_declined, Toast.LENGTH_SHORT).show();
 
         viewModel.notifyCompleted();
     }
@@ -35,7 +35,7 @@ public class DeclineCallListener implements NexmoRequestListener {
 
         Exception ex = new Exception(nexmoApiError.getMessage());
 
-        Toast.makeText(viewModel.kind, R.string.call_decline_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_decline_error, Toast.LENGTH_SHORT).show();
 
         viewModel.notifyCompleted();
     }

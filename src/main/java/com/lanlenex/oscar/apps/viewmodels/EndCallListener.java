@@ -26,7 +26,7 @@ public class EndCallListener implements NexmoRequestListener {
         NexmoCall call = (NexmoCall) o;
         viewModel.activeCall = null;
 
-        Toast.makeText(viewModel.kind, R.string.call_ended, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_ended, Toast.LENGTH_SHORT).show();
 
         viewModel.notifyCompleted();
     }
@@ -38,6 +38,6 @@ public class EndCallListener implements NexmoRequestListener {
 
         // The error path leaves activeCall set and does not call notifyCompleted, so the call
         // screen stays open.
-        Toast.makeText(viewModel.kind, R.string.call_end_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_end_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,9 +25,9 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.PhoneCallActivity;
 import com.lanlenex.oscar.apps.calls.CallErrorHandlers;
 import com.lanlenex.oscar.apps.calls.IncomingCallRingService;
-import com.lanlenex.oscar.apps.virtualcalls.AcceptCallReceiver;
+import com.lanlenex.oscar.apps.calls.AcceptCallReceiver;
 import com.lanlenex.oscar.apps.virtualcalls.CallNotifier;
-import com.lanlenex.oscar.apps.virtualcalls.DeclineCallReceiver;
+import com.lanlenex.oscar.apps.calls.DeclineCallReceiver;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
@@ -107,7 +107,7 @@ public class VirtualCallManager {
 
         // In the foreground the call screen is opened directly, otherwise a notification is shown
         if (OscarApplication.isInForeground()) {
-            Intent intent = PhoneCallActivity.newIntent(context, nexmoCall.hashCode(), callerName, callerImageUrl, false);
+            Intent intent = PhoneCallActivity.createIntent(context, nexmoCall.hashCode(), callerName, callerImageUrl, false);
             // NEW_TASK lets the activity start from a context that is not itself an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -118,10 +118,10 @@ public class VirtualCallManager {
             // cancel one when the other is created. The flag also replaces intents left by an
             // earlier call.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                    PhoneCallActivity.newIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
+                    PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 1,
-                    PhoneCallActivity.newIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
+                    PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Integer declineCallHash = hashCode;
