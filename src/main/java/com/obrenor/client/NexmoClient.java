@@ -1200,8 +1200,10 @@ public class NexmoClient {
      * getters below.
      */
     public static class NexmoClientConfig {
-        public String restEnvironmentHost = "https://api.obrenor.com/";
-        public String environmentHost = "https://ws.obrenor.com";
+        // The system properties obrenor.restEnvironmentHost and obrenor.environmentHost point the
+        // client at another conversation service (runs and tests: the stand-in on 127.0.0.1).
+        public String restEnvironmentHost = System.getProperty("obrenor.restEnvironmentHost", "https://api.obrenor.com/");
+        public String environmentHost = System.getProperty("obrenor.environmentHost", "https://ws.obrenor.com");
         public String endpointPath = "/rtc/";
         public String imageProcessingServiceUrl = "v1/image/";
         /**
