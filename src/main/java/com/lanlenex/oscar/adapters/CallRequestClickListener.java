@@ -59,9 +59,9 @@ public final class CallRequestClickListener implements View.OnClickListener {
                     // Sends the session token and the request ID. Errors go to
                     // CallRequestsErrorConsumer with code 1 here and code 2 on the unassign path,
                     // so the fragment can tell the two apart.
-                    Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.assignCallRequest(apiRepository.userSession.getToken(), callRequestId))
+                    Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.assignCallRequest(apiRepository.userSession.getCookie(), callRequestId))
                             .subscribe(androidx.room.d.B, new CallRequestsErrorConsumer(callRequestsFragment, 1));
-                    callRequestsFragment.createDisposables.b(disposable);
+                    callRequestsFragment.createDisposables.add(disposable);
                     CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
                     List<CallRequest> callRequests = callRequestsFragment.callRequests;
                     // The view model gets the fragment's list as it stands right after
@@ -74,9 +74,9 @@ public final class CallRequestClickListener implements View.OnClickListener {
                         CallRequestsFragment callRequestsFragment = (CallRequestsFragment) unassignListener;
                         ApiRepository apiRepository = callRequestsFragment.apiService;
                         String callRequestId = callRequest.getId();
-                        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.unassignCallRequest(apiRepository.userSession.getToken(), callRequestId))
+                        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.unassignCallRequest(apiRepository.userSession.getCookie(), callRequestId))
                                 .subscribe(androidx.room.d.C, new CallRequestsErrorConsumer(callRequestsFragment, 2));
-                        callRequestsFragment.createDisposables.b(disposable);
+                        callRequestsFragment.createDisposables.add(disposable);
                         CallRequestsViewModel viewModel = callRequestsFragment.requestsViewModel;
                         List<CallRequest> callRequests = callRequestsFragment.callRequests;
                         viewModel.callRequests.j(callRequests);

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.R;
@@ -22,7 +23,7 @@ import com.lanlenex.oscar.model.CallbackAdapter;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialog;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -53,7 +54,7 @@ public class CallRequestManager {
     /**
      * @return true - if request was allowed
      */
-    public LiveData<Boolean> requestCall(Context context, androidx.navigation.i navHostFragment, boolean
+    public LiveData<Boolean> requestCall(Context context, NavController navHostFragment, boolean
             showResultInDialog, String refereUrl) {
         // Receives no value when context or host is null, or when the reason dialog is shown, so
         // observers get nothing from that call.
@@ -72,7 +73,7 @@ public class CallRequestManager {
                 // The reason picker appears only when the feature is enabled and the config
                 // supplies at least one reason.
                 if (selectReasonEnabled && reasons != null && !reasons.isEmpty()) {
-                    new SelectDialog<>(
+                    new SelectDialogBuilder<>(
                             R.string.title_reason_of_call_request,
                             R.string.confirm,
                             R.string.cancel,
@@ -91,7 +92,7 @@ public class CallRequestManager {
                             showResultInDialog
                     );
 
-                    permission.m(Boolean.TRUE);
+                    permission.setValue(Boolean.TRUE);
                 }
             } else {
                 // On a refusal the explanation dialog is optional, but the LiveData is always set
@@ -102,7 +103,7 @@ public class CallRequestManager {
                             .setPositiveButton(R.string.ok, DialogDismissListener.DISMISS_UTILITY)
                             .show();
                 }
-                permission.m(Boolean.FALSE);
+                permission.setValue(Boolean.FALSE);
             }
         }
 
@@ -111,7 +112,7 @@ public class CallRequestManager {
 
     public final void sendCallRequest(
             Context context,
-            androidx.navigation.i navHostFragment,
+            NavController navHostFragment,
             String refererUrl,
             boolean showResultInDialog
     ) {
@@ -127,7 +128,7 @@ public class CallRequestManager {
         String callRequestDate = DateUtils2.formatDate(new Date());
         CallRequestRequest request = new CallRequestRequest(refererUrl, callRequestDate);
         api.applySchedulers(
-                api.apiService.createCallRequest(api.userSession.getToken(), request)
+                api.apiService.createCallRequest(api.userSession.getCookie(), request)
         )
                 .subscribe(
                         new ChatResultConsumer(

@@ -46,8 +46,8 @@ public final class ContactButtonClickListener implements View.OnClickListener {
             case 2: {
                 String id = fragment.contact.getId();
                 ActionNavContactDetailFragmentToNavRemoteAdmin directions =
-                        new ActionNavContactDetailFragmentToNavRemoteAdmin(id, false, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                        new ActionNavContactDetailFragmentToNavRemoteAdmin(id, false);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }
             case 3:

@@ -3,7 +3,7 @@
  * with an integer kind. The interface method that is invoked, together with kind, decides what
  * target is cast to and which action runs. Every branch casts target unconditionally, so a creator
  * must pair each kind with the matching target type or a ClassCastException follows. onResult,
- * onEvent2, onToggled, matches and onVideoStats ignore kind. In each switch, any kind that is not
+ * onEvent, onToggled, matches and onVideoStats ignore kind. In each switch, any kind that is not
  * listed falls into the default branch. Several branches hand storage work to a repository's
  * executor instead of running it on the calling thread.
  */
@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.q;
 
@@ -155,7 +155,7 @@ public final class ForwardingCallback
                 String[] keys = {"active_call", "active_webinar"};
                 AppExecutors executors = repository.executors;
                 q task = new q(repository, mappedCalls, keys, 10);
-                executors.executor.execute(task);
+                executors.diskIO.execute(task);
                 for (GroupCall call : groupCalls) {
                     viewModel.handleCall(call);
                 }
@@ -164,7 +164,7 @@ public final class ForwardingCallback
             case 17: {
                 // Kind 17 ignores the value and shows the ride-creation error.
                 BaseViewModel viewModel = (ProgressViewModel) target;
-                viewModel.showError(R.string.failed_to_create_ride);
+                viewModel.postError(R.string.failed_to_create_ride);
                 return;
             }
             case 18: {
@@ -181,7 +181,7 @@ public final class ForwardingCallback
                 BaseViewModel viewModel = (ConfigViewModel) target;
                 Throwable error = (Throwable) value;
                 FirebaseCrashlytics.getInstance().recordException(error);
-                viewModel.showError(R.string.unknown_error);
+                viewModel.postError(R.string.unknown_error);
                 return;
             }
             case 20: {
@@ -195,10 +195,10 @@ public final class ForwardingCallback
                 if (error instanceof HttpException) {
                     if (((HttpException) error).code() == 400) {
                         viewModel.errorMessage.n(R.string.user_doesnt_exists);
-                        viewModel.showError(R.string.account_dont_exists);
+                        viewModel.postError(R.string.account_dont_exists);
                     } else {
                         viewModel.userExists.n(Boolean.FALSE);
-                        viewModel.showError(R.string.request_failed_try_again);
+                        viewModel.postError(R.string.request_failed_try_again);
                     }
                 }
                 return;
@@ -211,7 +211,7 @@ public final class ForwardingCallback
                 AppExecutors executors = repository.executors;
                 // Kind 24 saves the received stations through a task on the repository executor.
                 TaskRunnable2 task = new TaskRunnable2(repository, stations, 7);
-                executors.executor.execute(task);
+                executors.diskIO.execute(task);
                 return;
             }
             default: {
@@ -224,7 +224,7 @@ public final class ForwardingCallback
     }
 
     @Override
-    public void onEvent2(Intent intent) {
+    public void onEvent(Intent intent) {
         ((ScreenSaverViewModel) target).resetIdleTimer();
     }
 
@@ -244,7 +244,7 @@ public final class ForwardingCallback
             ContactCallbackDispatcher callback = new ContactCallbackDispatcher(fragment, 11);
             AppExecutors executors = manager.executors;
             DeviceImageLoader loader = new DeviceImageLoader(activity, 0);
-            executors.executor.execute(new q(executors, loader, callback, 7));
+            executors.diskIO.execute(new q(executors, loader, callback, 7));
         }
     }
 
@@ -391,13 +391,13 @@ public final class ForwardingCallback
                 return;
             }
             case 21:
-                ((r) target).j((String) value);
+                ((MediatorLiveData) target).postValue((String) value);
                 return;
             case 27: {
                 // Kind 27 ignores the value, hides the progress indicator and then navigates back.
                 BaseFragment fragment = (ChooseLocationFragment) target;
-                fragment.hideProgress();
-                fragment.navigateBack();
+                fragment.dismissProgress();
+                fragment.navigateUp();
                 return;
             }
             default: {

@@ -56,7 +56,7 @@ import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.ClippedListView;
 import com.lanlenex.oscar.util.EventLogFormatter;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -142,16 +142,16 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
         // onAttach runs before onCreate, and onCreate already calls sessionManager.isCurrentUser,
         // so these fields must be filled here and not later.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.getAnalyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.getCallManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
         userSettings = appComponent.userPreferencesProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
         settingsRepository = appComponent.userActivityRepositoryProvider.get();
         settingsStore = appComponent.eventLogFormatterProvider.get();
         // Same provider as userSettings above; sessionManager is the field the rest of this class
@@ -239,12 +239,12 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 final CheckBox keepOnlineCheck = contentView.findViewById(R.id.keep_online_check);
                 // The checkbox is set from the stored preference before its change listener is
                 // attached, so this initial setChecked does not trigger
-                // SettingsCheckedChangeListener.
+                // KeepOnlineSwitchListener.
                 keepOnlineCheck.setChecked(sessionManager.isKeepOnline());
-                // Taps on the whole row go to CheckBoxClickListener, which is handed the checkbox
+                // Taps on the whole row go to CheckBoxToggleListener, which is handed the checkbox
                 // itself.
-                keepOnlineLayout.setOnClickListener(new CheckBoxClickListener(keepOnlineCheck, 1));
-                keepOnlineCheck.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 1));
+                keepOnlineLayout.setOnClickListener(new CheckBoxToggleListener(keepOnlineCheck, 1));
+                keepOnlineCheck.setOnCheckedChangeListener(new KeepOnlineSwitchListener(this, 1));
 
                 ((TextView)contentView.findViewById(R.id.tvCheckUpdates)).setText(R.string.check_for_updates);
                 backLayout.setOnClickListener(new SettingsUpdateClickListener(this, 1));
@@ -279,7 +279,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 AppExecutors executors = settingsRepository.executors;
                 // The background task and the observer below are both given 25, so keep the two
                 // values equal if one changes.
-                executors.executor.execute(new androidx.fragment.app.strictmode.a(settingsRepository, userId, 25));
+                executors.diskIO.execute(new androidx.fragment.app.strictmode.a(settingsRepository, userId, 25));
 
                 // Observed with the fragment as lifecycle owner, so the observer stops when the
                 // fragment is destroyed.
@@ -354,7 +354,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                     builder.cacheOnDisk(true)
                             .cacheInMemory(true)
                             .considerExifParams(true)
-                            .displayer(new ImageDisplayer(Color.WHITE, 4));
+                            .displayer(new CircleBitmapDisplayer(Color.WHITE, 4));
                     // Overwrites the fragment-wide imageOptions, not just a local copy.
                     imageOptions = builder.build();
 
@@ -371,7 +371,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                         .showImageOnFail(2131231056)
                         .showImageOnLoading(R.drawable.transparent)
                         .considerExifParams(true)
-                        .displayer(new ImageDisplayer());
+                        .displayer(new CircleBitmapDisplayer());
                 imageOptions = builder.build();
 
                 // The preferences avatar changes for either the signed-in user or the user this

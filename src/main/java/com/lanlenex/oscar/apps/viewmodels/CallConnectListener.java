@@ -30,6 +30,6 @@ public class CallConnectListener implements NexmoRequestListener {
     public void onSuccess(Object result) {
         this.viewModel.toggleEvent.postEvent(Boolean.TRUE);
         this.viewModel.statusSource.j(viewModel.getApplication().getString(R.string.connecting));
-        viewModel.notifyDataChanged(0);
+        viewModel.notifyPropertyChanged(0);
     }
 }

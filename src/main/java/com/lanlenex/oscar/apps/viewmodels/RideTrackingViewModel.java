@@ -2,7 +2,7 @@
  * Tracks a ride in progress, lets its total price be edited in whole and fractional parts, and
  * records the ride's duration when it finishes. Each tick of durationTracker calls finishRide.
  * finishRide does nothing while ride is null. Otherwise it stores the elapsed whole minutes, saves
- * the ride through RideRepository and calls notifyDataChanged(0). hasRide and hasPrice let callers
+ * the ride through RideRepository and calls notifyPropertyChanged(0). hasRide and hasPrice let callers
  * check the state before using the price setters, which both need a non-null ride.
  */
 package com.lanlenex.oscar.apps.viewmodels;
@@ -33,10 +33,10 @@ public class RideTrackingViewModel extends BaseViewModel {
     public RideTrackingViewModel(Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
         this.rideRepository = appComponent.rideRepositoryProvider.get();
         this.durationTracker = new ScheduledTask() {
 
@@ -93,7 +93,7 @@ public class RideTrackingViewModel extends BaseViewModel {
             int time = date == null ? 0 : (int) (androidx.activity.e.e() - date.getTime()) / 1000 / 60;
             this.ride.setDurationMins(time);
             this.rideRepository.updateRide(this.ride);
-            notifyDataChanged(0);
+            notifyPropertyChanged(0);
         }
     }
 }

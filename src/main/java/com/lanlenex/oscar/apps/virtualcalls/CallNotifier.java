@@ -1,9 +1,8 @@
 /*
- * The virtual-call notifier that the app component makes once and hands to VirtualCallManager,
- * which keeps it; the manager builds and posts the incoming-call notification itself, so nothing
- * is asked of this object.
+ * The notifier that VirtualCallManager holds for virtual (operator) calls. It keeps no state;
+ * one shared instance comes from CallNotifierFactory.
  */
 package com.lanlenex.oscar.apps.virtualcalls;
 
-public class CallNotifier {
+public final class CallNotifier {
 }
