@@ -5,7 +5,8 @@
  * the protocol of socket.io-client-java 1.0.2). Login answers with a Set-Cookie session that later
  * calls and the socket send back. State lives in memory, seeded from a JSON file.
  * Usage: node server.js <port, 0 = a free one> [seed.json]; prints the port it listens on.
- * Each file in routes/ extends the table: module.exports = (api) => { api.route(...); api.on(...) }.
+ * Each file in routes/ extends the table: module.exports = (api) => { api.route(...); api.on(...) };
+ * api.server is the http server, for a route file that serves a socket of its own.
  */
 'use strict';
 const http = require('http');
@@ -125,7 +126,7 @@ io.on('connection', (socket) => {
   }
 });
 
-const api = {state, route, on, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf, sessionUser};
+const api = {server, state, route, on, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf, sessionUser};
 for (const file of fs.readdirSync(path.join(__dirname, 'routes')).sort()) {
   require(path.join(__dirname, 'routes', file))(api);
 }
