@@ -31,15 +31,15 @@ public class PhoneCallActivity extends BaseActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final AppComponent component = (AppComponent) ((OscarApplication) this.getApplication()).appComponent;
-        this.preferencesHelper = component.settingsProvider.get();
-        this.imageHelper = component.imageHelperProvider.get();
-        this.accountManager = component.accountProvider.get();
-        this.appUtils = component.createAppSession();
-        this.callManager = component.callManagerProvider.get();
-        this.executor = component.executorProvider.get();
-        this.eventBus = component.repositoryProvider.get();
-        this.appSettings = component.appSettingsProvider.get();
-        this.loginHelper = component.loginHelperProvider.get();
+        this.preferencesHelper = component.userPreferencesProvider.get();
+        this.imageHelper = component.appLauncherProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.appUtils = component.callErrorHandler();
+        this.callManager = component.virtualCallStateProvider.get();
+        this.appExecutors = component.appExecutorsProvider.get();
+        this.eventBus = component.connectivityRepositoryProvider.get();
+        this.appSettings = component.projectConfigHolderProvider.get();
+        this.loginHelper = component.locationProviderProvider.get();
         this.setContentView(R.layout.activity_phone_call);
         this.setShowOverLockScreen(true);
         final int intExtra = this.getIntent().getIntExtra("calleHash", 0);
@@ -54,8 +54,8 @@ public class PhoneCallActivity extends BaseActivity {
                 final CallViewModel callViewModel = new ViewModelProvider(this).get(CallViewModel.class);
                 callViewModel.loadCallById(intExtra);
                 callViewModel.startCall(stringExtra, stringExtra2);
-                callViewModel.statusSource.j(callViewModel.getApplication().getString(R.string.connecting));
-                callViewModel.notifyDataChanged(0);
+                callViewModel.statusSource.postValue(callViewModel.getApplication().getString(R.string.connecting));
+                callViewModel.notifyPropertyChanged(0);
                 DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, true));
             }
         } else {

@@ -29,7 +29,7 @@ public class CallConnectListener implements NexmoRequestListener {
     @Override // com.obrenor.client.request_listener.NexmoRequestListener
     public void onSuccess(Object result) {
         this.viewModel.toggleEvent.postEvent(Boolean.TRUE);
-        this.viewModel.statusSource.j(viewModel.getApplication().getString(R.string.connecting));
+        this.viewModel.statusSource.postValue(viewModel.getApplication().getString(R.string.connecting));
         viewModel.notifyPropertyChanged(0);
     }
 }

@@ -52,7 +52,7 @@ public class CallStatusViewModel extends BaseViewModel {
         this.userPreferences        = appComponent.userPreferencesProvider.get();
         // Subscribes during construction, so updates are handled from the moment the view model
         // exists.
-        io.reactivex.rxjava3.disposables.Disposable disposable = this.callRepository.observeEvent(this.application, "callUpdated",
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.callRepository.observeEvent(getApplication(), "callUpdated",
                 new ContactCallbackDispatcher(this, 17));
 
         this.disposables.add(disposable);

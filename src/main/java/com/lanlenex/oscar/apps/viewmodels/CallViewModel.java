@@ -77,7 +77,7 @@ public class CallViewModel extends BaseViewModel {
         // The timer and its task are created here, so callTracker already exists when
         // combinedStatus reads its elapsedEvent below.
         this.callTracker = new CallTimer(application, executor, preferences5);
-        callTracker.timer = new Timer();
+        callTracker.timerHandle = new Timer();
         callTracker.timerTask = new CallTimerTask(callTracker);
 
         combinedStatus.addSource(statusSource, new ForwardingObserver(combinedStatus, 0));
@@ -111,10 +111,10 @@ public class CallViewModel extends BaseViewModel {
 
     public void attachCallListener() {
 
-        // Precondition: a call was loaded first; without one the start error is shown on kind and
+        // Precondition: a call was loaded first; without one the start error is shown on the application context and
         // the screen is completed.
         if (activeCall == null) {
-            callManager.showCallStartError(kind);
+            callManager.showCallStartError(getApplication());
 
             notifyCompleted();
             return;

@@ -66,7 +66,7 @@ public final class VirtualCallConnectionListener implements NexmoConnectionListe
     public void accept(Response response) {
         // Store the new virtual call token and log in to Nexmo with it
         String token = ((VirtualTokenResponse) response.getData()).getToken();
-        manager.session.preferences.edit().putString("virtualCallJWT", token).apply();
+        manager.session.usersPrefs.edit().putString("virtualCallJWT", token).apply();
 
         manager.loginToNexmo();
     }

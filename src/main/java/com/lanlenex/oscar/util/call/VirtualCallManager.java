@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.core.app.r;
+import androidx.core.app.NotificationCompat;
 
 import com.obrenor.client.NexmoCall;
 import com.obrenor.client.NexmoClient;
@@ -106,7 +106,7 @@ public class VirtualCallManager {
         if (caller != null) callerImageUrl = caller.getUser().getImageUrl();
 
         // In the foreground the call screen is opened directly, otherwise a notification is shown
-        if (OscarApplication.isInForeground()) {
+        if (OscarApplication.isAppInForeground()) {
             Intent intent = PhoneCallActivity.createIntent(context, nexmoCall.hashCode(), callerName, callerImageUrl, false);
             // NEW_TASK lets the activity start from a context that is not itself an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,25 +144,25 @@ public class VirtualCallManager {
 
             // On API 26 and above, the Oscar_call_notification channel must already exist for this
             // notification to appear.
-            r builder = new r(context, "Oscar_call_notification");
-            builder.u.icon = 2131231285;
-            builder.e(context.getString(R.string.incoming_call));
-            builder.d(callerName);
-            builder.k = 2;
-            builder.o = "call";
-            builder.g(2, true);
-            builder.a(2131231298, context.getString(R.string.accept), acceptIntent);
-            builder.a(2131231164, context.getString(R.string.decline), declineIntent);
-            builder.g = contentIntent;
-            builder.h(fullScreenIntent, true);
-            Notification notification = builder.b();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_call_notification");
+            builder.setSmallIcon(2131231285);
+            builder.setContentTitle(context.getString(R.string.incoming_call));
+            builder.setContentText(callerName);
+            builder.setPriority(2);
+            builder.setCategory("call");
+            builder.setOngoing(true);
+            builder.addAction(2131231298, context.getString(R.string.accept), acceptIntent);
+            builder.addAction(2131231164, context.getString(R.string.decline), declineIntent);
+            builder.setContentIntent(contentIntent);
+            builder.setFullScreenIntent(fullScreenIntent, true);
+            Notification notification = builder.build();
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Without a NotificationManager nothing is shown, and the call only stays in
             // activeCalls.
             if (notificationManager != null) {
-                if (ScreenUtils.isScreenOn(context) && !ScreenUtils.isDeviceLocked(context)) {
+                if (ScreenUtils.isScreenOn(context) && !ScreenUtils.isKeyguardLocked(context)) {
                     notificationManager.notify(hashCode, notification);
                     // Ring through a service while the notification is shown
                     Intent ringIntent = new Intent(context, IncomingCallRingService.class);
@@ -202,7 +202,7 @@ public class VirtualCallManager {
         // The session cookie goes with the request. On success a new VirtualCallConnectionListener
         // stores the token and logs in; errors go to CallErrorHandlers.ignoreSettingsResponse.
         this.api.applySchedulers(
-                this.api.service.getVirtualToken(this.api.userSession.getCookie()))
+                this.api.apiService.getVirtualToken(this.api.userSession.getCookie()))
                 .subscribe(new VirtualCallConnectionListener(this), CallErrorHandlers.ignoreSettingsResponse);
     }
 

@@ -6,9 +6,9 @@
  */
 package com.lanlenex.oscar.util.call;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
-import com.lanlenex.oscar.apps.calls.OutputMode;
+import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 
 import java.util.HashSet;
@@ -27,17 +27,17 @@ public class VirtualCallState {
     // Tokens passed to setToken that have not been removed yet
     public Set<String> activeTokens = new HashSet<>();
 
-    public s<Boolean> callActive = new s<>();
+    public MutableLiveData<Boolean> callActive = new MutableLiveData<>();
 
-    public s<OutputMode> outputMode = new s<>();
+    public MutableLiveData<AudioOutputMode> outputMode = new MutableLiveData<>();
 
-    public s<Boolean> onHoldState= new s<>();
+    public MutableLiveData<Boolean> onHoldState= new MutableLiveData<>();
 
     public VirtualCallState(AppExecutors executor) {
         this.executor = executor;
 
         // Every instance starts with speakerphone as its output mode.
-        outputMode.j(OutputMode.OUTPUT_MODE_SPEAKER_PHONE);
+        outputMode.postValue(AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE);
     }
 
     public boolean hasToken() {
@@ -48,7 +48,7 @@ public class VirtualCallState {
         // Tokens that were never set are ignored, so a duplicate or stray removal changes nothing.
         if (this.activeTokens.contains(token)) {
             this.token = null;
-            executor.workExecutor.execute(() -> callActive.j(false));
+            executor.diskIO.execute(() -> callActive.postValue(false));
             this.activeTokens.remove(token);
 
             this.ready = false;
@@ -57,12 +57,12 @@ public class VirtualCallState {
 
     public void setToken(String token) {
         this.token = token;
-        executor.workExecutor.execute(() -> callActive.j(true));
+        executor.diskIO.execute(() -> callActive.postValue(true));
         this.activeTokens.add(token);
     }
 
     public void setOnHold(boolean onHold) {
         this.onHold = onHold;
-        onHoldState.j(onHold);
+        onHoldState.postValue(onHold);
     }
 }

@@ -19,7 +19,7 @@ public class CallTimer {
 
     public EventLiveData<String> elapsedEvent = new EventLiveData<>();
     public EventLiveData<Boolean> statusEvent = new EventLiveData<>();
-    public androidx.lifecycle.s<String> timeText = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<String> timeText = new androidx.lifecycle.MutableLiveData<>();
     public int tickCount = 0;
 
     public boolean running;
