@@ -124,8 +124,8 @@ public abstract class AdminUserListFragment extends BaseFragment implements
         appId = getUserId();
 
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(getActivity());
-        sharedViewModel3 = provider.a(ContactListViewModel.viewModelClassFor(this.preferences, appId));
-        adminViewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).a(UserAppsViewModel.class);
+        sharedViewModel3 = provider.get(ContactListViewModel.viewModelClassFor(this.preferences, appId));
+        adminViewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
         sharedViewModel3.allContacts.f(getActivity(), new EventObserver(new androidx.core.app.b(this, 16), 0));
         // Friend contact updates are handled through AppsResponseConsumer, wrapped in an
         // EventObserver.

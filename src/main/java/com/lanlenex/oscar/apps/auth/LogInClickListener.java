@@ -79,7 +79,7 @@ public final class LogInClickListener implements View.OnClickListener {
                         if (androidx.activity.k.f(activity)) {
                             String emailText = logInFragment.emailInput.getText().toString();
                             String password = logInFragment.passwordInput.getText().toString();
-                            logInFragment.accountManager2.logIn(emailText, password, logInFragment);
+                            logInFragment.accountManager2.loginWithEmail(emailText, password, logInFragment);
                         } else {
                             Toast.makeText(activity, R.string.not_connected, Toast.LENGTH_SHORT).show();
                             logInFragment.dismissProgress();

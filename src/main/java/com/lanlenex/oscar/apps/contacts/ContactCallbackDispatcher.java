@@ -207,7 +207,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 } else {
                     final AccountManagerHelper accountHelper = passwordChangeViewModel.accountHelper;
                     final String confirmPassword = passwordChangeViewModel.confirmPassword;
-                    final Account account = accountHelper.getAccount();
+                    final Account account = accountHelper.getCurrentAccount();
                     if (accountHelper.getAccountType(account) == 1) {
                         accountHelper.replaceAccount(account, accountHelper.preferences.getUsername(), confirmPassword, accountHelper.preferences.getUserId(), null);
                     }
@@ -247,7 +247,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final ResponseBody deleteBody = (ResponseBody) value;
                 final int default_MODE = ConfigViewModel.DEFAULT_MODE;
                 final AccountManagerHelper accountHelper = configViewModel.accountHelper;
-                final Account account = accountHelper.getAccount();
+                final Account account = accountHelper.getCurrentAccount();
                 // Kind 22 runs after the server confirms deletion: the local account is removed
                 // with a no-op callback, and then the session is cleared. new Handler() binds to
                 // the calling thread's Looper, so this consumer must run on a thread that has one.
