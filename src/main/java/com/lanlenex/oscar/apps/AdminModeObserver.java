@@ -39,7 +39,7 @@ public final class AdminModeObserver implements Observer {
                     ImageLoader.getInstance().displayImage(fullUser.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.imageOptions);
                     return;
                 } else {
-                    adminModeFragment.profileViewModel.loadUser(adminModeFragment.preferencesManager.getUserId());
+                    adminModeFragment.profileViewModel.loadData(adminModeFragment.preferencesManager.getUserId());
                     return;
                 }
             default:

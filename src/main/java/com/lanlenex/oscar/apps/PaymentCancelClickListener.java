@@ -28,7 +28,7 @@ public class PaymentCancelClickListener implements DialogInterface.OnClickListen
         ApiRepository apiRepository = fragment.apiClient;
         // The subscription handle is stored in the fragment's userSubscription field, overwriting
         // whatever was there before.
-        fragment.userSubscription = apiRepository.schedule(apiRepository.apiService.paymentCancel(apiRepository.userSession.getCookie()))
+        fragment.userSubscription = apiRepository.applySchedulers(apiRepository.apiService.paymentCancel(apiRepository.userSession.getCookie()))
                 .subscribe(new PaymentChooseResultCallback(fragment, 4), new PaymentChooseErrorHandler(fragment, 3));
     }
 }

@@ -64,7 +64,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // method. That observer either navigates to the group chat for a non-null id or,
                 // on null, passes the contact id to startChat.
                 androidx.lifecycle.MutableLiveData groupId = new androidx.lifecycle.MutableLiveData<>();
-                LiveData groups = viewModel.groupRepository.groupDao.getGroups();
+                LiveData groups = viewModel.userRepository.groupDao.getGroups();
                 LookupCallback callback = new LookupCallback(id, groupId);
                 new OneTimeObserver<>(groups, callback);
                 groupId.observe(fragment, new ContactLiveDataObserver(fragment, 1));

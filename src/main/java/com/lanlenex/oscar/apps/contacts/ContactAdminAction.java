@@ -36,13 +36,13 @@ public final class ContactAdminAction implements Runnable {
                 ContactViewModel viewModel = fragment.viewModel;
                 ContactCallback onSuccess = new ContactCallback(fragment, 2);
                 ContactErrorCallback onError = new ContactErrorCallback(fragment, 2);
-                ApiRepository api = viewModel.apiRepository;
+                ApiRepository api = viewModel.networkClient;
                 String id = viewModel.contact.getId();
                 // The request is wrapped, then given a 60-second timeout, so a call that hangs
                 // ends in onError instead of staying open. onError has action 2, which falls to
                 // accept's default branch and reaches onAdminError. The Disposable is kept in
                 // adminRequestDisposable.
-                fragment.adminRequestDisposable = api.wrap(api.apiService.adminRequest(api.userSession.getCookie(), id))
+                fragment.adminRequestDisposable = api.applySchedulers(api.apiService.adminRequest(api.userSession.getCookie(), id))
                         .timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 0), onError);
                 return;
@@ -51,12 +51,12 @@ public final class ContactAdminAction implements Runnable {
                 ContactViewModel viewModel = fragment.viewModel;
                 ContactCallback onSuccess = new ContactCallback(fragment, 3);
                 ContactErrorCallback onError = new ContactErrorCallback(fragment, 4);
-                ApiRepository api = viewModel.apiRepository;
+                ApiRepository api = viewModel.networkClient;
                 String id = viewModel.contact.getId();
                 // This branch mirrors the request branch but calls adminDelete. It passes 1 to
                 // AdminRequestConsumer and uses ContactCallback 3. Error action 4 also reaches
                 // onAdminError, and the Disposable is kept in adminDeleteDisposable.
-                fragment.adminDeleteDisposable = api.wrap(api.apiService.adminDelete(api.userSession.getCookie(), id))
+                fragment.adminDeleteDisposable = api.applySchedulers(api.apiService.adminDelete(api.userSession.getCookie(), id))
                         .timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 1), onError);
             }

@@ -239,7 +239,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // On failure, requestPending is set to true, and loading and errorState are handed
                 // FALSE and the throwable.
                 loadingViewModel.requestPending = true;
-                loadingViewModel.loading.j(Boolean.FALSE);
+                loadingViewModel.loadingState.postValue(Boolean.FALSE);
                 loadingViewModel.errorState.postValue(loadingError);
                 break;
             case 22:

@@ -36,7 +36,7 @@ public final class ContactLiveDataObserver implements Observer {
                     ContactItem item = fragment.contact = ContactItem.createOscarContact(user);
                     ContactViewModel viewModel = fragment.viewModel;
                     viewModel.contact = item;
-                    viewModel.refresh(0);
+                    viewModel.notifyPropertyChanged(0);
                     fragment.bindContact();
                 }
                 return;

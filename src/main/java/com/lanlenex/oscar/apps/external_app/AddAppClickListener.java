@@ -30,9 +30,9 @@ public final class AddAppClickListener implements View.OnClickListener {
         // throws ClassCastException.
         AddAppFragment fragment = (AddAppFragment) adapter.listener;
         UserAppsViewModel viewModel = fragment.appsViewModel;
-        viewModel.userApps.removeApp(app);
-        viewModel.userAppsData.j(viewModel.userApps);
-        viewModel.updateApps(viewModel.getUserApps());
+        viewModel.userToApps.removeApp(app);
+        viewModel.userToAppsState.postValue(viewModel.userToApps);
+        viewModel.saveUserApps(viewModel.getUserApps());
         fragment.updateInstalledIds();
         adapter.setButtonState(app, holder, false);
     }

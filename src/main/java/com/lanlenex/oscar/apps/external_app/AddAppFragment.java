@@ -121,12 +121,12 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         // The loading flag is raised before the request, so the observer sees the loading state
         // before any result arrives.
         appsModel.isLoading.setValue(Boolean.TRUE);
-        ApiRepository apiRepository = appsModel.apiRepository;
+        ApiRepository apiRepository = appsModel.networkClient;
         String userId = appsModel.userId;
         // The request uses the session token and the view model's user id. With RxJava's
         // two-argument subscribe, a response slower than 7000 ms fails with a timeout error, which
         // goes to AppsLoadHandler rather than the success handler.
-        apiRepository.schedule(apiRepository.apiService.getAllApps(apiRepository.userSession.getCookie(), userId))
+        apiRepository.applySchedulers(apiRepository.apiService.getAllApps(apiRepository.userSession.getCookie(), userId))
                 .timeout(7000L, TimeUnit.MILLISECONDS)
                 .subscribe(new SettingsEventHandler(appsModel, callback, 3), new AppsLoadHandler(appsModel));
 

@@ -170,11 +170,11 @@ public final class ForwardingCallback
             case 18: {
                 LoadingViewModel viewModel = (LoadingViewModel) target;
                 Response response = (Response) value;
-                // Kind 18 sets loaded and clears the loading flag before publishing the data, so
+                // Kind 18 sets requestPending and clears the loading flag before publishing the data, so
                 // observers of the data already see loading as finished.
-                viewModel.loaded = true;
-                viewModel.isLoading.j(Boolean.FALSE);
-                viewModel.data.j((DataLoadResponse) response.getData());
+                viewModel.requestPending = true;
+                viewModel.loadingState.postValue(Boolean.FALSE);
+                viewModel.responseData.postValue((DataLoadResponse) response.getData());
                 return;
             }
             case 19: {
@@ -187,7 +187,7 @@ public final class ForwardingCallback
             case 20: {
                 PhoneVerificationViewModel viewModel = (PhoneVerificationViewModel) target;
                 Throwable error = (Throwable) value;
-                viewModel.setLoading(false);
+                viewModel.postBooleanEvent(false);
                 // Kind 20 clears the loading state for every error, but only an HttpException
                 // changes the messages. Code 400 shows the user-does-not-exist messages. Any other
                 // HTTP code sets userExists to false and asks for a retry. Non-HTTP errors such as

@@ -133,7 +133,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // called. The caller's callback receives the apps before the loading flag is
                 // cleared.
                 resultCallback.onResult(((UserAppsResponse) appsResponse.getData()).getApps());
-                appsViewModel.loading.m(Boolean.FALSE);
+                appsViewModel.isLoading.setValue(Boolean.FALSE);
                 return;
             }
 
@@ -175,7 +175,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
                 // Loading is cleared first so the UI leaves its busy state even if the member list
                 // is null.
-                subscriptionViewModel.setLoading(false);
+                subscriptionViewModel.postBooleanEvent(false);
                 List<FullUser> members = subscriptionViewModel.subscription.getMembers();
                 if (members != null) {
                     // Removal relies on FullUser equality with the captured member. The
@@ -195,7 +195,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
                 // Error path: the stack trace is printed and a Crashlytics exception is recorded
                 // that carries the user id and the original message.
-                viewModel.setLoading(false);
+                viewModel.postBooleanEvent(false);
                 throwable.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(new Exception("REMINDERS \nuser id: " + viewModel.userPrefs.getUserId() + "\n"
                         + throwable.getMessage()));

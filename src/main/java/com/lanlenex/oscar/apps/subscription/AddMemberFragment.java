@@ -144,11 +144,11 @@ public class AddMemberFragment extends BaseFragment {
         // when the request fails.
         model.postBooleanEvent(true);
         // requests the members of the subscription
-        ApiRepository apiRepository = model.apiRepository;
+        ApiRepository apiRepository = model.networkClient;
         String subscriptionCode = model.subscriptionCode;
         // On success the result goes to ContactCallbackDispatcher with code 24. On failure it goes
         // to SubscriptionErrorHandler type 2, which turns HTTP status codes into error messages.
-        apiRepository.prepare(apiRepository.apiService.membershipList(apiRepository.userSession.getCookie(), subscriptionCode))
+        apiRepository.applySchedulers(apiRepository.apiService.membershipList(apiRepository.userSession.getCookie(), subscriptionCode))
                 .subscribe(new ContactCallbackDispatcher(model, 24), new SubscriptionErrorHandler(model, 2));
         // subscriptionState is given this fragment together with a handler with code 26.
         model.subscriptionState.f(this, new com.braintreepayments.api.d(this, 26));

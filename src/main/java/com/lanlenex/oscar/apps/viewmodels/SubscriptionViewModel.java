@@ -10,7 +10,10 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
+import com.lanlenex.oscar.apps.subscription.SubscriptionErrorHandler;
 import com.lanlenex.oscar.model.remote.MembersSubscription;
+import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import retrofit2.HttpException;
@@ -25,6 +28,17 @@ public class SubscriptionViewModel extends BaseViewModel {
 
     public SubscriptionViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /**
+     * Loads the family members of subscriptionCode's plan again; the answer goes to
+     * ContactCallbackDispatcher 24 (subscriptionState), a failure to SubscriptionErrorHandler 2.
+     */
+    public void refresh() {
+        postBooleanEvent(true);
+        ApiRepository api = networkClient;
+        disposables.add(api.applySchedulers(api.apiService.membershipList(api.userSession.getCookie(), subscriptionCode))
+                .subscribe(new ContactCallbackDispatcher(this, 24), new SubscriptionErrorHandler(this, 2)));
     }
 
     public void handleSubscriptionError(Throwable error) {
