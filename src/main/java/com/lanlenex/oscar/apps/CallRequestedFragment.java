@@ -64,13 +64,13 @@ public class CallRequestedFragment extends AppIdFragment {
         binding.setViewModel(callRequestedViewModel);
         ProgressViewModel viewModel = callRequestedViewModel;
         // Start the timer for the automatic return to the home screen
-        if (viewModel.configProvider.getConfig().isReturnHomeTimeoutEnabled()) {
+        if (viewModel.preferences.getConfig().isReturnHomeTimeoutEnabled()) {
             viewModel.isLoading.postValue(Boolean.FALSE);
             // RxJava's timer emits once after the configured number of seconds; for example, 30
             // fires a single emission 30 seconds later into a ForwardingCallback built around the
             // view model.
-            viewModel.timerDisposable = io.reactivex.rxjava3.core.n
-                    .timer(viewModel.configProvider.getConfig().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
+            viewModel.subscription = io.reactivex.rxjava3.core.n
+                    .timer(viewModel.preferences.getConfig().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
                     .subscribe(new ForwardingCallback(viewModel, 15));
         }
         // The fragment, not its view, is the lifecycle owner, so this observer stays registered

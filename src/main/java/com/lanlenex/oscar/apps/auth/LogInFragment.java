@@ -352,8 +352,8 @@ public class LogInFragment extends BaseFragment implements StateListener {
             // which is why getButton(-1), the positive button, is fetched here and not in
             // onCreateDialog.
             super.onStart();
-            // errorEvent3 is paired with an EventObserver bound to this dialog.
-            viewModel.errorEvent3
+            // errorEvent is paired with an EventObserver bound to this dialog.
+            viewModel.errorEvent
                     .f(this,
                             new EventObserver(
                                     new v(this, 24),

@@ -3,7 +3,7 @@
  * Code 0 looks up a group for the contact and then opens a chat, 1 asks for permissions, 2
  * requests remote admin, and 3 opens an SMS app. Any other code builds and shows the contact's
  * options menu. Every branch reads its state from the fragment passed in (its contact, view model
- * and config provider), so that fragment must already hold its contact when a tap arrives.
+ * and remote config), so that fragment must already hold its contact when a tap arrives.
  * Built for a ContactFragment instead, it handles that screen's taps (onContactClick): kinds 0
  * and 1 do the same thing: they clear lastRequestId and pop the back stack from the tapped view.
  * Every other kind logs a "message"/"ACTION" select-content event and opens group chat for the
@@ -57,7 +57,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
         // one action ever runs.
         switch (action) {
             case 0: {
-                ContactViewModel viewModel = fragment.viewModel;
+                ContactViewModel viewModel = fragment.contactViewModel;
                 String id = fragment.contact.getId();
                 // groupId is a holder shared by two objects: LookupCallback receives it along with
                 // the contact id, and ContactLiveDataObserver with action 1 is handed to its f
@@ -101,35 +101,35 @@ public final class ContactActionClickListener implements View.OnClickListener {
             default: {
                 ContactMenuFragment menu = new ContactMenuFragment();
                 // CANCEL is added for every contact, and it is added before any other option.
-                menu.options.add(new Pair(ContactMenuFragment.Option.CANCEL,
+                menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.CANCEL,
                         com.google.android.datatransport.runtime.scheduling.jobscheduling.a.o));
                 if (fragment.contact.isOscarContact()) {
-                    if (fragment.configProvider.getConfig().isAdminRequestEnabled()) {
-                        ContactViewModel viewModel = fragment.viewModel;
+                    if (fragment.remoteConfig.getConfig().isAdminRequestEnabled()) {
+                        ContactViewModel viewModel = fragment.contactViewModel;
                         // REQUEST_REMOTE is offered only to an Oscar contact that the user cannot
                         // admin and that is not their admin, and only when no admin request is
                         // pending.
                         if (viewModel.contact.isOscarContact() && !viewModel.contact.isCanAdmin()
                                 && !viewModel.contact.isMyAdmin() && !fragment.viewModel.hasPendingAdminRequest()) {
-                            menu.options.add(new Pair(ContactMenuFragment.Option.REQUEST_REMOTE,
+                            menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.REQUEST_REMOTE,
                                     new ContactAdminAction(fragment, 0)));
                         }
                     }
-                    if (fragment.configProvider.getConfig().isAdminRequestEnabled()) {
-                        ContactViewModel viewModel = fragment.viewModel;
+                    if (fragment.remoteConfig.getConfig().isAdminRequestEnabled()) {
+                        ContactViewModel viewModel = fragment.contactViewModel;
                         // The isMyAdmin test here is the reverse of the one above, so
                         // REQUEST_REMOTE and CANCEL_REMOTE never appear together.
                         if (viewModel.contact.isOscarContact() && viewModel.contact.isMyAdmin()) {
-                            menu.options.add(new Pair(ContactMenuFragment.Option.CANCEL_REMOTE,
+                            menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.CANCEL_REMOTE,
                                     new ContactMenuAction(fragment, 0)));
                         }
                     }
-                    menu.options.add(new Pair(ContactMenuFragment.Option.REMOVE, new ContactAdminAction(fragment, 1)));
+                    menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.REMOVE, new ContactAdminAction(fragment, 1)));
                 } else if (fragment.contact.isPhoneContact()) {
                     // A phone contact gets EDIT in place of the admin and remove options. A
                     // contact that is neither an Oscar contact nor a phone contact gets only
                     // CANCEL.
-                    menu.options.add(new Pair(ContactMenuFragment.Option.EDIT, new ContactMenuAction(fragment, 1)));
+                    menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.EDIT, new ContactMenuAction(fragment, 1)));
                 }
                 menu.show(fragment.getActivity().getSupportFragmentManager(), "contactMenuFragment");
             }

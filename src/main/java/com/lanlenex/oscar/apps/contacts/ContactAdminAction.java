@@ -33,7 +33,7 @@ public final class ContactAdminAction implements Runnable {
                 ContactUtils.showRemoveContactDialog(fragment.getActivity(), new ContactMenuAction(fragment, 2));
                 return;
             case 2: {
-                ContactViewModel viewModel = fragment.viewModel;
+                ContactViewModel viewModel = fragment.contactViewModel;
                 ContactCallback onSuccess = new ContactCallback(fragment, 2);
                 ContactErrorCallback onError = new ContactErrorCallback(fragment, 2);
                 ApiRepository api = viewModel.networkClient;
@@ -48,7 +48,7 @@ public final class ContactAdminAction implements Runnable {
                 return;
             }
             default: {
-                ContactViewModel viewModel = fragment.viewModel;
+                ContactViewModel viewModel = fragment.contactViewModel;
                 ContactCallback onSuccess = new ContactCallback(fragment, 3);
                 ContactErrorCallback onError = new ContactErrorCallback(fragment, 4);
                 ApiRepository api = viewModel.networkClient;

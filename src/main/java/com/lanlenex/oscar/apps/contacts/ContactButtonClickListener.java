@@ -57,7 +57,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                     Disposable current = fragment.favouriteDisposable;
                     // Ignore taps while a previous favourite toggle is still running
                     if (current == null || current.isDisposed()) {
-                        ContactViewModel viewModel = fragment.viewModel;
+                        ContactViewModel viewModel = fragment.contactViewModel;
                         ContactCallback onSuccess = new ContactCallback(fragment, 1);
                         ContactErrorCallback onError = new ContactErrorCallback(fragment, 1);
                         // The requested state is the inverse of the current one: a favourite
@@ -77,7 +77,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                     // A call is refused only when there is no SIM and virtual calling is also off.
                     // A device without a SIM can still call when virtual calling is enabled.
                     if (!OscarApplication.hasSimCard(fragment.getActivity())
-                            && !fragment.configProvider.getConfig().isVirtualCallEnabled()) {
+                            && !fragment.remoteConfig.getConfig().isVirtualCallEnabled()) {
                         fragment.showToast(R.string.sim_not_found, 0);
                     } else {
                         fragment.startCall(fragment.contact.getNumbers(), fragment.contact.getName(),

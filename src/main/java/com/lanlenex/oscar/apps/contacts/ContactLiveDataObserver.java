@@ -34,7 +34,7 @@ public final class ContactLiveDataObserver implements Observer {
                     // before refresh(0) and bindContact run, so both read the same contact. A null
                     // user changes nothing and leaves the previous contact displayed.
                     ContactItem item = fragment.contact = ContactItem.createOscarContact(user);
-                    ContactViewModel viewModel = fragment.viewModel;
+                    ContactViewModel viewModel = fragment.contactViewModel;
                     viewModel.contact = item;
                     viewModel.notifyPropertyChanged(0);
                     fragment.bindContact();

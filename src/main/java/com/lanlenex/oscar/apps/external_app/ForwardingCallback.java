@@ -190,14 +190,14 @@ public final class ForwardingCallback
                 viewModel.postBooleanEvent(false);
                 // Kind 20 clears the loading state for every error, but only an HttpException
                 // changes the messages. Code 400 shows the user-does-not-exist messages. Any other
-                // HTTP code sets userExists to false and asks for a retry. Non-HTTP errors such as
+                // HTTP code posts false on successEvent and asks for a retry. Non-HTTP errors such as
                 // timeouts show nothing further.
                 if (error instanceof HttpException) {
                     if (((HttpException) error).code() == 400) {
-                        viewModel.errorMessage.n(R.string.user_doesnt_exists);
+                        viewModel.errorEvent.postEvent(R.string.user_doesnt_exists);
                         viewModel.postError(R.string.account_dont_exists);
                     } else {
-                        viewModel.userExists.n(Boolean.FALSE);
+                        viewModel.successEvent.postEvent(Boolean.FALSE);
                         viewModel.postError(R.string.request_failed_try_again);
                     }
                 }
