@@ -23,7 +23,7 @@ public final class ContactCallback implements BooleanCallback, Consumer, Action 
 
     @Override
     public void accept(Object obj) {
-        fragment.contactViewModel.contactsChanged.n(Boolean.TRUE);
+        fragment.contactsViewModel.contactsChanged.n(Boolean.TRUE);
     }
 
     @Override
