@@ -378,7 +378,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
 
                     case 402: {
                         Activity activity = fragment.getActivity();
-                        LoadingDialog dialog = fragment.loadingDialog;
+                        LoadingDialog dialog = fragment.progressDialog;
                         if (activity != null) {
                             activity.runOnUiThread(new UpgradeDialogTask(fragment, dialog, activity));
                         }

@@ -42,7 +42,7 @@ public final class ContactAdminAction implements Runnable {
                 // ends in onError instead of staying open. onError has action 2, which falls to
                 // accept's default branch and reaches onAdminError. The Disposable is kept in
                 // adminRequestDisposable.
-                fragment.adminRequestDisposable = api.applySchedulers(api.apiService.adminRequest(api.userSession.getCookie(), id))
+                fragment.requestSubscription = api.applySchedulers(api.apiService.adminRequest(api.userSession.getCookie(), id))
                         .timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 0), onError);
                 return;
@@ -56,7 +56,7 @@ public final class ContactAdminAction implements Runnable {
                 // This branch mirrors the request branch but calls adminDelete. It passes 1 to
                 // AdminRequestConsumer and uses ContactCallback 3. Error action 4 also reaches
                 // onAdminError, and the Disposable is kept in adminDeleteDisposable.
-                fragment.adminDeleteDisposable = api.applySchedulers(api.apiService.adminDelete(api.userSession.getCookie(), id))
+                fragment.deleteSubscription = api.applySchedulers(api.apiService.adminDelete(api.userSession.getCookie(), id))
                         .timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 1), onError);
             }

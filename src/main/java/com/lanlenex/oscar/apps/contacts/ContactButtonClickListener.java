@@ -54,7 +54,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                 if (!androidx.activity.k.f(fragment.getActivity())) {
                     androidx.activity.k.j(fragment.getActivity());
                 } else {
-                    Disposable current = fragment.favouriteDisposable;
+                    Disposable current = fragment.createdSubscription;
                     // Ignore taps while a previous favourite toggle is still running
                     if (current == null || current.isDisposed()) {
                         ContactViewModel viewModel = fragment.contactViewModel;
@@ -66,7 +66,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                         boolean favourite = !viewModel.contact.isFavourite();
                         // The subscription is stored on the fragment so that the next tap's
                         // null/isDisposed check can see whether this toggle is still running.
-                        fragment.favouriteDisposable = viewModel.contactRepository
+                        fragment.createdSubscription = viewModel.contactRepository
                                 .setFavourite(viewModel.settings.getUserId(), viewModel.contact, favourite, true)
                                 .subscribe(new FavouriteHandler(viewModel, favourite, onSuccess), onError);
                     }

@@ -34,7 +34,7 @@ public final class ContactCallback implements BooleanCallback, Consumer, Action 
         if (confirmed) {
             Disposable disposable = fragment.contactActions.perform(fragment, fragment.contact.getId(),
                     new ContactMenuAction(fragment, 3));
-            fragment.disposables.b(disposable);
+            fragment.createDisposables.add(disposable);
         }
     }
 

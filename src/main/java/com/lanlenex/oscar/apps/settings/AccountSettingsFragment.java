@@ -791,7 +791,7 @@ public class AccountSettingsFragment extends AppIdFragment {
 
     /**
      * Subscribes on every resume. Each update rebinds the views and dismisses any progress dialog;
-     * the subscription is kept in the inherited disposables.
+     * the subscription is kept in the inherited resumeDisposables.
      */
     @Override
     public void onResume() {
@@ -800,7 +800,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             bindUser(updatedUser);
             dismissProgress();
         }));
-        disposables.add(disposable);
+        resumeDisposables.add(disposable);
     }
 
     /**
