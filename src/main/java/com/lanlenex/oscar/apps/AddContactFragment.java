@@ -358,7 +358,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
                 int code = httpEx.code();
                 // 400 shows friend_request_cancel_error, 403 and 409 both show
                 // request_already_sent, and 402 posts UpgradeDialogTask with the fragment's
-                // loadingDialog to the UI thread. Any other status shows
+                // progressDialog to the UI thread. Any other status shows
                 // service_unavailable_try_later.
                 switch (code)  {
 

@@ -98,7 +98,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         contactRepository = component.contactRepositoryProvider.get();
         settingsRepository = component.notificationRepositoryProvider.get();
         notificationRepository = component.pendingTaskRepositoryProvider.get();
-        appPreferences = component.appHelperProvider.get();
+        appPreferences = component.appHelper();
         sessionPreferences = component.userPreferencesProvider.get();
     }
 

@@ -354,7 +354,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
             super.onStart();
             // errorEvent is paired with an EventObserver bound to this dialog.
             viewModel.errorEvent
-                    .f(this,
+                    .observe(this,
                             new EventObserver(
                                     new v(this, 24),
                                     0

@@ -246,14 +246,14 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final ConfigViewModel configViewModel = (ConfigViewModel) this.target;
                 final ResponseBody deleteBody = (ResponseBody) value;
                 final int default_MODE = ConfigViewModel.DEFAULT_MODE;
-                final AccountManagerHelper accountHelper = configViewModel.accountHelper;
+                final AccountManagerHelper accountHelper = configViewModel.accountManager;
                 final Account account = accountHelper.getCurrentAccount();
                 // Kind 22 runs after the server confirms deletion: the local account is removed
                 // with a no-op callback, and then the session is cleared. new Handler() binds to
                 // the calling thread's Looper, so this consumer must run on a thread that has one.
                 accountHelper.accountManager.removeAccount(account, NoOpAccountCallback.INSTANCE, new Handler());
                 configViewModel.postError(R.string.account_deleted_successfully);
-                configViewModel.settingsManager.clearSession(configViewModel.application, true);
+                configViewModel.settingsManager.onRequestFinished(configViewModel.getApplication(), true);
                 break;
             case 23:
                 final NewRideViewModel newRideViewModel = (NewRideViewModel) this.target;

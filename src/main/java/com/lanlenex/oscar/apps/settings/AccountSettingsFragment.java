@@ -790,6 +790,14 @@ public class AccountSettingsFragment extends AppIdFragment {
     }
 
     /**
+     * Signs this device out through AppHelper, which clears the session whether the server answers
+     * or not and then starts the app again from the splash screen.
+     */
+    public void logout() {
+        createDisposables.add(preferenceStore.logout(getOscarActivity(), true));
+    }
+
+    /**
      * Subscribes on every resume. Each update rebinds the views and dismisses any progress dialog;
      * the subscription is kept in the inherited resumeDisposables.
      */

@@ -31,6 +31,6 @@ public class ConfigViewModel extends BaseViewModel {
         this.sessionManager = appComponent.userPreferencesProvider.get();
         // Takes whatever createSyncManager returns on each construction instead of an instance
         // from a provider.
-        this.settingsManager = appComponent.appHelperProvider.get();
+        this.settingsManager = appComponent.appHelper();
     }
 }
