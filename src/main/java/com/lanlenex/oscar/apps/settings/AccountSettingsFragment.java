@@ -623,7 +623,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         this.repository = appComponent.connectivityRepositoryProvider.get();
         this.remoteConfig = appComponent.projectConfigHolderProvider.get();
         this.userSettings = appComponent.userPreferencesProvider.get();
-        this.preferenceStore = appComponent.appHelperProvider.get();
+        this.preferenceStore = appComponent.appHelper();
         userRepository = appComponent.userRepository2Provider.get();
         session = appComponent.userPreferencesProvider.get();
     }
