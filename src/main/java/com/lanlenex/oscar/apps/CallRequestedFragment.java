@@ -83,7 +83,7 @@ public class CallRequestedFragment extends AppIdFragment {
     public void onStop() {
         // Disposing at onStop means a countdown still pending when the screen stops never fires.
         // It starts again only if onCreateView runs again.
-        Disposable timerDisposable = callRequestedViewModel.timerDisposable;
+        Disposable timerDisposable = callRequestedViewModel.subscription;
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }

@@ -83,7 +83,7 @@ public class ChangePasswordFragment extends AppIdFragment {
             viewModel.oldPassword = args.getEmail();
             viewModel.notifyPropertyChanged(0);
             viewModel.recoveryCode = args.getRecoveryCode();
-            viewModel.locked = args.isAfterLogin();
+            viewModel.isLocked = args.isAfterLogin();
         }
 
         binding.setViewModel(viewModel);

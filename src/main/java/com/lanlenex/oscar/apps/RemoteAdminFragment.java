@@ -127,7 +127,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         // currentUserId is pointed at the senior here, and onDestroy restores it to the signed-in
         // user's id.
         sessionViewModel = new ViewModelProvider(getActivity()).get(ProfileViewModel.class);
-        sessionViewModel.currentUserId = userId;
+        sessionViewModel.userToken = userId;
 
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
@@ -200,7 +200,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             contactViewModel.switchUser(userPreferences.getUserId());
         }
         if(sessionViewModel != null) {
-            sessionViewModel.currentUserId = userPreferences.getUserId();
+            sessionViewModel.userToken = userPreferences.getUserId();
         }
 
         o2.h().l();

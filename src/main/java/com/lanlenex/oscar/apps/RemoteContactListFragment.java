@@ -86,7 +86,7 @@ public class RemoteContactListFragment extends ContactListFragment {
     public void openUserProfile(View view) {
         View currentView = getView();
         String seniorId = userId;
-        navigate(currentView, new AddContactAction(seniorId, null));
+        navigateFromView(currentView, new AddContactAction(seniorId, null));
     }
 
     @Nullable

@@ -95,7 +95,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 IntroSlideFragment fragment1 = (IntroSlideFragment) target;
-                fragment1.preferences.appSettingsPrefs.edit().putBoolean("intro_slides_showed", true).apply();
+                fragment1.tracker.appSettingsPrefs.edit().putBoolean("intro_slides_showed", true).apply();
                 androidx.navigation.ActionOnlyNavDirections chooseDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
                 DeepLinkRouter.navigateSafely(fragment1.navigateUpController(), chooseDirections);
                 break;
@@ -382,7 +382,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 PaymentSuccessfulFragment fragment16 = (PaymentSuccessfulFragment) target;
-                FullUser user = fragment16.user;
+                FullUser user = fragment16.currentUser;
                 if (user != null && "individual".equals(user.getSubscriptionType())) {
                     if (fragment16.getActivity() instanceof MainActivity) {
                         fragment16.navigateUp();
@@ -391,11 +391,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                 } else if (fragment16.getActivity() instanceof MainActivity) {
                     fragment16.navigateUp();
-                    String userId = fragment16.userProvider.getUserId();
+                    String userId = fragment16.adapterHelper.getUserId();
                     MainNavDirections.ActionGlobalAddMember addMemberDirections = new MainNavDirections.ActionGlobalAddMember(userId, null);
                     DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 } else if (fragment16.getActivity() instanceof CallActivity) {
-                    String userId = fragment16.userProvider.getUserId();
+                    String userId = fragment16.adapterHelper.getUserId();
                     CallNavDirections.ActionGlobalAddMember addMemberDirections = new CallNavDirections.ActionGlobalAddMember(userId, null);
                     DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 }

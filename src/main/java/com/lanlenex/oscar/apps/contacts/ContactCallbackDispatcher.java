@@ -203,7 +203,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // account is replaced with the new password only when its type is 1, and the busy
                 // flag is cleared before notifyCompleted.
                 if (passwordChangeViewModel.hasErrorMessage()) {
-                    passwordChangeViewModel.accountHelper.changeAccountPassword(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
+                    passwordChangeViewModel.accountManager.changeAccountPassword(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
                 } else {
                     final AccountManagerHelper accountHelper = passwordChangeViewModel.accountHelper;
                     final String confirmPassword = passwordChangeViewModel.confirmPassword;

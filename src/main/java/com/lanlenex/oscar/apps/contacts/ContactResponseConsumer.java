@@ -44,7 +44,7 @@ public final class ContactResponseConsumer implements Consumer {
                 if (friendFragment.getActivity() != null) {
                     // The analytics event fires only for the first contact ever added; the
                     // preference is set right after, so later confirmations skip it.
-                    if (!friendFragment.appPreferences.isFirstContactAdded()) {
+                    if (!friendFragment.appSettings3.isFirstContactAdded()) {
                         FirebaseAnalytics.getInstance(friendFragment.getActivity()).logEvent("action_contact_added_1", new Bundle());
                         friendFragment.appPreferences.setFirstContactAdded(true);
                     }
@@ -60,7 +60,7 @@ public final class ContactResponseConsumer implements Consumer {
                 if (contactFragment.getActivity() != null) {
                     try {
                         JsonElement seniorUser = ((ConfirmAdminRequest) response.getData()).getSeniorUser();
-                        UserRepository2 profileRepository = contactFragment.profileRepository;
+                        UserRepository2 profileRepository = contactFragment.userRepo;
                         // The senior user is re-parsed from its Gson string form into an org.json
                         // object so the isMySenior flag can be added before it is saved under the
                         // current user's id.

@@ -650,7 +650,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             // The argument id wins and is shared through contactsViewModel. Without it, the id
             // left there by an earlier screen is reused.
             if (seniorId != null) {
-                contactsViewModel.user = seniorId;
+                contactsViewModel.userId = seniorId;
             } else {
                 seniorId = contactsViewModel.user;
             }

@@ -41,7 +41,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
             case 0:
                 // isLocalUser decides where the version comes from: this device's store listing,
                 // or the remote device reached over the socket.
-                if (fragment.preferenceManager.isLocalUser(fragment.userId)) {
+                if (fragment.userSession.isCurrentUser(fragment.userId)) {
                     // Check the Play Store for an update of this device's app
                     fragment.showPleaseWait();
                     // The manager is passed into the success callback along with the fragment, so

@@ -28,11 +28,11 @@ public final class KeepOnlineSwitchListener implements CompoundButton.OnCheckedC
                                        boolean isChecked) {
         switch (mode) {
             case 0:
-                ((DeviceSettingsFragment) target).preferenceManager.usersPrefs.edit()
+                ((DeviceSettingsFragment) target).userSession.usersPrefs.edit()
                         .putBoolean("keepAlwaysOnline", isChecked).apply();
                 return;
             default:
-                ((SettingsFragment) target).preferenceManager.usersPrefs.edit()
+                ((SettingsFragment) target).sessionManager.usersPrefs.edit()
                         .putBoolean("keepAlwaysOnline", isChecked).apply();
         }
     }

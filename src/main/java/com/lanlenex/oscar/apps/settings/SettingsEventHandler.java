@@ -433,13 +433,13 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
             case 1:
                 DeviceScreenTimeoutSeekListener deviceScreenTimeoutSeekListener = (DeviceScreenTimeoutSeekListener) target;
                 seekBar = (SeekBar) payload;
-                ((SocketApi) data).sendAmount(deviceScreenTimeoutSeekListener.fragment.deviceSeekTarget, seekBar.getProgress() / 10.0f);
+                ((SocketApi) data).sendAmount(deviceScreenTimeoutSeekListener.fragment.userId, seekBar.getProgress() / 10.0f);
                 return;
 
             case 2:
                 SettingsScreenTimeoutSeekListener settingsScreenTimeoutSeekListener = (SettingsScreenTimeoutSeekListener) target;
                 seekBar = (SeekBar) payload;
-                ((SocketApi) data).sendAmount(settingsScreenTimeoutSeekListener.fragment.settingsSeekTarget, seekBar.getProgress() / 10.0f);
+                ((SocketApi) data).sendAmount(settingsScreenTimeoutSeekListener.fragment.userId, seekBar.getProgress() / 10.0f);
                 return;
 
             default:

@@ -39,9 +39,9 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                // isLocalUser with the fragment's userId decides whether the store or the remote
+                // isCurrentUser with the fragment's userId decides whether the store or the remote
                 // device answers.
-                if (fragment.preferenceManager.isLocalUser(fragment.userId)) {
+                if (fragment.sessionManager.isCurrentUser(fragment.userId)) {
                     // Check the Play Store for an update of this device's app
                     fragment.showPleaseWait();
                     AppUpdateManager manager = AppUpdateManagerFactory.create(fragment.getActivity());
@@ -53,7 +53,7 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                 } else {
                     // Ask the remote device for its app version over the socket
                     LocalBroadcastManager.getInstance(fragment.getActivity())
-                            .registerReceiver(fragment.versionReceiver, new IntentFilter("appSeniorVersion"));
+                            .registerReceiver(fragment.updateReceiver, new IntentFilter("appSeniorVersion"));
                     // The receiver is already registered at this point, so a reply that arrives
                     // right after the request is not missed.
                     boolean debugMode = OscarApplication.debugMode;

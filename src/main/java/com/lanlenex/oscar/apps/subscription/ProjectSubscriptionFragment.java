@@ -1,7 +1,7 @@
 /*
  * Subscription screen for a project, built around a WebView. onAttach takes its dependencies from
  * AppComponent. onCreateView inflates the layout and starts loading the project whose id comes
- * from the inherited viewModel's appId. It then binds the back image, members label and arrow, and
+ * from the inherited viewModel's userId. It then binds the back image, members label and arrow, and
  * prepares the WebView with the shared WebViewSettings and a plain WebChromeClient. The loaded
  * project is handed to a ContactCallbackDispatcher with code 16.
  */
@@ -33,7 +33,7 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
 
     public WebView subscriptionWebView;
     /**
-     * Set from viewModel.appId rather than from the arguments bundle, even though the presence of
+     * Set from viewModel.userId rather than from the arguments bundle, even though the presence of
      * the bundle decides whether it is set at all.
      */
     public String projectId;
@@ -66,7 +66,7 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
         if (getArguments() != null) {
             // The arguments are only checked for null. The id itself comes from the inherited
             // viewModel, so that viewModel must be set before onCreateView runs.
-            projectId = viewModel.appId;
+            projectId = viewModel.userId;
             // The OneTimeObserver is not kept in a field, and the load starts before the views
             // below are bound.
             new OneTimeObserver<>(userRepository.getProject(projectId), new ContactCallbackDispatcher(this, 16));

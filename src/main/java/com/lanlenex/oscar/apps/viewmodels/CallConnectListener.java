@@ -21,7 +21,7 @@ public class CallConnectListener implements NexmoRequestListener {
     @Override // com.obrenor.client.request_listener.NexmoRequestListener
     public void onError(NexmoApiError apiError) {
 
-        this.viewModel.callManager.e(this.viewModel.application);
+        this.viewModel.callManager.e(this.viewModel.getApplication());
 
         this.viewModel.notifyCompleted();
     }
