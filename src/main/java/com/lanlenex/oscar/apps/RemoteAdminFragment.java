@@ -124,7 +124,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         builder.displayer(new CircleBitmapDisplayer());
         imageOptions = builder.build();
 
-        // currentUserId is pointed at the senior here, and onDestroy restores it to the signed-in
+        // userToken (the current user id) is pointed at the senior here, and onDestroy restores it to the signed-in
         // user's id.
         sessionViewModel = new ViewModelProvider(getActivity()).get(ProfileViewModel.class);
         sessionViewModel.userToken = userId;
