@@ -80,12 +80,12 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                fragment.requestRemoteAdmin();
+                fragment.requestAdmin();
                 return;
             case 3:
                 // A blocked action leaves the tap with no effect: nothing is logged and no
                 // activity starts.
-                if (!fragment.isActionBlocked()) {
+                if (!fragment.showMissingNumberDialog()) {
                     AnalyticsLogger.logEvent("message", "ACTION");
                     String numbers = fragment.contact.getNumbers();
                     try {

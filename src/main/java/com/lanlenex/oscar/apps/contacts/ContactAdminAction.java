@@ -27,7 +27,7 @@ public final class ContactAdminAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                fragment.requestRemoteAdmin();
+                fragment.requestAdmin();
                 return;
             case 1:
                 ContactUtils.showRemoveContactDialog(fragment.getActivity(), new ContactMenuAction(fragment, 2));

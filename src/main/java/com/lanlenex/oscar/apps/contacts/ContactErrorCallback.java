@@ -54,7 +54,7 @@ public final class ContactErrorCallback implements ValueCallback, Consumer {
                 fragment.handleError((Throwable) obj);
                 return;
             default:
-                ContactDetailFragment.onAdminError(fragment, (Throwable) obj);
+                ContactDetailFragment.handleError(fragment, (Throwable) obj);
         }
     }
 }

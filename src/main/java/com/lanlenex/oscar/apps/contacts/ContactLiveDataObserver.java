@@ -31,13 +31,13 @@ public final class ContactLiveDataObserver implements Observer {
                 FullUser user = (FullUser) t;
                 if (user != null) {
                     // The new ContactItem is written to both the fragment and its view model
-                    // before refresh(0) and bindContact run, so both read the same contact. A null
+                    // before notifyPropertyChanged(0) and loadImage run, so both read the same contact. A null
                     // user changes nothing and leaves the previous contact displayed.
                     ContactItem item = fragment.contact = ContactItem.createOscarContact(user);
                     ContactViewModel viewModel = fragment.contactViewModel;
                     viewModel.contact = item;
                     viewModel.notifyPropertyChanged(0);
-                    fragment.bindContact();
+                    fragment.loadImage();
                 }
                 return;
             }

@@ -46,7 +46,7 @@ public final class ContactMenuAction implements Runnable {
                 // The removal result is wrapped in EventObserver around ContactErrorCallback with
                 // action 3. That callback's default invoke branch pops the back stack when removal
                 // reports true.
-                fragment.contactsViewModel.removeContact(fragment.contact, fragment.userSession.getUserId())
+                fragment.contactsViewModel.removeContact(fragment.contact, fragment.sessionManager.getUserId())
                         .f(fragment, new EventObserver(new ContactErrorCallback(fragment, 3), 0));
                 return;
             default:
