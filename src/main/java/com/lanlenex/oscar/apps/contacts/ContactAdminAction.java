@@ -1,6 +1,6 @@
 /*
  * Runnable steps for remote-admin requests and contact removal, selected by the action code. Code
- * 0 delegates to requestRemoteAdmin, and 1 shows the remove dialog with ContactMenuAction 2 as its
+ * 0 delegates to requestAdmin, and 1 shows the remove dialog with ContactMenuAction 2 as its
  * remove step. Code 2 sends an admin request, and any other code sends an admin delete. Both
  * network calls use the stored token and the view model's contact id, and their Disposables are
  * kept on the fragment.
@@ -40,8 +40,8 @@ public final class ContactAdminAction implements Runnable {
                 String id = viewModel.contact.getId();
                 // The request is wrapped, then given a 60-second timeout, so a call that hangs
                 // ends in onError instead of staying open. onError has action 2, which falls to
-                // accept's default branch and reaches onAdminError. The Disposable is kept in
-                // adminRequestDisposable.
+                // accept's default branch and reaches the static handleError. The Disposable is kept in
+                // requestSubscription.
                 fragment.requestSubscription = api.applySchedulers(api.apiService.adminRequest(api.userSession.getCookie(), id))
                         .timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 0), onError);
@@ -55,7 +55,7 @@ public final class ContactAdminAction implements Runnable {
                 String id = viewModel.contact.getId();
                 // This branch mirrors the request branch but calls adminDelete. It passes 1 to
                 // AdminRequestConsumer and uses ContactCallback 3. Error action 4 also reaches
-                // onAdminError, and the Disposable is kept in adminDeleteDisposable.
+                // the static handleError, and the Disposable is kept in deleteSubscription.
                 fragment.deleteSubscription = api.applySchedulers(api.apiService.adminDelete(api.userSession.getCookie(), id))
                         .timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 1), onError);

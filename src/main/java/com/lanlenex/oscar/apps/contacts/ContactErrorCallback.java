@@ -3,7 +3,7 @@
  * and the action code chooses what each method does. invoke with action 0 treats the value as a
  * group id and navigates to it. With any other action, invoke treats the value as a Boolean and
  * leaves the screen when it is true. accept sends action 1 errors to handleError and all other
- * errors to onAdminError.
+ * errors to the static handleError.
  */
 package com.lanlenex.oscar.apps.contacts;
 
