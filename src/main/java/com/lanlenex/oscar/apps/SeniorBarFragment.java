@@ -121,7 +121,7 @@ public class SeniorBarFragment extends BaseFragment {
                 nameText.setText(userSettings.getName());
             }
         }
-        updateNotificationBadge(notificationIcon, notificationCounter);
+        setupNotificationButtons(notificationIcon, notificationCounter);
         setupAssistantButton(assistantIcon);
 
         return rootView;

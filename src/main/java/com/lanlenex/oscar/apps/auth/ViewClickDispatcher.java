@@ -242,16 +242,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 10: {
                 InAppGuidePageFragment.SlideCallback callback = ((InAppGuidePageFragment) target).callback;
                 if (callback != null) {
-                    InAppGuideFragment guideFragment = (InAppGuideFragment) ((ForwardingCallback) callback).owner;
+                    InAppGuideFragment guideFragment = (InAppGuideFragment) ((ForwardingCallback) callback).target;
                     int i0 = InAppGuideFragment.DEFAULT_VALUE;
                     if (!guideFragment.isLastPage()) {
                         int nextPage = guideFragment.currentPage = guideFragment.viewPager.getCurrentItem() + 1;
                         guideFragment.viewPager.setCurrentItem(nextPage, true);
-                        guideFragment.updateNavigationButtons();
+                        guideFragment.refreshPageState();
                     } else {
-                        guideFragment.finishGuide();
+                        guideFragment.navigateToAddContact();
                     }
-                    guideFragment.setBackButtonVisible(false);
+                    guideFragment.setMainNavVisible(false);
                 }
                 break;
             }

@@ -92,7 +92,7 @@ public class InAppGuideFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         // PageChangeListener keeps currentPage and refreshPageState in step with the slide the
         // user selects.
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         skipButton = view.findViewById(R.id.guide_skip_btn);
         skipButton.setOnClickListener(new ClickListener(this, 16));
