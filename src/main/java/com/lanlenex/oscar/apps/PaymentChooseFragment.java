@@ -274,7 +274,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         super.onDestroy();
         // Dismissed after super.onDestroy so a dialog still showing does not outlive the fragment.
-        dismissProgress();
+        hideProgress();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
 
         try {
             // The progress dialog is hidden before parsing, so it closes even when parsing fails.
-            dismissProgress();
+            hideProgress();
 
             // The body must have the shape {"data":{"token":...}}; a missing key throws and is
             // caught below. An OkHttp body can be read only once.
