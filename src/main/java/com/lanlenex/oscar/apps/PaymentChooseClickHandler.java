@@ -56,7 +56,7 @@ public final class PaymentChooseClickHandler implements View.OnClickListener {
                     paymentChooseFragment3.progressDialog3.show();
                     // The returned subscription is stored in paymentSubscription and replaces any
                     // earlier one.
-                    paymentChooseFragment3.paymentSubscription = paymentChooseFragment3.apiClient.fetchClientToken(paymentChooseFragment3.currentUser.getEmail()).subscribe(new PaymentChooseResultCallback(paymentChooseFragment3, 2), new PaymentChooseErrorHandler(paymentChooseFragment3, 1));
+                    paymentChooseFragment3.paymentSubscription = paymentChooseFragment3.apiClient.getPaymentToken(paymentChooseFragment3.currentUser.getEmail()).subscribe(new PaymentChooseResultCallback(paymentChooseFragment3, 2), new PaymentChooseErrorHandler(paymentChooseFragment3, 1));
                     return;
                 }
                 return;

@@ -32,11 +32,14 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.braintreepayments.api.ClientTokenCallback;
+import com.braintreepayments.api.ClientTokenProvider;
+import com.braintreepayments.api.DropInClient;
+import com.braintreepayments.api.DropInListener;
+import com.braintreepayments.api.DropInRequest;
+import com.braintreepayments.api.DropInResult;
+import com.braintreepayments.api.ThreeDSecureRequest;
 import com.braintreepayments.api.UserCanceledException;
-import com.braintreepayments.api.c2;
-import com.braintreepayments.api.j2;
-import com.braintreepayments.api.l2;
-import com.braintreepayments.api.v5;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
@@ -60,9 +63,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentChooseFragment extends AppIdFragment implements j2 {
+public class PaymentChooseFragment extends AppIdFragment implements DropInListener {
     public static final int DEFAULT_TAB = 0;
-    public c2 braintreeClient;
+    public DropInClient braintreeClient;
 
     public boolean isReceiverRegistered, isPaying = false, isFromPromo;
     /**
@@ -184,8 +187,8 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
                 source = args.getUserId() != null ? args.getUserId() : AppSession.userId;
             }
 
-            braintreeClient = new c2(this, new DefaultListener());
-            braintreeClient.b = this;
+            braintreeClient = new DropInClient(this, new DefaultListener());
+            braintreeClient.setListener(this);
 
             AnalyticsLogger.logSelectContent(getClass().getSimpleName(), "VIEW");
 
@@ -388,17 +391,14 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
                 // example, "9,99 €" becomes "9.99".
                 final var amount = getPriceText().replaceAll(",", ".").replaceAll("[^\\d\\.]", "");
 
-                v5 request = new v5();
-                request.d = amount;
+                ThreeDSecureRequest request = new ThreeDSecureRequest();
+                request.setAmount(amount);
 
-                l2 paymentRequest = new l2();
-                paymentRequest.c = request;
-                paymentRequest.q = true;
+                DropInRequest paymentRequest = new DropInRequest();
+                paymentRequest.setThreeDSecureRequest(request);
 
                 // Hand the request for the selected amount to the Braintree client
-                com.braintreepayments.api.v1 requestTask =
-                        new com.braintreepayments.api.v1(braintreeClient, paymentRequest, 1);
-                braintreeClient.a.c(requestTask);
+                braintreeClient.launchDropIn(paymentRequest);
             }
 
         } catch (Exception e) {
@@ -513,8 +513,30 @@ public class PaymentChooseFragment extends AppIdFragment implements j2 {
     }
 
     /**
-     * Declares no members of its own and is passed to the client constructor in onCreate.
+     * Passed to the client constructor in onCreate; hands Drop-in the client token that
+     * onTokenResponse stored.
      */
-    public class DefaultListener implements com.braintreepayments.api.h1 {
+    public class DefaultListener implements ClientTokenProvider {
+        @Override
+        public void getClientToken(ClientTokenCallback callback) {
+            callback.onSuccess(clientToken);
+        }
+    }
+
+    /**
+     * A nonce from Drop-in is sent to the backend's checkout for the selected plan; its answer goes
+     * to PaymentChooseResultCallback 1 (paid: the user is fetched again) and a failure to
+     * PaymentChooseErrorHandler 0 (payment error).
+     */
+    @Override
+    public void onDropInSuccess(DropInResult result) {
+        paymentSubscription = apiClient.applySchedulers(apiClient.apiService.paymentCheckout(apiClient.userSession.getCookie(), "EUR",
+                        result.getPaymentMethodNonce().getString(), getPlanKey(), source, currentUser.getEmail(), null, null))
+                .subscribe(new PaymentChooseResultCallback(this, 1), new PaymentChooseErrorHandler(this, 0));
+    }
+
+    @Override
+    public void onDropInFailure(Exception error) {
+        onPaymentError(error);
     }
 }

@@ -99,7 +99,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                     }
                     // This token request uses result action 3 and error action 2, separate from
                     // the pay button's actions 2 and 1; both results end in onTokenResponse.
-                    paymentChooseFragment.paymentSubscription = paymentChooseFragment.apiClient.fetchClientToken(str).subscribe(new PaymentChooseResultCallback(paymentChooseFragment, 3), new PaymentChooseErrorHandler(paymentChooseFragment, i2));
+                    paymentChooseFragment.paymentSubscription = paymentChooseFragment.apiClient.getPaymentToken(str).subscribe(new PaymentChooseResultCallback(paymentChooseFragment, 3), new PaymentChooseErrorHandler(paymentChooseFragment, i2));
                     try {
                         JSONObject jSONObject = paymentChooseFragment.extraData.getJSONObject("user");
                         // A missing or JSON-null plan becomes an empty string and falls to the

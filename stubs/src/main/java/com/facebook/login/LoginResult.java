@@ -1,0 +1,7 @@
+/*
+ * Stand-in of Facebook Login's result; the LoginManager stand-in never produces one.
+ */
+package com.facebook.login;
+
+public class LoginResult {
+}
