@@ -19,15 +19,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import com.braintreepayments.api.e5;
 import com.braintreepayments.api.j6;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -49,7 +52,7 @@ import com.lanlenex.oscar.util.uicomponents.SvgImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
+public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker {
 
     /**
      * Divisor for the last-group check in padWithPlaceholders; the apps left over after whole
@@ -100,16 +103,16 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
         this.userId = userId;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.j = 2;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.NONE_SAFE);
 
-        builder.a = R.drawable.transparent;
+        builder.showImageOnLoading(R.drawable.transparent);
 
-        builder.c = 2131231081;
-        builder.m = true;
+        builder.showImageOnFail(2131231081);
+        builder.considerExifParams(true);
         // The built options are shared by every gallery tile bind through imageOptions.
-        imageOptions = builder.a();
+        imageOptions = builder.build();
 
         this.repository = repository;
         Observer<Weather> ob = new com.braintreepayments.api.d(this, 4);
@@ -117,7 +120,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
 
         weatherData = repository.weatherLiveData;
 
-        weatherData.g(ob);
+        weatherData.observeForever(ob);
     }
 
     public final void padWithPlaceholders() {
@@ -252,7 +255,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
         // Each holder type overrides bind, so this one call draws placeholder, grid, weather and
         // gallery tiles.
@@ -260,7 +263,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         boolean debugMode = OscarApplication.debugMode;
 
@@ -295,7 +298,7 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
      * Base holder: bind attaches a click listener for the app, and openApp delegates to
      * AppsFragment unless blocked.
      */
-    public class AppViewHolder extends RecyclerView.e0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultType = 0;
         public static final int PHOTOS_TYPE = 1;
         public static final int WEATHER_TYPE = 2;
@@ -417,12 +420,12 @@ public class AppListAdapter extends RecyclerView.g implements SwipeMarker {
             // leaves them at 0.1 and 0.8.
             double marginPercent = (0.7000000000000001 - configProvider.getConfig().getAppImageSizePercent() * 0.7000000000000001) / 2.0;
 
-            androidx.constraintlayout.widget.d set = new androidx.constraintlayout.widget.d();
-            set.e(backgroundLayout);
-            set.o(topGuide.getId(), (float) (0.1 + marginPercent));
-            set.o(bottomGuide.getId(), (float) (0.8 - marginPercent));
-            androidx.transition.l.a(backgroundLayout, null);
-            set.b(backgroundLayout);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(backgroundLayout);
+            set.setGuidelinePercent(topGuide.getId(), (float) (0.1 + marginPercent));
+            set.setGuidelinePercent(bottomGuide.getId(), (float) (0.8 - marginPercent));
+            TransitionManager.beginDelayedTransition(backgroundLayout, null);
+            set.applyTo(backgroundLayout);
 
             // The loader is created on first bind and then reused through the static instance.
             if (SvgImageLoader.instance == null)

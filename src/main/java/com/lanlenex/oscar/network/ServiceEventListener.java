@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.CallbackAdapter;
 import com.lanlenex.oscar.receivers.BaseReceiver;
+import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.util.network.WifiConnector;
 
 import io.socket.client.SocketIOException;
@@ -71,15 +72,15 @@ public final class ServiceEventListener
                     }
                 }
 
-                ConnectionManager localConnectionManager = localSocketService.cacheRepository;
+                ConnectivityRepository localConnectionManager = localSocketService.cacheRepository;
                 Context localContext = localSocketService.appContext;
                 CallbackAdapter callbackAdapter = new CallbackAdapter(localSocketService, 1);
                 // Keeping the subscription in disposables lets the disconnect branch end it with
                 // dispose.
-                localSocketService.disposables.add(localConnectionManager.subscribe(localContext, callbackAdapter));
+                localSocketService.disposables.add(localConnectionManager.observeProjectUpdates(localContext, callbackAdapter));
 
                 intent = new Intent("connected");
-                LocalBroadcastManager.getInstance(localSocketService.appContext).c(intent);
+                LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);
 
                 // Resend queued events that are less than a minute old
                 if (!localSocketService.pendingMessages.isEmpty()) {
@@ -98,7 +99,7 @@ public final class ServiceEventListener
                     } while (i == 0);
                 }
                 intent = new Intent("socketServiceStart");
-                LocalBroadcastManager.getInstance(localSocketService.appContext).c(intent);
+                LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);
                 return;
             }
             default: {
@@ -116,7 +117,7 @@ public final class ServiceEventListener
                 if ("transport error".equals(args[0].toString())) {
                     intent = new Intent("disconnected");
                     intent.putExtra("reason", localSocketService.appContext.getString(R.string.you_were_disconnected));
-                    LocalBroadcastManager.getInstance(localSocketService.appContext).c(intent);
+                    LocalBroadcastManager.getInstance(localSocketService.appContext).sendBroadcast(intent);
                 }
                 try {
                     BaseReceiver localBaseReceiver = localSocketService.pluggedReceiver;
