@@ -244,7 +244,7 @@ public abstract class BaseFragment
     public void navigateUp() {
         NavController controller = navigateUpController();
         if(controller != null) {
-             controller.r();
+             controller.navigateUp();
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class BaseFragment
      * A null view is ignored; otherwise the controller found from that view is used.
      */
     public void popBackStackFromView(View view) {
-        if(view != null) Navigation.findNavController(view).r();
+        if(view != null) Navigation.findNavController(view).navigateUp();
     }
 
     /**
@@ -518,7 +518,7 @@ public abstract class BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         ((AppComponent) getOscarApplication().appComponent)
-                .injectMainActivity(this);
+                .inject(this);
     }
 
     @Override
@@ -533,7 +533,7 @@ public abstract class BaseFragment
         Disposable subscription = repository.observeProjectUpdates(getActivity(),
                 new CallResponseHandler(this, 0));
 
-        this.createDisposables.b(subscription);
+        this.createDisposables.add(subscription);
 
         // A contact screen forces the tab bar visible and saves the previous state in
         // tabBarWasEnabled for onDestroyView. The saved value is true when the tab bar is disabled
@@ -595,7 +595,7 @@ public abstract class BaseFragment
         Disposable disposable = repository
                 .observeConnectivity(getActivity(), new SeniorHomeCallbackListener(this, 0));
 
-        resumeDisposables.b(disposable);
+        resumeDisposables.add(disposable);
     }
 
     // Opens the link in a matching app, or in the in-app web view if none can handle it.

@@ -252,7 +252,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         homeViewModel = new ViewModelProvider(getActivity()).get(FullUserViewModel.class);
         sharedViewModel2.notificationsState.observe(getActivity(), new SeniorHomeObserver(this, 0));
         if (seniorViewModel != null) {
-            seniorViewModel.pendingContacts.f(getActivity(), new EventObserver(new androidx.room.v(this, 8), 0));
+            seniorViewModel.pendingContacts.observe(getActivity(), new EventObserver(new androidx.room.v(this, 8), 0));
         }
 
         return view;

@@ -126,10 +126,10 @@ public abstract class AdminUserListFragment extends BaseFragment implements
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(getActivity());
         sharedViewModel3 = provider.get(ContactListViewModel.viewModelClassFor(this.preferences, appId));
         adminViewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
-        sharedViewModel3.allContacts.f(getActivity(), new EventObserver(new androidx.core.app.b(this, 16), 0));
+        sharedViewModel3.allContacts.observe(getActivity(), new EventObserver(new androidx.core.app.b(this, 16), 0));
         // Friend contact updates are handled through AppsResponseConsumer, wrapped in an
         // EventObserver.
-        this.sharedViewModel3.friendContacts.f(getActivity(), new EventObserver(new AppsResponseConsumer(this), 0));
+        this.sharedViewModel3.friendContacts.observe(getActivity(), new EventObserver(new AppsResponseConsumer(this), 0));
     }
 
     public abstract String getUserId();

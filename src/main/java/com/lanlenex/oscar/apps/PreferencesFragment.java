@@ -193,7 +193,7 @@ public class PreferencesFragment extends AppIdFragment {
         // This runs for every user value delivered while the view lifecycle is active. Each time,
         // it sets the full name and hands the avatar URL, avatarView and imageLoader to the image
         // loader.
-        userViewModel.getUser(viewModel.userId).f(getViewLifecycleOwner(), res -> {
+        userViewModel.getUser(viewModel.userId).observe(getViewLifecycleOwner(), res -> {
             usernameView.setText(res.getFullName());
             com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                     .c(res.getAvatarUrl(), avatarView, imageLoader);

@@ -234,7 +234,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // This observation uses the activity as lifecycle owner, so it stays active beyond
             // this fragment's view.
             userRepository.observeUser(userId)
-                    .f(getActivity(), new RemoteAdminObserver(this, 2));
+                    .observe(getActivity(), new RemoteAdminObserver(this, 2));
 
             userViewModel.loadingState
                     .observe(this, new RemoteAdminObserver(this, 0));
@@ -242,7 +242,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // Each response goes to showUser, which skips nulls and performs the first-load
             // navigation once.
             userViewModel.responseData
-                    .f(this, response -> showUser(response));
+                    .observe(this, response -> showUser(response));
 
             userViewModel.errorState
                     .observe(this, new RemoteAdminObserver(this, 1));

@@ -107,7 +107,7 @@ public class SelectableContactListFragment extends ContactListFragment {
                     arrayList = new ArrayList<>();
                     Collections.addAll(arrayList, contacts);
                 }
-                preselectedContacts.j(arrayList);
+                preselectedContacts.postValue(arrayList);
             }
             userId = args.getUserID();
             getArguments().putString("senior_id", userId);

@@ -61,18 +61,18 @@ public class BaseViewModel extends AndroidViewModel implements Observable {
     }
 
     @Override
-    public void a(Observable.a callback) {
-        dataBindingRegistry.a(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        dataBindingRegistry.add(callback);
     }
 
     @Override
-    public void d(Observable.a callback) {
-        dataBindingRegistry.f(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        dataBindingRegistry.remove(callback);
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        // Reaches every callback registered via addOnPropertyChangedCallback, with this view model as the sender and fieldId
-        // naming the changed property.
+        // Reaches every callback registered via addOnPropertyChangedCallback, with this view model
+        // as the sender and fieldId naming the changed property.
         dataBindingRegistry.notifyCallbacks(this, fieldId, null);
     }
 

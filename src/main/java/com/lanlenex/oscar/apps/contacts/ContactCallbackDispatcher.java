@@ -278,7 +278,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // ends loading while subscriptionState keeps its old value.
                 subscriptionViewModel.postBooleanEvent(false);
                 if (subscription != null) {
-                    subscriptionViewModel.subscriptionState.j(subscription);
+                    subscriptionViewModel.subscriptionState.postValue(subscription);
                     break;
                 }
                 break;

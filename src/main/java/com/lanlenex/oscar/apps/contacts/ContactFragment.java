@@ -553,7 +553,7 @@ public class ContactFragment extends BaseFragment {
 
         // Runs for every mode except 14, with this fragment as the lifecycle owner, so updates
         // stop when its lifecycle ends.
-        userRepo.observeUser(senderId).f(this, this::gotUserInfo);
+        userRepo.observeUser(senderId).observe(this, this::gotUserInfo);
 
         return view;
     }

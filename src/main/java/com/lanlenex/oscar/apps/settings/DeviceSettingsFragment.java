@@ -144,7 +144,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
                 }
             }
 
-            userLiveData.k(this);
+            userLiveData.removeObserver(this);
         }
     }
 

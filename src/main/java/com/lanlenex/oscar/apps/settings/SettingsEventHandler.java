@@ -182,7 +182,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     // subscription is republished only when a member list exists, but refresh runs
                     // in both cases.
                     members.remove(member);
-                    subscriptionViewModel.subscriptionState.j(subscriptionViewModel.subscription);
+                    subscriptionViewModel.subscriptionState.postValue(subscriptionViewModel.subscription);
                 }
                 subscriptionViewModel.refresh();
                 return;
@@ -253,7 +253,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     // milliseconds under "last_data_downloaded", so later reads can restore and
                     // age the data.
                     weatherRepository.weatherPrefs.edit().putString("weather", weatherJson).apply();
-                    weatherRepository.weatherLiveData.j(weatherData);
+                    weatherRepository.weatherLiveData.postValue(weatherData);
                     weatherRepository.refreshEvent.postEvent(true);
                     long timeMillis = new Date().getTime();
                     weatherRepository.weatherPrefs.edit().putLong("last_data_downloaded", timeMillis).apply();

@@ -436,6 +436,6 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 screenTimeoutSeekBar.setProgress((int)(settings.getScreenTimeout() * 10));
         }
 
-        userLiveData.k(this);
+        userLiveData.removeObserver(this);
     }
 }

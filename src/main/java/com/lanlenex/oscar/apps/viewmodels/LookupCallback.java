@@ -51,7 +51,7 @@ public final class LookupCallback implements ValueCallback {
                             // the null report below; group chats are passed over even when the
                             // user is in them.
                             if (isMatch != null) {
-                                result.m(chat.getId());
+                                result.setValue(chat.getId());
                                 return;
                             }
                         }

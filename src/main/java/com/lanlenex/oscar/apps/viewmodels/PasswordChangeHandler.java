@@ -50,7 +50,7 @@ public final class PasswordChangeHandler implements ValueCallback, io.reactivex.
         FullUser fullUser = (FullUser) obj;
         Objects.requireNonNull(passwordChangeViewModel);
         if (fullUser != null) {
-            passwordChangeViewModel.submitState.m(Boolean.valueOf(fullUser.isChangePasswordNeeded()));
+            passwordChangeViewModel.submitState.setValue(Boolean.valueOf(fullUser.isChangePasswordNeeded()));
             passwordChangeViewModel.notifyPropertyChanged(0);
         }
     }
