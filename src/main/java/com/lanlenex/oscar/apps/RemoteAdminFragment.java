@@ -124,10 +124,10 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         builder.displayer(new CircleBitmapDisplayer());
         imageOptions = builder.build();
 
-        // currentUserId is pointed at the senior here, and onDestroy restores it to the signed-in
+        // userToken (the current user id) is pointed at the senior here, and onDestroy restores it to the signed-in
         // user's id.
         sessionViewModel = new ViewModelProvider(getActivity()).get(ProfileViewModel.class);
-        sessionViewModel.currentUserId = userId;
+        sessionViewModel.userToken = userId;
 
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
@@ -200,7 +200,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             contactViewModel.switchUser(userPreferences.getUserId());
         }
         if(sessionViewModel != null) {
-            sessionViewModel.currentUserId = userPreferences.getUserId();
+            sessionViewModel.userToken = userPreferences.getUserId();
         }
 
         o2.h().l();
@@ -234,7 +234,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // This observation uses the activity as lifecycle owner, so it stays active beyond
             // this fragment's view.
             userRepository.observeUser(userId)
-                    .f(getActivity(), new RemoteAdminObserver(this, 2));
+                    .observe(getActivity(), new RemoteAdminObserver(this, 2));
 
             userViewModel.loadingState
                     .observe(this, new RemoteAdminObserver(this, 0));
@@ -242,7 +242,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // Each response goes to showUser, which skips nulls and performs the first-load
             // navigation once.
             userViewModel.responseData
-                    .f(this, response -> showUser(response));
+                    .observe(this, response -> showUser(response));
 
             userViewModel.errorState
                     .observe(this, new RemoteAdminObserver(this, 1));

@@ -352,9 +352,9 @@ public class LogInFragment extends BaseFragment implements StateListener {
             // which is why getButton(-1), the positive button, is fetched here and not in
             // onCreateDialog.
             super.onStart();
-            // errorEvent3 is paired with an EventObserver bound to this dialog.
-            viewModel.errorEvent3
-                    .f(this,
+            // errorEvent is paired with an EventObserver bound to this dialog.
+            viewModel.errorEvent
+                    .observe(this,
                             new EventObserver(
                                     new v(this, 24),
                                     0

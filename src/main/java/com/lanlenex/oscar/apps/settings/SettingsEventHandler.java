@@ -133,7 +133,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // called. The caller's callback receives the apps before the loading flag is
                 // cleared.
                 resultCallback.onResult(((UserAppsResponse) appsResponse.getData()).getApps());
-                appsViewModel.loading.m(Boolean.FALSE);
+                appsViewModel.isLoading.setValue(Boolean.FALSE);
                 return;
             }
 
@@ -175,14 +175,14 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
                 // Loading is cleared first so the UI leaves its busy state even if the member list
                 // is null.
-                subscriptionViewModel.setLoading(false);
+                subscriptionViewModel.postBooleanEvent(false);
                 List<FullUser> members = subscriptionViewModel.subscription.getMembers();
                 if (members != null) {
                     // Removal relies on FullUser equality with the captured member. The
                     // subscription is republished only when a member list exists, but refresh runs
                     // in both cases.
                     members.remove(member);
-                    subscriptionViewModel.subscriptionState.j(subscriptionViewModel.subscription);
+                    subscriptionViewModel.subscriptionState.postValue(subscriptionViewModel.subscription);
                 }
                 subscriptionViewModel.refresh();
                 return;
@@ -195,7 +195,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
                 // Error path: the stack trace is printed and a Crashlytics exception is recorded
                 // that carries the user id and the original message.
-                viewModel.setLoading(false);
+                viewModel.postBooleanEvent(false);
                 throwable.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(new Exception("REMINDERS \nuser id: " + viewModel.userPrefs.getUserId() + "\n"
                         + throwable.getMessage()));
@@ -253,7 +253,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     // milliseconds under "last_data_downloaded", so later reads can restore and
                     // age the data.
                     weatherRepository.weatherPrefs.edit().putString("weather", weatherJson).apply();
-                    weatherRepository.weatherLiveData.j(weatherData);
+                    weatherRepository.weatherLiveData.postValue(weatherData);
                     weatherRepository.refreshEvent.postEvent(true);
                     long timeMillis = new Date().getTime();
                     weatherRepository.weatherPrefs.edit().putLong("last_data_downloaded", timeMillis).apply();
@@ -433,13 +433,13 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
             case 1:
                 DeviceScreenTimeoutSeekListener deviceScreenTimeoutSeekListener = (DeviceScreenTimeoutSeekListener) target;
                 seekBar = (SeekBar) payload;
-                ((SocketApi) data).sendAmount(deviceScreenTimeoutSeekListener.fragment.deviceSeekTarget, seekBar.getProgress() / 10.0f);
+                ((SocketApi) data).sendAmount(deviceScreenTimeoutSeekListener.fragment.userId, seekBar.getProgress() / 10.0f);
                 return;
 
             case 2:
                 SettingsScreenTimeoutSeekListener settingsScreenTimeoutSeekListener = (SettingsScreenTimeoutSeekListener) target;
                 seekBar = (SeekBar) payload;
-                ((SocketApi) data).sendAmount(settingsScreenTimeoutSeekListener.fragment.settingsSeekTarget, seekBar.getProgress() / 10.0f);
+                ((SocketApi) data).sendAmount(settingsScreenTimeoutSeekListener.fragment.userId, seekBar.getProgress() / 10.0f);
                 return;
 
             default:
