@@ -1,7 +1,7 @@
 /*
  * Declares storage operations for GroupChat records: inserts, lookups and LiveData views by id or
- * for all chats, deletes, mute status updates, and bulk insertion of a set of GroupParticipant
- * entries.
+ * for all chats, deletes, marking a chat fully loaded, and bulk insertion of a set of
+ * GroupParticipant entries.
  */
 package com.lanlenex.oscar.db.dao;
 
@@ -24,9 +24,12 @@ public interface GroupChatDao {
 
     void insertParticipants(Set<GroupParticipant> participants);
 
-    void updateMuteStatus(String groupId, boolean mute);
+    /**
+     * Sets whether all of the chat's messages have been loaded.
+     */
+    void setEnabled(String groupId, boolean fullyLoaded);
 
-    LiveData<GroupChat> getByIdLive(String groupId);
+    LiveData<GroupChat> getGroupChat(String groupId);
 
     GroupChat findById(String flockID);
 
