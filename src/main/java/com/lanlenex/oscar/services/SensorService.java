@@ -82,7 +82,7 @@ public class SensorService extends Service
       Objects.toString(location);
       this.lastLocation.set(location);
       boolean debugMode = OscarApplication.debugMode;
-      OscarApplication app = com.braintreepayments.api.dropin.a.a_4;
+      OscarApplication app = com.lanlenex.oscar.OscarApplication.getInstance();
       // Builds a DispatchingListener with selector 12 around this listener and runs it against the
       // socket; without a socket the fix is logged and not sent.
       DispatchingListener listener = new DispatchingListener(this, 12);
@@ -186,8 +186,8 @@ public class SensorService extends Service
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       NotificationCompat.Builder notificationCompat =
           new NotificationCompat.Builder(SensorService.this, "Oscar_notification");
-      notificationCompat.e(getString(R.string.app_name));
-      Notification notification = notificationCompat.b();
+      notificationCompat.setContentTitle(getString(R.string.app_name));
+      Notification notification = notificationCompat.build();
       startForeground(5, notification);
     }
   }
@@ -415,7 +415,7 @@ public class SensorService extends Service
     public void run() {
       Objects.toString(payload);
       SensorRepository repository = dataRepository;
-      AppExecutors executors = repository.appExecutors;
+      AppExecutors executors = repository.executor;
       // Wraps the repository in a task and runs it on the disk I/O executor, off the handler's
       // thread.
       androidx.activity.f task = new androidx.activity.f(repository, 25);
@@ -493,7 +493,7 @@ public class SensorService extends Service
     measurement.setUploaded(false);
     measurement.setType(type);
     SensorRepository repository = dataRepository;
-    AppExecutors executors = repository.appExecutors;
+    AppExecutors executors = repository.executor;
     androidx.fragment.app.strictmode.a task = new androidx.fragment.app.strictmode.a(repository, measurement, 24);
     executors.diskIO.execute(task);
     try {
