@@ -51,16 +51,16 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.apiServiceProvider.get();
-        this.analyticsTracker = component.analyticsTracker();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.callManager();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.userSettingsProvider.get();
-        this.userRepository = component.userRepositoryProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTracker();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
+        this.userRepository = component.userRepository2Provider.get();
     }
 
     @Override

@@ -194,13 +194,13 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // Id 8 handles a created or fetched ride: it is stored through the repository
                 // without waiting and then handed to the holder passed in as the argument.
                 NewRideViewModel newRideViewModel = (NewRideViewModel) owner;
-                androidx.lifecycle.s rideData = (androidx.lifecycle.s) argument;
+                androidx.lifecycle.MutableLiveData rideData = (androidx.lifecycle.MutableLiveData) argument;
                 Response response3 = (Response) value;
                 int leadMinutes = NewRideViewModel.DEFAULT_LEAD_MINUTES;
                 newRideViewModel.getClass();
                 Ride ride = ((RideResponse) response3.getData()).getRide();
                 newRideViewModel.rideRepository.insertAsync(ride);
-                rideData.j(ride);
+                rideData.postValue(ride);
                 break;
             case 10:
                 // Id 10 handles a raw reminder response body, which is read and parsed here.
@@ -232,13 +232,13 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // Id 20 saves the fetched project config first and then publishes the same object
                 // to the holder.
                 ProjectConfigSaver projectConfigSaver = (ProjectConfigSaver) owner;
-                androidx.lifecycle.s configData = (androidx.lifecycle.s) argument;
+                androidx.lifecycle.MutableLiveData configData = (androidx.lifecycle.MutableLiveData) argument;
                 Response response4 = (Response) value;
                 int configFlag = ProjectConfigSaver.DEFAULT_FLAG;
                 projectConfigSaver.getClass();
                 ProjectConfig project = ((ProjectConfigResponse) response4.getData()).getProject();
                 projectConfigSaver.saveConfig(project);
-                configData.j(project);
+                configData.postValue(project);
                 break;
             case 21:
                 // Id 21 ignores the body; it shows a success toast and then runs the continuation
@@ -389,7 +389,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // argument is the holder for its reminder.
                 Medication medication = (Medication) value;
                 MedicationViewModel medicationViewModel = (MedicationViewModel) owner;
-                androidx.lifecycle.s reminderData = (androidx.lifecycle.s) argument;
+                androidx.lifecycle.MutableLiveData reminderData = (androidx.lifecycle.MutableLiveData) argument;
                 medicationViewModel.medication = medication;
                 // The view model keeps the loaded object and a clone of it as two separate fields.
                 medicationViewModel.savedMedication = medication.clone();

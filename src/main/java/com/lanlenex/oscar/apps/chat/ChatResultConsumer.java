@@ -93,7 +93,7 @@ public final class ChatResultConsumer implements Consumer {
                 break;
             default:
                 boolean navigate = this.flag;
-                androidx.navigation.i navController = (androidx.navigation.i) this.target;
+                androidx.navigation.NavController navController = (androidx.navigation.NavController) this.target;
                 Response callResponse = (Response) obj;
                 int initState = CallRequestManager.classInit;
                 // When the flag is false nothing happens, and the response value is never read in
@@ -109,7 +109,7 @@ public final class ChatResultConsumer implements Consumer {
     /**
      * Sets kind to 2, so accept always takes the default branch for consumers built this way.
      */
-    public ChatResultConsumer(boolean flag, androidx.navigation.i navController) {
+    public ChatResultConsumer(boolean flag, androidx.navigation.NavController navController) {
         this.kind = 2;
         this.flag = flag;
         this.target = navController;

@@ -74,22 +74,22 @@ public class ChatViewModel extends BaseViewModel {
 
         // Pull all dependencies from the application component
         AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager = component.accountProvider.get();
-        this.networkClient = component.networkClientProvider.get();
-        this.executor = component.executorProvider.get();
-        this.preferences = component.preferencesProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.networkClient = component.apiRepositoryProvider.get();
+        this.executor = component.appExecutorsProvider.get();
+        this.preferences = component.projectConfigHolderProvider.get();
         // Repositories
         this.groupRepository = component.groupRepositoryProvider.get();
-        this.contactRepository = component.contactRepositoryProvider.get();
-        this.userRepository = component.userRepositoryProvider.get();
-        this.messageRepository = component.messageRepositoryProvider.get();
+        this.contactRepository = component.chatRepositoryProvider.get();
+        this.userRepository = component.userRepository2Provider.get();
+        this.messageRepository = component.conversationRepositoryProvider.get();
         // Comes from the same provider as networkClient.
         this.apiClient = component.networkClientProvider.get();
-        this.preferences2 = component.settingsProvider.get();
+        this.preferences2 = component.userPreferencesProvider.get();
 
         isLoading.j(false);
-        groupIdEvent.j((String) null);
-        successEvent.j((Boolean) null);
+        groupIdEvent.postValue((String) null);
+        successEvent.postValue((Boolean) null);
     }
 
     /**
@@ -102,14 +102,14 @@ public class ChatViewModel extends BaseViewModel {
      * SelectContactObserver filters it for each search text.
      */
     public final List<GroupParticipant> phoneContacts = new ArrayList<>();
-    public androidx.lifecycle.s<Boolean> isLoading = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
     public LiveEvent<String> groupIdEvent = new LiveEvent<>();
     public LiveEvent<Boolean> successEvent = new LiveEvent<>();
-    public androidx.lifecycle.s<String> toolbarTitle = new androidx.lifecycle.s<>();
-    public io.reactivex.rxjava3.disposables.b messagesDisposable, syncDisposable,
+    public androidx.lifecycle.MutableLiveData<String> toolbarTitle = new androidx.lifecycle.MutableLiveData<>();
+    public io.reactivex.rxjava3.disposables.Disposable messagesDisposable, syncDisposable,
             loadDisposable;
-    public androidx.lifecycle.s<Boolean> isFullyLoaded = new androidx.lifecycle.s<>();
-    public androidx.lifecycle.s<Set<GroupParticipant>> participantsLive = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isFullyLoaded = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Set<GroupParticipant>> participantsLive = new androidx.lifecycle.MutableLiveData<>();
 
 
     /**

@@ -86,7 +86,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                androidx.navigation.a directions = new androidx.navigation.a(R.id.action_nav_group_chat_to_nav_select_contact);
+                androidx.navigation.ActionOnlyNavDirections directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_group_chat_to_nav_select_contact);
                 DeepLinkRouter.navigate(fragment.getNavController(), directions);
                 return;
             }

@@ -186,14 +186,14 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
         mConversationsRepository = appComponent.conversationsRepositoryProvider.get();
         mRemoteConfig = appComponent.remoteConfigProvider.get();
         mSettings = appComponent.settingsProvider.get();
-        conversationRepository = appComponent.contactRepositoryProvider.get();
+        conversationRepository = appComponent.chatRepositoryProvider.get();
         messageRepository = appComponent
                 .messageRepositoryProvider.get();
-        executor = appComponent.executorProvider.get();
-        mediaHelper = appComponent.createAppSession();
-        session = appComponent.settingsProvider.get();
-        preferences = appComponent.remoteConfigProvider.get();
-        dataStore = appComponent.dataStoreProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        mediaHelper = appComponent.callErrorHandler();
+        session = appComponent.userPreferencesProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
+        dataStore = appComponent.cookieHelperProvider.get();
     }
 
 

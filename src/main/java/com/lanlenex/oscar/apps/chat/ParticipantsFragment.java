@@ -53,16 +53,16 @@ public class ParticipantsFragment extends BaseFragment {
         // Each field below is filled from a provider of the cast AppComponent. This must happen
         // before onCreate and onCreateView, which use these dependencies.
         AppComponent component = (AppComponent) getComponentProvider().component;
-        accountManager = component.userSessionProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.getAnalyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.getCallManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.remoteDbProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
-        sharedHelper = component.userSettingsProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
+        sharedHelper = component.userPreferencesProvider.get();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PhoneContactsObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         List<PhoneContact> phoneContacts = (List) obj;
-        this.liveData.k(this);
+        this.liveData.removeObserver(this);
         // contactSet is shared and may already hold entries. As a LinkedHashSet it drops
         // duplicates according to GroupParticipant.equals and keeps first-seen order.
         for (PhoneContact phoneContact : phoneContacts) {

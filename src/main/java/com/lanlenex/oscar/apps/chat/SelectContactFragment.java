@@ -113,16 +113,16 @@ public class SelectContactFragment extends BaseFragment {
         // Same dependency setup as the other chat fragments plus the contacts repository; all of
         // it must be in place before onCreateView runs.
         AppComponent component = (AppComponent) getComponentProvider().component;
-        accountManager = component.userSessionProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.getAnalyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.getCallManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.remoteDbProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
-        contactRepository = component.contactsRepositoryProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
+        contactRepository = component.deviceContactsLoaderProvider.get();
     }
 
     @Nullable

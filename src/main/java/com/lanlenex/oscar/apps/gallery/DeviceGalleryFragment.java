@@ -65,16 +65,16 @@ public class DeviceGalleryFragment extends AppIdFragment {
         // Every dependency is fetched from the AppComponent on each attach; onCreateView later
         // reads syncManager.
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.analyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.callManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.repositoryProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
-        syncManager = component.syncManagerProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
+        syncManager = component.chatSyncManagerProvider.get();
     }
 
     @Override

@@ -9,7 +9,7 @@ package com.lanlenex.oscar.apps.notification_center;
 import android.os.Bundle;
 
 import androidx.appcompat.app.a0;
-import androidx.navigation.p;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 

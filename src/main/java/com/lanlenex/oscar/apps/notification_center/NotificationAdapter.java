@@ -98,7 +98,7 @@ public class NotificationAdapter extends b0 {
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent appComponent = (AppComponent) application.appComponent;
         this.repository = appComponent.chatRepositoryProvider.get();
-        this.operatorContactSource = appComponent.projectConfigProvider.get();
+        this.operatorContactSource = appComponent.projectConfigHolderProvider.get();
         this.context = context;
         this.listener = listener;
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();

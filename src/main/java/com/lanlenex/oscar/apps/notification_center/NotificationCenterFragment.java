@@ -58,17 +58,17 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
-        this.analyticsTracker = appComponent.createAnalytics();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.createCallHandler();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.configProvider.get();
-        this.userSettings = appComponent.settingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTracker();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
         UserRepository userRepository = appComponent.userRepositoryProvider.get();
-        this.userSession = appComponent.createAppSession();
+        this.userSession = appComponent.callErrorHandler();
     }
 
     public static final int DEFAULT_POSITION = 0;

@@ -34,10 +34,10 @@ public class NotificationViewModel extends BaseViewModel {
     public NotificationViewModel(Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication)application).appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.networkClient = appComponent.networkClientProvider.get();
-        this.executor = appComponent.executorProvider.get();
-        this.preferences = appComponent.configProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.networkClient = appComponent.apiRepositoryProvider.get();
+        this.executor = appComponent.appExecutorsProvider.get();
+        this.preferences = appComponent.projectConfigHolderProvider.get();
         this.repository = appComponent.notificationRepositoryProvider.get();
     }
 

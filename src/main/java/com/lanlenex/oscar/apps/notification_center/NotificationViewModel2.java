@@ -48,14 +48,14 @@ public class NotificationViewModel2 extends BaseViewModel {
         // The cast requires the application to be an OscarApplication. Each field below is taken
         // from its component's provider once, at construction.
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        executor = appComponent.executorProvider.get();
-        preferences = appComponent.remoteConfigProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        networkClient = appComponent.apiRepositoryProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
         unreadCount = appComponent.notificationRepositoryProvider.get();
-        groupRepository = appComponent.groupRepositoryProvider.get();
+        groupRepository = appComponent.groupChatRepositoryProvider.get();
         conversationRepository = appComponent.conversationRepositoryProvider.get();
-        currentUser = appComponent.settingsProvider.get();
+        currentUser = appComponent.userPreferencesProvider.get();
     }
 
     public void confirmFriendRequest(NotificationModel notification) {
@@ -64,7 +64,7 @@ public class NotificationViewModel2 extends BaseViewModel {
         // The auth token is read from the session when the call is built. A success goes to a
         // NotificationUpdateListener for this notification with marker 0, and an error goes to a
         // ContactsLoadListener with marker 1.
-        disposables.b(repository.applySchedulers(repository.apiService.friendConfirm(repository.userSession.getAuthToken(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 0), new ContactsLoadListener(this, 1)));
+        disposables.add(repository.applySchedulers(repository.apiService.friendConfirm(repository.userSession.getAuthToken(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 0), new ContactsLoadListener(this, 1)));
     }
 
     public void denyFriendRequest(NotificationModel notification) {
@@ -72,7 +72,7 @@ public class NotificationViewModel2 extends BaseViewModel {
         String requestId = notification.getRequestId();
         // Mirrors confirmFriendRequest with the deny endpoint. The only difference is the listener
         // markers, 1 for success and 2 for error.
-        disposables.b(repository.applySchedulers(repository.apiService.friendDeny(repository.userSession.getAuthToken(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 1), new ContactsLoadListener(this, 2)));
+        disposables.add(repository.applySchedulers(repository.apiService.friendDeny(repository.userSession.getAuthToken(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 1), new ContactsLoadListener(this, 2)));
     }
 
     public LiveData<Integer> getUnreadCount() {
