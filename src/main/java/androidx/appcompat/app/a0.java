@@ -38,6 +38,6 @@ public final class a0 {
      */
     public static void t(Object viewModel, NotificationRepository repository, NotificationModel item) {
         Objects.requireNonNull(viewModel);
-        repository.removeNotification(item, null);
+        repository.deleteNotification(item, null);
     }
 }

@@ -18,10 +18,10 @@ public class ActionNavConversationListToGroupChat implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
-     * The second parameter is never read; only groupId matters. A null id throws at once, so a
+     * Only groupId matters. A null id throws at once, so a
      * constructed instance always starts with a non-null id.
      */
-    public ActionNavConversationListToGroupChat(String groupId, io.grpc.netty.shaded.io.netty.util.internal.n marker) {
+    public ActionNavConversationListToGroupChat(String groupId) {
         if (groupId != null) {
             this.arguments.put("groupId", groupId);
             return;

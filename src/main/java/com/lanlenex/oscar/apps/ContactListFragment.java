@@ -6,7 +6,7 @@
  * list, adapter and source registrations are set up a single time per fragment instance. Each
  * source's rows go through updateContactItems, which replaces one section of the shared
  * contactItems list and republishes it. Adapter callbacks open contact details or the add-contact
- * screen, toggle favourites, and confirm or deny friend requests through NotificationViewModel2.
+ * screen, toggle favourites, and confirm or deny friend requests through NotificationCenterViewModel.
  */
 package com.lanlenex.oscar.apps;
 
@@ -34,7 +34,7 @@ import com.lanlenex.oscar.ClickDispatcher;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.ContactsAdapter;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
-import com.lanlenex.oscar.apps.notification_center.NotificationViewModel2;
+import com.lanlenex.oscar.apps.notification_center.NotificationCenterViewModel;
 import com.lanlenex.oscar.apps.viewmodels.ContactVerificationViewModel;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.NotificationModel;
@@ -73,7 +73,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
      */
     public final ArrayList<ContactItem> contactItems = new ArrayList<>();
 
-    public NotificationViewModel2 notificationViewModel;
+    public NotificationCenterViewModel notificationViewModel;
     public Disposable favouriteDisposable;
     public UserRepository2 userRepository;
     public NotificationRepository notificationRepository;
@@ -126,7 +126,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         ContactVerificationViewModel viewModel = new ViewModelProvider(getActivity()).get(ContactVerificationViewModel.class);
         // The notification view model is created, stored in the field and handed to
         // observeViewModel in one step.
-        this.observeViewModel(this.notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel2.class));
+        this.observeViewModel(this.notificationViewModel = new ViewModelProvider(this).get(NotificationCenterViewModel.class));
     }
     //region Contacts loading
     public boolean isContactsLoaded() {

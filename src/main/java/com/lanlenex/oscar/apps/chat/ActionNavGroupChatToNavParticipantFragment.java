@@ -22,7 +22,7 @@ public class ActionNavGroupChatToNavParticipantFragment implements NavDirections
      * A null groupId throws before anything is stored, so every instance this constructor returns
      * holds a non-null "group_id"; the bundle key used here is "group_id", not "groupId".
      */
-    public ActionNavGroupChatToNavParticipantFragment(String groupId, com.facebook.internal.f co) {
+    public ActionNavGroupChatToNavParticipantFragment(String groupId) {
         if (groupId == null) {
             throw new IllegalArgumentException(
                 "Argument \"group_id\" is marked as non-null but was passed a null value.");

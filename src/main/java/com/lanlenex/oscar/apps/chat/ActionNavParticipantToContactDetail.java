@@ -24,7 +24,7 @@ public class ActionNavParticipantToContactDetail implements NavDirections {
      * A null contact raises IllegalArgumentException before anything is stored, so the map always
      * holds a contact afterwards.
      */
-    public ActionNavParticipantToContactDetail(ContactItem contactItem, io.perfmark.c cVar) {
+    public ActionNavParticipantToContactDetail(ContactItem contactItem) {
         if (contactItem != null) {
             this.values.put("contact", contactItem);
             return;

@@ -20,7 +20,7 @@ public class ActionNavSelectContactToNavGroupChat implements NavDirections {
      * A null id is rejected with IllegalArgumentException, so every constructed instance holds a
      * non-null groupId.
      */
-    public ActionNavSelectContactToNavGroupChat(String str, androidx.constraintlayout.widget.h hVar) {
+    public ActionNavSelectContactToNavGroupChat(String str) {
         if (str != null) {
             this.values.put("groupId", str);
             return;

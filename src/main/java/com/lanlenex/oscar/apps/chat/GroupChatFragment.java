@@ -45,7 +45,7 @@ import com.lanlenex.oscar.adapters.ConversationAdapter;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
-import com.lanlenex.oscar.apps.notification_center.NotificationViewModel2;
+import com.lanlenex.oscar.apps.notification_center.NotificationCenterViewModel;
 import com.lanlenex.oscar.apps.viewmodels.ImagesViewModel;
 import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.db.model.ConversationItem;
@@ -91,7 +91,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
     public ProjectConfigHolder preferences;
 
     public CookieHelper dataStore;
-    public NotificationViewModel2 notificationViewModel;
+    public NotificationCenterViewModel notificationViewModel;
     public ChatViewModel viewModel;
     public ConversationAdapter messageAdapter;
     public LinearLayoutManager layoutManager;
@@ -222,7 +222,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
         viewModel.resetState();
 
         notificationViewModel =
-                new ViewModelProvider(this).get(NotificationViewModel2.class);
+                new ViewModelProvider(this).get(NotificationCenterViewModel.class);
 
         // Without arguments the fragment shows an error, navigates up and returns no view, so none
         // of the fields below are set.
@@ -469,7 +469,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
                     PictureRequest pictureRequest = new PictureRequest();
                     String groupChatId = groupChat.getId();
                     final Disposable subscription = api
-                            .applySchedulers(api.apiService.getPictureUrl(api.tokenProvider.getToken(), groupChatId))
+                            .applySchedulers(api.apiService.getPictureUrl(api.userSession.getCookie(), groupChatId))
                             .flatMap(new com.braintreepayments.api.i0(this, pictureRequest, pendingImage,
                                     requestBody, 4))
                             .flatMap(new com.braintreepayments.api.w1(this, groupChat, pendingImage, 4))

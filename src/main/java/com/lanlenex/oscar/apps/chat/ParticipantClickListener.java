@@ -29,7 +29,7 @@ public final class ParticipantClickListener implements ParticipantsAdapter.Parti
         // The activity check stops navigation once the fragment is no longer attached. The user is
         // wrapped as a ContactItem to fill the action's required contact argument.
         if (fullUser != null && participantsFragment.getActivity() != null) {
-            ActionNavParticipantToContactDetail actionNavParticipantToContactDetail = new ActionNavParticipantToContactDetail(ContactItem.createOscarContact(fullUser), null);
+            ActionNavParticipantToContactDetail actionNavParticipantToContactDetail = new ActionNavParticipantToContactDetail(ContactItem.createOscarContact(fullUser));
             DeepLinkRouter.navigateSafely(participantsFragment.u(), actionNavParticipantToContactDetail);
         }
     }

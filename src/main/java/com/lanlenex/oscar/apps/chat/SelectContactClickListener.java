@@ -29,7 +29,7 @@ public final class SelectContactClickListener implements ValueCallback, ContactS
             selectContactFragment.updateCreateButtonEnabled(Boolean.TRUE);
             return;
         }
-        ActionNavSelectContactToNavGroupChat actionNavSelectContactToNavGroupChat = new ActionNavSelectContactToNavGroupChat(str, null);
+        ActionNavSelectContactToNavGroupChat actionNavSelectContactToNavGroupChat = new ActionNavSelectContactToNavGroupChat(str);
         DeepLinkRouter.navigateSafely(selectContactFragment.u(), actionNavSelectContactToNavGroupChat);
     }
 }

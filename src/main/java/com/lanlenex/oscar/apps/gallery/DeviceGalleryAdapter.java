@@ -82,12 +82,12 @@ public class DeviceGalleryAdapter extends RecyclerView.Adapter<DeviceGalleryAdap
         this.listener = listener;
         items = new ArrayList<>();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.c = R.drawable.ic_error;
-        builder.a = R.drawable.transparent;
-        builder.m = true;
-        builder.q = new com.facebook.internal.logging.monitor.f();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnFail(R.drawable.ic_error);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.considerExifParams(true);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
 
         displayOptions = builder.build();
     }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.analytics.Analytics;
+import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.apps.chat.ChatViewModel;
@@ -80,7 +80,7 @@ public class DeviceGalleryFragment extends AppIdFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.logEvent("Photos");
+        AnalyticsTracker.logEvent("Photos");
         BaseActivity activity = getActivityAs(BaseActivity.class);
         // One GalleryCallbacks instance is stored on the activity as notificationCallback and is
         // also passed with request code 5; if the permission is denied, its onToggled navigates

@@ -27,12 +27,12 @@ public class DeviceGalleryViewModel extends ViewModel {
         if (adapter == null || countText == null) return;
         ChatSyncManager syncManager = repository;
         final androidx.room.h adapterCallback = new androidx.room.h(this, callback, 28);
-        AppExecutors executors = syncManager.executors;
+        AppExecutors executors = syncManager.executor;
         com.google.firebase.crashlytics.internal.metadata.a loadTask =
                 new com.google.firebase.crashlytics.internal.metadata.a(context, 3);
         // The executors, the task and the wrapped callback are combined in androidx.room.q and run
-        // on executors.executor, so loadImages returns before loading finishes.
-        executors.executor.execute(new androidx.room.q(executors, loadTask, adapterCallback, 7));
+        // on executors.diskIO, so loadImages returns before loading finishes.
+        executors.diskIO.execute(new androidx.room.q(executors, loadTask, adapterCallback, 7));
     }
 
     public interface LoadCallback {

@@ -32,7 +32,7 @@ public final class GalleryCallbacks implements BooleanCallback, DeviceGalleryAda
     }
 
     @Override
-    public void onSyncCount(Object result) {
+    public void onFullUserLoaded(Object result) {
         DeviceGalleryFragment fragment = this.fragment;
         Integer imageCount = (Integer) result;
         if (fragment.isAdded() && imageCount != 0
@@ -43,7 +43,7 @@ public final class GalleryCallbacks implements BooleanCallback, DeviceGalleryAda
                     .setNegativeButton(R.string.cancel, DialogDismissListener.DISMISS_GALLERY)
                     .setPositiveButton(R.string.ok, new DialogClickListener(fragment, imageCount, 3))
                     .create();
-            fragment.showDialog(dialog);
+            fragment.showFullscreen(dialog);
         }
     }
 }

@@ -4,7 +4,7 @@
  * GalleryDetailArgs and registers the delete result launcher, and onCreateView builds a
  * GalleryPagerAdapter over the same images. Every page change passes through PageChangeListener to
  * showPage, which keeps currentItem, the counter and the description in step.
- * viewModel.dataLoadEvent gets n(true) on create and n(false) when the view is destroyed.
+ * viewModel.dataLoadEvent gets postEvent(true) on create and postEvent(false) when the view is destroyed.
  */
 package com.lanlenex.oscar.apps.gallery;
 
@@ -57,7 +57,7 @@ public class GalleryDetailFragment extends BaseFragment implements GalleryPagerA
 
     public TextView descriptionText;
 
-    public ActivityResultLauncher<androidx.activity.result.e> deleteLauncher;
+    public ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> deleteLauncher;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,10 +72,10 @@ public class GalleryDetailFragment extends BaseFragment implements GalleryPagerA
 
         DeviceGalleryViewModel galleryViewModel = new ViewModelProvider(getActivity()).get(DeviceGalleryViewModel.class);
         viewModel = new ViewModelProvider(getActivity()).get(LoginViewModel.class);
-        viewModel.dataLoadEvent.n(true);
+        viewModel.dataLoadEvent.postEvent(true);
         // Registered while the fragment is being created, as registerForActivityResult requires;
         // results go to a ContactCallbackDispatcher holding this fragment.
-        deleteLauncher = registerForActivityResult(new androidx.activity.result.contract.d(),
+        deleteLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
                 new ContactCallbackDispatcher(this, 2));
     }
 
@@ -97,7 +97,7 @@ public class GalleryDetailFragment extends BaseFragment implements GalleryPagerA
         // calling showPage directly.
         pager.setCurrentItem(currentItem);
         showPage(currentItem);
-        pager.b(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
         // The counter is 1-based: with currentItem 0 and 12 images it is formatted with 1 and 12.
         countText.setText(String.format(getString(R.string.of_with_spaces), (currentItem + 1), images.size()));
         return v;
@@ -132,8 +132,8 @@ public class GalleryDetailFragment extends BaseFragment implements GalleryPagerA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Paired with the n(true) call in onCreate.
-        viewModel.dataLoadEvent.n(false);
+        // Paired with the postEvent(true) call in onCreate.
+        viewModel.dataLoadEvent.postEvent(false);
     }
 
 }

@@ -47,12 +47,12 @@ public class GalleryPagerAdapter extends PagerAdapter {
         // Copies the elements, so later edits to imageList are not seen here.
         images.addAll(imageList);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.transparent;
-        builder.j = 3;
-        builder.m = true;
-        builder.q = new com.facebook.internal.logging.monitor.f();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.considerExifParams(true);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
         builder.build();
     }
 

@@ -9,7 +9,7 @@ package com.lanlenex.oscar.apps.gallery;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 public final class ProgressObserver implements Observer {
@@ -23,7 +23,7 @@ public final class ProgressObserver implements Observer {
      */
     public final Integer total;
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
     public final DeviceGalleryFragment fragment;
 
@@ -32,7 +32,7 @@ public final class ProgressObserver implements Observer {
             ProgressBar progressBar,
             TextView countText,
             Integer total,
-            g dialog) {
+            AlertDialog dialog) {
         this.fragment = fragment;
         this.progressBar = progressBar;
         this.countText = countText;
@@ -46,7 +46,7 @@ public final class ProgressObserver implements Observer {
         ProgressBar progressBar = this.progressBar;
         TextView countText = this.countText;
         Integer total = this.total;
-        g dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Integer progress = (Integer) value;
         // Null values are ignored.
         if (progress != null) {

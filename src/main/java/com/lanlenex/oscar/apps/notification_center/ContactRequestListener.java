@@ -14,7 +14,7 @@ import com.lanlenex.oscar.model.remote.Response;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 public final class ContactRequestListener
 		implements Consumer, BooleanCallback {
@@ -34,23 +34,23 @@ public final class ContactRequestListener
 	public void accept(Object obj) {
 		NotificationCenterFragment notificationCenterFragment;
 		// The two branches do the same deletion and differ only in the result class they cast to:
-		// type 0 expects e0, and every other type expects Response. A result of the other class
+		// type 0 expects ResponseBody, and every other type expects Response. A result of the other class
 		// throws ClassCastException.
 		switch (type) {
 			case 0:
 				notificationCenterFragment = this.fragment;
 				NotificationModel notificationModel = this.model;
-				e0 response = (e0) obj;
-				NotificationViewModel2 notificationViewModel = notificationCenterFragment.viewModel;
-				notificationViewModel.unreadCount.deleteNotification(notificationModel,
+				ResponseBody response = (ResponseBody) obj;
+				NotificationCenterViewModel notificationViewModel = notificationCenterFragment.viewModel;
+				notificationViewModel.repository.deleteNotification(notificationModel,
 						new NotificationGroupConsumer(notificationViewModel));
 				return;
 			default:
 				notificationCenterFragment = this.fragment;
 				NotificationModel notificationModel2 = this.model;
 				Response response2 = (Response) obj;
-				NotificationViewModel2 notificationViewModel2 = notificationCenterFragment.viewModel;
-				notificationViewModel2.unreadCount.deleteNotification(notificationModel2,
+				NotificationCenterViewModel notificationViewModel2 = notificationCenterFragment.viewModel;
+				notificationViewModel2.repository.deleteNotification(notificationModel2,
 						new NotificationGroupConsumer(notificationViewModel2));
 				return;
 		}

@@ -27,7 +27,7 @@ public final class EditModeListener
 		// A null value is treated the same as false.
 		if (bool != null && bool.booleanValue()) {
 			notificationCenterFragment.enableView(notificationCenterFragment.clearAllButton);
-			notificationCenterFragment.enableView(notificationCenterFragment.markAllReadButton);
+			notificationCenterFragment.enableView(notificationCenterFragment.clearAllTitle);
 			NotificationAdapter adapter = notificationCenterFragment.adapter;
 			// Setting the flag alone changes nothing on screen. notifyDataSetChanged rebinds every
 			// row so that applyEnabledAlpha applies the new state.
@@ -39,6 +39,6 @@ public final class EditModeListener
 		adapter.actionsEnabled = false;
 		adapter.notifyDataSetChanged();
 		notificationCenterFragment.disableView(notificationCenterFragment.clearAllButton);
-		notificationCenterFragment.disableView(notificationCenterFragment.markAllReadButton);
+		notificationCenterFragment.disableView(notificationCenterFragment.clearAllTitle);
 	}
 }

@@ -2,7 +2,7 @@
  * Holds the navigation arguments for moving from the notifications screen to a group chat,
  * carrying one required groupId. The id is kept in a map, and getArguments copies it into a
  * Bundle. Equality, hashing and toString all derive from that id together with the fixed action id
- * that a() returns.
+ * that getActionId returns.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
@@ -15,14 +15,14 @@ import com.lanlenex.oscar.R;
 
 import java.util.HashMap;
 
-public class GroupChatNavArgs implements p {
+public class GroupChatNavArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
      * A null group id is rejected with IllegalArgumentException, so getGroupId is non-null right
      * after construction.
      */
-    public GroupChatNavArgs(String str, com.facebook.internal.logging.monitor.a marker) {
+    public GroupChatNavArgs(String str) {
         if (str != null) {
             this.arguments.put("groupId", str);
             return;
@@ -76,7 +76,7 @@ public class GroupChatNavArgs implements p {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_nav_notifications_fragment_to_nav_group_chat;
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.u;
 import androidx.lifecycle.LiveData;
-import androidx.paging.b0;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import com.lanlenex.oscar.util.ProjectConfigHolder;
 import java.util.Date;
 import java.util.Objects;
 
-public class NotificationAdapter extends b0 {
+public class NotificationAdapter extends PagedListAdapter<NotificationModel, RecyclerView.ViewHolder> {
 
     /**
      * Rows are matched by notification id, so an item whose fields change keeps its row and is
@@ -102,11 +102,11 @@ public class NotificationAdapter extends b0 {
         this.context = context;
         this.listener = listener;
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.q = new com.nostra13.universalimageloader.core.display.b();
-        this.imageOptions = optionsBuilder.a();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        this.imageOptions = optionsBuilder.build();
     }
 
 
@@ -512,10 +512,10 @@ public class NotificationAdapter extends b0 {
             holder.avatarImage.setImageResource(2131230968);
         } else if(model.isType("active_webinar") || model.isType("webinar") || model.isType("announcement")) {
             String operatorImageUrl = this.operatorContactSource.getConfig().getOperatorContactImageUrl();
-            ImageLoader.e().c(operatorImageUrl, holder.avatarImage, this.imageOptions);
+            ImageLoader.getInstance().displayImage(operatorImageUrl, holder.avatarImage, this.imageOptions);
         } else {
             String avatarUrl = model.getFromId() != null ? model.getFromAvatarUrl() : model.getToAvatarUrl();
-            ImageLoader.e().c(avatarUrl, holder.avatarImage, this.imageOptions);
+            ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarImage, this.imageOptions);
         }
 
         // The enabled state is applied last, so it covers whichever buttons the event rules made
@@ -531,6 +531,8 @@ public class NotificationAdapter extends b0 {
      * cached references.
      */
     public class NotificationViewHolder extends RecyclerView.ViewHolder {
+
+        public final NotificationAdapter adapter = NotificationAdapter.this;
 
         public ImageView typeIcon;
         public TextView typeTitle;

@@ -41,7 +41,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.repositories.RepositoryTask;
+import com.lanlenex.oscar.repositories.TaskRunnable2;
 import com.lanlenex.oscar.repositories.UserRepository;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -91,16 +91,16 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
 
 
     /**
-     * Refreshes in two parts. A RepositoryTask for the call, missed-call and announcement types is
+     * Refreshes in two parts. A TaskRunnable2 for the call, missed-call and announcement types is
      * queued on the diskIO executor. The group message types are read from the DAO and passed to
-     * NotificationListObserver through a OneTimeObserver.
+     * NotificationLoadListener through a OneTimeObserver.
      */
     public static void refreshAllNotifications(NotificationCenterFragment fragment, View view) {
         NotificationCenterViewModel viewModel = fragment.viewModel;
         BaseRepository baseRepository = viewModel.repository;
         String[] callTypes = {"call", "call2", "missed_call", "announcement"};
-        AppExecutors executors = baseRepository.executors;
-        RepositoryTask task = new RepositoryTask(baseRepository, callTypes, 2);
+        AppExecutors executors = baseRepository.executor;
+        TaskRunnable2 task = new TaskRunnable2(baseRepository, callTypes, 2);
         executors.diskIO.execute(task);
 
         // This is the same repository field read above, now typed as NotificationRepository so its
@@ -108,7 +108,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
         NotificationRepository notificationRepository = viewModel.repository;
         String[] groupMessageTypes = {"groupmessage", "groupmessage_oneToOne"};
         LiveData data = notificationRepository.notificationDao.getByTypes(groupMessageTypes);
-        NotificationListObserver observer = new NotificationListObserver(viewModel, 3);
+        NotificationLoadListener observer = new NotificationLoadListener(viewModel, 3);
         new OneTimeObserver<>(data, observer);
     }
 
@@ -124,8 +124,8 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
                 NotificationRepository notificationRepository = viewModel.repository;
                 // The request row and the notification are both taken from the same item, so its
                 // request id links the two deletions.
-                notificationRepository.requestDao.deleteByRequestId(notificationItem.getRequestId());
-                notificationRepository.removeNotification(notificationItem, null);
+                notificationRepository.notificationDao.markOpened(notificationItem.getType(), notificationItem.getRequestId());
+                notificationRepository.deleteNotification(notificationItem, null);
                 break;
             }
             case "active_call":
@@ -142,7 +142,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
                 // The decline call runs on the io scheduler and reports on the main thread, to
                 // ContactRequestListener on success and androidx.room.e.J on error; the disposable
                 // is kept for onStop.
-                adminRequestSubscription = apiService.handleErrors(apiService.service.declineAdmin(apiService.tokenProvider.getToken(), notificationItem.getRequestId()))
+                adminRequestSubscription = apiService.applySchedulers(apiService.apiService.declineAdmin(apiService.userSession.getCookie(), notificationItem.getRequestId()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ContactRequestListener(this, notificationItem, 0), androidx.room.e.J);
@@ -191,9 +191,9 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
         adapter = new NotificationAdapter(getActivity(), this);
         notificationList.setAdapter(adapter);
 
-        // Swipe and drag gestures on the rows go through EditCallback, which passes them to an
+        // Swipe and drag gestures on the rows go through NotificationSwipeCallback, which passes them to an
         // EditModeListener bound to this fragment.
-        EditCallback cb = new EditCallback(new EditModeListener(this));
+        NotificationSwipeCallback cb = new NotificationSwipeCallback(new EditModeListener(this));
 
         ItemTouchHelper ith = new ItemTouchHelper(cb);
         ith.attachToRecyclerView(notificationList);
@@ -206,16 +206,16 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
         // lifecycle owner, so a destroyed view stops receiving pages and a new view subscribes
         // again.
         DataSource.Factory<Integer, NotificationModel> dataSourceFactory =
-                notificationRepository.notificationDao.getPaged(notificationRepository.session.getUserId());
+                notificationRepository.notificationDao.getPaged(notificationRepository.userSession.getUserId());
         // Pages of 20 items, with placeholders
         new LivePagedListBuilder<>(dataSourceFactory, 20).build()
                 .observe(getViewLifecycleOwner(), adapter::submitList);
 
-        // The group chat list result goes to GroupChatListConsumer, which is given the view model;
+        // The group chat list result goes to NotificationGroupConsumer, which is given the view model;
         // errors go to androidx.room.e.K.
         ApiRepository networkClient = viewModel.networkClient;
-        networkClient.handleErrors(networkClient.service.groupChatList(networkClient.tokenProvider.getToken(), null, null))
-                .subscribe(new GroupChatListConsumer(viewModel), androidx.room.e.K);
+        networkClient.applySchedulers(networkClient.apiService.groupChatList(networkClient.userSession.getCookie(), null, null))
+                .subscribe(new NotificationGroupConsumer(viewModel), androidx.room.e.K);
 
         // Observation starts only after the adapter and list exist, so callbacks from the model
         // can reach them.
@@ -263,13 +263,13 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
         BottomNavigationContract bottomNavigation = getActivityAs(MainActivity.class).bottomNavigation;
         // A missing bottom navigation counts as not containing the item, so the close button's
         // visibility then depends only on the settings flag.
-        boolean isInBottomNavigation = bottomNavigation != null &&  bottomNavigation.hasItem("notificationCenter");
+        boolean isInBottomNavigation = bottomNavigation != null &&  bottomNavigation.hasTab("notificationCenter");
 
         // The hide flag is one-shot. If it is true, the close button is hidden and the flag is
         // reset, so a later setup shows the button again unless the bottom navigation has
         // "notificationCenter".
-        if (isInBottomNavigation || appSettings.hideNotificationCenterClose) {
-            appSettings.hideNotificationCenterClose = false;
+        if (isInBottomNavigation || appSettings.launchFlag) {
+            appSettings.launchFlag = false;
             closeButton.setVisibility(View.GONE);
         } else {
             closeButton.setOnClickListener(new ButtonClickListener(this,1));

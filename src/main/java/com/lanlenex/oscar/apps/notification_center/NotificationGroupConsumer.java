@@ -1,5 +1,5 @@
 /*
- * Handles the answer to a group list request for NotificationViewModel2. As an RxJava consumer it
+ * Handles the answer to a group list request for NotificationCenterViewModel. As an RxJava consumer it
  * saves each returned group chat through the view model's group repository and queues a matching
  * conversation for the disk executor. As a ValueCallback it passes a thrown error to the view
  * model's error handler. Both paths use only the repositories, current user and error handler that
@@ -26,15 +26,15 @@ public final class NotificationGroupConsumer implements io.reactivex.rxjava3.fun
      * Supplies both callbacks with the group and conversation repositories, the current user and
      * handleError, so those must be set before a response arrives.
      */
-    public final NotificationViewModel2 viewModel;
+    public final NotificationCenterViewModel viewModel;
 
-    public NotificationGroupConsumer(NotificationViewModel2 viewModel) {
+    public NotificationGroupConsumer(NotificationCenterViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object o) {
-        NotificationViewModel2 viewModel = this.viewModel;
+        NotificationCenterViewModel viewModel = this.viewModel;
         Response response = (Response) o;
         GroupListResponse groupListResponse = (GroupListResponse) response.getData();
         Iterator it = null;
@@ -46,10 +46,10 @@ public final class NotificationGroupConsumer implements io.reactivex.rxjava3.fun
         if (it != null) {
             while (it.hasNext()) {
                 GroupChat groupChat = (GroupChat) it.next();
-                viewModel.groupRepository.save(groupChat);
+                viewModel.groupRepository.saveGroupChat(groupChat);
                 LocalConversation conversation = LocalConversation.createFromGroup(groupChat, viewModel.currentUser);
                 BaseRepository repository = viewModel.conversationRepository;
-                AppExecutors executors = repository.executors;
+                AppExecutors executors = repository.executor;
                 // Each group queues its own task on the repository's disk executor, so a response
                 // with three groups gives three separate conversation writes off the calling
                 // thread.

@@ -1,5 +1,5 @@
 /*
- * Handles both outcomes of loading notifications for NotificationViewModel2. invoke takes the
+ * Handles both outcomes of loading notifications for NotificationCenterViewModel. invoke takes the
  * loaded list, fills a map and two id lists from it through a per-element callback, passes the map
  * and the first list to the repository's sync manager, and deletes the ids in the second list.
  * accept forwards any throwable to the view model's error handler.
@@ -21,16 +21,16 @@ public final class NotificationLoadListener
 		implements Consumer, ValueCallback {
 
 	public final int type;
-	public final NotificationViewModel2 viewModel;
+	public final NotificationCenterViewModel viewModel;
 
-	public NotificationLoadListener(NotificationViewModel2 notificationViewModel, int i) {
+	public NotificationLoadListener(NotificationCenterViewModel notificationViewModel, int i) {
 		this.type = i;
 		this.viewModel = notificationViewModel;
 	}
 
 	@Override
 	public void invoke(Object obj) {
-		NotificationViewModel2 notificationViewModel = this.viewModel;
+		NotificationCenterViewModel notificationViewModel = this.viewModel;
 		List list = (List) obj;
 		Objects.requireNonNull(notificationViewModel);
 		HashMap<String, List<String>> map = new HashMap<>();
@@ -39,14 +39,14 @@ public final class NotificationLoadListener
 		// The three collections start empty and go with the list into this helper call. Sync and
 		// delete run only after it returns, so they see whatever it added.
 		com.facebook.appevents.ml.h.s(list, new f0(map, syncIds, removedIds, 8));
-		NotificationRepository notificationRepository = notificationViewModel.unreadCount;
-		notificationRepository.syncManager.sync(map, syncIds);
+		NotificationRepository notificationRepository = notificationViewModel.repository;
+		notificationRepository.syncManager.acknowledgeMessages(map, syncIds);
 		notificationRepository.deleteByIds(removedIds, null);
 	}
 
 	@Override
 	public void accept(Object obj) {
-		NotificationViewModel2 notificationViewModel;
+		NotificationCenterViewModel notificationViewModel;
 		// Every type value takes this error path.
 		switch (type) {
 			default:

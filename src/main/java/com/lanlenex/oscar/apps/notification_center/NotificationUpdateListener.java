@@ -8,16 +8,16 @@ package com.lanlenex.oscar.apps.notification_center;
 import com.lanlenex.oscar.db.model.NotificationModel;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
 public final class NotificationUpdateListener
 		implements Consumer {
 
 	public final int type;
-	public final NotificationViewModel2 viewModel;
+	public final NotificationCenterViewModel viewModel;
 	public final NotificationModel model;
 
-	public NotificationUpdateListener(NotificationViewModel2 notificationViewModel,
+	public NotificationUpdateListener(NotificationCenterViewModel notificationViewModel,
 	                                  NotificationModel notificationModel, int i) {
 		this.type = i;
 		this.viewModel = notificationViewModel;
@@ -27,19 +27,19 @@ public final class NotificationUpdateListener
 	@Override
 	public final void accept(Object obj) {
 		// Both branches do the same thing, so any type value, not just 0, triggers the deletion. A
-		// result that is not an e0 throws ClassCastException at the cast.
+		// result that is not a ResponseBody throws ClassCastException at the cast.
 		switch (type) {
 			case 0:
-				NotificationViewModel2 notificationViewModel = this.viewModel;
+				NotificationCenterViewModel notificationViewModel = this.viewModel;
 				NotificationModel notificationModel = this.model;
-				e0 response = (e0) obj;
-				notificationViewModel.unreadCount.deleteNotification(notificationModel, new NotificationGroupConsumer(notificationViewModel));
+				ResponseBody response = (ResponseBody) obj;
+				notificationViewModel.repository.deleteNotification(notificationModel, new NotificationGroupConsumer(notificationViewModel));
 				return;
 			default:
-				NotificationViewModel2 notificationViewModel2 = this.viewModel;
+				NotificationCenterViewModel notificationViewModel2 = this.viewModel;
 				NotificationModel notificationModel2 = this.model;
-				e0 response2 = (e0) obj;
-				notificationViewModel2.unreadCount.deleteNotification(notificationModel2, new NotificationGroupConsumer(notificationViewModel2));
+				ResponseBody response2 = (ResponseBody) obj;
+				notificationViewModel2.repository.deleteNotification(notificationModel2, new NotificationGroupConsumer(notificationViewModel2));
 				return;
 		}
 	}

@@ -24,14 +24,14 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
-public class NotificationViewModel2 extends BaseViewModel {
+public class NotificationCenterViewModel extends BaseViewModel {
     public ConversationRepository conversationRepository;
     public GroupChatRepository groupRepository;
     /**
      * Holds the notification repository, whose unread count LiveData getUnreadCount passes through
      * unchanged.
      */
-    public NotificationRepository unreadCount;
+    public NotificationRepository repository;
     public UserPreferences currentUser;
 
     /**
@@ -43,7 +43,7 @@ public class NotificationViewModel2 extends BaseViewModel {
         postError(R.string.unknown_error);
     }
 
-    public NotificationViewModel2(Application application) {
+    public NotificationCenterViewModel(Application application) {
         super(application);
         // The cast requires the application to be an OscarApplication. Each field below is taken
         // from its component's provider once, at construction.
@@ -52,7 +52,7 @@ public class NotificationViewModel2 extends BaseViewModel {
         networkClient = appComponent.apiRepositoryProvider.get();
         executor = appComponent.appExecutorsProvider.get();
         preferences = appComponent.projectConfigHolderProvider.get();
-        unreadCount = appComponent.notificationRepositoryProvider.get();
+        repository = appComponent.notificationRepositoryProvider.get();
         groupRepository = appComponent.groupChatRepositoryProvider.get();
         conversationRepository = appComponent.conversationRepositoryProvider.get();
         currentUser = appComponent.userPreferencesProvider.get();
@@ -63,8 +63,8 @@ public class NotificationViewModel2 extends BaseViewModel {
         String requestId = notification.getRequestId();
         // The auth token is read from the session when the call is built. A success goes to a
         // NotificationUpdateListener for this notification with marker 0, and an error goes to a
-        // ContactsLoadListener with marker 1.
-        disposables.add(repository.applySchedulers(repository.apiService.friendConfirm(repository.userSession.getAuthToken(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 0), new ContactsLoadListener(this, 1)));
+        // NotificationLoadListener with marker 1.
+        disposables.add(repository.applySchedulers(repository.apiService.friendConfirm(repository.userSession.getCookie(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 0), new NotificationLoadListener(this, 1)));
     }
 
     public void denyFriendRequest(NotificationModel notification) {
@@ -72,10 +72,10 @@ public class NotificationViewModel2 extends BaseViewModel {
         String requestId = notification.getRequestId();
         // Mirrors confirmFriendRequest with the deny endpoint. The only difference is the listener
         // markers, 1 for success and 2 for error.
-        disposables.add(repository.applySchedulers(repository.apiService.friendDeny(repository.userSession.getAuthToken(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 1), new ContactsLoadListener(this, 2)));
+        disposables.add(repository.applySchedulers(repository.apiService.friendDeny(repository.userSession.getCookie(), requestId)).subscribe(new NotificationUpdateListener(this, notification, 1), new NotificationLoadListener(this, 2)));
     }
 
     public LiveData<Integer> getUnreadCount() {
-        return this.unreadCount.getUnreadCount();
+        return this.repository.getUnreadCount();
     }
 }
