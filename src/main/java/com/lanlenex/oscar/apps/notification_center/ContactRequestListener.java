@@ -63,9 +63,9 @@ public final class ContactRequestListener
 		int i = NotificationCenterFragment.DEFAULT_POSITION;
 		Objects.requireNonNull(notificationCenterFragment);
 		if (z) {
-			// The hosting activity must be a BaseActivity or the cast fails. The contact opened is
-			// the one named by the notification's sender id.
-			notificationCenterFragment.userSession.openContact(
+			// The hosting activity must be a BaseActivity or the cast fails. The call goes to the
+			// user named by the notification's sender id.
+			notificationCenterFragment.userSession.checkCallAvailability(
 					(BaseActivity) notificationCenterFragment.getActivity(),
 					notificationModel.getFromId(), null);
 		}

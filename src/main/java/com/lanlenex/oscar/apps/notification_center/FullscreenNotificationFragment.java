@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
-import com.lanlenex.oscar.databinding.FragmentFullscreenNotificationBinding;
+import com.lanlenex.oscar.databinding.NotificationCenterBinding;
 
 public class FullscreenNotificationFragment extends BaseFragment {
 
     public NotificationViewModel viewModel;
-    public FragmentFullscreenNotificationBinding binding;
+    public NotificationCenterBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class FullscreenNotificationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentFullscreenNotificationBinding.inflate(inflater, container, false);
+        binding = NotificationCenterBinding.inflate(inflater, container, false);
         binding.setNotification(viewModel);
 
         return binding.getRoot();

@@ -69,7 +69,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
      */
     public Context context;
     /**
-     * Only its messageDao is used, to look up the message behind group-message notifications.
+     * Only its chatDao is used, to look up the message behind group-message notifications.
      */
     public ChatRepository repository;
     /**
@@ -109,6 +109,11 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
         this.imageOptions = optionsBuilder.build();
     }
 
+
+    @Override
+    public NotificationModel getItem(int position) {
+        return super.getItem(position);
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -154,7 +159,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
                     // Group-message text is not set here. The message with the notification's
                     // request id is looked up, and the lookup is handed to OneTimeObserver
                     // together with a callback built from this adapter, the model and the holder.
-                    LiveData messageData = this.repository.messageDao.findMessage(model.getRequestId());
+                    LiveData messageData = this.repository.chatDao.observeConversationItem(model.getRequestId());
                     f0 messageCallback = new f0(this, model, holder, 7);
                     new OneTimeObserver<>(messageData, messageCallback);
                     break;

@@ -237,7 +237,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
         super.onResume();
         // A new subscription is made on every resume and is added to the inherited
         // createDisposables container.
-        Disposable disposable = repository.subscribe(getActivity(), new EditModeListener(this));
+        Disposable disposable = repository.observeConnectivity(getActivity(), new EditModeListener(this));
         createDisposables.add(disposable);
     }
 

@@ -39,9 +39,9 @@ public class NotificationSwipeCallback extends ItemTouchHelper.Callback {
             NotificationCenterFragment fragment = ((EditModeListener) this.listener).fragment;
             NotificationModel item = (NotificationModel) fragment.adapter.getItem(adapterPosition);
             if (item.isEvent("accepted")) {
-                fragment.removeNotification(item);
+                fragment.viewModel.repository.deleteNotification(item, null);
             } else {
-                fragment.denyRequest(item);
+                fragment.onNotificationTapped(item);
             }
         }
     }

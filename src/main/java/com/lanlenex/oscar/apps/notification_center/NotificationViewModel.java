@@ -49,7 +49,7 @@ public class NotificationViewModel extends BaseViewModel {
         currentIndex++;
         if (currentIndex < notifications.size()) {
             currentNotification = notifications.get(currentIndex);
-            notifyDataChanged(0);
+            notifyPropertyChanged(0);
         } else {
             currentNotification = null;
             notifyCompleted();
@@ -58,7 +58,7 @@ public class NotificationViewModel extends BaseViewModel {
         // nothing.
         if (currentNotification != null) {
             currentNotification.setShown(true);
-            repository.updateNotification(currentNotification);
+            repository.insertAsync(currentNotification);
         }
     }
 }
