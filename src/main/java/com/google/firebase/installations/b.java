@@ -1,6 +1,7 @@
 /*
  * Background step after a group chat has been fetched: stores the view model's group chat and
- * returns it for the result callback that follows on the main thread.
+ * returns its id for the result callback that follows on the main thread (ChatErrorCallback reads a
+ * String).
  */
 package com.google.firebase.installations;
 
@@ -20,6 +21,6 @@ public final class b implements Callable<Object> {
     @Override
     public Object call() {
         viewModel.groupRepository.saveGroupChat(viewModel.groupChat);
-        return viewModel.groupChat;
+        return viewModel.groupChat.getId();
     }
 }

@@ -28,17 +28,17 @@ public final class ChatErrorCallback implements io.reactivex.rxjava3.functions.C
                 Throwable error = (Throwable) value;
                 // Ids 0 to 2 all clear loading and post TRUE; case 1 differs only in the method it
                 // uses to set the flag.
-                chatViewModel.isLoading.j(Boolean.FALSE);
+                chatViewModel.isLoading.postValue(Boolean.FALSE);
                 chatViewModel.successEvent.postEvent(Boolean.TRUE);
                 return;
             case 1:
                 Throwable secondError = (Throwable) value;
-                chatViewModel.isLoading.m(Boolean.FALSE);
+                chatViewModel.isLoading.setValue(Boolean.FALSE);
                 chatViewModel.successEvent.postEvent(Boolean.TRUE);
                 return;
             case 2:
                 Throwable thirdError = (Throwable) value;
-                chatViewModel.isLoading.j(Boolean.FALSE);
+                chatViewModel.isLoading.postValue(Boolean.FALSE);
                 chatViewModel.successEvent.postEvent(Boolean.TRUE);
                 return;
             default:

@@ -38,8 +38,8 @@ public final class ChatResultHandler implements Consumer, AppExecutors.ResultCal
                 ChatViewModel chatViewModel = this.viewModel;
                 Response response = (Response) obj;
                 // This branch never reads the response body.
-                chatViewModel.isLoading.m(Boolean.FALSE);
-                chatViewModel.successEvent.n(Boolean.TRUE);
+                chatViewModel.isLoading.setValue(Boolean.FALSE);
+                chatViewModel.successEvent.postEvent(Boolean.TRUE);
                 return;
             default:
                 ChatViewModel.applyGroupResponse(this.viewModel, (Response) obj);
@@ -81,7 +81,7 @@ public final class ChatResultHandler implements Consumer, AppExecutors.ResultCal
             // duplicates according to GroupParticipant.equals.
             chatViewModel.participants.clear();
             chatViewModel.participants.addAll(chatViewModel.groupChat.getParticipants());
-            chatViewModel.participantsLive.j(chatViewModel.groupChat.getParticipants());
+            chatViewModel.participantsLive.postValue(chatViewModel.groupChat.getParticipants());
         }
     }
 }

@@ -34,7 +34,7 @@ import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.QueryTask;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.UserPreferences;
-import com.lanlenex.oscar.util.events.LiveEvent;
+import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class ChatViewModel extends BaseViewModel {
             hashSet.add(gp.getUser());
         }
 
-        return userRepository.userDao.getUsers(hashSet);
+        return userRepository.userDao.getByIdsLive(hashSet);
     }
 
     public ChatViewModel(Application application) {
@@ -79,15 +79,15 @@ public class ChatViewModel extends BaseViewModel {
         this.executor = component.appExecutorsProvider.get();
         this.preferences = component.projectConfigHolderProvider.get();
         // Repositories
-        this.groupRepository = component.groupRepositoryProvider.get();
+        this.groupRepository = component.groupChatRepositoryProvider.get();
         this.contactRepository = component.chatRepositoryProvider.get();
         this.userRepository = component.userRepository2Provider.get();
         this.messageRepository = component.conversationRepositoryProvider.get();
         // Comes from the same provider as networkClient.
-        this.apiClient = component.networkClientProvider.get();
+        this.apiClient = component.apiRepositoryProvider.get();
         this.preferences2 = component.userPreferencesProvider.get();
 
-        isLoading.j(false);
+        isLoading.postValue(false);
         groupIdEvent.postValue((String) null);
         successEvent.postValue((Boolean) null);
     }
@@ -103,8 +103,8 @@ public class ChatViewModel extends BaseViewModel {
      */
     public final List<GroupParticipant> phoneContacts = new ArrayList<>();
     public androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
-    public LiveEvent<String> groupIdEvent = new LiveEvent<>();
-    public LiveEvent<Boolean> successEvent = new LiveEvent<>();
+    public EventLiveData<String> groupIdEvent = new EventLiveData<>();
+    public EventLiveData<Boolean> successEvent = new EventLiveData<>();
     public androidx.lifecycle.MutableLiveData<String> toolbarTitle = new androidx.lifecycle.MutableLiveData<>();
     public io.reactivex.rxjava3.disposables.Disposable messagesDisposable, syncDisposable,
             loadDisposable;
@@ -117,7 +117,7 @@ public class ChatViewModel extends BaseViewModel {
      * with this view model to the success consumer.
      */
     public final void fetchAllMessages(Integer skip, String GroupId, String time, Runnable onComplete) {
-        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getToken(), skip, GroupId, null)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
+        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getCookie(), skip, GroupId, null)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
     }
 
     /**
@@ -133,7 +133,7 @@ public class ChatViewModel extends BaseViewModel {
      * with forceUpdate, and failures go to CallErrorHandlers.logCallError.
      */
     public final void fetchGroupChatList(boolean forceUpdate) {
-        apiClient.applySchedulers(apiClient.apiService.groupChatList(apiClient.userSession.getToken(), null, null)).subscribe(new ChatResultConsumer(this, forceUpdate, 0), CallErrorHandlers.logCallError);
+        apiClient.applySchedulers(apiClient.apiService.groupChatList(apiClient.userSession.getCookie(), null, null)).subscribe(new ChatResultConsumer(this, forceUpdate, 0), CallErrorHandlers.logCallError);
     }
 
     /**
@@ -142,10 +142,10 @@ public class ChatViewModel extends BaseViewModel {
      */
     public final void onGroupChatCreated(GroupChat groupChat) {
         fetchParticipantUsers();
-        isLoading.j(false);
-        toolbarTitle.m(ConversationListFragment.TAG);
-        toolbarTitle.m((String) null);
-        groupIdEvent.n(groupChat.getId());
+        isLoading.postValue(false);
+        toolbarTitle.setValue(ConversationListFragment.TAG);
+        toolbarTitle.setValue((String) null);
+        groupIdEvent.postEvent(groupChat.getId());
     }
 
     /**
@@ -155,9 +155,9 @@ public class ChatViewModel extends BaseViewModel {
         this.participants.clear();
         this.groupName = "";
         this.groupId = null;
-        this.isLoading.m(false);
+        this.isLoading.setValue(false);
         this.groupChat = null;
-        this.participantsLive.m((Set<GroupParticipant>) null);
+        this.participantsLive.setValue((Set<GroupParticipant>) null);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ChatViewModel extends BaseViewModel {
      */
     public void fetchGroup(String str) {
         BaseRepository baseRepository = groupRepository;
-        baseRepository.executor.backgroundExecutor.execute(new androidx.room.q(baseRepository.executor, new QueryTask(baseRepository, str, 3), new androidx.room.h(this, str, 24), 7));
+        baseRepository.executor.diskIO.execute(new androidx.room.q(baseRepository.executor, new QueryTask(baseRepository, str, 3), new androidx.room.h(this, str, 24), 7));
     }
 
     /**
@@ -182,15 +182,15 @@ public class ChatViewModel extends BaseViewModel {
         BaseRepository baseRepository = this.groupRepository;
         AppExecutors executor = baseRepository.executor;
         a0 task = new a0(baseRepository, groupId, true, 1);
-        executor.backgroundExecutor.execute(task);
+        executor.diskIO.execute(task);
         ConversationRepository repository = this.messageRepository;
         AppExecutors conversationExecutor = repository.executor;
-        conversationExecutor.backgroundExecutor.execute(new androidx.fragment.app.strictmode.a(repository, groupId, 18));
+        conversationExecutor.diskIO.execute(new androidx.fragment.app.strictmode.a(repository, groupId, 18));
     }
 
     /**
      * The response data must be a GroupChat or the cast fails. The group is stored first, so the
-     * background task and ChatViewModelCallback variant 3 that follow can see it.
+     * background task and ChatErrorCallback variant 3 that follow can see it.
      */
     public static void applyGroupResponse(ChatViewModel chatViewModel, Response response) {
         Objects.requireNonNull(chatViewModel);
@@ -198,8 +198,8 @@ public class ChatViewModel extends BaseViewModel {
         chatViewModel.setGroupChat(groupChat);
         AppExecutors executor = chatViewModel.executor;
         com.google.firebase.installations.b task = new com.google.firebase.installations.b(chatViewModel, 1);
-        ChatViewModelCallback callback = new ChatViewModelCallback(chatViewModel, 3);
-        executor.backgroundExecutor.execute(new androidx.room.q(executor, task, callback, 7));
+        ChatErrorCallback callback = new ChatErrorCallback(chatViewModel, 3);
+        executor.diskIO.execute(new androidx.room.q(executor, task, callback, 7));
     }
 
     /**
@@ -231,8 +231,17 @@ public class ChatViewModel extends BaseViewModel {
             ChatResultHandler handler = new ChatResultHandler(this, 2);
             AppExecutors executor = userRepository.executor;
             com.google.common.util.concurrent.q task = new com.google.common.util.concurrent.q(userRepository, arrayList, 5);
-            executor.backgroundExecutor.execute(new androidx.room.q(executor, task, handler, 7));
+            executor.diskIO.execute(new androidx.room.q(executor, task, handler, 7));
         }
+    }
+
+    /**
+     * Recounts the unread messages of the group's stored conversation on the disk executor, once
+     * its first page of messages is shown.
+     */
+    public void markAsSeen(String groupId) {
+        ConversationRepository repository = this.messageRepository;
+        repository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(repository, groupId, 18));
     }
 
     /**

@@ -33,7 +33,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                fragment.chatViewModel.onBackClicked();
+                fragment.viewModel.onBackClicked();
                 fragment.hideKeyboard(view);
                 return;
             case 1: {
@@ -50,30 +50,30 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                     return;
                 }
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                fragment.sendingProgress.setVisibility(View.VISIBLE);
+                fragment.sendProgress.setVisibility(View.VISIBLE);
                 // The same random id names the local row and is also passed, together with the
                 // fragment, to the success consumer of the request.
                 String messageId = UUID.randomUUID().toString();
                 ChatItem item = new ChatItem();
                 item.setId(messageId);
                 item.setType("text");
-                item.setGroupID(fragment.chatViewModel.groupChat.getId());
+                item.setGroupID(fragment.viewModel.groupChat.getId());
                 item.setMessage(message);
                 item.setCreatedAt(new Date());
-                item.setSenderID(fragment.userSession.getUserId());
+                item.setSenderID(fragment.session.getUserId());
                 // The item starts unsent, with the current time as its creation time and the
                 // session user as its sender.
                 item.setSent(Boolean.FALSE);
 
                 // Store the pending message locally before sending it
-                AppExecutors executors = fragment.appExecutors;
+                AppExecutors executors = fragment.executor;
                 androidx.emoji2.text.f saveTask = new androidx.emoji2.text.f(fragment, message, item, 6);
                 androidx.activity.d onSaved = new androidx.activity.d(message, 20);
                 // The save is queued on the disk executor while the request below starts at once,
                 // so nothing here orders the local save before the network call.
                 executors.diskIO.execute(new androidx.emoji2.text.f(executors, saveTask, onSaved, 9));
 
-                ChatViewModel viewModel = fragment.chatViewModel;
+                ChatViewModel viewModel = fragment.viewModel;
                 io.reactivex.rxjava3.core.n request;
                 if (viewModel.groupChat != null) {
                     MessagePayload payload = new MessagePayload();
@@ -96,7 +96,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
             }
             default: {
                 com.cardinalcommerce.a.y0.x(fragment.messageInput);
-                GroupChat chat = fragment.chatViewModel.groupChat;
+                GroupChat chat = fragment.viewModel.groupChat;
                 // Only runs once a group is loaded; its id and the "group_chat" tag are passed
                 // into the permission-gated action.
                 if (chat != null) {

@@ -25,7 +25,7 @@ public final class GroupChatCallbackHandler implements ValueCallback, Conversati
      */
     @Override
     public void accept(Object obj) {
-        fragment.sendingProgress.setVisibility(View.GONE);
+        fragment.sendProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class GroupChatCallbackHandler implements ValueCallback, Conversati
         Boolean enabled = (Boolean) obj;
         // Null is treated like false: both buttons drop to half alpha and are disabled.
         if (enabled != null && enabled) {
-            fragment.attachButton.setAlpha(1.0F);
-            fragment.attachButton.setEnabled(true);
+            fragment.sendImageButton.setAlpha(1.0F);
+            fragment.sendImageButton.setEnabled(true);
             fragment.callButton.setAlpha(1.0F);
             fragment.callButton.setEnabled(true);
         } else {
-            fragment.attachButton.setAlpha(0.5F);
-            fragment.attachButton.setEnabled(false);
+            fragment.sendImageButton.setAlpha(0.5F);
+            fragment.sendImageButton.setEnabled(false);
             fragment.callButton.setAlpha(0.5F);
             fragment.callButton.setEnabled(false);
         }

@@ -36,18 +36,18 @@ public final class GroupChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                GroupChat chat = fragment.chatViewModel.groupChat;
+                GroupChat chat = fragment.viewModel.groupChat;
                 // With no loaded group there is nobody to call, so the click is ignored.
                 if (chat == null) {
                     return;
                 }
                 Set<GroupParticipant> participants = chat.getParticipants();
-                int limit = fragment.configRepository.getConfig().getCallParticipantsLimit();
+                int limit = fragment.preferences.getConfig().getCallParticipantsLimit();
                 // The count includes the current user. With a limit of 8, a group of 9 members is
                 // rejected even though only 8 of them would be called.
                 if (participants.size() > limit) {
                     fragment.showError(fragment.getString(R.string.error_max_call_participants_archived,
-                            Integer.valueOf(fragment.configRepository.getConfig().getCallParticipantsLimit())));
+                            Integer.valueOf(fragment.preferences.getConfig().getCallParticipantsLimit())));
                     return;
                 }
                 // Disabled before the call starts so a second tap cannot start another one; this
@@ -57,7 +57,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // Every participant except the current user becomes a callee, identified by user
                 // id.
                 for (GroupParticipant participant : participants) {
-                    if (!fragment.userSession.isCurrentUser(participant.getUser())) {
+                    if (!fragment.session.isCurrentUser(participant.getUser())) {
                         callees.add(participant.getUser());
                     }
                 }
@@ -77,7 +77,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // a group call is started.
                 AnalyticsTracker.logEvent("Call");
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                ChatViewModel viewModel = fragment.chatViewModel;
+                ChatViewModel viewModel = fragment.viewModel;
                 GroupChat current = viewModel.groupChat;
                 // The group's own name is used when it has one; otherwise viewModel.groupName is
                 // the fallback.
@@ -87,7 +87,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
             }
             case 1: {
                 androidx.navigation.ActionOnlyNavDirections directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_group_chat_to_nav_select_contact);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }
             default: {
@@ -95,7 +95,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // it directly.
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
                 GroupChatDirections directions = new GroupChatDirections(groupId, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
                 return;
             }
         }

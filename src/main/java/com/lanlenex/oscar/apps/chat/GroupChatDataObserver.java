@@ -4,7 +4,7 @@
  * the paged message LiveData the first time. The default type hands each new page list to the
  * adapter. Type 1 registers a type 2 observer on the paged list, so the chain runs from group
  * users to messages to a one-time mark-as-seen. The fragment fields messagesLiveData, isLoading
- * and seenMarked are shared state along this chain.
+ * and hasLoaded are shared state along this chain.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.paging.j0;
-import androidx.paging.y;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.lanlenex.oscar.adapters.ConversationAdapter;
 import com.lanlenex.oscar.db.model.SeenMessageData;
@@ -27,11 +27,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
-
-import kotlinx.coroutines.h0;
-import kotlinx.coroutines.r0;
-import kotlinx.coroutines.s0;
 
 public final class GroupChatDataObserver implements Observer {
     public final int type;
@@ -52,17 +47,17 @@ public final class GroupChatDataObserver implements Observer {
                 for (SeenMessageData data : seenList) {
                     seenById.put(data.getMessageID(), data);
                 }
-                ConversationAdapter adapter = fragment.conversationAdapter;
+                ConversationAdapter adapter = fragment.messageAdapter;
                 // Collect the message ids whose seen state changed
                 HashSet<String> changedIds = new HashSet<>();
                 // The union of old and new ids covers messages that gained, lost or changed their
                 // seen data.
-                changedIds.addAll(adapter.seenMessages.keySet());
+                changedIds.addAll(adapter.seenData.keySet());
                 changedIds.addAll(seenById.keySet());
                 Iterator<String> iterator = changedIds.iterator();
                 while (iterator.hasNext()) {
                     String id = iterator.next();
-                    SeenMessageData previous = adapter.seenMessages.get(id);
+                    SeenMessageData previous = adapter.seenData.get(id);
                     SeenMessageData current = seenById.get(id);
                     // An id is dropped only when its old entry exists and equals the new one. For
                     // example, old {a:x, b:y} and new {a:x, c:z} leave b and c to update.
@@ -70,13 +65,13 @@ public final class GroupChatDataObserver implements Observer {
                         iterator.remove();
                     }
                 }
-                adapter.seenMessages = seenById;
+                adapter.seenData = seenById;
                 for (String id : changedIds) {
-                    // Only ids that have a holder in messageHolders are updated here; the others
+                    // Only ids that have a holder in holdersById are updated here; the others
                     // are skipped.
-                    ConversationAdapter.MessageHolder holder = adapter.messageHolders.get(id);
+                    ConversationAdapter.MessageViewHolder holder = adapter.holdersById.get(id);
                     if (holder != null) {
-                        adapter.updateSeenState(holder, id);
+                        adapter.bindSeenBy(holder, id);
                     }
                 }
                 return;
@@ -85,17 +80,17 @@ public final class GroupChatDataObserver implements Observer {
                 List<FullUser> users = (List<FullUser>) obj;
                 // Returns early when the fragment is detached, when users is null, or before the
                 // group is loaded, because the avatar rules depend on the group type.
-                if (fragment.getActivity() == null || users == null || fragment.chatViewModel.groupChat == null) {
+                if (fragment.getActivity() == null || users == null || fragment.viewModel.groupChat == null) {
                     return;
                 }
                 // Cleared first so each new emission replaces the avatars instead of adding to
                 // them.
-                fragment.avatarsContainer.removeAllViews();
-                boolean oneToOne = fragment.chatViewModel.groupChat.isOneToOne();
+                fragment.participantsLayout.removeAllViews();
+                boolean oneToOne = fragment.viewModel.groupChat.isOneToOne();
                 for (FullUser user : users) {
                     // In one-to-one chats the current user's own avatar is left out; group chats
                     // show every member.
-                    if (oneToOne && fragment.userSession.isCurrentUser(user.getUserID())) {
+                    if (oneToOne && fragment.session.isCurrentUser(user.getUserID())) {
                         continue;
                     }
                     String avatarUrl = user.getAvatarUrl();
@@ -103,64 +98,55 @@ public final class GroupChatDataObserver implements Observer {
                     CircularImageView avatarView = new CircularImageView(activity);
                     // Each avatar is 32 dp square with a 2 dp border, converted to pixels for the
                     // current screen.
-                    avatarView.setBorder(ScreenUtils.dpToPx(2, fragment.getActivity()), -1);
-                    int width = ScreenUtils.dpToPx(32, fragment.getContext());
-                    int height = ScreenUtils.dpToPx(32, fragment.getContext());
+                    avatarView.setStroke(ScreenUtils.convertDpToPx(2, fragment.getActivity()), -1);
+                    int width = ScreenUtils.convertDpToPx(32, fragment.getContext());
+                    int height = ScreenUtils.convertDpToPx(32, fragment.getContext());
                     avatarView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
-                    fragment.avatarsContainer.addView(avatarView);
-                    ((com.bumptech.glide.j) com.bumptech.glide.c.b(fragment.getContext()).g(fragment).l(avatarUrl)
-                            .g(2131231056)).E(avatarView);
+                    fragment.participantsLayout.addView(avatarView);
+                    com.bumptech.glide.Glide.with(fragment).load(avatarUrl)
+                            .error(2131231056).into(avatarView);
                 }
-                ConversationAdapter adapter = fragment.conversationAdapter;
-                adapter.users = users;
+                ConversationAdapter adapter = fragment.messageAdapter;
+                adapter.members = users;
                 // notifyDataSetChanged makes every row bind again with the new user list.
                 adapter.notifyDataSetChanged();
                 // Build the paged message list once
                 if (fragment.messagesLiveData == null) {
-                    ChatViewModel viewModel = fragment.chatViewModel;
-                    ChatRepository chatRepository = viewModel.chatRepository;
+                    ChatViewModel viewModel = fragment.viewModel;
+                    ChatRepository chatRepository = viewModel.contactRepository;
                     String groupId = viewModel.groupId;
-                    androidx.paging.e.b dataSourceFactory = chatRepository.messageDao.getMessages(groupId);
+                    androidx.paging.DataSource.Factory<Integer, com.lanlenex.oscar.db.model.ConversationItem> dataSourceFactory =
+                            chatRepository.chatDao.getConversationItemsDataSource(groupId);
                     com.facebook.internal.logging.monitor.f.i(dataSourceFactory, "dataSourceFactory");
-                    y.c config = new y.c(20, 20, true, 60, Integer.MAX_VALUE);
-                    s0 scope = s0.c;
-                    Executor fetchExecutor = androidx.arch.core.executor.a.g;
-                    if (fetchExecutor instanceof h0) {
-                        h0 fetchDispatcherExecutor = (h0) fetchExecutor;
-                    }
-                    r0 fetchDispatcher = new r0(fetchExecutor);
+                    PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20)
+                            .setEnablePlaceholders(true).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
                     ConversationDataSource boundaryCallback = new ConversationDataSource(chatRepository);
-                    androidx.paging.f sourceFactory = new androidx.paging.f(fetchDispatcher, dataSourceFactory);
-                    j0 pagingSourceFactory = new j0<>(fetchDispatcher, sourceFactory);
-                    Executor notifyExecutor = androidx.arch.core.executor.a.f;
-                    if (notifyExecutor instanceof h0) {
-                        h0 notifyDispatcherExecutor = (h0) notifyExecutor;
-                    }
-                    r0 notifyDispatcher = new r0(notifyExecutor);
-                    fragment.messagesLiveData = new androidx.paging.q<>(scope, null, config, boundaryCallback,
-                            pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+                    // Pages are fetched on the IO executor and delivered on the main thread.
+                    fragment.messagesLiveData = new LivePagedListBuilder<>(dataSourceFactory, config)
+                            .setBoundaryCallback(boundaryCallback)
+                            .setFetchExecutor(androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor()).build();
                 }
                 fragment.messagesLiveData.observe(fragment, new GroupChatDataObserver(fragment, 2));
                 return;
             }
             default: {
-                y pagedList = (y) obj;
+                PagedList pagedList = (PagedList) obj;
                 if (pagedList == null) {
                     return;
                 }
                 // True when the new list size differs from the adapter's current count;
                 // GroupChatLayoutManager reads this flag after layout. For example, 40 items shown
                 // and 60 arriving sets it to true.
-                fragment.isLoading = fragment.conversationAdapter.getItemCount() != pagedList.size();
+                fragment.isLoading = fragment.messageAdapter.getItemCount() != pagedList.size();
                 pagedList.size();
-                fragment.conversationAdapter.c(pagedList);
+                fragment.messageAdapter.submitList(pagedList);
                 // Mark the group as seen on the first loaded page
-                if (!fragment.seenMarked && fragment.getArguments() != null) {
+                if (!fragment.hasLoaded && fragment.getArguments() != null) {
                     String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                    fragment.chatViewModel.markAsSeen(groupId);
-                    // seenMarked limits this to once per fragment instance. Without arguments it
+                    fragment.viewModel.markAsSeen(groupId);
+                    // hasLoaded limits this to once per fragment instance. Without arguments it
                     // stays false, and the next page list tries again.
-                    fragment.seenMarked = true;
+                    fragment.hasLoaded = true;
                 }
                 return;
             }

@@ -32,12 +32,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.y;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -63,7 +64,6 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.QueryCallable;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.CookieHelper;
-import com.lanlenex.oscar.util.ImageDisplayer;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 public class GroupChatFragment extends BaseFragment implements Observer<Object>, ConversationAdapter.ChatCallback {
 
@@ -95,7 +95,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
     public ChatViewModel viewModel;
     public ConversationAdapter messageAdapter;
     public LinearLayoutManager layoutManager;
-    public LiveData<y<ConversationItem>> messagesLiveData;
+    public LiveData<PagedList<ConversationItem>> messagesLiveData;
 
     public boolean isLoading;
 
@@ -167,7 +167,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
             // The callback is stored in activity.permissionCallback in the same expression that
             // passes it, with request code 5 for READ_EXTERNAL_STORAGE.
             activity.requestPermissions(
-                    activity.permissionCallback = new com.braintreepayments.api.i0(imagesViewModel, activity,
+                    activity.galleryCallback = new com.braintreepayments.api.i0(imagesViewModel, activity,
                             userId, type, 6),
                     5, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -177,18 +177,18 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        mAccountManager = appComponent.accountManagerProvider.get();
-        mAPIService = appComponent.apiServiceProvider.get();
-        mAnalyticsTracker = appComponent.createAnalytics();
-        mAppSettings = appComponent.appSettingsProvider.get();
-        mCallHandler = appComponent.createCallHandler();
-        mCallViewModel3 = appComponent.viewModelFactoryProvider.get();
-        mConversationsRepository = appComponent.conversationsRepositoryProvider.get();
-        mRemoteConfig = appComponent.remoteConfigProvider.get();
-        mSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         conversationRepository = appComponent.chatRepositoryProvider.get();
         messageRepository = appComponent
-                .messageRepositoryProvider.get();
+                .conversationRepositoryProvider.get();
         executor = appComponent.appExecutorsProvider.get();
         mediaHelper = appComponent.callErrorHandler();
         session = appComponent.userPreferencesProvider.get();
@@ -205,7 +205,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
         imagesViewModel = new ViewModelProvider(getActivity())
                 .get(ImagesViewModel.class);
 
-        imagesViewModel.images.f(getActivity(), this);
+        imagesViewModel.images.observe(getActivity(), this);
 
         userAppsViewModel =
                 new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
@@ -227,7 +227,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
         // Without arguments the fragment shows an error, navigates up and returns no view, so none
         // of the fields below are set.
         if (getArguments() == null) {
-            showMessage(R.string.failed_to_load_group_chat, Toast.LENGTH_SHORT);
+            showToast(R.string.failed_to_load_group_chat, Toast.LENGTH_SHORT);
             navigateUp();
             return null;
         }
@@ -241,12 +241,12 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
         viewModel.loadGroupChat(groupId, new GroupChatLoadHandler(this, 0));
 
         viewModel.contactRepository.chatDao
-                .getGroupChat(viewModel.groupId, viewModel.contactRepository.prefs
-                        .getCurrentUserId()).f(getViewLifecycleOwner(), new GroupChatObserver(this, 0));
+                .getSeenMessages(viewModel.groupId, viewModel.contactRepository.prefs
+                        .getUserId()).observe(getViewLifecycleOwner(), new GroupChatDataObserver(this, 0));
 
         // These observers are bound to getViewLifecycleOwner rather than the fragment, so they
         // follow the view's lifetime.
-        viewModel.isLoading.f(getViewLifecycleOwner(), new GroupChatLoadingObserver(this, 0));
+        viewModel.isLoading.observe(getViewLifecycleOwner(), new GroupChatStateObserver(this, 0));
 
         backButton = (ImageView) view.findViewById(R.id.ivBack);
         callButton = (ImageView) view.findViewById(R.id.ivCall);
@@ -266,7 +266,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
             // The 40 dp bottom margin is converted to pixels for the current screen and applied
             // only inside MainActivity when the tab bar is hidden and the second condition holds.
             if (!(((MainActivity) getOscarActivity())).shouldShowTabBar()
-                    && com.braintreepayments.api.dropin.a.a_4.g()) {
+                    && OscarApplication.getInstance().isLandscape()) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) messageInput.getLayoutParams();
                 layoutParams.bottomMargin = ScreenUtils.convertDpToPx(40, getActivity());
                 messageInput.setLayoutParams(layoutParams);
@@ -306,33 +306,33 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
         // callbacks and references are set before setAdapter attaches it.
         messageAdapter = new ConversationAdapter(getActivity(), session,
                 preferences, dataStore);
-        session.getCurrentUserId();
-        messageAdapter.itemCallback = new GroupChatCallbackHandler(this);
+        session.getUserId();
+        messageAdapter.itemListener = new GroupChatCallbackHandler(this);
         messageAdapter.chatCallback = this;
         messageAdapter.recyclerView = messagesView;
-        messageAdapter.fragment = this;
+        messageAdapter.networkState = this;
 
-        com.nostra13.universalimageloader.core.c.b photoOptionsBuilder =
-                new com.nostra13.universalimageloader.core.c.b();
-        photoOptionsBuilder.b = 2131230808;
-        photoOptionsBuilder.c = 2131231360;
-        photoOptionsBuilder.a = R.drawable.transparent;
-        photoOptionsBuilder.h = true;
-        photoOptionsBuilder.i = true;
-        photoOptionsBuilder.q = new com.facebook.internal.logging.monitor.f();
-        photoOptionsBuilder.m = true;
-        messageAdapter.photoOptions = photoOptionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder photoOptionsBuilder =
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        photoOptionsBuilder.showImageForEmptyUri(2131230808);
+        photoOptionsBuilder.showImageOnFail(2131231360);
+        photoOptionsBuilder.showImageOnLoading(R.drawable.transparent);
+        photoOptionsBuilder.cacheInMemory(true);
+        photoOptionsBuilder.cacheOnDisk(true);
+        photoOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+        photoOptionsBuilder.considerExifParams(true);
+        messageAdapter.messageImageOptions = photoOptionsBuilder.build();
 
-        com.nostra13.universalimageloader.core.c.b avatarOptionsBuilder =
-                new com.nostra13.universalimageloader.core.c.b();
-        avatarOptionsBuilder.c = 2131231056;
-        avatarOptionsBuilder.a = R.drawable.transparent;
-        avatarOptionsBuilder.h = true;
-        avatarOptionsBuilder.i = true;
-        avatarOptionsBuilder.q = new ImageDisplayer();
-        messageAdapter.avatarOptions = avatarOptionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder avatarOptionsBuilder =
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        avatarOptionsBuilder.showImageOnFail(2131231056);
+        avatarOptionsBuilder.showImageOnLoading(R.drawable.transparent);
+        avatarOptionsBuilder.cacheInMemory(true);
+        avatarOptionsBuilder.cacheOnDisk(true);
+        avatarOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        messageAdapter.avatarImageOptions = avatarOptionsBuilder.build();
 
-        messageAdapter.session.getCurrentUserId();
+        messageAdapter.session.getUserId();
         messagesView.setAdapter(messageAdapter);
 
         // The same setup runs for both the start-call icon and the join-call icon.
@@ -354,23 +354,24 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
             return;
         }
 
-        viewModel.contactRepository.markGroupChatSeen(conversationItem.getChatItem().getId());
+        List<String> seenIds = java.util.Collections.singletonList(conversationItem.getChatItem().getId());
+        viewModel.contactRepository.acknowledgeMessages(java.util.Collections.singletonMap(viewModel.groupId, seenIds), seenIds);
 
         String chatItemId = conversationItem.getChatItem().getId();
 
-        NotificationRepository notificationRepository = notificationViewModel.notificationRepository;
+        NotificationRepository notificationRepository = notificationViewModel.repository;
         ForwardingCallback notificationCallback = new ForwardingCallback(notificationRepository, 4);
-        AppExecutors notificationExecutors = notificationRepository.executors;
+        AppExecutors notificationExecutors = notificationRepository.executor;
         QueryCallable notificationQuery = new QueryCallable(notificationRepository, "groupmessage", chatItemId);
-        notificationExecutors.backgroundExecutor.execute(
+        notificationExecutors.diskIO.execute(
                 new androidx.room.q(notificationExecutors, notificationQuery, notificationCallback, 7));
 
-        NotificationRepository contactNotificationRepository = notificationViewModel.notificationRepository;
+        NotificationRepository contactNotificationRepository = notificationViewModel.repository;
         ContactCallbackDispatcher contactCallback = new ContactCallbackDispatcher(contactNotificationRepository, 4);
-        AppExecutors contactExecutors = contactNotificationRepository.executors;
+        AppExecutors contactExecutors = contactNotificationRepository.executor;
         QueryCallable contactQuery = new QueryCallable(contactNotificationRepository,
                 "groupmessage_oneToOne", chatItemId);
-        contactExecutors.backgroundExecutor.execute(
+        contactExecutors.diskIO.execute(
                 new androidx.room.q(contactExecutors, contactQuery, contactCallback, 7));
     }
 
@@ -378,7 +379,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
     public void onDestroy() {
         // Runs before super.onDestroy so the fragment is detached from the activity-scoped images
         // before it is destroyed.
-        imagesViewModel.images.k(this);
+        imagesViewModel.images.removeObserver(this);
         super.onDestroy();
     }
 
@@ -462,10 +463,10 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
                 // failure, for up to four attempts in all. The success and error consumers both
                 // receive the same pendingImage.
                 if (compressedBytes != null && groupChat != null) {
-                    final c0 requestBody = c0
-                            .create(MediaType.c("image/*"),
+                    final RequestBody requestBody = RequestBody
+                            .create(MediaType.parse("image/*"),
                                     compressedBytes);
-                    ApiRepository api = mAPIService;
+                    ApiRepository api = apiService;
                     PictureRequest pictureRequest = new PictureRequest();
                     String groupChatId = groupChat.getId();
                     final Disposable subscription = api
@@ -476,10 +477,17 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
                             .retry(3L).subscribe(
                                     new androidx.room.b(this, pendingImage, 26),
                                     new androidx.room.h(this, pendingImage, 23));
-                    this.createDisposables.b(subscription);
+                    this.createDisposables.add(subscription);
                 }
             }
         }
+    }
+
+    /**
+     * Gives a call icon the press animation the other header buttons get.
+     */
+    public final void setupCallIcon(ImageView icon) {
+        androidx.core.content.res.a.j(icon);
     }
 
     @Override
@@ -491,9 +499,9 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
     @Override
     public void onResume() {
         super.onResume();
-        Disposable disposable = mConversationsRepository.observeEvents(getActivity(),
+        Disposable disposable = repository.observeConnectivity(getActivity(),
                 new GroupChatCallbackHandler(this));
-        createDisposables.b(disposable);
+        createDisposables.add(disposable);
     }
 
 }

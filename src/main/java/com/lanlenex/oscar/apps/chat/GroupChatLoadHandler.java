@@ -37,21 +37,21 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                 // nothing below runs.
                 if (chat == null) {
                     fragment.showToast(R.string.failed_to_load_group_chat, 0);
-                    fragment.close();
+                    fragment.navigateUp();
                     return;
                 }
                 // Stored first so the observers registered below find chatViewModel.groupChat set;
                 // GroupChatDataObserver type 1 returns early without it.
-                fragment.chatViewModel.setGroupChat(chat);
+                fragment.viewModel.setGroupChat(chat);
                 fragment.titleView.setText(chat.getName());
                 // Null participants skip the title override and the call lookup, but the group's
                 // users are still observed.
                 if (chat.getParticipants() != null) {
-                    fragment.chatViewModel.refreshParticipants();
+                    fragment.viewModel.refreshParticipants();
                     // One-to-one chats are titled with the other participant's name
                     if (chat.isOneToOne()) {
                         for (GroupParticipant participant : chat.getParticipants()) {
-                            if (!fragment.userSession.isCurrentUser(participant.getUser())) {
+                            if (!fragment.session.isCurrentUser(participant.getUser())) {
                                 fragment.titleView.setText(participant.getName());
                                 break;
                             }
@@ -73,11 +73,11 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                     callStatus.callRepository.callDao.getActiveCallId(joinedIds, "active_call", "active_webinar")
                             .observe(fragment, new GroupChatStateObserver(fragment, 1));
                 }
-                fragment.chatViewModel.getGroupUsers().observe(fragment, new GroupChatDataObserver(fragment, 1));
+                fragment.viewModel.getGroupUsers().observe(fragment, new GroupChatDataObserver(fragment, 1));
                 return;
             }
             default: {
-                AppExecutors executors = fragment.appExecutors;
+                AppExecutors executors = fragment.executor;
                 UserAppsViewModel appsViewModel = fragment.userAppsViewModel;
                 executors.mainThread.execute(new androidx.activity.d(appsViewModel, 21));
                 return;

@@ -26,9 +26,9 @@ public final class GroupChatStateObserver implements Observer {
             case 0: {
                 Boolean loading = (Boolean) obj;
                 if (loading) {
-                    fragment.showLoading();
+                    fragment.showPleaseWait();
                 } else {
-                    fragment.hideLoading();
+                    fragment.dismissProgress();
                 }
                 return;
             }
@@ -40,12 +40,12 @@ public final class GroupChatStateObserver implements Observer {
                 // An ongoing call replaces the call button with a join button
                 if (callId != null) {
                     fragment.callButton.setVisibility(View.GONE);
-                    fragment.activeCallBadge.setVisibility(View.VISIBLE);
+                    fragment.joinCallText.setVisibility(View.VISIBLE);
                     fragment.joinCallButton.setVisibility(View.VISIBLE);
                     fragment.joinCallButton.setOnClickListener(new e5(fragment, callId, 10));
                 } else {
                     fragment.callButton.setVisibility(View.VISIBLE);
-                    fragment.activeCallBadge.setVisibility(View.GONE);
+                    fragment.joinCallText.setVisibility(View.GONE);
                     fragment.joinCallButton.setVisibility(View.GONE);
                 }
                 return;
