@@ -10,6 +10,7 @@ package com.lanlenex.oscar.apps.chat;
 import android.view.View;
 
 import com.braintreepayments.api.w1;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.GroupChat;
@@ -33,8 +34,8 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                fragment.viewModel.onBackClicked();
-                fragment.hideKeyboard(view);
+                fragment.viewModel.notifyCompleted();
+                com.cardinalcommerce.a.y0.x(view);
                 return;
             case 1: {
                 // Trimmed first, so input made only of spaces counts as empty and shows a prompt
@@ -74,15 +75,15 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                 executors.diskIO.execute(new androidx.emoji2.text.f(executors, saveTask, onSaved, 9));
 
                 ChatViewModel viewModel = fragment.viewModel;
-                io.reactivex.rxjava3.core.n request;
+                io.reactivex.rxjava3.core.Observable request;
                 if (viewModel.groupChat != null) {
                     MessagePayload payload = new MessagePayload();
                     payload.setMessage(message);
-                    ApiRepository apiRepository = viewModel.apiRepository;
+                    ApiRepository apiRepository = viewModel.apiClient;
                     // The request carries the session token and the group id taken from the
                     // arguments, not the id of viewModel.groupChat.
                     request = apiRepository.applySchedulers(
-                            apiRepository.apiService.createMessage(apiRepository.session.getToken(), groupId, payload));
+                            apiRepository.apiService.createMessage(apiRepository.userSession.getCookie(), groupId, payload));
                 } else {
                     request = null;
                 }
@@ -101,7 +102,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                 // into the permission-gated action.
                 if (chat != null) {
                     String id = chat.getId();
-                    fragment.checkPermissionsAndRun(new w1(fragment, id, "group_chat", 8));
+                    ((BaseActivity) fragment.getActivity()).requestCameraAndAudio(new w1(fragment, id, "group_chat", 8));
                 }
                 return;
             }

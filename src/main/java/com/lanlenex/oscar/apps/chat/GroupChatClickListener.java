@@ -46,7 +46,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // The count includes the current user. With a limit of 8, a group of 9 members is
                 // rejected even though only 8 of them would be called.
                 if (participants.size() > limit) {
-                    fragment.showError(fragment.getString(R.string.error_max_call_participants_archived,
+                    fragment.showToastMessage(fragment.getString(R.string.error_max_call_participants_archived,
                             Integer.valueOf(fragment.preferences.getConfig().getCallParticipantsLimit())));
                     return;
                 }
@@ -70,7 +70,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    fragment.callHelper.startCall((BaseActivity) fragment.getActivity(), callee.getUser(), null);
+                    fragment.mediaHelper.checkCallAvailability((BaseActivity) fragment.getActivity(), callee.getUser(), null);
                     return;
                 }
                 // Any callee count other than one takes this group path: the event is logged, then
@@ -81,21 +81,21 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 GroupChat current = viewModel.groupChat;
                 // The group's own name is used when it has one; otherwise viewModel.groupName is
                 // the fallback.
-                CallActivity.startGroupCall(activity, callees,
+                CallActivity.startGroupCallWithParticipants(activity, callees,
                         current != null && current.getName() != null ? viewModel.groupChat.getName() : viewModel.groupName);
                 return;
             }
             case 1: {
                 androidx.navigation.ActionOnlyNavDirections directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_group_chat_to_nav_select_contact);
-                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 return;
             }
             default: {
                 // Requires the fragment's arguments to carry the group id, since fromBundle reads
                 // it directly.
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                GroupChatDirections directions = new GroupChatDirections(groupId, null);
-                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
+                ActionNavGroupChatToNavParticipantFragment directions = new ActionNavGroupChatToNavParticipantFragment(groupId);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 return;
             }
         }

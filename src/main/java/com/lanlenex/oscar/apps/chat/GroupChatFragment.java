@@ -47,6 +47,7 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
 import com.lanlenex.oscar.apps.notification_center.NotificationCenterViewModel;
+import com.lanlenex.oscar.apps.viewmodels.CallStatusViewModel;
 import com.lanlenex.oscar.apps.viewmodels.ImagesViewModel;
 import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.db.model.ConversationItem;
@@ -127,6 +128,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
     public final List<ImagePayload> pendingImages = new ArrayList<>();
 
     public ImagesViewModel imagesViewModel;
+    public CallStatusViewModel callStatusViewModel;
     public UserAppsViewModel userAppsViewModel;
     public ImageView sendImageButton;
     public ProgressBar sendProgress;
@@ -209,9 +211,11 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
 
         userAppsViewModel =
                 new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
+        callStatusViewModel = new ViewModelProvider(getActivity()).get(CallStatusViewModel.class);
 
         viewModel = new ViewModelProvider(getActivity())
                 .get(ChatViewModel.class);
+        observeViewModel(viewModel);
     }
 
     @Override

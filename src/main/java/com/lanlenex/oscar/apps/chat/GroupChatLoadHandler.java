@@ -57,7 +57,7 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                             }
                         }
                     }
-                    fragment.callStatusViewModel.clearCallStatus();
+                    fragment.callStatusViewModel.fetchActiveCalls();
                     CallStatusViewModel callStatus = fragment.callStatusViewModel;
                     HashSet<String> userIds = new HashSet<>();
                     for (GroupParticipant participant : chat.getParticipants()) {
