@@ -2,7 +2,7 @@
  * Chat list screen that shows conversations in a RecyclerView through ConversationsAdapter, with
  * the fragment as click listener. onAttach fills the dependencies from AppComponent, and onCreate
  * gets the ChatViewModel shared with the activity and observes its group-id events. onCreateView
- * inflates the view only once, observes the current user from a fragment-scoped UserDataViewModel,
+ * inflates the view only once, observes the current user from the user repository,
  * wires the new-chat and close buttons, and attaches the adapter.
  */
 package com.lanlenex.oscar.apps;
@@ -24,7 +24,6 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.ConversationsAdapter;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.chat.ChatViewModel;
-import com.lanlenex.oscar.apps.viewmodels.UserDataViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -83,7 +82,7 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
             this.rootView = inflater.inflate(R.layout.fragment_message_list, container, false);
             // The current-user observer is tied to the fragment's lifecycle rather than the
             // view's.
-            new ViewModelProvider(this).get(UserDataViewModel.class).userRepository.userCache.getCurrentUser()
+            this.userRepository.getCurrentUser()
                     .observe(this, new com.braintreepayments.api.d(this, 9));
             closeButton = rootView.findViewById(R.id.close);
             addNewChatButton = rootView.findViewById(R.id.add_new_chat);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.braintreepayments.api.f0;
-import com.facebook.internal.a0;
+import com.facebook.internal.Validate;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -33,6 +33,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.DialogClickListener;
 import com.lanlenex.oscar.NotificationBaseActivity;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -156,7 +157,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     // The repository and the message list go to a task that runs on the
                     // repository's executor, so this method returns before that work finishes.
                     androidx.constraintlayout.motion.widget.v saveTask = new androidx.constraintlayout.motion.widget.v(baseRepository, messages, 29);
-                    appExecutors.executor.execute(new androidx.emoji2.text.f(appExecutors, saveTask, completion, 9));
+                    appExecutors.diskIO.execute(new androidx.emoji2.text.f(appExecutors, saveTask, completion, 9));
                     GroupChat groupChat = chatViewModel.groupChat;
                     // Paging stops and a full group sync is requested when there is no current
                     // group, the group is already fully loaded, or the server sent no cursor;
@@ -169,7 +170,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         String cursor = groupMessagesResponse.getCursor();
                         f0 loadCallback = new f0(chatViewModel, groupMessagesResponse, chatId, 6);
                         AppExecutors appExecutors2 = baseRepository2.executor;
-                        appExecutors2.executor.execute(new androidx.room.q(appExecutors2, new QueryTask(baseRepository2, cursor, 0), loadCallback, 7));
+                        appExecutors2.diskIO.execute(new androidx.room.q(appExecutors2, new QueryTask(baseRepository2, cursor, 0), loadCallback, 7));
                     }
                 }
                 break;
@@ -217,7 +218,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 }
                 // The boolean flag is posted as false after both success and failure, so the view
                 // always leaves its pending state.
-                reminderViewModel.postBoolean(false);
+                reminderViewModel.postBooleanEvent(false);
                 break;
             case 19:
                 // Id 19 ignores the response body and only queues a task with the repository and
@@ -226,7 +227,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 List list = (List) argument;
                 ResponseBody body2 = (ResponseBody) value;
                 List<String> notificationTypes = NotificationRepository.NOTIFICATION_TYPES;
-                notificationRepository.executor.executor.execute(new androidx.fragment.app.strictmode.a(notificationRepository, list, 19));
+                notificationRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(notificationRepository, list, 19));
                 break;
             case 20:
                 // Id 20 saves the fetched project config first and then publishes the same object
@@ -405,10 +406,10 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 Boolean accepted = (Boolean) value;
                 connectionManager.getClass();
                 if (accepted.booleanValue()) {
-                    HashSet<com.facebook.q> loggingBehaviors = com.facebook.i.a_4;
-                    a0.e();
+                    java.util.Set<com.facebook.LoggingBehavior> loggingBehaviors = com.facebook.FacebookSdk.getLoggingBehaviors();
+                    Validate.sdkInitialized();
                     // The context comes from a static field, not from the owner.
-                    Context context = com.facebook.i.i_3;
+                    Context context = OscarApplication.getInstance();
                     CallActivity.startCall(context, CallErrorHandler.currentView, callResponse, false, false);
                 }
                 break;
@@ -474,7 +475,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
             case 9:
                 // Id 9 resolves the news page URL from a fetched user and passes it to the
                 // captured callback.
-                androidx.lifecycle.b socketEmitViewModel = (SocketEmitViewModel) owner;
+                androidx.lifecycle.AndroidViewModel socketEmitViewModel = (SocketEmitViewModel) owner;
                 ValueCallback valueCallback = (ValueCallback) argument;
                 FullUser fullUser = (FullUser) value;
                 socketEmitViewModel.getClass();
@@ -547,12 +548,12 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 NetworkClient networkClient = (NetworkClient) owner;
                 GroupChatMessage groupChatMessage2 = (GroupChatMessage) argument;
                 FullUser fullUser3 = (FullUser) value;
-                int clientState = NetworkClient.INITIAL_STATE;
+                int clientState = NetworkClient.DEFAULT_VALUE;
                 networkClient.getClass();
                 if (fullUser3 != null) {
                     Context context = networkClient.context;
                     int noFlags = NotificationBaseActivity.NO_FLAGS;
-                    Intent mainIntent = MainActivity.newIntent(context, false);
+                    Intent mainIntent = MainActivity.createLoginIntent(context, false);
                     // The id is derived from the current time and reused as the PendingIntent
                     // request code, so each message gets its own notification and intent.
                     int notificationId = (int) (System.currentTimeMillis() & 268435455);
@@ -565,7 +566,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     mainIntent.putExtra("groupId", groupChatMessage2.getGroupId());
                     // The title is the sender's first and last name joined by a space, and the
                     // body is the message text.
-                    networkClient.showNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).b());
+                    networkClient.showNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).build());
                 }
                 break;
             case 18:
@@ -574,7 +575,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 ChatRepository chatRepository = (ChatRepository) owner;
                 String messageId = (String) argument;
                 ChatItem chatItem = (ChatItem) value;
-                int chatState = ChatRepository.INITIAL_STATE;
+                int chatState = ChatRepository.NONE;
                 chatRepository.getClass();
                 if (chatItem != null) {
                     // The same one-element list serves as the value for the group's key and as the
@@ -582,7 +583,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     List messageIds = Collections.singletonList(messageId);
                     HashMap map = new HashMap();
                     map.put(chatItem.getGroupID(), messageIds);
-                    chatRepository.syncGroupMessages(map, messageIds);
+                    chatRepository.acknowledgeMessages(map, messageIds);
                 }
                 break;
             default:
@@ -605,7 +606,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 }
                 // The session cache is reset only after the new user and config have been stored.
                 loginCallback.helper.sessionCache.reset();
-                com.braintreepayments.api.dropin.a.a_4.d();
+                OscarApplication.getInstance().connectSocket();
                 loginCallback.helper.getClass();
                 String token = FirebaseInstanceId.getInstance().getToken();
                 // Registers for push only if a token is available now; a null token skips

@@ -16,8 +16,8 @@ import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.remote.GroupListResponse;
 import com.lanlenex.oscar.model.remote.Response;
-import com.lanlenex.oscar.repositories.MessageRepository;
-import com.lanlenex.oscar.repositories.MessageRepositoryTask;
+import com.lanlenex.oscar.repositories.ConversationRepository;
+import com.lanlenex.oscar.repositories.TaskRunnable2;
 import com.lanlenex.oscar.util.CallRequestManager;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -63,12 +63,12 @@ public final class ChatResultConsumer implements Consumer {
                 if (groupListResponse != null && groupListResponse.getGroups() != null) {
                     for (GroupChat groupChat : groupListResponse.getGroups()) {
                         // Each group row is inserted asynchronously, and a conversation built from
-                        // the group is queued as a MessageRepositoryTask with argument 0 on the
+                        // the group is queued as a TaskRunnable2 with argument 0 on the
                         // repository's executor, so both writes may finish after accept returns.
                         chatViewModel.groupRepository.insertAsync(groupChat);
                         LocalConversation localConversationCreateFromGroup = LocalConversation.createFromGroup(groupChat, chatViewModel.preferences2);
-                        MessageRepository repository = chatViewModel.messageRepository;
-                        repository.executor.executor.execute(new MessageRepositoryTask(repository, localConversationCreateFromGroup, 0));
+                        ConversationRepository repository = chatViewModel.messageRepository;
+                        repository.executor.diskIO.execute(new TaskRunnable2(repository, localConversationCreateFromGroup, 0));
                         // Scheduling happens once per group, so a response with three groups
                         // queues three opens.
                         if (openGroups) {
@@ -84,7 +84,7 @@ public final class ChatResultConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 Objects.requireNonNull(reminderViewModel);
                 if (resetState) {
-                    reminderViewModel.postBoolean(false);
+                    reminderViewModel.postBooleanEvent(false);
                 }
                 // The throwable is printed and recorded with Crashlytics but not rethrown, so
                 // handling of this error ends here.
@@ -95,11 +95,11 @@ public final class ChatResultConsumer implements Consumer {
                 boolean navigate = this.flag;
                 androidx.navigation.NavController navController = (androidx.navigation.NavController) this.target;
                 Response callResponse = (Response) obj;
-                int initState = CallRequestManager.classInit;
+                int initState = CallRequestManager.DEFAULT_STATE;
                 // When the flag is false nothing happens, and the response value is never read in
                 // either case.
                 if (navigate) {
-                    DeepLinkRouter.navigateSafely(navController, new AppNavDirections.ActionNavCallRequested(null));
+                    DeepLinkRouter.navigateSafely(navController, new AppNavDirections.ActionNavCallRequested());
                     break;
                 }
                 break;

@@ -88,8 +88,8 @@ public class ChatViewModel extends BaseViewModel {
         this.preferences2 = component.userPreferencesProvider.get();
 
         isLoading.postValue(false);
-        groupIdEvent.postValue((String) null);
-        successEvent.postValue((Boolean) null);
+        groupIdEvent.postEvent((String) null);
+        successEvent.postEvent((Boolean) null);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                 // Null participants skip the title override and the call lookup, but the group's
                 // users are still observed.
                 if (chat.getParticipants() != null) {
-                    fragment.viewModel.refreshParticipants();
+                    fragment.viewModel.fetchParticipantUsers();
                     // One-to-one chats are titled with the other participant's name
                     if (chat.isOneToOne()) {
                         for (GroupParticipant participant : chat.getParticipants()) {

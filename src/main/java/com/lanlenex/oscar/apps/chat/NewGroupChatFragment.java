@@ -65,7 +65,7 @@ public class NewGroupChatFragment extends BaseFragment {
                 new ViewClickDispatcher(this, 3));
 
         TextWatcherHelper
-                .addTextWatcher(nameInput, new v(this, 29));
+                .addTextChangedListener(nameInput, new v(this, 29));
 
         // viewModel is assigned after the listeners are built but before onCreateView returns, so
         // it is set before any user interaction can occur.
@@ -75,10 +75,10 @@ public class NewGroupChatFragment extends BaseFragment {
         // Unlike GroupChatFragment, the owner passed here is the fragment itself rather than
         // getViewLifecycleOwner(), and a new observer pair is passed on each onCreateView.
         viewModel.isLoading
-                .f(this, new ViewObserver(this, 11));
+                .observe(this, new ViewObserver(this, 11));
 
         viewModel.toolbarTitle
-                .f(this, new com.braintreepayments.api.d(this, 16));
+                .observe(this, new com.braintreepayments.api.d(this, 16));
 
         return view;
     }

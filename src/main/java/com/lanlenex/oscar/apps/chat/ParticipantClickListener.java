@@ -5,7 +5,7 @@
  */
 package com.lanlenex.oscar.apps.chat;
 
-import com.lanlenex.oscar.adapters.ParticipantsAdapter;
+import com.lanlenex.oscar.adapters.GroupParticipantAdapter;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.helper.ValueCallback;
@@ -13,7 +13,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 
 import java.util.Objects;
 
-public final class ParticipantClickListener implements ParticipantsAdapter.ParticipantListener, ValueCallback {
+public final class ParticipantClickListener implements GroupParticipantAdapter.ParticipantListener, ValueCallback {
     public final ParticipantsFragment fragment;
 
     public ParticipantClickListener(ParticipantsFragment participantsFragment) {
@@ -30,7 +30,7 @@ public final class ParticipantClickListener implements ParticipantsAdapter.Parti
         // wrapped as a ContactItem to fill the action's required contact argument.
         if (fullUser != null && participantsFragment.getActivity() != null) {
             ActionNavParticipantToContactDetail actionNavParticipantToContactDetail = new ActionNavParticipantToContactDetail(ContactItem.createOscarContact(fullUser));
-            DeepLinkRouter.navigateSafely(participantsFragment.u(), actionNavParticipantToContactDetail);
+            DeepLinkRouter.navigateSafely(participantsFragment.navigateUpController(), actionNavParticipantToContactDetail);
         }
     }
 }

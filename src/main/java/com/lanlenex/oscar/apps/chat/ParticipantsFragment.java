@@ -52,7 +52,7 @@ public class ParticipantsFragment extends BaseFragment {
         super.onAttach(context);
         // Each field below is filled from a provider of the cast AppComponent. This must happen
         // before onCreate and onCreateView, which use these dependencies.
-        AppComponent component = (AppComponent) getComponentProvider().component;
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
         accountManager = component.accountManagerHelperProvider.get();
         apiService = component.apiRepositoryProvider.get();
         analyticsTracker = component.eventTracker();

@@ -41,6 +41,6 @@ public class PhoneContactsObserver implements Observer {
         // the full source that search filtering works from.
         chatViewModel.phoneContacts.clear();
         chatViewModel.phoneContacts.addAll(linkedHashSet);
-        this.fragment.contactsAdapter.setItems(this.contactSet);
+        this.fragment.contactsAdapter.submitParticipants(this.contactSet);
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.lanlenex.oscar.apps.chat;
 
-import com.lanlenex.oscar.adapters.ContactSelectAdapter;
+import com.lanlenex.oscar.adapters.GroupParticipantAdapter2;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.helper.ValueCallback;
 
 import java.util.Objects;
 
-public final class SelectContactClickListener implements ValueCallback, ContactSelectAdapter.SelectionHost {
+public final class SelectContactClickListener implements ValueCallback, GroupParticipantAdapter2.SelectionHost {
     public final SelectContactFragment fragment;
 
     public SelectContactClickListener(SelectContactFragment selectContactFragment) {
@@ -30,6 +30,6 @@ public final class SelectContactClickListener implements ValueCallback, ContactS
             return;
         }
         ActionNavSelectContactToNavGroupChat actionNavSelectContactToNavGroupChat = new ActionNavSelectContactToNavGroupChat(str);
-        DeepLinkRouter.navigateSafely(selectContactFragment.u(), actionNavSelectContactToNavGroupChat);
+        DeepLinkRouter.navigateSafely(selectContactFragment.navigateUpController(), actionNavSelectContactToNavGroupChat);
     }
 }

@@ -112,7 +112,7 @@ public class SelectContactFragment extends BaseFragment {
         super.onAttach(context);
         // Same dependency setup as the other chat fragments plus the contacts repository; all of
         // it must be in place before onCreateView runs.
-        AppComponent component = (AppComponent) getComponentProvider().component;
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
         accountManager = component.accountManagerHelperProvider.get();
         apiService = component.apiRepositoryProvider.get();
         analyticsTracker = component.eventTracker();
@@ -150,7 +150,7 @@ public class SelectContactFragment extends BaseFragment {
         backButton.setOnClickListener(new ClickListener(this, 10));
         createButton.setOnClickListener(new ViewClickDispatcher(this, 5));
         searchInput.setOnEditorActionListener(new LogInEditorActionListener(this, 1));
-        TextWatcherHelper.addTextListener(searchInput, new SelectContactObserver(this, 1));
+        TextWatcherHelper.addTextChangedListener(searchInput, new SelectContactObserver(this, 1));
 
         // The adapter and updateCreateButtonText both work on viewModel.participants, so they
         // always see the same selection.
@@ -163,10 +163,10 @@ public class SelectContactFragment extends BaseFragment {
 
         ChatViewModel model = viewModel;
         UserRepository2 userRepository = model.userRepository;
-        String userId = model.userSession.getUserId();
+        String userId = model.preferences2.getUserId();
         // Two user ids go into the query: one from the repository's own session and one read from
         // the view model's session just above.
-        userRepository.contactDao.findContacts("%", userRepository.session.getUserId(), userId)
+        userRepository.userDao.searchUsersLive("%", userRepository.preferences.getUserId(), userId)
             .observe(this, new ViewObserver(this, 13));
 
         // Sets the initial label and state before any selection change, so an empty selection with

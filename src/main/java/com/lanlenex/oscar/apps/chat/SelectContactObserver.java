@@ -35,7 +35,7 @@ public final class SelectContactObserver implements ValueCallback {
                 // previous result, so widening a search brings entries back. The outcome replaces
                 // the adapter's items.
                 List filtered = com.facebook.appevents.ml.h.p(selectContactFragment2.viewModel.phoneContacts, new androidx.room.f(str, 6));
-                selectContactFragment2.contactsAdapter.setItems(filtered);
+                selectContactFragment2.contactsAdapter.submitParticipants(filtered);
                 return;
         }
     }
