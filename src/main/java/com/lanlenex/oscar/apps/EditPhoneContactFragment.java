@@ -28,6 +28,7 @@ import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.util.UserPreferences;
 
 public class EditPhoneContactFragment extends BaseFragment {
+    public static final int REQUEST_CODE = 0;
     public static final  int          DEFAULT_INT  = 0;
     public EditText                   phoneField;
     public EditText                   emailField;
@@ -48,18 +49,18 @@ public class EditPhoneContactFragment extends BaseFragment {
     public void onAttach(final Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.analyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.callManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.dbRepositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.userSettingsProvider.get();
-        contactsLoader = appComponent.contactsLoaderProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        contactsLoader = appComponent.deviceContactsLoaderProvider.get();
         contactRepository = appComponent.contactRepositoryProvider.get();
-        sessionStore = appComponent.userSettingsProvider.get();
+        sessionStore = appComponent.userPreferencesProvider.get();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -33,6 +33,7 @@ import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import java.util.Objects;
 
 public class ChooseGroupFragment extends BaseFragment implements StateListener {
+    public static final int REQUEST_CODE = 0;
 
     public ListView groupsList;
     public Account[] accounts;
@@ -90,16 +91,16 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
         // These must all be set here, before onCreateView, which reads accountManager to list the
         // accounts.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountHelperProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTrackerProvider.get();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        userRepository = appComponent.userRepository2Provider.get();
     }
 
     @Override

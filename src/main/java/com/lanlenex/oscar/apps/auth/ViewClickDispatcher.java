@@ -9,12 +9,12 @@ import android.view.animation.AnimationUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 import androidx.paging.b0;
 
 import com.obrenor.client.NexmoCall;
 import com.lanlenex.oscar.CallNavDirections;
-import com.lanlenex.oscar.MainActivity;
+import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.MainNavDirections;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -61,7 +61,7 @@ import com.lanlenex.oscar.apps.weather.WeatherFragment;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.debug.DebugFragment;
-import com.lanlenex.oscar.helper.NavigationHelper;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -90,14 +90,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i = SetupAccountFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 fragment.hideKeyboard(view);
-                z.b(view).r();
+                Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 1: {
                 IntroSlideFragment fragment1 = (IntroSlideFragment) target;
-                fragment1.preferences.sharedPreferences.edit().putBoolean("intro_slides_showed", true).apply();
-                androidx.navigation.a chooseDirections = new androidx.navigation.a(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
-                NavigationHelper.navigate(fragment1.getNavController(), chooseDirections);
+                fragment1.preferences.appSettingsPrefs.edit().putBoolean("intro_slides_showed", true).apply();
+                androidx.navigation.ActionOnlyNavDirections chooseDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
+                DeepLinkRouter.navigateSafely(fragment1.navigateUpController(), chooseDirections);
                 break;
             }
             case 2: {
@@ -126,7 +126,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         groupChat.setOneToOne(true);
                     }
                     ApiRepository api = chatViewModel.apiRepository;
-                    chatViewModel.createChatDisposable = api.execute(api.apiService.createGroupChat(api.tokenProvider.getToken(), groupChat))
+                    chatViewModel.createChatDisposable = api.execute(api.apiService.createGroupChat(api.userSession.getCookie(), groupChat))
                             .subscribe(new ChatResultHandler(chatViewModel, 0), new ChatErrorCallback(chatViewModel, 0));
                 } else {
                     fragment3.showToast(R.string.group_chat_name_empty, 0);
@@ -161,8 +161,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         fragment5.setProgressVisible(Boolean.FALSE);
                         fragment5.viewModel.openOneToOneChat(participant.getUser());
                     } else {
-                        androidx.navigation.a newGroupDirections = new androidx.navigation.a(R.id.action_nav_select_contact_to_nav_new_group_chat);
-                        NavigationHelper.navigate(fragment5.getNavController(), newGroupDirections);
+                        androidx.navigation.ActionOnlyNavDirections newGroupDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
+                        DeepLinkRouter.navigateSafely(fragment5.navigateUpController(), newGroupDirections);
                     }
                 } else {
                     fragment5.setProgressVisible(Boolean.FALSE);
@@ -174,7 +174,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         ApiRepository api = chatViewModel.apiRepository;
                         String chatId = chatViewModel.groupChatId;
                         GroupChat updatedChat = chatViewModel.groupChat;
-                        chatViewModel.updateChatDisposable = api.execute(api.apiService.updateGroupChat(api.tokenProvider.getToken(), chatId, updatedChat))
+                        chatViewModel.updateChatDisposable = api.execute(api.apiService.updateGroupChat(api.userSession.getCookie(), chatId, updatedChat))
                                 .subscribe(new ChatResultHandler(chatViewModel, 1), new ChatErrorCallback(chatViewModel, 1));
                     }
                 }
@@ -236,7 +236,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9: {
                 InAppGuideAddContactFragment fragment7 = (InAppGuideAddContactFragment) target;
                 int i2 = InAppGuideAddContactFragment.DEFAULT_INDEX;
-                fragment7.goBack();
+                fragment7.navigateUp();
                 break;
             }
             case 10: {
@@ -258,7 +258,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 11: {
                 LauncherFragment fragment8 = (LauncherFragment) target;
                 int i3 = LauncherFragment.DEFAULT_VALUE;
-                fragment8.goBack();
+                fragment8.navigateUp();
                 break;
             }
             case 12: {
@@ -295,7 +295,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             if (item.getFromGroupId() != null) {
                                 String fromGroupId = item.getFromGroupId();
                                 ActionNotificationCenterToGroupChat groupChatDirections = new ActionNotificationCenterToGroupChat(fromGroupId, null);
-                                NavigationHelper.navigate(notificationFragment.getNavController(), groupChatDirections);
+                                DeepLinkRouter.navigateSafely(notificationFragment.navigateUpController(), groupChatDirections);
                             }
                             NotificationCenterViewModel notificationViewModel = notificationFragment.viewModel;
                             notificationViewModel.repository.markAsRead(item, new MarkReadCallback(notificationViewModel));
@@ -323,7 +323,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         case "adminRequest": {
                             ApiRepository api = notificationFragment.apiRepository;
                             String requestId = item.getRequestId();
-                            io.reactivex.rxjava3.core.n adminConfirm = api.execute(api.apiService.adminConfirm(api.tokenProvider.getToken(), requestId))
+                            io.reactivex.rxjava3.core.n adminConfirm = api.execute(api.apiService.adminConfirm(api.userSession.getCookie(), requestId))
                                     .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_5)
                                     .observeOn(AndroidSchedulers.mainThread());
                             NotificationActionConsumer onConfirmed = new NotificationActionConsumer(notificationFragment,
@@ -372,7 +372,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (fragment15.getActivity() instanceof CallActivity) {
                         fragment15.getActivity().finish();
                     } else {
-                        fragment15.goBack();
+                        fragment15.navigateUp();
                     }
                 } else {
                     fragment15.firstStepLayout.setVisibility(View.VISIBLE);
@@ -385,19 +385,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FullUser user = fragment16.user;
                 if (user != null && "individual".equals(user.getSubscriptionType())) {
                     if (fragment16.getActivity() instanceof MainActivity) {
-                        fragment16.goBack();
+                        fragment16.navigateUp();
                     } else if (fragment16.getActivity() instanceof CallActivity) {
                         fragment16.getActivity().finish();
                     }
                 } else if (fragment16.getActivity() instanceof MainActivity) {
-                    fragment16.goBack();
+                    fragment16.navigateUp();
                     String userId = fragment16.userProvider.getUserId();
                     MainNavDirections.ActionGlobalAddMember addMemberDirections = new MainNavDirections.ActionGlobalAddMember(userId, null);
-                    NavigationHelper.navigate(fragment16.getNavController(), addMemberDirections);
+                    DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 } else if (fragment16.getActivity() instanceof CallActivity) {
                     String userId = fragment16.userProvider.getUserId();
                     CallNavDirections.ActionGlobalAddMember addMemberDirections = new CallNavDirections.ActionGlobalAddMember(userId, null);
-                    NavigationHelper.navigate(fragment16.getNavController(), addMemberDirections);
+                    DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 }
                 break;
             }
@@ -417,10 +417,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Shows or hides the filter panel
                 if (fragment19.filterShown ^= true) {
                     FragmentManager parentFragmentManager = fragment19.getParentFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(parentFragmentManager);
-                    transaction.h(R.id.filter_container, new RidesFilterDialogFragment(), "filter", 1);
-                    transaction.c("filter");
-                    transaction.d();
+                    androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                    transaction.add(R.id.filter_container, new RidesFilterDialogFragment(), "filter");
+                    transaction.addToBackStack("filter");
+                    transaction.commitAllowingStateLoss();
                 } else {
                     fragment19.getParentFragmentManager().X();
                 }
@@ -428,7 +428,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 24: {
-                com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment fragment20 = (com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment) target;
+                com.lanlenex.oscar.apps.calls.IncomingCallFragment fragment20 = (com.lanlenex.oscar.apps.calls.IncomingCallFragment) target;
                 CallViewModel model = fragment20.viewModel;
                 NexmoCall nexmoCall = model.activeCall;
                 if (nexmoCall != null) {

@@ -58,7 +58,7 @@ public class AddMemberFragment extends BaseFragment {
     public EditText firstNameInput;
     public EditText lastNameInput;
     public EditText emailInput;
-    public io.reactivex.rxjava3.disposables.b subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
     @Override
     public void onAttach(Context context) {
@@ -75,7 +75,7 @@ public class AddMemberFragment extends BaseFragment {
         this.deviceRepository = appComponent.deviceRepositoryProvider.get();
         this.settingsRepository = appComponent.settingsRepositoryProvider.get();
         this.userPreferences = appComponent.userPreferencesProvider.get();
-        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.userRepository = appComponent.userRepository2Provider.get();
     }
 
     @Override
@@ -142,13 +142,13 @@ public class AddMemberFragment extends BaseFragment {
         SubscriptionViewModel model = viewModel;
         // Posts true before the request. SubscriptionErrorHandler with type 2 posts false again
         // when the request fails.
-        model.postBoolean(true);
+        model.postBooleanEvent(true);
         // requests the members of the subscription
         ApiRepository apiRepository = model.apiRepository;
         String subscriptionCode = model.subscriptionCode;
         // On success the result goes to ContactCallbackDispatcher with code 24. On failure it goes
         // to SubscriptionErrorHandler type 2, which turns HTTP status codes into error messages.
-        apiRepository.prepare(apiRepository.api.membershipList(apiRepository.session.getToken(), subscriptionCode))
+        apiRepository.prepare(apiRepository.apiService.membershipList(apiRepository.userSession.getCookie(), subscriptionCode))
                 .subscribe(new ContactCallbackDispatcher(model, 24), new SubscriptionErrorHandler(model, 2));
         // subscriptionState is given this fragment together with a handler with code 26.
         model.subscriptionState.f(this, new com.braintreepayments.api.d(this, 26));
