@@ -24,6 +24,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ScreenUtils {
     /**
@@ -43,7 +44,7 @@ public class ScreenUtils {
             overlayPromptShown = true;
             // The dialog is only shown from an activity context.
             if (context instanceof Activity) {
-                new MaterialAlertDialogBuilder(new androidx.appcompat.view.c(context, R.style.AlertDialogTheme))
+                new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogTheme))
                         .setMessage(R.string.permission_show_on_top)
                         .setPositiveButton(R.string.continue_string, new DialogClickListener(context, 0))
                         .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.OVERLAY_PROMPT_DISMISS)
@@ -63,7 +64,7 @@ public class ScreenUtils {
         boolean debugMode = OscarApplication.debugMode;
         // Converts using a statically held Context; when that field is null, the dp value is
         // returned unchanged.
-        return convertDpToPx(dp, com.braintreepayments.api.dropin.a.a_4);
+        return convertDpToPx(dp, OscarApplication.getInstance());
     }
 
     public static int convertDpToPx(int dp, Context context) {
