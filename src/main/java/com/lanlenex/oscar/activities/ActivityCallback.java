@@ -39,7 +39,7 @@ public final class ActivityCallback implements ValueCallback,
     final BaseActivity activity = this.activity;
     Objects.requireNonNull(activity);
     // Only a true flag with an assistant present activates it; false never deactivates anything.
-    if (enabled && activity.assistant != null) activity.assistant.activate();
+    if (enabled && activity.assistant != null) activity.assistant.startDialog("user", true);
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class ActivityCallback implements ValueCallback,
   public void onEvent(final Intent intent) {
     switch (this.kind) {
       case 1 -> this.activity.onNavigationIntent(intent);
-      default -> this.activity.onResumeIntent(intent);
+      default -> this.activity.handleAssistantIntent(intent);
     }
   }
 }
