@@ -5,9 +5,12 @@
  */
 'use strict';
 
-module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf}) => {
+module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf}) => {
   const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
   const findByEmail = (email) => state.users.find((u) => (u.email || '').toLowerCase() === String(email || '').toLowerCase());
+
+  // A user's own data, and that of the users they are friends with (a carer and their senior).
+  const mayReach = (ctx, u) => u.id === ctx.user.id || (ctx.user.friends || []).includes(u.id);
 
   function login(ctx, u) {
     const session = startSession(u);
@@ -50,12 +53,14 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
   route('GET', '/api/v2/user/:userId/data', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
+    if (!mayReach(ctx, u)) return fail(403);
     return ok(Object.assign(loginData(u), {logs: u.logs || []}));
   });
 
   route('POST', '/api/v2/user/:userId/edit', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
+    if (!mayReach(ctx, u)) return fail(403);
     const {id, password, friends, pushTokens, ...changes} = ctx.body;
     Object.assign(u, changes);
     for (const target of [u].concat(friendsOf(u))) emitTo(target.id, 'user:updated', publicUser(u));
@@ -63,6 +68,7 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
   });
 
   route('DELETE', '/api/v2/user/:userId/delete', (ctx) => {
+    if (ctx.params.userId !== ctx.user.id) return fail(403);
     state.users = state.users.filter((u) => u.id !== ctx.params.userId);
     return ok();
   });
@@ -84,9 +90,9 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
 
   // Socket events the app emits; each handler's result is the ack's argument.
   on('status:change', ({user: u}, payload) => {
-    u.status = payload && payload.status;
-    for (const friend of friendsOf(u)) emitTo(friend.id, 'status:change', {id: u.id, status: u.status});
-    return ok({id: u.id, status: u.status}).body;
+    u.userStatus = payload && payload.status;
+    for (const friend of friendsOf(u)) emitTo(friend.id, 'status:change', {id: u.id, userStatus: u.userStatus});
+    return ok({id: u.id, userStatus: u.userStatus}).body;
   });
 
   on('location:report', ({user: u}, payload) => {
@@ -105,6 +111,7 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
   on('settings:change', ({user: u}, payload) => {
     const senior = user(payload && payload.seniorId);
     if (!senior) return fail(400).body;
+    if (!mayReach({user: u}, senior)) return fail(403).body;
     senior.settings = Object.assign(senior.settings || {}, {[payload.option]: payload.value});
     emitTo(senior.id, 'settings:changed', {seniorId: senior.id, option: payload.option, value: payload.value});
     return ok(senior.settings).body;
@@ -118,8 +125,9 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
   on('news:set', (ctx, payload) => {
     const u = user(payload && payload.id);
     if (!u) return fail(400).body;
+    if (!mayReach(ctx, u)) return fail(403).body;
     u.newsUrl = payload.URL;
-    emitTo(u.id, 'news:updated', {id: u.id, URL: u.newsUrl});
+    emitRaw(u.id, 'news:updated', {id: u.id, URL: u.newsUrl});
     return ok({id: u.id, URL: u.newsUrl}).body;
   });
 
@@ -129,7 +137,7 @@ module.exports = ({state, route, on, emitTo, ok, fail, newId, user, publicUser, 
     const u = user(payload && payload.userId);
     if (!u) return fail(400).body;
     const since = new Date(payload.since || 0).getTime() || 0;
-    return ok((u.logs || []).filter((log) => new Date(log.date).getTime() > since)).body;
+    return ok((u.logs || []).filter((log) => new Date(log.timestamp).getTime() > since)).body;
   });
 
   // Asks the senior's app whether the version the backend holds is newer, and hands its y/n

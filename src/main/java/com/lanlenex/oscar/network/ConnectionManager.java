@@ -18,7 +18,6 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.braintreepayments.api.w1;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -33,6 +32,7 @@ import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
 import com.lanlenex.oscar.helper.OneTimeObserver;
+import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.mapper.FriendRequestResponseType;
 import com.lanlenex.oscar.mapper.JsonMapper;
@@ -53,13 +53,12 @@ import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
-import com.lanlenex.oscar.repositories.FavouriteRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.PendingTaskRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
-import com.lanlenex.oscar.repositories.RideRepository;
+import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
@@ -101,15 +100,15 @@ public class ConnectionManager {
     public CallErrorHandler chatService;
 
     /**
-     * Token set of call ids already handled, and also the monitor onCallCreated synchronizes on,
-     * so its contains-then-add check is atomic with respect to any other code locking the same
+     * Holds the id of the call being handled, and is also the monitor onCallCreated synchronizes
+     * on, so its compare-then-set check is atomic with respect to any other code locking the same
      * object.
      */
     public final VirtualCallState callTracker;
 
     public AppExecutors executor;
 
-    public RideRepository callRepository;
+    public ReminderRepository callRepository;
     /**
      * Persists user JSON through saveUser, and exposes userDao so that onNewFriend can observe
      * stored users.
@@ -130,7 +129,7 @@ public class ConnectionManager {
     public ChatRepository appointmentRepository;
     public PendingTaskRepository medicationRepository;
     public UserAppRepository socketRepository;
-    public FavouriteRepository favouriteRepository;
+    public ContactRepository favouriteRepository;
     /**
      * Receives parsed medication updates.
      */
@@ -155,13 +154,13 @@ public class ConnectionManager {
      * construction returns.
      */
     public ConnectionManager(Context context, AccountManagerHelper accountManager, CallErrorHandler chatService,
-            VirtualCallState callTracker, AppExecutors executor, RideRepository callRepository,
+            VirtualCallState callTracker, AppExecutors executor, ReminderRepository callRepository,
             UserRepository2 userRepository,
             UserActivityRepository notificationRepository, NotificationRepository settingsRepository,
             ContactRepository sessionRepository,
             ConnectivityRepository assistantRepository, GroupChatRepository contactRepository, ConversationRepository groupRepository,
             ChatRepository appointmentRepository, PendingTaskRepository medicationRepository,
-            UserAppRepository socketRepository, FavouriteRepository favouriteRepository,
+            UserAppRepository socketRepository, ContactRepository favouriteRepository,
             MedicationRepository medicationService, ProjectConfigSaver reminderRepository,
             ProjectConfigHolder preferenceStore,
             AppHelper userPreferences, ReminderAlarmScheduler reminderManager, CallNotifier callManager,
@@ -267,7 +266,7 @@ public class ConnectionManager {
                 }
                 if (response != null) {
                     FullUser contact = response.getData().getUsersData().getContact();
-                    Intent intent = MainActivity.getStartIntent(networkClient.context, false);
+                    Intent intent = MainActivity.createLoginIntent(networkClient.context, false);
                     // Masking keeps the low 28 bits of the clock, so the id is always a
                     // non-negative int between 0 and 268435455. The same value serves as
                     // notification id and PendingIntent request code, so each request gets its own
@@ -299,8 +298,8 @@ public class ConnectionManager {
     public void onAccountActivation(AccountActivationResponse successResponse, boolean active) {
         // Events for any other user are ignored. The activation flag is updated before the
         // broadcast, so receivers of accountActivated or accountDeactivated read the new state.
-        if (successResponse.getUser() != null && dispatcher.isCurrentUser(successResponse.getUser())) {
-            accountManager.accountState.setActivated(active);
+        if (successResponse.getUser() != null && dispatcher.isCurrentUser(successResponse.getUser().getUserID())) {
+            accountManager.preferences.setAccountActivated(active);
             OscarApplication app = OscarApplication.getInstance();
             // The flag is stored even when no application object is available; only the broadcast
             // is skipped.
@@ -354,7 +353,7 @@ public class ConnectionManager {
         // call id cannot both pass. The id stays recorded until onCallUpdated removes it.
         synchronized (callTracker) {
             // Make sure the same call is not handled twice.
-            if (callTracker.tokens.contains(call.getCallId())) {
+            if (call.getCallId().equals(callTracker.token)) {
                 return;
             }
 
@@ -372,7 +371,7 @@ public class ConnectionManager {
             chatService.fetchActiveCalls(callResponse.getCall().getCallId(), new ChatCallbacks(this, callResponse, 15));
         } else {
             String callerId = callResponse.getCall().getCaller().getUserID();
-            callManager.userRepository.fetchUser(callerId, new CallerLookupCallback(callManager, app, callResponse, false));
+            callManager.callRepository.fetchUser(callerId, new CallerLookupCallback(callManager, app, callResponse, false));
         }
     }
 
@@ -393,7 +392,7 @@ public class ConnectionManager {
             if (isOffline || wasAccepted) {
                 boolean isApprove = OscarApplication.debugMode;
                 // remove the call token unless the call screen is showing
-                if (!(OscarApplication.getInstance().activityTracker instanceof CallActivity)) {
+                if (!(OscarApplication.getInstance().currentActivity instanceof CallActivity)) {
                     callTracker.removeToken(callResponse.getCall().getCallId());
                 }
 
@@ -445,7 +444,7 @@ public class ConnectionManager {
         }
 
         Medication medication = medicationResponse.getData();
-        medicationService.updateMedication(medication);
+        medicationService.insert(medication);
     }
 
     public final void onNewFriend(String data) {
@@ -465,18 +464,18 @@ public class ConnectionManager {
             // Saves whichever party is not the current user, owned by the current user's id. For
             // example, when the current user is the contact, the originator's JSON is saved.
             if (dispatcher.isCurrentUser(usersData.getContact().getUserID())) {
-                userRepository.saveUser(originatorJson, dispatcher.getUserId());
+                userRepository.saveUserJson(originatorJson, dispatcher.getUserId());
             } else if (dispatcher.isCurrentUser(usersData.getOriginator().getUserID())) {
-                userRepository.saveUser(contactJson, dispatcher.getUserId());
+                userRepository.saveUserJson(contactJson, dispatcher.getUserId());
             } else {
                 // When neither party is the current user, each party's stored user is observed
                 // once and paired with the other party's JSON.
                 String userId = usersData.getContact().getUserID();
-                new OneTimeObserver<>(userRepository.userDao.getUserLiveData(userId),
-                        new w1(this, originatorJson, userId, 11));
+                new OneTimeObserver<>(userRepository.userDao.getByIdLive(userId),
+                        saveFriendOf(originatorJson, userId));
                 userId = usersData.getOriginator().getUserID();
-                new OneTimeObserver<>(userRepository.userDao.getUserLiveData(userId),
-                        new w1(this, contactJson, userId, 11));
+                new OneTimeObserver<>(userRepository.userDao.getByIdLive(userId),
+                        saveFriendOf(contactJson, userId));
             }
         } catch (JSONException e) {
             e.getLocalizedMessage();
@@ -494,6 +493,18 @@ public class ConnectionManager {
         }
     }
 
+    /**
+     * Once the stored user ownerId has been read, saves the other party of the new friendship as
+     * that user's friend; nothing when this device holds no such user.
+     */
+    public final ValueCallback<FullUser> saveFriendOf(JSONObject friendJson, String ownerId) {
+        return user -> {
+            if (user != null) {
+                userRepository.saveUserJson(friendJson, ownerId);
+            }
+        };
+    }
+
     public final void handleUserData(String event, String data) {
         try {
             // Only the data object is saved, after its usage numbers are normalised, and the owner
@@ -501,7 +512,7 @@ public class ConnectionManager {
             // Crashlytics and nothing is saved.
             JSONObject userInfo = new JSONObject(data).getJSONObject("data");
             normalizeUsageData(userInfo);
-            userRepository.saveUser(userInfo, null);
+            userRepository.saveUserJson(userInfo, null);
         } catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

@@ -39,8 +39,8 @@ public final class SettingsUpdateCallback implements AppExecutors.ResultCallback
             } else {
                 user.setMyAdmin(false);
             }
-            String currentUserId = service.dispatcher.getCurrentUserId();
-            service.userRepository.executor.executor.execute(() -> service.userRepository.saveUser(user, currentUserId, true));
+            String currentUserId = service.dispatcher.getUserId();
+            service.userRepository.executor.diskIO.execute(() -> service.userRepository.saveUser(user, currentUserId, true));
             return;
         }
         try {
