@@ -566,7 +566,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     mainIntent.putExtra("groupId", groupChatMessage2.getGroupId());
                     // The title is the sender's first and last name joined by a space, and the
                     // body is the message text.
-                    networkClient.showNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).build());
+                    networkClient.showBadgeNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).build());
                 }
                 break;
             case 18:
