@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AppIdFragment;
@@ -168,6 +169,17 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
             default:
                 break;
         }
+    }
+
+    /**
+     * Joins the running call or webinar of an active-call notification: the server takes this
+     * user into the call and the call screen opens with its answer; a failure is shown as an
+     * error. The request is disposed with the fragment.
+     */
+    public void joinActiveCall(String callId) {
+        createDisposables.add(apiService.acceptCall(callId).subscribe(
+                response -> CallActivity.startCall(getActivity(), getView(), response.getData(), false, false),
+                this::handleError));
     }
 
     @Override
