@@ -188,8 +188,8 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 if (contacts != null && contacts.size() == 1) {
                     passenger.setRemainingTaxiRides(contacts.get(0).getRemainingTaxiRides());
                 }
-                newRideFragment.passengerInput.setText(newRideFragment.passengerAdapter.formatPassenger(passenger.getFullName(), passenger.getSeniorCardId(), passenger.getRemainingTaxiRides()));
-                newRideFragment.fillAddress(passenger.getAddress());
+                newRideFragment.passengerInput.setText(newRideFragment.passengerAdapter.formatLabel(passenger.getFullName(), passenger.getSeniorCardId(), passenger.getRemainingTaxiRides()));
+                newRideFragment.setHomeAddress(passenger.getAddress());
                 break;
             case 8:
                 // Id 8 handles a created or fetched ride: it is stored through the repository
@@ -212,7 +212,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // body.string() consumes the response stream, so the body cannot be read a second
                 // time after this line.
                 if (JsonMapper.fromJson(body.string(), ReminderResponse.class).isSuccess()) {
-                    reminderViewModel.reminderRepository.loadReminderThen(reminder, reminderViewModel.context, null);
+                    reminderViewModel.reminderRepository.loadReminderThen(reminder, reminderViewModel.getApplication(), null);
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to parse reminders " + body));
                 }
@@ -238,7 +238,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 int configFlag = ProjectConfigSaver.DEFAULT_FLAG;
                 projectConfigSaver.getClass();
                 ProjectConfig project = ((ProjectConfigResponse) response4.getData()).getProject();
-                projectConfigSaver.saveConfig(project);
+                projectConfigSaver.saveProjectConfig(project);
                 configData.postValue(project);
                 break;
             case 21:
@@ -288,7 +288,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // contact's email untouched.
                 ContactDetailFragment contactDetailFragment = (ContactDetailFragment) owner;
                 String contactId = (String) argument;
-                int detailState = ContactDetailFragment.INITIAL_STATE;
+                int detailState = ContactDetailFragment.DEFAULT_FLAG;
                 contactDetailFragment.getClass();
                 if (granted) {
                     // Starts empty so a contact without any email row ends up with an empty email,
@@ -335,10 +335,10 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     // leaves the current icon as it is.
                     switch (((TelephonyManager) activity.getSystemService("phone")).getNetworkType()) {
                         case 1:
-                            connectionViewModel.signalIcon.setIcon(2131231233);
+                            connectionViewModel.signalIcon.setValue(2131231233);
                             break;
                         case 2:
-                            connectionViewModel.signalIcon.setIcon(2131231211);
+                            connectionViewModel.signalIcon.setValue(2131231211);
                             break;
                         case 3:
                         case 5:
@@ -349,15 +349,15 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         case 12:
                         case 14:
                         case 15:
-                            connectionViewModel.signalIcon.setIcon(2131231112);
+                            connectionViewModel.signalIcon.setValue(2131231112);
                             break;
                         case 4:
                         case 7:
                         case 11:
-                            connectionViewModel.signalIcon.setIcon(2131231651);
+                            connectionViewModel.signalIcon.setValue(2131231651);
                             break;
                         case 13:
-                            connectionViewModel.signalIcon.setIcon(2131231262);
+                            connectionViewModel.signalIcon.setValue(2131231262);
                             break;
                     }
                 }
@@ -376,14 +376,14 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // socket passed in as the value.
                 DeviceBrightnessSeekListener deviceBrightnessSeekListener = (DeviceBrightnessSeekListener) owner;
                 SeekBar seekBar = (SeekBar) argument;
-                ((SocketApi) value).emitValue(deviceBrightnessSeekListener.fragment.userId, Math.max(0.1f, seekBar.getProgress() / 100.0f));
+                ((SocketApi) value).sendLevel(deviceBrightnessSeekListener.fragment.userId, Math.max(0.1f, seekBar.getProgress() / 100.0f));
                 break;
             case 7:
                 // Id 7 does the same scaling and flooring for the settings screen's seek bar and
                 // user id.
                 SettingsBrightnessSeekListener settingsBrightnessSeekListener = (SettingsBrightnessSeekListener) owner;
                 SeekBar seekBar2 = (SeekBar) argument;
-                ((SocketApi) value).emitValue(settingsBrightnessSeekListener.fragment.settingsUserId, Math.max(0.1f, seekBar2.getProgress() / 100.0f));
+                ((SocketApi) value).sendLevel(settingsBrightnessSeekListener.fragment.userId, Math.max(0.1f, seekBar2.getProgress() / 100.0f));
                 break;
             case 14:
                 // Id 14 receives the loaded medication; here the value is the medication and the
@@ -396,7 +396,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 medicationViewModel.savedMedication = medication.clone();
                 // The medication's reminder is observed once from the DAO, and the result goes to
                 // the f0 callback with the medication and holder.
-                new OneTimeObserver<>(medicationViewModel.reminderRepository.dao.getReminder(medicationViewModel.medication.getReminderID()), new f0(medicationViewModel, medication, reminderData, 12));
+                new OneTimeObserver<>(medicationViewModel.reminderRepository.dao.getLiveById(medicationViewModel.medication.getReminderID()), new f0(medicationViewModel, medication, reminderData, 12));
                 break;
             default:
                 // Other ids act on a yes/no answer for an incoming call and start the call screen
@@ -456,7 +456,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 boolean updateAvailable = appUpdateInfo2.updateAvailability() == 2 && appUpdateInfo2.isUpdateTypeAllowed(1);
                 if (settingsFragment.getActivity() != null) {
                     if (updateAvailable) {
-                        new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(settingsFragment, appUpdateManager2, appUpdateInfo2, 1)).setNegativeButton(R.string.cancel, DialogDismissListener.SETTINGS_DISMISS).show();
+                        new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(settingsFragment, appUpdateManager2, appUpdateInfo2, 1)).setNegativeButton(R.string.cancel, DialogDismissListener.DISMISS_SETTINGS).show();
                     } else {
                         new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.actual_version)).setCancelable(true).setPositiveButton(R.string.ok, DialogClickListener.SETTINGS_DISMISS).show();
                     }
@@ -484,7 +484,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     String newsPage = fullUser.getSettingsObject().getNewsPage();
                     if (newsPage == null) {
                         // A user without a saved news page gets the default site string.
-                        newsPage = socketEmitViewModel.c_5.getString(R.string.default_news_site);
+                        newsPage = socketEmitViewModel.getApplication().getString(R.string.default_news_site);
                     }
                     valueCallback.invoke(newsPage);
                 }
@@ -597,8 +597,8 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 userPreferences.getClass();
                 // The config's OpenTok key is stored under "config" before the full config is
                 // saved through the repository.
-                androidx.appcompat.a.n(userPreferences.sharedPreferences, "config", config.getOpentokKey());
-                loginCallback.helper.configRepository.saveConfig(loginResponse.getConfig());
+                androidx.appcompat.a.n(userPreferences.usersPrefs, "config", config.getOpentokKey());
+                loginCallback.helper.sessionRepository.saveProjectConfig(loginResponse.getConfig());
                 // User details are saved only when a user was fetched; config, cache reset, push
                 // registration and the listener still run without one.
                 if (fullUser4 != null) {
@@ -612,7 +612,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // Registers for push only if a token is available now; a null token skips
                 // registration.
                 if (token != null) {
-                    loginCallback.helper.registerPushToken(token);
+                    loginCallback.helper.sendToken(token);
                 }
                 StateListener stateListener = loginCallback.listener;
                 // The listener is optional and is notified last, after all stored state has been
