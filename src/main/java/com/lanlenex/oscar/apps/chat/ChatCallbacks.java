@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.braintreepayments.api.f0;
-import com.facebook.internal.a0;
+import com.facebook.internal.Validate;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -33,6 +33,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.DialogClickListener;
 import com.lanlenex.oscar.NotificationBaseActivity;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -156,7 +157,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     // The repository and the message list go to a task that runs on the
                     // repository's executor, so this method returns before that work finishes.
                     androidx.constraintlayout.motion.widget.v saveTask = new androidx.constraintlayout.motion.widget.v(baseRepository, messages, 29);
-                    appExecutors.executor.execute(new androidx.emoji2.text.f(appExecutors, saveTask, completion, 9));
+                    appExecutors.diskIO.execute(new androidx.emoji2.text.f(appExecutors, saveTask, completion, 9));
                     GroupChat groupChat = chatViewModel.groupChat;
                     // Paging stops and a full group sync is requested when there is no current
                     // group, the group is already fully loaded, or the server sent no cursor;
@@ -169,7 +170,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         String cursor = groupMessagesResponse.getCursor();
                         f0 loadCallback = new f0(chatViewModel, groupMessagesResponse, chatId, 6);
                         AppExecutors appExecutors2 = baseRepository2.executor;
-                        appExecutors2.executor.execute(new androidx.room.q(appExecutors2, new QueryTask(baseRepository2, cursor, 0), loadCallback, 7));
+                        appExecutors2.diskIO.execute(new androidx.room.q(appExecutors2, new QueryTask(baseRepository2, cursor, 0), loadCallback, 7));
                     }
                 }
                 break;
@@ -187,20 +188,20 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 if (contacts != null && contacts.size() == 1) {
                     passenger.setRemainingTaxiRides(contacts.get(0).getRemainingTaxiRides());
                 }
-                newRideFragment.passengerInput.setText(newRideFragment.passengerAdapter.formatPassenger(passenger.getFullName(), passenger.getSeniorCardId(), passenger.getRemainingTaxiRides()));
-                newRideFragment.fillAddress(passenger.getAddress());
+                newRideFragment.passengerInput.setText(newRideFragment.passengerAdapter.formatLabel(passenger.getFullName(), passenger.getSeniorCardId(), passenger.getRemainingTaxiRides()));
+                newRideFragment.setHomeAddress(passenger.getAddress());
                 break;
             case 8:
                 // Id 8 handles a created or fetched ride: it is stored through the repository
                 // without waiting and then handed to the holder passed in as the argument.
                 NewRideViewModel newRideViewModel = (NewRideViewModel) owner;
-                androidx.lifecycle.s rideData = (androidx.lifecycle.s) argument;
+                androidx.lifecycle.MutableLiveData rideData = (androidx.lifecycle.MutableLiveData) argument;
                 Response response3 = (Response) value;
                 int leadMinutes = NewRideViewModel.DEFAULT_LEAD_MINUTES;
                 newRideViewModel.getClass();
                 Ride ride = ((RideResponse) response3.getData()).getRide();
                 newRideViewModel.rideRepository.insertAsync(ride);
-                rideData.j(ride);
+                rideData.postValue(ride);
                 break;
             case 10:
                 // Id 10 handles a raw reminder response body, which is read and parsed here.
@@ -211,13 +212,13 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // body.string() consumes the response stream, so the body cannot be read a second
                 // time after this line.
                 if (JsonMapper.fromJson(body.string(), ReminderResponse.class).isSuccess()) {
-                    reminderViewModel.reminderRepository.loadReminderThen(reminder, reminderViewModel.context, null);
+                    reminderViewModel.reminderRepository.loadReminderThen(reminder, reminderViewModel.getApplication(), null);
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to parse reminders " + body));
                 }
                 // The boolean flag is posted as false after both success and failure, so the view
                 // always leaves its pending state.
-                reminderViewModel.postBoolean(false);
+                reminderViewModel.postBooleanEvent(false);
                 break;
             case 19:
                 // Id 19 ignores the response body and only queues a task with the repository and
@@ -226,19 +227,19 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 List list = (List) argument;
                 ResponseBody body2 = (ResponseBody) value;
                 List<String> notificationTypes = NotificationRepository.NOTIFICATION_TYPES;
-                notificationRepository.executor.executor.execute(new androidx.fragment.app.strictmode.a(notificationRepository, list, 19));
+                notificationRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(notificationRepository, list, 19));
                 break;
             case 20:
                 // Id 20 saves the fetched project config first and then publishes the same object
                 // to the holder.
                 ProjectConfigSaver projectConfigSaver = (ProjectConfigSaver) owner;
-                androidx.lifecycle.s configData = (androidx.lifecycle.s) argument;
+                androidx.lifecycle.MutableLiveData configData = (androidx.lifecycle.MutableLiveData) argument;
                 Response response4 = (Response) value;
                 int configFlag = ProjectConfigSaver.DEFAULT_FLAG;
                 projectConfigSaver.getClass();
                 ProjectConfig project = ((ProjectConfigResponse) response4.getData()).getProject();
-                projectConfigSaver.saveConfig(project);
-                configData.j(project);
+                projectConfigSaver.saveProjectConfig(project);
+                configData.postValue(project);
                 break;
             case 21:
                 // Id 21 ignores the body; it shows a success toast and then runs the continuation
@@ -287,7 +288,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // contact's email untouched.
                 ContactDetailFragment contactDetailFragment = (ContactDetailFragment) owner;
                 String contactId = (String) argument;
-                int detailState = ContactDetailFragment.INITIAL_STATE;
+                int detailState = ContactDetailFragment.DEFAULT_FLAG;
                 contactDetailFragment.getClass();
                 if (granted) {
                     // Starts empty so a contact without any email row ends up with an empty email,
@@ -334,10 +335,10 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     // leaves the current icon as it is.
                     switch (((TelephonyManager) activity.getSystemService("phone")).getNetworkType()) {
                         case 1:
-                            connectionViewModel.signalIcon.setIcon(2131231233);
+                            connectionViewModel.signalIcon.setValue(2131231233);
                             break;
                         case 2:
-                            connectionViewModel.signalIcon.setIcon(2131231211);
+                            connectionViewModel.signalIcon.setValue(2131231211);
                             break;
                         case 3:
                         case 5:
@@ -348,15 +349,15 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         case 12:
                         case 14:
                         case 15:
-                            connectionViewModel.signalIcon.setIcon(2131231112);
+                            connectionViewModel.signalIcon.setValue(2131231112);
                             break;
                         case 4:
                         case 7:
                         case 11:
-                            connectionViewModel.signalIcon.setIcon(2131231651);
+                            connectionViewModel.signalIcon.setValue(2131231651);
                             break;
                         case 13:
-                            connectionViewModel.signalIcon.setIcon(2131231262);
+                            connectionViewModel.signalIcon.setValue(2131231262);
                             break;
                     }
                 }
@@ -375,27 +376,27 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // socket passed in as the value.
                 DeviceBrightnessSeekListener deviceBrightnessSeekListener = (DeviceBrightnessSeekListener) owner;
                 SeekBar seekBar = (SeekBar) argument;
-                ((SocketApi) value).emitValue(deviceBrightnessSeekListener.fragment.userId, Math.max(0.1f, seekBar.getProgress() / 100.0f));
+                ((SocketApi) value).sendLevel(deviceBrightnessSeekListener.fragment.userId, Math.max(0.1f, seekBar.getProgress() / 100.0f));
                 break;
             case 7:
                 // Id 7 does the same scaling and flooring for the settings screen's seek bar and
                 // user id.
                 SettingsBrightnessSeekListener settingsBrightnessSeekListener = (SettingsBrightnessSeekListener) owner;
                 SeekBar seekBar2 = (SeekBar) argument;
-                ((SocketApi) value).emitValue(settingsBrightnessSeekListener.fragment.settingsUserId, Math.max(0.1f, seekBar2.getProgress() / 100.0f));
+                ((SocketApi) value).sendLevel(settingsBrightnessSeekListener.fragment.userId, Math.max(0.1f, seekBar2.getProgress() / 100.0f));
                 break;
             case 14:
                 // Id 14 receives the loaded medication; here the value is the medication and the
                 // argument is the holder for its reminder.
                 Medication medication = (Medication) value;
                 MedicationViewModel medicationViewModel = (MedicationViewModel) owner;
-                androidx.lifecycle.s reminderData = (androidx.lifecycle.s) argument;
+                androidx.lifecycle.MutableLiveData reminderData = (androidx.lifecycle.MutableLiveData) argument;
                 medicationViewModel.medication = medication;
                 // The view model keeps the loaded object and a clone of it as two separate fields.
                 medicationViewModel.savedMedication = medication.clone();
                 // The medication's reminder is observed once from the DAO, and the result goes to
                 // the f0 callback with the medication and holder.
-                new OneTimeObserver<>(medicationViewModel.reminderRepository.dao.getReminder(medicationViewModel.medication.getReminderID()), new f0(medicationViewModel, medication, reminderData, 12));
+                new OneTimeObserver<>(medicationViewModel.reminderRepository.dao.getLiveById(medicationViewModel.medication.getReminderID()), new f0(medicationViewModel, medication, reminderData, 12));
                 break;
             default:
                 // Other ids act on a yes/no answer for an incoming call and start the call screen
@@ -405,10 +406,10 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 Boolean accepted = (Boolean) value;
                 connectionManager.getClass();
                 if (accepted.booleanValue()) {
-                    HashSet<com.facebook.q> loggingBehaviors = com.facebook.i.a_4;
-                    a0.e();
+                    java.util.Set<com.facebook.LoggingBehavior> loggingBehaviors = com.facebook.FacebookSdk.getLoggingBehaviors();
+                    Validate.sdkInitialized();
                     // The context comes from a static field, not from the owner.
-                    Context context = com.facebook.i.i_3;
+                    Context context = OscarApplication.getInstance();
                     CallActivity.startCall(context, CallErrorHandler.currentView, callResponse, false, false);
                 }
                 break;
@@ -455,7 +456,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 boolean updateAvailable = appUpdateInfo2.updateAvailability() == 2 && appUpdateInfo2.isUpdateTypeAllowed(1);
                 if (settingsFragment.getActivity() != null) {
                     if (updateAvailable) {
-                        new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(settingsFragment, appUpdateManager2, appUpdateInfo2, 1)).setNegativeButton(R.string.cancel, DialogDismissListener.SETTINGS_DISMISS).show();
+                        new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(settingsFragment, appUpdateManager2, appUpdateInfo2, 1)).setNegativeButton(R.string.cancel, DialogDismissListener.DISMISS_SETTINGS).show();
                     } else {
                         new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.actual_version)).setCancelable(true).setPositiveButton(R.string.ok, DialogClickListener.SETTINGS_DISMISS).show();
                     }
@@ -474,7 +475,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
             case 9:
                 // Id 9 resolves the news page URL from a fetched user and passes it to the
                 // captured callback.
-                androidx.lifecycle.b socketEmitViewModel = (SocketEmitViewModel) owner;
+                androidx.lifecycle.AndroidViewModel socketEmitViewModel = (SocketEmitViewModel) owner;
                 ValueCallback valueCallback = (ValueCallback) argument;
                 FullUser fullUser = (FullUser) value;
                 socketEmitViewModel.getClass();
@@ -483,7 +484,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     String newsPage = fullUser.getSettingsObject().getNewsPage();
                     if (newsPage == null) {
                         // A user without a saved news page gets the default site string.
-                        newsPage = socketEmitViewModel.c_5.getString(R.string.default_news_site);
+                        newsPage = socketEmitViewModel.getApplication().getString(R.string.default_news_site);
                     }
                     valueCallback.invoke(newsPage);
                 }
@@ -547,12 +548,12 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 NetworkClient networkClient = (NetworkClient) owner;
                 GroupChatMessage groupChatMessage2 = (GroupChatMessage) argument;
                 FullUser fullUser3 = (FullUser) value;
-                int clientState = NetworkClient.INITIAL_STATE;
+                int clientState = NetworkClient.DEFAULT_VALUE;
                 networkClient.getClass();
                 if (fullUser3 != null) {
                     Context context = networkClient.context;
                     int noFlags = NotificationBaseActivity.NO_FLAGS;
-                    Intent mainIntent = MainActivity.newIntent(context, false);
+                    Intent mainIntent = MainActivity.createLoginIntent(context, false);
                     // The id is derived from the current time and reused as the PendingIntent
                     // request code, so each message gets its own notification and intent.
                     int notificationId = (int) (System.currentTimeMillis() & 268435455);
@@ -565,7 +566,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     mainIntent.putExtra("groupId", groupChatMessage2.getGroupId());
                     // The title is the sender's first and last name joined by a space, and the
                     // body is the message text.
-                    networkClient.showNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).b());
+                    networkClient.showBadgeNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).build());
                 }
                 break;
             case 18:
@@ -574,7 +575,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 ChatRepository chatRepository = (ChatRepository) owner;
                 String messageId = (String) argument;
                 ChatItem chatItem = (ChatItem) value;
-                int chatState = ChatRepository.INITIAL_STATE;
+                int chatState = ChatRepository.NONE;
                 chatRepository.getClass();
                 if (chatItem != null) {
                     // The same one-element list serves as the value for the group's key and as the
@@ -582,7 +583,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     List messageIds = Collections.singletonList(messageId);
                     HashMap map = new HashMap();
                     map.put(chatItem.getGroupID(), messageIds);
-                    chatRepository.syncGroupMessages(map, messageIds);
+                    chatRepository.acknowledgeMessages(map, messageIds);
                 }
                 break;
             default:
@@ -596,8 +597,8 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 userPreferences.getClass();
                 // The config's OpenTok key is stored under "config" before the full config is
                 // saved through the repository.
-                androidx.appcompat.a.n(userPreferences.sharedPreferences, "config", config.getOpentokKey());
-                loginCallback.helper.configRepository.saveConfig(loginResponse.getConfig());
+                androidx.appcompat.a.n(userPreferences.usersPrefs, "config", config.getOpentokKey());
+                loginCallback.helper.sessionRepository.saveProjectConfig(loginResponse.getConfig());
                 // User details are saved only when a user was fetched; config, cache reset, push
                 // registration and the listener still run without one.
                 if (fullUser4 != null) {
@@ -605,13 +606,13 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 }
                 // The session cache is reset only after the new user and config have been stored.
                 loginCallback.helper.sessionCache.reset();
-                com.braintreepayments.api.dropin.a.a_4.d();
+                OscarApplication.getInstance().connectSocket();
                 loginCallback.helper.getClass();
                 String token = FirebaseInstanceId.getInstance().getToken();
                 // Registers for push only if a token is available now; a null token skips
                 // registration.
                 if (token != null) {
-                    loginCallback.helper.registerPushToken(token);
+                    loginCallback.helper.sendToken(token);
                 }
                 StateListener stateListener = loginCallback.listener;
                 // The listener is optional and is notified last, after all stored state has been

@@ -10,6 +10,7 @@ package com.lanlenex.oscar.apps.chat;
 import android.view.View;
 
 import com.braintreepayments.api.w1;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.GroupChat;
@@ -33,8 +34,8 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                fragment.chatViewModel.onBackClicked();
-                fragment.hideKeyboard(view);
+                fragment.viewModel.notifyCompleted();
+                com.cardinalcommerce.a.y0.x(view);
                 return;
             case 1: {
                 // Trimmed first, so input made only of spaces counts as empty and shows a prompt
@@ -50,39 +51,39 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                     return;
                 }
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                fragment.sendingProgress.setVisibility(View.VISIBLE);
+                fragment.sendProgress.setVisibility(View.VISIBLE);
                 // The same random id names the local row and is also passed, together with the
                 // fragment, to the success consumer of the request.
                 String messageId = UUID.randomUUID().toString();
                 ChatItem item = new ChatItem();
                 item.setId(messageId);
                 item.setType("text");
-                item.setGroupID(fragment.chatViewModel.groupChat.getId());
+                item.setGroupID(fragment.viewModel.groupChat.getId());
                 item.setMessage(message);
                 item.setCreatedAt(new Date());
-                item.setSenderID(fragment.userSession.getUserId());
+                item.setSenderID(fragment.session.getUserId());
                 // The item starts unsent, with the current time as its creation time and the
                 // session user as its sender.
                 item.setSent(Boolean.FALSE);
 
                 // Store the pending message locally before sending it
-                AppExecutors executors = fragment.appExecutors;
+                AppExecutors executors = fragment.executor;
                 androidx.emoji2.text.f saveTask = new androidx.emoji2.text.f(fragment, message, item, 6);
                 androidx.activity.d onSaved = new androidx.activity.d(message, 20);
                 // The save is queued on the disk executor while the request below starts at once,
                 // so nothing here orders the local save before the network call.
                 executors.diskIO.execute(new androidx.emoji2.text.f(executors, saveTask, onSaved, 9));
 
-                ChatViewModel viewModel = fragment.chatViewModel;
-                io.reactivex.rxjava3.core.n request;
+                ChatViewModel viewModel = fragment.viewModel;
+                io.reactivex.rxjava3.core.Observable request;
                 if (viewModel.groupChat != null) {
                     MessagePayload payload = new MessagePayload();
                     payload.setMessage(message);
-                    ApiRepository apiRepository = viewModel.apiRepository;
+                    ApiRepository apiRepository = viewModel.apiClient;
                     // The request carries the session token and the group id taken from the
                     // arguments, not the id of viewModel.groupChat.
                     request = apiRepository.applySchedulers(
-                            apiRepository.apiService.createMessage(apiRepository.session.getToken(), groupId, payload));
+                            apiRepository.apiService.createMessage(apiRepository.userSession.getCookie(), groupId, payload));
                 } else {
                     request = null;
                 }
@@ -96,12 +97,12 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
             }
             default: {
                 com.cardinalcommerce.a.y0.x(fragment.messageInput);
-                GroupChat chat = fragment.chatViewModel.groupChat;
+                GroupChat chat = fragment.viewModel.groupChat;
                 // Only runs once a group is loaded; its id and the "group_chat" tag are passed
                 // into the permission-gated action.
                 if (chat != null) {
                     String id = chat.getId();
-                    fragment.checkPermissionsAndRun(new w1(fragment, id, "group_chat", 8));
+                    ((BaseActivity) fragment.getActivity()).requestCameraAndAudio(new w1(fragment, id, "group_chat", 8));
                 }
                 return;
             }

@@ -36,18 +36,18 @@ public final class GroupChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                GroupChat chat = fragment.chatViewModel.groupChat;
+                GroupChat chat = fragment.viewModel.groupChat;
                 // With no loaded group there is nobody to call, so the click is ignored.
                 if (chat == null) {
                     return;
                 }
                 Set<GroupParticipant> participants = chat.getParticipants();
-                int limit = fragment.configRepository.getConfig().getCallParticipantsLimit();
+                int limit = fragment.preferences.getConfig().getCallParticipantsLimit();
                 // The count includes the current user. With a limit of 8, a group of 9 members is
                 // rejected even though only 8 of them would be called.
                 if (participants.size() > limit) {
-                    fragment.showError(fragment.getString(R.string.error_max_call_participants_archived,
-                            Integer.valueOf(fragment.configRepository.getConfig().getCallParticipantsLimit())));
+                    fragment.showToastMessage(fragment.getString(R.string.error_max_call_participants_archived,
+                            Integer.valueOf(fragment.preferences.getConfig().getCallParticipantsLimit())));
                     return;
                 }
                 // Disabled before the call starts so a second tap cannot start another one; this
@@ -57,7 +57,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // Every participant except the current user becomes a callee, identified by user
                 // id.
                 for (GroupParticipant participant : participants) {
-                    if (!fragment.userSession.isCurrentUser(participant.getUser())) {
+                    if (!fragment.session.isCurrentUser(participant.getUser())) {
                         callees.add(participant.getUser());
                     }
                 }
@@ -70,32 +70,32 @@ public final class GroupChatClickListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    fragment.callHelper.startCall((BaseActivity) fragment.getActivity(), callee.getUser(), null);
+                    fragment.mediaHelper.checkCallAvailability((BaseActivity) fragment.getActivity(), callee.getUser(), null);
                     return;
                 }
                 // Any callee count other than one takes this group path: the event is logged, then
                 // a group call is started.
                 AnalyticsTracker.logEvent("Call");
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                ChatViewModel viewModel = fragment.chatViewModel;
+                ChatViewModel viewModel = fragment.viewModel;
                 GroupChat current = viewModel.groupChat;
                 // The group's own name is used when it has one; otherwise viewModel.groupName is
                 // the fallback.
-                CallActivity.startGroupCall(activity, callees,
+                CallActivity.startGroupCallWithParticipants(activity, callees,
                         current != null && current.getName() != null ? viewModel.groupChat.getName() : viewModel.groupName);
                 return;
             }
             case 1: {
-                androidx.navigation.a directions = new androidx.navigation.a(R.id.action_nav_group_chat_to_nav_select_contact);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                androidx.navigation.ActionOnlyNavDirections directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_group_chat_to_nav_select_contact);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 return;
             }
             default: {
                 // Requires the fragment's arguments to carry the group id, since fromBundle reads
                 // it directly.
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                GroupChatDirections directions = new GroupChatDirections(groupId, null);
-                DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                ActionNavGroupChatToNavParticipantFragment directions = new ActionNavGroupChatToNavParticipantFragment(groupId);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 return;
             }
         }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.analytics.Analytics;
+import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.apps.chat.ChatViewModel;
@@ -65,22 +65,22 @@ public class DeviceGalleryFragment extends AppIdFragment {
         // Every dependency is fetched from the AppComponent on each attach; onCreateView later
         // reads syncManager.
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        accountManager = component.accountManagerProvider.get();
-        apiService = component.apiServiceProvider.get();
-        analyticsTracker = component.analyticsTracker();
-        appSettings = component.appSettingsProvider.get();
-        callManager = component.callManager();
-        callViewModel = component.callViewModelProvider.get();
-        repository = component.repositoryProvider.get();
-        remoteConfig = component.remoteConfigProvider.get();
-        userSettings = component.userSettingsProvider.get();
-        syncManager = component.syncManagerProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
+        syncManager = component.chatSyncManagerProvider.get();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.logEvent("Photos");
+        AnalyticsTracker.logEvent("Photos");
         BaseActivity activity = getActivityAs(BaseActivity.class);
         // One GalleryCallbacks instance is stored on the activity as notificationCallback and is
         // also passed with request code 5; if the permission is denied, its onToggled navigates

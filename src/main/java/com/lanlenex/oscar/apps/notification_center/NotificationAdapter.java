@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.u;
 import androidx.lifecycle.LiveData;
-import androidx.paging.b0;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import com.lanlenex.oscar.util.ProjectConfigHolder;
 import java.util.Date;
 import java.util.Objects;
 
-public class NotificationAdapter extends b0 {
+public class NotificationAdapter extends PagedListAdapter<NotificationModel, RecyclerView.ViewHolder> {
 
     /**
      * Rows are matched by notification id, so an item whose fields change keeps its row and is
@@ -69,7 +69,7 @@ public class NotificationAdapter extends b0 {
      */
     public Context context;
     /**
-     * Only its messageDao is used, to look up the message behind group-message notifications.
+     * Only its chatDao is used, to look up the message behind group-message notifications.
      */
     public ChatRepository repository;
     /**
@@ -98,17 +98,22 @@ public class NotificationAdapter extends b0 {
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent appComponent = (AppComponent) application.appComponent;
         this.repository = appComponent.chatRepositoryProvider.get();
-        this.operatorContactSource = appComponent.projectConfigProvider.get();
+        this.operatorContactSource = appComponent.projectConfigHolderProvider.get();
         this.context = context;
         this.listener = listener;
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.q = new com.nostra13.universalimageloader.core.display.b();
-        this.imageOptions = optionsBuilder.a();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        this.imageOptions = optionsBuilder.build();
     }
 
+
+    @Override
+    public NotificationModel getItem(int position) {
+        return super.getItem(position);
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -154,7 +159,7 @@ public class NotificationAdapter extends b0 {
                     // Group-message text is not set here. The message with the notification's
                     // request id is looked up, and the lookup is handed to OneTimeObserver
                     // together with a callback built from this adapter, the model and the holder.
-                    LiveData messageData = this.repository.messageDao.findMessage(model.getRequestId());
+                    LiveData messageData = this.repository.chatDao.observeConversationItem(model.getRequestId());
                     f0 messageCallback = new f0(this, model, holder, 7);
                     new OneTimeObserver<>(messageData, messageCallback);
                     break;
@@ -512,10 +517,10 @@ public class NotificationAdapter extends b0 {
             holder.avatarImage.setImageResource(2131230968);
         } else if(model.isType("active_webinar") || model.isType("webinar") || model.isType("announcement")) {
             String operatorImageUrl = this.operatorContactSource.getConfig().getOperatorContactImageUrl();
-            ImageLoader.e().c(operatorImageUrl, holder.avatarImage, this.imageOptions);
+            ImageLoader.getInstance().displayImage(operatorImageUrl, holder.avatarImage, this.imageOptions);
         } else {
             String avatarUrl = model.getFromId() != null ? model.getFromAvatarUrl() : model.getToAvatarUrl();
-            ImageLoader.e().c(avatarUrl, holder.avatarImage, this.imageOptions);
+            ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarImage, this.imageOptions);
         }
 
         // The enabled state is applied last, so it covers whichever buttons the event rules made
@@ -531,6 +536,8 @@ public class NotificationAdapter extends b0 {
      * cached references.
      */
     public class NotificationViewHolder extends RecyclerView.ViewHolder {
+
+        public final NotificationAdapter adapter = NotificationAdapter.this;
 
         public ImageView typeIcon;
         public TextView typeTitle;
