@@ -124,10 +124,10 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         builder.displayer(new CircleBitmapDisplayer());
         imageOptions = builder.build();
 
-        // currentUserId is pointed at the senior here, and onDestroy restores it to the signed-in
+        // userToken (the current user id) is pointed at the senior here, and onDestroy restores it to the signed-in
         // user's id.
         sessionViewModel = new ViewModelProvider(getActivity()).get(ProfileViewModel.class);
-        sessionViewModel.currentUserId = userId;
+        sessionViewModel.userToken = userId;
 
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
@@ -200,7 +200,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             contactViewModel.switchUser(userPreferences.getUserId());
         }
         if(sessionViewModel != null) {
-            sessionViewModel.currentUserId = userPreferences.getUserId();
+            sessionViewModel.userToken = userPreferences.getUserId();
         }
 
         o2.h().l();

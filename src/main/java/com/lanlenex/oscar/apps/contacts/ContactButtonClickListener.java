@@ -54,10 +54,10 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                 if (!androidx.activity.k.f(fragment.getActivity())) {
                     androidx.activity.k.j(fragment.getActivity());
                 } else {
-                    Disposable current = fragment.favouriteDisposable;
+                    Disposable current = fragment.createdSubscription;
                     // Ignore taps while a previous favourite toggle is still running
                     if (current == null || current.isDisposed()) {
-                        ContactViewModel viewModel = fragment.viewModel;
+                        ContactViewModel viewModel = fragment.contactViewModel;
                         ContactCallback onSuccess = new ContactCallback(fragment, 1);
                         ContactErrorCallback onError = new ContactErrorCallback(fragment, 1);
                         // The requested state is the inverse of the current one: a favourite
@@ -66,8 +66,8 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                         boolean favourite = !viewModel.contact.isFavourite();
                         // The subscription is stored on the fragment so that the next tap's
                         // null/isDisposed check can see whether this toggle is still running.
-                        fragment.favouriteDisposable = viewModel.contactRepository
-                                .setFavourite(viewModel.userSession.getUserId(), viewModel.contact, favourite, true)
+                        fragment.createdSubscription = viewModel.contactRepository
+                                .setFavourite(viewModel.settings.getUserId(), viewModel.contact, favourite, true)
                                 .subscribe(new FavouriteHandler(viewModel, favourite, onSuccess), onError);
                     }
                 }
@@ -77,7 +77,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                     // A call is refused only when there is no SIM and virtual calling is also off.
                     // A device without a SIM can still call when virtual calling is enabled.
                     if (!OscarApplication.hasSimCard(fragment.getActivity())
-                            && !fragment.configProvider.getConfig().isVirtualCallEnabled()) {
+                            && !fragment.remoteConfig.getConfig().isVirtualCallEnabled()) {
                         fragment.showToast(R.string.sim_not_found, 0);
                     } else {
                         fragment.startCall(fragment.contact.getNumbers(), fragment.contact.getName(),

@@ -203,11 +203,11 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // account is replaced with the new password only when its type is 1, and the busy
                 // flag is cleared before notifyCompleted.
                 if (passwordChangeViewModel.hasErrorMessage()) {
-                    passwordChangeViewModel.accountHelper.changeAccountPassword(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
+                    passwordChangeViewModel.accountManager.changeAccountPassword(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
                 } else {
                     final AccountManagerHelper accountHelper = passwordChangeViewModel.accountHelper;
                     final String confirmPassword = passwordChangeViewModel.confirmPassword;
-                    final Account account = accountHelper.getAccount();
+                    final Account account = accountHelper.getCurrentAccount();
                     if (accountHelper.getAccountType(account) == 1) {
                         accountHelper.replaceAccount(account, accountHelper.preferences.getUsername(), confirmPassword, accountHelper.preferences.getUserId(), null);
                     }
@@ -239,21 +239,21 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // On failure, requestPending is set to true, and loading and errorState are handed
                 // FALSE and the throwable.
                 loadingViewModel.requestPending = true;
-                loadingViewModel.loading.j(Boolean.FALSE);
+                loadingViewModel.loadingState.postValue(Boolean.FALSE);
                 loadingViewModel.errorState.postValue(loadingError);
                 break;
             case 22:
                 final ConfigViewModel configViewModel = (ConfigViewModel) this.target;
                 final ResponseBody deleteBody = (ResponseBody) value;
                 final int default_MODE = ConfigViewModel.DEFAULT_MODE;
-                final AccountManagerHelper accountHelper = configViewModel.accountHelper;
-                final Account account = accountHelper.getAccount();
+                final AccountManagerHelper accountHelper = configViewModel.accountManager;
+                final Account account = accountHelper.getCurrentAccount();
                 // Kind 22 runs after the server confirms deletion: the local account is removed
                 // with a no-op callback, and then the session is cleared. new Handler() binds to
                 // the calling thread's Looper, so this consumer must run on a thread that has one.
                 accountHelper.accountManager.removeAccount(account, NoOpAccountCallback.INSTANCE, new Handler());
                 configViewModel.postError(R.string.account_deleted_successfully);
-                configViewModel.settingsManager.clearSession(configViewModel.application, true);
+                configViewModel.settingsManager.onRequestFinished(configViewModel.getApplication(), true);
                 break;
             case 23:
                 final NewRideViewModel newRideViewModel = (NewRideViewModel) this.target;
