@@ -31,6 +31,7 @@ import com.lanlenex.oscar.apps.reminder.ReminderNotificationHelper;
 import com.lanlenex.oscar.apps.viewmodels.ReminderViewModel;
 import com.lanlenex.oscar.apps.viewmodels.screensaver.ScreenSaverViewModel;
 import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.util.DateUtils2;
@@ -61,19 +62,19 @@ public class ReminderAlertFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        AppComponent applicationComponent = (AppComponent) getApp().component;
-        accountManager = applicationComponent.accountManagerProvider.get();
-        apiService = applicationComponent.apiServiceProvider.get();
-        analyticsTracker = applicationComponent.analyticsTracker();
-        notificationRepository = applicationComponent.notificationRepositoryProvider.get();
-        appSettings = applicationComponent.appSettings();
-        callManager = applicationComponent.callManagerProvider.get();
-        callViewModel = applicationComponent.callViewModelProvider.get();
-        remoteConfig = applicationComponent.remoteConfigProvider.get();
-        userSettings = applicationComponent.userSettingsProvider.get();
+        AppComponent applicationComponent = (AppComponent) getOscarApplication().appComponent;
+        accountManager = applicationComponent.accountManagerHelperProvider.get();
+        apiService = applicationComponent.apiRepositoryProvider.get();
+        analyticsTracker = applicationComponent.eventTracker();
+        repository = applicationComponent.connectivityRepositoryProvider.get();
+        appSettings = applicationComponent.appLauncherProvider.get();
+        callManager = applicationComponent.callRepository();
+        callViewModel = applicationComponent.virtualCallStateProvider.get();
+        remoteConfig = applicationComponent.projectConfigHolderProvider.get();
+        userSettings = applicationComponent.userPreferencesProvider.get();
         // The executor is injected here because onCreate passes it to ReminderAudioPlayer.
         // onAttach must therefore run before onCreate.
-        executor = applicationComponent.executorProvider.get();
+        executor = applicationComponent.appExecutorsProvider.get();
     }
 
     @Override
@@ -171,7 +172,7 @@ public class ReminderAlertFragment extends BaseFragment {
 
         // Only a true event closes the alert. False values are ignored, and the observer stops
         // with the view lifecycle.
-        reminderNotifier.completionEvent.f(getViewLifecycleOwner(), new EventObserver<>(b -> {
+        reminderNotifier.completionEvent.observe(getViewLifecycleOwner(), new EventObserver((ValueCallback<Boolean>) b -> {
             if (b) {
                 closeAlert();
             }
@@ -179,7 +180,7 @@ public class ReminderAlertFragment extends BaseFragment {
 
         // Playback starts only after the views are filled and the completion observer is
         // registered.
-        reminderNotifier.start();
+        reminderNotifier.initTts();
 
         return view;
     }
@@ -213,7 +214,7 @@ public class ReminderAlertFragment extends BaseFragment {
     public void onDestroy() {
         // The player is released before super.onDestroy. startListening reverses the
         // dismissScreenSaver call made in onCreate.
-        reminderNotifier.release();
+        reminderNotifier.stop();
         screensaverViewModel.startListening();
         super.onDestroy();
     }

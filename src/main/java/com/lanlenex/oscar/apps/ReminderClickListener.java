@@ -29,7 +29,7 @@ public final class ReminderClickListener implements View.OnClickListener {
             default:
                 fragment.reminderNotifier.stop();
                 // Snooze for 15 minutes
-                fragment.reminderScheduler.scheduleSnooze(fragment.reminder.getId(), 900000);
+                fragment.reminderViewModel.snoozeReminder(fragment.reminder.getId(), 900000);
                 Toast.makeText(fragment.getActivity(),
                         R.string.reminder_snooze,
                         Toast.LENGTH_SHORT).show();

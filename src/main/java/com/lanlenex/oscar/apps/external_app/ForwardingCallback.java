@@ -364,7 +364,7 @@ public final class ForwardingCallback
                 // Kind 6 schedules every reminder in the received list against the fragment's
                 // activity.
                 for (Reminder reminder : (List<Reminder>) list) {
-                    fragment.reminderScheduler.schedule(reminder, fragment.getActivity());
+                    fragment.presenter.scheduleReminder(reminder, fragment.getActivity());
                 }
                 return;
             }

@@ -46,15 +46,15 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
     // Both preferences and userPreferences take their value from the same provider, through two
     // separate get calls.
     AppComponent component = (AppComponent) getOscarApplication().appComponent;
-    apiClient = component.apiClientProvider.get();
-    authManager = component.authManagerProvider.get();
-    sessionManager = component.sessionManager();
-    analytics = component.analyticsProvider.get();
-    permissionHelper = component.permissionHelper();
-    userRepository = component.userRepositoryProvider.get();
-    appDatabase = component.appDatabaseProvider.get();
-    settingsRepository = component.settingsRepositoryProvider.get();
-    userPreferences = component.userPreferencesProvider.get();
+    apiService = component.apiRepositoryProvider.get();
+    accountManager = component.accountManagerHelperProvider.get();
+    callManager = component.callRepository();
+    analyticsTracker = component.eventTracker();
+    appSettings = component.appLauncherProvider.get();
+    repository = component.connectivityRepositoryProvider.get();
+    callViewModel = component.virtualCallStateProvider.get();
+    remoteConfig = component.projectConfigHolderProvider.get();
+    userSettings = component.userPreferencesProvider.get();
     reminderHelper = component.reminderAlarmSchedulerProvider.get();
     preferences = component.userPreferencesProvider.get();
   }
@@ -74,7 +74,7 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
     // arguments it gets null.
     MedicationRemindersViewModel.MedicationsViewModelFactory factory =
         new MedicationRemindersViewModel.MedicationsViewModelFactory(
-            com.braintreepayments.api.dropin.a.a_4,
+            OscarApplication.getInstance(),
             medicationId
         );
 
@@ -121,7 +121,7 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
     // The fetch runs on every view creation, so coming back to this screen loads the reminders
     // again.
     dailyViewModel.fetchReminders(medicationId, true);
-    return binding.m;
+    return binding.getRoot();
   }
 
   @Override

@@ -62,7 +62,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         public final MedicationItemBinding binding;
 
         public DateVIewHolder(MedicationItemBinding binding) {
-            super(binding.m);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

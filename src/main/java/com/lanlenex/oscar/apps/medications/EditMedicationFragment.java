@@ -61,15 +61,15 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     super.onAttach(context);
 
     AppComponent component = (AppComponent) getOscarApplication().appComponent;
-    apiClient = component.apiClientProvider.get();
-    authManager = component.authManagerProvider.get();
-    sessionManager = component.sessionManager();
-    analytics = component.analyticsProvider.get();
-    permissionHelper = component.permissionHelper();
-    userRepository = component.userRepositoryProvider.get();
-    appDatabase = component.appDatabaseProvider.get();
-    settingsRepository = component.settingsRepositoryProvider.get();
-    userPreferences = component.userPreferencesProvider.get();
+    apiService = component.apiRepositoryProvider.get();
+    accountManager = component.accountManagerHelperProvider.get();
+    callManager = component.callRepository();
+    analyticsTracker = component.eventTracker();
+    appSettings = component.appLauncherProvider.get();
+    repository = component.connectivityRepositoryProvider.get();
+    callViewModel = component.virtualCallStateProvider.get();
+    remoteConfig = component.projectConfigHolderProvider.get();
+    userSettings = component.userPreferencesProvider.get();
   }
 
   @Override
@@ -129,11 +129,11 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     // appId is set on the model before either branch so it is present however the form gets its
     // medication.
     model.appId = args.getAppId();
-    androidx.lifecycle.s formLiveData;
+    androidx.lifecycle.MutableLiveData formLiveData;
     // A null medication id means the form creates a new medication rather than loading one.
     if (id != null) {
       // Load the existing medication
-      formLiveData = new androidx.lifecycle.s<>();
+      formLiveData = new androidx.lifecycle.MutableLiveData<>();
       LiveData src = model.medicationRepository.medicationDao.getMedication(id);
       ChatCallbacks callback = new ChatCallbacks(model, formLiveData, 14);
       // The DAO result is observed only once, so later database changes do not overwrite what the
@@ -141,15 +141,15 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
       new OneTimeObserver<>(src, callback);
     } else {
       // Start a new medication for the owner
-      formLiveData = new androidx.lifecycle.s<>();
+      formLiveData = new androidx.lifecycle.MutableLiveData<>();
       // A new medication starts today and belongs to the owner from the arguments, and its
       // schedule list starts empty.
       Medication medication = new Medication();
       medication.setOwnerID(ownerId);
       medication.setStartAt(new Date());
       model.medication = medication;
-      formLiveData.j(medication);
-      model.schedulesLiveData.m(new ArrayList<>());
+      formLiveData.postValue(medication);
+      model.schedulesLiveData.setValue(new ArrayList<>());
     }
 
     EditMedicationCallback formCallback = new EditMedicationCallback(this, 0);
@@ -174,7 +174,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
         1
     ));
 
-    return binding.m;
+    return binding.getRoot();
   }
 
   @Override
@@ -215,7 +215,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
 
       // The same list instance, changed in place, is handed back so observers redraw the checked
       // states.
-      model.schedulesLiveData.m(times);
+      model.schedulesLiveData.setValue(times);
     }
   }
 

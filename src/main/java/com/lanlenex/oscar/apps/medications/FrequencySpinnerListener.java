@@ -29,7 +29,7 @@ public class FrequencySpinnerListener extends ListSpinnerAdapter.SelectionListen
         Medication medication = viewModel.medication;
         if (medication != null) {
             medication.setReminderFrequency(item);
-            List<ReminderTime2> currentSchedules = viewModel.schedulesLiveData.d();
+            List<ReminderTime2> currentSchedules = viewModel.schedulesLiveData.getValue();
             // With no current list nothing is resized, although the frequency was already saved
             // above.
             if (currentSchedules != null) {
@@ -83,7 +83,7 @@ public class FrequencySpinnerListener extends ListSpinnerAdapter.SelectionListen
                         newSchedules.add(schedule);
                     }
                 }
-                viewModel.schedulesLiveData.j(newSchedules);
+                viewModel.schedulesLiveData.postValue(newSchedules);
             }
         }
     }

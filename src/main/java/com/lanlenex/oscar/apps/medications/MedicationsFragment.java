@@ -51,15 +51,15 @@ public class MedicationsFragment extends AppIdFragment {
     super.onAttach(context);
 
     AppComponent component = (AppComponent) getOscarApplication().appComponent;
-    apiClient = component.apiClientProvider.get();
-    authManager = component.authManagerProvider.get();
-    sessionManager = component.sessionManager();
-    analytics = component.analyticsProvider.get();
-    permissionHelper = component.permissionHelper();
-    userRepository = component.userRepositoryProvider.get();
-    appDatabase = component.appDatabaseProvider.get();
-    settingsRepository = component.settingsRepositoryProvider.get();
-    userPreferences = component.userPreferencesProvider.get();
+    apiService = component.apiRepositoryProvider.get();
+    accountManager = component.accountManagerHelperProvider.get();
+    callManager = component.callRepository();
+    analyticsTracker = component.eventTracker();
+    appSettings = component.appLauncherProvider.get();
+    repository = component.connectivityRepositoryProvider.get();
+    callViewModel = component.virtualCallStateProvider.get();
+    remoteConfig = component.projectConfigHolderProvider.get();
+    userSettings = component.userPreferencesProvider.get();
   }
 
   @Override

@@ -43,7 +43,7 @@ public class WeekAdapter extends RecyclerView.Adapter {
     WeekViewHolder weekHolder = (WeekViewHolder) holder;
     WeekHelper.WeekRange range = WeekHelper
       .getWeekRange(position);
-    Context context = weekHolder.binding.m.getContext();
+    Context context = weekHolder.binding.getRoot().getContext();
 
     // For example, a range beginning on 4 March gives "Mar 04" in an English locale.
     String start = DateUtils2.formatDate(range.start, "MMM dd");

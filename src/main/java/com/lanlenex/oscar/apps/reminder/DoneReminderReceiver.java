@@ -21,11 +21,11 @@ public class DoneReminderReceiver extends ReminderAlarmReceiver {
             return;
         }
 
-        OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
-        new ReminderViewModel(application).completeReminder(reminder, true, null);
+        OscarApplication application = OscarApplication.getInstance();
+        new ReminderViewModel(application).observeReminder(reminder, true, null);
 
         if (reminder != null) {
-            ReminderNotifier.getInstance().cancelNotification(context, reminder);
+            ReminderNotificationHelper.getInstance().cancelNotification(context, reminder);
         }
     }
 }

@@ -182,15 +182,15 @@ public class EditReminderFragment extends BaseFragment {
         // Fills the base class's services from the application's component on attach, before
         // onCreate and onCreateView use them.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -225,9 +225,9 @@ public class EditReminderFragment extends BaseFragment {
 
         // Loading, medication and date results arrive as events on the activity-scoped medication
         // view model, observed with this fragment as lifecycle owner.
-        medicationViewModel.loadingEvent.f(this, new EventObserver(new ReminderDatePickerListener(this), 0));
-        medicationViewModel.medicationEvent.f(this, new EventObserver(new ContactCallbackDispatcher(this, 5), 1));
-        medicationViewModel.dateEvent.f(this, new EventObserver(new ReminderDatePickerListener(this), 1));
+        medicationViewModel.loadingEvent.observe(this, new EventObserver(new ReminderDatePickerListener(this), 0));
+        medicationViewModel.medicationEvent.observe(this, new EventObserver(new ContactCallbackDispatcher(this, 5), 1));
+        medicationViewModel.dateEvent.observe(this, new EventObserver(new ReminderDatePickerListener(this), 1));
 
         // The spinner entries follow the repetition string array in order, matching the positions
         // populateReminder stores.
@@ -263,7 +263,7 @@ public class EditReminderFragment extends BaseFragment {
 
             // The existing reminder is observed from the DAO by id, with this fragment as
             // lifecycle owner.
-            reminderViewModel.reminderRepository.reminderDao.observeReminderById(reminderId).f(this, new com.braintreepayments.api.d(this, 21));
+            reminderViewModel.reminderRepository.dao.getLiveById(reminderId).observe(this, new com.braintreepayments.api.d(this, 21));
         }
         timeText.setOnClickListener(new ReminderSecondaryClickListener(this, 0));
         dateText.setOnClickListener(new ReminderPrimaryClickListener(this, 0));

@@ -36,7 +36,7 @@ public class ReminderAudioPlayer extends TextSpeaker {
     @Override
     public void onTimeout() {
         // Snooze the reminder for another 30 seconds.
-        OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+        OscarApplication application = OscarApplication.getInstance();
         // A new ReminderViewModel is built on every timeout. The delay passed is 30 * 1000 = 30000
         // ms.
         new ReminderViewModel(application)

@@ -29,14 +29,14 @@ public class ReminderAudioService extends Service {
     public void onCreate() {
         OscarApplication application = (OscarApplication) getApplication();
         AppComponent component = (AppComponent) application.appComponent;
-        executor = component.executorProvider.get();
+        executor = component.appExecutorsProvider.get();
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        worker.release();
+        worker.stop();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ReminderAudioService extends Service {
         Reminder reminder = intent.getParcelableExtra("reminder");
         worker = new ReminderAudioPlayer(this, executor, reminder);
         executor.mainThread.execute(new androidx.constraintlayout.motion.widget.v(worker.completionEvent, new ContactCallbackDispatcher(this, 6), 26));
-        worker.start();
+        worker.initTts();
         // Defaults to -1 when the extra is missing. It is used only together with a passed
         // notification.
         int notificationId = intent.getIntExtra("notificationID", -1);

@@ -88,23 +88,23 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.networkClientProvider.get();
-        analyticsTracker = appComponent.createAnalytics();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.createCallHandler();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
         // Besides the base services, this screen takes the alarm scheduler and the reminder,
         // remote user and settings repositories. sessionManager and userSettings both come from
         // the same settings provider.
-        presenter = appComponent.presenterProvider.get();
+        presenter = appComponent.reminderAlarmSchedulerProvider.get();
 
         reminderRepository = appComponent.reminderRepositoryProvider.get();
-        remoteRepository = appComponent.remoteRepositoryProvider.get();
-        sessionManager = appComponent.settingsProvider.get();
+        remoteRepository = appComponent.userRepository2Provider.get();
+        sessionManager = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -155,12 +155,12 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
             // The user is observed only when an id is set. The reminder query runs regardless,
             // with a null id when there is none.
             if (viewModel.userId != null) {
-                remoteRepository.observeUserById(viewModel.userId).f(this, new ViewObserver(this, 19));
+                remoteRepository.observeUserById(viewModel.userId).observe(this, new ViewObserver(this, 19));
             }
             // The current time is taken once, when the view is built, and is not refreshed while
             // the cached view lives.
-            reminderRepository.reminderDao.observeGlobalRemindersForUser(reminderId, viewModel.userId, System.currentTimeMillis())
-                    .f(this, new com.braintreepayments.api.d(this, 22));
+            reminderRepository.dao.getLiveForOwnerInRange(viewModel.userId, reminderId, System.currentTimeMillis())
+                    .observe(this, new com.braintreepayments.api.d(this, 22));
 
             updateAddButtonVisibility();
         }

@@ -26,12 +26,12 @@ public class SnoozeReminderReceiver extends ReminderAlarmReceiver {
             return;
         }
 
-        OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+        OscarApplication application = OscarApplication.getInstance();
         new ReminderViewModel(application).snoozeReminder(reminder.getId(), 900000);
         Toast.makeText(context, R.string.reminder_snooze, Toast.LENGTH_SHORT).show();
 
         if (reminder != null) {
-            ReminderNotifier.getInstance().cancelNotification(context, reminder);
+            ReminderNotificationHelper.getInstance().cancelNotification(context, reminder);
         }
     }
 }

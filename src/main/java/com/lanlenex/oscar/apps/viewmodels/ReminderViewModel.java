@@ -40,10 +40,10 @@ public class ReminderViewModel extends BaseViewModel {
 
         AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
 
-        this.accountManager = component.accountManagerProvider.get();
-        this.networkClient = component.networkClientProvider.get();
-        this.executor = component.executorProvider.get();
-        this.preferences = component.projectConfigProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.networkClient = component.apiRepositoryProvider.get();
+        this.executor = component.appExecutorsProvider.get();
+        this.preferences = component.projectConfigHolderProvider.get();
 
         this.reminderRepository = component.reminderRepositoryProvider.get();
         this.userPrefs = component.userPreferencesProvider.get();
@@ -52,41 +52,41 @@ public class ReminderViewModel extends BaseViewModel {
     public final void observeReminder(Reminder reminder, boolean done, Runnable callback) {
         // The reminder is looked up by its id and its date together, and the result goes to
         // CallbackDispatcher.invoke.
-        LiveData data = reminderRepository.reminderDao.getReminderAt(reminder.getId(), reminder.getDate());
+        LiveData data = reminderRepository.dao.getLiveByIdAndTime(reminder.getId(), reminder.getDate());
         new OneTimeObserver<>(data, new CallbackDispatcher(this, done, callback, 2));
     }
 
     public void deleteReminder(Reminder reminder, String occurenceId) {
-        postBoolean(true);
+        postBooleanEvent(true);
 
         ApiRepository api = this.networkClient;
         String id = reminder.getId();
         // The occurrence id goes into the request body, while the reminder id is passed as a
         // separate argument.
         DeleteReminderRequest request = new DeleteReminderRequest(occurenceId);
-        Disposable subscription = api.schedule(api.service.deleteReminder(api.session.getToken(), id, request))
+        Disposable subscription = api.applySchedulers(api.apiService.deleteReminder(api.userSession.getCookie(), id, request))
                 .subscribe(new ChatResultConsumer(this, reminder, 10), new ContactCallbackDispatcher(this, 26));
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public void fetchReminders(String fullState, boolean showLoading) {
         // Loading is shown only when asked, and the success handler gets the same flag so it turns
         // loading off only in that case.
         if (showLoading) {
-            this.postBoolean(true);
+            this.postBooleanEvent(true);
         }
 
         ApiRepository api = this.networkClient;
         // fullState is the extra that CallbackDispatcher kind 1 uses as the user id when parsing
         // each schedule; a response slower than 3000 ms ends in the error consumer.
-        Disposable subscription = api.schedule(api.service.getReminders(api.session.getToken(), fullState))
+        Disposable subscription = api.applySchedulers(api.apiService.getReminders(api.userSession.getCookie(), fullState))
                 .timeout(3000L, TimeUnit.MILLISECONDS)
                 .subscribe(new CallbackDispatcher(this, showLoading, fullState, 1), new ChatCallbacks(this, showLoading, 1));
-                this.disposables.b(subscription);
+                this.disposables.add(subscription);
     }
 
     public void snoozeReminder(String reminderId, int snoozeDuration) {
-        LiveData data = reminderRepository.reminderDao.getReminderById(reminderId);
+        LiveData data = reminderRepository.dao.getLiveById(reminderId);
         new OneTimeObserver<>(data, new SnoozeReminderCallback(this, snoozeDuration));
     }
 
@@ -98,22 +98,22 @@ public class ReminderViewModel extends BaseViewModel {
     }
 
     public void saveReminder(Reminder reminder, boolean isNew, Runnable callback) {
-        postBoolean(true);
+        postBooleanEvent(true);
 
-        io.reactivex.rxjava3.core.n endpoint;
+        io.reactivex.rxjava3.core.Observable endpoint;
         // isNew picks the create endpoint; otherwise the update endpoint addresses the reminder by
         // its id.
         if (isNew) {
             ApiRepository api = this.networkClient;
-            endpoint = api.schedule(api.service.createReminder(api.session.getToken(), reminder));
+            endpoint = api.applySchedulers(api.apiService.createReminder(api.userSession.getCookie(), reminder));
         } else {
             ApiRepository api = this.networkClient;
-            endpoint = api.schedule(api.service.updateReminder(api.session.getToken(), reminder.getId(), reminder));
+            endpoint = api.applySchedulers(api.apiService.updateReminder(api.userSession.getCookie(), reminder.getId(), reminder));
         }
 
         Disposable subscription = endpoint.subscribe(new com.braintreepayments.api.f0(this, reminder, callback, 9),
                 new SettingsEventHandler(this, callback, 8));
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 }

@@ -20,7 +20,7 @@ import android.view.MenuItem;
 import android.widget.TableRow;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanlenex.oscar.R;
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class DispatchingListener implements io.reactivex.rxjava3.functions.f, ConnectivityRepository.Callback2, ValueCallback, q, Predicate, AppExecutors.ResultCallback2, io.reactivex.rxjava3.functions.a, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class DispatchingListener implements io.reactivex.rxjava3.functions.Consumer, ConnectivityRepository.Callback2, ValueCallback, q, Predicate, AppExecutors.ResultCallback2, io.reactivex.rxjava3.functions.Action, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * Chooses the branch in every switching method, and any value without a case falls to that
      * method's default.
@@ -170,7 +170,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
         switch (kind) {
             // Kind 10 hands the Image to the target through j. The target must be an s.
             case 10 : {
-                ((s) this.target).j((Image) obj);
+                ((MutableLiveData) this.target).postValue((Image) obj);
                 break;
             }
 

@@ -10,7 +10,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
-public final class MedicationActionHandler implements io.reactivex.rxjava3.functions.f {
+public final class MedicationActionHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final int type;
     public final MedicationViewModel target;
 
@@ -27,7 +27,7 @@ public final class MedicationActionHandler implements io.reactivex.rxjava3.funct
                 Throwable throwable = (Throwable) a;
                 // On failure the boolean flag is cleared first, then the throwable goes to
                 // Crashlytics, then the generic message is posted.
-                target.postBoolean(false);
+                target.postBooleanEvent(false);
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 target.postError(R.string.unknown_error_try_again);
                 break;

@@ -25,10 +25,10 @@ public class MedicationListViewModel extends BaseViewModel {
     public MedicationListViewModel(Application application) {
         super (application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        accountManager = appComponent.accountProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        executor = appComponent.executorProvider.get();
-        preferences = appComponent.preferencesProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        networkClient = appComponent.apiRepositoryProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
         medicationRepository = appComponent.medicationRepositoryProvider.get();
         // apiService is taken from the same provider as networkClient.
         apiService = appComponent.networkClientProvider.get();
@@ -39,7 +39,7 @@ public class MedicationListViewModel extends BaseViewModel {
         // Success goes to DispatchingListener kind 0, and errors go to the shared ERROR_HANDLER.
         // Nothing is posted to this view model on either path.
         io.reactivex.rxjava3.disposables.b subscribe = apiService
-                .applySchedulers(apiService.api.getMedications(apiService.session.getToken(), searchTerm))
+                .applySchedulers(apiService.apiService.getMedications(apiService.userSession.getCookie(), searchTerm))
                 .subscribe(
                         new DispatchingListener(this, 0),
                         CallErrorHandlers.ERROR_HANDLER);

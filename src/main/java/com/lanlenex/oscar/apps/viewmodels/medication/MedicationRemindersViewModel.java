@@ -11,7 +11,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.g0;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.medications.WeekHelper;
@@ -32,22 +32,22 @@ public class MedicationRemindersViewModel extends BaseViewModel {
     /**
      * Starts as an empty holder, and loadRemindersForDate replaces it with the DAO's result.
      */
-    public LiveData<List<MedicationReminder>> reminders = new s<>();
-    public s<Integer> supplyCount = new s<>();
-    public s<Integer> dailyCount = new s<>();
-    public s<Integer> remainingCount = new s<>();
-    public s<Boolean> hasReminders = new s<>();
-    public s<Integer> remainingDoses = new s<>();
-    public s<Integer> durationDays = new s<>();
+    public LiveData<List<MedicationReminder>> reminders = new MutableLiveData<>();
+    public MutableLiveData<Integer> supplyCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> dailyCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> remainingCount = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasReminders = new MutableLiveData<>();
+    public MutableLiveData<Integer> remainingDoses = new MutableLiveData<>();
+    public MutableLiveData<Integer> durationDays = new MutableLiveData<>();
     public WeekHelper scheduler;
 
     public MedicationRemindersViewModel(String medicationName, Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        accountManager = appComponent.accountProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        executor = appComponent.executorProvider.get();
-        preferences = appComponent.preferencesProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        networkClient = appComponent.apiRepositoryProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
         reminderRepository = appComponent.reminderRepositoryProvider.get();
 
         this.medicationName = medicationName;
@@ -56,12 +56,12 @@ public class MedicationRemindersViewModel extends BaseViewModel {
         // supplyCount and remainingCount both receive currentWeek, and dailyCount and
         // remainingDoses both receive getCurrentWeekStartOffset(). Calling updateCounts later
         // refreshes only the remaining pair.
-        supplyCount.m(scheduler.currentWeek);
-        dailyCount.m(scheduler.getCurrentWeekStartOffset());
+        supplyCount.setValue(scheduler.currentWeek);
+        dailyCount.setValue(scheduler.getCurrentWeekStartOffset());
 
         updateCounts();
 
-        this.durationDays.m(scheduler.dayOffset);
+        this.durationDays.setValue(scheduler.dayOffset);
         updateActiveFlag();
 
         int adherenceDay = scheduler.dayOffset;
@@ -74,8 +74,8 @@ public class MedicationRemindersViewModel extends BaseViewModel {
 
     public final void updateCounts() {
         int totalDoses = scheduler.getCurrentWeekStartOffset();
-        remainingCount.m(scheduler.currentWeek);
-        remainingDoses.m(totalDoses);
+        remainingCount.setValue(scheduler.currentWeek);
+        remainingDoses.setValue(totalDoses);
     }
 
     public void loadRemindersForDate(Date date, String medicationName) {
@@ -92,14 +92,14 @@ public class MedicationRemindersViewModel extends BaseViewModel {
         startOfDay.set(Calendar.MINUTE, 0);
         // The field is reassigned to a new object rather than updated, so anything still holding
         // the previous reminders object keeps it. notifyDataChanged(0) follows the swap.
-        reminders = reminderRepository.reminderDao.getRemindersBetween(medicationName,
+        reminders = reminderRepository.dao.getMedicationRemindersLive(medicationName,
                 startOfDay.getTimeInMillis(), endOfDay.getTimeInMillis());
         notifyDataChanged(0);
     }
 
     public final void updateActiveFlag() {
         // A currentWeek of 0 gives false, and any other value, negative included, gives true.
-        hasReminders.m(scheduler.currentWeek != 0);
+        hasReminders.setValue(scheduler.currentWeek != 0);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import java.util.Objects;
 
-public final class MedicationResponseHandler implements io.reactivex.rxjava3.functions.f {
+public final class MedicationResponseHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final int type;
     public final MedicationViewModel target;
 
@@ -38,7 +38,7 @@ public final class MedicationResponseHandler implements io.reactivex.rxjava3.fun
                 target.medicationRepository.insertAsync(medication);
                 // The boolean flag is cleared before notifyCompleted, and the insert is only
                 // queued, so completion does not wait for the row to be written.
-                target.postBoolean(false);
+                target.postBooleanEvent(false);
                 target.notifyCompleted();
                 break;
             }

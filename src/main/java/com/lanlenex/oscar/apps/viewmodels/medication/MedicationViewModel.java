@@ -8,7 +8,7 @@ package com.lanlenex.oscar.apps.viewmodels.medication;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.medications.ReminderTime2;
@@ -31,7 +31,7 @@ public class MedicationViewModel extends BaseViewModel {
     public MedicationRepository medicationRepository;
     public ReminderRepository reminderRepository;
 
-    public s<List<ReminderTime2>> schedulesLiveData = new s<>();
+    public MutableLiveData<List<ReminderTime2>> schedulesLiveData = new MutableLiveData<>();
     public List<ReminderTime2> schedules;
     public Medication medication;
     public Medication savedMedication;
@@ -43,10 +43,10 @@ public class MedicationViewModel extends BaseViewModel {
     public MedicationViewModel(Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        accountManager = appComponent.accountProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        executor = appComponent.executorProvider.get();
-        preferences = appComponent.preferencesProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        networkClient = appComponent.apiRepositoryProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
         medicationRepository = appComponent.medicationRepositoryProvider.get();
         reminderRepository = appComponent.reminderRepositoryProvider.get();
     }
