@@ -86,7 +86,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                         // callback.
                         if (!reminderFragment2.loaded) {
                             if (reminder2.isDone()) {
-                                reminderFragment2.presenter.notifyReminder(reminder2, reminderFragment2.getActivity());
+                                reminderFragment2.presenter.cancelAlarm(reminder2, reminderFragment2.getActivity());
                             } else if (reminder2.isUpcoming()) {
                                 reminderFragment2.presenter.scheduleReminder(reminder2, reminderFragment2.getActivity());
                             }

@@ -31,7 +31,7 @@ public class ReminderObserver implements Observer {
         // A null list skips the notifications but still runs the two steps after it.
         if (list != null) {
             for (Reminder reminder : list) {
-                this.repository.scheduler.notifyReminder(reminder, this.context);
+                this.repository.scheduler.cancelAlarm(reminder, this.context);
             }
         }
         this.liveData.removeObserver(this);

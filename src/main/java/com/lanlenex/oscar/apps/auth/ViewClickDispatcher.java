@@ -275,7 +275,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i5 = MedicationsFragment.DEFAULT_VALUE;
                 String userId = fragment10.session.userId;
                 String selectedDate = fragment10.selectedDate;
-                fragment10.navigateFromView(view, new ActionMedicationsToEditMedication(userId, null, selectedDate, null));
+                fragment10.navigateFromView(view, new ActionMedicationsToEditMedication(userId, null, selectedDate));
                 break;
             }
             case 14: {
@@ -344,7 +344,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i6 = ReminderFragment.DEFAULT_REQUEST;
                 String userId = fragment11.session.userId;
                 String selectedDate = fragment11.selectedDate;
-                fragment11.navigateFromView(view, new ActionNavRemindersToNavReminderEdit(null, userId, selectedDate, null));
+                fragment11.navigateFromView(view, new ActionNavRemindersToNavReminderEdit(null, userId, selectedDate));
                 break;
             }
             case 16: {

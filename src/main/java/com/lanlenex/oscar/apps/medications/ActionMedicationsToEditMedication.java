@@ -18,7 +18,7 @@ public class ActionMedicationsToEditMedication implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionMedicationsToEditMedication(String ownerId, String medicationId,
-      String appId, com.facebook.appevents.integrity.a marker) {
+      String appId) {
     // Only owner_id is checked; medication_id and app_id may be null and are stored as null
     // values.
     if (ownerId == null) {

@@ -226,7 +226,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     NavHostFragment host = navigator.k();
 
     if (host != null) {
-      NavController navController = host.getNavController();
+      NavController navController = host.navigateUpController();
       navController.r();
     }
   }
@@ -258,7 +258,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), id
     );
 
-    DeepLinkRouter.navigateSafely(getNavController(), direction);
+    DeepLinkRouter.navigateSafely(navigateUpController(), direction);
   }
 
   public class FormAdapter extends ListSpinnerAdapter {

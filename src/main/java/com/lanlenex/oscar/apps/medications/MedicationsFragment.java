@@ -146,6 +146,6 @@ public class MedicationsFragment extends AppIdFragment {
     // The host is looked up by container id on every call, so this needs the inflated layout to
     // hold the admin_container NavHostFragment.
     NavHostFragment host = (NavHostFragment) this.getChildFragmentManager().findFragmentById(R.id.admin_container);
-    return host.getNavController();
+    return host.navigateUpController();
   }
 }

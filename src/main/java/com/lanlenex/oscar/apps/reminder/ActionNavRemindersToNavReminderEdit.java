@@ -12,18 +12,17 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.provider.n;
-import androidx.navigation.p;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 
 import java.util.HashMap;
 
-public class ActionNavRemindersToNavReminderEdit implements p {
+public class ActionNavRemindersToNavReminderEdit implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionNavRemindersToNavReminderEdit(@Nullable String reminderId, @NonNull String seniorId,
-      @NonNull String appId, n marker) {
+      @NonNull String appId) {
     // reminderId is stored even when null, so the key is always present. getArguments then writes
     // a null string, which the edit screen accepts for this argument.
     this.arguments.put("reminderId", reminderId);
@@ -79,7 +78,7 @@ public class ActionNavRemindersToNavReminderEdit implements p {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_nav_reminders_to_nav_reminder_edit;
   }
 

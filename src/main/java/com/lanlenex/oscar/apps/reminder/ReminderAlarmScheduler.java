@@ -1,7 +1,7 @@
 /*
  * Schedules and cancels the alarm for one reminder occurrence. Both methods build the alarm Intent
  * through f.m and derive the alarm id from the reminder id's hash plus its date cast to int. The
- * same reminder and date therefore always produce the same id, which lets notifyReminder cancel
+ * same reminder and date therefore always produce the same id, which lets cancelAlarm cancel
  * exactly what scheduleReminder set.
  */
 package com.lanlenex.oscar.apps.reminder;
@@ -23,9 +23,9 @@ public class ReminderAlarmScheduler {
 		this.notificationSettings = notificationSettings;
 	}
 
-	public void notifyReminder(Reminder reminder, Context context) {
+	public void cancelAlarm(Reminder reminder, Context context) {
 
-		// Despite its name, this cancels the alarm. It only acts for a reminder with an id that
+		// Cancels the alarm. It only acts for a reminder with an id that
 		// belongs to the current user; anything else is a no-op.
 		if(reminder != null && reminder.getId() != null &&
 				notificationSettings.isCurrentUser(reminder.getUserId())){

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.db.model.ContactItem;
-import com.lanlenex.oscar.helper.FilterPredicate;
 import com.lanlenex.oscar.helper.Predicate;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.UserApp;
@@ -27,9 +26,9 @@ import com.lanlenex.oscar.model.remote.call.CallParticipant;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
 import com.lanlenex.oscar.network.SocketApi;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
-public final class ReminderCallbacks implements ValueCallback, Predicate, io.reactivex.rxjava3.functions.Consumer, FilterPredicate, OnFailureListener {
+public final class ReminderCallbacks implements ValueCallback, Predicate, io.reactivex.rxjava3.functions.Consumer, OnFailureListener {
 
     /**
      * This is the only state, fixed at construction, and it selects the branch in every switch
@@ -157,7 +156,7 @@ public final class ReminderCallbacks implements ValueCallback, Predicate, io.rea
      * OnFailureListener.
      */
     @Override
-    public boolean matchesFilter(Object o) {
+    public boolean test(Object o) {
         switch (kind) {
             // This keeps every app except the two reserved ids. For example, an app with id
             // "appstore" yields false and one with id "clock" yields true.
@@ -200,7 +199,7 @@ public final class ReminderCallbacks implements ValueCallback, Predicate, io.rea
         switch (kind) {
             case KIND_CALL_RESPONSE_LOGGER:
             case KIND_RESPONSE_LOGGER:
-                e0 body = (e0) arg;
+                ResponseBody body = (ResponseBody) arg;
                 break;
             // The error is recorded in Crashlytics as a non-fatal exception; the stream that
             // delivered it is not affected.

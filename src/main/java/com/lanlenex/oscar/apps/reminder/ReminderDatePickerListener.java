@@ -27,11 +27,11 @@ public final class ReminderDatePickerListener implements ValueCallback, BiAction
         Date date = (Date) arg1;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        fragment.selectedYear = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, so a March date stores 2 in selectedMonth.
-        fragment.selectedMonth = calendar.get(Calendar.MONTH);
-        fragment.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-        fragment.dateText.setText(DateUtils2.formatDate(date));
+        fragment.year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, so a March date stores 2 in month.
+        fragment.month = calendar.get(Calendar.MONTH);
+        fragment.day = calendar.get(Calendar.DAY_OF_MONTH);
+        fragment.dateText.setText(DateUtils2.formatDate(date, false));
     }
 
     @Override

@@ -38,20 +38,20 @@ public final class ReminderDeleteClickListener implements DialogInterface.OnClic
         switch(this.which) {
             case 0:
                 // Delete only this occurrence of the reminder.
-                ReminderViewModel viewModel = fragment.viewModel;
+                ReminderViewModel viewModel = fragment.reminderViewModel;
                 // The occurrence's current date is copied into originalDate before the occurrence
                 // is marked deleted and saved.
                 reminder.setOriginalDate(reminder.getDate());
                 reminder.markOccurenceAsDeleted();
-                viewModel.updateReminder(reminder, false, null);
-                ReminderAdapter adapter = fragment.adapter;
+                viewModel.saveReminder(reminder, false, null);
+                ReminderAdapter adapter = fragment.reminderAdapter;
                 // The row is removed from the adapter right after the update call, without waiting
                 // for the save to finish.
-                adapter.removeMatching(new ReminderMatcher(reminder, 0));
+                adapter.removeReminder(new ReminderMatcher(reminder, 0));
                 break;
             default:
                 String userId = reminder.getUserId();
-                fragment.userViewModel.getUser(userId, new androidx.room.h(fragment, reminder, 29));
+                fragment.remoteRepository.fetchUser(userId, new androidx.room.h(fragment, reminder, 29));
                 break;
         }
     }

@@ -27,7 +27,7 @@ public final class ReminderPrimaryClickListener implements View.OnClickListener 
                 // The picker is seeded with the fragment's year, month and day, so it opens on the
                 // last chosen date, with the month zero-based as stored.
                 AppNavDirections.ActionGlobalDialogDatePicker directions = AppNavDirections.actionGlobalDialogDatePicker(editReminderFragment.year, editReminderFragment.month, editReminderFragment.day, 0);
-                DeepLinkRouter.navigateSafely(editReminderFragment.getNavController(), directions);
+                DeepLinkRouter.navigateSafely(editReminderFragment.navigateUpController(), directions);
                 return;
             case 1:
                 fragment.updateReminder();

@@ -31,8 +31,8 @@ public final class ReminderSecondaryClickListener implements View.OnClickListene
                 editReminderFragment.setDateTimeEnabled(false);
                 // The picker opens at the fragment's stored hour and minute, so a reopened picker
                 // shows the last chosen time.
-                AppNavDirections.ActionGlobalDialogTimePicker directions = new AppNavDirections.ActionGlobalDialogTimePicker(editReminderFragment.hour, editReminderFragment.minute, 0, null);
-                DeepLinkRouter.navigateSafely(editReminderFragment.getNavController(), directions);
+                AppNavDirections.ActionGlobalDialogTimePicker directions = new AppNavDirections.ActionGlobalDialogTimePicker(editReminderFragment.hour, editReminderFragment.minute, 0);
+                DeepLinkRouter.navigateSafely(editReminderFragment.navigateUpController(), directions);
                 return;
             case 1:
                 EditReminderFragment editReminderFragment2 = fragment;

@@ -218,7 +218,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                 // Callee name, avatar and call hash are copied from the fragment's args into the
                 // navigation action.
                 ActionIncomingCallToPhoneCall actionAudioCallToPhoneCall = new ActionIncomingCallToPhoneCall(null, calleeName, calleeAvatar, callHash, true, null);
-                DeepLinkRouter.navigateSafely(target.getNavController(), actionAudioCallToPhoneCall);
+                DeepLinkRouter.navigateSafely(target.navigateUpController(), actionAudioCallToPhoneCall);
                 break;
             }
 
