@@ -51,15 +51,15 @@ public class MedicationsFragment extends AppIdFragment {
     super.onAttach(context);
 
     AppComponent component = (AppComponent) getOscarApplication().appComponent;
-    apiClient = component.apiClientProvider.get();
-    authManager = component.authManagerProvider.get();
-    sessionManager = component.sessionManager();
-    analytics = component.analyticsProvider.get();
-    permissionHelper = component.permissionHelper();
-    userRepository = component.userRepositoryProvider.get();
-    appDatabase = component.appDatabaseProvider.get();
-    settingsRepository = component.settingsRepositoryProvider.get();
-    userPreferences = component.userPreferencesProvider.get();
+    apiService = component.apiRepositoryProvider.get();
+    accountManager = component.accountManagerHelperProvider.get();
+    callManager = component.callRepository();
+    analyticsTracker = component.eventTracker();
+    appSettings = component.appLauncherProvider.get();
+    repository = component.connectivityRepositoryProvider.get();
+    callViewModel = component.virtualCallStateProvider.get();
+    remoteConfig = component.projectConfigHolderProvider.get();
+    userSettings = component.userPreferencesProvider.get();
   }
 
   @Override
@@ -146,6 +146,6 @@ public class MedicationsFragment extends AppIdFragment {
     // The host is looked up by container id on every call, so this needs the inflated layout to
     // hold the admin_container NavHostFragment.
     NavHostFragment host = (NavHostFragment) this.getChildFragmentManager().findFragmentById(R.id.admin_container);
-    return host.getNavController();
+    return host.navigateUpController();
   }
 }
