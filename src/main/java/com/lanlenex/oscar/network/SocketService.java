@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.db.converters.UserAppConverter;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.receivers.BaseReceiver;
@@ -660,8 +661,8 @@ public class SocketService implements SocketApi {
             JSONObject data = new JSONObject(payload).getJSONObject("data");
             String seniorId = data.getString("seniorId");
             JSONArray appList = data.getJSONArray("apps");
-            AppExecutors executors = friendRepository.appExecutors;
-            executors.executor.execute(() -> friendRepository.linkFriendToApps(seniorId, appList));
+            AppExecutors executors = friendRepository.executor;
+            executors.diskIO.execute(() -> friendRepository.appRepository.saveApps(UserAppConverter.parseUserApps(appList.toString()), seniorId));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.paging.LimitOffsetDataSource;
 
 import com.google.gson.JsonObject;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.ChatItemStatus;
 import com.lanlenex.oscar.db.model.ConversationItem;
@@ -25,9 +26,12 @@ import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.db.model.SensorMeasurement;
+import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.TaxiStation;
+import com.lanlenex.oscar.model.UserToApps;
 import com.lanlenex.oscar.model.remote.Address;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -51,7 +56,11 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+/**
+ * The database's create callback reads the running OscarApplication, so the test runs under it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = OscarApplication.class)
 public class AppDatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppDatabase db;
@@ -205,6 +214,24 @@ public class AppDatabaseTest {
             favourite.setPhone("123");
             db.favoritePhoneContactDao().insert(favourite);
             assertEquals("123", db.favoritePhoneContactDao().getContactsByOwner("me").get(0).getPhone());
+
+            Ride ride = new Ride();
+            ride.setId("ride1");
+            ride.setDriverID("d1");
+            db.rideDao().insert(ride);
+            assertEquals("d1", db.rideDao().getById("ride1").getDriverID());
+
+            db.userDao().insert(user("me", "Me"));
+            db.userToAppsDao().insert(new UserToApps("me", Collections.emptyList()));
+            assertEquals("me", db.userToAppsDao().getByUserId("me").getUserID());
+
+            UserActivity activity = new UserActivity();
+            activity.setActivityID("a1");
+            activity.setUserID("me");
+            activity.setEvent(3);
+            activity.setTimestamp("2024-05-01T08:30:00.000Z");
+            db.userActivityDao().insertActivities(activity);
+            assertEquals("a1", db.userActivityDao().getActivities("me", 3, 5).get(0).getActivityID());
         });
     }
 
