@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.t;
-import androidx.appcompat.widget.h1;
 import androidx.constraintlayout.motion.widget.v;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
@@ -229,7 +228,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
             BaseActivity activity = MainActivity.this;
             AppNavDirections.ActionGlobalReminderAlert directions =
-                    new AppNavDirections.ActionGlobalReminderAlert(reminder, null);
+                    new AppNavDirections.ActionGlobalReminderAlert(reminder);
             DeepLinkRouter.navigateSafely(activity.getNavController(), directions);
         }
     };
@@ -248,7 +247,7 @@ public class MainActivity extends NotificationBaseActivity implements
                 MainActivityListener listener = new MainActivityListener(activity, 4);
                 AppExecutors executors = activity.appExecutors;
                 v task = new v(activity, listener, 14);
-                executors.backgroundExecutor.execute(task);
+                executors.diskIO.execute(task);
             } else {
                 locationRequestPending = true;
             }
@@ -256,10 +255,8 @@ public class MainActivity extends NotificationBaseActivity implements
     };
 
     static {
-        // AppCompat static setup
-        androidx.collection.c<WeakReference<androidx.appcompat.app.j>> activityDelegates = androidx.appcompat.app.j.c_5;
-        h1.a = true;
-        h1.a = true;
+        // AppCompat static setup: vector drawables may be loaded from resources
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -515,7 +512,7 @@ public class MainActivity extends NotificationBaseActivity implements
         mainViewModel2.getUserLiveData().observe(this, new MainActivityObserver(this, 3));
 
         UserRepository2 r = mainViewModel2.userRepository;
-        String user = mainViewModel2.utilities.getUserId();
+        String user = mainViewModel2.userPreferences.getUserId();
 
         // Observes the contact record for the stored user id through the repository's contact DAO.
         r.contactDao.getContact(user).f(this, new MainActivityDataObserver(this, 1));
@@ -528,7 +525,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         o2.h().g();
         o2.h().m(getNavController());
-        o2.h().n((NavHostFragment) getSupportFragmentManager().F(R.id.nav_fragment));
+        o2.h().n((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
         seniorBar = findViewById(R.id.bar_senior);
 
@@ -576,14 +573,14 @@ public class MainActivity extends NotificationBaseActivity implements
 
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
 
-        mainViewModel.navigationEvents.observe(this, new EventObserver<>(
+        mainViewModel.navigationEvents.observe(this, new EventObserver(
                 new MainActivityListener(this, 0), 0));
 
         setupBottomNavigation();
 
         callBackgroundView = findViewById(R.id.vCallBackground);
 
-        CallErrorHandler.flagEvents.observe(this, new EventObserver<>(
+        CallErrorHandler.flagEvents.observe(this, new EventObserver(
                 new MainActivityCallback(this, 0), 0));
 
         // True only when "afterLogin" is true and "afterSignUp" is not. After a login, routing
@@ -648,7 +645,7 @@ public class MainActivity extends NotificationBaseActivity implements
                     String groupId = intent.getStringExtra("groupId");
                     if (groupId != null) {
                         AppNavDirections.ActionGlobalNavGroupChat directions =
-                                new AppNavDirections.ActionGlobalNavGroupChat(groupId, null);
+                                new AppNavDirections.ActionGlobalNavGroupChat(groupId);
                         DeepLinkRouter.navigateSafely(getNavController(), directions);
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancelAll();
@@ -682,9 +679,9 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // When the "isImagesSyncCompleted" preference is true, the image sync is reset and that
         // key is then passed to t.n.
-        if (settingsLoader.sessionManager.preferences.getBoolean("isImagesSyncCompleted", false)) {
-            settingsLoader.sessionManager.resetImageSync();
-            t.n(settingsLoader.sessionManager.preferences, "isImagesSyncCompleted");
+        if (settingsLoader.sessionManager.usersPrefs.getBoolean("isImagesSyncCompleted", false)) {
+            settingsLoader.sessionManager.markImagesSynced();
+            t.n(settingsLoader.sessionManager.usersPrefs, "isImagesSyncCompleted");
         }
 
         new ViewModelProvider(this).get(NotificationCenterViewModel.class).getUnreadCount()
@@ -736,9 +733,9 @@ public class MainActivity extends NotificationBaseActivity implements
      */
     @Override
     public void onBackPressed() {
-        if (!userSession.preferences.getBoolean("is_account_activated", false)) return;
+        if (!userSession.usersPrefs.getBoolean("is_account_activated", false)) return;
 
-        sessionViewModel.loadingEvent.n(true);
+        sessionViewModel.loadingEvent.postEvent(true);
 
         // On a root screen with a tab other than the first selected, back moves to the first tab
         // instead of leaving the activity.
@@ -766,10 +763,10 @@ public class MainActivity extends NotificationBaseActivity implements
         if (fm != null) {
             // Otherwise r() is called on the nav controller at most once per entry counted by
             // fm.H(), stopping early as soon as r() returns false.
-            final int backStackCount = fm.H();
+            final int backStackCount = fm.getBackStackEntryCount();
             for (int i = 0; i < backStackCount; i++) {
                 androidx.navigation.NavController navController = getNavController();
-                if (navController != null && !navController.r()) {
+                if (navController != null && !navController.navigateUp()) {
                     break;
                 }
             }
@@ -852,7 +849,7 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onNotificationsSelected() {
         AppNavDirections.ActionNavNotificationsFragment directions =
-                new AppNavDirections.ActionNavNotificationsFragment(null);
+                new AppNavDirections.ActionNavNotificationsFragment();
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
@@ -867,9 +864,9 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onContactsSelected() {
         AppNavDirections.ActionNavContactsFragment directions =
-                new AppNavDirections.ActionNavContactsFragment(null);
+                new AppNavDirections.ActionNavContactsFragment();
         // The contacts screen receives the stored user id as its "senior_id" argument.
-        directions.arguments.put("senior_id", userSession.getUserId());
+        directions.values.put("senior_id", userSession.getUserId());
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
@@ -891,16 +888,16 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onAccountSelected() {
         AppNavDirections.ActionGlobalAccountSettings directions =
-                new AppNavDirections.ActionGlobalAccountSettings(null);
+                new AppNavDirections.ActionGlobalAccountSettings();
         // The account settings screen receives the stored user id as its "user_id" argument.
-        directions.arguments.put("user_id", userSession.getUserId());
+        directions.values.put("user_id", userSession.getUserId());
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
 
     @Override
     public void onDashboardSelected() {
-        AppNavDirections.ActionNavSeniorHome directions = new AppNavDirections.ActionNavSeniorHome(null);
+        AppNavDirections.ActionNavSeniorHome directions = new AppNavDirections.ActionNavSeniorHome();
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(true);
     }
@@ -908,15 +905,15 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onSettingsSelected() {
         AppNavDirections.ActionNavSettingsFragmentPopToMain directions =
-                new AppNavDirections.ActionNavSettingsFragmentPopToMain(null);
-        directions.arguments.put("senior_id", userSession.getUserId());
+                new AppNavDirections.ActionNavSettingsFragmentPopToMain();
+        directions.values.put("senior_id", userSession.getUserId());
         DeepLinkRouter.navigateSafely(getNavController(), directions);
         setSeniorBarVisible(false);
     }
 
     @Override
     public void onNavigationIntent(Intent intent) {
-        getNavController().t(R.id.accountDeactivated, true);
+        getNavController().popBackStack(R.id.accountDeactivated, true);
     }
 
     @Override
@@ -925,7 +922,7 @@ public class MainActivity extends NotificationBaseActivity implements
         // its "command" argument.
         AssistantCommandResponse response = intent.getParcelableExtra("activateAssistantResponse");
         AppNavDirections.ActionGlobalAssistant directions = AppNavDirections.actionGlobalAssistant();
-        directions.arguments.put("command", response);
+        directions.values.put("command", response);
         DeepLinkRouter.navigateSafely(getNavController(), directions);
     }
 
@@ -1047,7 +1044,7 @@ public class MainActivity extends NotificationBaseActivity implements
             final SocketApi socketApi = com.lanlenex.oscar.OscarApplication.getInstance().socketConnection;
             // A missing socket is only logged, so the user is simply not subscribed on this pass.
             if (socketApi != null) {
-                socketApi.subscribe(userSession.getUserId());
+                socketApi.subscribeTo(userSession.getUserId());
             } else {
                 com.facebook.appevents.ml.h.v("Socket connection is null");
             }
@@ -1058,7 +1055,7 @@ public class MainActivity extends NotificationBaseActivity implements
             // Despite its name, the redirect opens the notifications screen and hides the top bar.
             if (pendingDashboardRedirect) {
                 AppNavDirections.ActionNavNotificationsFragment directions =
-                        new AppNavDirections.ActionNavNotificationsFragment(null);
+                        new AppNavDirections.ActionNavNotificationsFragment();
                 DeepLinkRouter.navigateSafely(getNavController(), directions);
                 setSeniorBarVisible(false);
             }
@@ -1080,14 +1077,14 @@ public class MainActivity extends NotificationBaseActivity implements
     }
 
     /**
-     * Builds the nav_main graph, passes appToLaunch to graph.v and installs the graph with A. Only
+     * Builds the nav_main graph, makes appToLaunch its start destination and installs it. Only
      * the senior home destination turns the top bar on; other destinations leave its visibility
      * unchanged.
      */
     public final void navigateToDestination(int appToLaunch) {
-        androidx.navigation.r graph = getNavController().j().c(R.navigation.nav_main);
-        graph.v(appToLaunch);
-        getNavController().A(graph);
+        androidx.navigation.NavGraph graph = getNavController().getNavInflater().inflate(R.navigation.nav_main);
+        graph.setStartDestination(appToLaunch);
+        getNavController().setGraph(graph);
         if (appToLaunch == R.id.nav_senior_home)
             setSeniorBarVisible(true);
     }
@@ -1231,14 +1228,14 @@ public class MainActivity extends NotificationBaseActivity implements
 
     /**
      * Gated by config. The station list request uses the session token, its result goes to
-     * ForwardingCallback and its errors go to ReminderCallbacks.LOG_ERROR.
+     * ForwardingCallback and its errors go to ReminderCallbacks.ERROR_LOGGER.
      */
     public final void loadTaxiStations() {
         if (appSettings.getConfig().isLoadTaxiStations()) {
             BaseViewModel viewModel = this.tripViewModel;
-            ApiRepository apiRepository = viewModel.apiRepository;
-            apiRepository.applySchedulers(apiRepository.api.getTaxiStationsList(apiRepository.session.getToken()))
-                    .subscribe(new ForwardingCallback(viewModel, 24), ReminderCallbacks.LOG_ERROR);
+            ApiRepository apiRepository = viewModel.networkClient;
+            apiRepository.applySchedulers(apiRepository.apiService.getTaxiStationsList(apiRepository.userSession.getCookie()))
+                    .subscribe(new ForwardingCallback(viewModel, 24), ReminderCallbacks.ERROR_LOGGER);
         }
     }
 
@@ -1284,7 +1281,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Observers are attached with this activity as owner, so the events they deliver follow
         // its lifecycle.
-        this.mainViewModel.loginResultEvent.observe(this, new EventObserver<>(
+        this.mainViewModel.loginResultEvent.observe(this, new EventObserver(
                 new MainActivityListener(this, 3), 0));
         this.mainViewModel.recordingState.observe(this, new MainActivityObserver(this, 1));
         this.mainViewModel.titleState.observe(this, new MainActivityDataObserver(this, 0));
@@ -1323,7 +1320,7 @@ public class MainActivity extends NotificationBaseActivity implements
             callResponseHandled = true;
         }
 
-        boolean activated = userSession.preferences
+        boolean activated = userSession.usersPrefs
                 .getBoolean("is_account_activated", false);
 
         // An account that is not activated is sent to the deactivated screen on every resume.
@@ -1434,8 +1431,8 @@ public class MainActivity extends NotificationBaseActivity implements
         presenceViewModel.fetchReminders(userSession.getUserId(), false);
 
         // "firstOpened" is written once and never reset here.
-        if (!userSession.preferences.getBoolean("firstOpened", false)) {
-            userSession.preferences.edit()
+        if (!userSession.usersPrefs.getBoolean("firstOpened", false)) {
+            userSession.usersPrefs.edit()
                     .putBoolean("firstOpened", true)
                     .apply();
         }
@@ -1517,31 +1514,6 @@ public class MainActivity extends NotificationBaseActivity implements
             if (isRecording || !pendingSync) {
                 bottomNavigation.setVisible(!isRecording);
             }
-        }
-    }
-
-    @Override
-    public void setShowOverLockScreen(boolean locked) {
-        // From API 27 (O_MR1) the activity methods are used, and the window flags below are also
-        // applied on every version.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(locked);
-            setTurnScreenOn(locked);
-        }
-
-        if (locked) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
-                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
-                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
-                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        } else {
-            // Clearing also removes FLAG_ALLOW_LOCK_WHILE_SCREEN_ON, which the locked branch never
-            // adds.
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON |
-                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
-                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
-                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
-                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
     }
 

@@ -180,7 +180,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             AppExecutors appExecutors = userActivityRepository.executor;
             androidx.fragment.app.strictmode.a syncTask = new androidx.fragment.app.strictmode.a(userActivityRepository, userID, 25);
             appExecutors.diskIO.execute(syncTask);
-            liveData = userActivityRepository.activityDao.getRecent(userID, 3);
+            liveData = userActivityRepository.activityDao.getRecentUserActivitiesLive(userID, 3);
             this.liveActivities.put(userID, liveData);
         } else {
             // For a cached LiveData, l is called with the fragment before the new observer is
@@ -260,7 +260,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             // The instant call button may be absent from the layout, so its listener is set only
             // when the view exists.
             if (instantCallButton != null) {
-                instantCallButton.setOnClickListener(new InstantCallClickListener(this, clientListFragment, fullUser, 0));
+                instantCallButton.setOnClickListener(new ToolbarClickHandler(this, clientListFragment, fullUser, 0));
             }
             callButton.setOnTouchListener(new ClickAnimationListener());
             messageButton.setOnTouchListener(new ClickAnimationListener());

@@ -308,7 +308,7 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
         if ((dirtyFlags & 0x70L) != 0) {
             // medicationsList is scrolled here and may have its DateAdapter selection moved in the
             // next block; each step has its own guard.
-            RecyclerScrollHelper.scrollToPosition(this.medicationsList, medicationsPosition);
+            RecyclerScrollHelper.smoothScrollToPosition(this.medicationsList, medicationsPosition);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             RecyclerView view = this.medicationsList;
@@ -335,7 +335,7 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // schedulesList is scrolled to the remainingCount value computed above.
-            RecyclerScrollHelper.scrollToPosition(this.schedulesList, schedulesPosition);
+            RecyclerScrollHelper.smoothScrollToPosition(this.schedulesList, schedulesPosition);
         }
     }
 
@@ -347,23 +347,22 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
             if (sourceId == 2) {
                 MedicationRemindersViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    // counter.value is incremented before it is passed to remainingCount.m, so 3
-                    // becomes 4; reminders are then reloaded and hasReminders is given
-                    // Boolean.TRUE.
-                    viewModel.remainingCount.m(++viewModel.counter.value);
-                    viewModel.loadReminders();
-                    viewModel.hasReminders.m(Boolean.TRUE);
+                    // The week is incremented before it is passed to remainingCount, so 3 becomes
+                    // 4; the counts are then refreshed and hasReminders is given Boolean.TRUE.
+                    viewModel.remainingCount.setValue(++viewModel.scheduler.weekNumber);
+                    viewModel.updateCounts();
+                    viewModel.hasReminders.setValue(Boolean.TRUE);
                 }
             }
         } else {
             MedicationRemindersViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                // counter.value is decremented before it is passed to remainingCount.m, so 4
-                // becomes 3; the active flag is updated before reminders reload, and hasReminders
-                // is not touched.
-                viewModel.remainingCount.m(--viewModel.counter.value);
+                // The week is decremented before it is passed to remainingCount, so 4 becomes 3;
+                // the active flag is updated before the counts refresh, and hasReminders is not
+                // touched.
+                viewModel.remainingCount.setValue(--viewModel.scheduler.weekNumber);
                 viewModel.updateActiveFlag();
-                viewModel.loadReminders();
+                viewModel.updateCounts();
             }
         }
     }

@@ -170,17 +170,17 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     // Stop when a required field is empty
                     if ((viewModel.canSubmit() &&
                             viewModel.validateNotEmpty(viewModel.newPassword, viewModel.passwordErrorEvent)) ||
-                                    viewModel.validateNotEmpty(viewModel.confirmPassword, viewModel.confirmPasswordErrorEvent) ||
+                                    viewModel.validateNotEmpty(viewModel.confirmPassword, viewModel.messageEvent) ||
                                     viewModel.validateNotEmpty(viewModel.username, viewModel.navigationEvent)) {
                         return;
                     }
 
                     // Lengths under 6 are rejected: a 5-character confirmPassword posts
-                    // short_password on confirmPasswordErrorEvent and stops, while 6 or more
-                    // characters pass on.
+                    // short_password on messageEvent and stops, while 6 or more characters pass
+                    // on.
                     if (viewModel.confirmPassword.length() < 6) {
-                        viewModel.confirmPasswordErrorEvent
-                                .postMessage(R.string.short_password);
+                        viewModel.messageEvent
+                                .postEvent(R.string.short_password);
                         return;
                     }
 
@@ -189,13 +189,13 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     // navigationEvent and no request is built.
                     if (!viewModel.confirmPassword.equals(viewModel.username)) {
                         viewModel.navigationEvent
-                                .postMessage(R.string.wrong_confirm_password);
+                                .postEvent(R.string.wrong_confirm_password);
                         return;
                     }
 
                     // Use the stored account password when it isn't entered
                     if (!viewModel.canSubmit()) {
-                        AccountManagerHelper accountHelper = viewModel.accountHelper;
+                        AccountManagerHelper accountHelper = viewModel.accountManager;
                         Account user = accountHelper.getCurrentAccount();
                         // With no current account, newPassword becomes null rather than keeping
                         // what the view model held.
@@ -203,14 +203,14 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                         viewModel.newPassword = accountPass;
                     }
 
-                    viewModel.postBoolean(true);
+                    viewModel.postBooleanEvent(true);
 
                     // Recover the password or change it on the back end
                     Observable request;
                     // A true hasErrorMessage() sends a RecoverPasswordRequest built from
                     // confirmPassword and recoveryCode, with no token. A false result sends a
                     // ChangePasswordRequest with the stored username, newPassword and
-                    // confirmPassword, together with the auth token from authProvider.
+                    // confirmPassword, together with the session cookie.
                     if (viewModel.hasErrorMessage()) {
                         ApiRepository networkClient = viewModel.networkClient;
                         RecoverPasswordRequest recoverRequest =
@@ -219,12 +219,12 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                     } else {
                         ApiRepository networkClient = viewModel.networkClient;
                         ChangePasswordRequest changeRequest = new ChangePasswordRequest(
-                                viewModel.userPreferences.getUsername(),
+                                viewModel.userPreferences.getEmail(),
                                 viewModel.newPassword,
                                 viewModel.confirmPassword
                         );
                         request = networkClient.applySchedulers(
-                                networkClient.apiService.updatePassword(networkClient.authProvider.getToken(), changeRequest));
+                                networkClient.apiService.updatePassword(networkClient.userSession.getCookie(), changeRequest));
                     }
                     // The first consumer handles emitted results and the second handles errors;
                     // the subscription starts the request.

@@ -623,7 +623,7 @@ public class AccountSettingsFragment extends AppIdFragment {
         this.repository = appComponent.connectivityRepositoryProvider.get();
         this.remoteConfig = appComponent.projectConfigHolderProvider.get();
         this.userSettings = appComponent.userPreferencesProvider.get();
-        this.preferenceStore = appComponent.appHelperProvider.get();
+        this.preferenceStore = appComponent.appHelper();
         userRepository = appComponent.userRepository2Provider.get();
         session = appComponent.userPreferencesProvider.get();
     }
@@ -650,7 +650,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             // The argument id wins and is shared through contactsViewModel. Without it, the id
             // left there by an earlier screen is reused.
             if (seniorId != null) {
-                contactsViewModel.user = seniorId;
+                contactsViewModel.userId = seniorId;
             } else {
                 seniorId = contactsViewModel.user;
             }
@@ -790,8 +790,16 @@ public class AccountSettingsFragment extends AppIdFragment {
     }
 
     /**
+     * Signs this device out through AppHelper, which clears the session whether the server answers
+     * or not and then starts the app again from the splash screen.
+     */
+    public void logout() {
+        createDisposables.add(preferenceStore.logout(getOscarActivity(), true));
+    }
+
+    /**
      * Subscribes on every resume. Each update rebinds the views and dismisses any progress dialog;
-     * the subscription is kept in the inherited disposables.
+     * the subscription is kept in the inherited resumeDisposables.
      */
     @Override
     public void onResume() {
@@ -800,7 +808,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             bindUser(updatedUser);
             dismissProgress();
         }));
-        disposables.add(disposable);
+        resumeDisposables.add(disposable);
     }
 
     /**
