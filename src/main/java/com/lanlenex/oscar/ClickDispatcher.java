@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 1: {
                 BaseFragment fragment = (BaseFragment) target;
-                int requestCode = BaseFragment.REQUEST_CODE;
+                int requestCode = BaseFragment.ZERO_INDEX;
                 Objects.requireNonNull(fragment);
                 fragment.navigate(new NavGraphDirections.HomeAction());
                 break;
@@ -256,20 +256,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 LogInFragment.ForgotPasswordDialog forgotDialog = (LogInFragment.ForgotPasswordDialog) target;
-                if (com.cardinalcommerce.a.y0.y(forgotDialog.emailField.getText())
-                        && forgotDialog.emailField.getText().length() != 0) {
+                if (com.cardinalcommerce.a.y0.y(forgotDialog.mailInput.getText())
+                        && forgotDialog.mailInput.getText().length() != 0) {
                     AuthViewModel viewModel = forgotDialog.viewModel;
-                    String email = forgotDialog.emailField.getText().toString().trim();
+                    String email = forgotDialog.mailInput.getText().toString().trim();
                     ApiRepository api = viewModel.api;
                     String encodedEmail = api.encode(email);
                     Disposable disposable = api.schedule(api.service.forgotPassword(encodedEmail))
                             .subscribe(new ContactCallbackDispatcher(viewModel, 25),
                                     new ForwardingCallback(viewModel, 20));
                     viewModel.disposables.add(disposable);
-                    com.cardinalcommerce.a.y0.x(forgotDialog.emailField);
+                    com.cardinalcommerce.a.y0.x(forgotDialog.mailInput);
                     forgotDialog.viewModel.setLoading(true);
                 } else {
-                    forgotDialog.emailField.setError(forgotDialog.getString(R.string.enter_valid_email));
+                    forgotDialog.mailInput.setError(forgotDialog.getString(R.string.enter_valid_email));
                 }
                 break;
             }

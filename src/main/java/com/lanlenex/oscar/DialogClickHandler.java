@@ -37,7 +37,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             case 0: {
                 BaseFragment fragment = (AppsFragment) this.target;
-                boolean locked = AppsFragment.isLocked;
+                boolean locked = AppsFragment.onboardingDone;
                 Objects.requireNonNull(fragment);
                 dialog.dismiss();
                 fragment.hideLoading();
@@ -56,7 +56,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 3: {
                 PermissionRequest request = (PermissionRequest) this.target;
-                int requestCode = BrowserChromeClient.FILE_CHOOSER_REQUEST_CODE;
+                int requestCode = BrowserChromeClient.DEFAULT_CODE;
                 request.grant(request.getResources());
                 return;
             }
@@ -82,11 +82,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 5: {
                 LogInFragment.ForgotPasswordDialog forgotDialog = (LogInFragment.ForgotPasswordDialog) this.target;
-                int requestCode = LogInFragment.ForgotPasswordDialog.REQUEST_CODE;
+                int requestCode = LogInFragment.ForgotPasswordDialog.DEFAULT_ARG;
                 InputMethodManager inputManager = (InputMethodManager) forgotDialog.getActivity()
                         .getSystemService("input_method");
                 if (inputManager != null) {
-                    inputManager.hideSoftInputFromWindow(forgotDialog.emailField.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(forgotDialog.mailInput.getWindowToken(), 0);
                 }
                 return;
             }

@@ -15,7 +15,7 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialog) {
         EditText editText = this.editText;
-        boolean locked = AppsFragment.isLocked;
+        boolean locked = AppsFragment.onboardingDone;
         editText.requestFocus();
     }
 }

@@ -38,7 +38,7 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
         AppCompatDialog dialog = this.dialog;
         Runnable onSuccess = this.onSuccess;
         TextInputLayout passwordLayout = this.passwordLayout;
-        boolean locked = AppsFragment.isLocked;
+        boolean locked = AppsFragment.onboardingDone;
         Objects.requireNonNull(fragment);
         String password = userApp.getAppData().getPassword();
         String entered = passwordField.getText().toString();
