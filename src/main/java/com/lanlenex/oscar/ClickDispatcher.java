@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22: {
                 BaseFragment fragment = (SocialSignUpFragment) target;
                 int requestCode = SocialSignUpFragment.REQUEST_CODE;
-                fragment.showLoading();
+                fragment.showPleaseWait();
                 com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
                 List<String> permissions = Collections.emptyList();
                 Objects.requireNonNull(loginManager);

@@ -19,7 +19,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogHelper;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 boolean locked = AppsFragment.onboardingDone;
                 Objects.requireNonNull(fragment);
                 dialog.dismiss();
-                fragment.hideLoading();
+                fragment.dismissProgress();
                 return;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 4: {
                 MemberDetailFragment fragment = (MemberDetailFragment) this.target;
                 int requestCode = MemberDetailFragment.REQUEST_CODE;
-                fragment.showLoading();
+                fragment.showPleaseWait();
                 if (androidx.activity.k.f(fragment.getActivity())) {
                     SubscriptionViewModel viewModel = fragment.viewModel;
                     FullUser user = fragment.member;
@@ -76,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                     new SubscriptionErrorHandler(viewModel, 1));
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.not_connected, 0).show();
-                    fragment.hideLoading();
+                    fragment.dismissProgress();
                 }
                 return;
             }
@@ -91,12 +91,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             default: {
-                SelectDialogHelper helper = (SelectDialogHelper) this.target;
-                ValueCallback singleCallback = helper.singleCallback;
+                SelectDialogBuilder helper = (SelectDialogBuilder) this.target;
+                ValueCallback singleCallback = helper.callback;
                 if (singleCallback != null) {
                     singleCallback.invoke(!helper.selectedItems.isEmpty() ? helper.selectedItems.get(0) : null);
                 } else {
-                    ValueCallback multiCallback = helper.multiCallback;
+                    ValueCallback multiCallback = helper.listCallback;
                     if (multiCallback != null) {
                         multiCallback.invoke(helper.selectedItems);
                     }
