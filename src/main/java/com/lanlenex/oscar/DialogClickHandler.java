@@ -19,7 +19,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogHelper;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 
 import java.util.Objects;
 
@@ -37,10 +37,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             case 0: {
                 BaseFragment fragment = (AppsFragment) this.target;
-                boolean locked = AppsFragment.isLocked;
+                boolean locked = AppsFragment.onboardingDone;
                 Objects.requireNonNull(fragment);
                 dialog.dismiss();
-                fragment.hideLoading();
+                fragment.dismissProgress();
                 return;
             }
             case 1: {
@@ -56,14 +56,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 3: {
                 PermissionRequest request = (PermissionRequest) this.target;
-                int requestCode = BrowserChromeClient.FILE_CHOOSER_REQUEST_CODE;
+                int requestCode = BrowserChromeClient.DEFAULT_CODE;
                 request.grant(request.getResources());
                 return;
             }
             case 4: {
                 MemberDetailFragment fragment = (MemberDetailFragment) this.target;
                 int requestCode = MemberDetailFragment.REQUEST_CODE;
-                fragment.showLoading();
+                fragment.showPleaseWait();
                 if (androidx.activity.k.f(fragment.getActivity())) {
                     SubscriptionViewModel viewModel = fragment.viewModel;
                     FullUser user = fragment.member;
@@ -76,27 +76,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                     new SubscriptionErrorHandler(viewModel, 1));
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.not_connected, 0).show();
-                    fragment.hideLoading();
+                    fragment.dismissProgress();
                 }
                 return;
             }
             case 5: {
                 LogInFragment.ForgotPasswordDialog forgotDialog = (LogInFragment.ForgotPasswordDialog) this.target;
-                int requestCode = LogInFragment.ForgotPasswordDialog.REQUEST_CODE;
+                int requestCode = LogInFragment.ForgotPasswordDialog.DEFAULT_ARG;
                 InputMethodManager inputManager = (InputMethodManager) forgotDialog.getActivity()
                         .getSystemService("input_method");
                 if (inputManager != null) {
-                    inputManager.hideSoftInputFromWindow(forgotDialog.emailField.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(forgotDialog.mailInput.getWindowToken(), 0);
                 }
                 return;
             }
             default: {
-                SelectDialogHelper helper = (SelectDialogHelper) this.target;
-                ValueCallback singleCallback = helper.singleCallback;
+                SelectDialogBuilder helper = (SelectDialogBuilder) this.target;
+                ValueCallback singleCallback = helper.callback;
                 if (singleCallback != null) {
                     singleCallback.invoke(!helper.selectedItems.isEmpty() ? helper.selectedItems.get(0) : null);
                 } else {
-                    ValueCallback multiCallback = helper.multiCallback;
+                    ValueCallback multiCallback = helper.listCallback;
                     if (multiCallback != null) {
                         multiCallback.invoke(helper.selectedItems);
                     }
