@@ -87,7 +87,7 @@ public final class ContactClickHandler implements View.OnClickListener {
                 // The event is logged before the id is handed to the view model, so it is recorded
                 // even if that call fails.
                 AnalyticsLogger.logSelectContent("message", "ACTION");
-                clientListFragment.chatViewModel.k(fullUser.getUserID());
+                clientListFragment.chatViewModel.fetchGroup(fullUser.getUserID());
             }
         }
     }

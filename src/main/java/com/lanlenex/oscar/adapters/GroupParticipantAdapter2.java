@@ -200,26 +200,26 @@ public class GroupParticipantAdapter2 extends RecyclerView.Adapter {
             if (isChecked) {
                 ChatViewModel viewModel = fr.viewModel;
                 if ("phone".equals(p.getType())) {
-                    viewModel.selectedParticipants.clear();
-                    // clearSelectionEvent is given TRUE and then FALSE every time the selection is
+                    viewModel.participants.clear();
+                    // isFullyLoaded is given TRUE and then FALSE every time the selection is
                     // cleared, so FALSE is always the last value passed.
-                    viewModel.clearSelectionEvent.m(Boolean.TRUE);
-                    viewModel.clearSelectionEvent.m(Boolean.FALSE);
-                } else if ((GroupParticipant) com.facebook.appevents.ml.h.r(viewModel.selectedParticipants,
+                    viewModel.isFullyLoaded.setValue(Boolean.TRUE);
+                    viewModel.isFullyLoaded.setValue(Boolean.FALSE);
+                } else if ((GroupParticipant) com.facebook.appevents.ml.h.r(viewModel.participants,
                         androidx.room.e.E) != null) {
-                    viewModel.selectedParticipants.clear();
-                    viewModel.clearSelectionEvent.m(Boolean.TRUE);
-                    viewModel.clearSelectionEvent.m(Boolean.FALSE);
+                    viewModel.participants.clear();
+                    viewModel.isFullyLoaded.setValue(Boolean.TRUE);
+                    viewModel.isFullyLoaded.setValue(Boolean.FALSE);
                 }
                 // Added after any clearing, so a participant whose box was just checked is always
                 // in the set afterwards.
-                viewModel.selectedParticipants.add(p);
+                viewModel.participants.add(p);
             } else {
-                fr.viewModel.selectedParticipants.remove(p);
+                fr.viewModel.participants.remove(p);
             }
             // Runs for both checks and unchecks, so the fragment's selection views follow every
             // change.
-            fr.updateSelectionViews();
+            fr.updateCreateButtonText();
         }
     }
 }
