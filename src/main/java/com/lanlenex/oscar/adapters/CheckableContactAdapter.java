@@ -98,7 +98,7 @@ public class CheckableContactAdapter extends RecyclerView.Adapter {
         vh.avatarView.setVisibility(View.GONE);
         vh.checkBox.setOnClickListener(new com.braintreepayments.api.b(vh, 10));
         checkBoxes.put(currentUserId, vh.checkBox);
-        vh.itemView.setOnClickListener(new com.lanlenex.oscar.ViewClickListener(vh, 5));
+        vh.itemView.setOnClickListener(new com.lanlenex.oscar.ClickDispatcher(vh, 5));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ContextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = AppsGridAdapter.GridViewHolder.defaultType2;
+        int i = AppListAdapter.GridViewHolder.defaultType2;
         androidx.activity.k.j(view.getContext());
     }
 }

@@ -13,10 +13,10 @@ public final class UserAppClickListener implements View.OnClickListener {
      * app.
      */
     public final int caseId;
-    public final AppsGridAdapter.GridViewHolder holder;
+    public final AppListAdapter.GridViewHolder holder;
     public final UserApp app;
 
-    public UserAppClickListener(AppsGridAdapter.GridViewHolder gridViewHolder, UserApp userApp, int i) {
+    public UserAppClickListener(AppListAdapter.GridViewHolder gridViewHolder, UserApp userApp, int i) {
         this.caseId = i;
         this.holder = gridViewHolder;
         this.app = userApp;
