@@ -1,6 +1,7 @@
 /*
- * Binding of the assistant logs layout: the save and close buttons and the title, body and footer
- * texts, found by id; the screen fills them itself, so nothing is bound from variables.
+ * Binding of the assistant logs layout: the save and close buttons, the title, body and footer
+ * texts and the text the transcript is written to, found by id; the screen fills them itself, so
+ * nothing is bound from variables.
  */
 package com.lanlenex.oscar.databinding;
 
@@ -25,12 +26,13 @@ public class FragmentAssistantLogsBinding extends AbstractOptionsBinding {
         sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(R.id.body, 4);
         sViewsWithIds.put(R.id.text_footer, 5);
+        sViewsWithIds.put(R.id.text, 6);
     }
 
     public long mDirtyFlags = -1L;
 
     public FragmentAssistantLogsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentAssistantLogsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +44,7 @@ public class FragmentAssistantLogsBinding extends AbstractOptionsBinding {
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
                 , (TextView) bindings[5]
-                , null
+                , (TextView) bindings[6]
                 , null
         );
         ((View) bindings[0]).setTag(null);
