@@ -91,9 +91,9 @@ public class IncomingCallFragment extends BaseFragment {
         if (callHandled) {
             return;
         }
-        CallStatsReporter statsReporter = callViewModel3.callStatsReporter;
+        CallStatsReporter statsReporter = callViewModel3.statsTracker;
         if (statsReporter != null) {
-            statsReporter.logStatus("caller_status_rejected", callerUserId);
+            statsReporter.addUserEvent("caller_status_rejected", callerUserId);
         }
         // The reject request uses the call id from the CallPinger; its result and error go to the
         // handlers built with kind 1.
@@ -190,9 +190,9 @@ public class IncomingCallFragment extends BaseFragment {
         callApi.applySchedulers(callApi.api.notifyCallRinging(callApi.session.getToken(), callId))
                 .subscribe(ReminderCallbacks.RESULT_CONSUMER, CallLambdas.ERROR_CONSUMER);
 
-        CallStatsReporter ringingReporter = callViewModel3.callStatsReporter;
+        CallStatsReporter ringingReporter = callViewModel3.statsTracker;
         if (ringingReporter != null) {
-            ringingReporter.logStatus("caller_status_ringing", callerUserId);
+            ringingReporter.addUserEvent("caller_status_ringing", callerUserId);
         }
         callTimer.setLastCallTimestamp(0L);
 
@@ -207,9 +207,9 @@ public class IncomingCallFragment extends BaseFragment {
         new OneTimeObserver<>(data, h);
 
         // The statuses are logged in the order ringing, then notified, both for callerUserId.
-        CallStatsReporter notifiedReporter = callViewModel3.callStatsReporter;
+        CallStatsReporter notifiedReporter = callViewModel3.statsTracker;
         if (notifiedReporter != null) {
-            notifiedReporter.logStatus("caller_status_notified", callerUserId);
+            notifiedReporter.addUserEvent("caller_status_notified", callerUserId);
         }
 
         return view;

@@ -26,9 +26,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // ^= flips the flag and yields the new value. When the new value is true, "front"
                 // is logged; when it is false, "back" is logged.
                 if (callViewModel.isAutoConnect ^= true) {
-                    callViewModel.callStats.logEvent("user_camera_switched_front", null);
+                    callViewModel.callStats.addEventDescription("user_camera_switched_front", null);
                 } else {
-                    callViewModel.callStats.logEvent("user_camera_switched_back", null);
+                    callViewModel.callStats.addEventDescription("user_camera_switched_back", null);
                 }
                 callViewModel.callProvider.switchCamera();
                 break;

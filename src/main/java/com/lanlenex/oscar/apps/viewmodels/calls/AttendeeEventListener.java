@@ -34,7 +34,7 @@ public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.m
     @Override 
     public void g(com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
         dispatchAttendeeEvents(callViewModel.onParticipantRemoved, aVarArr);
-        callViewModel.statsTracker.logEvent("amazon_attendee_disconnected",null);
+        callViewModel.statsTracker.addEventDescription("amazon_attendee_disconnected", null);
     }
 
     @Override 
@@ -45,7 +45,7 @@ public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.m
             callViewModel.getParticipant(aVar.b_4).attendeeId = callViewModel.stripContentSuffix(aVar.a);
         }
         dispatchAttendeeEvents(callViewModel.onParticipantAdded, aVarArr);
-        callViewModel.statsTracker.logEvent("amazon_attendee_connected",null);
+        callViewModel.statsTracker.addEventDescription("amazon_attendee_connected", null);
     }
 
     @Override 
@@ -63,7 +63,7 @@ public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.m
             }
         }
         dispatchAttendeeEvents(callViewModel.onParticipantRemoved, (com.amazonaws.services.chime.sdk.meetings.audiovideo.a[]) arrayList.toArray(new com.amazonaws.services.chime.sdk.meetings.audiovideo.a[0]));
-        callViewModel.statsTracker.logEvent("amazon_attendee_disconnected",null);
+        callViewModel.statsTracker.addEventDescription("amazon_attendee_disconnected", null);
     }
 
     /**

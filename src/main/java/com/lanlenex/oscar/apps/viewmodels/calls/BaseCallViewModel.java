@@ -96,20 +96,20 @@ public abstract class BaseCallViewModel {
         // Every counter of each subscriber entry, then of each publisher entry, goes through
         // normalizeStat; empty lists are simply skipped.
         for (CallReportPayload.UserData data : statsTracker.report.dataAnalytics.subscribers) {
-            statsTracker.normalizeStat(data.audioBytesTransmitted);
-            statsTracker.normalizeStat(data.audioPacketsTransmitted);
-            statsTracker.normalizeStat(data.audioPacketsLost);
-            statsTracker.normalizeStat(data.videoBytesTransmitted);
-            statsTracker.normalizeStat(data.videoPacketsTransmitted);
-            statsTracker.normalizeStat(data.videoPacketsLost);
+            statsTracker.normalizeValues(data.audioBytesTransmitted);
+            statsTracker.normalizeValues(data.audioPacketsTransmitted);
+            statsTracker.normalizeValues(data.audioPacketsLost);
+            statsTracker.normalizeValues(data.videoBytesTransmitted);
+            statsTracker.normalizeValues(data.videoPacketsTransmitted);
+            statsTracker.normalizeValues(data.videoPacketsLost);
         }
         for (CallReportPayload.UserData data : statsTracker.report.dataAnalytics.publisher) {
-            statsTracker.normalizeStat(data.audioBytesTransmitted);
-            statsTracker.normalizeStat(data.audioPacketsTransmitted);
-            statsTracker.normalizeStat(data.audioPacketsLost);
-            statsTracker.normalizeStat(data.videoBytesTransmitted);
-            statsTracker.normalizeStat(data.videoPacketsTransmitted);
-            statsTracker.normalizeStat(data.videoPacketsLost);
+            statsTracker.normalizeValues(data.audioBytesTransmitted);
+            statsTracker.normalizeValues(data.audioPacketsTransmitted);
+            statsTracker.normalizeValues(data.audioPacketsLost);
+            statsTracker.normalizeValues(data.videoBytesTransmitted);
+            statsTracker.normalizeValues(data.videoPacketsTransmitted);
+            statsTracker.normalizeValues(data.videoPacketsLost);
         }
         String callId = null;
         CallResponse callResponse = statsTracker.callResponse;

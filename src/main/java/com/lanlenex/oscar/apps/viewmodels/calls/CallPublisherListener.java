@@ -22,7 +22,7 @@ public class CallPublisherListener extends OpenTokPublisherListener {
 
     @Override
     public void onError(PublisherKit publisher, OpentokError error) {
-        statsReporter.logEvent("opentok_publisher_failed", null);
+        statsCollector.addEventDescription("opentok_publisher_failed", null);
         error.getMessage();
         FirebaseCrashlytics.getInstance().recordException(error.getException());
 

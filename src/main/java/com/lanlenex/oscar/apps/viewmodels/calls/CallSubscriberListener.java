@@ -40,7 +40,7 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
 
     @Override
     public void onReconnected(SubscriberKit subscriberKit) {
-        statsCollector.recordEvent("opentok_subscriber_reconnected", null);
+        statsCollector.addEventDescription("opentok_subscriber_reconnected", null);
         // participantAdded fires again on reconnect with the same holder, so its consumers must
         // cope with one participant being added more than once.
         viewModel.participantAdded.n(call);
@@ -48,13 +48,13 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
 
     @Override
     public void onDisconnected(SubscriberKit subscriberKit) {
-        statsCollector.recordEvent("opentok_subscriber_disconnected", null);
+        statsCollector.addEventDescription("opentok_subscriber_disconnected", null);
         viewModel.participantRemoved.n(call);
     }
 
     @Override
     public void onError(SubscriberKit subscriberKit, OpentokError opentokError) {
-        statsCollector.recordEvent("opentok_subscriber_failed", null);
+        statsCollector.addEventDescription("opentok_subscriber_failed", null);
         opentokError.getMessage();
         // A subscriber error ends the same way as a disconnect, so the participant is removed on
         // either path.
@@ -63,7 +63,7 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
 
     @Override
     public void onVideoDataReceived(SubscriberKit subscriberKit) {
-        statsCollector.recordEvent("opentok_subscriber_video_enabled", null);
+        statsCollector.addEventDescription("opentok_subscriber_video_enabled", null);
         call.subscriber = subscriber;
 
         // A screen share is fitted with STYLE_VIDEO_FIT and handed to activeParticipant. Any other
@@ -84,13 +84,13 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
 
     @Override
     public void onVideoDisabled(SubscriberKit subscriberKit, String s) {
-        statsCollector.recordEvent("opentok_subscriber_video_disabled", null);
+        statsCollector.addEventDescription("opentok_subscriber_video_disabled", null);
         viewModel.videoDisabled.n(call);
     }
 
     @Override
     public void onVideoEnabled(SubscriberKit subscriberKit, String s) {
-        statsCollector.recordEvent("opentok_subscriber_video_enabled", null);
+        statsCollector.addEventDescription("opentok_subscriber_video_enabled", null);
         // A view is attached only when the holder has none active, so one already set by
         // onVideoDataReceived is kept. The event name recorded here is the same one
         // onVideoDataReceived records.

@@ -90,7 +90,7 @@ public class CallVideoTileObserver implements
                 viewModel.activeParticipant.j(null);
             }
 
-            viewModel.statsTracker.logEvent("amazon_attendee_video_disabled", null);
+            viewModel.statsTracker.addEventDescription("amazon_attendee_video_disabled", null);
         }
     }
 
@@ -161,7 +161,7 @@ public class CallVideoTileObserver implements
                 viewModel.activeParticipant.j(null);
             }
 
-            viewModel.statsTracker.logEvent("amazon_attendee_video_enabled", null);
+            viewModel.statsTracker.addEventDescription("amazon_attendee_video_enabled", null);
         }
     }
 
