@@ -32,7 +32,8 @@ import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
-import com.lanlenex.oscar.util.ImageDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.RingtonePlayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -50,7 +51,7 @@ public class IncomingCallFragment extends BaseFragment {
     public CallPinger callViewModel3;
     public UserRepository2 callRepository;
     public RingtonePlayer ringtonePlayer;
-    public com.nostra13.universalimageloader.core.c displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public boolean unusedFlag;
     public CallResponse callResponse;
@@ -114,18 +115,18 @@ public class IncomingCallFragment extends BaseFragment {
         // The BaseFragment fields are filled by hand from the app component; callTimer comes from
         // the same settings provider as userSettings.
         AppComponent c = (AppComponent) getOscarApplication().appComponent;
-        accountManager = c.accountManagerProvider.get();
-        apiService = c.networkClientProvider.get();
-        analyticsTracker = c.createAnalytics();
-        appSettings = c.appSettingsProvider.get();
-        callManager = c.createCallHandler();
-        callViewModel = c.callViewModelProvider.get();
-        repository = c.repositoryProvider.get();
-        remoteConfig = c.remoteConfigProvider.get();
-        userSettings = c.settingsProvider.get();
+        accountManager = c.accountManagerHelperProvider.get();
+        apiService = c.apiRepositoryProvider.get();
+        analyticsTracker = c.eventTrackerProvider.get();
+        appSettings = c.appLauncherProvider.get();
+        callManager = c.callRepository();
+        callViewModel = c.virtualCallStateProvider.get();
+        repository = c.connectivityRepositoryProvider.get();
+        remoteConfig = c.projectConfigHolderProvider.get();
+        userSettings = c.userPreferencesProvider.get();
 
-        callRepository = c.callRepositoryProvider.get();
-        callTimer = c.settingsProvider.get();
+        callRepository = c.userRepository2Provider.get();
+        callTimer = c.userPreferencesProvider.get();
     }
 
     @Override
@@ -154,14 +155,14 @@ public class IncomingCallFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The image-loader options for the caller picture are built on every view creation and
         // kept in displayOptions.
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c = 2131231056;
-        builder.a = R.drawable.transparent;
-        builder.c(new ImageDisplayer(-1, 1.0F));
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnFail(2131231056);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.displayer(new CircleBitmapDisplayer(-1, 1.0F));
+        displayOptions = builder.build();
 
         // Webinar calls get their own layout; both layouts must hold every id looked up below.
         View view = inflater.inflate((callResponse.getCall().isWebinar())
@@ -187,7 +188,7 @@ public class IncomingCallFragment extends BaseFragment {
         ApiRepository callApi = callViewModel3.callApi;
         String callId = callViewModel3.getCallId2();
         // A single request with no kept Disposable, so destroying the fragment does not cancel it.
-        callApi.applySchedulers(callApi.api.notifyCallRinging(callApi.session.getToken(), callId))
+        callApi.applySchedulers(callApi.apiService.notifyCallRinging(callApi.userSession.getCookie(), callId))
                 .subscribe(ReminderCallbacks.RESULT_CONSUMER, CallLambdas.ERROR_CONSUMER);
 
         CallStatsReporter ringingReporter = callViewModel3.statsTracker;
