@@ -5,7 +5,7 @@
 package com.lanlenex.oscar.apps.viewmodels.calls;
 
 import com.opentok.android.SubscriberKit;
-import com.lanlenex.oscar.apps.calls.AudioLevelUpdateTask;
+import com.lanlenex.oscar.apps.calls.SpeakingStateUpdater;
 import com.lanlenex.oscar.apps.calls.CallParticipantHolder;
 import com.lanlenex.oscar.helper.Predicate;
 import com.lanlenex.oscar.model.remote.call.CallParticipant;
@@ -38,6 +38,6 @@ public final class ParticipantAudioListener implements Predicate, SubscriberKit.
         // Incremented on the callback thread before the main-thread task is posted.
         if (active) participant.speakingFrames += 1;
 
-        participant.appExecutor.mainThread.execute(new AudioLevelUpdateTask(participant, active));
+        participant.appExecutor.mainThread.execute(new SpeakingStateUpdater(participant, active));
     }
 }
