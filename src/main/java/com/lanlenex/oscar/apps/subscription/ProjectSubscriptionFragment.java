@@ -47,15 +47,15 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         final AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        this.sessionManager = appComponent.sessionManagerProvider.get();
-        this.preferences = appComponent.preferencesProvider.get();
-        this.apiClient = appComponent.apiClient();
-        this.database = appComponent.databaseProvider.get();
-        this.networkMonitor = appComponent.networkMonitor();
-        this.contactRepository = appComponent.contactRepositoryProvider.get();
-        this.deviceRepository = appComponent.deviceRepositoryProvider.get();
-        this.settingsRepository = appComponent.settingsRepositoryProvider.get();
-        this.userPreferences = appComponent.userPreferencesProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTracker();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
         this.userRepository = appComponent.userRepository2Provider.get();
     }
 

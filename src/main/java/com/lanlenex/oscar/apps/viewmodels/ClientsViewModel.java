@@ -65,7 +65,7 @@ public class ClientsViewModel extends BaseViewModel {
         // activity and a ScreenObserver are passed to f on the clients' LiveData.
         if (this.preferences.getConfig().hasTab("clientAlerts")) {
             if (activity != null) {
-                this.observeClients().f(activity, new ScreenObserver(this, activity, 4));
+                this.observeClients().observe(activity, new ScreenObserver(this, activity, 4));
             }
 
         }
