@@ -33,6 +33,11 @@ public class CallStatusViewModel extends BaseViewModel {
 
     public ConnectivityRepository callRepository;
     public UserPreferences userPreferences;
+    /**
+     * The user whose contacts the contact screens show when their arguments name none: the user
+     * signed in when this activity-wide view model was made.
+     */
+    public String selectedUserId;
 
     public static final List<String> FINAL_CALL_STATES = Arrays.asList(new String[] { "REJECTED", "ENDED", "TIMEOUT" });
     /**
@@ -50,9 +55,10 @@ public class CallStatusViewModel extends BaseViewModel {
         this.notificationRepository = appComponent.notificationRepositoryProvider.get();
         this.callRepository         = appComponent.connectivityRepositoryProvider.get();
         this.userPreferences        = appComponent.userPreferencesProvider.get();
+        this.selectedUserId         = this.userPreferences.getUserId();
         // Subscribes during construction, so updates are handled from the moment the view model
         // exists.
-        io.reactivex.rxjava3.disposables.Disposable disposable = this.callRepository.observeEvent(this.application, "callUpdated",
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.callRepository.observeEvent(getApplication(), "callUpdated",
                 new ContactCallbackDispatcher(this, 17));
 
         this.disposables.add(disposable);
