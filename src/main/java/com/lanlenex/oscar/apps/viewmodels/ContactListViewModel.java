@@ -31,9 +31,9 @@ public abstract class ContactListViewModel extends ViewModel {
      * friends, pending, all.
      */
     public void observeAll(m mVar) {
-        this.friendContacts.j(null);
-        this.pendingContacts.j(null);
-        this.allContacts.j(null);
+        this.friendContacts.postValue(null);
+        this.pendingContacts.postValue(null);
+        this.allContacts.postValue(null);
         this.friendContacts.l(mVar);
         this.pendingContacts.l(mVar);
         this.allContacts.l(mVar);
