@@ -6,7 +6,7 @@
 package com.lanlenex.oscar.apps.viewmodels;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -30,12 +30,12 @@ public abstract class ContactListViewModel extends ViewModel {
      * Each stream gets j(null) before any stream gets l(mVar). Both passes use the same order:
      * friends, pending, all.
      */
-    public void observeAll(m mVar) {
+    public void observeAll(LifecycleOwner mVar) {
         this.friendContacts.postValue(null);
         this.pendingContacts.postValue(null);
         this.allContacts.postValue(null);
-        this.friendContacts.l(mVar);
-        this.pendingContacts.l(mVar);
-        this.allContacts.l(mVar);
+        this.friendContacts.removeObservers(mVar);
+        this.pendingContacts.removeObservers(mVar);
+        this.allContacts.removeObservers(mVar);
     }
 }
