@@ -53,10 +53,10 @@ import com.lanlenex.oscar.apps.contacts.ContactFragment;
 import com.lanlenex.oscar.apps.external_app.AddAppFragment;
 import com.lanlenex.oscar.apps.inappguide.InAppGuideFragment;
 import com.lanlenex.oscar.apps.medications.EditMedicationFragment;
-import com.lanlenex.oscar.apps.medications.ItemSelectedListener;
+import com.lanlenex.oscar.apps.medications.FrequencySpinnerListener;
 import com.lanlenex.oscar.apps.medications.ListMedicationsFragment;
 import com.lanlenex.oscar.apps.medications.MedicationListAdapter;
-import com.lanlenex.oscar.apps.medications.SpinnerItemsAdapter;
+import com.lanlenex.oscar.apps.medications.MedicationsAdapter;
 import com.lanlenex.oscar.apps.notification_center.NotificationViewModel;
 import com.lanlenex.oscar.apps.reminder.ReminderFragment;
 import com.lanlenex.oscar.apps.ride.NewRideFragment;
@@ -403,13 +403,13 @@ public final class ViewObserver implements Observer {
 				EditMedicationFragment editMedicationFragment = (EditMedicationFragment) this.target;
 				List items = (List) obj;
 				if (items != null) {
-					SpinnerItemsAdapter adapter = editMedicationFragment.adapter;
+					MedicationsAdapter adapter = editMedicationFragment.reminderAdapter;
 					adapter.items = items;
 					adapter.notifyDataSetChanged();
 					// The last item is selected; with three items, for example, the spinner moves
 					// to index 2. The listener is attached after that selection is made.
-					editMedicationFragment.binding.spinner.setSelection(items.size() - 1);
-					editMedicationFragment.binding.spinner.setOnItemSelectedListener(new ItemSelectedListener(editMedicationFragment));
+					editMedicationFragment.binding.sReminderFrequency.setSelection(items.size() - 1);
+					editMedicationFragment.binding.sReminderFrequency.setOnItemSelectedListener(new FrequencySpinnerListener(editMedicationFragment));
 				}
 				return;
 			}

@@ -55,7 +55,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         WeekHelper.DayItem day = new WeekHelper.DayItem(date);
         if(position == selectedPosition) day.selected = true;
         dateViewHolder.binding.setMedication(day);
-        dateViewHolder.binding.h();
+        dateViewHolder.binding.executePendingBindings();
     }
 
     public class DateVIewHolder extends RecyclerView.ViewHolder {

@@ -8,7 +8,7 @@
 package com.lanlenex.oscar.apps.medications;
 
 import com.lanlenex.oscar.apps.viewmodels.medication.MedicationViewModel;
-import com.lanlenex.oscar.helper.Action;
+import com.lanlenex.oscar.helper.BiAction;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.util.DateUtils2;
@@ -16,7 +16,7 @@ import com.lanlenex.oscar.util.DateUtils2;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class EditMedicationCallback implements ValueCallback, Action {
+public final class EditMedicationCallback implements ValueCallback, BiAction {
     public final int type;
 
     public final EditMedicationFragment fragment;
@@ -89,18 +89,18 @@ public final class EditMedicationCallback implements ValueCallback, Action {
                 // Listeners are attached before setSelection, so the selection callbacks that
                 // follow reach FormSpinnerListener and ReminderTypeSpinnerListener, which copy the
                 // chosen values into viewModel.medication.
-                fragmentAux.binding.formSpinner.setOnItemSelectedListener(new FormSpinnerListener(fragmentAux));
-                fragmentAux.binding.reminderTypeSpinner.setOnItemSelectedListener(new ReminderTypeSpinnerListener(fragmentAux));
-                ListSpinnerAdapter formAdapter = (ListSpinnerAdapter) fragmentAux.binding.formSpinner.getAdapter();
+                fragmentAux.binding.sForm.setOnItemSelectedListener(new FormSpinnerListener(fragmentAux));
+                fragmentAux.binding.sReminderRepeat.setOnItemSelectedListener(new ReminderTypeSpinnerListener(fragmentAux));
+                ListSpinnerAdapter formAdapter = (ListSpinnerAdapter) fragmentAux.binding.sForm.getAdapter();
                 MedicationFormData formData = medication.getFormData();
                 // indexOf relies on MedicationFormData.equals; when no item matches it returns -1,
                 // and that -1 is passed to setSelection unchanged.
                 int formIndex = formAdapter.items.indexOf(formData);
-                fragmentAux.binding.formSpinner.setSelection(formIndex);
-                ListSpinnerAdapter reminderTypeAdapter = (ListSpinnerAdapter) fragmentAux.binding.reminderTypeSpinner.getAdapter();
+                fragmentAux.binding.sForm.setSelection(formIndex);
+                ListSpinnerAdapter reminderTypeAdapter = (ListSpinnerAdapter) fragmentAux.binding.sReminderRepeat.getAdapter();
                 String reminderType = medication.getReminderType();
                 int reminderTypeIndex = reminderTypeAdapter.items.indexOf(reminderType);
-                fragmentAux.binding.reminderTypeSpinner.setSelection(reminderTypeIndex);
+                fragmentAux.binding.sReminderRepeat.setSelection(reminderTypeIndex);
                 break;
             default:
                 this.fragment.setItemsChecked(-1, true);

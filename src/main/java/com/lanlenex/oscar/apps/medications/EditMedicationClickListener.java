@@ -48,7 +48,7 @@ public final class EditMedicationClickListener implements View.OnClickListener {
                         .setPositiveButton(R.string.yes_remove, new ActionClickListener(fragmentAux2, 4))
                         .setNegativeButton(
                                 android.R.string.cancel,
-                                DialogClickListener.MEDICATION_EDIT_DISMISS
+                                DialogClickListener.EDIT_MEDICATION_DISMISS
                         ).create().show();
         }
     }

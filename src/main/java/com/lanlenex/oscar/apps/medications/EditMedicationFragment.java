@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -39,7 +40,6 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.util.events.EventObserver;
-import com.lanlenex.oscar.viewmodel.MedicationEventsViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,12 +48,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public class EditMedicationFragment extends BaseFragment implements SelectionNavAction.Listener {
+public class EditMedicationFragment extends BaseFragment implements MedicationsAdapter.OnReminderTimeClickListener {
   public static final int DEFAULT_VALUE = 0;
-  public MedicationEventsViewModel sharedViewModel;
+  public com.lanlenex.oscar.viewmodel.MedicationViewModel sharedViewModel;
   public MedicationViewModel viewModel;
   public MedicationFormBindingBase binding;
-  public SelectionNavAction reminderAdapter;
+  public MedicationsAdapter reminderAdapter;
   public EditMedicationFragmentArgs args;
 
   @Override
@@ -80,7 +80,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     // fragments in the same activity see the same event streams.
     viewModel = new ViewModelProvider(this).get(MedicationViewModel.class);
     observeViewModel(viewModel);
-    sharedViewModel = new ViewModelProvider(getActivity()).get(MedicationEventsViewModel.class);
+    sharedViewModel = new ViewModelProvider(getActivity()).get(com.lanlenex.oscar.viewmodel.MedicationViewModel.class);
 
     // onCreateView reads args without a null check, so this fragment must be opened with
     // navigation arguments.
@@ -92,43 +92,43 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
   @Override
   @SuppressWarnings("unchecked")
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (MedicationFormBindingBase) ViewDataBinding.inflateInternal(inflater,
-        R.layout.fragment_edit_medication, container, false, null);
-    viewsToToggle.addAll(Arrays.asList(binding.formContent));
+    binding = (MedicationFormBindingBase) DataBindingUtil.inflate(inflater,
+        R.layout.fragment_edit_medication, container, false);
+    viewsToToggle.addAll(Arrays.asList(binding.nameEditText, binding.doseEditText, binding.sForm, binding.sReminderRepeat, binding.sReminderFrequency, binding.startDateText, binding.finishDateText, binding.saveButton));
     binding.setViewModel(viewModel);
 
     // Each spinner gets a list-backed adapter over the fixed choices that Medication exposes, then
     // is invalidated so the new adapter is drawn.
     List<MedicationFormData> forms = Medication.getAvailableForms();
     FormAdapter formAdapter = new FormAdapter(forms);
-    binding.formSpinner.setAdapter(formAdapter);
-    binding.formSpinner.invalidate();
+    binding.sForm.setAdapter(formAdapter);
+    binding.sForm.invalidate();
 
     List<String> repetitions = Medication.getAvailableRepetitions();
     RepetitionAdapter repetitionAdapter = new RepetitionAdapter(repetitions);
-    binding.repetitionSpinner.setAdapter(repetitionAdapter);
-    binding.repetitionSpinner.invalidate();
+    binding.sReminderRepeat.setAdapter(repetitionAdapter);
+    binding.sReminderRepeat.invalidate();
 
     List<Integer> frequency = Medication.getRepetitionFrequencyPerDay();
     FrequencyAdapter frequencyAdapter = new FrequencyAdapter(frequency);
-    binding.frequencySpinner.setAdapter(frequencyAdapter);
-    binding.frequencySpinner.invalidate();
+    binding.sReminderFrequency.setAdapter(frequencyAdapter);
+    binding.sReminderFrequency.invalidate();
 
-    binding.remindersList.setLayoutManager(new LinearLayoutManager(getActivity()));
+    binding.rvRemindersList.setLayoutManager(new LinearLayoutManager(getActivity()));
     // The adapter reports row actions back to this fragment as its SelectionNavAction.Listener.
-    reminderAdapter = new SelectionNavAction(this, true);
-    binding.remindersList.setAdapter(reminderAdapter);
+    reminderAdapter = new MedicationsAdapter(this, true);
+    binding.rvRemindersList.setAdapter(reminderAdapter);
 
-    binding.selectAllButton.setOnClickListener(new EditMedicationClickListener(this, 0));
-    binding.saveButton.setOnClickListener(new ClickListener(this, 17));
-    binding.startDateButton.setOnClickListener(new EditMedicationClickListener(this, 1));
+    binding.startDateText.setOnClickListener(new EditMedicationClickListener(this, 0));
+    binding.finishDateText.setOnClickListener(new ClickListener(this, 17));
+    binding.reminderContainer.setOnClickListener(new EditMedicationClickListener(this, 1));
 
     MedicationViewModel model = viewModel;
     String ownerId = args.getOwnerId();
     String id = args.getMedicationId();
     // appId is set on the model before either branch so it is present however the form gets its
     // medication.
-    model.appId = args.getAppId();
+    model.medicationName = args.getAppId();
     androidx.lifecycle.MutableLiveData formLiveData;
     // A null medication id means the form creates a new medication rather than loading one.
     if (id != null) {
@@ -226,8 +226,8 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     NavHostFragment host = navigator.k();
 
     if (host != null) {
-      NavController navController = host.navigateUpController();
-      navController.r();
+      NavController navController = host.getNavController();
+      navController.navigateUp();
     }
   }
 
@@ -268,7 +268,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     }
 
     @Override
-    public String getLabel(Object item) {
+    public String toText(Object item) {
       MedicationFormData form = (MedicationFormData) item;
       // The label comes from the form's string resource id through the activity, so the fragment
       // must be attached.
@@ -283,7 +283,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     }
 
     @Override
-    public String getLabel(Object item) {
+    public String toText(Object item) {
       String repetition = (String) item;
       String type = "";
 
@@ -314,7 +314,7 @@ public class EditMedicationFragment extends BaseFragment implements SelectionNav
     }
 
     @Override
-    public String getLabel(Object item) {
+    public String toText(Object item) {
       Integer frequency = (Integer) item;
 
       // The plural form follows the count and the number is filled into the text, so 1 uses the

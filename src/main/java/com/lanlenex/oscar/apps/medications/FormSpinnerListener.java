@@ -18,7 +18,7 @@ public class FormSpinnerListener extends ListSpinnerAdapter.SelectionListener {
     @Override
     public void onPositionSelected(int position) {
         MedicationFormData item =
-                (MedicationFormData) fragment.binding.formSpinner.getAdapter().getItem(position);
+                (MedicationFormData) fragment.binding.sForm.getAdapter().getItem(position);
 
         Medication medication = fragment.viewModel.medication;
         if(medication != null) {

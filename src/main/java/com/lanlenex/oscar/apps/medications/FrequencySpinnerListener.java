@@ -24,7 +24,7 @@ public class FrequencySpinnerListener extends ListSpinnerAdapter.SelectionListen
     public void onPositionSelected(int position) {
         // The adapter item must be an Integer, and a null item fails on unboxing.
         int item =
-                (int) fragment.binding.frequencySpinner.getAdapter().getItem(position);
+                (int) fragment.binding.sReminderFrequency.getAdapter().getItem(position);
         MedicationViewModel viewModel = fragment.viewModel;
         Medication medication = viewModel.medication;
         if (medication != null) {

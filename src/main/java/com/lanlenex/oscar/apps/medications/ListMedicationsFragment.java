@@ -82,7 +82,7 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationL
     // The adapter and data observer are set up only when the divider drawable loads; a missing
     // drawable throws instead of returning a list with no adapter.
     if (divider != null) {
-      dividerItemDecoration.a = divider;
+      dividerItemDecoration.setDrawable(divider);
       medicationsList.addItemDecoration(dividerItemDecoration);
       adapter = new MedicationListAdapter(this);
       medicationsList.setAdapter(adapter);

@@ -18,7 +18,7 @@ public class MedicationsBackCallback extends OnBackPressedCallback {
   public void handleOnBackPressed() {
     NavHostFragment navHostFragment = o2.h().k();
     if (navHostFragment != null) {
-      navHostFragment.o().r();
+      navHostFragment.getNavController().navigateUp();
     }
   }
 }

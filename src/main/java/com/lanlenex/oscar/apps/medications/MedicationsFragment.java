@@ -69,7 +69,7 @@ public class MedicationsFragment extends AppIdFragment {
     if (getArguments() != null) {
       // The app id argument becomes startDestination and is passed along to the daily medications
       // direction.
-      startDestination = ActionGlobalAccountSettings.fromBundle(getArguments()).getAppId();
+      startDestination = MedicationsFragmentArgs.fromBundle(getArguments()).getAppId();
     }
 
     viewModel = new ViewModelProvider(this).get(MedicationListViewModel.class);
@@ -89,8 +89,8 @@ public class MedicationsFragment extends AppIdFragment {
     // creation sends the child navigation to the daily screen.
     if (selectedItemId == 0) {
       selectedItemId = R.id.daily;
-      getChildNavController().p(
-          new AppNavDirections.ActionGlobalDailyMedications(currentUser.id, startDestination, null)
+      getChildNavController().navigate(
+          new AppNavDirections.ActionGlobalDailyMedications(super.viewModel.userId, startDestination)
       );
     }
 
@@ -110,12 +110,11 @@ public class MedicationsFragment extends AppIdFragment {
       // The callback is added straight to the dispatcher's list with no lifecycle owner, so it is
       // never removed on its own; the cancellable lets remove() take it out, and onDestroy
       // disables it.
-      onBackPressedDispatcher.b_4.add(callback);
-      callback.addCancellable(onBackPressedDispatcher.new OnBackPressedCancellable(callback));
+      onBackPressedDispatcher.addCallback(callback);
     }
 
     // Medications reload on every view creation for the current user.
-    viewModel.loadMedications(currentUser.id);
+    viewModel.loadMedications(super.viewModel.userId);
 
     getActivityAs(MainActivity.class).updateTabBarVisibility(true);
     return rootView;
@@ -146,6 +145,6 @@ public class MedicationsFragment extends AppIdFragment {
     // The host is looked up by container id on every call, so this needs the inflated layout to
     // hold the admin_container NavHostFragment.
     NavHostFragment host = (NavHostFragment) this.getChildFragmentManager().findFragmentById(R.id.admin_container);
-    return host.navigateUpController();
+    return host.getNavController();
   }
 }

@@ -17,7 +17,7 @@ public class ReminderTypeSpinnerListener extends ListSpinnerAdapter.SelectionLis
     @Override
     public void onPositionSelected(int position) {
         String item =
-                (String) fragment.binding.reminderTypeSpinner.getAdapter().getItem(position);
+                (String) fragment.binding.sReminderRepeat.getAdapter().getItem(position);
 
         Medication medication = fragment.viewModel.medication;
         if(medication != null) {

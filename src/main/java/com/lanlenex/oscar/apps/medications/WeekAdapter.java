@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
@@ -21,8 +21,8 @@ public class WeekAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    SingleTextBaseBinding binding = (SingleTextBaseBinding) ViewDataBinding.j(
-      inflater, R.layout.item_week, parent, false, null
+    SingleTextBaseBinding binding = (SingleTextBaseBinding) DataBindingUtil.inflate(
+      inflater, R.layout.item_week, parent, false
     );
 
     return new WeekViewHolder(binding);
@@ -64,7 +64,7 @@ public class WeekAdapter extends RecyclerView.Adapter {
     public WeekViewHolder(
       SingleTextBaseBinding itemView
     ) {
-      super(itemView.m);
+      super(itemView.getRoot());
       this.binding = itemView;
     }
   }

@@ -90,12 +90,12 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                 Objects.requireNonNull(target);
                 List<Medication> medications = ((MedicationsResponse) response.getData()).getMedications();
                 BaseRepository repository = target.medicationRepository;
-                AppExecutors executors = repository.executors;
+                AppExecutors executors = repository.executor;
                 // The medication list is handed to TaskRunnable2 with mode 1 and run on the
                 // repository's executor, so the work happens off the thread that delivered the
                 // response.
                 TaskRunnable2 task = new TaskRunnable2(repository, medications, 1);
-                executors.executor.execute(task);
+                executors.diskIO.execute(task);
                 break;
             }
 

@@ -2,8 +2,8 @@
  * Loads the medication list from the remote API, filtered by a search term, and stores the result
  * locally. The request is built with the session token, passed through applySchedulers and
  * subscribed with a kind-0 DispatchingListener for success. That listener hands the list to the
- * medication repository on its executor, while failures go to CallErrorHandlers.ERROR_HANDLER. The
- * subscription is handed to disposeSubscription.
+ * medication repository on its executor, while failures go to CallErrorHandlers.logStackTrace. The
+ * subscription is kept in disposables.
  */
 package com.lanlenex.oscar.apps.viewmodels.medication;
 
@@ -31,20 +31,20 @@ public class MedicationListViewModel extends BaseViewModel {
         preferences = appComponent.projectConfigHolderProvider.get();
         medicationRepository = appComponent.medicationRepositoryProvider.get();
         // apiService is taken from the same provider as networkClient.
-        apiService = appComponent.networkClientProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
     }
 
     public void loadMedications(String searchTerm) {
         ApiRepository apiService = this.apiService;
-        // Success goes to DispatchingListener kind 0, and errors go to the shared ERROR_HANDLER.
+        // Success goes to DispatchingListener kind 0, and errors go to the shared logStackTrace.
         // Nothing is posted to this view model on either path.
-        io.reactivex.rxjava3.disposables.b subscribe = apiService
+        io.reactivex.rxjava3.disposables.Disposable subscribe = apiService
                 .applySchedulers(apiService.apiService.getMedications(apiService.userSession.getCookie(), searchTerm))
                 .subscribe(
                         new DispatchingListener(this, 0),
-                        CallErrorHandlers.ERROR_HANDLER);
+                        CallErrorHandlers.logStackTrace);
 
-        // The returned subscription is passed to disposeSubscription straight after subscribing.
-        disposeSubscription(subscribe);
+        // The subscription is kept in disposables, which onCleared clears.
+        disposables.add(subscribe);
     }
 }
