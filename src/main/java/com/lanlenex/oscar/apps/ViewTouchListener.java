@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanlenex.oscar.apps.medications.DailyMedicationsFragment;
-import com.lanlenex.oscar.apps.medications.MedicationDateUtils;
+import com.lanlenex.oscar.apps.medications.WeekHelper;
 import com.lanlenex.oscar.services.CloseKeyboardButtonService;
 import com.lanlenex.oscar.services.ServiceActionRunnable;
 
@@ -41,16 +41,16 @@ public  final class ViewTouchListener implements View.OnTouchListener {
               DailyMedicationsFragment fragment=(DailyMedicationsFragment)target;
               if (event.getAction() == MotionEvent.ACTION_DOWN) {
                   // Example: a 700-pixel view gives 100-pixel segments, so a touch at x = 350
-                  // picks segment 3; with a first-day offset of -2 that gives offset 1, tomorrow
-                  // relative to today.
+                  // picks segment 3; with a first-day offset of -2 that gives offset 1, the day after the base day
+                  // that WeekHelper counts from.
                   int segmentWidth = view.getWidth() / 7; // Divide into 7 segments
                   int touchedSegment = (int) event.getX() / segmentWidth; // Get the segment index
-                  int dayOffset = fragment.medicationViewModel.weekPosition.getFirstDayOffset() + touchedSegment;
-                  fragment.medicationViewModel.selectedDay.m(dayOffset);
-                  fragment.medicationViewModel.weekPosition.selectedOffset = dayOffset;
-                  Calendar calendar = MedicationDateUtils.today();
+                  int dayOffset = fragment.medicationViewModel.scheduler.getCurrentWeekStartOffset() + touchedSegment;
+                  fragment.medicationViewModel.durationDays.setValue(dayOffset);
+                  fragment.medicationViewModel.scheduler.dayOffset = dayOffset;
+                  Calendar calendar = WeekHelper.getBaseCalendar();
                   calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
-                  fragment.medicationViewModel.loadMedications(calendar.getTime(), fragment.medicationViewModel.currentProfile);
+                  fragment.medicationViewModel.loadRemindersForDate(calendar.getTime(), fragment.medicationViewModel.medicationName);
               }
 
               // Returning true for every action consumes the touch, including the moves and

@@ -347,23 +347,23 @@ public class MedicationRemindersBindingImpl extends MedicationRemindersBinding i
             if (sourceId == 2) {
                 MedicationRemindersViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    // counter.value is incremented before it is passed to remainingCount.m, so 3
+                    // the week number is incremented before it is passed to remainingCount.m, so 3
                     // becomes 4; reminders are then reloaded and hasReminders is given
                     // Boolean.TRUE.
-                    viewModel.remainingCount.m(++viewModel.counter.value);
-                    viewModel.loadReminders();
-                    viewModel.hasReminders.m(Boolean.TRUE);
+                    viewModel.remainingCount.setValue(++viewModel.scheduler.weekNumber);
+                    viewModel.updateCounts();
+                    viewModel.hasReminders.setValue(Boolean.TRUE);
                 }
             }
         } else {
             MedicationRemindersViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                // counter.value is decremented before it is passed to remainingCount.m, so 4
+                // the week number is decremented before it is passed to remainingCount.m, so 4
                 // becomes 3; the active flag is updated before reminders reload, and hasReminders
                 // is not touched.
-                viewModel.remainingCount.m(--viewModel.counter.value);
+                viewModel.remainingCount.setValue(--viewModel.scheduler.weekNumber);
                 viewModel.updateActiveFlag();
-                viewModel.loadReminders();
+                viewModel.updateCounts();
             }
         }
     }

@@ -19,6 +19,7 @@ import com.lanlenex.oscar.MainNavDirections;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.calls.IncomingCallFragment;
 import com.lanlenex.oscar.apps.chat.ChatErrorCallback;
 import com.lanlenex.oscar.apps.chat.ChatResultHandler;
@@ -273,8 +274,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 MedicationsFragment fragment10 = (MedicationsFragment) target;
                 int i5 = MedicationsFragment.DEFAULT_VALUE;
-                String userId = fragment10.session.userId;
-                String selectedDate = fragment10.selectedDate;
+                String userId = ((AppIdFragment) fragment10).viewModel.userId;
+                String selectedDate = fragment10.startDestination;
                 fragment10.navigateFromView(view, new ActionMedicationsToEditMedication(userId, null, selectedDate));
                 break;
             }
@@ -342,8 +343,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 15: {
                 ReminderFragment fragment11 = (ReminderFragment) target;
                 int i6 = ReminderFragment.DEFAULT_REQUEST;
-                String userId = fragment11.session.userId;
-                String selectedDate = fragment11.selectedDate;
+                String userId = fragment11.viewModel.userId;
+                String selectedDate = fragment11.reminderId;
                 fragment11.navigateFromView(view, new ActionNavRemindersToNavReminderEdit(null, userId, selectedDate));
                 break;
             }

@@ -15,11 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.ViewTouchListener;
 import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
@@ -92,31 +93,31 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (MedicationRemindersBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.fragment_daily_medications, container, false, null);
-    binding.setClickListener(this);
+    binding = (MedicationRemindersBinding) DataBindingUtil.inflate(inflater,
+        R.layout.fragment_daily_medications, container, false);
+    binding.setLifecycleOwner(this);
     binding.setViewModel(medicationViewModel);
 
-    binding.weekCalendar.setAdapter(new WeekAdapter());
+    binding.schedulesList.setAdapter(new WeekAdapter());
     // Observing with the view lifecycle owner drops these observers when the view is destroyed, so
     // a recreated view does not stack old ones.
-    medicationViewModel.selectedWeek.observe(getViewLifecycleOwner(), new ScrollObserver(
+    medicationViewModel.remainingCount.observe(getViewLifecycleOwner(), new ScrollObserver(
         this,
         1
     ));
-    binding.weekCalendar.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+    binding.schedulesList.setOnTouchListener(ConsumeTouchListener.INSTANCE);
 
-    binding.dateCalendar.setAdapter(new DateAdapter());
-    medicationViewModel.selectedDay.observe(getViewLifecycleOwner(), new ScrollObserver(
+    binding.medicationsList.setAdapter(new DateAdapter());
+    medicationViewModel.durationDays.observe(getViewLifecycleOwner(), new ScrollObserver(
         this,
         0
     ));
-    binding.dateCalendar.setOnTouchListener(new ViewTouchListener(this, 1));
+    binding.medicationsList.setOnTouchListener(new ViewTouchListener(this, 1));
 
     binding.remindersList.setLayoutManager(new LinearLayoutManager(getActivity()));
     MedicationReminderAdapter adapter = new MedicationReminderAdapter(this);
     binding.remindersList.setAdapter(adapter);
-    binding.dateButton.setOnClickListener(new ViewClickDispatcher(this, 12));
+    binding.closeButton.setOnClickListener(new ViewClickDispatcher(this, 12));
 
     // The fetch runs on every view creation, so coming back to this screen loads the reminders
     // again.

@@ -1,6 +1,6 @@
 /*
  * Scrolls one of a DailyMedicationsFragment's lists to each Integer position it observes. Type 0
- * moves daysList and any other type moves weeksList. The fragment's binding must already exist
+ * moves medicationsList (the days) and any other type moves schedulesList (the weeks). The fragment's binding must already exist
  * when a value arrives, and a null value fails when it is unboxed for scrollToPosition.
  */
 package com.lanlenex.oscar.apps.medications;
@@ -23,13 +23,13 @@ public final class ScrollObserver implements Observer {
             case 0: {
                 DailyMedicationsFragment fragmentAux = this.fragment;
                 Integer position = (Integer) value;
-                fragmentAux.binding.daysList.scrollToPosition(position);
+                fragmentAux.binding.medicationsList.scrollToPosition(position);
                 return;
             }
             default: {
                 DailyMedicationsFragment fragmentAux = this.fragment;
                 Integer position = (Integer) value;
-                fragmentAux.binding.weeksList.scrollToPosition(position);
+                fragmentAux.binding.schedulesList.scrollToPosition(position);
                 return;
             }
         }

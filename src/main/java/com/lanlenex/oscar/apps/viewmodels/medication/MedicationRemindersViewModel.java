@@ -10,7 +10,8 @@ package com.lanlenex.oscar.apps.viewmodels.medication;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
@@ -56,7 +57,7 @@ public class MedicationRemindersViewModel extends BaseViewModel {
         // supplyCount and remainingCount both receive currentWeek, and dailyCount and
         // remainingDoses both receive getCurrentWeekStartOffset(). Calling updateCounts later
         // refreshes only the remaining pair.
-        supplyCount.setValue(scheduler.currentWeek);
+        supplyCount.setValue(scheduler.weekNumber);
         dailyCount.setValue(scheduler.getCurrentWeekStartOffset());
 
         updateCounts();
@@ -74,7 +75,7 @@ public class MedicationRemindersViewModel extends BaseViewModel {
 
     public final void updateCounts() {
         int totalDoses = scheduler.getCurrentWeekStartOffset();
-        remainingCount.setValue(scheduler.currentWeek);
+        remainingCount.setValue(scheduler.weekNumber);
         remainingDoses.setValue(totalDoses);
     }
 
@@ -94,19 +95,19 @@ public class MedicationRemindersViewModel extends BaseViewModel {
         // the previous reminders object keeps it. notifyDataChanged(0) follows the swap.
         reminders = reminderRepository.dao.getMedicationRemindersLive(medicationName,
                 startOfDay.getTimeInMillis(), endOfDay.getTimeInMillis());
-        notifyDataChanged(0);
+        notifyPropertyChanged(0);
     }
 
     public final void updateActiveFlag() {
         // A currentWeek of 0 gives false, and any other value, negative included, gives true.
-        hasReminders.setValue(scheduler.currentWeek != 0);
+        hasReminders.setValue(scheduler.weekNumber != 0);
     }
 
     /**
      * Passes medicationName to the view model's constructor, which a plain Application-only
      * factory could not supply.
      */
-    public static class MedicationsViewModelFactory extends androidx.lifecycle.h0.a {
+    public static class MedicationsViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
 
         public String medicationName;
         public Application application;
@@ -119,7 +120,7 @@ public class MedicationRemindersViewModel extends BaseViewModel {
 
         @SuppressWarnings("unchecked")
         @Override
-        public <T extends g0> T create(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // isAssignableFrom also accepts a superclass of MedicationRemindersViewModel as the
             // requested class. Anything unrelated throws IllegalArgumentException.
             if (MedicationRemindersViewModel.class.isAssignableFrom(modelClass)) {
