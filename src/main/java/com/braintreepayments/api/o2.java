@@ -35,6 +35,10 @@ public final class o2 {
         c.push(host.getNavController());
     }
 
+    public NavHostFragment k() {
+        return d.isEmpty() ? null : d.peek();
+    }
+
     public void l() {
         if (!c.isEmpty()) {
             c.pop();

@@ -39,7 +39,7 @@ public final class SnoozeReminderCallback implements ValueCallback {
                 viewModel.saveReminder(reminder, false, null);
 
                 // The copy drops its id, repetition and recurring so it stands alone at newTime;
-                // updateReminder runs generateFinalized again before saving.
+                // having no id, it is sent as a new reminder.
                 Reminder snoozedReminder = reminder.clone();
                 snoozedReminder.setId(null);
                 snoozedReminder.setDate(newTime);
@@ -47,7 +47,7 @@ public final class SnoozeReminderCallback implements ValueCallback {
                 snoozedReminder.setRecurring(null);
                 snoozedReminder.generateFinalized();
 
-                this.viewModel.updateReminder(snoozedReminder, null);
+                this.viewModel.saveReminder(snoozedReminder, true, null);
             }
         }
 
