@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.widget.TableRow;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -56,7 +57,6 @@ import com.lanlenex.oscar.util.network.WifiScanReceiver;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationMaterial;
 
-import io.reactivex.rxjava3.core.q;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class DispatchingListener implements io.reactivex.rxjava3.functions.Consumer, ConnectivityRepository.Callback2, ValueCallback, q, Predicate, AppExecutors.ResultCallback2, io.reactivex.rxjava3.functions.Action, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class DispatchingListener implements io.reactivex.rxjava3.functions.Consumer, ConnectivityRepository.Callback2, ValueCallback, Predicate, AppExecutors.ResultCallback2, io.reactivex.rxjava3.functions.Action, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * Chooses the branch in every switching method, and any value without a case falls to that
      * method's default.
@@ -141,7 +141,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                 // The idle time is the milliseconds since lastActiveTime, compared with
                 // getScreenSaverTimeout() in the same unit. For example, with a timeout of 60000,
                 // 30000 ms idle resets the timer, while 90000 ms runs idleTimerTask at once.
-                if (new Date().getTime() - target.lastActiveTime <= target.settingsStore.getSettings().getScreenSaverTimeout()) {
+                if (new Date().getTime() - target.lastActiveTime <= target.preferences.getConfig().getScreenSaverTimeout()) {
                     target.resetIdleTimer();
                 } else {
                     target.idleTimerTask.run();
@@ -166,7 +166,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public void onDataChanged(Object obj) {
+    public void onResult(Object obj) {
         switch (kind) {
             // Kind 10 hands the Image to the target through j. The target must be an s.
             case 10 : {
@@ -223,7 +223,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
             }
 
             case 3: {
-                androidx.fragment.app.m target = (androidx.fragment.app.m) this.target;
+                DialogFragment target = (DialogFragment) this.target;
                 FragmentManager fragmentManager = (FragmentManager) obj;
                 int i = WeatherFragment.FIRST_INDEX;
                 // The target is shown on the given FragmentManager under the tag "settings".
@@ -277,7 +277,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
             // Sends the target's current latitude and longitude through the given SocketApi.
             case 12: {
                 SensorService.LocationUpdateListener target = (SensorService.LocationUpdateListener) this.target;
-                ((SocketApi) obj).sendLocation(target.location.getLatitude(), target.location.getLongitude());
+                ((SocketApi) obj).sendLocation(target.lastLocation.getLatitude(), target.lastLocation.getLongitude());
                 break;
             }
 
@@ -318,7 +318,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public boolean isSameUserApp(Object userApp) {
+    public boolean test(Object userApp) {
         // Compares the target UserApp with the given one through hasSameIdForRemoval, with target
         // as the first argument.
         return UserToApps.hasSameIdForRemoval((UserApp) this.target, (UserApp) userApp);
@@ -334,10 +334,10 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
     }
 
     /**
-     * Casts the target and calls its a() method.
+     * Completes the target CompletableEmitter.
      */
     @Override
     public void run() {
-       ((io.reactivex.rxjava3.internal.operators.completable.a.a_2) (io.reactivex.rxjava3.core.c) target).a();
+       ((io.reactivex.rxjava3.core.CompletableEmitter) target).onComplete();
     }
 }
