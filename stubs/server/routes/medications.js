@@ -99,7 +99,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
     const task = owner && tasksOf(owner).find((t) => t.id === ctx.params.taskId);
     if (!task) return fail(404);
     const b = ctx.body;
-    const occurrence = b.start;
+    const occurrence = b.start && !Number.isNaN(Date.parse(b.start)) ? new Date(Date.parse(b.start)).toISOString() : null;
     if (b.deleted) {
       task.deleted = Object.assign(task.deleted || {}, {[occurrence]: true});
     } else if (occurrence && (task.schedules || []).length && occurrenceTimes(task, Date.now()).includes(Date.parse(occurrence))) {
@@ -122,7 +122,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
     const task = tasksOf(owner).find((t) => t.id === ctx.params.taskId);
     const occurrence = ctx.body.occurrenceId;
     if (occurrence && !Number.isNaN(Date.parse(occurrence))) {
-      task.deleted = Object.assign(task.deleted || {}, {[occurrence]: true});
+      task.deleted = Object.assign(task.deleted || {}, {[new Date(Date.parse(occurrence)).toISOString()]: true});
       emitTo(owner.id, 'tasks:updated', allOccurrences(owner));
     } else {
       owner.tasks = owner.tasks.filter((t) => t !== task);
