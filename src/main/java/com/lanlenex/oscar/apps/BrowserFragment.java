@@ -155,12 +155,12 @@ public class BrowserFragment extends AppIdFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        apiService = component.apiServiceProvider.get();
+        apiService = component.apiRepositoryProvider.get();
         preferences = component.preferencesProvider.get();
-        repository = component.provideRepository();
+        repository = component.connectivityRepositoryProvider.get();
         analytics = component.analyticsProvider.get();
         notificationHelper = component.provideNotificationHelper();
-        callViewModel = component.callViewModelProvider.get();
+        callViewModel = component.virtualCallStateProvider.get();
         executors = component.executorsProvider.get();
         userManager = component.userManagerProvider.get();
         database = component.databaseProvider.get();
@@ -673,7 +673,7 @@ public class BrowserFragment extends AppIdFragment {
         // The shortcuts grid gets its adapter here, and addBookmarks later fills it from the
         // observed bookmarks.
         shortcutsList.setAdapter(shortcutsAdapter);
-        int columns = com.braintreepayments.api.dropin.a.a_4.g() ? 5 : 3;
+        int columns = OscarApplication.getInstance().isLandscape() ? 5 : 3;
         GridLayoutManager glm = new GridLayoutManager(getActivity(), columns);
         // The span lookup gets the column count, presumably so that an item such as the title row
         // can take a full row.

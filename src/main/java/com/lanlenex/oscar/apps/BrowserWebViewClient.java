@@ -55,7 +55,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 ApiRepository apiRepository = viewModel.apiRepository;
                 HistoryRequest request = new HistoryRequest(viewModel.history);
                 // The upload carries the whole trimmed list, not just the new item.
-                apiRepository.prepare(apiRepository.api.updateHistory(apiRepository.tokenStore.getToken(), viewModel.appId, request))
+                apiRepository.prepare(apiRepository.apiService.updateHistory(apiRepository.userSession.getCookie(), viewModel.appId, request))
                         .subscribe(ReminderCallbacks.RESULT_CONSUMER, CallErrorHandlers.ERROR_CONSUMER);
                 BrowserRepository repository = viewModel.historyRepository;
                 AppExecutors executors = repository.executors;

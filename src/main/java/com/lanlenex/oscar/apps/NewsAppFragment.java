@@ -58,7 +58,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
         final var appComponent = (AppComponent) getOscarApplication().appComponent;
 
         socketManager = appComponent.socketManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
         contactsRepository = appComponent.contactsRepository();
         appsRepository = appComponent.appsRepositoryProvider.get();
         settingsRepository = appComponent.settingsRepository();
@@ -162,7 +162,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
         if (!browserViewModel.synced) {
             // Each page change replaces pageSubscription, so only the latest check is disposed in
             // onStop.
-            pageSubscription = apiService.applySchedulers(apiService.api.checkPageAvailability(pageUrl))
+            pageSubscription = apiService.applySchedulers(apiService.apiService.checkPageAvailability(pageUrl))
                     .subscribe(new androidx.core.app.b(this, 18), new androidx.room.v(this, 16));
         }
     }

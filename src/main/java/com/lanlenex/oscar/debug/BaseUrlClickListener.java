@@ -34,7 +34,7 @@ public final class BaseUrlClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                this.activity.applyBaseUrl("https://api.service.example", false);
+                this.activity.applyBaseUrl("https://api.apiService.example", false);
                 return;
         }
     }

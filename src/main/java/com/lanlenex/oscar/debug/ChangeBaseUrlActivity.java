@@ -90,20 +90,20 @@ public class ChangeBaseUrlActivity extends BaseActivity {
         // All injected fields are assigned before super.onCreate runs; executorHelper and executor
         // come from the same provider, as do eventBus and settingsRepository.
         AppComponent appComponent = ((AppComponent) getOscarApplication().appComponent);
-        preferencesHelper = appComponent.settingsProvider.get();
-        imageHelper = appComponent.imageHelperProvider.get();
-        accountManager = appComponent.accountManagerProvider.get();
-        appUtils = appComponent.createAppSession();
-        callManager = appComponent.callManagerProvider.get();
+        preferencesHelper = appComponent.userPreferencesProvider.get();
+        imageHelper = appComponent.appLauncherProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        appUtils = appComponent.callErrorHandler();
+        callManager = appComponent.virtualCallStateProvider.get();
         executorHelper = appComponent.executorProvider.get();
-        eventBus = appComponent.repositoryProvider.get();
-        appSettings = appComponent.appSettingsProvider.get();
-        loginHelper = appComponent.loginHelperProvider.get();
-        apiClient = appComponent.networkClientProvider.get();
-        appHelper = appComponent.createSyncManager();
-        executor = appComponent.executorProvider.get();
-        settingsRepository = appComponent.repositoryProvider.get();
-        appUtils2 = appComponent.settingsProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
+        appSettings = appComponent.projectConfigHolderProvider.get();
+        loginHelper = appComponent.locationProviderProvider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
+        appHelper = appComponent.appHelper();
+        executor = appComponent.appExecutorsProvider.get();
+        settingsRepository = appComponent.connectivityRepositoryProvider.get();
+        appUtils2 = appComponent.userPreferencesProvider.get();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_base_url);
 

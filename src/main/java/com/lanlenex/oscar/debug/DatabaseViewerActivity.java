@@ -126,24 +126,24 @@ public class DatabaseViewerActivity extends BaseActivity {
         // Dependencies are set before super.onCreate; preferencesHelper and appUtils3 both come
         // from settingsProvider.
         AppComponent appComponent = ((AppComponent) getOscarApplication().appComponent);
-        preferencesHelper = appComponent.settingsProvider.get();
-        imageHelper = appComponent.imageHelperProvider.get();
-        accountManager = appComponent.accountManagerProvider.get();
-        appUtils = appComponent.createAppSession();
-        callManager = appComponent.callManagerProvider.get();
+        preferencesHelper = appComponent.userPreferencesProvider.get();
+        imageHelper = appComponent.appLauncherProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        appUtils = appComponent.callErrorHandler();
+        callManager = appComponent.virtualCallStateProvider.get();
         executorHelper = appComponent.executorProvider.get();
-        eventBus = appComponent.repositoryProvider.get();
-        appSettings = appComponent.appSettingsProvider.get();
-        loginHelper = appComponent.loginHelperProvider.get();
-        viewModel = appComponent.userRepositoryProvider.get();
-        taskRepository = appComponent.pendingTaskProvider.get();
-        conversationRepository = appComponent.conversationProvider.get();
-        rideRepository = appComponent.rideProvider.get();
-        contactRepository = appComponent.contactProvider.get();
-        notificationRepository = appComponent.notificationProvider.get();
-        groupRepository = appComponent.groupProvider.get();
-        reminderRepository = appComponent.reminderProvider.get();
-        appUtils3 = appComponent.settingsProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
+        appSettings = appComponent.projectConfigHolderProvider.get();
+        loginHelper = appComponent.locationProviderProvider.get();
+        viewModel = appComponent.userRepository2Provider.get();
+        taskRepository = appComponent.pendingTaskRepositoryProvider.get();
+        conversationRepository = appComponent.conversationRepositoryProvider.get();
+        rideRepository = appComponent.rideRepositoryProvider.get();
+        contactRepository = appComponent.deviceContactsLoaderProvider.get();
+        notificationRepository = appComponent.notificationRepositoryProvider.get();
+        groupRepository = appComponent.groupChatRepositoryProvider.get();
+        reminderRepository = appComponent.reminderRepositoryProvider.get();
+        appUtils3 = appComponent.userPreferencesProvider.get();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_databaseviewer);
 
@@ -184,7 +184,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.notificationRepository.dao.getAll().f(this,
+                this.notificationRepository.dao.getAll().observe(this,
                         new DatabaseTableObserver(this, 2));
                 return true;
 
@@ -195,7 +195,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.groupRepository.dao.getAll().f(this, new ViewObserver(this, 24));
+                this.groupRepository.dao.getAll().observe(this, new ViewObserver(this, 24));
 
                 return true;
 
@@ -206,7 +206,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.reminderRepository.dao.getAllLive().f(this,
+                this.reminderRepository.dao.getAllLive().observe(this,
                         new DatabaseTableObserver(this, 1));
 
                 return true;
@@ -231,7 +231,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.contactRepository.getContacts().f(this,
+                this.contactRepository.getContacts().observe(this,
                         new DatabaseTableObserver(this, 0));
 
                 return true;

@@ -30,7 +30,7 @@ public final class DebugActionRunnable implements Runnable {
                 DebugFragment fragment = this.fragment;
                 Disposable disposable = fragment.api.loadUserData(fragment.userSession.getUserId())
                         .subscribe(new DispatchingListener(fragment, 6), CallErrorHandlers.ON_ERROR);
-                fragment.createDisposables.b(disposable);
+                fragment.createDisposables.add(disposable);
                 return;
             }
             case 1: {

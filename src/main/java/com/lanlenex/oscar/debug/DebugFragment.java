@@ -42,7 +42,7 @@ import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.n;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.BufferedReader;
@@ -158,7 +158,7 @@ public class DebugFragment extends AppIdFragment {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_5)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ForwardingCallback(this, 29));
-        createDisposables.b(disposable);
+        createDisposables.add(disposable);
 
         queryInput.addTextChangedListener(new QueryTextWatcher(this));
 

@@ -328,7 +328,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The email goes through lowerCaseOrNull before the request; the names and
                         // user id are sent as typed.
                         String lowerEmail = apiRepository.lowerCaseOrNull(email);
-                        io.reactivex.rxjava3.core.n observable = apiRepository.applySchedulers(apiRepository.apiService.addMemberShip(apiRepository.userSession.getAuthToken(), firstName, lastName, lowerEmail, userId));
+                        io.reactivex.rxjava3.core.Observable observable = apiRepository.applySchedulers(apiRepository.apiService.addMemberShip(apiRepository.userSession.getCookie(), firstName, lastName, lowerEmail, userId));
                         ContactCallbackDispatcher dispatcher = new ContactCallbackDispatcher(fragment, 15);
                         SubscriptionViewModel viewModel = fragment.viewModel;
                         // The returned Disposable is kept in fragment.subscription. Success goes

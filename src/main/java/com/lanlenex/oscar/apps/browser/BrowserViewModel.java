@@ -25,10 +25,10 @@ public class BrowserViewModel extends BaseViewModel {
         super(application);
         OscarApplication oscarApplication = (OscarApplication) application;
         AppComponent component = (AppComponent) oscarApplication.appComponent;
-        accountManager = component.accountManager.get();
-        networkClient = component.apiRepository.get();
-        executor = component.appThreads.get();
-        preferences = component.remoteConfig.get();
-        callManager = component.viewModel.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        networkClient = component.apiRepositoryProvider.get();
+        executor = component.appExecutorsProvider.get();
+        preferences = component.projectConfigHolderProvider.get();
+        callManager = component.virtualCallStateProvider.get();
     }
 }

@@ -64,7 +64,7 @@ public class CurrentRideFragment extends BaseFragment {
 
         dismissProgress();
         this.rideEnding = false;
-        this.viewModel.priceUpdated.n(false);
+        this.viewModel.priceUpdated.postEvent(false);
         // A null location keeps whatever end location the ride already has, so the ride still ends
         // without one.
         if (latLng != null) {
@@ -78,28 +78,28 @@ public class CurrentRideFragment extends BaseFragment {
         this.viewModel.ride.setEndedInApp(true);
         // The price goes to totalPriceEvent, which onCreateView observes with RideStateObserver
         // kind 1, the observer that positions the two price pickers.
-        this.viewModel.totalPriceEvent.n(price);
-        this.viewModel.notifyDataChanged(7);
-        this.viewModel.notifyDataChanged(6);
+        this.viewModel.totalPriceEvent.postEvent(price);
+        this.viewModel.notifyPropertyChanged(7);
+        this.viewModel.notifyPropertyChanged(6);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppComponent component = (AppComponent) getOscarApplication().component;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.networkClientProvider.get();
-        this.analyticsTracker = component.createAnalytics();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.createCallHandler();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.settingsProvider.get();
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTracker();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
 
         // Only this fragment's dependency set includes the location helper, which ending a ride
         // needs.
-        this.locationHelper = component.locationHelperProvider.get();
+        this.locationHelper = component.locationProviderProvider.get();
     }
 
     @Override
@@ -119,16 +119,16 @@ public class CurrentRideFragment extends BaseFragment {
         // The same activity-scoped instance that RideDataObserver and RideStateObserver read
         // through the fragment's public field.
         this.viewModel = new ViewModelProvider(getActivity()).get(RideTrackingViewModel.class);
-        LiveData<Ride> rideData = this.viewModel.rideRepository.rideDao.getCurrentRide();
+        LiveData<Ride> rideData = this.viewModel.rideRepository.rideDao.getLatest();
         RideDataObserver rideObserver = new RideDataObserver(this, 0);
         // RideDataObserver kind 0 replaces viewModel.ride with the loaded ride and starts the
         // duration tracker.
         new OneTimeObserver<>(rideData, rideObserver);
 
         // React to ride end, save and price events
-        this.viewModel.priceUpdated.f(this, new EventObserver(new RideStateObserver(this, 0), 0));
-        this.viewModel.rideSaved.f(this, new EventObserver(new RideDataObserver(this, 1), 0));
-        this.viewModel.totalPriceEvent.f(this, new EventObserver(new RideStateObserver(this, 1), 0));
+        this.viewModel.priceUpdated.observe(this, new EventObserver(new RideStateObserver(this, 0), 0));
+        this.viewModel.rideSaved.observe(this, new EventObserver(new RideDataObserver(this, 1), 0));
+        this.viewModel.totalPriceEvent.observe(this, new EventObserver(new RideStateObserver(this, 1), 0));
 
         // Scoped to this fragment. RideDataObserver kind 1 uses it to select tab 2 once a ride is
         // saved.

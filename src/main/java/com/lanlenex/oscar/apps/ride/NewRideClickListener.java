@@ -11,7 +11,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ViewObserver;
@@ -42,55 +42,55 @@ public final class NewRideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                NewRideFragment.onBackClicked(this.fragment, view);
+                NewRideFragment.showFromStations(this.fragment, view);
                 return;
             case 1:
                 {
                     // Validates the ride, then creates it or updates the existing one
                     NewRideFragment fragment = this.fragment;
-                    NewRideViewModel viewModel = fragment.viewModel;
+                    NewRideViewModel viewModel = fragment.rideViewModel;
                     // loading is given TRUE before the checks, and the invalid branch below gives
                     // it FALSE again, so a failed check does not leave it TRUE.
-                    viewModel.loading.n(Boolean.TRUE);
+                    viewModel.booleanEvent.postEvent(Boolean.TRUE);
                     // A new LiveData is made for each click and handed to the success consumer. It
                     // is observed below even when validation fails, but in that case nothing
                     // passes it on.
-                    LiveData result = new s<>();
-                    TaxiStation fromStation = viewModel.ride.getFromStation();
+                    LiveData result = new MutableLiveData<>();
+                    TaxiStation fromStation = viewModel.newRide.getFromStation();
                     boolean valid = false;
                     // The checks stop at the first failure, so only one message is shown: missing
                     // origin, then missing destination, same station twice, start in the past, and
                     // missing passenger.
                     if (fromStation == null) {
-                        viewModel.showError(R.string.from_station_empty_error);
-                    } else if (viewModel.ride.getToStation() == null) {
-                        viewModel.showError(R.string.to_station_empty_error);
-                    } else if (viewModel.ride.getFromStation().equals(viewModel.ride.getToStation())) {
-                        viewModel.warningMessage.n(R.string.select_different_stations_warning);
-                    } else if (viewModel.ride.getPlannedStartAt().before(new Date())) {
-                        viewModel.showError(R.string.ride_date_in_past);
-                    } else if (viewModel.ride.getPassenger() == null) {
-                        viewModel.showError(R.string.passenger_empty_error);
+                        viewModel.postError(R.string.from_station_empty_error);
+                    } else if (viewModel.newRide.getToStation() == null) {
+                        viewModel.postError(R.string.to_station_empty_error);
+                    } else if (viewModel.newRide.getFromStation().equals(viewModel.newRide.getToStation())) {
+                        viewModel.messageEvent.postEvent(R.string.select_different_stations_warning);
+                    } else if (viewModel.newRide.getPlannedStartAt().before(new Date())) {
+                        viewModel.postError(R.string.ride_date_in_past);
+                    } else if (viewModel.newRide.getPassenger() == null) {
+                        viewModel.postError(R.string.passenger_empty_error);
                     } else {
                         valid = true;
                     }
                     if (!valid) {
-                        viewModel.loading.n(Boolean.FALSE);
+                        viewModel.booleanEvent.postEvent(Boolean.FALSE);
                     } else {
-                        io.reactivex.rxjava3.core.n call;
+                        io.reactivex.rxjava3.core.Observable call;
                         // A ride without an id is created, and one with an id is updated under
                         // that id. Both requests carry the session token and a SaveRideRequest
                         // built from the same ride.
-                        if (viewModel.ride.getId() == null) {
-                            ApiRepository apiRepository = viewModel.apiRepository;
-                            Ride ride = viewModel.ride;
+                        if (viewModel.newRide.getId() == null) {
+                            ApiRepository apiRepository = viewModel.networkClient;
+                            Ride ride = viewModel.newRide;
                             SaveRideRequest saveRequest = SaveRideRequest.create(ride);
-                            call = apiRepository.applySchedulers(apiRepository.api.createRide(apiRepository.userSession.getToken(), saveRequest));
+                            call = apiRepository.applySchedulers(apiRepository.apiService.createRide(apiRepository.userSession.getCookie(), saveRequest));
                         } else {
-                            ApiRepository apiRepository = viewModel.apiRepository;
-                            Ride ride = viewModel.ride;
+                            ApiRepository apiRepository = viewModel.networkClient;
+                            Ride ride = viewModel.newRide;
                             SaveRideRequest saveRequest = SaveRideRequest.create(ride);
-                            call = apiRepository.applySchedulers(apiRepository.api.updateRide(apiRepository.userSession.getToken(), ride.getId(), saveRequest));
+                            call = apiRepository.applySchedulers(apiRepository.apiService.updateRide(apiRepository.userSession.getCookie(), ride.getId(), saveRequest));
                         }
                         // Following RxJava's subscribe, the first consumer, which is given result,
                         // handles the emitted response and the second handles any error.
@@ -100,14 +100,14 @@ public final class NewRideClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                NewRideFragment.onDateClicked(this.fragment, view);
+                NewRideFragment.showToStations(this.fragment, view);
                 return;
             default:
                 {
                     NewRideFragment fragment = this.fragment;
                     // Opens a 24-hour time picker preset to the fragment's hour and minute. The
                     // chosen time goes to NewRideTimeSetListener.
-                    new TimePickerDialog(fragment.getActivity(), new NewRideTimeSetListener(fragment), fragment.hour, fragment.minute, true).show();
+                    new TimePickerDialog(fragment.getActivity(), new TimeSetListener(fragment), fragment.hourOfDay, fragment.minuteOfHour, true).show();
                     return;
                 }
         }

@@ -92,16 +92,16 @@ public class NewRideFragment extends BaseFragment {
         super.onAttach(context);
 
         // Get and set dependency objects
-        AppComponent component = (AppComponent) getOscarApplication().component;
-        this.accountManager = component.accountManagerProvider.get();
-        this.apiService = component.networkClientProvider.get();
-        this.analyticsTracker = component.createAnalytics();
-        this.appSettings = component.appSettingsProvider.get();
-        this.callManager = component.createCallHandler();
-        this.callViewModel = component.callViewModelProvider.get();
-        this.repository = component.repositoryProvider.get();
-        this.remoteConfig = component.remoteConfigProvider.get();
-        this.userSettings = component.settingsProvider.get();
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.apiService = component.apiRepositoryProvider.get();
+        this.analyticsTracker = component.eventTracker();
+        this.appSettings = component.appLauncherProvider.get();
+        this.callManager = component.callRepository();
+        this.callViewModel = component.virtualCallStateProvider.get();
+        this.repository = component.connectivityRepositoryProvider.get();
+        this.remoteConfig = component.projectConfigHolderProvider.get();
+        this.userSettings = component.userPreferencesProvider.get();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NewRideFragment extends BaseFragment {
         this.rideViewModel.ridePlanned = true;
 
         // Let the base fragment observe the view model
-        registerNotifier(this.rideViewModel);
+        observeViewModel(this.rideViewModel);
 
         // Acquire arguments
         if (this.getArguments() != null) {
@@ -187,10 +187,10 @@ public class NewRideFragment extends BaseFragment {
                 ApiRepository apiRepository = this.apiService;
                 String email = passenger.getEmail();
                 Disposable subscription = apiRepository.applySchedulers(
-                                apiRepository.api.searchPassenger(apiRepository.session.getToken(), email))
+                                apiRepository.apiService.searchPassenger(apiRepository.userSession.getCookie(), email))
                         .subscribe(new ChatCallbacks(this, passenger, 3),
                                 new ContactCallbackDispatcher(passenger, 8));
-                createDisposables.b(subscription);
+                createDisposables.add(subscription);
             }
         }
 
@@ -200,7 +200,7 @@ public class NewRideFragment extends BaseFragment {
         // Load places in the background
         ForwardingCallback placesCallback = new ForwardingCallback(this, 7);
         BaseRepository placesRepository = this.placesViewModel.repository;
-        AppExecutors executors = placesRepository.executors;
+        AppExecutors executors = placesRepository.executor;
         com.google.firebase.crashlytics.internal.metadata.a loadPlaces =
                 new com.google.firebase.crashlytics.internal.metadata.a(placesRepository, 4);
         // The places load is handed with its callback to a task on the repository's diskIO
@@ -242,7 +242,7 @@ public class NewRideFragment extends BaseFragment {
         }
 
         // React once the ride has been created
-        this.rideViewModel.rideCreatedEvent.f(
+        this.rideViewModel.rideCreatedEvent.observe(
                 getViewLifecycleOwner(),
                 new EventObserver(new ContactCallbackDispatcher(this, 7), 0)
         );

@@ -27,11 +27,11 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
         if (split.length > 0) {
             ApiRepository apiRepository = this.fragment.apiService;
             String query = split[0];
-            Disposable disposable = apiRepository.applySchedulers(apiRepository.api.searchPassenger(apiRepository.userSession.getToken(), query))
+            Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.searchPassenger(apiRepository.userSession.getCookie(), query))
                     .subscribe(new ContactCallbackDispatcher(this, 10), new ForwardingCallback(split, 9));
             // Adding the subscription to createDisposables ties it to the fragment's other tracked
             // work.
-            this.fragment.createDisposables.b(disposable);
+            this.fragment.createDisposables.add(disposable);
         }
     }
 }

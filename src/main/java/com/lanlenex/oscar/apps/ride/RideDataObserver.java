@@ -34,21 +34,21 @@ public final class RideDataObserver implements ValueCallback {
                         ride.setEndedInApp(true);
                         ride.setEndLocation(viewModel.ride.getEndLocation());
                         ride.setTotalPrice(viewModel.ride.getTotalPrice());
-                        viewModel.totalPriceEvent.n(viewModel.ride.getTotalPrice());
+                        viewModel.totalPriceEvent.postEvent(viewModel.ride.getTotalPrice());
                     }
                     viewModel.ride = ride;
-                    // hasCurrentRide is given Boolean.TRUE whenever a non-null ride arrives.
-                    viewModel.rideRepository.hasCurrentRide.j(Boolean.TRUE);
-                    viewModel.notifyDataChanged(0);
-                    viewModel.notifyDataChanged(7);
+                    // resultLiveData is given Boolean.TRUE whenever a non-null ride arrives.
+                    viewModel.rideRepository.resultLiveData.postValue(Boolean.TRUE);
+                    viewModel.notifyPropertyChanged(0);
+                    viewModel.notifyPropertyChanged(7);
                     if (viewModel.ride != null) {
                         RepeatingTask durationTracker = viewModel.durationTracker;
                         // Start tracking unless it is already running
-                        if (durationTracker.timer == null || durationTracker.stopped) {
+                        if (durationTracker.tickRunnable == null || durationTracker.paused) {
                             durationTracker.start();
                         }
                     }
-                    viewModel.refresh();
+                    viewModel.finishRide();
                 }
                 return;
             }
@@ -57,9 +57,9 @@ public final class RideDataObserver implements ValueCallback {
                 // Unboxed from the event value; nothing happens unless it is true.
                 boolean saved = ((Boolean) anyObject);
                 if (saved) {
-                    fragment.dashboardViewModel.setSelectedTab(2);
+                    fragment.dashboardViewModel.setFilter(2);
                     // rideSaved is given Boolean.FALSE after it is handled.
-                    fragment.viewModel.rideSaved.n(Boolean.FALSE);
+                    fragment.viewModel.rideSaved.postEvent(Boolean.FALSE);
                     BottomNavigationContract bottomNavigation =
                             fragment.getActivityAs(MainActivity.class).bottomNavigation;
                     // The navigation may be absent; the tab is still selected in the dashboard

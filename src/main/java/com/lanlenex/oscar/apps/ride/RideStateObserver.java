@@ -31,8 +31,8 @@ public final class RideStateObserver implements ValueCallback {
                 if (starting) {
                     fragment.rideEnding = true;
                     // Cancelling this dialog runs CancelListener kind 0, which clears rideEnding.
-                    fragment.showLoading(R.string.loading_current_location, true, new CancelListener(fragment, 0));
-                    fragment.locationHelper.requestCurrentLocation(R.string.enable_gps_to_end_ride,
+                    fragment.showProgressDialog(R.string.loading_current_location, true, new CancelListener(fragment, 0));
+                    fragment.locationHelper.requestLocation(R.string.enable_gps_to_end_ride,
                             (MainActivity) fragment.getActivity(), new RideStateObserver(fragment, 2));
                     // Also schedules a task on a Handler that runs 8000 ms later.
                     new Handler().postDelayed(new androidx.activity.d(fragment, 26), 8000L);

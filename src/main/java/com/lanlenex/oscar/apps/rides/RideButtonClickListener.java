@@ -18,7 +18,7 @@ import com.lanlenex.oscar.apps.taxidashboard.RideActionCallback;
 import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardCancelListener;
 import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
 import com.lanlenex.oscar.model.Ride;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialog;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 
 import java.util.Arrays;
 
@@ -48,12 +48,12 @@ public final class RideButtonClickListener implements View.OnClickListener {
                         TaxiDashboardFragment fragment = (TaxiDashboardFragment) host;
                         // Set before any of the calls below, so it is already true if one of them
                         // calls back into the fragment at once.
-                        fragment.isStartingRide = true;
-                        fragment.showProgress(R.string.loading_current_location, true,
+                        fragment.isStartPending = true;
+                        fragment.showProgressDialog(R.string.loading_current_location, true,
                                 new TaxiDashboardCancelListener(fragment));
                         // RideActionCallback code 1 is used for starting, and code 0 for the
                         // cancel dialog below.
-                        fragment.gpsHelper.requestGpsEnabled(R.string.enable_gps_to_start_ride, (MainActivity) fragment.getActivity(),
+                        fragment.locationProvider.requestLocation(R.string.enable_gps_to_start_ride, (MainActivity) fragment.getActivity(),
                                 new RideActionCallback(fragment, ride, 1));
                         // The new Handler binds to the clicking thread's Looper, so the task runs
                         // there 8000 ms (8 s) after the click.
@@ -72,7 +72,7 @@ public final class RideButtonClickListener implements View.OnClickListener {
                         String[] stringArray = fragment.getResources().getStringArray(R.array.ride_cancel_reasons);
                         // The dialog has confirm and back buttons, and its callback is
                         // RideActionCallback code 0, built with this fragment and ride.
-                        new SelectDialog<>(R.string.title_reason_of_cancellation,
+                        new SelectDialogBuilder<>(R.string.title_reason_of_cancellation,
                                 R.string.confirm, R.string.back, Arrays.asList(stringArray), new RideActionCallback(fragment, ride, 0))
                                 .show(fragment.getActivity());
                     }

@@ -40,8 +40,8 @@ public final class RideItemClickListener implements View.OnClickListener {
                         // host is cast to TaxiDashboardFragment, so any other host type fails
                         // here.
                         BaseFragment fragment = (TaxiDashboardFragment) host;
-                        TaxiDashboardDirections.ActionNewRide directions = TaxiDashboardDirections.actionNewRide(ride);
-                        DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                        TaxiDashboardDirections.TaxiDashboardToNewRideAction directions = TaxiDashboardDirections.fromRide(ride);
+                        DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                     }
                     return;
                 }
@@ -54,13 +54,13 @@ public final class RideItemClickListener implements View.OnClickListener {
                         TaxiDashboardFragment fragment = (TaxiDashboardFragment) host;
                         // The reset runs before the copies so it cannot overwrite them. Fields not
                         // copied keep whatever resetRide left.
-                        fragment.newRideViewModel.resetRide();
-                        Ride newRide = fragment.newRideViewModel.ride;
+                        fragment.sharedViewModel.createNewRide();
+                        Ride newRide = fragment.sharedViewModel.newRide;
                         newRide.setFromStation(ride.getFromStation());
                         newRide.setToStation(ride.getToStation());
                         newRide.setPassenger(ride.getPassenger());
-                        TaxiDashboardDirections.ActionNewRide directions = TaxiDashboardDirections.actionNewRide(newRide);
-                        DeepLinkRouter.navigate(fragment.getNavController(), directions);
+                        TaxiDashboardDirections.TaxiDashboardToNewRideAction directions = TaxiDashboardDirections.fromRide(newRide);
+                        DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                     }
                     return;
                 }

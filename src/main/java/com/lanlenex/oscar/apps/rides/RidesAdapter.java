@@ -37,7 +37,7 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
     public boolean canStart;
     /**
      * Must be a BaseFragment, because ride holders cast it to reach viewsToToggle and
-     * updateViewsForState.
+     * refreshViewsEnabled.
      */
     public UserActionListener callback;
     /**
@@ -145,7 +145,7 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             if (this.priceView.getVisibility() == 8 && this.startButton.getVisibility() == 8) {
                 this.delimiterView.setVisibility(8);
             }
-            ((BaseFragment) RidesAdapter.this.callback).updateViewsForState();
+            ((BaseFragment) RidesAdapter.this.callback).refreshViewsEnabled();
         }
     }
 

@@ -41,8 +41,8 @@ public class RidesListFragment extends BaseFragment {
         // activity.
         this.viewModel = new ViewModelProvider(this).get(RidesViewModel.class);
         Disposable disposable = this.viewModel.loadRides();
-        this.createDisposables.b(disposable);
-        LiveData rides = this.viewModel.rideRepository.rideDao.getRides();
+        this.createDisposables.add(disposable);
+        LiveData rides = this.viewModel.rideRepository.rideDao.getAllOrdered();
         rides.observe(this, new com.braintreepayments.api.d(this.adapter, 23));
         inflate.findViewById(R.id.back_image).setOnClickListener(new ViewClickDispatcher(this, 16));
         return inflate;

@@ -28,7 +28,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             default:
                 RidesFilterDialogFragment ridesFilterDialogFragment2 = this.owner;
                 int i2 = RidesFilterDialogFragment.DEFAULT_ID;
-                ridesFilterDialogFragment2.getParentFragmentManager().X();
+                ridesFilterDialogFragment2.getParentFragmentManager().popBackStack();
                 return;
         }
     }

@@ -54,7 +54,7 @@ public final class DashboardObserver implements Observer {
                 // row through DashboardCallback type 1. The same list is then stored in the view
                 // model.
                 taxiDashboardFragment2.ridesHistoryViewModel.rideStartedEvent.observe(taxiDashboardFragment2, new EventObserver(new DashboardCallback(taxiDashboardFragment2, 1), 0));
-                taxiDashboardFragment2.ridesHistoryViewModel.tickListener.c();
+                taxiDashboardFragment2.ridesHistoryViewModel.tickListener.start();
                 taxiDashboardFragment2.ridesHistoryViewModel.rides = list;
                 return;
             default:

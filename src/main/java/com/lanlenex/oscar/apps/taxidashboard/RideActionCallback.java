@@ -35,13 +35,13 @@ public final class RideActionCallback implements ValueCallback {
                 // names the ride only by its ID.
                 String str = (String) obj;
                 RidesViewModel viewModel = taxiDashboardFragment.dashboardViewModel;
-                ApiRepository apiRepository = viewModel.apiRepository;
+                ApiRepository apiRepository = viewModel.networkClient;
                 String rideId = ride2.getId();
                 CancelRideRequest request = new CancelRideRequest(str);
                 // The call uses the repository's current token. RideResponseConsumer type 1 and
                 // ErrorMessageConsumer type 1 on the dashboard's view model receive the result and
                 // the error.
-                apiRepository.schedule(apiRepository.apiService.cancelRide(apiRepository.tokenProvider.getToken(), rideId, request))
+                apiRepository.applySchedulers(apiRepository.apiService.cancelRide(apiRepository.userSession.getCookie(), rideId, request))
                         .subscribe(new RideResponseConsumer(viewModel, 1), new ErrorMessageConsumer(viewModel, 1));
                 return;
             default:

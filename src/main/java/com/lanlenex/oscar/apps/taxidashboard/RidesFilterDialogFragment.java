@@ -37,15 +37,15 @@ public class RidesFilterDialogFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
-        this.analyticsTracker = appComponent.createAnalytics();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.createCallHandler();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.settingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTracker();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RidesFilterDialogFragment extends BaseFragment {
         // applies.
         viewModel.setFilter(filterMode);
         updateChecks();
-        getParentFragmentManager().X();
+        getParentFragmentManager().popBackStack();
     }
 
     public final static int FILTER_MODE_PAST = 1;

@@ -23,13 +23,13 @@ public class TaxiDashboardDirections {
     public static TaxiDashboardToNewRideAction fromRide(Ride ride) {
         // There is no null check here, so a null ride is stored and later written to the Bundle as
         // null.
-        return new TaxiDashboardToNewRideAction(ride, null);
+        return new TaxiDashboardToNewRideAction(ride);
     }
 
     public static class TaxiDashboardToNewRideAction implements NavDirections {
         public final HashMap arguments;
 
-        public TaxiDashboardToNewRideAction(Ride ride, AccessMarker marker) {
+        public TaxiDashboardToNewRideAction(Ride ride) {
             HashMap hashMap = new HashMap();
             this.arguments = hashMap;
             // The key is always stored, even for a null ride, so getArguments always writes a ride

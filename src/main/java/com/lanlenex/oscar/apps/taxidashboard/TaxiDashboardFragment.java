@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,16 +82,16 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.networkClientProvider.get();
-        this.analyticsTracker = appComponent.createAnalytics();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.createCallHandler();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.settingsProvider.get();
-        this.locationProvider = appComponent.locationProviderSource.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTracker();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
+        this.locationProvider = appComponent.locationProviderProvider.get();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
 
         // Both sources are fetched once here; setFilterMode only switches which of them this
         // fragment observes.
-        pastRides = dashboardViewModel.rideRepository.ridesSource.getPastRides();
-        upcomingRides = dashboardViewModel.rideRepository.ridesSource.getUpcomingRides();
+        pastRides = dashboardViewModel.rideRepository.rideDao.getAllOrdered();
+        upcomingRides = dashboardViewModel.rideRepository.rideDao.getAllUpcoming();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
 
         // The current ride decides whether listed rides can be started. DashboardObserver type 0
         // allows it only while there is no current ride.
-        activeRidesViewModel.rideRepository.ridesSource.getCurrentRide().observe(this, new DashboardObserver(this, 0));
+        activeRidesViewModel.rideRepository.rideDao.getLatest().observe(this, new DashboardObserver(this, 0));
 
         // A mode picked in the filter dialog arrives here and is applied through DashboardCallback
         // type 0, which calls setFilterMode.
         filterViewModel.filterEvents.observe(this, new EventObserver(new DashboardCallback(this, 0), 0));
-        filterViewModel.dismissEvents.observe(this, new EventObserver<>(new ForwardingCallback(this, 14), 0));
+        filterViewModel.dismissEvents.observe(this, new EventObserver(new ForwardingCallback(this, 14), 0));
 
         // Apply the stored filter mode
         setFilterMode(filterViewModel.filterMode);
@@ -152,7 +152,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
     public void onDestroy() {
         // Guarded because this view model is only assigned in onCreate.
         if (ridesHistoryViewModel != null)
-            ridesHistoryViewModel.tickListener.d();
+            ridesHistoryViewModel.tickListener.stop();
         super.onDestroy();
     }
 
@@ -197,9 +197,9 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
                 ride.setStartLocation(currentLocation);
             // Send the start request; the started ride is delivered through startedRide
             RidesViewModel viewModel = dashboardViewModel;
-            LiveData startedRide = new s<>();
-            ride.setDriverID(viewModel.userSession.getUserId());
-            ApiRepository apiRepository = viewModel.apiRepository;
+            LiveData startedRide = new MutableLiveData<>();
+            ride.setDriverID(viewModel.userPreferences.getUserId());
+            ApiRepository apiRepository = viewModel.networkClient;
             String rideId = ride.getId();
             // With a null location the ride's stored start location stays in place, and that value
             // goes into the request. The driver ID was set just above from the signed-in user.
@@ -207,7 +207,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
             StartRideRequest request = new StartRideRequest(startLocation);
             // The call uses the repository's current token. The success handler is given
             // startedRide, which is observed below, and errors go to ErrorMessageConsumer type 2.
-            apiRepository.schedule(apiRepository.apiService.startRide(apiRepository.tokenProvider.getToken(), rideId, request))
+            apiRepository.applySchedulers(apiRepository.apiService.startRide(apiRepository.userSession.getCookie(), rideId, request))
                     .subscribe(new SettingsEventHandler(viewModel, startedRide, 5), new ErrorMessageConsumer(viewModel, 2));
             // When startedRide gets a non-null ride, DashboardObserver type 2 selects the current
             // ride item in the bottom navigation.
@@ -219,7 +219,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
     public void onResume() {
         super.onResume();
         // Rides are reloaded every time the screen resumes, not only when it is first created.
-        createDisposables.b(dashboardViewModel.loadRides());
+        createDisposables.add(dashboardViewModel.loadRides());
     }
 
 }

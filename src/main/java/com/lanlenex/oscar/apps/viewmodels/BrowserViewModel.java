@@ -86,12 +86,12 @@ public class BrowserViewModel extends BaseViewModel {
     public BrowserViewModel(@NonNull Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager     = appComponent.accountManagerProvider.get();
-        this.networkClient      = appComponent.networkClientProvider.get();
-        this.executor           = appComponent.executorProvider.get();
-        this.preferences        = appComponent.preferencesProvider.get();
-        this.bookmarkRepository = appComponent.userRepositoryProvider.get();
-        this.urlHelper          = appComponent.urlHelperProvider.get();
+        this.accountManager     = appComponent.accountManagerHelperProvider.get();
+        this.networkClient      = appComponent.apiRepositoryProvider.get();
+        this.executor           = appComponent.appExecutorsProvider.get();
+        this.preferences        = appComponent.projectConfigHolderProvider.get();
+        this.bookmarkRepository = appComponent.userRepository2Provider.get();
+        this.urlHelper          = appComponent.cookieHelperProvider.get();
     }
 
     public String withHttpScheme(String url) {
@@ -115,7 +115,7 @@ public class BrowserViewModel extends BaseViewModel {
         if (!urlHelper.isHttpUrl(url) && urlHelper.isValidUri(url, false)) {
             if (preferences.getSettings().isExternalLinksEnabled()) {
                 // Hand non-http links over to the external link handler
-                externalLinkEvent.n(Uri.parse(url));
+                externalLinkEvent.postEvent(Uri.parse(url));
             }
             return false;
         }
@@ -179,7 +179,7 @@ public class BrowserViewModel extends BaseViewModel {
     public final void syncBookmarks() {
         ApiRepository api = this.networkClient;
         BookmarkRequest request = new BookmarkRequest(this.bookmarks);
-        api.applySchedulers(api.apiService.updateBookmarks(api.session.getToken(), this.currentUrl, request))
+        api.applySchedulers(api.apiService.updateBookmarks(api.userSession.getCookie(), this.currentUrl, request))
                 .subscribe(ReminderCallbacks.RESPONSE_LOGGER, CallErrorHandlers.ignoreDataError);
         UserRepository2 repository = this.bookmarkRepository;
         AppExecutors appExecutors = repository.appExecutors;

@@ -37,12 +37,12 @@ public final class RideResponseConsumer implements Consumer {
             case 0:
                 RideRepository rideRepository = ridesViewModel.rideRepository;
                 List<Ride> rides = ((RidesResponse) ((Response) obj).getData()).getRides();
-                AppExecutors appExecutors = rideRepository.appExecutors;
+                AppExecutors appExecutors = rideRepository.executor4;
                 appExecutors.diskIO.execute(new androidx.fragment.app.strictmode.a(rideRepository, rides, 22));
                 return;
             default:
                 ride = ((RideResponse) ((Response) obj).getData()).getRide();
-                ridesViewModel.rideRepository.insertRideAsync(ride);
+                ridesViewModel.rideRepository.insertAsync(ride);
                 return;
         }
     }

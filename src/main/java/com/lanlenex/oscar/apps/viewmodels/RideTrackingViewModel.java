@@ -41,7 +41,7 @@ public class RideTrackingViewModel extends BaseViewModel {
         this.durationTracker = new ScheduledTask() {
 
             @Override
-            public void onTick() {
+            public void tick() {
                 RideTrackingViewModel.this.finishRide();
             }
         };
@@ -92,7 +92,7 @@ public class RideTrackingViewModel extends BaseViewModel {
             // value 1,510,000 ms later gives 1510 s, then 25 minutes.
             int time = date == null ? 0 : (int) (androidx.activity.e.e() - date.getTime()) / 1000 / 60;
             this.ride.setDurationMins(time);
-            this.rideRepository.updateRide(this.ride);
+            this.rideRepository.insertAsync(this.ride);
             notifyPropertyChanged(0);
         }
     }

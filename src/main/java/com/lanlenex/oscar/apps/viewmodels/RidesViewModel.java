@@ -37,7 +37,7 @@ public class RidesViewModel extends BaseViewModel {
         this.preferences = applicationComponent.projectConfigHolderProvider.get();
         UserRepository2 userRepository = applicationComponent.userRepository2Provider.get();
         this.rideRepository = applicationComponent.rideRepositoryProvider.get();
-        this.userPreferences = applicationComponent.settingsProvider.get();
+        this.userPreferences = applicationComponent.userPreferencesProvider.get();
     }
 
     /**

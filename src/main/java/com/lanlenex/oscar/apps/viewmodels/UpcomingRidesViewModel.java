@@ -27,8 +27,8 @@ public class UpcomingRidesViewModel extends ViewModel {
 
         // Emits each ride that starts soon once
         @Override
-        public void onTick() {
-            // rides must not be changed while onTick iterates it, or the ArrayList iterator throws
+        public void tick() {
+            // rides must not be changed while tick iterates it, or the ArrayList iterator throws
             // ConcurrentModificationException.
             for (Ride ride : UpcomingRidesViewModel.this.rides) {
                 if (ride.isStartsSoon() && !UpcomingRidesViewModel.this.notifiedRideIds.contains(ride.getId())) {

@@ -64,17 +64,17 @@ public class ChooseLocationFragment extends BaseFragment {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
 
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.apiServiceProvider.get();
-        this.analyticsTracker = appComponent.analyticsTracker();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.callManager();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.userSettingsProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTracker();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
         this.weatherRepository = appComponent.weatherRepositoryProvider.get();
-        this.locationViewModel = appComponent.userSettingsProvider.get();
+        this.locationViewModel = appComponent.userPreferencesProvider.get();
     }
 
     /**
@@ -83,7 +83,7 @@ public class ChooseLocationFragment extends BaseFragment {
     public void saveSelectedPlace(Place place) {
         // Stays null when a place has no coordinates, so no backend request is sent in that case,
         // though city and country are still saved locally.
-        io.reactivex.rxjava3.core.n updateLocation = null;
+        io.reactivex.rxjava3.core.Observable updateLocation = null;
         if (place != null) {
             locationViewModel.setWeatherCity(place.getName());
 
@@ -105,7 +105,7 @@ public class ChooseLocationFragment extends BaseFragment {
                 UpdateWeatherCityRequest request =
                     new UpdateWeatherCityRequest(place.getName(), latLng.latitude, latLng.longitude);
                 updateLocation = apiService.applySchedulers(
-                    apiService.api.updateWeatherCity(apiService.session.getToken(), userId, request));
+                    apiService.apiService.updateWeatherCity(apiService.userSession.getCookie(), userId, request));
             }
         } else {
             locationViewModel.setWeatherCity(null);
@@ -114,12 +114,12 @@ public class ChooseLocationFragment extends BaseFragment {
             // A null place clears both local values and always sends a clear request with an empty
             // body.
             updateLocation = apiService.applySchedulers(
-                apiService.api.clearWeatherCity(apiService.session.getToken(), userId, new EmptyRequest()));
+                apiService.apiService.clearWeatherCity(apiService.userSession.getCookie(), userId, new EmptyRequest()));
         }
 
         // Mark any pending refresh event as handled
-        if (weatherRepository.refreshEvent.d() != null) {
-            weatherRepository.refreshEvent.d().handled = true;
+        if (weatherRepository.refreshEvent.getValue() != null) {
+            weatherRepository.refreshEvent.getValue().handled = true;
         }
 
         if (updateLocation != null) {
@@ -134,7 +134,7 @@ public class ChooseLocationFragment extends BaseFragment {
         // Registered against the view lifecycle, so this must run while the fragment has a view;
         // both callers are listeners attached to views set up in onCreateView.
         weatherRepository.refreshEvent
-                .f(getViewLifecycleOwner(), new EventObserver(new ForwardingCallback(this, 27), 0));
+                .observe(getViewLifecycleOwner(), new EventObserver(new ForwardingCallback(this, 27), 0));
 
         // Runs last, after the preferences already hold the new city and country.
         weatherRepository.fetchWeather(getActivity());

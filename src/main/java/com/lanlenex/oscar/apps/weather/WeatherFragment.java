@@ -26,8 +26,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.v;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.s;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,18 +116,18 @@ public class WeatherFragment extends AppIdFragment {
         // Runs before onCreate and onCreateView, which rely on these fields being set.
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
 
-        this.accountManager = appComponent.accountManagerProvider.get();
-        this.apiService = appComponent.apiServiceProvider.get();
-        this.analyticsTracker = appComponent.analyticsTracker();
-        this.appSettings = appComponent.appSettingsProvider.get();
-        this.callManager = appComponent.callManager();
-        this.callViewModel = appComponent.callViewModelProvider.get();
-        this.repository = appComponent.repositoryProvider.get();
-        this.remoteConfig = appComponent.remoteConfigProvider.get();
-        this.userSettings = appComponent.userSettingsProvider.get();
-        this.forecastRepository = appComponent.userRepositoryProvider.get();
+        this.accountManager = appComponent.accountManagerHelperProvider.get();
+        this.apiService = appComponent.apiRepositoryProvider.get();
+        this.analyticsTracker = appComponent.eventTracker();
+        this.appSettings = appComponent.appLauncherProvider.get();
+        this.callManager = appComponent.callRepository();
+        this.callViewModel = appComponent.virtualCallStateProvider.get();
+        this.repository = appComponent.connectivityRepositoryProvider.get();
+        this.remoteConfig = appComponent.projectConfigHolderProvider.get();
+        this.userSettings = appComponent.userPreferencesProvider.get();
+        this.forecastRepository = appComponent.userRepository2Provider.get();
         this.weatherRepository = appComponent.weatherRepositoryProvider.get();
-        this.locationHelper = appComponent.locationHelperProvider.get();
+        this.locationHelper = appComponent.locationProviderProvider.get();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class WeatherFragment extends AppIdFragment {
 
         // Observed with the view lifecycle owner, so the observer is dropped when the view is
         // destroyed and added again for each new view.
-        forecastRepository.getUser(viewModel.userId).f(getViewLifecycleOwner(), new WeatherObserver(this, 0));
+        forecastRepository.getUser(viewModel.userId).observe(getViewLifecycleOwner(), new WeatherObserver(this, 0));
         return view;
     }
 
@@ -255,7 +255,7 @@ public class WeatherFragment extends AppIdFragment {
             progressDialog6.setCanceledOnTouchOutside(false);
             progressDialog6.show();
 
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             ForwardingCallback callback = new ForwardingCallback(this, 28);
             SocketApi socket = application.socket;
             // With a null socket the callback never runs, and only the message is passed to h.v.
@@ -268,13 +268,13 @@ public class WeatherFragment extends AppIdFragment {
             BaseActivity activity = (BaseActivity) getActivity();
             // Location and weather are observed with the view lifecycle, so both stop when the
             // view is destroyed.
-            locationHelper.getLocationLiveData(activity).f(getViewLifecycleOwner(), new ForwardingObserver(this, 0));
+            locationHelper.getLocationLiveData(activity).observe(getViewLifecycleOwner(), new ForwardingObserver(this, 0));
 
             /*
               Observe weatherLiveData
              */
             weatherObserver = new WeatherObserver(this, 1);
-            weatherRepository.weather.f(getViewLifecycleOwner(), weatherObserver);
+            weatherRepository.weather.observe(getViewLifecycleOwner(), weatherObserver);
 
             Long millis = System.currentTimeMillis();
             Date date = new Date(millis);
@@ -391,10 +391,10 @@ public class WeatherFragment extends AppIdFragment {
             weatherRepository.weatherPrefs.edit().putString("degree", degree.getTextValue()).apply();
             // These calls come after the new unit is stored, so anything reacting to them can read
             // it.
-            weatherRepository.refreshEvent.n(Boolean.TRUE);
-            if (weatherRepository.weather.d() != null) {
+            weatherRepository.refreshEvent.postEvent(Boolean.TRUE);
+            if (weatherRepository.weather.getValue() != null) {
                 s<Weather> weatherLiveData = weatherRepository.weather;
-                weatherLiveData.j(weatherLiveData.d());
+                weatherLiveData.postValue(weatherLiveData.getValue());
             }
 
             dialog.dismiss();

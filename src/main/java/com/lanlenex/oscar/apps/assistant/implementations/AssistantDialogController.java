@@ -10,7 +10,7 @@
 package com.lanlenex.oscar.apps.assistant.implementations;
 
 import androidx.constraintlayout.motion.widget.v;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.i;
 import androidx.room.q;
 
@@ -75,7 +75,7 @@ public abstract class AssistantDialogController {
         public s<String> lines;
 
         public TranscriptLog() {
-            lines = new s<>();
+            lines = new MutableLiveData<>();
         }
 
         public void appendLine(final String line) {
@@ -92,7 +92,7 @@ public abstract class AssistantDialogController {
         public s<String> status;
 
         public StatusFeed() {
-            status = new s<>();
+            status = new MutableLiveData<>();
         }
 
         /**
@@ -119,10 +119,10 @@ public abstract class AssistantDialogController {
 
         final OscarApplication oscarApplication = (OscarApplication) activity.getApplication();
         final AppComponent appComponent = (AppComponent) oscarApplication.appComponent;
-        taskExecutor = appComponent.executorProvider.get();
-        apiClient = appComponent.networkClientProvider.get();
-        preferences = appComponent.settingsProvider.get();
-        session = appComponent.projectConfigProvider.get();
+        taskExecutor = appComponent.appExecutorsProvider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
+        session = appComponent.projectConfigHolderProvider.get();
 
         language = preferences.getLanguage2();
         // This must stay after taskExecutor is assigned, because appendLine submits its work to

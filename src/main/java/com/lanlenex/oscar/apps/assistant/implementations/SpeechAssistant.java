@@ -23,7 +23,7 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.braintreepayments.api.f0;
 import com.google.cloud.dialogflow.v2.SessionsClient;
@@ -129,21 +129,21 @@ public class SpeechAssistant extends AssistantDialogController {
         super(baseActivity);
         
         AppComponent appComponent = (AppComponent) ((OscarApplication) baseActivity.getApplication()).appComponent;
-        taskExecutor = appComponent.executorProvider.get();
-        apiClient = appComponent.networkClientProvider.get();
-        preferences = appComponent.settingsProvider.get();
-        session = appComponent.sessionProvider.get();
+        taskExecutor = appComponent.appExecutorsProvider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
+        preferences = appComponent.userPreferencesProvider.get();
+        session = appComponent.projectConfigHolderProvider.get();
 
         navigator = appComponent.appLauncherProvider.get();
         reminderRepository = appComponent.reminderRepositoryProvider.get();
-        callRepository = appComponent.callRepositoryProvider.get();
-        userRepository = appComponent.userRepositoryProvider.get();
+        callRepository = appComponent.userRepository2Provider.get();
+        userRepository = appComponent.groupChatRepositoryProvider.get();
         notificationRepository = appComponent.notificationRepositoryProvider.get();
-        executor = appComponent.executorProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
         operatorCallManager = appComponent.callRequestManagerProvider.get();
-        configManager = appComponent.sessionProvider.get();
-        userSession = appComponent.settingsProvider.get();
-        apiClient2 = appComponent.networkClientProvider.get();
+        configManager = appComponent.projectConfigHolderProvider.get();
+        userSession = appComponent.userPreferencesProvider.get();
+        apiClient2 = appComponent.apiRepositoryProvider.get();
         // Recreates the recognizer when it has reported nothing for 10 seconds
         recognizerWatchdog = new RepeatingTask() {
             @Override
@@ -403,7 +403,7 @@ public class SpeechAssistant extends AssistantDialogController {
                     // Repetition type 0 is always used, whatever the user said.
                     createdReminder.setRepetitionType(0);
                     createdReminder.generateFinalized();
-                    apiClient2.applySchedulers(apiClient2.service.createReminder(apiClient2.credentials.getToken(), createdReminder))
+                    apiClient2.applySchedulers(apiClient2.apiService.createReminder(apiClient2.userSession.getCookie(), createdReminder))
                             .subscribe(new GroupCallHandler(this, outputText, 1), androidx.room.e.y);
 
                     break;
@@ -484,7 +484,7 @@ public class SpeechAssistant extends AssistantDialogController {
                     // Two-stage lookup: LookupCallback searches the user's installed apps for
                     // appName and publishes into appResult, whose single value then reaches
                     // AssistantResultHandler mode 2.
-                    s appResult = new s<>();
+                    s appResult = new MutableLiveData<>();
                     LiveData apps = navigator.userAppRepository.appDao.getByUser(navigator.userPreferences.getUserId());
                     new OneTimeObserver<>(apps, new LookupCallback(appResult, appName));
                     new OneTimeObserver<>(appResult, new AssistantResultHandler(this, 2));

@@ -12,7 +12,7 @@ package com.lanlenex.oscar.apps.assistant.parser;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.q;
 
 import com.braintreepayments.api.j0;
@@ -56,9 +56,9 @@ public class DialogFlowParser extends CommandParser {
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent appComponent = (AppComponent) application.appComponent;
 
-        executor = appComponent.executorProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
 
-        localeSource = appComponent.settingsProvider.get();
+        localeSource = appComponent.userPreferencesProvider.get();
 
         //get the session id
         try {
@@ -90,7 +90,7 @@ public class DialogFlowParser extends CommandParser {
     @Override
     public LiveData<Command> parse(Context context, List<String> inputParams, String eventName) {
         loadingEvent.postEvent(true);
-        s<Command> _commands = new s<>();
+        s<Command> _commands = new MutableLiveData<>();
         // The input is copied, so the iterator walks a private list that the caller cannot change
         // during the sequence.
         List<String> inputList = new ArrayList<>(inputParams);
