@@ -137,7 +137,7 @@ public class ChooseLocationFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), new EventObserver(new ForwardingCallback(this, 27), 0));
 
         // Runs last, after the preferences already hold the new city and country.
-        weatherRepository.fetchWeather(getActivity());
+        weatherRepository.refreshWeather(getActivity());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ChooseLocationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = (ButtonAndLabelBinding) androidx.databinding.f.b(inflater, R.layout.fragment_choose_location,
+        binding = (ButtonAndLabelBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_choose_location,
                 container, false);
 
         if (getActivity() != null) {
@@ -166,7 +166,7 @@ public class ChooseLocationFragment extends BaseFragment {
 
             // get the autocomplete fragment
             AutocompleteSupportFragment autocompleteFragment = (AutocompleteSupportFragment) getChildFragmentManager()
-                .F(R.id.fLocationAutocomplete);
+                .findFragmentById(R.id.fLocationAutocomplete);
 
             if (autocompleteFragment != null) {
                 // specify the types of place data to return.
@@ -187,13 +187,13 @@ public class ChooseLocationFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         // When a last location and its city are known, the label reads the base text, a colon and
         // the formatted location. With no location or no city it shows the base text alone.
-        Location location = weatherRepository.getLastLocation();
+        Location location = weatherRepository.getSavedLocation();
         String locationText = null;
         if (location != null) {
-            WeatherRepository.Address address = weatherRepository.getAddress(activity, location);
+            WeatherRepository.LocationInfo address = weatherRepository.reverseGeocode(activity, location);
             String city = address.city;
             if (city != null) {
-                locationText = weatherRepository.formatLocation(city, address.country);
+                locationText = weatherRepository.buildLocationQuery(city, address.country);
             }
         }
         String label = getString(R.string.weather_use_current_location);
@@ -205,6 +205,6 @@ public class ChooseLocationFragment extends BaseFragment {
         // backend.
         binding.labelText.setOnClickListener(new ChooseLocationClickListener(this, 1));
 
-        return binding.m;
+        return binding.getRoot();
     }
 }

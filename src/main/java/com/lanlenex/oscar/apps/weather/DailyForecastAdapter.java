@@ -65,12 +65,12 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
         }
         this.inflater = LayoutInflater.from(context);
 
-        com.nostra13.universalimageloader.core.c.b builder = new com.nostra13.universalimageloader.core.c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.m = false;
-        builder.c(new com.facebook.internal.logging.monitor.f());
-        builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(false);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+        builder.build();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ForwardingObserver implements Observer {
                 if (location != null) {
                     // Coordinates are narrowed from double to float, which keeps about seven
                     // significant digits, and are stored before refreshWeather is called.
-                    weatherFragment.weatherRepository.setLocation((float) location.getLatitude(), (float) location.getLongitude());
+                    weatherFragment.weatherRepository.saveLocation((float) location.getLatitude(), (float) location.getLongitude());
                     weatherFragment.refreshWeather();
                     return;
                 }

@@ -23,7 +23,7 @@ public class NavWeatherToChooseLocationAction implements NavDirections {
      * A null userId is rejected at construction, so getUserID returns a non-null value for
      * instances built here. The second parameter is not used.
      */
-    public NavWeatherToChooseLocationAction(String str, com.facebook.appevents.codeless.internal.d marker) {
+    public NavWeatherToChooseLocationAction(String str) {
         if (str == null) {
             throw new IllegalArgumentException("Argument \"userID\" is marked as non-null but was passed a null value.");
         }

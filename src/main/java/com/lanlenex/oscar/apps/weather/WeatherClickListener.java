@@ -8,7 +8,7 @@ package com.lanlenex.oscar.apps.weather;
 
 import android.view.View;
 
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 
@@ -29,7 +29,7 @@ public final class WeatherClickListener implements View.OnClickListener {
             case 0:
                 if (weatherFragment.closeButton.isEnabled()) {
                     weatherFragment.closeButton.setEnabled(false);
-                    z.b(view).r();
+                    Navigation.findNavController(view).navigateUp();
                     return;
                 }
                 return;
@@ -38,8 +38,8 @@ public final class WeatherClickListener implements View.OnClickListener {
                 String str = weatherFragment.viewModel.userId;
                 // If userId is null, this constructor throws IllegalArgumentException before any
                 // navigation happens.
-                NavWeatherToChooseLocationAction navWeatherToChooseLocationAction = new NavWeatherToChooseLocationAction(str, null);
-                DeepLinkRouter.navigateSafely(weatherFragment.getNavController(), navWeatherToChooseLocationAction);
+                NavWeatherToChooseLocationAction navWeatherToChooseLocationAction = new NavWeatherToChooseLocationAction(str);
+                DeepLinkRouter.navigateSafely(weatherFragment.navigateUpController(), navWeatherToChooseLocationAction);
                 return;
         }
     }

@@ -64,7 +64,7 @@ public class WeatherFragment extends AppIdFragment {
     /**
      * LiveData observer used by View
      */
-    public t<Weather> weatherObserver;
+    public Observer<Weather> weatherObserver;
 
     public TextView conditionsText;
     public TextView temperatureText;
@@ -142,8 +142,8 @@ public class WeatherFragment extends AppIdFragment {
         FragmentManager fragmentManager = getParentFragmentManager();
         // The transaction is built on the parent fragment manager and given this fragment. Nothing
         // commits it here; it is only handed to the receiver.
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-        fragmentTransaction.i(this);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(this);
 
         // Setup broadcast receiver
         broadcastReceiver = new FragmentBackStackReceiver(fragmentTransaction);
@@ -188,7 +188,7 @@ public class WeatherFragment extends AppIdFragment {
 
         // Observed with the view lifecycle owner, so the observer is dropped when the view is
         // destroyed and added again for each new view.
-        forecastRepository.getUser(viewModel.userId).observe(getViewLifecycleOwner(), new WeatherObserver(this, 0));
+        forecastRepository.observeUser(viewModel.userId).observe(getViewLifecycleOwner(), new WeatherObserver(this, 0));
         return view;
     }
 
@@ -211,14 +211,14 @@ public class WeatherFragment extends AppIdFragment {
         super.onPause();
         // Stop location updates if they were requested
         LocationProvider provider = locationHelper;
-        FusedLocationProviderClient client = provider.fusedLocationClient;
+        FusedLocationProviderClient client = provider.fusedClient;
         // Updates are removed only when both client and callback exist. Both are then set to null,
         // so a second onPause does nothing.
         if (client != null) {
             LocationCallback callback = provider.locationCallback;
             if (callback != null) {
                 client.removeLocationUpdates(callback);
-                provider.fusedLocationClient = null;
+                provider.fusedClient = null;
                 provider.locationCallback = null;
             }
         }
@@ -233,7 +233,7 @@ public class WeatherFragment extends AppIdFragment {
         AppExecutors executors = activity.appExecutors;
         v task = new v(activity, handler, 14);
         // The task is not run on this call path but handed to the activity's executor.
-        executors.executor.execute(task);
+        executors.diskIO.execute(task);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class WeatherFragment extends AppIdFragment {
 
             OscarApplication application = OscarApplication.getInstance();
             ForwardingCallback callback = new ForwardingCallback(this, 28);
-            SocketApi socket = application.socket;
+            SocketApi socket = application.socketConnection;
             // With a null socket the callback never runs, and only the message is passed to h.v.
             if (socket != null) {
                 callback.invoke(socket);
@@ -268,13 +268,13 @@ public class WeatherFragment extends AppIdFragment {
             BaseActivity activity = (BaseActivity) getActivity();
             // Location and weather are observed with the view lifecycle, so both stop when the
             // view is destroyed.
-            locationHelper.getLocationLiveData(activity).observe(getViewLifecycleOwner(), new ForwardingObserver(this, 0));
+            locationHelper.getLastLocation(activity).observe(getViewLifecycleOwner(), new ForwardingObserver(this, 0));
 
             /*
               Observe weatherLiveData
              */
             weatherObserver = new WeatherObserver(this, 1);
-            weatherRepository.weather.observe(getViewLifecycleOwner(), weatherObserver);
+            weatherRepository.weatherLiveData.observe(getViewLifecycleOwner(), weatherObserver);
 
             Long millis = System.currentTimeMillis();
             Date date = new Date(millis);
@@ -298,8 +298,8 @@ public class WeatherFragment extends AppIdFragment {
     public final void refreshWeather() {
         // Fetches only when shouldUpdate allows it, unlike ChooseLocationFragment, which fetches
         // on every save.
-        if (weatherRepository.shouldUpdate(getActivity())) {
-            weatherRepository.fetchWeather(getActivity());
+        if (weatherRepository.isWeatherStale(getActivity())) {
+            weatherRepository.refreshWeather(getActivity());
         }
     }
 
@@ -350,7 +350,7 @@ public class WeatherFragment extends AppIdFragment {
             dialog.setTitle(R.string.weather_settings);
 
             // Loaded before the buttons are styled, so the highlight matches the stored unit.
-            degree = weatherRepository.getDegree();
+            degree = weatherRepository.getTemperatureUnit();
             cityEditText = (EditText) dialog.findViewById(R.id.etCity);
             fromLocationCheckBox = (CheckBox) dialog.findViewById(R.id.cbFromLocal);
             celsiusButton = (TextView) dialog.findViewById(R.id.degree_c);
@@ -392,8 +392,8 @@ public class WeatherFragment extends AppIdFragment {
             // These calls come after the new unit is stored, so anything reacting to them can read
             // it.
             weatherRepository.refreshEvent.postEvent(Boolean.TRUE);
-            if (weatherRepository.weather.getValue() != null) {
-                s<Weather> weatherLiveData = weatherRepository.weather;
+            if (weatherRepository.weatherLiveData.getValue() != null) {
+                MutableLiveData<Weather> weatherLiveData = weatherRepository.weatherLiveData;
                 weatherLiveData.postValue(weatherLiveData.getValue());
             }
 

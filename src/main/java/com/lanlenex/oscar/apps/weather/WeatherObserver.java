@@ -62,7 +62,7 @@ public final class WeatherObserver implements Observer {
                 // current temperatures, condition text and icon keep their previous values. Null
                 // or empty minimum and maximum temperatures show as --.
                 if (!OscarApplication.debugMode) {
-                    Weather.Degree d = weatherFragment.weatherRepository.getDegree();
+                    Weather.Degree d = weatherFragment.weatherRepository.getTemperatureUnit();
                     weatherFragment.minTempText.setText((weather.getTemperatureMin(d) == null || weather.getTemperatureMin(d).isEmpty()) ? "--" : weather.getTemperatureMin(d));
                     weatherFragment.maxTempText.setText((weather.getTemperatureMax(d) == null || weather.getTemperatureMax(d).isEmpty()) ? "--" : weather.getTemperatureMax(d));
                     WeatherCondition condition = weather.getCurrent().getCondition();
@@ -76,7 +76,7 @@ public final class WeatherObserver implements Observer {
                     weatherFragment.temperatureText.setText(weather.getCurrentTemperature(d));
                 }
                 FirebaseCrashlytics.getInstance().log("updateDailyForecastUI");
-                DailyForecastAdapter dailyForecastAdapter = new DailyForecastAdapter(weatherFragment.appContext, weatherFragment.weatherRepository.getDegree(), weather.getForecast().getForecastday());
+                DailyForecastAdapter dailyForecastAdapter = new DailyForecastAdapter(weatherFragment.appContext, weatherFragment.weatherRepository.getTemperatureUnit(), weather.getForecast().getForecastday());
                 weatherFragment.daysList.setAdapter(dailyForecastAdapter);
                 FirebaseCrashlytics.getInstance().log("updateHourlyForecastUI");
                 List<Forecast> forecastday = weather.getForecast().getForecastday();
@@ -99,7 +99,7 @@ public final class WeatherObserver implements Observer {
                         }
                     }
                 }
-                weatherFragment.hoursList.setAdapter(new HourlyForecastAdapter(weatherFragment.appContext, weatherFragment.weatherRepository.getDegree(), forecastday));
+                weatherFragment.hoursList.setAdapter(new HourlyForecastAdapter(weatherFragment.appContext, weatherFragment.weatherRepository.getTemperatureUnit(), forecastday));
                 return;
             default:
                 LatLng latLng = (LatLng) obj;

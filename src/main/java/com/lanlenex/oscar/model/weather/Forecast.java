@@ -40,6 +40,12 @@ public class Forecast {
         private Double maxTempC;
         @SerializedName("maxTempF")
         private Double maxTempF;
+        @SerializedName("condition")
+        private WeatherCondition condition;
+
+        public WeatherCondition getCondition() {
+            return condition;
+        }
 
         public String getTemperatureMin(Weather.Degree degree) {
             return Weather.format(degree == Weather.Degree.FAHRENHEIT ? minTempF : minTempC);
