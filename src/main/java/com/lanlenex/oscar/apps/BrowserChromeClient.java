@@ -29,6 +29,6 @@ public class BrowserChromeClient extends WebChromeClient {
             return;
         }
         // The request is handled on the UI thread.
-        activity.runOnUiThread(new androidx.emoji2.text.observe(this, request, activity, 5));
+        activity.runOnUiThread(new androidx.emoji2.text.f(this, request, activity, 5));
     }
 }

@@ -27,20 +27,20 @@ public final class BrowserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.fragment.urlInput.setText("");
+                this.fragment.urlBar.setText("");
                 return;
             case 1: {
                 BrowserFragment browserFragment = this.fragment;
-                String url = browserFragment.getCurrentUrl();
+                String url = browserFragment.getUrlBarText();
                 // With no current URL, nothing is removed. Otherwise the bookmark is looked up by
                 // URL, whatever the lookup returns is passed to the list's remove, and the list is
                 // saved.
                 if (url != null) {
-                    BrowserViewModel viewModel = browserFragment.viewModel;
-                    Bookmark bookmark = viewModel.getBookmark(url);
+                    BrowserViewModel viewModel = browserFragment.browserViewModel;
+                    Bookmark bookmark = viewModel.findBookmark(url);
                     viewModel.bookmarks.remove(bookmark);
-                    viewModel.saveBookmarks();
-                    browserFragment.setBookmarked(false);
+                    viewModel.syncBookmarks();
+                    browserFragment.setBookmarkVisible(false);
                 }
                 return;
             }

@@ -31,12 +31,12 @@ public final class BrowserDownloadCallback implements
                 fragment.showToast((Integer) p, Toast.LENGTH_SHORT);
                 return;
             default:
-                fragment.appSettings.openFile(fragment.getActivity(), (Uri) p);
+                fragment.appSettings.openUri(fragment.getActivity(), (Uri) p);
         }
     }
 
     @Override
-    public void onFileDownloaded(Object p) {
+    public void onResult(Object p) {
         // The value must be a String, since it fills the placeholder in the success message.
         fragment.showToastMessage(fragment.getString(R.string.file_success_download, (String) p));
     }

@@ -17,6 +17,6 @@ public final class BrowserFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         fragment.editing = hasFocus;
-        fragment.setUrlText(fragment.browserViewModel.url);
+        fragment.setUrlText(fragment.browserViewModel.lastUrl);
     }
 }

@@ -46,11 +46,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ViewObserver;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.browser.BrowserItem;
-import com.lanlenex.oscar.apps.browser.BrowserTimerViewModel;
 import com.lanlenex.oscar.apps.browser.ShortcutsAdapter;
 import com.lanlenex.oscar.apps.browser.ShortcutsTitleItem;
 import com.lanlenex.oscar.apps.viewmodels.BrowserViewModel;
@@ -115,7 +115,7 @@ public class BrowserFragment extends AppIdFragment {
 
     public ToggleViewModel toggleViewModel;
     public com.lanlenex.oscar.apps.viewmodels.BrowserViewModel browserViewModel;
-    public BrowserTimerViewModel timerViewModel;
+    public com.lanlenex.oscar.apps.browser.BrowserViewModel timerViewModel;
 
     // Is the shortcuts (home) view shown instead of a page?
     public boolean homeVisible;
@@ -156,14 +156,14 @@ public class BrowserFragment extends AppIdFragment {
         super.onAttach(context);
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
         apiService = component.apiRepositoryProvider.get();
-        preferences = component.preferencesProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         repository = component.connectivityRepositoryProvider.get();
-        analytics = component.analyticsProvider.get();
-        notificationHelper = component.provideNotificationHelper();
+        analyticsTracker = component.eventTracker();
+        callManager = component.callRepository();
         callViewModel = component.virtualCallStateProvider.get();
-        executors = component.executorsProvider.get();
-        userManager = component.userManagerProvider.get();
-        database = component.databaseProvider.get();
+        appSettings = component.appLauncherProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
         headerProvider = component.cookieHelperProvider.get();
     }
 
@@ -179,7 +179,7 @@ public class BrowserFragment extends AppIdFragment {
         // The view model is scoped to this fragment, so its state survives view recreation but is
         // not shared with other fragments.
         browserViewModel.errorEvent.observe(this, new EventObserver(new BrowserDownloadCallback(this, 0), 0));
-        timerViewModel = new ViewModelProvider(this).get(BrowserTimerViewModel.class);
+        timerViewModel = new ViewModelProvider(this).get(com.lanlenex.oscar.apps.browser.BrowserViewModel.class);
 
         // Parse arguments passed to the fragment
         if (getArguments() != null) {
@@ -233,7 +233,7 @@ public class BrowserFragment extends AppIdFragment {
             if (fixedDomain) {
                 // Parse domain from URL and add to whitelist
                 try {
-                    String domain = vm.urlHelper.toUrl(url);
+                    String domain = vm.urlHelper.getRootDomain(url);
                     vm.allowedSites.add(domain);
                 } catch (MalformedURLException e) {
                     // A malformed start URL is only recorded. Setup carries on without adding a
@@ -245,7 +245,7 @@ public class BrowserFragment extends AppIdFragment {
         }
 
         // Set text for headline, when fixed URL is used
-        headlineText = viewModel.title;
+        headlineText = viewModel.userEmail;
         // The title arrives as the string null when absent, and it is shown as an empty headline
         // instead.
         if (headlineText.equals("null")) {
@@ -253,10 +253,10 @@ public class BrowserFragment extends AppIdFragment {
         }
 
         // Log analytics
-        String appId = viewModel.appId;
+        String appId = viewModel.userId;
         // The app ID is copied into the browser view model before onCreateView uses it to look up
         // this app's bookmarks.
-        browserViewModel.appId = appId;
+        browserViewModel.currentUrl = appId;
         AnalyticsTracker.logEvent(getScreenName(appId));
 
         // Observes events on page loading
@@ -680,7 +680,7 @@ public class BrowserFragment extends AppIdFragment {
         glm.setSpanSizeLookup(new BrowserSpanSizeLookup(this, columns));
         shortcutsList.setLayoutManager(glm);
         // Observe bookmarks here and update adapter
-        browserViewModel.bookmarkRepository.getBookmark(browserViewModel.appId).observe(this, new com.braintreepayments.api.d(this, 5));
+        browserViewModel.bookmarkRepository.getBookmark(browserViewModel.currentUrl).observe(this, new com.braintreepayments.api.d(this, 5));
 
         androidx.activity.e.r(backButton);
         androidx.activity.e.r(closeButton);
@@ -740,7 +740,7 @@ public class BrowserFragment extends AppIdFragment {
         webView.setDownloadListener(new BrowserDownloadListener(this));
 
 
-        callViewModel.browserEvent.observe(getViewLifecycleOwner(), new ViewObserver(this, 3));
+        callViewModel.callActive.observe(getViewLifecycleOwner(), new ViewObserver(this, 3));
         // isRedirecting is a one-time flag in the fragment-scoped view model. The first
         // onCreateView loads lastUrl or shows home, and views created later for the same view
         // model skip this block.
@@ -771,10 +771,10 @@ public class BrowserFragment extends AppIdFragment {
             webView.destroy();
         }
 
-        callViewModel.browserEvent.removeObservers(getViewLifecycleOwner());
+        callViewModel.callActive.removeObservers(getViewLifecycleOwner());
         // Both the timer task and the timer are cancelled and cleared so that nothing they
         // schedule runs after the view is gone.
-        BrowserTimerViewModel vm = timerViewModel;
+        com.lanlenex.oscar.apps.browser.BrowserViewModel vm = timerViewModel;
         TimerTask timerTask = vm.timerTask;
         if (timerTask != null) {
             timerTask.cancel();

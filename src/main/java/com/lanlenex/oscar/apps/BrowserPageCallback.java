@@ -29,7 +29,7 @@ public final class BrowserPageCallback
                 fragment.goBack();
                 fragment.backPressResult.setHandled(true);
             } else {
-                if (fragment.browserViewModel.sameProfilePage) {
+                if (fragment.browserViewModel.isPageLoaded) {
                     fragment.reload(fragment.getView());
                     fragment.backPressResult.setHandled(true);
                 } else {
@@ -40,7 +40,7 @@ public final class BrowserPageCallback
     }
 
     @Override
-    public void onFileDownloaded(Object p) {
+    public void onResult(Object p) {
         fragment.loadPageOrDocument("file://" + ((String) p));
     }
 }

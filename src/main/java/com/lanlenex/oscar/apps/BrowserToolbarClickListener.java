@@ -29,27 +29,27 @@ public final class BrowserToolbarClickListener implements View.OnClickListener {
             case 0: {
                 BrowserFragment browserFragment = this.fragment;
                 // Inside an OscarWebViewActivity the host activity is finished; in any other
-                // activity the fragment's navigateBack is called instead.
+                // activity the fragment's navigateUp is called instead.
                 if (browserFragment.getActivity() instanceof OscarWebViewActivity) {
                     browserFragment.getActivity().finish();
                 } else {
-                    browserFragment.navigateBack();
+                    browserFragment.navigateUp();
                 }
                 return;
             }
             case 1: {
                 BrowserFragment browserFragment = this.fragment;
-                String url = browserFragment.getCurrentUrl();
+                String url = browserFragment.getUrlBarText();
                 // With no current URL, nothing is stored. Otherwise the bookmark pairs the URL
                 // with the page title at the time of the click; it is added to the list, the list
                 // is saved, and then the bookmarked state is set.
                 if (url != null) {
-                    BrowserViewModel viewModel = browserFragment.viewModel;
+                    BrowserViewModel viewModel = browserFragment.browserViewModel;
                     String title = browserFragment.webView.getTitle();
                     Bookmark bookmark = new Bookmark(url, title);
                     viewModel.bookmarks.add(bookmark);
-                    viewModel.saveBookmarks();
-                    browserFragment.setBookmarked(true);
+                    viewModel.syncBookmarks();
+                    browserFragment.setBookmarkVisible(true);
                 }
                 return;
             }

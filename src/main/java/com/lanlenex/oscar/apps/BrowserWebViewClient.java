@@ -19,7 +19,7 @@ import com.lanlenex.oscar.model.remote.HistoryItem;
 import com.lanlenex.oscar.model.remote.HistoryRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.BrowserDataTask;
-import com.lanlenex.oscar.repositories.BrowserRepository;
+import com.lanlenex.oscar.repositories.UserRepository2;
 
 public class BrowserWebViewClient extends WebViewClient {
 
@@ -52,14 +52,14 @@ public class BrowserWebViewClient extends WebViewClient {
                     viewModel.history.remove(0);
                 }
                 viewModel.history.add(item);
-                ApiRepository apiRepository = viewModel.apiRepository;
+                ApiRepository apiRepository = viewModel.networkClient;
                 HistoryRequest request = new HistoryRequest(viewModel.history);
                 // The upload carries the whole trimmed list, not just the new item.
-                apiRepository.prepare(apiRepository.apiService.updateHistory(apiRepository.userSession.getCookie(), viewModel.appId, request))
-                        .subscribe(ReminderCallbacks.RESULT_CONSUMER, CallErrorHandlers.ERROR_CONSUMER);
-                BrowserRepository repository = viewModel.historyRepository;
-                AppExecutors executors = repository.executors;
-                executors.executor.execute(new BrowserDataTask(repository, viewModel.appId, viewModel.history, 1));
+                apiRepository.applySchedulers(apiRepository.apiService.updateHistory(apiRepository.userSession.getCookie(), viewModel.currentUrl, request))
+                        .subscribe(ReminderCallbacks.RESPONSE_LOGGER, CallErrorHandlers.ignoreDataError);
+                UserRepository2 repository = viewModel.bookmarkRepository;
+                AppExecutors executors = repository.executor;
+                executors.diskIO.execute(new BrowserDataTask(repository, viewModel.currentUrl, viewModel.history, 1));
             }
         }
         if (!fragment.editing && ! fragment.homeVisible) {
@@ -73,7 +73,7 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        fragment.onPageChanged(url);
+        fragment.refreshBookmarkState(url);
     }
 
     @Override

@@ -127,6 +127,16 @@ public class UserRepository2 {
         return userDao.getByIdLive(userId);
     }
 
+    /**
+     * The browser bookmarks kept in the user's settings, following the user's row; null while the
+     * row or its browser settings are missing.
+     */
+    public LiveData<List<com.lanlenex.oscar.model.remote.Bookmark>> getBookmark(String userId) {
+        return androidx.lifecycle.Transformations.map(userDao.getByIdLive(userId), user ->
+                user == null || user.getSettingsObject() == null || user.getSettingsObject().getBrowser() == null
+                        ? null : user.getSettingsObject().getBrowser().getBookmarks());
+    }
+
     public LiveData<FullUser> observeUserById(String userId) {
         return userDao.getByIdLive(userId);
     }

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.model.remote.Shortcut;
+import com.lanlenex.oscar.model.remote.Bookmark;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -42,8 +42,8 @@ public class ShortcutsAdapter extends RecyclerView.Adapter {
 
         // Built once here and reused for every shortcut row's image request.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;;
-        builder.i = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         imageOptions = builder.build();
     }
 
@@ -115,7 +115,7 @@ public class ShortcutsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(BrowserItem item) {
-            final Shortcut shortcut = (Shortcut) item;
+            final Bookmark shortcut = (Bookmark) item;
             String iconUrl = getIconUrl(shortcut.getURL());
 
             // Rows are recycled and may still show the previous shortcut's badge or icon, so the
@@ -124,21 +124,21 @@ public class ShortcutsAdapter extends RecyclerView.Adapter {
                     iconUrl,
                     new ImageViewAware(iconView),
                     imageOptions,
-                    new com.nostra13.universalimageloader.core.listener.a() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void c(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // Shows the loaded logo and hides the letter badge.
                             defaultIconView.setVisibility(View.GONE);
                             iconView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void d(String imageUri, View view, h failReason) {
+                        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                             // Shows the title's first character as the badge, so a title "News"
                             // shows N; the title must be non-empty for charAt(0) to succeed.
                             defaultIconView.setText("" + shortcut.getTitle().charAt(0));
@@ -147,7 +147,7 @@ public class ShortcutsAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void e(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     },

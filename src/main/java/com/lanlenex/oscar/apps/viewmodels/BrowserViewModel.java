@@ -113,7 +113,7 @@ public class BrowserViewModel extends BaseViewModel {
         // Such links are never opened here; they reach externalLinkEvent only when the settings
         // enable external links.
         if (!urlHelper.isHttpUrl(url) && urlHelper.isValidUri(url, false)) {
-            if (preferences.getSettings().isExternalLinksEnabled()) {
+            if (preferences.getConfig().isExternalLinksEnabled()) {
                 // Hand non-http links over to the external link handler
                 externalLinkEvent.postEvent(Uri.parse(url));
             }
@@ -182,8 +182,8 @@ public class BrowserViewModel extends BaseViewModel {
         api.applySchedulers(api.apiService.updateBookmarks(api.userSession.getCookie(), this.currentUrl, request))
                 .subscribe(ReminderCallbacks.RESPONSE_LOGGER, CallErrorHandlers.ignoreDataError);
         UserRepository2 repository = this.bookmarkRepository;
-        AppExecutors appExecutors = repository.appExecutors;
+        AppExecutors appExecutors = repository.executor;
         BrowserDataTask task = new BrowserDataTask(repository, this.currentUrl, this.bookmarks, 0);
-        appExecutors.executor.execute(task);
+        appExecutors.diskIO.execute(task);
     }
 }

@@ -5,7 +5,7 @@ package com.lanlenex.oscar.model.remote;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Bookmark {
+public class Bookmark implements com.lanlenex.oscar.apps.browser.BrowserItem {
     @SerializedName("url")
     private String URL;
     @SerializedName("title")
@@ -18,5 +18,15 @@ public class Bookmark {
 
     public String getURL() {
         return URL;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** A website row in ShortcutsAdapter (2 is the title row). */
+    @Override
+    public int getType() {
+        return 1;
     }
 }

@@ -82,6 +82,10 @@ public class Settings {
         @SerializedName("history")
         private List<HistoryItem> history;
 
+        public List<Bookmark> getBookmarks() {
+            return bookmarks;
+        }
+
         public void setBookmarks(List<Bookmark> bookmarks) {
             this.bookmarks = bookmarks;
         }
