@@ -69,7 +69,7 @@ public class AssistantFragment extends AppIdFragment {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .displayer(new com.nostra13.universalimageloader.core.display.b())
+                .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
                 .build();
     }
 
@@ -77,17 +77,17 @@ public class AssistantFragment extends AppIdFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Dependencies are pulled here so they are ready before onCreateView, which reads
-        // settingsRepository for the logo URL.
-        AppComponent component = (AppComponent) getOscarApplication().component;
-        userRepository = component.userRepositoryProvider.get();
-        contactRepository = component.contactRepositoryProvider.get();
-        analyticsLogger = component.analyticsLogger();
-        deviceRepository = component.deviceRepositoryProvider.get();
-        navigationHelper = component.navigationHelper();
-        accountRepository = component.accountRepositoryProvider.get();
-        executors = component.executorsProvider.get();
-        settingsRepository = component.settingsRepositoryProvider.get();
-        userPreferences = component.userPreferencesProvider.get();
+        // remoteConfig for the logo URL.
+        AppComponent component = (AppComponent) getOscarApplication().appComponent;
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
         UserPreferences preferences = component.userPreferencesProvider.get();
         CallHolder callHolder = component.callHolderProvider.get();
     }
@@ -160,7 +160,7 @@ public class AssistantFragment extends AppIdFragment {
         }
 
         // if not listening, start dialog listening
-        if (!assistant.isListening) {
+        if (!assistant.listening) {
             // A controller that is already listening is joined as it is rather than restarted.
             assistant.startDialog("user", true);
         }
@@ -170,7 +170,7 @@ public class AssistantFragment extends AppIdFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_assistant, container, false);
 
-        ImageLoader.getInstance().displayImage(settingsRepository.getRemoteConfig().getProjectImageUrl(), binding.logoImage, imageOptions);
+        ImageLoader.getInstance().displayImage(remoteConfig.getConfig().getProjectImageUrl(), binding.logoImage, imageOptions);
 
         // Calling Animation.
         callingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.calling_anim);
@@ -191,7 +191,7 @@ public class AssistantFragment extends AppIdFragment {
         assistant.statusFeed.status.observe(getViewLifecycleOwner(), new ViewObserver(this, 10));
         assistant.micEvents.observe(getViewLifecycleOwner(), new EventObserver(new AssistantEventHandler(this, 1), 0));
         assistant.ttsEvents.observe(getViewLifecycleOwner(), new EventObserver(new AssistantCallback(this), 0));
-        assistant.waveformEvents.observe(getViewLifecycleOwner(), new EventObserver(new AssistantEventHandler(this, 2), 0));
+        assistant.commandEvents.observe(getViewLifecycleOwner(), new EventObserver(new AssistantEventHandler(this, 2), 0));
 
         // visualizer setup
         Paint paint = new Paint();
@@ -222,7 +222,7 @@ public class AssistantFragment extends AppIdFragment {
     public void handleIntent(Intent intent) {
         // When remote config keeps the assistant always on, this sets ownership to false; onCreate
         // still sets it to true whenever it creates the controller.
-        isOwner = !settingsRepository.getRemoteConfig().isAssistantAlwaysOn();
+        isOwner = !remoteConfig.getConfig().isAssistantAlwaysOn();
     }
 
     public void requestAudioPermission() {

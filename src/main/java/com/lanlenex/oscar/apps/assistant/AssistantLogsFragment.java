@@ -40,13 +40,13 @@ public class AssistantLogsFragment extends BaseFragment {
         if (assistant != null) {
             binding.bodyText.setText("Language: " + assistant.language);
             binding.titleText.setText(
-                "Activation keyword: " + assistant.settingsRepository.getRemoteConfig().getAssistantActivationKeywords());
+                "Activation keyword: " + assistant.session.getConfig().getAssistantActivationKeywords());
         } else {
             binding.footerText.setText("Assistant is not initialized");
         }
 
         if (assistant != null) {
-            assistant.transcriptLogger.transcript.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 15));
+            assistant.transcript.lines.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 15));
         }
 
         return binding.getRoot();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.k;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 import androidx.room.q;
 
 import com.cardinalcommerce.a.y0;
@@ -115,15 +115,15 @@ public final class ClickListener implements View.OnClickListener {
                 AnalyticsLogger.logSelectContent("loginDifferent", "ACTION");
                 // The navigation action is built from a resource id alone and carries no
                 // arguments.
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_choose_group_to_nav_login_fragment);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_choose_group_to_nav_login_fragment);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 2: {
                 ChooseRegisterFragment fragment = (ChooseRegisterFragment) target;
                 fragment.logRegistrationAction("sign_up_email");
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_choose_fragment_to_nav_setup_account);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_setup_account);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 3: {
@@ -155,11 +155,11 @@ public final class ClickListener implements View.OnClickListener {
                 // Users with no stored accounts go to login; otherwise they go to account
                 // selection with a null argument.
                 if (!fragment.accountManager.hasAccounts()) {
-                    androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_onboarding_fragment_to_nav_login_fragment);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                    androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_login_fragment);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 } else {
                     ActionOnboardingToChooseAccount accountAction = new ActionOnboardingToChooseAccount(null);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), accountAction);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), accountAction);
                 }
                 return;
             }
@@ -193,20 +193,20 @@ public final class ClickListener implements View.OnClickListener {
                 ResultCallbackAdapter resultCallback = new ResultCallbackAdapter(inviteHandler);
                 // The query is run through the repository's background executor, and its result
                 // reaches InviteDialogHandler through ResultCallbackAdapter.
-                executor.backgroundExecutor.execute(new q(executor, queryTask, resultCallback, 7));
+                executor.diskIO.execute(new q(executor, queryTask, resultCallback, 7));
                 return;
             }
             case 8:
-                ((NewGroupChatFragment) target).onBackClick(view);
+                ((NewGroupChatFragment) target).popBackStackFromView(view);
                 return;
             case 9: {
                 BaseFragment fragment = (ParticipantsFragment) target;
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_participant_fragment_to_nav_select_contact);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_participant_fragment_to_nav_select_contact);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 10:
-                ((SelectContactFragment) target).onBackClick(view);
+                ((SelectContactFragment) target).popBackStackFromView(view);
                 return;
             case 11: {
                 AvatarPickerDialog avatarPickerDialog = (AvatarPickerDialog) target;
@@ -218,11 +218,11 @@ public final class ClickListener implements View.OnClickListener {
             case 12: {
                 // Cases 12 and 13 ignore target and act only through a helper resolved from the
                 // clicked view.
-                z.b(view).r();
+                Navigation.findNavController(view).navigateUp();
                 return;
             }
             case 13: {
-                z.b(view).r();
+                Navigation.findNavController(view).navigateUp();
                 return;
             }
             case 14: {
@@ -241,7 +241,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The add-contact destination receives the helper's user id, and the other two
                 // arguments are null.
                 AddContactAction action = new AddContactAction(query, null, null);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 16: {
@@ -283,7 +283,7 @@ public final class ClickListener implements View.OnClickListener {
                 NotificationCenterFragment.refreshAllNotifications((NotificationCenterFragment) target, view);
                 return;
             case 20:
-                ((ReminderFragment) target).onBackClick(view);
+                ((ReminderFragment) target).popBackStackFromView(view);
                 return;
             case 21: {
                 // Here target is a view holder, and the host comes from its adapter. A null host
@@ -292,13 +292,13 @@ public final class ClickListener implements View.OnClickListener {
                 RidesAdapter.ItemHost host = ((RidesAdapter.ShowAllViewHolder) target).adapter.host;
                 if (host != null) {
                     BaseFragment fragment = (TaxiDashboardFragment) host;
-                    androidx.navigation.a action = new androidx.navigation.a(R.id.action_ridesList);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                    androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_ridesList);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 }
                 return;
             }
             case 22:
-                ((RecentActivitiesFragment) target).onBackClick(view);
+                ((RecentActivitiesFragment) target).popBackStackFromView(view);
                 return;
             case 23: {
                 AddMemberFragment fragment = (AddMemberFragment) target;
@@ -359,7 +359,7 @@ public final class ClickListener implements View.OnClickListener {
                 ProjectSubscriptionFragment fragment = (ProjectSubscriptionFragment) target;
                 String projectId = fragment.projectId;
                 ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(projectId, null);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 26: {
@@ -368,7 +368,7 @@ public final class ClickListener implements View.OnClickListener {
                 // getActivityAs assumes the host is MainActivity.
                 fragment.getActivityAs(MainActivity.class).bottomNavigation.setVisible(false);
                 TaxiDashboardDirections.TaxiDashboardToNewRideAction action = TaxiDashboardDirections.fromRide(null);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 27: {

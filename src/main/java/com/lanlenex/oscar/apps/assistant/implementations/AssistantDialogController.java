@@ -11,7 +11,7 @@ package com.lanlenex.oscar.apps.assistant.implementations;
 
 import androidx.constraintlayout.motion.widget.v;
 import androidx.lifecycle.MutableLiveData;
-import androidx.navigation.i;
+import androidx.navigation.NavController;
 import androidx.room.q;
 
 import com.lanlenex.oscar.OscarApplication;
@@ -53,7 +53,7 @@ public abstract class AssistantDialogController {
      * Checked by release() to decide whether onDialogStopped must run before the reset.
      */
     public boolean recordingActive;
-    public final i navController;
+    public final NavController navController;
     public final BaseActivity activity;
     public AppExecutors taskExecutor;
     public ApiRepository apiClient;
@@ -72,7 +72,7 @@ public abstract class AssistantDialogController {
      * caller's thread, then hands the time and text to a q task on taskExecutor.executor.
      */
     public class TranscriptLog {
-        public s<String> lines;
+        public MutableLiveData<String> lines;
 
         public TranscriptLog() {
             lines = new MutableLiveData<>();
@@ -84,12 +84,12 @@ public abstract class AssistantDialogController {
             // not thread-safe, is shared between calls.
             final String timeString =
                     new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time);
-            taskExecutor.executor.execute(new q(this, timeString, line, 5));
+            taskExecutor.diskIO.execute(new q(this, timeString, line, 5));
         }
     }
 
     public class StatusFeed {
-        public s<String> status;
+        public MutableLiveData<String> status;
 
         public StatusFeed() {
             status = new MutableLiveData<>();
@@ -100,7 +100,7 @@ public abstract class AssistantDialogController {
          * thread.
          */
         public void postStatus(final String status) {
-            taskExecutor.executor.execute(new v(this, status, 20));
+            taskExecutor.diskIO.execute(new v(this, status, 20));
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class AssistantDialogController {
         preferences = appComponent.userPreferencesProvider.get();
         session = appComponent.projectConfigHolderProvider.get();
 
-        language = preferences.getLanguage2();
+        language = preferences.getLanguage();
         // This must stay after taskExecutor is assigned, because appendLine submits its work to
         // that executor.
         transcript.appendLine("Assistant language: " + language);

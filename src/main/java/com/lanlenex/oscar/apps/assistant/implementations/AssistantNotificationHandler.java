@@ -7,11 +7,10 @@ package com.lanlenex.oscar.apps.assistant.implementations;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.assistant.parser.Command;
-import com.lanlenex.oscar.helper.FilterPredicate;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 
-public final class AssistantNotificationHandler implements ValueCallback, FilterPredicate {
+public final class AssistantNotificationHandler implements ValueCallback {
 
     public final int mode;
     public final SpeechAssistant assistant;
@@ -28,7 +27,7 @@ public final class AssistantNotificationHandler implements ValueCallback, Filter
                 final Integer count = (Integer) result;
                 // A null count gives no speech, and the same holds for a null user below.
                 if (count != null) {
-                    assistant.speak(assistant.getString(R.string.voice_assistant_notifications_count, count));
+                    assistant.speak(assistant.getLocalizedString(R.string.voice_assistant_notifications_count, count));
                 }
                 break;
             case 0:
@@ -42,7 +41,7 @@ public final class AssistantNotificationHandler implements ValueCallback, Filter
             default:
                 final FullUser u = (FullUser) result;
                 if (u != null) {
-                    assistant.speak(assistant.getString(R.string.voice_assistant_say_user_name, u.getFullName()));
+                    assistant.speak(assistant.getLocalizedString(R.string.voice_assistant_say_user_name, u.getFullName()));
                 }
                 break;
         }

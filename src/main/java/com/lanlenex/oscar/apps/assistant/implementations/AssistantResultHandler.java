@@ -42,7 +42,7 @@ public final class AssistantResultHandler
                     // navigation; finishUserInforming and then startListening run after navigation
                     // is requested.
                     assistant.addLine(null, c.code, c.deepLink);
-                    frag.navigator.navigate(
+                    frag.navigator.launchApp(
                             frag.navController,
                             frag.activity,
                             a,

@@ -1,5 +1,5 @@
 /*
- * Acts both as an Rx Consumer of okhttp e0 responses and as a ValueCallback. As a Consumer, any
+ * Acts both as an Rx Consumer of okhttp ResponseBody responses and as a ValueCallback. As a Consumer, any
  * response makes the assistant speak the label, whatever the response holds. As a ValueCallback,
  * mode 0 speaks the label for any non-null Boolean. Every other mode treats the result as a
  * GroupChat and starts a group call with its participants, or reports that nothing was found.
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
-public final class GroupCallHandler implements Consumer<e0>, ValueCallback {
+public final class GroupCallHandler implements Consumer<ResponseBody>, ValueCallback {
 
     public final int mode;
     public final SpeechAssistant assistant;
@@ -34,7 +34,7 @@ public final class GroupCallHandler implements Consumer<e0>, ValueCallback {
     }
 
     @Override
-    public void accept(final e0 response) {
+    public void accept(final ResponseBody response) {
         assistant.speak(label);
     }
 

@@ -450,7 +450,7 @@ public class SpeechAssistant extends AssistantDialogController {
 
                         // Reminders stored locally within the day range are read once; context
                         // parameters and the reply text go to the observer.
-                        LiveData rangeItems = reminderRepository.reminderDao.getInRange(min, max);
+                        LiveData rangeItems = reminderRepository.dao.getLiveBetween(min, max);
                         new OneTimeObserver<>(rangeItems, new f0(this, contextParams, outputText, 5));
                     } else {
                         speak(outputText);
@@ -484,8 +484,8 @@ public class SpeechAssistant extends AssistantDialogController {
                     // Two-stage lookup: LookupCallback searches the user's installed apps for
                     // appName and publishes into appResult, whose single value then reaches
                     // AssistantResultHandler mode 2.
-                    s appResult = new MutableLiveData<>();
-                    LiveData apps = navigator.userAppRepository.appDao.getByUser(navigator.userPreferences.getUserId());
+                    MutableLiveData appResult = new MutableLiveData<>();
+                    LiveData apps = navigator.projectRepository.userToAppsDao.getByUserIdLive(navigator.preferences.getUserId());
                     new OneTimeObserver<>(apps, new LookupCallback(appResult, appName));
                     new OneTimeObserver<>(appResult, new AssistantResultHandler(this, 2));
 
@@ -612,11 +612,11 @@ public class SpeechAssistant extends AssistantDialogController {
         pendingRequest = task;
         task.language = language;
 
-        new OneTimeObserver<>(task.completionEvent, new RunnableAdapter(callback));
+        new OneTimeObserver<>(task.shutdownEvent, new RunnableAdapter(callback));
 
         // Listening is stopped before playback starts.
         stopListening();
-        pendingRequest.play();
+        pendingRequest.initTts();
     }
 
     /**

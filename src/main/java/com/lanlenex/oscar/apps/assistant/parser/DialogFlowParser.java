@@ -90,7 +90,7 @@ public class DialogFlowParser extends CommandParser {
     @Override
     public LiveData<Command> parse(Context context, List<String> inputParams, String eventName) {
         loadingEvent.postEvent(true);
-        s<Command> _commands = new MutableLiveData<>();
+        MutableLiveData<Command> _commands = new MutableLiveData<>();
         // The input is copied, so the iterator walks a private list that the caller cannot change
         // during the sequence.
         List<String> inputList = new ArrayList<>(inputParams);
@@ -107,11 +107,11 @@ public class DialogFlowParser extends CommandParser {
      */
     public final String getLanguageCode() {
         // "cs" is sent to DialogFlow as "pl".
-        if ("cs".equals(localeSource.getLanguage2())) {
+        if ("cs".equals(localeSource.getLanguage())) {
             return "pl";
         }
 
-        return localeSource.getLanguage2();
+        return localeSource.getLanguage();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -128,7 +128,7 @@ public class DialogFlowParser extends CommandParser {
         return result;
     }
 
-    public final void requestNext(s<Command> _commands, Iterator<String> iterator, String eventName) {
+    public final void requestNext(MutableLiveData<Command> _commands, Iterator<String> iterator, String eventName) {
         // next() is called without a hasNext check, so a word must remain; with an empty input
         // list, parse throws NoSuchElementException here.
         String inputText = iterator.next();

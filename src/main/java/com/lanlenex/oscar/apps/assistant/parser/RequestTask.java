@@ -103,7 +103,7 @@ public final class RequestTask implements Callable {
                 // Both ids are fetched in one query and matched back by id in the loop instead of
                 // by result position. An id with no row leaves its slot null, and if both ids are
                 // equal the same user fills both slots.
-                List<FullUser> users = instance.userDao.getUsersByIds(Arrays.asList(phoneNumber, userId));
+                List<FullUser> users = instance.userDao.getByIds(Arrays.asList(phoneNumber, userId));
                 for(FullUser user: users){
                     if (phoneNumber != null && phoneNumber.equals(user.getUserID())){
                         friendInfo = user;
