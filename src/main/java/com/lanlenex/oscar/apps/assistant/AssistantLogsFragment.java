@@ -33,7 +33,7 @@ public class AssistantLogsFragment extends BaseFragment {
         // screen never created one or has released it.
         assistant = AssistantDialogController.instance;
 
-        binding.saveButton.setOnClickListener(new LogsClickListener(this, 0));
+        binding.saveButton.setOnClickListener(new ClickListener(this, 0));
 
         binding.closeButton.setOnClickListener(new ClickDispatcher(this, 25));
 

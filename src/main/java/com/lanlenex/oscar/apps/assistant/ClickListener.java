@@ -108,7 +108,7 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
-                ((AssistantLogsFragment) target).binding.logsText.setText("");
+                ((AssistantLogsFragment) target).binding.hintText.setText("");
                 return;
             case 1: {
                 BaseFragment fragment = (ChooseGroupFragment) target;
@@ -238,9 +238,9 @@ public final class ClickListener implements View.OnClickListener {
                 InAppGuideAddContactFragment fragment = (InAppGuideAddContactFragment) target;
                 fragment.logAnalyticsEvent("in_app_guide_add_contact");
                 String query = fragment.helper.getUserId();
-                // The add-contact destination receives the helper's user id, and the other two
-                // arguments are null.
-                AddContactAction action = new AddContactAction(query, null, null);
+                // The add-contact destination receives the helper's user id, and the query is
+                // null.
+                AddContactAction action = new AddContactAction(query, null);
                 DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
@@ -289,7 +289,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Here target is a view holder, and the host comes from its adapter. A null host
                 // means no navigation, and any host that is not a TaxiDashboardFragment throws on
                 // the cast.
-                RidesAdapter.ItemHost host = ((RidesAdapter.ShowAllViewHolder) target).adapter.host;
+                RidesAdapter.ItemHost host = ((RidesAdapter) ((RidesAdapter.ShowAllViewHolder) target).getBindingAdapter()).host;
                 if (host != null) {
                     BaseFragment fragment = (TaxiDashboardFragment) host;
                     androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_ridesList);
@@ -307,14 +307,14 @@ public final class ClickListener implements View.OnClickListener {
                 // slot; for example, 0 available slots shows the limit dialog.
                 boolean canAdd = (subscription != null && subscription.getAvailableSlots() > 0);
                 if (!canAdd) {
-                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(R.string.limit_exceeded).setTitle(R.string.add_member).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS).create().show();
+                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(R.string.limit_exceeded).setTitle(R.string.add_member).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_FIRST).create().show();
                 } else if (fragment.listMemberLayout.getVisibility() == 0) {
                     fragment.listMemberLayout.setVisibility(8);
                     fragment.addMemberLayout.setVisibility(0);
                 } else if (!y0.y(fragment.emailInput.getText().toString())) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.enter_valid_email)).setNeutralButton(android.R.string.ok, DialogDismissListener.DISMISS_ADD_MEMBER).create().show();
                 } else if (fragment.firstNameInput.getText().toString().length() == 0 || fragment.lastNameInput.getText().toString().length() == 0) {
-                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.empty_field)).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_ALT).create().show();
+                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.empty_field)).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_SECOND).create().show();
                 } else {
                     // The progress indicator is shown before the connectivity check, so the
                     // offline branch must dismiss it.
@@ -358,7 +358,7 @@ public final class ClickListener implements View.OnClickListener {
             case 25: {
                 ProjectSubscriptionFragment fragment = (ProjectSubscriptionFragment) target;
                 String projectId = fragment.projectId;
-                ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(projectId, null);
+                ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(projectId);
                 DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
@@ -398,15 +398,15 @@ public final class ClickListener implements View.OnClickListener {
                         // The listener is assumed to be a RemoteAdminFragment; any other listener
                         // type throws here.
                         RemoteAdminFragment fragment = (RemoteAdminFragment) listener;
-                        // Only on a real tab change is s called once per count from H on the nav
-                        // host's child fragment manager, followed by r, before the new destination
+                        // Only on a real tab change is popBackStack called once per back-stack entry of the nav
+                        // host's child fragment manager, followed by navigateUp, before the new destination
                         // opens.
                         if (fragment.tabIndex != indexOfChild) {
-                            int backStackCount = fragment.navHostFragment.getChildFragmentManager().H();
+                            int backStackCount = fragment.navHostFragment.getChildFragmentManager().getBackStackEntryCount();
                             for (int i = 0; i < backStackCount; i++) {
-                                fragment.getNavController2().s();
+                                fragment.getNavController2().popBackStack();
                             }
-                            fragment.getNavController2().r();
+                            fragment.getNavController2().navigateUp();
                         }
                         // Tab 0 opens the remote dashboard for userId, tab 1 opens remote
                         // contacts, tab 2 opens senior settings, and any other index navigates
@@ -417,12 +417,12 @@ public final class ClickListener implements View.OnClickListener {
                                     fragment.openSeniorSettings();
                                 }
                             } else {
-                                fragment.getNavController2().p(new AppNavDirections.ActionRemoteContact(null));
+                                fragment.getNavController2().navigate(new AppNavDirections.ActionRemoteContact());
                             }
                         } else {
-                            androidx.navigation.i navController = fragment.getNavController2();
+                            androidx.navigation.NavController navController = fragment.getNavController2();
                             String userId = fragment.userId;
-                            navController.p(new AppNavDirections.ActionRemoteDashboard(userId, null));
+                            navController.navigate(new AppNavDirections.ActionRemoteDashboard(userId));
                         }
                         // Recorded after navigating, even for unmapped indexes, so the next click
                         // compares against this tab.
