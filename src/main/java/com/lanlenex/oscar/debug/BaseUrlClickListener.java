@@ -21,20 +21,20 @@ public final class BaseUrlClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ChangeBaseUrlActivity activity = this.activity;
-                // optionUnchecked is stored on the activity as the inverse of the checkbox at
+                // unsecuredHost is stored on the activity as the inverse of the checkbox at
                 // click time. It is passed on only together with the custom URL.
-                activity.optionUnchecked = !activity.optionCheckBox.isChecked();
-                String customUrl = activity.customUrl;
+                activity.unsecuredHost = !activity.securedCheckBox.isChecked();
+                String customUrl = activity.initialUrl;
                 // A null or an empty customUrl both fall back to the fixed URL.
                 if (customUrl != null && !customUrl.isEmpty()) {
-                    activity.applyBaseUrl(activity.customUrl, activity.optionUnchecked);
+                    activity.applyUrl(activity.initialUrl, activity.unsecuredHost);
                 } else {
-                    activity.applyBaseUrl("https://api.dev.service.example", false);
+                    activity.applyUrl("https://api.dev.service.example", false);
                 }
                 return;
             }
             default:
-                this.activity.applyBaseUrl("https://api.apiService.example", false);
+                this.activity.applyUrl("https://api.service.example", false);
                 return;
         }
     }

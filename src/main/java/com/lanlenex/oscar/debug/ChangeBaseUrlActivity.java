@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.viewmodels.FavouriteHandler;
-import com.lanlenex.oscar.apps.viewmodels.ReminderHandler;
+import com.lanlenex.oscar.apps.viewmodels.CallbackDispatcher;
 import com.lanlenex.oscar.apps.viewmodels.medication.DispatchingListener;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.TextWatcherHelper;
@@ -82,7 +82,7 @@ public class ChangeBaseUrlActivity extends BaseActivity {
         // The first handler takes the logout result and the second takes the error, each built
         // with the target URL and secured flag; the returned Disposable is stored for onStop.
         requestDisposable = apiClient.logout()
-                .subscribe(new ReminderHandler(this, url, secured, 3), new FavouriteHandler(this, url, secured, 1));
+                .subscribe(new CallbackDispatcher(this, url, secured, 3), new FavouriteHandler(this, url, secured, 1));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ChangeBaseUrlActivity extends BaseActivity {
         accountManager = appComponent.accountManagerHelperProvider.get();
         appUtils = appComponent.callErrorHandler();
         callManager = appComponent.virtualCallStateProvider.get();
-        executorHelper = appComponent.executorProvider.get();
+        appExecutors = appComponent.appExecutorsProvider.get();
         eventBus = appComponent.connectivityRepositoryProvider.get();
         appSettings = appComponent.projectConfigHolderProvider.get();
         loginHelper = appComponent.locationProviderProvider.get();
@@ -127,7 +127,7 @@ public class ChangeBaseUrlActivity extends BaseActivity {
         // This local shadows the unsecuredHost field and reflects the stored "unsafe_host"
         // preference; that preference defaults to false, so the screen shows "Secured: true" when
         // it was never set.
-        boolean unsecuredHost = apiClient.userSession.preferences.getBoolean("unsafe_host", false);
+        boolean unsecuredHost = apiClient.userSession.networkPrefs.getBoolean("unsafe_host", false);
         tvSecured.setText("Secured: " + (!unsecuredHost));
 
         // Display the initial base url in the UI (and save it)

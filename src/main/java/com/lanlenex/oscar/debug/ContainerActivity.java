@@ -30,7 +30,7 @@ public class ContainerActivity extends BaseActivity {
         // A new fragment is created and added on every onStart, so each return to the started
         // state adds another instance and another back-stack entry under the same tag.
         SelectContactFragment fragment = new SelectContactFragment();
-        Map<Pair<String, Integer>, DeepLinkRouter.Route> routes = DeepLinkRouter.routes;
+        Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> routes = DeepLinkRouter.routes;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {

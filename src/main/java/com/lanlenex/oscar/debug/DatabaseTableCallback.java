@@ -22,7 +22,7 @@ import java.util.List;
 public final class DatabaseTableCallback implements ValueCallback, AppExecutors.ResultCallback2 {
 
     /**
-     * type affects only invoke; onUsersLoaded behaves the same for every value.
+     * type affects only invoke; onResult behaves the same for every value.
      */
     public DatabaseTableCallback(DatabaseViewerActivity activity, int id) {
         this.type = id;
@@ -30,7 +30,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
     }
 
     @Override
-    public void onUsersLoaded(Object list) {
+    public void onResult(Object list) {
         DatabaseViewerActivity activity = this.activity;
         TableRow header = new TableRow(activity);
         header.setBackgroundColor(Color.BLACK);
@@ -45,14 +45,14 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
         activity.addCell(header, "subscription plan", Color.LTGRAY);
         activity.addCell(header, "subscription amount", Color.LTGRAY);
         activity.addCell(header, "subscription id", Color.LTGRAY);
-        activity.tableLayout.addView(header);
+        activity.resultTable.addView(header);
         for (FullUser user : (List<FullUser>) list) {
             // Unlike the other tables, the row comes from this helper call with the activity and
             // black, rather than being built inline.
             TableRow row = androidx.core.content.res.a.c(activity, Color.BLACK);
             // The id cell's colour comes from getUserColor keyed on the same id; the remaining
             // cells are white.
-            activity.addCell(row, user.getUserID(), activity.getUserColor(user.getUserID()));
+            activity.addCell(row, user.getUserID(), activity.colorFor(user.getUserID()));
             activity.addCell(row, user.getFirst(), Color.WHITE);
             activity.addCell(row, user.getLast(), Color.WHITE);
             activity.addCell(row, user.getAvatarUrl(), Color.WHITE);
@@ -64,7 +64,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
             activity.addCell(row, user.getSubscriptionPlan(), Color.WHITE);
             activity.addCell(row, user.getSubscriptionAmount(), Color.WHITE);
             activity.addCell(row, user.getSubscriptionID(), Color.WHITE);
-            activity.tableLayout.addView(row);
+            activity.resultTable.addView(row);
         }
     }
 
@@ -93,7 +93,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                 activity.addCell(header, "thread id", Color.LTGRAY);
                 activity.addCell(header, "phone number", Color.LTGRAY);
                 activity.addCell(header, "unread count", Color.LTGRAY);
-                activity.tableLayout.addView(header);
+                activity.resultTable.addView(header);
                 for (LocalConversation conversation : (List<LocalConversation>) obj) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
@@ -110,7 +110,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                     // The numeric unread count is converted with String.valueOf before being added
                     // as a cell.
                     activity.addCell(row, String.valueOf(conversation.getUnreadCount()), Color.WHITE);
-                    activity.tableLayout.addView(row);
+                    activity.resultTable.addView(row);
                 }
                 return;
             }
@@ -142,7 +142,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                 activity.addCell(header, "passenger avatar", Color.LTGRAY);
                 activity.addCell(header, "passenger email", Color.LTGRAY);
                 activity.addCell(header, "duration mins", Color.LTGRAY);
-                activity.tableLayout.addView(header);
+                activity.resultTable.addView(header);
                 // Each ride dereferences getPassenger(), getFromStation() and getToStation()
                 // without null checks. A null there throws, leaving the rows already added in
                 // place.
@@ -152,8 +152,8 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                     activity.addCell(row, ride.getId(), Color.WHITE);
                     // The passenger and creator id cells are coloured through getUserColor, like
                     // the user table's id column.
-                    activity.addCell(row, ride.getPassenger().getId(), activity.getUserColor(ride.getPassenger().getId()));
-                    activity.addCell(row, ride.getCreatedBy(), activity.getUserColor(ride.getCreatedBy()));
+                    activity.addCell(row, ride.getPassenger().getId(), activity.colorFor(ride.getPassenger().getId()));
+                    activity.addCell(row, ride.getCreatedBy(), activity.colorFor(ride.getCreatedBy()));
                     // All ride timestamps go through DateUtils2.formatDate with the same false
                     // argument.
                     activity.addCell(row, DateUtils2.formatDate(ride.getCreatedAt(), false), Color.WHITE);
@@ -178,7 +178,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                     activity.addCell(row, ride.getPassenger().getAvatarUrl(), Color.WHITE);
                     activity.addCell(row, ride.getPassenger().getEmail(), Color.WHITE);
                     activity.addCell(row, String.valueOf(ride.getDurationMins()), Color.WHITE);
-                    activity.tableLayout.addView(row);
+                    activity.resultTable.addView(row);
                 }
                 return;
             }

@@ -49,7 +49,7 @@ public final class DatabaseTableObserver implements Observer {
                 activity.addCell(header, "image url", Color.LTGRAY);
                 activity.addCell(header, "phone number", Color.LTGRAY);
                 activity.addCell(header, "conversationId", Color.LTGRAY);
-                activity.tableLayout.addView(header);
+                activity.resultTable.addView(header);
                 // An empty list still produces the header row, so an empty table shows column
                 // names only.
                 for (PhoneContact contact : (List<PhoneContact>) obj) {
@@ -61,7 +61,7 @@ public final class DatabaseTableObserver implements Observer {
                     activity.addCell(row, contact.getImageUrl(), Color.WHITE);
                     activity.addCell(row, contact.getNumber(), Color.WHITE);
                     activity.addCell(row, contact.getConversationId(), Color.WHITE);
-                    activity.tableLayout.addView(row);
+                    activity.resultTable.addView(row);
                 }
                 return;
             }
@@ -74,7 +74,7 @@ public final class DatabaseTableObserver implements Observer {
                 activity.addCell(header, "date", Color.LTGRAY);
                 activity.addCell(header, "repetition", Color.LTGRAY);
                 activity.addCell(header, "user id", Color.LTGRAY);
-                activity.tableLayout.addView(header);
+                activity.resultTable.addView(header);
                 for (Reminder reminder : (List<Reminder>) obj) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
@@ -94,7 +94,7 @@ public final class DatabaseTableObserver implements Observer {
                     }
                     activity.addCell(row, reminder.getRepetition(), Color.WHITE);
                     activity.addCell(row, reminder.getUserId(), Color.WHITE);
-                    activity.tableLayout.addView(row);
+                    activity.resultTable.addView(row);
                 }
                 return;
             }
@@ -117,7 +117,7 @@ public final class DatabaseTableObserver implements Observer {
                 activity.addCell(header, "to last", Color.LTGRAY);
                 activity.addCell(header, "message", Color.LTGRAY);
                 activity.addCell(header, "owner id", Color.LTGRAY);
-                activity.tableLayout.addView(header);
+                activity.resultTable.addView(header);
                 for (NotificationModel model : (List<NotificationModel>) obj) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
@@ -137,7 +137,7 @@ public final class DatabaseTableObserver implements Observer {
                     activity.addCell(row, model.getToLast(), Color.WHITE);
                     activity.addCell(row, model.getMessage(), Color.WHITE);
                     activity.addCell(row, model.getOwnerId(), Color.WHITE);
-                    activity.tableLayout.addView(row);
+                    activity.resultTable.addView(row);
                 }
                 return;
             }

@@ -110,15 +110,15 @@ public class DatabaseViewerActivity extends BaseActivity {
         // DatabaseTableCallback is also used for conversations and rides, each time with its own
         // integer argument.
         DatabaseTableCallback callback = new DatabaseTableCallback(this, 2);
-        AppExecutors executors = repository.executors;
+        AppExecutors executors = repository.executor;
         UserDao userDao = repository.userDao;
         // Throws NullPointerException here, on the calling thread, if the repository has no DAO,
-        // before any task reaches ioExecutor.
+        // before any task reaches diskIO.
         Objects.requireNonNull(userDao);
         com.google.firebase.crashlytics.internal.metadata.a query =
                 new com.google.firebase.crashlytics.internal.metadata.a(userDao, 5);
         // Query the users off the calling thread
-        executors.ioExecutor.execute(new q(executors, query, callback, 7));
+        executors.diskIO.execute(new q(executors, query, callback, 7));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DatabaseViewerActivity extends BaseActivity {
         accountManager = appComponent.accountManagerHelperProvider.get();
         appUtils = appComponent.callErrorHandler();
         callManager = appComponent.virtualCallStateProvider.get();
-        executorHelper = appComponent.executorProvider.get();
+        appExecutors = appComponent.appExecutorsProvider.get();
         eventBus = appComponent.connectivityRepositoryProvider.get();
         appSettings = appComponent.projectConfigHolderProvider.get();
         loginHelper = appComponent.locationProviderProvider.get();
@@ -184,7 +184,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.notificationRepository.dao.getAll().observe(this,
+                this.notificationRepository.notificationDao.getAll().observe(this,
                         new DatabaseTableObserver(this, 2));
                 return true;
 
@@ -195,7 +195,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.groupRepository.dao.getAll().observe(this, new ViewObserver(this, 24));
+                this.groupRepository.groupChatDao.getAllLive().observe(this, new ViewObserver(this, 24));
 
                 return true;
 
@@ -219,7 +219,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                new OneTimeObserver<>(this.conversationRepository.dao.getAllLive(),
+                new OneTimeObserver<>(this.conversationRepository.conversationDao.getAllLive(),
                         new DatabaseTableCallback(this, 0));
 
                 return true;
@@ -245,7 +245,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                new OneTimeObserver<>(taskRepository.dao.getAll(),
+                new OneTimeObserver<>(taskRepository.pendingTaskDao.getAll(),
                         new DispatchingListener(this, 5));
 
                 return true;
@@ -257,7 +257,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                new OneTimeObserver<>(rideRepository.dao.getAll(),
+                new OneTimeObserver<>(rideRepository.rideDao.getAll(),
                         new DatabaseTableCallback(this, 1));
 
                 return true;

@@ -1,7 +1,7 @@
 /*
  * Runnable behind DebugFragment's action rows, branching on type. 0 loads data for the stored user
- * id and keeps the subscription in the fragment's createDisposables. 1 passes the unread-count
- * query from the conversation DAO to its f method with the fragment and a ForwardingObserver. Any
+ * id and keeps the subscription in the fragment's createDisposables. 1 observes the unseen
+ * conversations of the chat DAO with the fragment and a ForwardingObserver, which shows their count. Any
  * other value clears every table of fragment.database. It reads fields set in
  * DebugFragment.onCreate, so it must run after that.
  */
@@ -29,7 +29,7 @@ public final class DebugActionRunnable implements Runnable {
             case 0: {
                 DebugFragment fragment = this.fragment;
                 Disposable disposable = fragment.api.loadUserData(fragment.userSession.getUserId())
-                        .subscribe(new DispatchingListener(fragment, 6), CallErrorHandlers.ON_ERROR);
+                        .subscribe(new DispatchingListener(fragment, 6), CallErrorHandlers.logStackTrace);
                 fragment.createDisposables.add(disposable);
                 return;
             }
@@ -38,8 +38,8 @@ public final class DebugActionRunnable implements Runnable {
                 ChatRepository repository = fragment.chatRepository;
                 // The user id is read from the repository's own prefs, not from
                 // fragment.userSession.
-                repository.conversationDao.getUnreadCount(repository.prefs.getUserId())
-                        .f(fragment, new ForwardingObserver(fragment, 1));
+                repository.chatDao.getUnseenConversationItems(repository.prefs.getUserId())
+                        .observe(fragment, new ForwardingObserver(fragment, 1));
                 return;
             }
             default:

@@ -80,18 +80,18 @@ public class DebugFragment extends AppIdFragment {
 
         // Dependencies are taken from the application component by hand
         AppComponent component = (AppComponent) getOscarApplication().appComponent;
-        // The fields assigned from here through userPreferences are not declared in this class;
+        // The fields assigned from here through userSettings are not declared in this class;
         // they are filled from the same component so inherited code can use them.
-        analyticsManager = component.analyticsManagerProvider.get();
-        apiRepository = component.apiRepositoryProvider.get();
-        permissionHelper = component.permissionHelper();
-        socketManager = component.socketManagerProvider.get();
-        userRepository = component.userRepository();
-        contactRepository = component.contactRepositoryProvider.get();
-        resourceManager = component.resourceManagerProvider.get();
-        notificationHelper = component.notificationHelperProvider.get();
-        userPreferences = component.userPreferencesProvider.get();
-        // api and userSession come from the same providers as apiRepository and userPreferences;
+        accountManager = component.accountManagerHelperProvider.get();
+        apiService = component.apiRepositoryProvider.get();
+        analyticsTracker = component.eventTracker();
+        appSettings = component.appLauncherProvider.get();
+        callManager = component.callRepository();
+        callViewModel = component.virtualCallStateProvider.get();
+        repository = component.connectivityRepositoryProvider.get();
+        remoteConfig = component.projectConfigHolderProvider.get();
+        userSettings = component.userPreferencesProvider.get();
+        // api and userSession come from the same providers as apiService and userSettings;
         // whether they are the same instances depends on how those providers are scoped.
         api = component.apiRepositoryProvider.get();
         chatRepository = component.chatRepositoryProvider.get();
@@ -154,8 +154,8 @@ public class DebugFragment extends AppIdFragment {
 
         // Results are observed on the Android main thread so the ForwardingCallback can work with
         // views; the Disposable is handed to createDisposables rather than dropped.
-        Disposable disposable = n.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_5)
+        Disposable disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ForwardingCallback(this, 29));
         createDisposables.add(disposable);

@@ -24,10 +24,10 @@ public final class ObjectClickListener implements View.OnClickListener {
         // construction.
         switch (this.type) {
             case 0:
-                ((ChangeBaseUrlActivity) this.target).applyBaseUrl("https://api.dev.service.example", false);
+                ((ChangeBaseUrlActivity) this.target).applyUrl("https://api.dev.service.example", false);
                 return;
             default:
-                ((AssistantFragment) this.target).onViewClicked(it);
+                ((AssistantFragment) this.target).popBackStackFromView(it);
                 return;
         }
     }
