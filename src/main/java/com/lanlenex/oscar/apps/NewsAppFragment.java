@@ -57,16 +57,16 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
         // rely on them, so this must run before either.
         final var appComponent = (AppComponent) getOscarApplication().appComponent;
 
-        socketManager = appComponent.socketManagerProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
         apiService = appComponent.apiRepositoryProvider.get();
-        contactsRepository = appComponent.contactsRepository();
-        appsRepository = appComponent.appsRepositoryProvider.get();
-        settingsRepository = appComponent.settingsRepository();
-        notificationHelper = appComponent.notificationHelperProvider.get();
-        database = appComponent.databaseProvider.get();
-        messagesRepository = appComponent.messagesRepositoryProvider.get();
-        userPreferences = appComponent.userPreferencesProvider.get();
-        bookmarkRepository = appComponent.bookmarkRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        headerProvider = appComponent.cookieHelperProvider.get();
         // featureFlags is the preferences object that getAppId, getScreenName and the dialog text
         // consult for the current-user check.
         featureFlags = appComponent.userPreferencesProvider.get();
@@ -78,7 +78,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
 
         // newsUrl starts at the home URL; reload() always loads this value rather than the page
         // currently shown.
-        newsUrl = browserViewModel.homeUrl;
+        newsUrl = browserViewModel.pendingUrl;
 
         final var appsViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
 
@@ -109,12 +109,12 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
                 final var dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_news, null);
                 final var textView = (TextView) dialogView.findViewById(R.id.message);
 
-                // The message differs depending on whether AppSession.userId is the current user.
-                final var messageRes = featureFlags.isCurrentUser(AppSession.userId) ? R.string.news_message_own : R.string.news_message;
+                // The message differs depending on whether the open app's user is the current user.
+                final var messageRes = featureFlags.isCurrentUser(viewModel.userId) ? R.string.news_message_own : R.string.news_message;
                 textView.setText(messageRes);
 
                 final var dialogBuilder = new MaterialAlertDialogBuilder(getActivity())
-                        .setPositiveButton(android.R.string.ok, DialogClickListener.NEWS_APP_NOOP)
+                        .setPositiveButton(android.R.string.ok, DialogClickListener.NEWS_APP_NO_OP)
                         .setNegativeButton(R.string.dont_show, new ActionClickListener(sharedPreferences, 1))
                         .setView(dialogView);
 
@@ -134,13 +134,13 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
     }
 
     @Override
-    public String getAppId(String pageUrl) {
-        return featureFlags.isCurrentUser(AppSession.userId) ? "News" : "RemoteNews";
+    public String getScreenName(String pageUrl) {
+        return featureFlags.isCurrentUser(viewModel.userId) ? "News" : "RemoteNews";
     }
 
     @Override
     public String getScreenName() {
-        if (featureFlags.isCurrentUser(AppSession.userId)) {
+        if (featureFlags.isCurrentUser(viewModel.userId)) {
             return "News";
         }
         return "RemoteNews";
@@ -156,7 +156,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
     }
 
     @Override
-    public void onPageChanged(String pageUrl) {
+    public void refreshBookmarkState(String pageUrl) {
         updateBookmarkState(pageUrl);
 
         if (!browserViewModel.synced) {
@@ -178,9 +178,9 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
             loadFailed = !success;
 
             if (success) {
-                newsUrl = browserViewModel.homeUrl;
+                newsUrl = browserViewModel.pendingUrl;
 
-                newsViewModel.userRepository.fetchUser(AppSession.userId,
+                newsViewModel.userRepository.fetchUser(viewModel.userId,
                         new SettingsEventHandler(newsViewModel, newsUrl, 7));
             }
         } catch (JSONException e) {
@@ -194,7 +194,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
         // keyboard.
         searchSubmitted = true;
 
-        hideKeyboard();
+        com.cardinalcommerce.a.y0.x(view);
         return true;
     }
 }

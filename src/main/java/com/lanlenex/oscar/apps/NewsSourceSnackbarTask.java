@@ -1,6 +1,6 @@
 /*
- * Shows an indefinite snackbar that offers a new news source. Its action asks the news view model
- * to load the source typed in the search field and sets the fragment's loadFailed flag. Five
+ * Shows an indefinite snackbar that offers a new news source. Its action sends the URL in the URL
+ * bar as the news page of the open app's user and sets the fragment's loadFailed flag. Five
  * seconds later, if the flag is still set, a second indefinite snackbar says the source is not
  * available and offers a retry. An IllegalArgumentException raised while building either snackbar
  * is recorded with Crashlytics and does not crash the app.
@@ -28,7 +28,7 @@ public class NewsSourceSnackbarTask implements Runnable{
     @Override
     public void run() {
         try {
-            fragment.snackbar = Snackbar.make(fragment.contentView, R.string.new_source, Snackbar.LENGTH_INDEFINITE);
+            fragment.snackbar = Snackbar.make(fragment.getView(), R.string.new_source, Snackbar.LENGTH_INDEFINITE);
 
             // The text views are found by the Material snackbar ids so the action can be set in
             // bold and the message in white; the retry snackbar repeats this styling.
@@ -38,8 +38,8 @@ public class NewsSourceSnackbarTask implements Runnable{
             actionTextView.setTextAppearance(R.style.RobotoTextViewStyleBold);
             mainTextView.setTextColor(Color.WHITE);
             fragment.snackbar.setAction(R.string.set, v -> {
-                fragment.newsViewModel.loadSource(fragment.viewModel.sourceType,
-                        fragment.searchInput.getText().toString(),
+                fragment.newsViewModel.emitToSocket(fragment.viewModel.userId,
+                        fragment.urlBar.getText().toString(),
                         fragment);
                 // loadFailed is set to true right after the load starts, so the retry snackbar
                 // stays hidden only if the flag is reset within the 5000 ms delay.
@@ -52,7 +52,7 @@ public class NewsSourceSnackbarTask implements Runnable{
                     public void run() {
                         try {
                             if (fragment.loadFailed) {
-                                Snackbar snackbar = Snackbar.make(fragment.contentView, R.string.not_available, Snackbar.LENGTH_INDEFINITE);
+                                Snackbar snackbar = Snackbar.make(fragment.getView(), R.string.not_available, Snackbar.LENGTH_INDEFINITE);
 
                                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
                                 TextView mainTextView = layout.findViewById(R.id.snackbar_text);
@@ -62,11 +62,11 @@ public class NewsSourceSnackbarTask implements Runnable{
                                 snackbar.setAction(R.string.try_again, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // The retry reads searchInfo.query instead of the search
-                                        // field, so it repeats whatever query that object holds at
-                                        // the moment of the tap.
-                                        fragment.newsViewModel.loadSource(fragment.viewModel.sourceType,
-                                                fragment.searchInfo.query,
+                                        // The retry reads the last loaded URL instead of the URL
+                                        // bar, so it repeats whatever page was loaded last at the
+                                        // moment of the tap.
+                                        fragment.newsViewModel.emitToSocket(fragment.viewModel.userId,
+                                                fragment.browserViewModel.lastUrl,
                                                 fragment);
 
                                     }

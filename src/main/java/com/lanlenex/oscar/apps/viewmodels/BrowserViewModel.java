@@ -61,6 +61,11 @@ public class BrowserViewModel extends BaseViewModel {
     public boolean isNavigating;
 
     public boolean isRedirecting;
+    /**
+     * Set by the news screen: false while the user's apps still wait for a sync, which makes the
+     * news page ask the server whether each visited page is available.
+     */
+    public boolean synced;
 
     public boolean isExternalLinkAllowed;
 
