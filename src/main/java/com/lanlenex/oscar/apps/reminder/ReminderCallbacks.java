@@ -141,6 +141,13 @@ public final class ReminderCallbacks implements ValueCallback, Predicate, io.rea
 
     public static final ReminderCallbacks FALLBACK_HANDLER = new ReminderCallbacks(KIND_FALLBACK_HANDLER);
 
+    private static final int KIND_SCAN_RESULT_FORMATTER = 25;
+
+    /**
+     * Marks a SelectDialogAdapter whose rows are Wi-Fi scan results, shown by their SSID.
+     */
+    public static final ReminderCallbacks scanResultFormatter = new ReminderCallbacks(KIND_SCAN_RESULT_FORMATTER);
+
     /**
      * Any int is accepted. A value no switch lists simply takes the default branch of whichever
      * method is called.

@@ -23,7 +23,7 @@ public class WifiScanResultAdapter extends SelectDialogAdapter<ScanResult > {
         super(context, R.layout.dialog_item_wifi, data);
         // Set after the super constructor, so every row built by super.getView uses this
         // formatter.
-        itemFormatter = ReminderCallbacks.scanResultFormatter;
+        callbacks = ReminderCallbacks.scanResultFormatter;
     }
 
 
