@@ -18,7 +18,7 @@ const CITIES = [
 ];
 const SKIES = ['sunny', 'cloudy', 'rain', 'snow'];
 
-module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user, publicUser}) => {
+module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user}) => {
   state.rides = state.rides || [];
   state.stations = state.stations || [
     {stopId: 'st1', name: 'Main Station', address: {street: 'Station Square', number: '1', city: 'Prague', country: 'Czechia'}},
@@ -38,7 +38,9 @@ module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user, publicU
     const q = String(ctx.query.query || '').toLowerCase();
     const found = state.users.filter((u) => u.id !== ctx.user.id && q &&
       [u.email, u.first, u.last].some((s) => String(s || '').toLowerCase().includes(q)));
-    return ok({contacts: found.map(publicUser)});
+    // As the app's contact rows (ContactItem) read them.
+    return ok({contacts: found.map((u) => ({id: u.id, type: 'user', name: [u.first, u.last].filter(Boolean).join(' '),
+      firstName: u.first, lastName: u.last, image: u.avatarUrl, email: u.email}))});
   });
   // A passenger is named by id or e-mail; the driver is the caller unless the ride names one.
   function fill(r, body) {

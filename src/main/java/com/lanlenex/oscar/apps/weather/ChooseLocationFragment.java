@@ -103,7 +103,7 @@ public class ChooseLocationFragment extends BaseFragment {
             LatLng latLng = place.getLatLng();
             if (latLng != null) {
                 UpdateWeatherCityRequest request =
-                    new UpdateWeatherCityRequest(place.getName(), latLng.latitude, latLng.longitude);
+                    new UpdateWeatherCityRequest(place.getName(), country);
                 updateLocation = apiService.applySchedulers(
                     apiService.apiService.updateWeatherCity(apiService.userSession.getCookie(), userId, request));
             }
