@@ -110,15 +110,15 @@ public class DatabaseViewerActivity extends BaseActivity {
         // DatabaseTableCallback is also used for conversations and rides, each time with its own
         // integer argument.
         DatabaseTableCallback callback = new DatabaseTableCallback(this, 2);
-        AppExecutors executors = repository.executors;
+        AppExecutors executors = repository.executor;
         UserDao userDao = repository.userDao;
         // Throws NullPointerException here, on the calling thread, if the repository has no DAO,
-        // before any task reaches ioExecutor.
+        // before any task reaches diskIO.
         Objects.requireNonNull(userDao);
         com.google.firebase.crashlytics.internal.metadata.a query =
                 new com.google.firebase.crashlytics.internal.metadata.a(userDao, 5);
         // Query the users off the calling thread
-        executors.ioExecutor.execute(new q(executors, query, callback, 7));
+        executors.diskIO.execute(new q(executors, query, callback, 7));
     }
 
     @Override
@@ -126,24 +126,24 @@ public class DatabaseViewerActivity extends BaseActivity {
         // Dependencies are set before super.onCreate; preferencesHelper and appUtils3 both come
         // from settingsProvider.
         AppComponent appComponent = ((AppComponent) getOscarApplication().appComponent);
-        preferencesHelper = appComponent.settingsProvider.get();
-        imageHelper = appComponent.imageHelperProvider.get();
-        accountManager = appComponent.accountManagerProvider.get();
-        appUtils = appComponent.createAppSession();
-        callManager = appComponent.callManagerProvider.get();
-        executorHelper = appComponent.executorProvider.get();
-        eventBus = appComponent.repositoryProvider.get();
-        appSettings = appComponent.appSettingsProvider.get();
-        loginHelper = appComponent.loginHelperProvider.get();
-        viewModel = appComponent.userRepositoryProvider.get();
-        taskRepository = appComponent.pendingTaskProvider.get();
-        conversationRepository = appComponent.conversationProvider.get();
-        rideRepository = appComponent.rideProvider.get();
-        contactRepository = appComponent.contactProvider.get();
-        notificationRepository = appComponent.notificationProvider.get();
-        groupRepository = appComponent.groupProvider.get();
-        reminderRepository = appComponent.reminderProvider.get();
-        appUtils3 = appComponent.settingsProvider.get();
+        preferencesHelper = appComponent.userPreferencesProvider.get();
+        imageHelper = appComponent.appLauncherProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        appUtils = appComponent.callErrorHandler();
+        callManager = appComponent.virtualCallStateProvider.get();
+        appExecutors = appComponent.appExecutorsProvider.get();
+        eventBus = appComponent.connectivityRepositoryProvider.get();
+        appSettings = appComponent.projectConfigHolderProvider.get();
+        loginHelper = appComponent.locationProviderProvider.get();
+        viewModel = appComponent.userRepository2Provider.get();
+        taskRepository = appComponent.pendingTaskRepositoryProvider.get();
+        conversationRepository = appComponent.conversationRepositoryProvider.get();
+        rideRepository = appComponent.rideRepositoryProvider.get();
+        contactRepository = appComponent.deviceContactsLoaderProvider.get();
+        notificationRepository = appComponent.notificationRepositoryProvider.get();
+        groupRepository = appComponent.groupChatRepositoryProvider.get();
+        reminderRepository = appComponent.reminderRepositoryProvider.get();
+        appUtils3 = appComponent.userPreferencesProvider.get();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_databaseviewer);
 
@@ -184,7 +184,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.notificationRepository.dao.getAll().f(this,
+                this.notificationRepository.notificationDao.getAll().observe(this,
                         new DatabaseTableObserver(this, 2));
                 return true;
 
@@ -195,7 +195,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.groupRepository.dao.getAll().f(this, new ViewObserver(this, 24));
+                this.groupRepository.groupChatDao.getAllLive().observe(this, new ViewObserver(this, 24));
 
                 return true;
 
@@ -206,7 +206,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.reminderRepository.dao.getAllLive().f(this,
+                this.reminderRepository.dao.getAllLive().observe(this,
                         new DatabaseTableObserver(this, 1));
 
                 return true;
@@ -219,7 +219,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                new OneTimeObserver<>(this.conversationRepository.dao.getAllLive(),
+                new OneTimeObserver<>(this.conversationRepository.conversationDao.getAllLive(),
                         new DatabaseTableCallback(this, 0));
 
                 return true;
@@ -231,7 +231,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.contactRepository.getContacts().f(this,
+                this.contactRepository.getContacts().observe(this,
                         new DatabaseTableObserver(this, 0));
 
                 return true;
@@ -245,7 +245,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                new OneTimeObserver<>(taskRepository.dao.getAll(),
+                new OneTimeObserver<>(taskRepository.pendingTaskDao.getAll(),
                         new DispatchingListener(this, 5));
 
                 return true;
@@ -257,7 +257,7 @@ public class DatabaseViewerActivity extends BaseActivity {
                 resultTable.removeAllViews();
 
                 // Query the database
-                new OneTimeObserver<>(rideRepository.dao.getAll(),
+                new OneTimeObserver<>(rideRepository.rideDao.getAll(),
                         new DatabaseTableCallback(this, 1));
 
                 return true;

@@ -33,20 +33,20 @@ public class AssistantLogsFragment extends BaseFragment {
         // screen never created one or has released it.
         assistant = AssistantDialogController.instance;
 
-        binding.saveButton.setOnClickListener(new LogsClickListener(this, 0));
+        binding.saveButton.setOnClickListener(new ClickListener(this, 0));
 
         binding.closeButton.setOnClickListener(new ClickDispatcher(this, 25));
 
         if (assistant != null) {
             binding.bodyText.setText("Language: " + assistant.language);
             binding.titleText.setText(
-                "Activation keyword: " + assistant.settingsRepository.getRemoteConfig().getAssistantActivationKeywords());
+                "Activation keyword: " + assistant.session.getConfig().getAssistantActivationKeywords());
         } else {
             binding.footerText.setText("Assistant is not initialized");
         }
 
         if (assistant != null) {
-            assistant.transcriptLogger.transcript.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 15));
+            assistant.transcript.lines.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 15));
         }
 
         return binding.getRoot();

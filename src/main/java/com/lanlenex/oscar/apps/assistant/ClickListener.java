@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.k;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.z;
+import androidx.navigation.Navigation;
 import androidx.room.q;
 
 import com.cardinalcommerce.a.y0;
@@ -108,22 +108,22 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
-                ((AssistantLogsFragment) target).binding.logsText.setText("");
+                ((AssistantLogsFragment) target).binding.hintText.setText("");
                 return;
             case 1: {
                 BaseFragment fragment = (ChooseGroupFragment) target;
                 AnalyticsLogger.logSelectContent("loginDifferent", "ACTION");
                 // The navigation action is built from a resource id alone and carries no
                 // arguments.
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_choose_group_to_nav_login_fragment);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_choose_group_to_nav_login_fragment);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 2: {
                 ChooseRegisterFragment fragment = (ChooseRegisterFragment) target;
                 fragment.logRegistrationAction("sign_up_email");
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_choose_fragment_to_nav_setup_account);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_setup_account);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 3: {
@@ -155,11 +155,11 @@ public final class ClickListener implements View.OnClickListener {
                 // Users with no stored accounts go to login; otherwise they go to account
                 // selection with a null argument.
                 if (!fragment.accountManager.hasAccounts()) {
-                    androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_onboarding_fragment_to_nav_login_fragment);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                    androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_login_fragment);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 } else {
                     ActionOnboardingToChooseAccount accountAction = new ActionOnboardingToChooseAccount(null);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), accountAction);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), accountAction);
                 }
                 return;
             }
@@ -193,20 +193,20 @@ public final class ClickListener implements View.OnClickListener {
                 ResultCallbackAdapter resultCallback = new ResultCallbackAdapter(inviteHandler);
                 // The query is run through the repository's background executor, and its result
                 // reaches InviteDialogHandler through ResultCallbackAdapter.
-                executor.backgroundExecutor.execute(new q(executor, queryTask, resultCallback, 7));
+                executor.diskIO.execute(new q(executor, queryTask, resultCallback, 7));
                 return;
             }
             case 8:
-                ((NewGroupChatFragment) target).onBackClick(view);
+                ((NewGroupChatFragment) target).popBackStackFromView(view);
                 return;
             case 9: {
                 BaseFragment fragment = (ParticipantsFragment) target;
-                androidx.navigation.a action = new androidx.navigation.a(R.id.action_nav_participant_fragment_to_nav_select_contact);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_participant_fragment_to_nav_select_contact);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 10:
-                ((SelectContactFragment) target).onBackClick(view);
+                ((SelectContactFragment) target).popBackStackFromView(view);
                 return;
             case 11: {
                 AvatarPickerDialog avatarPickerDialog = (AvatarPickerDialog) target;
@@ -218,11 +218,11 @@ public final class ClickListener implements View.OnClickListener {
             case 12: {
                 // Cases 12 and 13 ignore target and act only through a helper resolved from the
                 // clicked view.
-                z.b(view).r();
+                Navigation.findNavController(view).navigateUp();
                 return;
             }
             case 13: {
-                z.b(view).r();
+                Navigation.findNavController(view).navigateUp();
                 return;
             }
             case 14: {
@@ -238,10 +238,10 @@ public final class ClickListener implements View.OnClickListener {
                 InAppGuideAddContactFragment fragment = (InAppGuideAddContactFragment) target;
                 fragment.logAnalyticsEvent("in_app_guide_add_contact");
                 String query = fragment.helper.getUserId();
-                // The add-contact destination receives the helper's user id, and the other two
-                // arguments are null.
-                AddContactAction action = new AddContactAction(query, null, null);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                // The add-contact destination receives the helper's user id, and the query is
+                // null.
+                AddContactAction action = new AddContactAction(query, null);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 16: {
@@ -283,22 +283,22 @@ public final class ClickListener implements View.OnClickListener {
                 NotificationCenterFragment.refreshAllNotifications((NotificationCenterFragment) target, view);
                 return;
             case 20:
-                ((ReminderFragment) target).onBackClick(view);
+                ((ReminderFragment) target).popBackStackFromView(view);
                 return;
             case 21: {
                 // Here target is a view holder, and the host comes from its adapter. A null host
                 // means no navigation, and any host that is not a TaxiDashboardFragment throws on
                 // the cast.
-                RidesAdapter.ItemHost host = ((RidesAdapter.ShowAllViewHolder) target).adapter.host;
+                RidesAdapter.ItemHost host = ((RidesAdapter) ((RidesAdapter.ShowAllViewHolder) target).getBindingAdapter()).host;
                 if (host != null) {
                     BaseFragment fragment = (TaxiDashboardFragment) host;
-                    androidx.navigation.a action = new androidx.navigation.a(R.id.action_ridesList);
-                    DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                    androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_ridesList);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 }
                 return;
             }
             case 22:
-                ((RecentActivitiesFragment) target).onBackClick(view);
+                ((RecentActivitiesFragment) target).popBackStackFromView(view);
                 return;
             case 23: {
                 AddMemberFragment fragment = (AddMemberFragment) target;
@@ -307,14 +307,14 @@ public final class ClickListener implements View.OnClickListener {
                 // slot; for example, 0 available slots shows the limit dialog.
                 boolean canAdd = (subscription != null && subscription.getAvailableSlots() > 0);
                 if (!canAdd) {
-                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(R.string.limit_exceeded).setTitle(R.string.add_member).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS).create().show();
+                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(R.string.limit_exceeded).setTitle(R.string.add_member).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_FIRST).create().show();
                 } else if (fragment.listMemberLayout.getVisibility() == 0) {
                     fragment.listMemberLayout.setVisibility(8);
                     fragment.addMemberLayout.setVisibility(0);
                 } else if (!y0.y(fragment.emailInput.getText().toString())) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.enter_valid_email)).setNeutralButton(android.R.string.ok, DialogDismissListener.DISMISS_ADD_MEMBER).create().show();
                 } else if (fragment.firstNameInput.getText().toString().length() == 0 || fragment.lastNameInput.getText().toString().length() == 0) {
-                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.empty_field)).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_ALT).create().show();
+                    new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.empty_field)).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_SECOND).create().show();
                 } else {
                     // The progress indicator is shown before the connectivity check, so the
                     // offline branch must dismiss it.
@@ -328,7 +328,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The email goes through lowerCaseOrNull before the request; the names and
                         // user id are sent as typed.
                         String lowerEmail = apiRepository.lowerCaseOrNull(email);
-                        io.reactivex.rxjava3.core.n observable = apiRepository.applySchedulers(apiRepository.apiService.addMemberShip(apiRepository.userSession.getAuthToken(), firstName, lastName, lowerEmail, userId));
+                        io.reactivex.rxjava3.core.Observable observable = apiRepository.applySchedulers(apiRepository.apiService.addMemberShip(apiRepository.userSession.getCookie(), firstName, lastName, lowerEmail, userId));
                         ContactCallbackDispatcher dispatcher = new ContactCallbackDispatcher(fragment, 15);
                         SubscriptionViewModel viewModel = fragment.viewModel;
                         // The returned Disposable is kept in fragment.subscription. Success goes
@@ -358,8 +358,8 @@ public final class ClickListener implements View.OnClickListener {
             case 25: {
                 ProjectSubscriptionFragment fragment = (ProjectSubscriptionFragment) target;
                 String projectId = fragment.projectId;
-                ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(projectId, null);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(projectId);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 26: {
@@ -368,7 +368,7 @@ public final class ClickListener implements View.OnClickListener {
                 // getActivityAs assumes the host is MainActivity.
                 fragment.getActivityAs(MainActivity.class).bottomNavigation.setVisible(false);
                 TaxiDashboardDirections.TaxiDashboardToNewRideAction action = TaxiDashboardDirections.fromRide(null);
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 return;
             }
             case 27: {
@@ -398,15 +398,15 @@ public final class ClickListener implements View.OnClickListener {
                         // The listener is assumed to be a RemoteAdminFragment; any other listener
                         // type throws here.
                         RemoteAdminFragment fragment = (RemoteAdminFragment) listener;
-                        // Only on a real tab change is s called once per count from H on the nav
-                        // host's child fragment manager, followed by r, before the new destination
+                        // Only on a real tab change is popBackStack called once per back-stack entry of the nav
+                        // host's child fragment manager, followed by navigateUp, before the new destination
                         // opens.
                         if (fragment.tabIndex != indexOfChild) {
-                            int backStackCount = fragment.navHostFragment.getChildFragmentManager().H();
+                            int backStackCount = fragment.navHostFragment.getChildFragmentManager().getBackStackEntryCount();
                             for (int i = 0; i < backStackCount; i++) {
-                                fragment.getNavController2().s();
+                                fragment.getNavController2().popBackStack();
                             }
-                            fragment.getNavController2().r();
+                            fragment.getNavController2().navigateUp();
                         }
                         // Tab 0 opens the remote dashboard for userId, tab 1 opens remote
                         // contacts, tab 2 opens senior settings, and any other index navigates
@@ -417,12 +417,12 @@ public final class ClickListener implements View.OnClickListener {
                                     fragment.openSeniorSettings();
                                 }
                             } else {
-                                fragment.getNavController2().p(new AppNavDirections.ActionRemoteContact(null));
+                                fragment.getNavController2().navigate(new AppNavDirections.ActionRemoteContact());
                             }
                         } else {
-                            androidx.navigation.i navController = fragment.getNavController2();
+                            androidx.navigation.NavController navController = fragment.getNavController2();
                             String userId = fragment.userId;
-                            navController.p(new AppNavDirections.ActionRemoteDashboard(userId, null));
+                            navController.navigate(new AppNavDirections.ActionRemoteDashboard(userId));
                         }
                         // Recorded after navigating, even for unmapped indexes, so the next click
                         // compares against this tab.

@@ -61,6 +61,11 @@ public class BrowserViewModel extends BaseViewModel {
     public boolean isNavigating;
 
     public boolean isRedirecting;
+    /**
+     * Set by the news screen: false while the user's apps still wait for a sync, which makes the
+     * news page ask the server whether each visited page is available.
+     */
+    public boolean synced;
 
     public boolean isExternalLinkAllowed;
 
@@ -86,12 +91,12 @@ public class BrowserViewModel extends BaseViewModel {
     public BrowserViewModel(@NonNull Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        this.accountManager     = appComponent.accountManagerProvider.get();
-        this.networkClient      = appComponent.networkClientProvider.get();
-        this.executor           = appComponent.executorProvider.get();
-        this.preferences        = appComponent.preferencesProvider.get();
-        this.bookmarkRepository = appComponent.userRepositoryProvider.get();
-        this.urlHelper          = appComponent.urlHelperProvider.get();
+        this.accountManager     = appComponent.accountManagerHelperProvider.get();
+        this.networkClient      = appComponent.apiRepositoryProvider.get();
+        this.executor           = appComponent.appExecutorsProvider.get();
+        this.preferences        = appComponent.projectConfigHolderProvider.get();
+        this.bookmarkRepository = appComponent.userRepository2Provider.get();
+        this.urlHelper          = appComponent.cookieHelperProvider.get();
     }
 
     public String withHttpScheme(String url) {
@@ -113,9 +118,9 @@ public class BrowserViewModel extends BaseViewModel {
         // Such links are never opened here; they reach externalLinkEvent only when the settings
         // enable external links.
         if (!urlHelper.isHttpUrl(url) && urlHelper.isValidUri(url, false)) {
-            if (preferences.getSettings().isExternalLinksEnabled()) {
+            if (preferences.getConfig().isExternalLinksEnabled()) {
                 // Hand non-http links over to the external link handler
-                externalLinkEvent.n(Uri.parse(url));
+                externalLinkEvent.postEvent(Uri.parse(url));
             }
             return false;
         }
@@ -179,11 +184,11 @@ public class BrowserViewModel extends BaseViewModel {
     public final void syncBookmarks() {
         ApiRepository api = this.networkClient;
         BookmarkRequest request = new BookmarkRequest(this.bookmarks);
-        api.applySchedulers(api.apiService.updateBookmarks(api.session.getToken(), this.currentUrl, request))
+        api.applySchedulers(api.apiService.updateBookmarks(api.userSession.getCookie(), this.currentUrl, request))
                 .subscribe(ReminderCallbacks.RESPONSE_LOGGER, CallErrorHandlers.ignoreDataError);
         UserRepository2 repository = this.bookmarkRepository;
-        AppExecutors appExecutors = repository.appExecutors;
+        AppExecutors appExecutors = repository.executor;
         BrowserDataTask task = new BrowserDataTask(repository, this.currentUrl, this.bookmarks, 0);
-        appExecutors.executor.execute(task);
+        appExecutors.diskIO.execute(task);
     }
 }

@@ -12,7 +12,7 @@ package com.lanlenex.oscar.apps.assistant.parser;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.q;
 
 import com.braintreepayments.api.j0;
@@ -56,9 +56,9 @@ public class DialogFlowParser extends CommandParser {
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent appComponent = (AppComponent) application.appComponent;
 
-        executor = appComponent.executorProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
 
-        localeSource = appComponent.settingsProvider.get();
+        localeSource = appComponent.userPreferencesProvider.get();
 
         //get the session id
         try {
@@ -90,7 +90,7 @@ public class DialogFlowParser extends CommandParser {
     @Override
     public LiveData<Command> parse(Context context, List<String> inputParams, String eventName) {
         loadingEvent.postEvent(true);
-        s<Command> _commands = new s<>();
+        MutableLiveData<Command> _commands = new MutableLiveData<>();
         // The input is copied, so the iterator walks a private list that the caller cannot change
         // during the sequence.
         List<String> inputList = new ArrayList<>(inputParams);
@@ -107,11 +107,11 @@ public class DialogFlowParser extends CommandParser {
      */
     public final String getLanguageCode() {
         // "cs" is sent to DialogFlow as "pl".
-        if ("cs".equals(localeSource.getLanguage2())) {
+        if ("cs".equals(localeSource.getLanguage())) {
             return "pl";
         }
 
-        return localeSource.getLanguage2();
+        return localeSource.getLanguage();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -128,7 +128,7 @@ public class DialogFlowParser extends CommandParser {
         return result;
     }
 
-    public final void requestNext(s<Command> _commands, Iterator<String> iterator, String eventName) {
+    public final void requestNext(MutableLiveData<Command> _commands, Iterator<String> iterator, String eventName) {
         // next() is called without a hasNext check, so a word must remain; with an empty input
         // list, parse throws NoSuchElementException here.
         String inputText = iterator.next();
