@@ -44,7 +44,7 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.adapters.AppListAdapter;
 import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.RemoteDashboardFragment;
-import com.lanlenex.oscar.apps.notification_center.NotificationViewModel2;
+import com.lanlenex.oscar.apps.notification_center.NotificationCenterViewModel;
 import com.lanlenex.oscar.apps.viewmodels.LoadingStateViewModel;
 import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.custom_view.CustomPageIndicator;
@@ -80,7 +80,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
     public LoadingStateViewModel onboardingViewModel;
     public FrameLayout barContainer;
     public UserAppsViewModel appsViewModel;
-    public NotificationViewModel2 notificationViewModel;
+    public NotificationCenterViewModel notificationViewModel;
     /**
      * Both are created lazily on the first onUserAppsChanged call. While they are null no observer
      * exists yet, which prevents a second observer from being registered on later updates.
@@ -128,7 +128,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         // with it.
         onboardingViewModel = new ViewModelProvider(getActivity()).get(LoadingStateViewModel.class);
         appsViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
-        notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel2.class);
+        notificationViewModel = new ViewModelProvider(this).get(NotificationCenterViewModel.class);
         // These observers use the activity as lifecycle owner, so they outlive this fragment;
         // onDestroy removes them explicitly.
         appsViewModel.navigationState.observe(getActivity(), new AppsFragmentObserver(this, 1));

@@ -52,7 +52,7 @@ import com.lanlenex.oscar.adapters.UserActionListener;
 import com.lanlenex.oscar.analytics.EventTracker;
 import com.lanlenex.oscar.apps.calls.CallRepository;
 import com.lanlenex.oscar.apps.contacts.ContactFragment;
-import com.lanlenex.oscar.apps.notification_center.NotificationViewModel2;
+import com.lanlenex.oscar.apps.notification_center.NotificationCenterViewModel;
 import com.lanlenex.oscar.apps.viewmodels.CallStatusViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
@@ -357,7 +357,7 @@ public abstract class BaseFragment
 
     /**
      * Both views must be non-null or nothing changes. With the flag on, the unread count comes
-     * from a fragment-scoped NotificationViewModel2 but is observed with the activity as lifecycle
+     * from a fragment-scoped NotificationCenterViewModel but is observed with the activity as lifecycle
      * owner, so the observation follows the activity's lifecycle rather than this fragment's.
      */
     public void setupNotificationButtons(ImageView btnNotification, TextView mNotificationButton) {
@@ -367,8 +367,8 @@ public abstract class BaseFragment
                 mNotificationButton.setVisibility(View.VISIBLE);
                 btnNotification.setOnClickListener(new ClickDispatcher(this, 1));
                 mNotificationButton.setOnClickListener(new NavigationClickListener(this, 0));
-                NotificationViewModel2 notificationViewModel =
-                        new ViewModelProvider(this).get(NotificationViewModel2.class);
+                NotificationCenterViewModel notificationViewModel =
+                        new ViewModelProvider(this).get(NotificationCenterViewModel.class);
                 notificationViewModel.getUnreadCount().observe(getActivity(),
                         new com.braintreepayments.api.d(mNotificationButton, 3));
             } else {

@@ -460,7 +460,7 @@ public final class AppComponent implements AppModule {
                 userRepository2Provider, userActivityRepositoryProvider, notificationRepositoryProvider,
                 contactRepositoryProvider, connectivityRepositoryProvider, groupChatRepositoryProvider,
                 conversationRepositoryProvider, chatRepositoryProvider, pendingTaskRepositoryProvider,
-                userAppRepositoryProvider, rideRepositoryProvider, medicationRepositoryProvider,
+                userAppRepositoryProvider, contactRepositoryProvider, medicationRepositoryProvider,
                 projectConfigSaverProvider, projectConfigHolderProvider, appHelperProvider,
                 reminderAlarmSchedulerProvider, callControllerProvider, userPreferencesProvider);
         this.connectionManagerProvider = !(connectionManagerFactory instanceof DoubleCheck)

@@ -25,7 +25,7 @@ import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.calls.CallErrorHandlers;
 import com.lanlenex.oscar.apps.calls.CallNotifier;
-import com.lanlenex.oscar.apps.calls.CallerLookupCallback;
+import com.lanlenex.oscar.apps.calls.CallNotificationAction;
 import com.lanlenex.oscar.apps.chat.ChatCallbacks;
 import com.lanlenex.oscar.apps.reminder.ReminderAlarmScheduler;
 import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
@@ -371,7 +371,7 @@ public class ConnectionManager {
             chatService.fetchActiveCalls(callResponse.getCall().getCallId(), new ChatCallbacks(this, callResponse, 15));
         } else {
             String callerId = callResponse.getCall().getCaller().getUserID();
-            callManager.callRepository.fetchUser(callerId, new CallerLookupCallback(callManager, app, callResponse, false));
+            callManager.callRepository.fetchUser(callerId, new CallNotificationAction(callManager, app, callResponse, false));
         }
     }
 

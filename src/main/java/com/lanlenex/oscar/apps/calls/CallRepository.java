@@ -11,7 +11,7 @@ import java.util.Collections;
 public class CallRepository {
 
     public com.lanlenex.oscar.network.ApiClient apiClient;
-    public com.lanlenex.oscar.util.Utils utils;
+    public com.lanlenex.oscar.util.CallErrorHandler utils;
 
     public CallRepository(com.lanlenex.oscar.network.ApiClient apiClient) {
         this.apiClient = apiClient;

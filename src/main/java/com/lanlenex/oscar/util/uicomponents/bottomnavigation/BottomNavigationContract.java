@@ -101,6 +101,8 @@ public interface BottomNavigationContract {
 
 	void setVisible(boolean visible);
 
+	boolean isVisible();
+
 	void refreshItems(List<String> items);
 
 	String getSelectedItemCode();

@@ -484,6 +484,11 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
     }
 
     @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    @Override
     public void setVisible(boolean visible) {
         // When the project config disables the tab bar, this method never changes visibility in
         // either direction.

@@ -134,6 +134,11 @@ public class OscarBottomNavigationMaterial extends BottomNavigationView implemen
 	}
 
 	@Override
+	public boolean isVisible() {
+		return getVisibility() == View.VISIBLE;
+	}
+
+	@Override
 	public void setVisible(boolean visible) {
 		// When the configuration disables the tab bar, visibility is left as it is.
 		if (config.getConfig().isTabBarEnabled()) {
