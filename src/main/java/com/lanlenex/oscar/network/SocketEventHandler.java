@@ -409,7 +409,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // The alarm is cancelled before the stored reminder is deleted. A null result,
                 // meaning the reminder was not found, does neither.
                 if (reminder != null) {
-                    connectionManager.reminderManager.notifyReminder(reminder, connectionManager.context);
+                    connectionManager.reminderManager.cancelAlarm(reminder, connectionManager.context);
                     connectionManager.callRepository.deleteById(reminder.getId());
                 }
                 return;

@@ -131,7 +131,7 @@ public final class SocketMessageHandler
                         // and scheduled.
                         AppExecutors.ResultCallback2<Reminder> callback = stored -> {
                             if (stored != null) {
-                                manager.reminderManager.notifyReminder(stored, manager.context);
+                                manager.reminderManager.cancelAlarm(stored, manager.context);
                             }
                             manager.callRepository.scheduleReminders(Collections.singletonList(reminder), manager.context);
                         };

@@ -1,6 +1,6 @@
 /*
  * On each emission it passes every reminder, with the stored Context, to the repository
- * scheduler's notifyReminder, then calls liveData.k with itself and queues a TaskRunnable for the
+ * scheduler's cancelAlarm, then calls liveData.k with itself and queues a TaskRunnable for the
  * repository on diskIO.
  */
 package com.lanlenex.oscar.repositories;

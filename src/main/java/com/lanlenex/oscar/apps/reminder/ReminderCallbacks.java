@@ -147,6 +147,13 @@ public final class ReminderCallbacks implements ValueCallback, Predicate, io.rea
      */
     public static final ReminderCallbacks scanResultFormatter = new ReminderCallbacks(KIND_SCAN_RESULT_FORMATTER);
 
+    private static final int KIND_SOCKET_CONNECTOR = 26;
+
+    /**
+     * Opens the connection of the SocketApi handed to invoke.
+     */
+    public static final ReminderCallbacks INSTANCE = new ReminderCallbacks(KIND_SOCKET_CONNECTOR);
+
     /**
      * Any int is accepted. A value no switch lists simply takes the default branch of whichever
      * method is called.
