@@ -99,9 +99,9 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
         case 1:
             {
                 SocketService socketService = (SocketService) target;
-                // Type 1 ignores the Intent and updates the socket service status with a fixed
-                // value.
-                socketService.updateStatus(com.braintreepayments.api.dropin.a.a_4.f);
+                // Type 1 ignores the Intent and sends the fixed status 1 (online; the app sends 2
+                // when it goes to the background).
+                socketService.sendStatus(1);
             }
             return;
         default:
@@ -126,7 +126,7 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
             OscarBottomNavigationMaterial.MenuEntry menuEntry = (OscarBottomNavigationMaterial.MenuEntry) entry.getValue();
 
             if (menuEntry.id == p1.getItemId()) {
-                bottomNavigation.listener.navigateTo(s, null);
+                bottomNavigation.listener.navigateToApp(s, null);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class ImageSaveTask implements Runnable {
      */
     public final int kind;
     /**
-     * Holds a ChatSyncManager for kind 0 and a ChatImageLoader.ImageTarget otherwise; chat,
+     * Holds a ChatSyncManager for kind 0 and the ChatImageLoader otherwise; chat,
      * observer and payload are likewise reinterpreted per branch in run.
      */
     public final Object target;
@@ -58,14 +58,13 @@ public final class ImageSaveTask implements Runnable {
                 // callbacks are given the same manager, live data, full list and completion
                 // runnable.
                 for (ChatItem item : (List<ChatItem>) items) {
-                    manager.imageStorage.downloadChatImage(context, item,
+                    manager.imageStorage.loadBitmap(context, item,
                             new com.braintreepayments.api.i0(manager, liveData, items, onComplete, 7),
                             new com.google.android.datatransport.runtime.scheduling.a(manager, liveData, items, onComplete, 3));
                 }
                 return;
             }
             default: {
-                ChatImageLoader.ImageTarget imageTarget = (ChatImageLoader.ImageTarget) this.target;
                 ChatItem item = (ChatItem) this.chat;
                 Context context = this.context;
                 AppExecutors.ResultCallback2 callback = (AppExecutors.ResultCallback2) this.observer;
@@ -75,9 +74,9 @@ public final class ImageSaveTask implements Runnable {
                 if (imageDiscPath != null && !imageDiscPath.contains(context.getPackageName() + "/cache")) {
                     callback.onResult(imageDiscPath);
                 } else {
-                    // The loader is the target's enclosing instance; it provides both the scan
-                    // listener and the DAO that stores the saved path.
-                    ChatImageLoader loader = imageTarget.this$0;
+                    // The loader provides both the scan listener and the DAO that stores the saved
+                    // path.
+                    ChatImageLoader loader = (ChatImageLoader) this.target;
                     String pictureName = item.getPictureName();
                     String dirName = y0.v(context, R.string.app_images_dir);
                     File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES

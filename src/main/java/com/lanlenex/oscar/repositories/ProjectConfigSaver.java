@@ -37,7 +37,7 @@ public class ProjectConfigSaver {
             Objects.requireNonNull(holder);
             // The holder's config is set on the caller's thread before the task is queued.
             holder.config = projectConfig;
-            AppExecutors executors = holder.executors;
+            AppExecutors executors = holder.executor;
             androidx.fragment.app.strictmode.a task = new androidx.fragment.app.strictmode.a(holder, projectConfig, 29);
             executors.networkIO.execute(task);
         }

@@ -55,7 +55,7 @@ public final  class TaskRunnable implements Runnable {
                 context.startActivity(intent);
                 return;
             case 2:
-                ((VolumeDisplayTask) this.target).service.stopSelf();
+                ((VolumeDisplayTask) this.target).volumeDisplayService.stopSelf();
                 return;
             case 3:
                 TtsProgressListener ttsProgressListener = (TtsProgressListener) this.target;
@@ -94,7 +94,7 @@ public final  class TaskRunnable implements Runnable {
                         str = wifiConnector.activity.getString(R.string.wifi_network);
                     }
                     Toast.makeText(wifiConnector.activity, wifiConnector.activity.getString(R.string.wifi_connection_failed, str), 0).show();
-                    wifiConnector.viewModel.connectionState.n(Boolean.FALSE);
+                    wifiConnector.viewModel.resultEvent.postEvent(Boolean.FALSE);
                     // A still-pending connect subscription is disposed and cleared before
                     // networkId is removed from the WifiManager.
                     if (wifiConnector.connectDisposable != null && !wifiConnector.connectDisposable.isDisposed()) {

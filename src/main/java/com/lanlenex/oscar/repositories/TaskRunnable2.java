@@ -171,7 +171,7 @@ public final class TaskRunnable2 implements Runnable {
                 VirtualCallState callState = (VirtualCallState)target;
                 String callId = (String)argument;
                 // The ongoing-call flag becomes true for any non-null call id and false for null.
-                callState.ongoingCallLive.setValue(callId != null);
+                callState.callActive.setValue(callId != null);
                 return;
             }
             case 12: {
@@ -182,7 +182,7 @@ public final class TaskRunnable2 implements Runnable {
             case 13: {
                 LoginViewModel viewModel = (LoginViewModel)target;
                 NotificationsResponse response = (NotificationsResponse)argument;
-                BaseRepository repository = viewModel.notificationRepository;
+                NotificationRepository repository = viewModel.settingsRepository;
                 AppExecutors executors = repository.executor;
                 // A task built from the repository is queued on diskIO first. The saves below run
                 // on this thread and do not wait for that task.
@@ -195,11 +195,11 @@ public final class TaskRunnable2 implements Runnable {
                     if (remote.getModelData() != null && remote.getModelData().getFromUser() != null) {
                         FullUser fromUser = remote.getModelData().getFromUser();
                         // skip notifications sent by the current user
-                        if (!viewModel.userPreferences.isCurrentUser(fromUser.getUserID())) {
-                            viewModel.notificationRepository.saveNotification(remote);
+                        if (!viewModel.sessionPreferences.isCurrentUser(fromUser.getUserID())) {
+                            viewModel.settingsRepository.insertRemote(remote);
                         }
                     } else {
-                        viewModel.notificationRepository.saveNotification(remote);
+                        viewModel.settingsRepository.insertRemote(remote);
                     }
                 }
                 return;

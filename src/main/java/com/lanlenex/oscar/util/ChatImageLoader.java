@@ -51,9 +51,8 @@ public class ChatImageLoader {
                 // The resource is cast to Bitmap, so the request must deliver a bitmap or a
                 // ClassCastException follows.
                 Bitmap myBitmap = (Bitmap) resource;
-                // Saving runs on diskIO, not on the thread delivering the result; inside this
-                // anonymous class, this is the target object, not the ChatImageLoader.
-                executor.diskIO.execute(new ImageSaveTask(this, chatItem, context, callback, myBitmap, 1));
+                // Saving runs on diskIO, not on the thread delivering the result.
+                executor.diskIO.execute(new ImageSaveTask(ChatImageLoader.this, chatItem, context, callback, myBitmap, 1));
 
             }
         });

@@ -31,7 +31,7 @@ import com.lanlenex.oscar.util.CallRequestManager;
  * an incoming call notification for a user, passing a value on to a CallRequestManager and
  * running a task on an ExecutorWrapper.
  */
-public final class CallNotificationAction implements AppExecutors.ResultCallback2, io.reactivex.rxjava3.core.e, ValueCallback {
+public final class CallNotificationAction implements AppExecutors.ResultCallback2, io.reactivex.rxjava3.core.CompletableOnSubscribe, ValueCallback {
     /**
      * Holds a CallNotifier, a CallRequestManager or an ExecutorWrapper, depending on the role.
      */
@@ -67,7 +67,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
     public final void invoke(Object o) {
         CallRequestManager callRequestManager = (CallRequestManager) this.service;
         Context context = (Context) this.context;
-        androidx.navigation.i navController = (androidx.navigation.i) this.callbackTarget;
+        androidx.navigation.NavController navController = (androidx.navigation.NavController) this.callbackTarget;
         boolean isForDonation = this.flag;
         // The received value is taken as the SKU string and passed on with the stored context,
         // navigation object and flag.
@@ -87,10 +87,10 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         CallResponse callResponse = (CallResponse) this.callbackTarget;
         boolean isLiveSoundForSilentMode = this.flag;
         FullUser fullUser = (FullUser) o;
-        // A null user falls back to the current user, so the notification always has a name to
-        // show.
+        // A caller unknown to the repository falls back to the operator contact, so the
+        // notification always has a name to show.
         if (fullUser == null) {
-            fullUser = callNotifier.callRepository.getCurrentUser();
+            fullUser = callNotifier.callRepository.createOperatorUser();
         }
         // The ID comes from the hash of the call ID, so repeated notifications for one call share
         // an ID and replace each other, and the notifier can map the call back to it. The hash may
@@ -115,22 +115,22 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         PendingIntent pendingAccept = PendingIntent.getBroadcast(context, 0, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         
-        androidx.core.app.r notificationBuilder = new androidx.core.app.r(context, "Oscar_call_notification");
-        notificationBuilder.u.icon = 2131231285;
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, "Oscar_call_notification");
+        notificationBuilder.setSmallIcon(2131231285);
         
-        notificationBuilder.e(context.getString(R.string.incoming_call));
-        notificationBuilder.d(fullUser.getFullName());
-        notificationBuilder.k = 2;
-        notificationBuilder.o = "call";
+        notificationBuilder.setContentTitle(context.getString(R.string.incoming_call));
+        notificationBuilder.setContentText(fullUser.getFullName());
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setCategory("call");
 
-        notificationBuilder.g(2,true);
-        notificationBuilder.a(2131231298,context.getString(R.string.accept),pendingAccept);
-        notificationBuilder.a(2131231164,context.getString(R.string.decline),pendingReject);
-        notificationBuilder.g = callIntent;
-        notificationBuilder.h(callIntentWithInit, true);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.addAction(2131231298,context.getString(R.string.accept),pendingAccept);
+        notificationBuilder.addAction(2131231164,context.getString(R.string.decline),pendingReject);
+        notificationBuilder.setContentIntent(callIntent);
+        notificationBuilder.setFullScreenIntent(callIntentWithInit, true);
 
         
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         
         
         NotificationManager systemService = (NotificationManager) context.getSystemService("notification");
@@ -140,7 +140,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
             // appSettings.checkCall. Otherwise the notification is posted at once, and the ring
             // service is not started.
             if (ScreenUtils.isKeyguardLocked(context) && !ScreenUtils.isScreenOn(context)) {
-                callNotifier.appSettings.checkCall(callResponse.getCall().getCallId(), new NotificationPostAction(callNotifier, callResponse, notificationId, notification, systemService, context));
+                callNotifier.appSettings.fetchActiveCalls(callResponse.getCall().getCallId(), new NotificationPostAction(callNotifier, callResponse, notificationId, notification, systemService, context));
                 return;
             }
             // Mirrors the post-and-record steps of NotificationPostAction, so both paths leave the
@@ -151,10 +151,10 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
     }
 
     @Override
-    public void a(io.reactivex.rxjava3.core.c observer) {
+    public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter observer) {
         ExecutorWrapper executorWrapper = (ExecutorWrapper) this.service;
         boolean focusAndMoveToCurrentPosition = this.flag;
-        io.reactivex.rxjava3.core.n observable = (io.reactivex.rxjava3.core.n) this.context;
+        io.reactivex.rxjava3.core.Observable observable = (io.reactivex.rxjava3.core.Observable) this.context;
         Runnable runnable = (Runnable) this.callbackTarget;
         // Waits for the observable when requested, otherwise runs the task on the background executor
         if (focusAndMoveToCurrentPosition && observable != null) {
@@ -167,14 +167,14 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // executor of the wrapper's AppExecutors.
         AppExecutors appExecutors = executorWrapper.executor;
         androidx.fragment.app.strictmode.a switchRunnable = new androidx.fragment.app.strictmode.a(runnable, observer, 11);
-        appExecutors.backgroundExecutor.execute(switchRunnable);
+        appExecutors.diskIO.execute(switchRunnable);
     }
 
     /**
      * Stores the observable in context and the Runnable in callbackTarget; only a reads them in
      * this form.
      */
-    public CallNotificationAction(ExecutorWrapper executorWrapper, boolean flag, io.reactivex.rxjava3.core.n observable, Runnable runnable) {
+    public CallNotificationAction(ExecutorWrapper executorWrapper, boolean flag, io.reactivex.rxjava3.core.Observable observable, Runnable runnable) {
         this.service = executorWrapper;
         this.flag = flag;
         this.context = observable;

@@ -498,10 +498,10 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 int callState = CallViewModel.DEFAULT_STATE;
                 callViewModel.getClass();
                 if (list3 != null) {
-                    // In one-to-one calls the first fetched user, or the current user when none
-                    // came back, is added to the end of the list.
+                    // In one-to-one calls the first fetched user, or the in-memory operator contact
+                    // when none came back, is added to the end of the list.
                     if (callViewModel.isOneToOne) {
-                        FullUser firstUser = list3.size() > 0 ? (FullUser) list3.get(0) : callViewModel.callRepository.getCurrentUser();
+                        FullUser firstUser = list3.size() > 0 ? (FullUser) list3.get(0) : callViewModel.callRepository.createOperatorUser();
                         list3.add(firstUser);
                         // A first user carrying the operator placeholder id gets the first
                         // requested participant id, so the lookup below can match it.
