@@ -458,7 +458,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     groupChat.setName("");
                     groupChat.setParticipants(participants);
                     groupChat.setOneToOne(true);
-                    chatViewModel.apiClient.applySchedulers(chatViewModel.apiClient.apiService.createGroupChat(chatViewModel.apiClient.userSession.getAuthToken(), groupChat)).subscribe(new ChatResultHandler(chatViewModel, 3), new ChatErrorCallback(chatViewModel, 2));
+                    chatViewModel.apiClient.applySchedulers(chatViewModel.apiClient.apiService.createGroupChat(chatViewModel.apiClient.userSession.getCookie(), groupChat)).subscribe(new ChatResultHandler(chatViewModel, 3), new ChatErrorCallback(chatViewModel, 2));
                     return;
                 }
                 // With a loaded chat, the view model first re-applies its current groupChat, then

@@ -175,7 +175,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
             SetManagedGroupsRequest request = new SetManagedGroupsRequest(list);
             apiRepository.applySchedulers(
                     apiRepository.apiService.postSetManagedGroups(
-                            apiRepository.userSession.getAuthToken(), userId, request))
+                            apiRepository.userSession.getCookie(), userId, request))
                     .subscribe(d.H, e.v);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -138,7 +138,7 @@ public final class d implements Observer {
                 }
                 return;
             case 15:
-                ((AssistantLogsFragment) target).binding.logsText.setText((String) value);
+                ((AssistantLogsFragment) target).binding.bodyText.setText((String) value);
                 return;
             case 16: {
                 NewGroupChatFragment fragment = (NewGroupChatFragment) target;

@@ -16,7 +16,8 @@
  *   logout failed on a device login push (a AppHelper, b context, c response): the login goes on
  *   as after a logout (DeviceLoginHandler).
  * - Runnable.run: 8 GroupChatFragment's call button, after the permissions (a fragment, b group
- *   id, c source): a group call with the chat's other participants starts.
+ *   id, c source): a group call with the chat's other participants starts; as the permission
+ *   request's BooleanCallback, onToggled runs it once camera and audio are granted.
  * - ResultCallback2.onResult: 10 the stored copy of a reminder pushed by the socket (a
  *   ConnectionManager, b reminder, c the pushed list): a new or changed reminder is stored and its
  *   alarm set.
@@ -37,6 +38,7 @@ import com.lanlenex.oscar.apps.settings.AvatarCallback;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.PendingTask;
 import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.ExecutorWrapper;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
@@ -67,7 +69,7 @@ import io.socket.client.Ack;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public final class w1 implements ValueCallback, Function, Consumer, Runnable, AppExecutors.ResultCallback2 {
+public final class w1 implements ValueCallback, Function, Consumer, Runnable, BooleanCallback, AppExecutors.ResultCallback2 {
     /** Kind of the three-argument constructor. */
     public static final int EMIT = -1;
 
@@ -170,6 +172,13 @@ public final class w1 implements ValueCallback, Function, Consumer, Runnable, Ap
             }
         }
         CallActivity.startGroupCallWithParticipants((BaseActivity) fragment.getActivity(), participants, chat.getName());
+    }
+
+    @Override
+    public void onToggled(boolean granted) {
+        if (granted) {
+            run();
+        }
     }
 
     @Override

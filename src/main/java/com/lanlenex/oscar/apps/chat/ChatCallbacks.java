@@ -315,11 +315,11 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 contactFragment.getClass();
                 if (granted) {
                     AnalyticsLogger.logSelectContent("call", "ACTION");
-                    // The call button is disabled before the chat opens, so another tap cannot
+                    // The call button is disabled before the call screen opens, so another tap cannot
                     // start it a second time while the fragment pops from the back stack.
                     contactFragment.callButton.setEnabled(false);
                     contactFragment.callButton.setClickable(false);
-                    contactFragment.chatLauncher.openChat((BaseActivity) contactFragment.getActivity(), contactFragment.contactUserId, contactFragment.contact.getFullName());
+                    contactFragment.sharedPrefs.checkCallAvailability((BaseActivity) contactFragment.getActivity(), contactFragment.userId, null);
                     contactFragment.popBackStackFromView(view);
                 }
                 break;
@@ -517,14 +517,14 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         // be bound.
                         FullUser fullUser2 = (FullUser) com.facebook.appevents.ml.h.r(list3, new ParticipantMatcher(userId, 4));
                         if (fullUser2 == null) {
-                            fullUser2 = callViewModel.findUser(callViewModel.callResponse, userId);
+                            fullUser2 = callViewModel.findFullUserForParticipant(callViewModel.callResponse, userId);
                         }
                         // A participant holder must already exist for every resolved user id; a
                         // missing one throws a NullPointerException on the next line.
                         CallParticipantHolder callParticipantHolder = callViewModel.participantsById.get(fullUser2.getUserID());
                         callParticipantHolder.user = fullUser2;
                         callParticipantHolder.bindUserInfo();
-                        callViewModel.updateParticipantFromResponse(callParticipantHolder, callViewModel.callResponse);
+                        callViewModel.setParticipantFromResponse(callParticipantHolder, callViewModel.callResponse);
                         // Each holder is bound, refreshed from the call response and then
                         // announced, one event per requested id.
                         callViewModel.participantAddedEvent.postEvent(callParticipantHolder);
@@ -604,8 +604,9 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 if (fullUser4 != null) {
                     loginCallback.helper.preferences.saveUser(fullUser4.getUserID(), fullUser4.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), fullUser4.getCountry());
                 }
-                // The session cache is reset only after the new user and config have been stored.
-                loginCallback.helper.sessionCache.reset();
+                // The virtual-call client logs in again only after the new user and config have
+                // been stored.
+                loginCallback.helper.callManager.loginToNexmo();
                 OscarApplication.getInstance().connectSocket();
                 loginCallback.helper.getClass();
                 String token = FirebaseInstanceId.getInstance().getToken();
@@ -631,6 +632,6 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
         int statsFlag = CallSessionViewModel.DEFAULT_FLAG;
         // Each stats sample is wrapped and recorded under the participant's user id, so samples
         // from different subscribers stay separate.
-        callSessionViewModel.statsTracker.record(new VideoStats(subscriberVideoStats), participant.getUserId());
+        callSessionViewModel.statsTracker.addVideoStats(new VideoStats(subscriberVideoStats), participant.getUserId());
     }
 }

@@ -85,6 +85,7 @@ public class NewRideFragment extends BaseFragment {
 
     // State
     public int year, month, dayOfMonth, hourOfDay, minuteOfHour;
+    public static final int INITIAL_STATE = 0;
 
     // 1. Lifecycle
     @Override

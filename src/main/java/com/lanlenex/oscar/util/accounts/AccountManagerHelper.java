@@ -224,7 +224,7 @@ public class AccountManagerHelper {
     public void registerDevice(String token) {
         if (this.remoteConfig.getConfig().isRegisterDeviceEnabled()) {
             ApiRepository api = this.apiClient;
-            RegisterDeviceRequest request = RegisterDeviceRequest.create(token, api.sessionRepository);
+            RegisterDeviceRequest request = RegisterDeviceRequest.create(token, api.userSession);
             api.applySchedulers(api.apiService.registerDevice(api.userSession.getCookie(), request)).subscribe(new ResultConsumer(this, 0), new ErrorConsumer(this, 0));
         }
     }
@@ -251,6 +251,10 @@ public class AccountManagerHelper {
 
     public class LoginCallback implements Callback<Response<LoginResponse>> {
         public StateListener listener;
+        /**
+         * The enclosing helper, read by the login-finishing callback.
+         */
+        public final AccountManagerHelper helper = AccountManagerHelper.this;
 
         public LoginCallback(StateListener listener) {
             this.listener = listener;
