@@ -112,7 +112,7 @@ public final class e implements Function, Transformer,
             }
             case 8: {
                 ResponseBody result = (ResponseBody) value;
-                int i = EventTracker.DEFAULT_INT;
+                int i = EventTracker.defaultFlag;
                 break;
             }
             case 11: {
@@ -177,12 +177,12 @@ public final class e implements Function, Transformer,
             }
             case 16: {
                 CallParticipantHolder holder = (CallParticipantHolder) value;
-                int i = UnlimitedGroupCallFragment.DEFAULT_INT;
+                int i = UnlimitedGroupCallFragment.NO_FLAG;
                 return holder.isUserSelf();
             }
             case 18: {
                 CallParticipantHolder holder = (CallParticipantHolder) value;
-                int i = UnlimitedGroupCallFragment.DEFAULT_INT;
+                int i = UnlimitedGroupCallFragment.NO_FLAG;
                 return !holder.isUserSelf() && holder.isSpeaking && holder.isActive();
             }
             case 22: { return "phone".equals(((GroupParticipant) value).getType()); }
@@ -197,7 +197,7 @@ public final class e implements Function, Transformer,
      * nothing else.
      */
     @Override public void onComplete() {
-        int i = DeviceGalleryFragment.DEFAULT_INT;
+        int i = DeviceGalleryFragment.DEFAULT_VALUE;
     }
 
     /**

@@ -143,14 +143,14 @@ public final class a implements Runnable {
                 return;
             }
             case 26: {
-                ((UserActivityRepository)this.d_4).activityDao.insertAll((UserActivity[])((List)this.f_3).toArray(new UserActivity[0]));
+                ((UserActivityRepository)this.d_4).activityDao.insertActivities((UserActivity[])((List)this.f_3).toArray(new UserActivity[0]));
                 return;
             }
             case 25: {
                 // The activity data is read under key f_3, and the same key is used as the event
                 // name sent on the socket. When the socket connection is null, nothing is sent and
                 // only the message text is passed to h.v.
-                final String string = ((UserActivityRepository)this.d_4).activityDao.getActivityData((String)this.f_3);
+                final String string = ((UserActivityRepository)this.d_4).activityDao.getLastActivityId((String)this.f_3);
                 final boolean debugMode = OscarApplication.debugMode;
                 final SocketApi socketConnection = OscarApplication.getInstance().socketConnection;
                 if (socketConnection != null) {
@@ -217,7 +217,7 @@ public final class a implements Runnable {
             case 17: {
                 final AppExecutors.ResultCallback2 resultCallback2 = (AppExecutors.ResultCallback2)this.d_4;
                 final ChatItem chatItem = (ChatItem)this.f_3;
-                final int flags = ChatRepository.FLAGS;
+                final int flags = ChatRepository.NONE;
                 // The callback receives true exactly when the looked-up chat item is null.
                 resultCallback2.onResult(chatItem == null);
                 return;
@@ -427,7 +427,7 @@ public final class a implements Runnable {
             case 3: {
                 final Fragment fragment = (BaseFragment)this.d_4;
                 final String phoneNumber = (String)this.f_3;
-                final int flags = BaseFragment.FLAGS;
+                final int flags = BaseFragment.ZERO_INDEX;
                 Objects.requireNonNull(fragment);
                 // The number is appended to "tel:" as is, so "123" becomes the URI tel:123.
                 // ACTION_CALL dials directly and throws SecurityException without the CALL_PHONE

@@ -116,6 +116,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends NotificationBaseActivity implements 
         BottomNavigationContract.MenuActionListener{
+    public static final boolean DEFAULT_FLAG = false;
 
     /**
      * Set in onDestroy, and onConnectionStateChanged returns early while it is true, so a late

@@ -460,7 +460,7 @@ public final class AppComponent implements AppModule {
                 userRepository2Provider, userActivityRepositoryProvider, notificationRepositoryProvider,
                 contactRepositoryProvider, connectivityRepositoryProvider, groupChatRepositoryProvider,
                 conversationRepositoryProvider, chatRepositoryProvider, pendingTaskRepositoryProvider,
-                userAppRepositoryProvider, contactRepositoryProvider, medicationRepositoryProvider,
+                userAppRepositoryProvider, rideRepositoryProvider, medicationRepositoryProvider,
                 projectConfigSaverProvider, projectConfigHolderProvider, appHelperProvider,
                 reminderAlarmSchedulerProvider, callControllerProvider, userPreferencesProvider);
         this.connectionManagerProvider = !(connectionManagerFactory instanceof DoubleCheck)

@@ -52,6 +52,7 @@ import com.lanlenex.oscar.model.remote.callrequest.CallRequestResponseData;
 import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
+import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
@@ -129,7 +130,7 @@ public class ConnectionManager {
     public ChatRepository appointmentRepository;
     public PendingTaskRepository medicationRepository;
     public UserAppRepository socketRepository;
-    public ContactRepository favouriteRepository;
+    public RideRepository favouriteRepository;
     /**
      * Receives parsed medication updates.
      */
@@ -160,7 +161,7 @@ public class ConnectionManager {
             ContactRepository sessionRepository,
             ConnectivityRepository assistantRepository, GroupChatRepository contactRepository, ConversationRepository groupRepository,
             ChatRepository appointmentRepository, PendingTaskRepository medicationRepository,
-            UserAppRepository socketRepository, ContactRepository favouriteRepository,
+            UserAppRepository socketRepository, RideRepository favouriteRepository,
             MedicationRepository medicationService, ProjectConfigSaver reminderRepository,
             ProjectConfigHolder preferenceStore,
             AppHelper userPreferences, ReminderAlarmScheduler reminderManager, CallNotifier callManager,

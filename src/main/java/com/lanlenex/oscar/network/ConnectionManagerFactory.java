@@ -16,6 +16,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
+import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.MedicationRepository;
@@ -65,7 +66,7 @@ public final class ConnectionManagerFactory implements Provider {
       public final Provider<ChatRepository> appointmentRepositoryProvider;
       public final Provider<PendingTaskRepository> medicationRepositoryProvider;
       public final Provider<UserAppRepository> socketRepositoryProvider;
-      public final Provider<ContactRepository> favouriteRepositoryProvider;
+      public final Provider<RideRepository> favouriteRepositoryProvider;
       public final Provider<MedicationRepository> medicationServiceProvider;
       public final Provider<ProjectConfigSaver> reminderRepositoryProvider;
       public final Provider<ProjectConfigHolder> preferenceStoreProvider;
@@ -114,8 +115,7 @@ public final class ConnectionManagerFactory implements Provider {
 
       /**
        * Resolves every provider in constructor order and passes the values straight through. The
-       * two ContactRepository providers (contacts, favourites) aside, the types differ, so most
-       * arguments placed in the wrong position do not compile. An exception from any provider propagates, and no
+       * types differ, so most arguments placed in the wrong position do not compile. An exception from any provider propagates, and no
        * manager is built.
        */
       @Override

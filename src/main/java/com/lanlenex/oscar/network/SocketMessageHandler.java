@@ -310,7 +310,7 @@ public final class SocketMessageHandler
                 // When ownerID is absent, the favourites are stored under the current user id.
                 BulkFavouriteResponse data = JsonMapper.parseResponse(s, BulkFavouriteResponse.class).getData();
                 String currentUserId2 = (data.getOwnerID() != null) ? data.getOwnerID() : handler7.dispatcher.getUserId();
-                handler7.favouriteRepository.saveFavourites(currentUserId2, data.getFavorites(), AppStartupTask.SKIP_THREE);
+                handler7.sessionRepository.saveFavourites(currentUserId2, data.getFavorites(), AppStartupTask.SKIP_THREE);
                 break;
             case 14:
                 // Forwards the raw message unchanged under the event name "client:update".

@@ -11,6 +11,7 @@ import androidx.constraintlayout.motion.widget.v;
 import java.util.TimerTask;
 
 public class WebViewScrollTask extends TimerTask {
+    public static final int NONE = 0;
     public final WebView webView;
     public final BrowserViewModel viewModel;
 

@@ -17,6 +17,7 @@ import com.lanlenex.oscar.network.ApiRepository;
 import java.net.SocketTimeoutException;
 
 public class AcceptCallReceiver extends CallNotificationReceiver {
+    public static final int NO_FLAGS = 0;
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);

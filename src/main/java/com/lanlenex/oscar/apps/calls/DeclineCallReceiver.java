@@ -13,6 +13,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.network.ApiRepository;
 
 public class DeclineCallReceiver extends CallNotificationReceiver {
+    public static final int NO_FLAGS = 0;
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);

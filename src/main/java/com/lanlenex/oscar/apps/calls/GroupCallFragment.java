@@ -24,6 +24,7 @@ import com.lanlenex.oscar.ScreenObserver;
 import java.util.List;
 
 public class GroupCallFragment extends AbstractCallFragment {
+    public static final int LAYOUT_FLAGS = 0;
 
     public TextView chatNameView;
     public View exitFullscreenButton;

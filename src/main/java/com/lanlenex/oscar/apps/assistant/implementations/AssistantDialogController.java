@@ -35,6 +35,7 @@ import java.util.Locale;
  * which is sent to the server when the dialog ends.
  */
 public abstract class AssistantDialogController {
+    public static final int DEFAULT_INT = 0;
 
     /**
      * Read and cleared by release(); when it is null, release() does nothing.
