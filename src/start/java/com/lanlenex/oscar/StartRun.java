@@ -60,6 +60,9 @@ public class StartRun {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
+            // On a device the manifest's FirebaseInitProvider does this before the application
+            // starts; Robolectric does not run it.
+            com.google.firebase.FirebaseApp.initializeApp(this);
             super.onCreate();
         }
     }
