@@ -18,7 +18,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Reminder;
 
 public class ReminderAudioService extends Service {
-    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_FLAGS = 0;
     /**
      * Replaced on every start command, so onDestroy releases only the most recent player.
      */
