@@ -291,7 +291,7 @@ public final class f implements Runnable {
                     return;
                 }
             case 26:
-                ((TtsProgressListener) this.d).player.onSpeechFinished();
+                ((TtsProgressListener) this.d).player.startPlayback();
                 return;
             case 27:
                 Runnable runnable = (Runnable) this.d;

@@ -2845,7 +2845,7 @@ public class AppNavDirections {
         /**
          * Only ownerId is checked. A null appId becomes a present key with a null value.
          */
-        private ActionGlobalListMedications(@NonNull String ownerId, String appId) {
+        public ActionGlobalListMedications(@NonNull String ownerId, String appId) {
             if (ownerId == null) {
                 throw new IllegalArgumentException("Argument \"owner_id\" is marked as non-null but was passed a null value.");
             }

@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 20: {
                 ReminderAlertFragment fragment = (ReminderAlertFragment) target;
-                fragment.reminderRepository.markDone(fragment.reminder, true, new ReminderRunnable(fragment, 1));
+                fragment.reminderViewModel.observeReminder(fragment.reminder, true, new ReminderRunnable(fragment, 1));
                 break;
             }
             case 21: {

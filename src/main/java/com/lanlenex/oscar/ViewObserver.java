@@ -416,7 +416,7 @@ public final class ViewObserver implements Observer {
 			case 18: {
 				ListMedicationsFragment listMedicationsFragment = (ListMedicationsFragment) this.target;
 				MedicationListAdapter adapter = listMedicationsFragment.adapter;
-				adapter.items = (List) obj;
+				adapter.medications = (List) obj;
 				adapter.notifyDataSetChanged();
 				return;
 			}

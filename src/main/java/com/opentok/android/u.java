@@ -95,7 +95,7 @@ public final class u implements Runnable {
 
                 // hotRem only gates the update; the reminder actually updated is doNext.
                 if (hotRem != null) {
-                    manager.reminderManager.updateReminder(doNext, manager.context);
+                    manager.reminderManager.scheduleReminder(doNext, manager.context);
                 }
                 // Every reminder is saved, but only those not done are scheduled; an empty list
                 // saves and schedules nothing.

@@ -139,14 +139,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         final ReminderFragment reminderFragment = (ReminderFragment) this.target;
         final Reminder reminder = (Reminder) this.argument;
         final ReminderRepository reminderRepository = reminderFragment.reminderRepository;
-        final LiveData deletion = reminderRepository.reminderDao.delete(reminder.getId());
+        final LiveData deletion = reminderRepository.dao.delete(reminder.getId());
         // The DAO's delete LiveData is observed once and forwarded to the fragment through
         // ForwardingCallback with kind 6.
         new OneTimeObserver<>(deletion, new ForwardingCallback(reminderFragment, 6));
         // The view model and the adapter are updated at once, without waiting for the delete
         // LiveData to report back.
-        reminderFragment.reminderViewModel.onReminderDeleted(reminder, reminder.getUserId());
-        reminderFragment.reminderAdapter.removeMatching(new androidx.room.f(reminder.getId(), 1));
+        reminderFragment.reminderViewModel.deleteReminder(reminder, reminder.getUserId());
+        reminderFragment.reminderAdapter.removeReminder(new androidx.room.f(reminder.getId(), 1));
         break;
       case 5:
         final ValueCallback confirmCallback = (ValueCallback) this.target;

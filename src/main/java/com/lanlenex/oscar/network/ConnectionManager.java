@@ -445,7 +445,7 @@ public class ConnectionManager {
         }
 
         Medication medication = medicationResponse.getData();
-        medicationService.updateMedication(medication);
+        medicationService.insert(medication);
     }
 
     public final void onNewFriend(String data) {

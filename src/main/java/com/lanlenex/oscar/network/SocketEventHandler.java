@@ -313,7 +313,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 if (response9 != null && response9.getData() != null) {
                     // The medication is deleted by the id from the payload alone; the other fields
                     // of the parsed Medication are not used.
-                    connectionManager6.medicationService.deleteMedication(((Medication) response9.getData()).getId());
+                    connectionManager6.medicationService.deleteById(((Medication) response9.getData()).getId());
                 }
                 return;
             case 24:

@@ -412,7 +412,7 @@ public final class SocketMessageHandler
                     Medication data4 = parseResponse4.getData();
                     // The medication is saved through medicationService only when parsing produced
                     // data.
-                    handler14.medicationService.save(data4);
+                    handler14.medicationService.insert(data4);
                     break;
                 }
                 break;

@@ -283,7 +283,7 @@ public final class ClickListener implements View.OnClickListener {
                 NotificationCenterFragment.refreshAllNotifications((NotificationCenterFragment) target, view);
                 return;
             case 20:
-                ((ReminderFragment) target).onBackClick(view);
+                ((ReminderFragment) target).navigateUp();
                 return;
             case 21: {
                 // Here target is a view holder, and the host comes from its adapter. A null host

@@ -211,13 +211,13 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // body.string() consumes the response stream, so the body cannot be read a second
                 // time after this line.
                 if (JsonMapper.fromJson(body.string(), ReminderResponse.class).isSuccess()) {
-                    reminderViewModel.reminderRepository.loadReminderThen(reminder, reminderViewModel.context, null);
+                    reminderViewModel.reminderRepository.loadReminderThen(reminder, reminderViewModel.getApplication(), null);
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to parse reminders " + body));
                 }
                 // The boolean flag is posted as false after both success and failure, so the view
                 // always leaves its pending state.
-                reminderViewModel.postBoolean(false);
+                reminderViewModel.postBooleanEvent(false);
                 break;
             case 19:
                 // Id 19 ignores the response body and only queues a task with the repository and

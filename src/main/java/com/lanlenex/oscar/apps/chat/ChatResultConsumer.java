@@ -14,7 +14,6 @@ import com.lanlenex.oscar.apps.viewmodels.ReminderViewModel;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
-import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.GroupListResponse;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.repositories.MessageRepository;
@@ -50,16 +49,6 @@ public final class ChatResultConsumer implements Consumer {
         this.flag = flag;
     }
 
-    /**
-     * Kind 10: a ReminderViewModel's reminder deleted on the server; argument is that Reminder.
-     */
-    public Object argument;
-
-    public ChatResultConsumer(BaseViewModel baseViewModel, Object argument, int kind) {
-        this(baseViewModel, false, kind);
-        this.argument = argument;
-    }
-
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
@@ -89,20 +78,13 @@ public final class ChatResultConsumer implements Consumer {
                     break;
                 }
                 break;
-            case 10: {
-                // The server deleted the reminder: loading ends and its alarm is cancelled.
-                ReminderViewModel deletedViewModel = (ReminderViewModel) this.target;
-                deletedViewModel.postBooleanEvent(false);
-                deletedViewModel.reminderRepository.scheduler.cancelAlarm((Reminder) this.argument, deletedViewModel.getApplication());
-                break;
-            }
             case 1:
                 BaseViewModel reminderViewModel = (ReminderViewModel) this.target;
                 boolean resetState = this.flag;
                 Throwable throwable = (Throwable) obj;
                 Objects.requireNonNull(reminderViewModel);
                 if (resetState) {
-                    reminderViewModel.postBoolean(false);
+                    reminderViewModel.postBooleanEvent(false);
                 }
                 // The throwable is printed and recorded with Crashlytics but not rethrown, so
                 // handling of this error ends here.

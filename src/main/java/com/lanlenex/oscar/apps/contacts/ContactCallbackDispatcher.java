@@ -67,8 +67,9 @@ import com.lanlenex.oscar.model.remote.MembersSubscription;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.RideResponse;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
-import com.lanlenex.oscar.ActionGlobalDailyMedications;
-import com.lanlenex.oscar.ActionGlobalListMedications;
+import com.lanlenex.oscar.AppNavDirections.ActionGlobalDailyMedications;
+import com.lanlenex.oscar.apps.AppIdFragment;
+import com.lanlenex.oscar.AppNavDirections.ActionGlobalListMedications;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.util.DateUtils2;
@@ -528,8 +529,8 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
         // destination again.
         if (medicationsFragment.selectedItemId != menuItem.getItemId()) {
             // Clear the nested back stack before switching tabs
-            for (int count = medicationsFragment.navHostFragment.getChildFragmentManager().H(), index = 0; index < count; ++index) {
-                medicationsFragment.getNavController3().s();
+            for (int count = medicationsFragment.navHostFragment.getChildFragmentManager().getBackStackEntryCount(), index = 0; index < count; ++index) {
+                medicationsFragment.getChildNavController().popBackStack();
             }
         }
         // selectedItemId is updated even for ids that are not handled below, so the next
@@ -539,10 +540,10 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case R.id.daily:
                 // Both destinations receive the view model's userId and the fragment's
                 // startDestination.
-                medicationsFragment.getNavController3().p(new ActionGlobalDailyMedications(medicationsFragment.viewModel.userId, medicationsFragment.startDestination, null));
+                medicationsFragment.getChildNavController().navigate(new ActionGlobalDailyMedications(((AppIdFragment) medicationsFragment).viewModel.userId, medicationsFragment.startDestination));
                 return true;
             case R.id.list:
-                medicationsFragment.getNavController3().p(new ActionGlobalListMedications(medicationsFragment.viewModel.userId, medicationsFragment.startDestination, null));
+                medicationsFragment.getChildNavController().navigate(new ActionGlobalListMedications(((AppIdFragment) medicationsFragment).viewModel.userId, medicationsFragment.startDestination));
                 return true;
             // Returning false for any other id tells BottomNavigationView not to show the item as
             // selected.

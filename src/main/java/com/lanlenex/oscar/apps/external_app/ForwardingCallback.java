@@ -113,11 +113,11 @@ public final class ForwardingCallback
         EditMedicationFragment fragment = (EditMedicationFragment) target;
         int position = (Integer) index;
         ReminderTime2 reminderTime = (ReminderTime2) time;
-        MedicationViewModel viewModel = fragment.medicationViewModel;
-        List<ReminderTime2> list = viewModel.reminderTimes.d();
+        MedicationViewModel viewModel = fragment.viewModel;
+        List<ReminderTime2> list = viewModel.schedulesLiveData.getValue();
         if (list != null) {
             list.set(position, reminderTime);
-            viewModel.reminderTimes.m(list);
+            viewModel.schedulesLiveData.setValue(list);
         }
     }
 

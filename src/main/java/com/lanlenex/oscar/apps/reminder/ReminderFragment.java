@@ -46,6 +46,7 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
     public RecyclerView reminderList;
     public ReminderAdapter reminderAdapter;
     public boolean loaded;
+    public boolean isAdmin;
     public ReminderAlarmScheduler presenter;
     public ReminderRepository reminderRepository;
     public UserRepository2 remoteRepository;

@@ -65,7 +65,7 @@ public class ReminderViewModel extends BaseViewModel {
         // separate argument.
         DeleteReminderRequest request = new DeleteReminderRequest(occurenceId);
         Disposable subscription = api.applySchedulers(api.apiService.deleteReminder(api.userSession.getCookie(), id, request))
-                .subscribe(new ChatResultConsumer(this, reminder, 10), new ContactCallbackDispatcher(this, 26));
+                .subscribe(new ChatCallbacks(this, reminder, 10), new ContactCallbackDispatcher(this, 26));
         disposables.add(subscription);
     }
 
@@ -81,7 +81,7 @@ public class ReminderViewModel extends BaseViewModel {
         // each schedule; a response slower than 3000 ms ends in the error consumer.
         Disposable subscription = api.applySchedulers(api.apiService.getReminders(api.userSession.getCookie(), fullState))
                 .timeout(3000L, TimeUnit.MILLISECONDS)
-                .subscribe(new CallbackDispatcher(this, showLoading, fullState, 1), new ChatCallbacks(this, showLoading, 1));
+                .subscribe(new CallbackDispatcher(this, showLoading, fullState, 1), new ChatResultConsumer(this, showLoading, 1));
                 this.disposables.add(subscription);
     }
 

@@ -450,7 +450,7 @@ public class SpeechAssistant extends AssistantDialogController {
 
                         // Reminders stored locally within the day range are read once; context
                         // parameters and the reply text go to the observer.
-                        LiveData rangeItems = reminderRepository.reminderDao.getInRange(min, max);
+                        LiveData rangeItems = reminderRepository.dao.getLiveBetween(min, max);
                         new OneTimeObserver<>(rangeItems, new f0(this, contextParams, outputText, 5));
                     } else {
                         speak(outputText);
