@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.ClickDispatcher;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.ReminderActivity;
 import com.lanlenex.oscar.apps.reminder.ReminderAudioPlayer;
@@ -164,9 +165,9 @@ public class ReminderAlertFragment extends BaseFragment {
         Date date = new Date(reminder.getDate());
         eventView.setText(DateUtils2.formatDate(getActivity(), date));
         userNameView.setText(reminder.getName());
-        // Done always finishes through getActivityAs(ReminderActivity.class). Unlike closeAlert,
-        // it does not check which activity hosts the fragment.
-        doneButton.setOnClickListener((v) -> getActivityAs(ReminderActivity.class).finish());
+        // Done marks the reminder done (ClickDispatcher 20); once saved, the reader stops and the
+        // alert closes.
+        doneButton.setOnClickListener(new ClickDispatcher(this, 20));
         snoozeButton.setOnClickListener(new ReminderClickListener(this, 1));
 
 
