@@ -57,7 +57,7 @@ public final class BrowserToolbarClickListener implements View.OnClickListener {
                 this.fragment.reload(view);
                 return;
             default:
-                this.fragment.showOptions();
+                this.fragment.goBack();
                 return;
         }
     }
