@@ -410,7 +410,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // meaning the reminder was not found, does neither.
                 if (reminder != null) {
                     connectionManager.reminderManager.cancelAlarm(reminder, connectionManager.context);
-                    connectionManager.callRepository.deleteById(reminder.getId());
+                    connectionManager.callRepository.deleteByIdAsync(reminder.getId());
                 }
                 return;
         }
