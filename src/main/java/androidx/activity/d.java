@@ -74,7 +74,7 @@ public final class d implements Runnable {
                 }
                 ApiRepository api = reporter.api;
                 reporter.subscription = api.applySchedulers(api.apiService.reportCallStats(
-                        api.userSession.getCookie(), reporter.callResponse.getCall().getId(), reporter.reportPayload))
+                        api.userSession.getCookie(), reporter.callResponse.getCall().getCallId(), reporter.reportPayload))
                         .subscribe(body -> { }, error -> Log.e("CallStatsReporter", "report failed", error));
                 return;
             }

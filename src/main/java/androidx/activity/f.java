@@ -80,7 +80,7 @@ public final class f implements Runnable {
                 ((AppsFragment) this.d).dismissProgress();
                 return;
             case 8:
-                ((OscarApplication) this.d).broadcastRepository.sendEvent(OscarApplication.getInstance(), "appClosed");
+                ((OscarApplication) this.d).broadcastRepository.sendBroadcast(OscarApplication.getInstance(), "appClosed");
                 return;
             case 9:
                 ((ConversationAdapter) this.d).notifyDataSetChanged();
@@ -113,8 +113,8 @@ public final class f implements Runnable {
                 AssistantLogsFragment assistantLogsFragment = (AssistantLogsFragment) this.d;
                 // Scrolls only while the auto-scroll box is checked, so older log lines can be
                 // read without being pulled down.
-                if (assistantLogsFragment.binding.autoScroll.isChecked()) {
-                    assistantLogsFragment.binding.logScrollView.fullScroll(130);
+                if (assistantLogsFragment.binding.enabledCheckBox.isChecked()) {
+                    assistantLogsFragment.binding.contentScrollView.fullScroll(130);
                     return;
                 }
                 return;
@@ -190,7 +190,7 @@ public final class f implements Runnable {
                 String callId = callPinger.getCallId2();
                 // Sends the ping with the session token and call id; PingResponseHandler receives
                 // the response and CallPingHandler with 1 receives errors.
-                callPinger.pingDisposable = apiRepository.applySchedulers(apiRepository.apiService.pingCall(apiRepository.userSession.getToken(), callId)).subscribe(new PingResponseHandler(callPinger), new CallPingHandler(callPinger, 1));
+                callPinger.pingDisposable = apiRepository.applySchedulers(apiRepository.apiService.pingCall(apiRepository.userSession.getCookie(), callId)).subscribe(new PingResponseHandler(callPinger), new CallPingHandler(callPinger, 1));
                 // Reposts pingRunnable after the call's ping interval, so the ping repeats for as
                 // long as that runnable keeps being posted.
                 callPinger.handler.postDelayed(callPinger.pingRunnable, callPinger.callResponse.getCall().getPingInterval());
@@ -212,7 +212,7 @@ public final class f implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int callActiveCheckInterval = callTimerTask.timer.preferences.getSettings().getCallActiveCheckInterval();
+                int callActiveCheckInterval = callTimerTask.timer.preferences.getConfig().getCallActiveCheckInterval();
                 // An interval of 0 turns off the active-call checks; the clock still advances.
                 if (callActiveCheckInterval == 0) {
                     callTimerTask.timer.tickCount++;

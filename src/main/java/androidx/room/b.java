@@ -225,13 +225,13 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 CallRepository callRepository = (CallRepository) this.first;
                 BaseActivity baseActivity = (BaseActivity) this.second;
                 Throwable th = (Throwable) obj;
-                callRepository.utils.handleError(baseActivity, th, true);
+                callRepository.utils.handleThrowable(baseActivity, th, true);
                 return;
             case 23:
                 CallRepository callRepository2 = (CallRepository) this.first;
                 BaseFragment baseFragment = (BaseFragment) this.second;
                 Throwable th2 = (Throwable) obj;
-                callRepository2.utils.handleError((BaseActivity) baseFragment.getActivity(), th2, true);
+                callRepository2.utils.handleThrowable((BaseActivity) baseFragment.getActivity(), th2, true);
                 return;
             // A decline failure is recorded to Crashlytics and the notification is dismissed
             // anyway, so the user is not left with a stale call prompt.
@@ -298,7 +298,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 GroupMessagesResponse groupMessagesResponse = (GroupMessagesResponse) response4.getData();
                 if (groupMessagesResponse != null) {
                     if (groupMessagesResponse.getMessages() != null) {
-                        ContactRepository contactRepository = chatViewModel.contactRepository;
+                        ChatRepository contactRepository = chatViewModel.contactRepository;
                         List<GroupChatMessage> messages = groupMessagesResponse.getMessages();
                         AppExecutors contactExecutors = contactRepository.executor;
                         // The save task and the onSaved runnable are combined into a single job on
@@ -355,7 +355,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
         Stream stream = (Stream) this.second;
         // Each batch of publisher statistics is wrapped in a VideoStats and recorded under the
         // captured stream's name, so statistics from different streams are kept apart.
-        openTokPublisherListener.statsCollector.recordStats(new VideoStats(publisherVideoStatsArr), stream.getName());
+        openTokPublisherListener.statsCollector.addVideoStats(new VideoStats(publisherVideoStatsArr), stream.getName());
     }
 
     @Override

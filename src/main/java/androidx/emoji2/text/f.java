@@ -60,7 +60,7 @@ public final class f implements Runnable {
                 return;
             case 7:
                 // Opens the group: its id goes out on groupIdEvent.
-                ((ChatViewModel) a).groupIdEvent.setValue((String) b);
+                ((ChatViewModel) a).groupIdEvent.postEvent((String) b);
                 return;
             case 9: {
                 AppExecutors executors = (AppExecutors) a;

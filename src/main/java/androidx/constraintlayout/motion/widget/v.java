@@ -409,10 +409,10 @@ public final class v implements Runnable {
                 Objects.requireNonNull(repository);
                 ArrayList<ChatItem> chatItems = new ArrayList<>();
                 for (GroupChatMessage message : (List<GroupChatMessage>) messages) {
-                    chatItems.add(ChatRepository.toChatItem(message));
+                    chatItems.add(ChatRepository.mapping(message));
                 }
 
-                repository.chatDao.insertAll(chatItems);
+                repository.chatDao.insertChatItems(chatItems);
                 repository.insertStatuses(chatItems);
                 return;
             }

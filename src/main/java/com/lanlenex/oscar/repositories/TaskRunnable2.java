@@ -74,9 +74,10 @@ public final class TaskRunnable2 implements Runnable {
             case 2: {
                 NotificationRepository repository = (NotificationRepository)target;
                 String[] ids = (String[])argument;
-                // The server is asked to clear these ids, then the local rows are deleted.
+                // The server is asked to clear these, then the local rows of these notification
+                // types are deleted (the callers pass types, such as active_call).
                 repository.deleteByIds(java.util.Arrays.asList(ids), null);
-                repository.notificationDao.deleteByIds(ids);
+                repository.notificationDao.deleteByTypes(ids);
                 return;
             }
             case 3: {

@@ -23,7 +23,7 @@ public interface NotificationDao {
 
     void deleteByIds(String[] ids);
 
-    void deleteByTypes(String type, String otherType);
+    void deleteByTypes(String... types);
 
     List<NotificationModel> getByIds(String[] ids);
 

@@ -113,8 +113,8 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public void deleteByTypes(String type, String otherType) {
-        DaoQueries.execute(database, "DELETE FROM notifications WHERE type IN (?, ?)", type, otherType);
+    public void deleteByTypes(String... types) {
+        DaoQueries.execute(database, "DELETE FROM notifications WHERE type IN (" + DaoQueries.placeholders(types.length) + ")", (Object[]) types);
     }
 
     @Override

@@ -961,7 +961,7 @@ public class ProjectConfig {
      * tab's app and that app's type without null checks, so every tab in the bar needs both for
      * hasTab to complete.
      */
-    private static boolean matchesAppType(String appType, Tab t) {
+    public static boolean matchesAppType(String appType, Tab t) {
         return t.getApp()
                 .getAppType().equals(appType);
     }
