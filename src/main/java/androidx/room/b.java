@@ -258,7 +258,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     GroupChatMessage groupChatMessage = (GroupChatMessage) response2.getData();
                     groupChatMessage.getMessage();
                     groupChatFragment.conversationRepository.saveGroupMessage(groupChatMessage, new GroupChatLoadHandler(groupChatFragment, 1), imagePayload.getFilePath());
-                    groupChatFragment.messageRepository.updateMessage(groupChatMessage, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.f);
+                    groupChatFragment.messageRepository.postGroupMessage(groupChatMessage, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.f);
                 }
                 // Runs on both success and failure so the progress state is cleared and the
                 // remaining queued images are still sent after one fails.
@@ -282,7 +282,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     // the repository's background executor, so this callback does not wait for the
                     // database write.
                     appExecutors.diskIO.execute(new DeferredWrite(chatRepository, groupChatMessage2, str6, true));
-                    groupChatFragment2.messageRepository.updateMessage(groupChatMessage2, AppStartupTask.LOAD_GROUP_CHAT_URI);
+                    groupChatFragment2.messageRepository.postGroupMessage(groupChatMessage2, AppStartupTask.LOAD_GROUP_CHAT_URI);
                     return;
                 }
                 return;

@@ -157,20 +157,20 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 return;
             case 23:
                 // Handles a failed picture send. It hides the upload progress view (8 is
-                // View.GONE), clears the loading state and re-evaluates the send button. Then it
+                // View.GONE), clears the loading state and goes on with the queued images. Then it
                 // records an exception that names the payload to Crashlytics.
                 GroupChatFragment chatFragment = (GroupChatFragment) this.target;
                 ImagePayload payload = (ImagePayload) this.argument;
-                chatFragment.uploadProgress.setVisibility(8);
-                chatFragment.hideLoading();
-                chatFragment.refreshSendButton();
+                chatFragment.sendProgress.setVisibility(8);
+                chatFragment.dismissProgress();
+                chatFragment.sendPendingImages();
                 Objects.toString(payload);
                 FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to send picture " + payload));
                 return;
             default:
                 ContactFragment contactFragment = (ContactFragment) this.target;
                 NotificationModel notification = (NotificationModel) this.argument;
-                contactFragment.notificationRepository.deleteNotification(notification.getId());
+                contactFragment.userRepository.deleteNotification(notification, null);
                 return;
         }
     }
@@ -380,7 +380,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                         contact.setType("contact");
                         contact.setName(oldName);
                         contact.setNumbers(oldNumbers);
-                        editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), contact, false, true).subscribe(new h(editFragment, contact, 16), new ContactItemCallback(contact, 0));
+                        editFragment.contactRepository.toggleContact(editFragment.sessionStore.getUserId(), contact, false, true).subscribe(new h(editFragment, contact, 16), new ContactItemCallback(contact, 0));
                     }
                     // The fragment pops back only on success, so any rejection keeps the edit
                     // screen open.
@@ -625,7 +625,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
             default:
                 EditPhoneContactFragment editFragment = (EditPhoneContactFragment) this.target;
                 ContactItem contactItem2 = (ContactItem) this.argument;
-                editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), editFragment.contact, true, true).subscribe(e.t, new ContactItemCallback(contactItem2, 1));
+                editFragment.contactRepository.toggleContact(editFragment.sessionStore.getUserId(), editFragment.contact, true, true).subscribe(e.t, new ContactItemCallback(contactItem2, 1));
                 return;
         }
     }

@@ -223,7 +223,7 @@ public final class a implements Runnable {
                 return;
             }
             case 16: {
-                ((BaseRepository)this.d_4).saveItem(this.f_3);
+                ((BaseRepository)this.d_4).insert(this.f_3);
                 return;
             }
             case 15: {
@@ -236,7 +236,7 @@ public final class a implements Runnable {
                 // UserCommunication for each of them.
                 final UserRepository2 communicationRepository = notificationReceiver.communicationRepository;
                 final String userId = notificationReceiver.sessionManager.getUserId();
-                for (final FullUser fullUser : communicationRepository.contactDao.getContacts(userId)) {
+                for (final FullUser fullUser : communicationRepository.contactDao.getUsers(userId)) {
                     if (fullUser.isCanAdmin()) {
                         obj.add(notificationReceiver.new UserCommunication(fullUser.getUserID()));
                     }
@@ -290,7 +290,7 @@ public final class a implements Runnable {
                     final String messageId = groupChatMessage.getId();
                     baseRepository2.executor.diskIO.execute(new a(baseRepository2, messageId, 20));
                 }
-                connectionManager2.appointmentRepository.saveMessage(groupChatMessage, new ChatCallbacks(connectionManager2, groupChatMessage, 16), null);
+                connectionManager2.appointmentRepository.saveGroupMessage(groupChatMessage, new ChatCallbacks(connectionManager2, groupChatMessage, 16), null);
                 return;
             }
             case 12: {
@@ -366,7 +366,7 @@ public final class a implements Runnable {
                     final FullUser user = ((LoginResponse) o2.getData()).getUser();
                     user.setCanAdmin(true);
                     user.setClient(true);
-                    setupNewClientFragment.clientRepository.saveUser(user);
+                    setupNewClientFragment.clientRepository.saveUserAsync(user);
                     setupNewClientFragment.popBackStackFromView(setupNewClientFragment.getView());
                     setupNewClientFragment.progressDialog.dismiss();
                     return;
