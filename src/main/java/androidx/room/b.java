@@ -494,7 +494,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     // After saving, the app navigates to the payment-success screen and then
                     // cancels the pending subscription broadcast.
                     ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment);
-                    DeepLinkRouter.navigateSafely(paymentChooseFragment.getNavController(), navigationAction);
+                    DeepLinkRouter.navigateSafely(paymentChooseFragment.navigateUpController(), navigationAction);
                     Intent intent = new Intent(paymentChooseFragment.getActivity(), SubscriptionReceiver.class);
                     intent.addCategory("subscription");
                     // The request code and flags here must be identical to those used when the
@@ -586,8 +586,8 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 // gallery's starting position in the full array.
                 if (i3 != -1) {
                     DeviceImage[] entities = (DeviceImage[]) list3.toArray(new DeviceImage[0]);
-                    AppNavDirections.ActionGlobalGaleryDetail action = new AppNavDirections.ActionGlobalGaleryDetail(i3, entities, null);
-                    DeepLinkRouter.navigateSafely(groupChatFragment.getNavController(), action);
+                    AppNavDirections.ActionGlobalGaleryDetail action = new AppNavDirections.ActionGlobalGaleryDetail(i3, entities);
+                    DeepLinkRouter.navigateSafely(groupChatFragment.navigateUpController(), action);
                     return;
                 }
                 return;

@@ -218,7 +218,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 // paid flag. navigateSafely then performs the navigation through the fragment's
                 // controller.
                 androidx.navigation.NavDirections navAction = DeepLinkRouter.createNavAction(baseFragment.remoteConfig.getConfig().getSubscriptionInfoUrl(), null, false, isPaid, null);
-                DeepLinkRouter.navigateSafely(baseFragment.getNavController(), navAction);
+                DeepLinkRouter.navigateSafely(baseFragment.navigateUpController(), navAction);
                 return;
         }
     }

@@ -28,7 +28,7 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.AddContactFragment;
 import com.lanlenex.oscar.apps.AddContactSearchListener;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
-import com.lanlenex.oscar.apps.assistant.implementations.StatusFeed;
+import com.lanlenex.oscar.apps.assistant.implementations.AssistantDialogController.StatusFeed;
 import com.lanlenex.oscar.apps.browser.WebViewScrollTask;
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.apps.calls.CallRepository;
@@ -39,8 +39,8 @@ import com.lanlenex.oscar.apps.viewmodels.ContactVerificationViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.MeetingCallViewModel;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
+import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.OneTimeObserver;
-import com.lanlenex.oscar.helper.PermissionCallback;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.Ride;
@@ -94,7 +94,7 @@ public final class v implements Runnable {
                 // The assignment is evaluated as the first argument, so cameraCallback already
                 // holds the callback when requestPermissions is called with request code 3 for
                 // fine location.
-                activity.requestPermissions(activity.cameraCallback = (PermissionCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION");
+                activity.requestPermissions(activity.cameraCallback = (BooleanCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION");
                 return;
             }
             case 15: {
@@ -201,7 +201,7 @@ public final class v implements Runnable {
                         if (!intent.getBooleanExtra("hangUp", false)) {
                             FullUser caller = (FullUser) intent.getParcelableExtra("caller");
                         } else {
-                            CallRepository callRepository = activity.callRepository;
+                            CallRepository callRepository = activity.callManager3;
                             Objects.requireNonNull(callRepository);
                             String callId = callResponse.getCall().getCallId();
                             activity.pendingDisposable = callRepository.apiClient.endCall(callId)
@@ -329,7 +329,7 @@ public final class v implements Runnable {
             case 20: {
                 StatusFeed feed = (StatusFeed) this.d;
                 String text = (String) this.f_3;
-                feed.status.update(text);
+                feed.status.postValue(text);
                 return;
             }
             case 21: {
