@@ -10,31 +10,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // Hands out one shared compiled statement while it is free; concurrent callers get a fresh one.
 public abstract class b0 {
-    public final w b_4;
-    public volatile androidx.sqlite.db.e c;
+    public final RoomDatabase b_4;
+    public volatile androidx.sqlite.db.SupportSQLiteStatement c;
     public final AtomicBoolean a_4 = new AtomicBoolean(false);
 
-    public b0(w database) {
+    public b0(RoomDatabase database) {
         this.b_4 = database;
     }
 
-    public androidx.sqlite.db.e a() {
-        b_4.a();
-        androidx.sqlite.db.e result;
+    public androidx.sqlite.db.SupportSQLiteStatement a() {
+        b_4.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement result;
         if (a_4.compareAndSet(false, true)) {
             if (this.c == null) {
                 String sql = b();
-                this.c = b_4.d(sql);
+                this.c = b_4.compileStatement(sql);
             }
             result = this.c;
         } else {
             String sql = b();
-            result = b_4.d(sql);
+            result = b_4.compileStatement(sql);
         }
         return result;
     }
 
-    public void c(androidx.sqlite.db.e stmt) {
+    public void c(androidx.sqlite.db.SupportSQLiteStatement stmt) {
         // Passing any other statement leaves the claim untouched, so handing back an uncached
         // statement has no effect.
         if (stmt == c) {

@@ -34,9 +34,14 @@ public final class g implements SupportSQLiteOpenHelper, j {
     }
 
     @Override
-    public SupportSQLiteDatabase N0() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         Objects.requireNonNull(d);
         throw null;
+    }
+
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
     }
 
     @Override
@@ -50,12 +55,12 @@ public final class g implements SupportSQLiteOpenHelper, j {
         throw null;
     }
 
-    public static class b implements SupportSQLiteStatement {
+    public abstract static class b implements SupportSQLiteStatement {
         public String c;
 
         public ArrayList<Object> d;
     }
 
-    public static final class a implements SupportSQLiteDatabase {
+    public abstract static class a implements SupportSQLiteDatabase {
     }
 }

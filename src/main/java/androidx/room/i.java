@@ -21,15 +21,15 @@ import java.util.concurrent.Executor;
  * Settings used when opening a database.
  */
 public class i {
-    public final SupportSQLiteOpenHelper.c a;
+    public final SupportSQLiteOpenHelper.Factory a;
 
     public final Context b;
 
     public final String c;
 
-    public final w.c d;
+    public final RoomDatabase.MigrationContainer d;
 
-    public final List<w.b> e;
+    public final List<RoomDatabase.Callback> e;
 
     public final boolean h;
 
@@ -50,10 +50,10 @@ public class i {
 
     public final List<Object> f;
 
-    public final List<androidx.room.migration.a> g;
+    public final List<androidx.room.migration.AutoMigrationSpec> g;
 
     public i(Context context, String name,
-             SupportSQLiteOpenHelper.c openHelperFactory, w.c migrationContainer,
+             SupportSQLiteOpenHelper.Factory openHelperFactory, RoomDatabase.MigrationContainer migrationContainer,
              List callbacks, boolean allowMainThreadQueries,
              int version, Executor queryExecutor, Executor transactionExecutor,
              Intent multiInstanceInvalidationServiceIntent, boolean allowMigrations,

@@ -8,7 +8,7 @@ package androidx.room;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class k<T> extends b0 {
-    public k(w database) {
+    public k(RoomDatabase database) {
         super(database);
     }
 
@@ -19,7 +19,7 @@ public abstract class k<T> extends b0 {
         int result;
         try {
             d(stmt, entity);
-            result = stmt.z();
+            result = stmt.executeUpdateDelete();
         } catch (Throwable error) {
             c(stmt);
             throw error;

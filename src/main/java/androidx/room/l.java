@@ -14,7 +14,7 @@ public abstract class l<T> extends b0 {
     /**
      * @param database The database that this adapter writes into.
      */
-    public l(w database) {
+    public l(RoomDatabase database) {
         super(database);
     }
 
@@ -24,7 +24,7 @@ public abstract class l<T> extends b0 {
         final SupportSQLiteStatement stmt = a();
         try {
             d(stmt, entity);
-            stmt.v0();
+            stmt.executeInsert();
         } catch (Throwable error) {
             c(stmt);
             throw error;
@@ -40,7 +40,7 @@ public abstract class l<T> extends b0 {
         long result;
         try {
             d(stmt, entity);
-            result = stmt.v0();
+            result = stmt.executeInsert();
         } catch (Throwable error) {
             c(stmt);
             throw error;
@@ -57,7 +57,7 @@ public abstract class l<T> extends b0 {
         try {
             for (final T entity : entities) {
                 d(stmt, entity);
-                stmt.v0();
+                stmt.executeInsert();
             }
         } finally {
             // The finally block releases the statement whether the loop ends normally, throws, or

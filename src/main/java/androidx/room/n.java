@@ -1,9 +1,9 @@
 /*
  * Receives calls for the invalidation service over Binder and dispatches them by transaction code.
- * It casts itself to MultiInstanceInvalidationService$b, so it must be an instance of that type.
- * Code 1 passes a callback and a string to g and replies with the int result. Code 2 unregisters a
- * callback and removes a client ID. Code 3 passes a client ID and table names to f without writing
- * a reply.
+ * It casts itself to IMultiInstanceInvalidationService, so it must be an instance of that type.
+ * Code 1 passes a callback and a string to registerCallback and replies with the int result. Code 2
+ * unregisters a callback and its client ID. Code 3 passes a client ID and table names to
+ * broadcastInvalidation without writing a reply.
  */
 package androidx.room;
 
@@ -39,26 +39,20 @@ public abstract class n extends Binder
                 // enforceInterface throws SecurityException if the caller wrote a different
                 // descriptor, so the reads below can assume the expected layout.
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-                m callback = m.a.f(
+                IMultiInstanceInvalidationCallback callback = IMultiInstanceInvalidationCallback.Stub.asInterface(
                         data.readStrongBinder());
                 String str = data.readString();
-                final int result = ((MultiInstanceInvalidationService$b) this).g(callback, str);
+                final int result = ((IMultiInstanceInvalidationService) this).registerCallback(callback, str);
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
             }
             case 2: {
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-                m callback = m.a.f(
+                IMultiInstanceInvalidationCallback callback = IMultiInstanceInvalidationCallback.Stub.asInterface(
                         data.readStrongBinder());
                 int clientId = data.readInt();
-                MultiInstanceInvalidationService$b stub = (MultiInstanceInvalidationService$b) this;
-                // Holding the lock on f while doing both removals keeps the two collections
-                // consistent for other code that takes the same lock.
-                synchronized (stub.this$0.f) {
-                    stub.this$0.f.unregister(callback);
-                    stub.this$0.d.remove(Integer.valueOf(clientId));
-                }
+                ((IMultiInstanceInvalidationService) this).unregisterCallback(callback, clientId);
                 reply.writeNoException();
 
                 return true;
@@ -69,7 +63,7 @@ public abstract class n extends Binder
                 // Reads must follow the caller's write order: the int client ID first, then the
                 // string array.
                 String[] tables = data.createStringArray();
-                ((MultiInstanceInvalidationService$b) this).f(clientId, tables);
+                ((IMultiInstanceInvalidationService) this).broadcastInvalidation(clientId, tables);
                 return true;
             }
         }

@@ -34,7 +34,7 @@ public class o {
     }
 
     public o(int kind) {
-        // Kind 2 creates an AtomicReference and an androidx.collection.a, and kind 3 leaves both
+        // Kind 2 creates an AtomicReference and an androidx.collection.ArrayMap, and kind 3 leaves both
         // slots null. Any other kind creates two empty HashMaps.
         if (kind != 2) {
             if (kind != 3) {
@@ -45,15 +45,15 @@ public class o {
             return;
         }
         this.a = new AtomicReference<>();
-        this.b_4 = new androidx.collection.a<>();
+        this.b_4 = new androidx.collection.ArrayMap<>();
     }
 
     public o(Fragment fragment) {
-        com.facebook.internal.a0.c(fragment, "fragment");
+        com.facebook.internal.Validate.notNull(fragment, "fragment");
         this.a = fragment;
     }
 
-    public o(w database) {
+    public o(RoomDatabase database) {
         // The set compares entries by identity, so objects that are equal by equals() but distinct
         // are kept separately.
         this.a = Collections.newSetFromMap(new IdentityHashMap<>());
