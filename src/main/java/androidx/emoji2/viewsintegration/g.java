@@ -1,8 +1,8 @@
 /*
  * Keeps an EditText's emoji processing in step with typing. onTextChanged filters each change,
- * then either sends the new range to e.a().i(...) or registers the lazily built inner callback a
- * through e.a().j(...). When that callback's b() runs, it calls the static a(editText, 1), which
- * reprocesses the whole Editable through h(...) and then restores the user's selection.
+ * then either sends the new range to EmojiCompat.get().process(...) or registers the lazily built inner callback a
+ * through registerInitCallback(...). When that callback's onInitialized() runs, it calls the static a(editText, 1), which
+ * reprocesses the whole Editable through process(...) and then restores the user's selection.
  */
 package androidx.emoji2.viewsintegration;
 
@@ -23,7 +23,7 @@ public final class g implements TextWatcher {
      * Created on first need in onTextChanged and reused afterwards, so repeated edits register the
      * same callback object instead of allocating a new one each time.
      */
-    public androidx.emoji2.text.e.e_2 f;
+    public androidx.emoji2.text.EmojiCompat.InitCallback f;
     public boolean g_3;
 
     public g(EditText editText, boolean forceEnabled) {
@@ -39,12 +39,12 @@ public final class g implements TextWatcher {
         if (editText != null) {
             if (editText.isAttachedToWindow()) {
                 Editable editableText = editText.getEditableText();
-                // The bounds are read before h(...) rewrites the text. getSelectionStart/End
+                // The bounds are read before process(...) rewrites the text. getSelectionStart/End
                 // return -1 when there is no selection, and the branches below use that to choose
                 // between restoring a range, a single cursor, or nothing.
                 int selectionStart = Selection.getSelectionStart(editableText);
                 int selectionEnd = Selection.getSelectionEnd(editableText);
-                androidx.emoji2.text.e.a().h(editableText);
+                androidx.emoji2.text.EmojiCompat.get().process(editableText);
                 // Restore the selection that processing may have moved
                 if (selectionStart >= 0 && selectionEnd >= 0) {
                     Selection.setSelection(editableText, selectionStart, selectionEnd);
@@ -64,7 +64,7 @@ public final class g implements TextWatcher {
         return;
     }
 
-    public static class a extends androidx.emoji2.text.e.e_2 {
+    public static class a extends androidx.emoji2.text.EmojiCompat.InitCallback {
         public final Reference<EditText> a;
 
         public a(EditText editText) {
@@ -74,7 +74,7 @@ public final class g implements TextWatcher {
         }
 
         @Override
-        public void b() {
+        public void onInitialized() {
             EditText editText = a.get();
             g.a(editText, 1);
         }
@@ -85,10 +85,10 @@ public final class g implements TextWatcher {
         // Skips layout-editor previews, watchers whose g_3 is false, and edits that shrink the
         // text. Typing one character gives before 0 and count 1, so it passes; deleting one gives
         // before 1 and count 0, so it is ignored.
-        if (!c.isInEditMode() && (g_3 && (d || androidx.emoji2.text.e.c())) && before <= count) {
+        if (!c.isInEditMode() && (g_3 && (d || androidx.emoji2.text.EmojiCompat.isConfigured())) && before <= count) {
             if (charSequence instanceof Spannable) {
-                int loadState = androidx.emoji2.text.e.a().b();
-                // A b() value of 1 processes only the inserted range [start, start + count).
+                int loadState = androidx.emoji2.text.EmojiCompat.get().getLoadState();
+                // A getLoadState() value of 1 processes only the inserted range [start, start + count).
                 // Values 0 and 3 fall through to the callback registration below, and any other
                 // value drops the change.
                 if (loadState != 0) {
@@ -97,15 +97,15 @@ public final class g implements TextWatcher {
                             return;
                         }
                     } else {
-                        androidx.emoji2.text.e.a().i((Spannable) charSequence, start, start + count, Integer.MAX_VALUE, 0);
+                        androidx.emoji2.text.EmojiCompat.get().process((Spannable) charSequence, start, start + count, Integer.MAX_VALUE, 0);
                         return;
                     }
                 }
-                androidx.emoji2.text.e emojiCompat = androidx.emoji2.text.e.a();
+                androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
                 if (this.f == null) {
                     this.f = new a(this.c);
                 }
-                emojiCompat.j(this.f);
+                emojiCompat.registerInitCallback(this.f);
             }
         }
     }

@@ -120,7 +120,7 @@ public class u {
         // Only attributes set in the tag appear in this loop, so any other field keeps its
         // default.
         TypedArray typedArray = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser),
-                com.facebook.internal.logging.monitor.a.r_3);
+                androidx.constraintlayout.widget.R.styleable.OnSwipe);
         int count = typedArray.getIndexCount();
 
         for(int i = 0; i < count; ++i) {

@@ -1,5 +1,5 @@
 /*
- * Wraps an easing object as an Android Interpolator, passing each input fraction to its a method
+ * Wraps an easing object as an Android Interpolator, passing each input fraction to its get method
  * and narrowing the double result to float.
  */
 package androidx.constraintlayout.motion.widget;
@@ -7,14 +7,14 @@ package androidx.constraintlayout.motion.widget;
 import android.view.animation.Interpolator;
 
 public class w implements Interpolator {
-    public final androidx.constraintlayout.core.motion.utils.c a;
+    public final androidx.constraintlayout.core.motion.utils.Easing a;
 
-    public w(androidx.constraintlayout.core.motion.utils.c easing) {
+    public w(androidx.constraintlayout.core.motion.utils.Easing easing) {
         this.a = easing;
     }
 
     @Override
     public float getInterpolation(float input) {
-        return (float)a.a(input);
+        return (float)a.get(input);
     }
 }
