@@ -167,7 +167,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 adminUserListFragment.contactList = list;
                 // The adapter receives its own ArrayList copy, so later changes to contactList do
                 // not alter the adapter's items directly.
-                adminUserListFragment.adapter.setItems(new ArrayList(list));
+                adminUserListFragment.adapter.updateContacts(new ArrayList(list));
                 break;
         }
     }
@@ -179,7 +179,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
         // below.
         switch (this.tag) {
             case 13:
-                MainActivity.onStateChanged((MainActivity) this.first, (Boolean) this.second, (Boolean) obj);
+                MainActivity.handleConnectivityChange((MainActivity) this.first, (Boolean) this.second, (Boolean) obj);
                 return;
             default:
                 break;
@@ -207,7 +207,6 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 AcceptCallReceiver acceptCallReceiver = (AcceptCallReceiver) this.first;
                 Context context = (Context) this.second;
                 Response response = (Response) obj;
-                int i2 = AcceptCallReceiver.NO_FLAGS;
                 Objects.requireNonNull(acceptCallReceiver);
                 // Only a successful response opens the call screen and removes the notification; a
                 // failed one goes to onCallError with a null argument and leaves the notification
@@ -225,13 +224,13 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 CallRepository callRepository = (CallRepository) this.first;
                 BaseActivity baseActivity = (BaseActivity) this.second;
                 Throwable th = (Throwable) obj;
-                callRepository.utils.handleError(baseActivity, th, true);
+                callRepository.utils.handleThrowable(baseActivity, th, true);
                 return;
             case 23:
                 CallRepository callRepository2 = (CallRepository) this.first;
                 BaseFragment baseFragment = (BaseFragment) this.second;
                 Throwable th2 = (Throwable) obj;
-                callRepository2.utils.handleError((BaseActivity) baseFragment.getActivity(), th2, true);
+                callRepository2.utils.handleThrowable((BaseActivity) baseFragment.getActivity(), th2, true);
                 return;
             // A decline failure is recorded to Crashlytics and the notification is dismissed
             // anyway, so the user is not left with a stale call prompt.
@@ -239,7 +238,6 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 DeclineCallReceiver declineCallReceiver = (DeclineCallReceiver) this.first;
                 Context context2 = (Context) this.second;
                 Throwable th3 = (Throwable) obj;
-                int i3 = DeclineCallReceiver.NO_FLAGS;
                 Objects.requireNonNull(declineCallReceiver);
                 FirebaseCrashlytics.getInstance().recordException(th3);
                 declineCallReceiver.dismissNotification(context2);
@@ -258,7 +256,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     GroupChatMessage groupChatMessage = (GroupChatMessage) response2.getData();
                     groupChatMessage.getMessage();
                     groupChatFragment.conversationRepository.saveGroupMessage(groupChatMessage, new GroupChatLoadHandler(groupChatFragment, 1), imagePayload.getFilePath());
-                    groupChatFragment.messageRepository.updateMessage(groupChatMessage, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.f);
+                    groupChatFragment.messageRepository.postGroupMessage(groupChatMessage, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.f);
                 }
                 // Runs on both success and failure so the progress state is cleared and the
                 // remaining queued images are still sent after one fails.
@@ -282,7 +280,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     // the repository's background executor, so this callback does not wait for the
                     // database write.
                     appExecutors.diskIO.execute(new DeferredWrite(chatRepository, groupChatMessage2, str6, true));
-                    groupChatFragment2.messageRepository.updateMessage(groupChatMessage2, AppStartupTask.LOAD_GROUP_CHAT_URI);
+                    groupChatFragment2.messageRepository.postGroupMessage(groupChatMessage2, AppStartupTask.LOAD_GROUP_CHAT_URI);
                     return;
                 }
                 return;
@@ -298,7 +296,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 GroupMessagesResponse groupMessagesResponse = (GroupMessagesResponse) response4.getData();
                 if (groupMessagesResponse != null) {
                     if (groupMessagesResponse.getMessages() != null) {
-                        ContactRepository contactRepository = chatViewModel.contactRepository;
+                        ChatRepository contactRepository = chatViewModel.contactRepository;
                         List<GroupChatMessage> messages = groupMessagesResponse.getMessages();
                         AppExecutors contactExecutors = contactRepository.executor;
                         // The save task and the onSaved runnable are combined into a single job on
@@ -355,7 +353,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
         Stream stream = (Stream) this.second;
         // Each batch of publisher statistics is wrapped in a VideoStats and recorded under the
         // captured stream's name, so statistics from different streams are kept apart.
-        openTokPublisherListener.statsCollector.recordStats(new VideoStats(publisherVideoStatsArr), stream.getName());
+        openTokPublisherListener.statsCollector.addVideoStats(new VideoStats(publisherVideoStatsArr), stream.getName());
     }
 
     @Override
@@ -404,7 +402,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 callRequestsFragment.showRequests(callRequestsFragment.callRequests);
                 // The view model's pending requests are cleared only after the merged list is
                 // shown.
-                callRequestsFragment.requestsViewModel.requests.clear();
+                callRequestsFragment.requestsViewModel.callIds.clear();
                 Objects.requireNonNull(callRequestsFragment.requestsViewModel);
                 break;
             // Tag 16 handles a single pushed request, completing a partial user from the fetched
@@ -413,7 +411,6 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 CallRequestsFragment.CallRequestReceiver receiver = (CallRequestsFragment.CallRequestReceiver) this.first;
                 CallRequestResponseData callRequestResponseData2 = (CallRequestResponseData) this.second;
                 List list2 = (List) object;
-                int i2 = CallRequestsFragment.CallRequestReceiver.NO_FLAGS;
                 Objects.requireNonNull(receiver);
                 FullUser user = callRequestResponseData2.getUser();
                 FullUser assignedTo2 = callRequestResponseData2.getAssignedTo();
@@ -494,7 +491,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     // After saving, the app navigates to the payment-success screen and then
                     // cancels the pending subscription broadcast.
                     ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment);
-                    DeepLinkRouter.navigateSafely(paymentChooseFragment.getNavController(), navigationAction);
+                    DeepLinkRouter.navigateSafely(paymentChooseFragment.navigateUpController(), navigationAction);
                     Intent intent = new Intent(paymentChooseFragment.getActivity(), SubscriptionReceiver.class);
                     intent.addCategory("subscription");
                     // The request code and flags here must be identical to those used when the
@@ -516,8 +513,8 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 LoginResponse loginResponse = (LoginResponse) this.second;
                 FullUser fullUser2 = (FullUser) object;
                 // The configuration is saved before the user, so later steps such as
-                // callManager4.init() run with it already stored.
-                setupAccountFragment.authRepository.saveConfig(loginResponse.getConfig());
+                // callManager4.loginToNexmo() run with it already stored.
+                setupAccountFragment.authRepository.saveProjectConfig(loginResponse.getConfig());
                 UserPreferences userPreferences = setupAccountFragment.preferenceManager;
                 ProjectConfig config = loginResponse.getConfig();
                 Objects.requireNonNull(userPreferences);
@@ -525,7 +522,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 // The ID and first name come from the fetched user, while the project, roles and
                 // country come from the login response.
                 setupAccountFragment.preferenceManager.saveUser(fullUser2.getUserID(), fullUser2.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), loginResponse.getUser().getCountry());
-                setupAccountFragment.callManager4.init();
+                setupAccountFragment.callManager4.loginToNexmo();
                 // The user fetch is skipped when the fragment is detached; its result is handled
                 // by SignUpResultHandler.
                 if (setupAccountFragment.getActivity() != null) {
@@ -586,8 +583,8 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 // gallery's starting position in the full array.
                 if (i3 != -1) {
                     DeviceImage[] entities = (DeviceImage[]) list3.toArray(new DeviceImage[0]);
-                    AppNavDirections.ActionGlobalGaleryDetail action = new AppNavDirections.ActionGlobalGaleryDetail(i3, entities, null);
-                    DeepLinkRouter.navigateSafely(groupChatFragment.getNavController(), action);
+                    AppNavDirections.ActionGlobalGaleryDetail action = new AppNavDirections.ActionGlobalGaleryDetail(i3, entities);
+                    DeepLinkRouter.navigateSafely(groupChatFragment.navigateUpController(), action);
                     return;
                 }
                 return;
