@@ -107,12 +107,10 @@ public final class e implements Function, Transformer,
             }
             case 7: {
                 Response response = (Response) value;
-                boolean flag = MainActivity.DEFAULT_FLAG;
                 break;
             }
             case 8: {
                 ResponseBody result = (ResponseBody) value;
-                int i = EventTracker.DEFAULT_INT;
                 break;
             }
             case 11: {
@@ -127,12 +125,10 @@ public final class e implements Function, Transformer,
             }
             case 14: {
                 ResponseBody result = (ResponseBody) value;
-                SpeechAssistant assistant = SpeechAssistant.INSTANCE;
                 break;
             }
             case 15: {
                 Throwable error = (Throwable) value;
-                int i = AssistantDialogController.DEFAULT_INT;
                 // Only kind 15 reports the error to Crashlytics; the other error branches print
                 // the stack trace instead.
                 FirebaseCrashlytics.getInstance().recordException(error);
@@ -140,13 +136,11 @@ public final class e implements Function, Transformer,
             }
             case 20: {
                 ResponseBody result = (ResponseBody) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 Objects.toString(result);
                 break;
             }
             case 21: {
                 Response response = (Response) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 // The error message is read only for failed responses, and the returned value is
                 // discarded.
                 if (!response.isSuccess()) {
@@ -177,12 +171,10 @@ public final class e implements Function, Transformer,
             }
             case 16: {
                 CallParticipantHolder holder = (CallParticipantHolder) value;
-                int i = UnlimitedGroupCallFragment.DEFAULT_INT;
                 return holder.isUserSelf();
             }
             case 18: {
                 CallParticipantHolder holder = (CallParticipantHolder) value;
-                int i = UnlimitedGroupCallFragment.DEFAULT_INT;
                 return !holder.isUserSelf() && holder.isSpeaking && holder.isActive();
             }
             case 22: { return "phone".equals(((GroupParticipant) value).getType()); }
@@ -197,7 +189,6 @@ public final class e implements Function, Transformer,
      * nothing else.
      */
     @Override public void onComplete() {
-        int i = DeviceGalleryFragment.DEFAULT_INT;
     }
 
     /**

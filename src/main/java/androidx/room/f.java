@@ -105,22 +105,18 @@ public final class f implements
             }
             case 3: {
                 CallReportPayload.EventLog log = (CallReportPayload.EventLog) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 return d.equals(log.type);
             }
             case 4: {
                 CallReportPayload.UserData data = (CallReportPayload.UserData) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 return data.userId.equals(d);
             }
             case 5: {
                 CallReportPayload.EventLog log = (CallReportPayload.EventLog) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 return d.equals(log.type);
             }
             case 6: {
                 GroupParticipant participant = (GroupParticipant) value;
-                int i = SelectContactFragment.DEFAULT_INT;
                 if (participant != null && participant.getName() != null && d != null) {
                     // Splits on runs of whitespace and lowercases each word before the prefix
                     // check, so "Anna  Lee" with d "LE" matches.
@@ -136,25 +132,21 @@ public final class f implements
             case 7: return d.equals(((GroupParticipant) value).getUser());
             case 8: {
                 CallParticipant participant = (CallParticipant) value;
-                int i = CallViewModel.DEFAULT_INT;
                 return participant.getUserID().equals(d);
             }
             case 10: return ProjectConfig.matchesAppType(d, (Tab) value);
             case 13: {
                 PhoneContact contact = (PhoneContact) value;
-                int i = DeviceContactsLoader.DEFAULT_INT;
                 return contact.getContactId().equals(d);
             }
             case 14: {
                 ConversationContact contact = (ConversationContact) value;
-                int i = DeviceContactsLoader.DEFAULT_INT;
                 // Uses the platform's loose phone-number comparison instead of string equality, so
                 // differently formatted forms of the same number can match.
                 return PhoneNumberUtils.compare(d, contact.getPhoneNumber());
             }
             default: {
                 UserApp app = (UserApp) value;
-                int i = AppLauncher.DEFAULT_INT;
                 // Case-insensitive app-type match; an app with no type never matches.
                 return app.getAppType() != null && app.getAppType().equalsIgnoreCase(d);
             }
@@ -191,7 +183,6 @@ public final class f implements
      */
     @Override public void accept(Object value) {
         Throwable error = (Throwable) value;
-        int i = ConnectivityRepository.DEFAULT_INT;
         FirebaseCrashlytics.getInstance().recordException(error);
     }
 }

@@ -40,7 +40,6 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AddPhoneContactFragment;
 import com.lanlenex.oscar.apps.CallRequestsErrorConsumer;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
-import com.lanlenex.oscar.apps.CallRequestsUserCallback;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.ContactItemCallback;
 import com.lanlenex.oscar.apps.ContactListFragment;
@@ -161,16 +160,16 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // records an exception that names the payload to Crashlytics.
                 GroupChatFragment chatFragment = (GroupChatFragment) this.target;
                 ImagePayload payload = (ImagePayload) this.argument;
-                chatFragment.uploadProgress.setVisibility(8);
-                chatFragment.hideLoading();
-                chatFragment.refreshSendButton();
+                chatFragment.sendProgress.setVisibility(8);
+                chatFragment.dismissProgress();
+                chatFragment.sendPendingImages();
                 Objects.toString(payload);
                 FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to send picture " + payload));
                 return;
             default:
                 ContactFragment contactFragment = (ContactFragment) this.target;
                 NotificationModel notification = (NotificationModel) this.argument;
-                contactFragment.notificationRepository.deleteNotification(notification.getId());
+                contactFragment.userRepository.deleteById(notification.getId());
                 return;
         }
     }
@@ -199,10 +198,10 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
             case 4:
                 AppsFragment appsFragment = (AppsFragment) this.target;
                 BaseActivity hostActivity = (BaseActivity) this.argument;
-                // On true, observes the result of getLocation with the fragment as owner, using an
+                // On true, observes the result of getLocationUpdates with the fragment as owner, using an
                 // AppsFragmentLayoutObserver. On false, clears the shown location by passing null.
                 if (result) {
-                    appsFragment.locationUpdater.getLocation(hostActivity).observe(appsFragment, new AppsFragmentLayoutObserver(appsFragment, 3));
+                    appsFragment.locationUpdater.getLocationUpdates(hostActivity).observe(appsFragment, new AppsFragmentLayoutObserver(appsFragment, 3));
                     return;
                 } else {
                     appsFragment.updateLocation(null);
@@ -233,7 +232,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // fragment's other subscriptions. On false, nothing happens.
                 if (result) {
                     callingFragment.showPleaseWait();
-                    Disposable disposable = callingFragment.sharedViewModel.networkClient.requestCall(calleeId).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
+                    Disposable disposable = callingFragment.sharedViewModel.networkClient.createCall(null, java.util.Collections.singletonList(calleeId), true, null).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
                     callingFragment.createDisposables.add(disposable);
                     return;
                 }
@@ -261,10 +260,10 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     // listener type throws ClassCastException on this cast. The fragment's
                     // refreshDisposable is then set to a new subscription for the requester's user
                     // id.
-                    CallRequestAdapter.ActionListener actionListener = holder.outer.actionListener;
+                    CallRequestAdapter.ActionListener actionListener = holder.adapter.actionListener;
                     String userID = requester.getUserID();
                     CallRequestsFragment callRequestsFragment = ((CallRequestsErrorConsumer) actionListener).fragment;
-                    callRequestsFragment.refreshDisposable = callRequestsFragment.callRepository.subscribeTo(callRequestsFragment, userID, null);
+                    callRequestsFragment.refreshDisposable = callRequestsFragment.callManager.subscribeTo(callRequestsFragment, userID, null);
                     return;
                 }
                 return;
@@ -278,7 +277,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     // runs on the calling thread.
                     DeviceContactsLoader contactsLoader = addContactFragment.contactsRepository;
                     d callback = d.A;
-                    AppExecutors appExecutors = contactsLoader.appExecutors;
+                    AppExecutors appExecutors = contactsLoader.executor;
                     QueryTask task = new QueryTask(contactsLoader, activity, 4);
                     appExecutors.diskIO.execute(new q(appExecutors, task, callback, 7));
                     return;
@@ -370,17 +369,17 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 }
                 // Only after a successful save is the local row looked up once, by the old name
                 // and numbers, and handed to an i0 together with the new name, numbers and email.
-                // For a favourite, setFavourite is called with false on a ContactItem rebuilt from
+                // For a favourite, toggleContact is called with false on a ContactItem rebuilt from
                 // the old values, and its results go to a new h with caseId 16 and a
                 // ContactItemCallback.
                 if (success) {
-                    new OneTimeObserver(editFragment.dataRepository.contactDao.findByNameAndNumbers(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
+                    new OneTimeObserver(editFragment.contactsLoader.contactDao.getByNameAndNumber(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
                     if (editFragment.contact.isFavourite()) {
                         ContactItem contact = new ContactItem();
                         contact.setType("contact");
                         contact.setName(oldName);
                         contact.setNumbers(oldNumbers);
-                        editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), contact, false, true).subscribe(new h(editFragment, contact, 16), new ContactItemCallback(contact, 0));
+                        editFragment.contactRepository.toggleContact(editFragment.sessionStore.getUserId(), contact, false, true).subscribe(new h(editFragment, contact, 16), new ContactItemCallback(contact, 0));
                     }
                     // The fragment pops back only on success, so any rejection keeps the edit
                     // screen open.
@@ -427,13 +426,13 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
     public void onResult(Object data) {
         switch (this.caseId) {
             case 11:
-                CallRequestsUserCallback receiver = (CallRequestsUserCallback) this.target;
+                CallRequestsFragment.CallRequestUpdateReceiver receiver = (CallRequestsFragment.CallRequestUpdateReceiver) this.target;
                 FullUser[] users = (FullUser[]) this.argument;
                 List friendIds = (List) data;
                 // The one-element users array works as a mutable box: its slot is replaced in
                 // place by the user that findUser picks from the loaded list by the current
                 // element's id. The array must already hold a non-null user.
-                users[0] = receiver.outer.findUser(friendIds, users[0].getUserID());
+                users[0] = receiver.owner.findUser(friendIds, users[0].getUserID());
                 return;
             case 24:
                 ChatViewModel chatViewModel = (ChatViewModel) this.target;
@@ -458,7 +457,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     groupChat.setName("");
                     groupChat.setParticipants(participants);
                     groupChat.setOneToOne(true);
-                    chatViewModel.apiClient.applySchedulers(chatViewModel.apiClient.apiService.createGroupChat(chatViewModel.apiClient.userSession.getAuthToken(), groupChat)).subscribe(new ChatResultHandler(chatViewModel, 3), new ChatErrorCallback(chatViewModel, 2));
+                    chatViewModel.apiClient.applySchedulers(chatViewModel.apiClient.apiService.createGroupChat(chatViewModel.apiClient.userSession.getCookie(), groupChat)).subscribe(new ChatResultHandler(chatViewModel, 3), new ChatErrorCallback(chatViewModel, 2));
                     return;
                 }
                 // With a loaded chat, the view model first re-applies its current groupChat, then
@@ -567,7 +566,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                         Objects.requireNonNull(activity.appUtils);
                         CallActivity.startCall(activity, CallErrorHandler.currentView, callResponse, isInstantCall, shouldPop);
                     }
-                    activity.callSessionManager.registerCall(activity, callResponse.getCall().getCallId());
+                    activity.callSessionManager.cancelCallNotification(activity, callResponse.getCall().getCallId());
                     return;
                 }
                 // Denied permissions turn the call into a missed-call dialog. The activity stops
@@ -590,7 +589,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     CallActivity.startGroupCall(assistant.activity, user.getUserID(), user.getFullName());
                     return;
                 }
-                new OneTimeObserver(assistant.userRepository.userDao.findByName(callerName), new GroupCallHandler(assistant, callerName, 2));
+                new OneTimeObserver(assistant.userRepository.groupChatDao.findByName(callerName), new GroupCallHandler(assistant, callerName, 2));
                 return;
         }
     }
@@ -625,7 +624,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
             default:
                 EditPhoneContactFragment editFragment = (EditPhoneContactFragment) this.target;
                 ContactItem contactItem2 = (ContactItem) this.argument;
-                editFragment.contactRepository.setFavourite(editFragment.sessionStore.getUserId(), editFragment.contact, true, true).subscribe(e.t, new ContactItemCallback(contactItem2, 1));
+                editFragment.contactRepository.toggleContact(editFragment.sessionStore.getUserId(), editFragment.contact, true, true).subscribe(e.t, new ContactItemCallback(contactItem2, 1));
                 return;
         }
     }
