@@ -408,7 +408,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
             // Tag 16 handles a single pushed request, completing a partial user from the fetched
             // list.
             case 16:
-                CallRequestsFragment.CallRequestReceiver receiver = (CallRequestsFragment.CallRequestReceiver) this.first;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.first;
                 CallRequestResponseData callRequestResponseData2 = (CallRequestResponseData) this.second;
                 List list2 = (List) object;
                 Objects.requireNonNull(receiver);
@@ -419,15 +419,15 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     // A missing first name means the pushed user is partial, so it is replaced by
                     // the matching entry from the list, which may be null if no entry matches.
                     if (user.getFirst() == null) {
-                        fullUser = receiver.owner.findUser(list2, user.getUserID());
+                        fullUser = receiver.findUser(list2, user.getUserID());
                     }
                     CallRequest callRequest2 = new CallRequest(callRequestResponseData2.getCallRequestID(), callRequestResponseData2.getCreatedAt(), fullUser, assignedTo2, callRequestResponseData2.getReason(), true);
                     // Added only when not already present, so a repeated push does not duplicate a
                     // row; the list is redisplayed either way.
-                    if (!CallRequestsFragment.containsRequest(receiver.owner, callRequest2)) {
-                        receiver.owner.callRequests.add(callRequest2);
+                    if (!CallRequestsFragment.containsRequest(receiver, callRequest2)) {
+                        receiver.callRequests.add(callRequest2);
                     }
-                    CallRequestsFragment callRequestsFragment2 = receiver.owner;
+                    CallRequestsFragment callRequestsFragment2 = receiver;
                     callRequestsFragment2.showRequests(callRequestsFragment2.callRequests);
                 }
                 break;

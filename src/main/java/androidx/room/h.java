@@ -426,13 +426,13 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
     public void onResult(Object data) {
         switch (this.caseId) {
             case 11:
-                CallRequestsFragment.CallRequestUpdateReceiver receiver = (CallRequestsFragment.CallRequestUpdateReceiver) this.target;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.target;
                 FullUser[] users = (FullUser[]) this.argument;
                 List friendIds = (List) data;
                 // The one-element users array works as a mutable box: its slot is replaced in
                 // place by the user that findUser picks from the loaded list by the current
                 // element's id. The array must already hold a non-null user.
-                users[0] = receiver.owner.findUser(friendIds, users[0].getUserID());
+                users[0] = receiver.findUser(friendIds, users[0].getUserID());
                 return;
             case 24:
                 ChatViewModel chatViewModel = (ChatViewModel) this.target;

@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.apps.FeedbackFragment;
 import com.lanlenex.oscar.apps.GroupsFragment;
 import com.lanlenex.oscar.apps.NewsAppFragment;
-import com.lanlenex.oscar.apps.NewsSnackbarRunnable;
+import com.lanlenex.oscar.apps.NewsSourceSnackbarTask;
 import com.lanlenex.oscar.apps.NoConnectionFragment;
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
 import com.lanlenex.oscar.apps.RemoteAdminFragment;
@@ -111,7 +111,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 // This branch receives a Throwable but does not inspect it. When the fragment has
                 // no activity, the error is dropped silently.
                 if (newsAppFragment.getActivity() != null) {
-                    newsAppFragment.getActivity().runOnUiThread(new NewsSnackbarRunnable(newsAppFragment));
+                    newsAppFragment.getActivity().runOnUiThread(new NewsSourceSnackbarTask(newsAppFragment));
                 }
                 return;
             case 22:
@@ -175,7 +175,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
             SetManagedGroupsRequest request = new SetManagedGroupsRequest(list);
             apiRepository.applySchedulers(
                     apiRepository.apiService.postSetManagedGroups(
-                            apiRepository.userSession.getAuthToken(), userId, request))
+                            apiRepository.userSession.getCookie(), userId, request))
                     .subscribe(d.H, e.v);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -203,7 +203,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 // The FullUser value is ignored. Any delivery just triggers a refresh of the admin
                 // view model.
-                remoteAdminFragment.adminViewModel.refresh();
+                remoteAdminFragment.adminViewModel.refreshContacts();
                 return;
             default:
                 BaseFragment baseFragment = (SalesFragment) target;
@@ -218,7 +218,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 // paid flag. navigateSafely then performs the navigation through the fragment's
                 // controller.
                 androidx.navigation.NavDirections navAction = DeepLinkRouter.createNavAction(baseFragment.remoteConfig.getConfig().getSubscriptionInfoUrl(), null, false, isPaid, null);
-                DeepLinkRouter.navigateSafely(baseFragment.getNavController(), navAction);
+                DeepLinkRouter.navigateSafely(baseFragment.navigateUpController(), navAction);
                 return;
         }
     }
@@ -296,9 +296,9 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 if (successful != null && successful) {
                     changePasswordFragment.startActivity(MainActivity.createLoginIntent(changePasswordFragment.getActivity(), true));
                 }
-                y0.x(changePasswordFragment.binding.repeatPasswordInput);
+                y0.x(changePasswordFragment.binding.confirmPasswordInput);
                 y0.x(changePasswordFragment.binding.newPasswordInput);
-                y0.x(changePasswordFragment.binding.oldPasswordInput);
+                y0.x(changePasswordFragment.binding.usernameInput);
                 return;
             case 17:
                 NoConnectionFragment noConnectionFragment = (NoConnectionFragment) target;
@@ -310,13 +310,13 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 noConnectionFragment.startRotationAnimation(showAnimation, true);
                 return;
             case 18:
-                PaymentChooseFragment.PaymentReceiver paymentReceiver = (PaymentChooseFragment.PaymentReceiver) target;
+                PaymentChooseFragment paymentReceiver = (PaymentChooseFragment) target;
                 FragmentManager fragmentManager = (FragmentManager) o;
 
                 Objects.requireNonNull(paymentReceiver);
 
                 {
-                    PaymentChooseFragment paymentChooseFragment = paymentReceiver.outer;
+                    PaymentChooseFragment paymentChooseFragment = paymentReceiver;
 
                     // A new transaction on the supplied manager removes the outer
                     // PaymentChooseFragment and is committed allowing state loss.
@@ -351,7 +351,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 // Rebinds the holder with the adapter's current mute state, layout mode and
                 // whether the holder is the active participant.
-                holder.bind(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isActiveParticipant(holder, participantAdapter.activeParticipant));
+                holder.updateState(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isSameParticipant(holder, participantAdapter.activeParticipant));
                 return;
             default:
                 NewGroupChatFragment createGroupChatFragment = (NewGroupChatFragment) target;
