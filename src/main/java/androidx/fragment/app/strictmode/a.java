@@ -26,8 +26,6 @@ import com.google.common.util.concurrent.q;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
-import com.lanlenex.oscar.apps.CallRequestsFragment$CallRequestReceiver;
-import com.lanlenex.oscar.apps.CallRequestsFragment$AssignmentReceiver;
 import com.lanlenex.oscar.apps.RemoteContactListFragment;
 import com.lanlenex.oscar.apps.SetupNewClientFragment;
 import com.lanlenex.oscar.apps.calls.GroupCallFragment;
@@ -143,14 +141,14 @@ public final class a implements Runnable {
                 return;
             }
             case 26: {
-                ((UserActivityRepository)this.d_4).activityDao.insertAll((UserActivity[])((List)this.f_3).toArray(new UserActivity[0]));
+                ((UserActivityRepository)this.d_4).activityDao.insertActivities((UserActivity[])((List)this.f_3).toArray(new UserActivity[0]));
                 return;
             }
             case 25: {
                 // The activity data is read under key f_3, and the same key is used as the event
                 // name sent on the socket. When the socket connection is null, nothing is sent and
                 // only the message text is passed to h.v.
-                final String string = ((UserActivityRepository)this.d_4).activityDao.getActivityData((String)this.f_3);
+                final String string = ((UserActivityRepository)this.d_4).activityDao.getLastActivityId((String)this.f_3);
                 final boolean debugMode = OscarApplication.debugMode;
                 final SocketApi socketConnection = OscarApplication.getInstance().socketConnection;
                 if (socketConnection != null) {
@@ -217,13 +215,12 @@ public final class a implements Runnable {
             case 17: {
                 final AppExecutors.ResultCallback2 resultCallback2 = (AppExecutors.ResultCallback2)this.d_4;
                 final ChatItem chatItem = (ChatItem)this.f_3;
-                final int flags = ChatRepository.FLAGS;
                 // The callback receives true exactly when the looked-up chat item is null.
                 resultCallback2.onResult(chatItem == null);
                 return;
             }
             case 16: {
-                ((BaseRepository)this.d_4).saveItem(this.f_3);
+                ((BaseRepository)this.d_4).insert(this.f_3);
                 return;
             }
             case 15: {
@@ -236,7 +233,7 @@ public final class a implements Runnable {
                 // UserCommunication for each of them.
                 final UserRepository2 communicationRepository = notificationReceiver.communicationRepository;
                 final String userId = notificationReceiver.sessionManager.getUserId();
-                for (final FullUser fullUser : communicationRepository.contactDao.getContacts(userId)) {
+                for (final FullUser fullUser : communicationRepository.contactDao.getUsers(userId)) {
                     if (fullUser.isCanAdmin()) {
                         obj.add(notificationReceiver.new UserCommunication(fullUser.getUserID()));
                     }
@@ -290,7 +287,7 @@ public final class a implements Runnable {
                     final String messageId = groupChatMessage.getId();
                     baseRepository2.executor.diskIO.execute(new a(baseRepository2, messageId, 20));
                 }
-                connectionManager2.appointmentRepository.saveMessage(groupChatMessage, new ChatCallbacks(connectionManager2, groupChatMessage, 16), null);
+                connectionManager2.appointmentRepository.saveGroupMessage(groupChatMessage, new ChatCallbacks(connectionManager2, groupChatMessage, 16), null);
                 return;
             }
             case 12: {
@@ -332,24 +329,23 @@ public final class a implements Runnable {
                 Objects.requireNonNull(viewModel);
                 // A width of exactly 0 leaves the view model untouched, so viewX only changes
                 // together with a non-zero width. For example, x 120 with width 0 does nothing,
-                // while x 120 with width 48 stores both values and calls refresh(0).
+                // while x 120 with width 48 stores both values and calls notifyPropertyChanged(0).
                 if (objViewWidth != 0.0f) {
                     viewModel.viewX = objViewX;
                     viewModel.viewWidth = objViewWidth;
-                    viewModel.refresh(0);
+                    viewModel.notifyPropertyChanged(0);
                 }
                 return;
             }
             case 8: {
                 final GroupCallFragment groupCallFragment = (GroupCallFragment)this.d_4;
                 final CallParticipantHolder callParticipantHolder = (CallParticipantHolder)this.f_3;
-                final int layout_FLAGS = GroupCallFragment.LAYOUT_FLAGS;
                 Objects.requireNonNull(groupCallFragment);
                 // Only holders that are not currently speaking are restyled with the fragment's
                 // connecting flag, call state and one-to-one check; speaking holders keep their
                 // current state.
                 if (!callParticipantHolder.isSpeaking) {
-                    callParticipantHolder.applyCallState(groupCallFragment.isConnecting, groupCallFragment.callViewModel2.callState, groupCallFragment.isOneToOne(callParticipantHolder));
+                    callParticipantHolder.applyCallState(groupCallFragment.isConnecting, groupCallFragment.callViewModel2.callMode, groupCallFragment.isOneToOne(callParticipantHolder));
                     return;
                 }
                 return;
@@ -366,7 +362,7 @@ public final class a implements Runnable {
                     final FullUser user = ((LoginResponse) o2.getData()).getUser();
                     user.setCanAdmin(true);
                     user.setClient(true);
-                    setupNewClientFragment.clientRepository.saveUser(user);
+                    setupNewClientFragment.clientRepository.saveUserAsync(user);
                     setupNewClientFragment.popBackStackFromView(setupNewClientFragment.getView());
                     setupNewClientFragment.progressDialog.dismiss();
                     return;
@@ -376,9 +372,9 @@ public final class a implements Runnable {
             case 6: {
                 final RemoteContactListFragment remoteContactListFragment = (RemoteContactListFragment)this.d_4;
                 final ContactItem contactItem = (ContactItem)this.f_3;
-                // addContact's result is observed with the fragment and an EventObserver
+                // verifyContact's result is observed with the fragment and an EventObserver
                 // built from d.I.
-                remoteContactListFragment.contactViewModel.addContact(contactItem, remoteContactListFragment.viewModel.clientId).observe(remoteContactListFragment, new EventObserver(d.I, 0));
+                remoteContactListFragment.contactViewModel.verifyContact(contactItem, remoteContactListFragment.userId).observe(remoteContactListFragment, new EventObserver(d.I, 0));
                 return;
             }
             case 5: {
@@ -386,7 +382,7 @@ public final class a implements Runnable {
                 // Deleting through iterator.remove() rather than the list is what allows entries
                 // to be dropped mid-loop without a ConcurrentModificationException. The loop does
                 // not stop at the first match, so every request with the same id is updated.
-                final Iterator<CallRequest> iterator = ((CallRequestsFragment$AssignmentReceiver)this.d_4).fragment.callRequests.iterator();
+                final Iterator<CallRequest> iterator = ((CallRequestsFragment)this.d_4).callRequests.iterator();
                 while (iterator.hasNext()) {
                     final CallRequest callRequest = iterator.next();
                     if (callRequest.getId().equals(callRequestResponseData.getCallRequestID())) {
@@ -398,36 +394,34 @@ public final class a implements Runnable {
                         // unassigned, or if it is assigned to the current user. Otherwise it is
                         // removed: with the setting off, a request assigned to another user
                         // disappears.
-                        if (((CallRequestsFragment$AssignmentReceiver)this.d_4).fragment.dataFactory.getSettings().isShowAssignedCallRequests()) {
+                        if (((CallRequestsFragment)this.d_4).dataFactory.getProjectConfig().isShowAssignedCallRequests()) {
                             continue;
                         }
                         if (callRequest.getAssignedTo() == null) {
                             continue;
                         }
-                        if (((CallRequestsFragment$AssignmentReceiver) this.d_4).fragment.dataFactory.getUserId().equals(callRequest.getAssignedTo().getUserID())) {
+                        if (((CallRequestsFragment) this.d_4).dataFactory.getUserId().equals(callRequest.getAssignedTo().getUserID())) {
                             continue;
                         }
                         iterator.remove();
                     }
                 }
-                final CallRequestsFragment fragment2 = ((CallRequestsFragment$AssignmentReceiver)this.d_4).fragment;
+                final CallRequestsFragment fragment2 = (CallRequestsFragment)this.d_4;
                 // The list is redrawn even when no id matched, in which case showRequests gets it
                 // unchanged.
                 fragment2.showRequests(fragment2.callRequests);
                 return;
             }
             case 4: {
-                final CallRequestsFragment$CallRequestReceiver receiver = (CallRequestsFragment$CallRequestReceiver)this.d_4;
-                final CallRequestsFragment fragment3 = receiver.fragment;
-                // The update is not applied here. An androidx.room.b built from the receiver and
-                // the response data is handed to repository3.post.
-                fragment3.repository3.post(new androidx.room.b(receiver, (CallRequestResponseData)this.f_3, 16));
+                final CallRequestsFragment fragment3 = (CallRequestsFragment)this.d_4;
+                // The update is not applied here. An androidx.room.b built from the fragment and
+                // the response data is handed to repository3.loadUsers.
+                fragment3.repository3.loadUsers(new androidx.room.b(fragment3, (CallRequestResponseData)this.f_3, 16));
                 return;
             }
             case 3: {
                 final Fragment fragment = (BaseFragment)this.d_4;
                 final String phoneNumber = (String)this.f_3;
-                final int flags = BaseFragment.FLAGS;
                 Objects.requireNonNull(fragment);
                 // The number is appended to "tel:" as is, so "123" becomes the URI tel:123.
                 // ACTION_CALL dials directly and throws SecurityException without the CALL_PHONE
