@@ -28,7 +28,7 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.AddContactFragment;
 import com.lanlenex.oscar.apps.AddContactSearchListener;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
-import com.lanlenex.oscar.apps.assistant.implementations.StatusFeed;
+import com.lanlenex.oscar.apps.assistant.implementations.AssistantDialogController.StatusFeed;
 import com.lanlenex.oscar.apps.browser.WebViewScrollTask;
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.apps.calls.CallRepository;
@@ -40,7 +40,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.MeetingCallViewModel;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
 import com.lanlenex.oscar.helper.OneTimeObserver;
-import com.lanlenex.oscar.helper.PermissionCallback;
+import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.Ride;
@@ -94,7 +94,7 @@ public final class v implements Runnable {
                 // The assignment is evaluated as the first argument, so cameraCallback already
                 // holds the callback when requestPermissions is called with request code 3 for
                 // fine location.
-                activity.requestPermissions(activity.cameraCallback = (PermissionCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION");
+                activity.requestPermissions(activity.cameraCallback = (BooleanCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION");
                 return;
             }
             case 15: {
@@ -201,7 +201,7 @@ public final class v implements Runnable {
                         if (!intent.getBooleanExtra("hangUp", false)) {
                             FullUser caller = (FullUser) intent.getParcelableExtra("caller");
                         } else {
-                            CallRepository callRepository = activity.callRepository;
+                            CallRepository callRepository = activity.callManager3;
                             Objects.requireNonNull(callRepository);
                             String callId = callResponse.getCall().getCallId();
                             activity.pendingDisposable = callRepository.apiClient.endCall(callId)
@@ -239,11 +239,11 @@ public final class v implements Runnable {
                 return;
             }
             case 17: {
-                MainActivity.RelaunchReceiver receiver = (MainActivity.RelaunchReceiver) this.d;
+                MainActivity receiver = (MainActivity) this.d;
                 Context context = (Context) this.f_3;
                 // Relaunching is skipped while a call is active or while the reminder receiver is
                 // registered.
-                if (!receiver.this$0.callController.isCallActive() && !ReminderAlarmReceiver.isRegistered) {
+                if (!receiver.callController.isCallActive() && !ReminderAlarmReceiver.isRegistered) {
                     if (MainActivity.screenOnReceiver != null) {
                         try {
                             // Unregistering a receiver that is no longer registered throws
@@ -260,13 +260,13 @@ public final class v implements Runnable {
                     // MainActivity, each with its own fixed set of intent flags.
                     if (!OscarApplication.isAppInForeground()) {
                         Intent intent;
-                        if (!receiver.this$0.userSession.isLoggedIn()) {
+                        if (!receiver.userSession.isLoggedIn()) {
                             boolean launcherSelectPending = OnboardingActivity.launcherSelectPending;
                             intent = new Intent(context, OnboardingActivity.class);
                             intent.putExtra("LAUNCHER_SELECT", true);
                             intent.setFlags(268468224);
                         } else {
-                            Objects.requireNonNull(receiver.this$0);
+                            Objects.requireNonNull(receiver);
                             intent = new Intent(context, MainActivity.class);
                             intent.setFlags(268435456);
                             intent.addFlags(1073741824);
@@ -295,10 +295,10 @@ public final class v implements Runnable {
                 return;
             }
             case 19: {
-                CallRequestsFragment.CallRequestUpdateReceiver receiver = (CallRequestsFragment.CallRequestUpdateReceiver) this.d;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.d;
                 CallRequestResponseData responseData = (CallRequestResponseData) this.f_3;
                 // First clears the assignee of every existing request whose id matches the update.
-                for (CallRequest request : receiver.this$0.callRequests) {
+                for (CallRequest request : receiver.callRequests) {
                     if (request.getId().equals(responseData.getCallRequestID())) {
                         request.setAssignedTo(null);
                     }
@@ -311,17 +311,17 @@ public final class v implements Runnable {
                 // built and shown at once with the user as it is now.
                 if (users[0] != null) {
                     if (users[0].getFirst() == null) {
-                        receiver.this$0.repository.runInBackground(new androidx.room.h(receiver, users, 11));
+                        receiver.repository3.loadUsers(new androidx.room.h(receiver, users, 11));
                     }
 
                     CallRequest request = new CallRequest(responseData.getCallRequestID(), responseData.getCreatedAt(), users[0], null, responseData.getReason(), true);
                     // A request that containsRequest already finds is not added again, but the
                     // list is redrawn either way.
-                    if (!CallRequestsFragment.containsRequest(receiver.this$0, request)) {
-                        receiver.this$0.callRequests.add(request);
+                    if (!CallRequestsFragment.containsRequest(receiver, request)) {
+                        receiver.callRequests.add(request);
                     }
 
-                    CallRequestsFragment fragment = receiver.this$0;
+                    CallRequestsFragment fragment = receiver;
                     fragment.showRequests(fragment.callRequests);
                 }
                 return;
@@ -329,13 +329,12 @@ public final class v implements Runnable {
             case 20: {
                 StatusFeed feed = (StatusFeed) this.d;
                 String text = (String) this.f_3;
-                feed.status.update(text);
+                feed.status.postValue(text);
                 return;
             }
             case 21: {
                 WebViewScrollTask task = (WebViewScrollTask) this.d;
                 WebView webView = (WebView) this.f_3;
-                int none = WebViewScrollTask.NONE;
                 Objects.requireNonNull(task);
                 // Redraws only when the view still exists and the view model's redraw flag is set
                 // at the moment this runs.
@@ -409,10 +408,10 @@ public final class v implements Runnable {
                 Objects.requireNonNull(repository);
                 ArrayList<ChatItem> chatItems = new ArrayList<>();
                 for (GroupChatMessage message : (List<GroupChatMessage>) messages) {
-                    chatItems.add(ChatRepository.toChatItem(message));
+                    chatItems.add(ChatRepository.mapping(message));
                 }
 
-                repository.chatDao.insertAll(chatItems);
+                repository.chatDao.insertChatItems(chatItems);
                 repository.insertStatuses(chatItems);
                 return;
             }
