@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimer;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimerTask;
 import com.lanlenex.oscar.apps.viewmodels.calls.PingResponseHandler;
-import com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment;
+import com.lanlenex.oscar.apps.calls.IncomingCallFragment;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.SensorRepository;
@@ -80,7 +80,7 @@ public final class f implements Runnable {
                 ((AppsFragment) this.d).dismissProgress();
                 return;
             case 8:
-                ((OscarApplication) this.d).broadcastRepository.sendEvent(OscarApplication.getInstance(), "appClosed");
+                ((OscarApplication) this.d).broadcastRepository.sendBroadcast(OscarApplication.getInstance(), "appClosed");
                 return;
             case 9:
                 ((ConversationAdapter) this.d).notifyDataSetChanged();
@@ -113,17 +113,17 @@ public final class f implements Runnable {
                 AssistantLogsFragment assistantLogsFragment = (AssistantLogsFragment) this.d;
                 // Scrolls only while the auto-scroll box is checked, so older log lines can be
                 // read without being pulled down.
-                if (assistantLogsFragment.binding.autoScroll.isChecked()) {
-                    assistantLogsFragment.binding.logScrollView.fullScroll(130);
+                if (assistantLogsFragment.binding.enabledCheckBox.isChecked()) {
+                    assistantLogsFragment.binding.contentScrollView.fullScroll(130);
                     return;
                 }
                 return;
             case 13:
-                SpeechAssistant.SpeechListener speechListener = (SpeechAssistant.SpeechListener) this.d;
+                SpeechAssistant speechListener = (SpeechAssistant) this.d;
                 // Stop comes before start so the current listening session is ended before a new
                 // one begins.
-                speechListener.outer.stopListening();
-                speechListener.outer.startListening();
+                speechListener.stopListening();
+                speechListener.startListening();
                 return;
             case 14:
                 SetupAccountFragment setupAccountFragment = (SetupAccountFragment) this.d;
@@ -146,7 +146,6 @@ public final class f implements Runnable {
                 return;
             case 17:
                 ScreenSaverFragment screenSaverFragment = (ScreenSaverFragment) this.d;
-                int defaultDelay = ScreenSaverFragment.ScreenSaverConstants.DEFAULT_DELAY;
                 int initialIndex = ScreenSaverFragment.INITIAL_INDEX;
                 screenSaverFragment.showNextImage();
                 return;
@@ -190,7 +189,7 @@ public final class f implements Runnable {
                 String callId = callPinger.getCallId2();
                 // Sends the ping with the session token and call id; PingResponseHandler receives
                 // the response and CallPingHandler with 1 receives errors.
-                callPinger.pingDisposable = apiRepository.applySchedulers(apiRepository.apiService.pingCall(apiRepository.userSession.getToken(), callId)).subscribe(new PingResponseHandler(callPinger), new CallPingHandler(callPinger, 1));
+                callPinger.pingDisposable = apiRepository.applySchedulers(apiRepository.apiService.pingCall(apiRepository.userSession.getCookie(), callId)).subscribe(new PingResponseHandler(callPinger), new CallPingHandler(callPinger, 1));
                 // Reposts pingRunnable after the call's ping interval, so the ping repeats for as
                 // long as that runnable keeps being posted.
                 callPinger.handler.postDelayed(callPinger.pingRunnable, callPinger.callResponse.getCall().getPingInterval());
@@ -212,7 +211,7 @@ public final class f implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int callActiveCheckInterval = callTimerTask.timer.preferences.getSettings().getCallActiveCheckInterval();
+                int callActiveCheckInterval = callTimerTask.timer.preferences.getConfig().getCallActiveCheckInterval();
                 // An interval of 0 turns off the active-call checks; the clock still advances.
                 if (callActiveCheckInterval == 0) {
                     callTimerTask.timer.tickCount++;
@@ -291,11 +290,10 @@ public final class f implements Runnable {
                     return;
                 }
             case 26:
-                ((TtsProgressListener) this.d).player.onSpeechFinished();
+                ((TtsProgressListener) this.d).player.stop();
                 return;
             case 27:
                 Runnable runnable = (Runnable) this.d;
-                int launcherState = AppLauncher.defaultState;
                 // A null runnable is ignored rather than run.
                 if (runnable != null) {
                     runnable.run();
