@@ -351,7 +351,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 // Rebinds the holder with the adapter's current mute state, layout mode and
                 // whether the holder is the active participant.
-                holder.updateState(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isSameParticipant(holder, participantAdapter.activeParticipant));
+                holder.applyCallState(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isSameParticipant(holder, participantAdapter.activeParticipant));
                 return;
             default:
                 NewGroupChatFragment createGroupChatFragment = (NewGroupChatFragment) target;
