@@ -171,10 +171,12 @@ public final class e implements Function, Transformer,
             }
             case 16: {
                 CallParticipantHolder holder = (CallParticipantHolder) value;
+                int i = UnlimitedGroupCallFragment.NO_FLAG;
                 return holder.isUserSelf();
             }
             case 18: {
                 CallParticipantHolder holder = (CallParticipantHolder) value;
+                int i = UnlimitedGroupCallFragment.NO_FLAG;
                 return !holder.isUserSelf() && holder.isSpeaking && holder.isActive();
             }
             case 22: { return "phone".equals(((GroupParticipant) value).getType()); }
@@ -189,6 +191,7 @@ public final class e implements Function, Transformer,
      * nothing else.
      */
     @Override public void onComplete() {
+        int i = DeviceGalleryFragment.DEFAULT_VALUE;
     }
 
     /**

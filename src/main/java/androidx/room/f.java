@@ -117,6 +117,7 @@ public final class f implements
             }
             case 6: {
                 GroupParticipant participant = (GroupParticipant) value;
+                int i = SelectContactFragment.CONTACTS_DEFAULT;
                 if (participant != null && participant.getName() != null && d != null) {
                     // Splits on runs of whitespace and lowercases each word before the prefix
                     // check, so "Anna  Lee" with d "LE" matches.
@@ -132,15 +133,18 @@ public final class f implements
             case 7: return d.equals(((GroupParticipant) value).getUser());
             case 8: {
                 CallParticipant participant = (CallParticipant) value;
+                int i = CallViewModel.DEFAULT_STATE;
                 return participant.getUserID().equals(d);
             }
             case 10: return ProjectConfig.matchesAppType(d, (Tab) value);
             case 13: {
                 PhoneContact contact = (PhoneContact) value;
+                int i = DeviceContactsLoader.DEFAULT_FLAG;
                 return contact.getContactId().equals(d);
             }
             case 14: {
                 ConversationContact contact = (ConversationContact) value;
+                int i = DeviceContactsLoader.DEFAULT_FLAG;
                 // Uses the platform's loose phone-number comparison instead of string equality, so
                 // differently formatted forms of the same number can match.
                 return PhoneNumberUtils.compare(d, contact.getPhoneNumber());
@@ -183,6 +187,7 @@ public final class f implements
      */
     @Override public void accept(Object value) {
         Throwable error = (Throwable) value;
+        int i = ConnectivityRepository.DEFAULT_VALUE;
         FirebaseCrashlytics.getInstance().recordException(error);
     }
 }

@@ -215,6 +215,7 @@ public final class a implements Runnable {
             case 17: {
                 final AppExecutors.ResultCallback2 resultCallback2 = (AppExecutors.ResultCallback2)this.d_4;
                 final ChatItem chatItem = (ChatItem)this.f_3;
+                final int flags = ChatRepository.NONE;
                 // The callback receives true exactly when the looked-up chat item is null.
                 resultCallback2.onResult(chatItem == null);
                 return;
@@ -422,6 +423,7 @@ public final class a implements Runnable {
             case 3: {
                 final Fragment fragment = (BaseFragment)this.d_4;
                 final String phoneNumber = (String)this.f_3;
+                final int flags = BaseFragment.ZERO_INDEX;
                 Objects.requireNonNull(fragment);
                 // The number is appended to "tel:" as is, so "123" becomes the URI tel:123.
                 // ACTION_CALL dials directly and throws SecurityException without the CALL_PHONE
