@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimer;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimerTask;
 import com.lanlenex.oscar.apps.viewmodels.calls.PingResponseHandler;
-import com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment;
+import com.lanlenex.oscar.apps.calls.IncomingCallFragment;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.SensorRepository;
@@ -119,11 +119,11 @@ public final class f implements Runnable {
                 }
                 return;
             case 13:
-                SpeechAssistant.SpeechListener speechListener = (SpeechAssistant.SpeechListener) this.d;
+                SpeechAssistant speechListener = (SpeechAssistant) this.d;
                 // Stop comes before start so the current listening session is ended before a new
                 // one begins.
-                speechListener.outer.stopListening();
-                speechListener.outer.startListening();
+                speechListener.stopListening();
+                speechListener.startListening();
                 return;
             case 14:
                 SetupAccountFragment setupAccountFragment = (SetupAccountFragment) this.d;
@@ -146,7 +146,6 @@ public final class f implements Runnable {
                 return;
             case 17:
                 ScreenSaverFragment screenSaverFragment = (ScreenSaverFragment) this.d;
-                int defaultDelay = ScreenSaverFragment.ScreenSaverConstants.DEFAULT_DELAY;
                 int initialIndex = ScreenSaverFragment.INITIAL_INDEX;
                 screenSaverFragment.showNextImage();
                 return;
@@ -291,11 +290,10 @@ public final class f implements Runnable {
                     return;
                 }
             case 26:
-                ((TtsProgressListener) this.d).player.startPlayback();
+                ((TtsProgressListener) this.d).player.stop();
                 return;
             case 27:
                 Runnable runnable = (Runnable) this.d;
-                int launcherState = AppLauncher.defaultState;
                 // A null runnable is ignored rather than run.
                 if (runnable != null) {
                     runnable.run();

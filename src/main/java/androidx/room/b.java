@@ -167,7 +167,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 adminUserListFragment.contactList = list;
                 // The adapter receives its own ArrayList copy, so later changes to contactList do
                 // not alter the adapter's items directly.
-                adminUserListFragment.adapter.setItems(new ArrayList(list));
+                adminUserListFragment.adapter.updateContacts(new ArrayList(list));
                 break;
         }
     }
@@ -179,7 +179,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
         // below.
         switch (this.tag) {
             case 13:
-                MainActivity.onStateChanged((MainActivity) this.first, (Boolean) this.second, (Boolean) obj);
+                MainActivity.handleConnectivityChange((MainActivity) this.first, (Boolean) this.second, (Boolean) obj);
                 return;
             default:
                 break;
@@ -207,7 +207,6 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 AcceptCallReceiver acceptCallReceiver = (AcceptCallReceiver) this.first;
                 Context context = (Context) this.second;
                 Response response = (Response) obj;
-                int i2 = AcceptCallReceiver.NO_FLAGS;
                 Objects.requireNonNull(acceptCallReceiver);
                 // Only a successful response opens the call screen and removes the notification; a
                 // failed one goes to onCallError with a null argument and leaves the notification
@@ -239,7 +238,6 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 DeclineCallReceiver declineCallReceiver = (DeclineCallReceiver) this.first;
                 Context context2 = (Context) this.second;
                 Throwable th3 = (Throwable) obj;
-                int i3 = DeclineCallReceiver.NO_FLAGS;
                 Objects.requireNonNull(declineCallReceiver);
                 FirebaseCrashlytics.getInstance().recordException(th3);
                 declineCallReceiver.dismissNotification(context2);
@@ -404,16 +402,15 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 callRequestsFragment.showRequests(callRequestsFragment.callRequests);
                 // The view model's pending requests are cleared only after the merged list is
                 // shown.
-                callRequestsFragment.requestsViewModel.requests.clear();
+                callRequestsFragment.requestsViewModel.callIds.clear();
                 Objects.requireNonNull(callRequestsFragment.requestsViewModel);
                 break;
             // Tag 16 handles a single pushed request, completing a partial user from the fetched
             // list.
             case 16:
-                CallRequestsFragment.CallRequestReceiver receiver = (CallRequestsFragment.CallRequestReceiver) this.first;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.first;
                 CallRequestResponseData callRequestResponseData2 = (CallRequestResponseData) this.second;
                 List list2 = (List) object;
-                int i2 = CallRequestsFragment.CallRequestReceiver.NO_FLAGS;
                 Objects.requireNonNull(receiver);
                 FullUser user = callRequestResponseData2.getUser();
                 FullUser assignedTo2 = callRequestResponseData2.getAssignedTo();
@@ -422,15 +419,15 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     // A missing first name means the pushed user is partial, so it is replaced by
                     // the matching entry from the list, which may be null if no entry matches.
                     if (user.getFirst() == null) {
-                        fullUser = receiver.owner.findUser(list2, user.getUserID());
+                        fullUser = receiver.findUser(list2, user.getUserID());
                     }
                     CallRequest callRequest2 = new CallRequest(callRequestResponseData2.getCallRequestID(), callRequestResponseData2.getCreatedAt(), fullUser, assignedTo2, callRequestResponseData2.getReason(), true);
                     // Added only when not already present, so a repeated push does not duplicate a
                     // row; the list is redisplayed either way.
-                    if (!CallRequestsFragment.containsRequest(receiver.owner, callRequest2)) {
-                        receiver.owner.callRequests.add(callRequest2);
+                    if (!CallRequestsFragment.containsRequest(receiver, callRequest2)) {
+                        receiver.callRequests.add(callRequest2);
                     }
-                    CallRequestsFragment callRequestsFragment2 = receiver.owner;
+                    CallRequestsFragment callRequestsFragment2 = receiver;
                     callRequestsFragment2.showRequests(callRequestsFragment2.callRequests);
                 }
                 break;
@@ -516,8 +513,8 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 LoginResponse loginResponse = (LoginResponse) this.second;
                 FullUser fullUser2 = (FullUser) object;
                 // The configuration is saved before the user, so later steps such as
-                // callManager4.init() run with it already stored.
-                setupAccountFragment.authRepository.saveConfig(loginResponse.getConfig());
+                // callManager4.loginToNexmo() run with it already stored.
+                setupAccountFragment.authRepository.saveProjectConfig(loginResponse.getConfig());
                 UserPreferences userPreferences = setupAccountFragment.preferenceManager;
                 ProjectConfig config = loginResponse.getConfig();
                 Objects.requireNonNull(userPreferences);
@@ -525,7 +522,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 // The ID and first name come from the fetched user, while the project, roles and
                 // country come from the login response.
                 setupAccountFragment.preferenceManager.saveUser(fullUser2.getUserID(), fullUser2.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), loginResponse.getUser().getCountry());
-                setupAccountFragment.callManager4.init();
+                setupAccountFragment.callManager4.loginToNexmo();
                 // The user fetch is skipped when the fragment is detached; its result is handled
                 // by SignUpResultHandler.
                 if (setupAccountFragment.getActivity() != null) {

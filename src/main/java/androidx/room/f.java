@@ -105,17 +105,14 @@ public final class f implements
             }
             case 3: {
                 CallReportPayload.EventLog log = (CallReportPayload.EventLog) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 return d.equals(log.type);
             }
             case 4: {
                 CallReportPayload.UserData data = (CallReportPayload.UserData) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 return data.userId.equals(d);
             }
             case 5: {
                 CallReportPayload.EventLog log = (CallReportPayload.EventLog) value;
-                int i = CallStatsReporter.DEFAULT_INT;
                 return d.equals(log.type);
             }
             case 6: {
@@ -154,7 +151,6 @@ public final class f implements
             }
             default: {
                 UserApp app = (UserApp) value;
-                int i = AppLauncher.defaultState;
                 // Case-insensitive app-type match; an app with no type never matches.
                 return app.getAppType() != null && app.getAppType().equalsIgnoreCase(d);
             }

@@ -39,8 +39,8 @@ import com.lanlenex.oscar.apps.viewmodels.ContactVerificationViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.MeetingCallViewModel;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
-import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.OneTimeObserver;
+import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.Ride;
@@ -239,11 +239,11 @@ public final class v implements Runnable {
                 return;
             }
             case 17: {
-                MainActivity.RelaunchReceiver receiver = (MainActivity.RelaunchReceiver) this.d;
+                MainActivity receiver = (MainActivity) this.d;
                 Context context = (Context) this.f_3;
                 // Relaunching is skipped while a call is active or while the reminder receiver is
                 // registered.
-                if (!receiver.this$0.callController.isCallActive() && !ReminderAlarmReceiver.isRegistered) {
+                if (!receiver.callController.isCallActive() && !ReminderAlarmReceiver.isRegistered) {
                     if (MainActivity.screenOnReceiver != null) {
                         try {
                             // Unregistering a receiver that is no longer registered throws
@@ -260,13 +260,13 @@ public final class v implements Runnable {
                     // MainActivity, each with its own fixed set of intent flags.
                     if (!OscarApplication.isAppInForeground()) {
                         Intent intent;
-                        if (!receiver.this$0.userSession.isLoggedIn()) {
+                        if (!receiver.userSession.isLoggedIn()) {
                             boolean launcherSelectPending = OnboardingActivity.launcherSelectPending;
                             intent = new Intent(context, OnboardingActivity.class);
                             intent.putExtra("LAUNCHER_SELECT", true);
                             intent.setFlags(268468224);
                         } else {
-                            Objects.requireNonNull(receiver.this$0);
+                            Objects.requireNonNull(receiver);
                             intent = new Intent(context, MainActivity.class);
                             intent.setFlags(268435456);
                             intent.addFlags(1073741824);
@@ -295,10 +295,10 @@ public final class v implements Runnable {
                 return;
             }
             case 19: {
-                CallRequestsFragment.CallRequestUpdateReceiver receiver = (CallRequestsFragment.CallRequestUpdateReceiver) this.d;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.d;
                 CallRequestResponseData responseData = (CallRequestResponseData) this.f_3;
                 // First clears the assignee of every existing request whose id matches the update.
-                for (CallRequest request : receiver.this$0.callRequests) {
+                for (CallRequest request : receiver.callRequests) {
                     if (request.getId().equals(responseData.getCallRequestID())) {
                         request.setAssignedTo(null);
                     }
@@ -311,17 +311,17 @@ public final class v implements Runnable {
                 // built and shown at once with the user as it is now.
                 if (users[0] != null) {
                     if (users[0].getFirst() == null) {
-                        receiver.this$0.repository.runInBackground(new androidx.room.h(receiver, users, 11));
+                        receiver.repository3.loadUsers(new androidx.room.h(receiver, users, 11));
                     }
 
                     CallRequest request = new CallRequest(responseData.getCallRequestID(), responseData.getCreatedAt(), users[0], null, responseData.getReason(), true);
                     // A request that containsRequest already finds is not added again, but the
                     // list is redrawn either way.
-                    if (!CallRequestsFragment.containsRequest(receiver.this$0, request)) {
-                        receiver.this$0.callRequests.add(request);
+                    if (!CallRequestsFragment.containsRequest(receiver, request)) {
+                        receiver.callRequests.add(request);
                     }
 
-                    CallRequestsFragment fragment = receiver.this$0;
+                    CallRequestsFragment fragment = receiver;
                     fragment.showRequests(fragment.callRequests);
                 }
                 return;
@@ -335,7 +335,6 @@ public final class v implements Runnable {
             case 21: {
                 WebViewScrollTask task = (WebViewScrollTask) this.d;
                 WebView webView = (WebView) this.f_3;
-                int none = WebViewScrollTask.NONE;
                 Objects.requireNonNull(task);
                 // Redraws only when the view still exists and the view model's redraw flag is set
                 // at the moment this runs.
