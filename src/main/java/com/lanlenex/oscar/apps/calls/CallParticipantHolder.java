@@ -550,11 +550,11 @@ public class CallParticipantHolder implements Comparable {
             subscriber.setStyle("STYLE_VIDEO_SCALE", scaleType);
         } else {
             View currentView = getActiveVideoView();
-            if (currentView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.g) {
-                com.amazonaws.services.chime.sdk.meetings.audiovideo.video.l scaleType1 = "STYLE_VIDEO_FIT".equals(scaleType) ?
-                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.l.AspectFit :
-                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.l.AspectFill;
-                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.g) currentView).setScalingType(scaleType1);
+            if (currentView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultVideoRenderView) {
+                com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType scaleType1 = "STYLE_VIDEO_FIT".equals(scaleType) ?
+                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType.AspectFit :
+                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType.AspectFill;
+                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultVideoRenderView) currentView).setScalingType(scaleType1);
                 currentView.requestLayout();
             }
         }
@@ -843,14 +843,14 @@ public class CallParticipantHolder implements Comparable {
         if (subscriberViewContainer.getId() == R.id.subscriber_container || subscriberViewContainer.getId() == R.id.publisherview) {
             if (videoView instanceof GLSurfaceView) {
                 ((GLSurfaceView) videoView).setZOrderOnTop(true);
-            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) {
-                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) videoView).setZOrderOnTop(true);
+            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) {
+                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) videoView).setZOrderOnTop(true);
             }
         } else {
             if (videoView instanceof GLSurfaceView) {
                 ((GLSurfaceView) videoView).setZOrderOnTop(false);
-            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) {
-                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) videoView).setZOrderOnTop(false);
+            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) {
+                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) videoView).setZOrderOnTop(false);
             }
         }
 

@@ -438,9 +438,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
      */
     @Override
     public boolean matchesDevice(Object device) {
-        com.amazonaws.services.chime.sdk.meetings.device.g deviceType = (com.amazonaws.services.chime.sdk.meetings.device.g) this.target;
-        com.amazonaws.services.chime.sdk.meetings.device.f mediaDevice = (com.amazonaws.services.chime.sdk.meetings.device.f) device;
-        return mediaDevice.b == deviceType;
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType deviceType = (com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType) this.target;
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDevice mediaDevice = (com.amazonaws.services.chime.sdk.meetings.device.MediaDevice) device;
+        return mediaDevice.type == deviceType;
     }
 
     @Override

@@ -9,21 +9,21 @@ import com.lanlenex.oscar.apps.calls.stats.CallStatsReporter;
 
 import java.util.List;
 
-public class ChimeSessionObserver extends CallSessionBase implements com.amazonaws.services.chime.sdk.meetings.audiovideo.e {
+public class ChimeSessionObserver extends CallSessionBase implements com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver {
     public ChimeSessionObserver(CallStatsReporter statsCollector, String callId) {
         super(statsCollector, callId);
     }
 
     @Override
-    public void b(MeetingSessionStatus status) {
+    public void onAudioSessionStopped(MeetingSessionStatus status) {
     }
 
     @Override
-    public void c() {
+    public void onAudioSessionCancelledReconnect() {
     }
 
     @Override
-    public void d() {
+    public void onConnectionRecovered() {
         // Recovery records both the generic session_reconnected event and a connection_recovered
         // event, so the stats log shows two entries for it.
         this.onReconnected2();
@@ -31,15 +31,15 @@ public class ChimeSessionObserver extends CallSessionBase implements com.amazona
     }
 
     @Override
-    public void e(MeetingSessionStatus status) {
+    public void onVideoSessionStopped(MeetingSessionStatus status) {
     }
 
     @Override
-    public void g(List<com.amazonaws.services.chime.sdk.meetings.audiovideo.video.g> arg1) {
+    public void onRemoteVideoSourceUnavailable(List<com.amazonaws.services.chime.sdk.meetings.audiovideo.video.RemoteVideoSource> arg1) {
     }
 
     @Override
-    public void h(boolean isReconnecting) {
+    public void onAudioSessionStartedConnecting(boolean isReconnecting) {
         // Only the start of reconnecting is recorded; a false flag is ignored.
         if (isReconnecting) {
             this.onReconnecting2();
@@ -48,12 +48,12 @@ public class ChimeSessionObserver extends CallSessionBase implements com.amazona
     }
 
     @Override
-    public void i() {
+    public void onAudioSessionDropped() {
         this.handleDisconnect();
     }
 
     @Override
-    public void j(boolean isConnected) {
+    public void onAudioSessionStarted(boolean isConnected) {
         // false reaches onConnected2, which also stamps the call start time. true only records a
         // reconnection, so the start time is left as it was.
         if (!isConnected) {
@@ -65,17 +65,17 @@ public class ChimeSessionObserver extends CallSessionBase implements com.amazona
     }
 
     @Override
-    public void k() {
+    public void onConnectionBecamePoor() {
         // Poor connection is only logged; no session state changes.
         this.statsCollector.addEventDescription("poor_connection", (String)null);
     }
 
     @Override
-    public void l(MeetingSessionStatus status) {
+    public void onVideoSessionStarted(MeetingSessionStatus status) {
     }
 
     @Override
-    public void m(List<com.amazonaws.services.chime.sdk.meetings.audiovideo.video.g> arg1) {
+    public void onRemoteVideoSourceAvailable(List<com.amazonaws.services.chime.sdk.meetings.audiovideo.video.RemoteVideoSource> arg1) {
     }
 
     @Override
@@ -84,6 +84,6 @@ public class ChimeSessionObserver extends CallSessionBase implements com.amazona
     }
 
     @Override
-    public void a(boolean sessionIsReconnecting) {
+    public void onCameraSendAvailabilityUpdated(boolean sessionIsReconnecting) {
     }
 }

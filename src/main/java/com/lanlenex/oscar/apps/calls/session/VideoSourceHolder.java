@@ -6,14 +6,14 @@ package com.lanlenex.oscar.apps.calls.session;
 
 import android.content.Context;
 
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.i;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.n;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSource;
 
-public class VideoSourceHolder {
-    public i captureSource;
-    public n videoSource;
+public class VideoSourceHolder implements com.amazonaws.services.chime.sdk.meetings.audiovideo.contentshare.ContentShareSource {
+    public DefaultScreenCaptureSource captureSource;
+    public VideoSource videoSource;
 
-    public VideoSourceHolder(Context ctx, i captureSource) {
+    public VideoSourceHolder(Context ctx, DefaultScreenCaptureSource captureSource) {
         this.captureSource = captureSource;
         this.videoSource = captureSource;
     }

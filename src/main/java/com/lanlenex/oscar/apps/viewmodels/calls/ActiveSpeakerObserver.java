@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class ActiveSpeakerObserver implements
-        com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.b
+        com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver
 {
 
     public ActiveSpeakerObserver(MeetingCallViewModel viewModel)
@@ -22,21 +22,21 @@ public class ActiveSpeakerObserver implements
     }
 
     @Override
-    public Integer a()
+    public Integer getScoreCallbackIntervalMs()
     {
         return null;
     }
 
     @Override
-    public void c(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] attendeeInfo)
+    public void onActiveSpeakerDetected(
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] attendeeInfo)
     {
         // Holds the attendee ids from this callback; participantMap keys must use the same id form
         // for the contains test to match.
         HashSet<String> speakersSet = new HashSet<>();
-        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.a info : attendeeInfo)
+        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo info : attendeeInfo)
         {
-            speakersSet.add(info.b_4);
+            speakersSet.add(info.externalUserId);
         }
 
         Iterator<String> keys = viewModel.participantMap.keySet().iterator();
@@ -64,7 +64,7 @@ public class ActiveSpeakerObserver implements
     }
 
     @Override
-    public void b(Map<com.amazonaws.services.chime.sdk.meetings.audiovideo.a,
+    public void onActiveSpeakerScoreChanged(Map<com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo,
             Double> scores)
     {
     }

@@ -11,7 +11,7 @@ import com.lanlenex.oscar.util.events.EventLiveData;
 
 import java.util.ArrayList;
 
-public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.meetings.realtime.c {
+public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver {
 
     public final MeetingCallViewModel callViewModel;
 
@@ -20,60 +20,60 @@ public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.m
     }
 
     @Override 
-    public void a(com.amazonaws.services.chime.sdk.meetings.audiovideo.j[] jVarArr) {
+    public void onSignalStrengthChanged(com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate[] jVarArr) {
     }
 
     @Override 
-    public void b(com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
+    public void onAttendeesMuted(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
     }
 
     @Override 
-    public void c(com.amazonaws.services.chime.sdk.meetings.audiovideo.v[] vVarArr) {
+    public void onVolumeChanged(com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate[] vVarArr) {
     }
 
     @Override 
-    public void g(com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
+    public void onAttendeesDropped(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
         dispatchAttendeeEvents(callViewModel.onParticipantRemoved, aVarArr);
         callViewModel.statsTracker.addEventDescription("amazon_attendee_disconnected", null);
     }
 
     @Override 
-    public void d(com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
-        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.a aVar : aVarArr) {
-            // Each participant, found by b_4, receives its attendeeId from stripContentSuffix
+    public void onAttendeesJoined(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
+        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo aVar : aVarArr) {
+            // Each participant, found by externalUserId, receives its attendeeId from stripContentSuffix
             // before any added event is posted, so observers already see the id.
-            callViewModel.getParticipant(aVar.b_4).attendeeId = callViewModel.stripContentSuffix(aVar.a);
+            callViewModel.getParticipant(aVar.externalUserId).attendeeId = callViewModel.stripContentSuffix(aVar.attendeeId);
         }
         dispatchAttendeeEvents(callViewModel.onParticipantAdded, aVarArr);
         callViewModel.statsTracker.addEventDescription("amazon_attendee_connected", null);
     }
 
     @Override 
-    public void f(com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
+    public void onAttendeesUnmuted(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
     }
 
     @Override 
-    public void e(com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
+    public void onAttendeesLeft(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
         ArrayList arrayList = new ArrayList();
-        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.a aVar : aVarArr) {
+        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo aVar : aVarArr) {
             // Content attendees are dropped here, so only ordinary attendees are reported as
             // removed by this callback.
-            if (!MeetingCallViewModel.isContentAttendee(callViewModel, aVar.a)) {
+            if (!MeetingCallViewModel.isContentAttendee(callViewModel, aVar.attendeeId)) {
                 arrayList.add(aVar);
             }
         }
-        dispatchAttendeeEvents(callViewModel.onParticipantRemoved, (com.amazonaws.services.chime.sdk.meetings.audiovideo.a[]) arrayList.toArray(new com.amazonaws.services.chime.sdk.meetings.audiovideo.a[0]));
+        dispatchAttendeeEvents(callViewModel.onParticipantRemoved, (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[]) arrayList.toArray(new com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[0]));
         callViewModel.statsTracker.addEventDescription("amazon_attendee_disconnected", null);
     }
 
     /**
-     * Posts one event per attendee, looking each one up in participantMap by b_4. A key missing
+     * Posts one event per attendee, looking each one up in participantMap by externalUserId. A key missing
      * from the map posts null. An empty array posts nothing, although the callers still log their
      * stats event.
      */
-    public final void dispatchAttendeeEvents(EventLiveData<CallParticipantHolder> eventLiveData, com.amazonaws.services.chime.sdk.meetings.audiovideo.a[] aVarArr) {
-        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.a aVar : aVarArr) {
-            eventLiveData.postEvent(callViewModel.participantMap.get(aVar.b_4));
+    public final void dispatchAttendeeEvents(EventLiveData<CallParticipantHolder> eventLiveData, com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
+        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo aVar : aVarArr) {
+            eventLiveData.postEvent(callViewModel.participantMap.get(aVar.externalUserId));
         }
     }
 }

@@ -12,7 +12,7 @@ package com.lanlenex.oscar.apps.viewmodels.calls;
 import com.lanlenex.oscar.apps.calls.CallParticipantHolder;
 
 public class CallVideoTileObserver implements
-        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.s
+        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 {
 
     public CallVideoTileObserver(MeetingCallViewModel viewModel)
@@ -27,14 +27,14 @@ public class CallVideoTileObserver implements
      * first match in participantMap order wins, and a null attendee id or no match gives null.
      */
     public final CallParticipantHolder findCallForTile(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.t tile)
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState tile)
     {
-        if (tile.f_3)
+        if (tile.isLocalTile)
         {
             return viewModel.getCurrentParticipant();
         }
 
-        String attendeeId = viewModel.stripContentSuffix(tile.b_4);
+        String attendeeId = viewModel.stripContentSuffix(tile.attendeeId);
         if (attendeeId == null)
         {
             return null;
@@ -52,8 +52,8 @@ public class CallVideoTileObserver implements
     }
 
     @Override
-    public void b(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.t tile)
+    public void onVideoTileRemoved(
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState tile)
     {
         CallParticipantHolder call = findCallForTile(tile);
         // Tiles that map to no participant are ignored.
@@ -75,10 +75,10 @@ public class CallVideoTileObserver implements
 
             // The view key depends on whether the tile's own attendee id is a content id, so it
             // matches the key used when e attached the view.
-            boolean isContent = MeetingCallViewModel.isContentAttendee(viewModel, tile.b_4);
+            boolean isContent = MeetingCallViewModel.isContentAttendee(viewModel, tile.attendeeId);
             call.removeVideoView(CallParticipantHolder.getViewKey(isContent));
             // Unbinds using the tile id, the same id that e passed to i when it bound the view.
-            viewModel.meetingSession.getAudioVideo().p(tile.a);
+            viewModel.meetingSession.getAudioVideo().unbindVideoView(tile.tileId);
             // Ending an ordinary tile posts the holder on onActiveChanged, while ending a content
             // tile hands null to activeParticipant.
             if (!isContent)
@@ -95,29 +95,29 @@ public class CallVideoTileObserver implements
     }
 
     @Override
-    public void c(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.t tile)
+    public void onVideoTileResumed(
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState tile)
     {
         // Changes no state; only the shared constant is read, as in d.
         int flag = MeetingCallViewModel.DEFAULT_FLAG;
     }
 
     @Override
-    public void d(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.t tile)
+    public void onVideoTileSizeChanged(
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState tile)
     {
         int flag = MeetingCallViewModel.DEFAULT_FLAG;
     }
 
     @Override
-    public void a(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.t tile)
+    public void onVideoTilePaused(
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState tile)
     {
     }
 
     @Override
-    public void e(
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.t tile)
+    public void onVideoTileAdded(
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState tile)
     {
         CallParticipantHolder call = findCallForTile(tile);
         if (call == null)
@@ -129,15 +129,15 @@ public class CallVideoTileObserver implements
         {
             // A new render view is built from the view model's context for each added tile, and it
             // is mirrored only for the current user.
-            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.g videoRenderView =
-                    new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.g(viewModel.context);
+            com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultVideoRenderView videoRenderView =
+                    new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultVideoRenderView(viewModel.context);
 
             if (call.isUserSelf())
             {
                 videoRenderView.setMirror(true);
             }
 
-            boolean isContent = MeetingCallViewModel.isContentAttendee(viewModel, tile.b_4);
+            boolean isContent = MeetingCallViewModel.isContentAttendee(viewModel, tile.attendeeId);
             // Audio-only participants get no view attached to their holder and no video or mute
             // events, yet their tile is still bound below.
             if (call.isUserSelf() || viewModel.canShareVideo(call))
@@ -148,7 +148,7 @@ public class CallVideoTileObserver implements
                 viewModel.onMuteChanged.postEvent(call);
             }
 
-            viewModel.meetingSession.getAudioVideo().i(videoRenderView, tile.a);
+            viewModel.meetingSession.getAudioVideo().bindVideoView(videoRenderView, tile.tileId);
 
             // Content tiles make their owner the activeParticipant, and any other added tile
             // resets it to null, even while a content tile is still shown.

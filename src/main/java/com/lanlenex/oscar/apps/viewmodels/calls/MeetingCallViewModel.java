@@ -59,7 +59,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
      * Created on the first startCall and kept, so a later startCall registers the same instance
      * and endCall passes that instance to g.
      */
-    public com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.a metricsObserver;
+    public com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver metricsObserver;
 
 
     /**
@@ -67,13 +67,13 @@ public class MeetingCallViewModel extends BaseCallViewModel
      */
     public androidx.lifecycle.t<Boolean> screenCaptureState;
 
-    public com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.i videoCaptureSource;
+    public com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource videoCaptureSource;
 
-    public com.amazonaws.services.chime.sdk.meetings.utils.logger.a meetingLogger;
+    public com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger meetingLogger;
 
     public VideoSourceHolder sessionState;
 
-    public com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.d videoRenderer;
+    public com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.EglCoreFactory videoRenderer;
 
     /**
      * Added to callManager.outputModeState in startCall and passed to k in endCall, so both calls
@@ -124,7 +124,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
             onActivityResult(false, null);
             // The metrics observer is handed to g before stop, and the output mode observer added
             // in startCall is passed to k afterwards.
-            meetingSession.getAudioVideo().g(metricsObserver);
+            meetingSession.getAudioVideo().removeMetricsObserver(metricsObserver);
             meetingSession.getAudioVideo().stop();
             callManager.outputModeState.k(outputModeObserver);
         }
@@ -143,11 +143,11 @@ public class MeetingCallViewModel extends BaseCallViewModel
         // Both directions are ignored without a session; true calls d and false calls c.
         if (enabled)
         {
-            meetingSession.getAudioVideo().d();
+            meetingSession.getAudioVideo().realtimeLocalUnmute();
         }
         else
         {
-            meetingSession.getAudioVideo().c();
+            meetingSession.getAudioVideo().realtimeLocalMute();
         }
     }
 
@@ -175,14 +175,14 @@ public class MeetingCallViewModel extends BaseCallViewModel
     {
         // Requires meetingSession to be set, because unlike the toggles this method has no null
         // check.
-        List<com.amazonaws.services.chime.sdk.meetings.device.f> devices =
-                meetingSession.getAudioVideo().q();
-        com.amazonaws.services.chime.sdk.meetings.device.f speaker =
+        List<com.amazonaws.services.chime.sdk.meetings.device.MediaDevice> devices =
+                meetingSession.getAudioVideo().listAudioDevices();
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDevice speaker =
                 findDeviceByType(devices,
-                        com.amazonaws.services.chime.sdk.meetings.device.g.AUDIO_BUILTIN_SPEAKER);
-        com.amazonaws.services.chime.sdk.meetings.device.f phone =
+                        com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.AUDIO_BUILTIN_SPEAKER);
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDevice phone =
                 findDeviceByType(devices,
-                        com.amazonaws.services.chime.sdk.meetings.device.g.AUDIO_HANDSET);
+                        com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.AUDIO_HANDSET);
 
         // Returns true only when the device list holds both a built-in speaker and a handset and
         // the is_tablet boolean resource is false; debugMode is read but does not change the
@@ -210,11 +210,11 @@ public class MeetingCallViewModel extends BaseCallViewModel
 
         if (enabled)
         {
-            meetingSession.getAudioVideo().t();
+            meetingSession.getAudioVideo().startLocalVideo();
         }
         else
         {
-            meetingSession.getAudioVideo().l();
+            meetingSession.getAudioVideo().stopLocalVideo();
         }
     }
 
@@ -237,10 +237,10 @@ public class MeetingCallViewModel extends BaseCallViewModel
                 MeetingUrlRewriter.INSTANCE);
         MeetingSessionConfiguration config = new MeetingSessionConfiguration(
                 sessionParams.meetingId, credentials, urls);
-        meetingLogger = new com.amazonaws.services.chime.sdk.meetings.utils.logger.a(2);
-        videoRenderer = new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.b();
+        meetingLogger = new com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger(2);
+        videoRenderer = new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory();
         meetingSession = new DefaultMeetingSession(config, meetingLogger, context,
-                (com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.b) videoRenderer);
+                (com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory) videoRenderer);
 
         callManager.outputModeState.g(outputModeObserver);
         // new Handler() binds to the calling thread's Looper, so startCall must run on a thread
@@ -250,28 +250,28 @@ public class MeetingCallViewModel extends BaseCallViewModel
 
         // Every listener and observer is registered before start is called, so each is in place
         // when the session begins reporting.
-        meetingSession.getAudioVideo().j(new CallSessionListener(this,
+        meetingSession.getAudioVideo().addAudioVideoObserver(new CallSessionListener(this,
                 statsTracker, null));
 
         if (metricsObserver == null)
         {
             metricsObserver = new MeetingMetricsObserver(this);
         }
-        meetingSession.getAudioVideo().f(metricsObserver);
-        meetingSession.getAudioVideo().o(
+        meetingSession.getAudioVideo().addMetricsObserver(metricsObserver);
+        meetingSession.getAudioVideo().addRealtimeObserver(
                 new AttendeeEventListener(this));
 
-        meetingSession.getAudioVideo().n(
+        meetingSession.getAudioVideo().addVideoTileObserver(
                 new CallVideoTileObserver(this));
 
-        meetingSession.getAudioVideo().k(new com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.b(),
+        meetingSession.getAudioVideo().addActiveSpeakerObserver(new com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy(),
                 new ActiveSpeakerObserver(this));
 
         // After start, d is called, which is the same call setAudioEnabled(true) makes, and then
         // b.
         meetingSession.getAudioVideo().start();
-        meetingSession.getAudioVideo().d();
-        meetingSession.getAudioVideo().b();
+        meetingSession.getAudioVideo().realtimeLocalUnmute();
+        meetingSession.getAudioVideo().startRemoteVideo();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
         }
         else
         {
-            meetingSession.getAudioVideo().h();
+            meetingSession.getAudioVideo().stopContentShare();
         }
     }
 
@@ -318,7 +318,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
         // Acts only when a session exists.
         if (meetingSession != null)
         {
-            meetingSession.getAudioVideo().a();
+            meetingSession.getAudioVideo().stopRemoteVideo();
         }
     }
 
@@ -327,11 +327,11 @@ public class MeetingCallViewModel extends BaseCallViewModel
      * is none. For example, with [handset, speaker] and AUDIO_BUILTIN_SPEAKER it returns the
      * second entry.
      */
-    public final com.amazonaws.services.chime.sdk.meetings.device.f findDeviceByType(
-            List<com.amazonaws.services.chime.sdk.meetings.device.f> allAudioDevices,
-            com.amazonaws.services.chime.sdk.meetings.device.g type)
+    public final com.amazonaws.services.chime.sdk.meetings.device.MediaDevice findDeviceByType(
+            List<com.amazonaws.services.chime.sdk.meetings.device.MediaDevice> allAudioDevices,
+            com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType type)
     {
-        Iterator<com.amazonaws.services.chime.sdk.meetings.device.f> iterator =
+        Iterator<com.amazonaws.services.chime.sdk.meetings.device.MediaDevice> iterator =
                 allAudioDevices.iterator();
         // The loop continues only past devices that do not match; the first match, or the end of
         // the list, ends it with a return.
@@ -340,8 +340,8 @@ public class MeetingCallViewModel extends BaseCallViewModel
             Object result;
             if (iterator.hasNext())
             {
-                com.amazonaws.services.chime.sdk.meetings.device.f device = iterator.next();
-                boolean eq = device.b == type;
+                com.amazonaws.services.chime.sdk.meetings.device.MediaDevice device = iterator.next();
+                boolean eq = device.type == type;
                 if (!eq)
                 {
                     continue;
@@ -354,7 +354,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
                 result = null;
             }
 
-            return (com.amazonaws.services.chime.sdk.meetings.device.f) result;
+            return (com.amazonaws.services.chime.sdk.meetings.device.MediaDevice) result;
         }
     }
 
@@ -377,27 +377,27 @@ public class MeetingCallViewModel extends BaseCallViewModel
 
     public final void selectAudioDevice()
     {
-        com.amazonaws.services.chime.sdk.meetings.device.g SPEAKER_DEVICE =
-                com.amazonaws.services.chime.sdk.meetings.device.g.AUDIO_BUILTIN_SPEAKER;
-        List<com.amazonaws.services.chime.sdk.meetings.device.f> allAudioDevices =
-                meetingSession.getAudioVideo().q();
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType SPEAKER_DEVICE =
+                com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.AUDIO_BUILTIN_SPEAKER;
+        List<com.amazonaws.services.chime.sdk.meetings.device.MediaDevice> allAudioDevices =
+                meetingSession.getAudioVideo().listAudioDevices();
         // With no devices nothing is selected and the current audio route is left as is.
         if (allAudioDevices.isEmpty())
         {
             return;
         }
 
-        com.amazonaws.services.chime.sdk.meetings.device.f foundDevice = null;
-        for (com.amazonaws.services.chime.sdk.meetings.device.f currentDevice : allAudioDevices)
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDevice foundDevice = null;
+        for (com.amazonaws.services.chime.sdk.meetings.device.MediaDevice currentDevice : allAudioDevices)
         {
             AudioOutputMode mode = outputMode;
-            com.amazonaws.services.chime.sdk.meetings.device.g type = currentDevice.b;
+            com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType type = currentDevice.type;
             boolean matches;
             // Headset mode accepts a wired or Bluetooth device, and the first match in list order
             // wins.
             if (mode == AudioOutputMode.OUTPUT_MODE_HEADSET
-                    && (type == com.amazonaws.services.chime.sdk.meetings.device.g.AUDIO_WIRED_HEADSET
-                    || type == com.amazonaws.services.chime.sdk.meetings.device.g.AUDIO_BLUETOOTH))
+                    && (type == com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.AUDIO_WIRED_HEADSET
+                    || type == com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.AUDIO_BLUETOOTH))
             {
                 matches = true;
             }
@@ -406,7 +406,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
                 // the toggle flag chooses between the loudspeaker and the earpiece
                 matches = autoSubscribe
                         ? type == SPEAKER_DEVICE
-                        : type == com.amazonaws.services.chime.sdk.meetings.device.g.AUDIO_HANDSET;
+                        : type == com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.AUDIO_HANDSET;
             }
             else
             {
@@ -422,7 +422,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
             }
         }
 
-        com.amazonaws.services.chime.sdk.meetings.device.f deviceToSelect = foundDevice;
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDevice deviceToSelect = foundDevice;
 
         // The fallback order is built-in speaker, then OTHER, then the first listed device. For
         // example, headset mode with [handset, speaker] finds no headset and picks the speaker.
@@ -434,7 +434,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
         if (deviceToSelect == null)
         {
             deviceToSelect = this.findDeviceByType(allAudioDevices,
-                    com.amazonaws.services.chime.sdk.meetings.device.g.OTHER);
+                    com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType.OTHER);
         }
 
         if (deviceToSelect == null)
@@ -442,7 +442,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
             deviceToSelect = allAudioDevices.get(0);
         }
 
-        meetingSession.getAudioVideo().m(deviceToSelect);
+        meetingSession.getAudioVideo().chooseAudioDevice(deviceToSelect);
     }
 
 }

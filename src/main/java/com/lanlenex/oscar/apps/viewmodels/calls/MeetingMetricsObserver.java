@@ -11,7 +11,7 @@ import com.lanlenex.oscar.apps.calls.stats.VideoStats;
 import java.util.Map;
 
 public class MeetingMetricsObserver implements
-        com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.a
+        com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver
 {
 
     public MeetingMetricsObserver(MeetingCallViewModel viewModel)
@@ -20,8 +20,8 @@ public class MeetingMetricsObserver implements
     }
 
     @Override
-    public void a(
-            Map<com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.b, ?> metrics)
+    public void onMetricsReceived(
+            Map<com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.ObservableMetric, ?> metrics)
     {
         int flag = MeetingCallViewModel.DEFAULT_FLAG;
         metrics.toString();
@@ -30,7 +30,7 @@ public class MeetingMetricsObserver implements
         // Keys are matched by enum ordinal, so this mapping depends on the declaration order of
         // the metric enum. Ordinals 6 and 7 and anything above 9 are dropped. For example, an
         // entry with ordinal 3 and value 1.5 sets receivePacketLossPercent to 1.5.
-        for (Map.Entry<com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.b, ?>
+        for (Map.Entry<com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.ObservableMetric, ?>
                 entry : metrics.entrySet())
         {
             switch (entry.getKey().ordinal())

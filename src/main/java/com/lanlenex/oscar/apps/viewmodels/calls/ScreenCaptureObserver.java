@@ -37,8 +37,8 @@ public final class ScreenCaptureObserver implements Observer {
         // The source is created lazily from the Intent given at construction. Later emissions
         // reuse it.
         if (meetingCallViewModel.videoCaptureSource == null) {
-            meetingCallViewModel.videoCaptureSource = new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.i(meetingCallViewModel.context,
-                    meetingCallViewModel.meetingLogger, new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.q(meetingCallViewModel.meetingLogger,
+            meetingCallViewModel.videoCaptureSource = new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource(meetingCallViewModel.context,
+                    meetingCallViewModel.meetingLogger, new com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultSurfaceTextureCaptureSourceFactory(meetingCallViewModel.meetingLogger,
                     meetingCallViewModel.videoRenderer), -1, intent, (DisplayManager)
                     meetingCallViewModel.context.getSystemService("display"), (MediaProjectionManager)
                     meetingCallViewModel.context.getSystemService("media_projection"));
@@ -47,7 +47,7 @@ public final class ScreenCaptureObserver implements Observer {
         meetingCallViewModel.sessionState = new VideoSourceHolder(meetingCallViewModel.context, meetingCallViewModel.videoCaptureSource);
         // sessionState is assigned before the listener is added and capture starts, because
         // VideoCaptureListener.c reads sessionState when it fires.
-        meetingCallViewModel.videoCaptureSource.o.add(videoCaptureListener);
+        meetingCallViewModel.videoCaptureSource.addCaptureSourceObserver(videoCaptureListener);
         meetingCallViewModel.sessionState.captureSource.start();
         ScreenCaptureService.runningState.k(meetingCallViewModel.screenCaptureState);
     }

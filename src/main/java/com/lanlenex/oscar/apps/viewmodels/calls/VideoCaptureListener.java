@@ -7,7 +7,7 @@ package com.lanlenex.oscar.apps.viewmodels.calls;
 
 import java.util.Objects;
 
-public class VideoCaptureListener implements com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.b {
+public class VideoCaptureListener implements com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceObserver {
 
     public final MeetingCallViewModel callViewModel;
 
@@ -16,21 +16,21 @@ public class VideoCaptureListener implements com.amazonaws.services.chime.sdk.me
     }
 
     @Override 
-    public void a(com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.a error) {
+    public void onCaptureFailed(com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceError error) {
         int i = MeetingCallViewModel.DEFAULT_FLAG;
         Objects.toString(error);
         Objects.toString(error);
-        callViewModel.meetingSession.getAudioVideo().h();
+        callViewModel.meetingSession.getAudioVideo().stopContentShare();
     }
 
     @Override 
-    public void b() {
+    public void onCaptureStopped() {
     }
 
     @Override 
-    public void c() {
+    public void onCaptureStarted() {
         // sessionState is read when the callback fires, so it is the holder most recently set by
         // ScreenCaptureObserver.
-        callViewModel.meetingSession.getAudioVideo().s(this.callViewModel.sessionState);
+        callViewModel.meetingSession.getAudioVideo().startContentShare(this.callViewModel.sessionState);
     }
 }
