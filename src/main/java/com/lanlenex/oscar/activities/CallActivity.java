@@ -200,7 +200,7 @@ public class CallActivity extends BaseActivity {
             }
         }
         viewModel.messageEvent.f(this, new EventObserver(new v(this, 9), 0));
-        final Activity currentActivity = com.braintreepayments.api.dropin.a.a_4.c_5;
+        final Activity currentActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
         if (currentActivity != null && currentActivity instanceof ScreenSaverActivity) {
             currentActivity.finish();
         }
@@ -221,23 +221,23 @@ public class CallActivity extends BaseActivity {
         if (callViewModel != null) {
             callViewModel.fetchActiveCalls();
         }
-        this.callManager.setActiveCall(null);
-        this.callManager.setCallActive(false);
+        this.callManager.removeToken(this.callManager.token);
+        this.callManager.callActive.postValue(false);
         this.stopService(new Intent(this, ScreenCaptureService.class));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.braintreepayments.api.dropin.a.a_4.c_5 = null;
+        com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = null;
         this.eventBus.sendEvent(this, "showExternalBar");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.braintreepayments.api.dropin.a.a_4.c_5 = this;
-        if (this.callManager.callActive) {
+        com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = this;
+        if (this.callManager.hasToken()) {
             this.updateBottomNavigation(true);
         }
         this.eventBus.sendEvent(this, "hideExternalBar");

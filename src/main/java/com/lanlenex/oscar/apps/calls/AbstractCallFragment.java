@@ -293,14 +293,14 @@ public abstract class AbstractCallFragment extends BaseFragment {
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("shareScreenStart"));
             analyticsTracker.logEvent("ScreenSharing");
             // This flag is set on the injected callViewModel, not on callViewModel2.
-            callViewModel.setScreenSharing(true);
+            callViewModel.setOnHold(true);
 
             // Show bottom navigation
             getOscarActivity().showBottomNavigation();
             getOscarActivity().updateBottomNavigation(true);
         } else {
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("shareScreenStop"));
-            callViewModel.setScreenSharing(false);
+            callViewModel.setOnHold(false);
             // When sharing ends, the bottom navigation is told to stay hidden; the static
             // reference is checked because BottomNavService may not hold one.
             getOscarActivity().updateBottomNavigation(false);
@@ -516,7 +516,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         try {
             CallViewModel viewModel = callViewModel2;
 
-            viewModel.callProvider.setAudioEnabled(enabled);
+            viewModel.callProvider.setVideoEnabled(enabled);
             if (enabled) {
                 // Records the user action in the call stats before the local participant's state
                 // is changed.
@@ -602,7 +602,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
         // Pushes the mute choice to the provider and records it on the local participant, both in
         // the participant model and in the locally muted flag.
-        viewModel.callProvider.setVideoEnabled(shouldMute);
+        viewModel.callProvider.setMuted(shouldMute);
 
         CallParticipantHolder currentParticipant = viewModel.getCurrentParticipant();
 
@@ -714,8 +714,8 @@ public abstract class AbstractCallFragment extends BaseFragment {
         CallPinger callFlow = viewModel.callFlow;
         // Ticks every 5 seconds are handled by a CallPingHandler on the Android main thread, and
         // errors go to RxErrorHandlers.DEFAULT. The subscription is kept in intervalDisposable.
-        callFlow.intervalDisposable = io.reactivex.rxjava3.core.n.interval(5L, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.c)
+        callFlow.intervalDisposable = io.reactivex.rxjava3.core.Observable.interval(5L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallPingHandler(callFlow, 0), RxErrorHandlers.DEFAULT);
 
@@ -812,7 +812,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         popupMargin = ScreenUtils.convertDpToPx(10, getActivity());
 
         // Set on the injected view model and cleared in onDestroyView.
-        callViewModel.inCall = true;
+        callViewModel.ready = true;
     }
 
     @Override
@@ -979,8 +979,8 @@ public abstract class AbstractCallFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Pairs with inCall = true at the end of onCreate.
-        callViewModel.inCall = false;
+        // Pairs with ready = true at the end of onCreate.
+        callViewModel.ready = false;
     }
 
     @Override

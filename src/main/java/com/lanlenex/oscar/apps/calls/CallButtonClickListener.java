@@ -21,14 +21,14 @@ public final class CallButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 this.fragment.setCameraEnabled(
-                        !this.fragment.callViewModel2.callProvider.isCameraEnabled());
+                        !this.fragment.callViewModel2.callProvider.isVideoEnabled());
                 break;
             case 2:
                 this.fragment.callViewModel2.callProvider.toggleAudioOutput();
                 // useEarpiece is read after toggleAudioOutput, so the icon reflects the new
                 // output.
                 this.fragment.audioOutputButton.setImageResource(
-                        this.fragment.callViewModel2.callProvider.useEarpiece
+                        this.fragment.callViewModel2.callProvider.autoSubscribe
                                 ? R.drawable.ic_phone_in_talk : 2131231352);
                 break;
             default:

@@ -105,7 +105,7 @@ public final class CallErrorHandlers implements FilterPredicate, Predicate, Cons
                 throwable.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 boolean debugMode = OscarApplication.debugMode;
-                Toast.makeText(com.braintreepayments.api.dropin.a.a_4, R.string.error_loading_data, Toast.LENGTH_SHORT).show();
+                Toast.makeText(com.lanlenex.oscar.OscarApplication.getInstance(), R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                 break;
             case 11:
                 List<String> trustedHosts = BrowserViewModel.TRUSTED_HOSTS;

@@ -7,7 +7,7 @@ package com.lanlenex.oscar.apps.calls;
 
 import java.util.Collection;
 
-public final class CallLiveDataObserver implements androidx.lifecycle.t {
+public final class CallLiveDataObserver implements androidx.lifecycle.Observer {
     public final int action;
     public final AbstractCallFragment fragment;
 

@@ -31,7 +31,7 @@ import com.lanlenex.oscar.util.CallRequestManager;
  * an incoming call notification for a user, passing a value on to a CallRequestManager and
  * running a task on an ExecutorWrapper.
  */
-public final class CallNotificationAction implements AppExecutors.ResultCallback2, io.reactivex.rxjava3.core.e, ValueCallback {
+public final class CallNotificationAction implements AppExecutors.ResultCallback2, io.reactivex.rxjava3.core.CompletableOnSubscribe, ValueCallback {
     /**
      * Holds a CallNotifier, a CallRequestManager or an ExecutorWrapper, depending on the role.
      */
@@ -67,7 +67,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
     public final void invoke(Object o) {
         CallRequestManager callRequestManager = (CallRequestManager) this.service;
         Context context = (Context) this.context;
-        androidx.navigation.i navController = (androidx.navigation.i) this.callbackTarget;
+        androidx.navigation.NavController navController = (androidx.navigation.NavController) this.callbackTarget;
         boolean isForDonation = this.flag;
         // The received value is taken as the SKU string and passed on with the stored context,
         // navigation object and flag.
@@ -115,7 +115,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         PendingIntent pendingAccept = PendingIntent.getBroadcast(context, 0, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         
-        androidx.core.app.r notificationBuilder = new androidx.core.app.r(context, "Oscar_call_notification");
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, "Oscar_call_notification");
         notificationBuilder.u.icon = 2131231285;
         
         notificationBuilder.e(context.getString(R.string.incoming_call));
@@ -151,10 +151,10 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
     }
 
     @Override
-    public void a(io.reactivex.rxjava3.core.c observer) {
+    public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter observer) {
         ExecutorWrapper executorWrapper = (ExecutorWrapper) this.service;
         boolean focusAndMoveToCurrentPosition = this.flag;
-        io.reactivex.rxjava3.core.n observable = (io.reactivex.rxjava3.core.n) this.context;
+        io.reactivex.rxjava3.core.Observable observable = (io.reactivex.rxjava3.core.Observable) this.context;
         Runnable runnable = (Runnable) this.callbackTarget;
         // Waits for the observable when requested, otherwise runs the task on the background executor
         if (focusAndMoveToCurrentPosition && observable != null) {
@@ -167,14 +167,14 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // executor of the wrapper's AppExecutors.
         AppExecutors appExecutors = executorWrapper.executor;
         androidx.fragment.app.strictmode.a switchRunnable = new androidx.fragment.app.strictmode.a(runnable, observer, 11);
-        appExecutors.backgroundExecutor.execute(switchRunnable);
+        appExecutors.diskIO.execute(switchRunnable);
     }
 
     /**
      * Stores the observable in context and the Runnable in callbackTarget; only a reads them in
      * this form.
      */
-    public CallNotificationAction(ExecutorWrapper executorWrapper, boolean flag, io.reactivex.rxjava3.core.n observable, Runnable runnable) {
+    public CallNotificationAction(ExecutorWrapper executorWrapper, boolean flag, io.reactivex.rxjava3.core.Observable observable, Runnable runnable) {
         this.service = executorWrapper;
         this.flag = flag;
         this.context = observable;

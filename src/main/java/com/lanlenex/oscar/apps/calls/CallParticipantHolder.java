@@ -28,11 +28,11 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.contacts.ContactUtils;
 import com.lanlenex.oscar.helper.ScreenUtils;
-import com.lanlenex.oscar.helper.executor.AppExecutor;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.call.CallParticipant;
-import com.lanlenex.oscar.util.CallConfigProvider;
-import com.lanlenex.oscar.util.CurrentUserChecker;
+import com.lanlenex.oscar.util.ProjectConfigHolder;
+import com.lanlenex.oscar.util.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,19 +114,23 @@ public class CallParticipantHolder implements Comparable {
     public int retryCount = 0;
     public boolean isMutedLocally;
     public boolean isSelfView;
-    public androidx.lifecycle.s<Boolean> isSpeakingLive = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isSpeakingLive = new androidx.lifecycle.MutableLiveData<>();
 
     public View speakingBorder;
     public volatile long lastChangeSpeakingOther;
-    public CallConfigProvider callStateProvider;
-    public CurrentUserChecker userChecker;
-    public AppExecutor appExecutor;
+    public ProjectConfigHolder callStateProvider;
+    public UserPreferences userChecker;
+    public AppExecutors appExecutor;
+    /** Speaker reports since CallPollTask last read it. */
+    public int speakingCount;
+    /** The meeting attendee id (Chime calls), set when the attendee joins. */
+    public String attendeeId;
 
     /**
      * Stores the collaborators used for identity checks and config fallbacks. The scale starts as
      * fill, and attachVideoView applies it through setVideoScale.
      */
-    public CallParticipantHolder(CallConfigProvider callStateProvider, CurrentUserChecker userChecker, AppExecutor appExecutor) {
+    public CallParticipantHolder(ProjectConfigHolder callStateProvider, UserPreferences userChecker, AppExecutors appExecutor) {
         this.callStateProvider = callStateProvider;
         this.userChecker = userChecker;
         this.appExecutor = appExecutor;
@@ -403,7 +407,7 @@ public class CallParticipantHolder implements Comparable {
     public void positionSubscriber(int minX, int maxX, int margin) {
         int width = ScreenUtils.dpToPx(minX);
         int height = ScreenUtils.dpToPx(maxX);
-        ConstraintLayout.a lp = new ConstraintLayout.a(width, height);
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, height);
         lp.j = R.id.call_status;
         lp.h = 0;
         lp.topMargin = ScreenUtils.dpToPx(margin);
@@ -468,7 +472,7 @@ public class CallParticipantHolder implements Comparable {
                             if (hasVideoView()) {
                                 // Small screens get a 120×90 dp self-preview, others 240×180 dp,
                                 // both 10 dp from the top and right.
-                                if (OscarApplication.isSmallScreen) {
+                                if (!OscarApplication.getInstance().isLandscape()) {
                                     positionSubscriber(120, 90, 10);
                                 } else {
                                     positionSubscriber(240, 180, 10);

@@ -127,7 +127,7 @@ public final class CallUiUpdater implements ValueCallback {
                 // false does nothing.
                 if (isConnected != null && isConnected) {
                     CallViewModel callViewModel = fragment.callViewModel2;
-                    if (!callViewModel.callProvider.isConnected()) {
+                    if (!callViewModel.callProvider.hasActiveParticipants()) {
                         // isHangingUp is reset to false just before hangUp is called.
                         callViewModel.isHangingUp = false;
                         callViewModel.hangUp("call_ping_failed");

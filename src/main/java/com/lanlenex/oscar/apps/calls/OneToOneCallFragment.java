@@ -17,7 +17,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 
 public class OneToOneCallFragment extends AbstractCallFragment {
-    public com.nostra13.universalimageloader.core.c avatarOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
     public ImageView avatarView;
 
     @Override
@@ -62,7 +62,7 @@ public class OneToOneCallFragment extends AbstractCallFragment {
         // pulse; the activity check avoids loading the animation while detached.
         if (!userSession.isCurrentUser(participant.getUserId())) {
             String imageUrl = participant.user.getAvatarUrl();
-            com.nostra13.universalimageloader.core.d.e().c(imageUrl, avatarView, avatarOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, avatarView, avatarOptions);
             if (getActivity() != null) {
                 Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.calling_anim);
                 anim.setRepeatMode(Animation.REVERSE);

@@ -42,7 +42,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
      * read directly.
      */
     public static boolean isSameParticipant(CallParticipantHolder participantHolder, CallParticipantHolder participantHolder2) {
-        return participantHolder2 != null && participantHolder.getParticipantId().equals(participantHolder2.getParticipantId());
+        return participantHolder2 != null && participantHolder.getUserId().equals(participantHolder2.getUserId());
     }
 
     /**
@@ -54,7 +54,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
         int indexOf = this.participants.indexOf(participantHolder);
         if (indexOf != -1) {
             this.participants.set(indexOf, participantHolder);
-            participantHolder.updateState(this.muted, this.layoutMode, isSameParticipant(participantHolder, this.activeParticipant));
+            participantHolder.applyCallState(this.muted, this.layoutMode, isSameParticipant(participantHolder, this.activeParticipant));
         }
     }
 
@@ -72,13 +72,13 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
         CallParticipantHolder participantHolder2 = this.activeParticipant;
         Objects.requireNonNull(participantViewHolder);
         // reuse the current container when it is already attached, otherwise attach to the new one
-        if (isSameParticipant(participantHolder, participantHolder2) || (participantHolder.currentContainer != null && participantViewHolder.subscriberContainer.getId() == participantHolder.currentContainer.getId())) {
+        if (isSameParticipant(participantHolder, participantHolder2) || (participantHolder.subscriberViewContainer != null && participantViewHolder.subscriberContainer.getId() == participantHolder.subscriberViewContainer.getId())) {
             // Every row inflates the same layout, so every row's subscriberContainer has the id
             // R.id.subscriber_container. Any holder whose currentContainer came from one of these
             // rows therefore takes this branch and skips attachTo.
-            participantHolder.container = participantViewHolder.subscriberContainer;
+            participantHolder.subscriberViewContainer = participantViewHolder.subscriberContainer;
         } else {
-            participantHolder.attachTo(participantViewHolder.subscriberContainer);
+            participantHolder.setSubscriberContainer(participantViewHolder.subscriberContainer);
         }
         // Views are wired only on the first bind, while avatarView is still null. Later binds of
         // the same holder to another recycled row keep the first row's views. refreshViews is
@@ -86,38 +86,38 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
         if (participantHolder.avatarView == null) {
             ImageView imageView = participantViewHolder.avatarView;
             participantHolder.avatarView = imageView;
-            participantHolder.refreshViews();
-            participantHolder.views.add(imageView);
+            participantHolder.bindUserInfo();
+            participantHolder.allViews.add(imageView);
             View view = participantViewHolder.avatarCoverage;
-            participantHolder.avatarCoverage = view;
-            participantHolder.views.add(view);
+            participantHolder.avatarCoverageView = view;
+            participantHolder.allViews.add(view);
             SpinKitView spinKitView = participantViewHolder.loaderView;
-            participantHolder.loaderView = spinKitView;
-            participantHolder.views.add(spinKitView);
+            participantHolder.bottomLoaderView = spinKitView;
+            participantHolder.allViews.add(spinKitView);
             View view2 = participantViewHolder.fullCoverage;
-            participantHolder.fullCoverage = view2;
-            participantHolder.views.add(view2);
+            participantHolder.fullCoverageView = view2;
+            participantHolder.allViews.add(view2);
             SpinKitView spinKitView2 = participantViewHolder.centerLoader;
-            participantHolder.centerLoader = spinKitView2;
-            participantHolder.views.add(spinKitView2);
+            participantHolder.centerLoaderView = spinKitView2;
+            participantHolder.allViews.add(spinKitView2);
             View view3 = participantViewHolder.speakingIndicator;
-            participantHolder.speakingIndicator = view3;
-            participantHolder.views.add(view3);
+            participantHolder.speakingBorder = view3;
+            participantHolder.allViews.add(view3);
             TextView textView = participantViewHolder.nameView;
             participantHolder.nameView = textView;
-            participantHolder.refreshViews();
-            participantHolder.views.add(textView);
+            participantHolder.bindUserInfo();
+            participantHolder.allViews.add(textView);
             TextView textView2 = participantViewHolder.leftNameView;
-            participantHolder.leftNameView = textView2;
-            participantHolder.refreshViews();
-            participantHolder.views.add(textView2);
+            participantHolder.nameLeftView = textView2;
+            participantHolder.bindUserInfo();
+            participantHolder.allViews.add(textView2);
             TextView textView3 = participantViewHolder.leftTextView;
             participantHolder.leftTextView = textView3;
-            participantHolder.views.add(textView3);
+            participantHolder.allViews.add(textView3);
         }
         // Runs on every bind, so the current muted, layoutMode and active flag reach the holder
         // even when its views were wired earlier.
-        participantHolder.updateState(isMuted, mode, isSameParticipant(participantHolder, participantHolder2));
+        participantHolder.applyCallState(isMuted, mode, isSameParticipant(participantHolder, participantHolder2));
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Random;
 
 public class ScreenCaptureService extends Service {
-    public static androidx.lifecycle.s<Boolean> runningState = new androidx.lifecycle.s<>();
+    public static androidx.lifecycle.MutableLiveData<Boolean> runningState = new androidx.lifecycle.MutableLiveData<>();
 
     @Override
     public void onCreate() {

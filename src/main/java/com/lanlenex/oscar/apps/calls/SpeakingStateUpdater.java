@@ -1,7 +1,7 @@
 /*
  * Applies a speaking flag to a participant as a Runnable, so the update can be posted to another
- * thread. Every report of speaking refreshes lastSpeakingTime. Only an actual change of the flag
- * stamps speakingChangedTime and notifies speakingState, so repeated identical reports do not fire
+ * thread. Every report of speaking refreshes lastChangeSpeakingOther. Only an actual change of the flag
+ * stamps lastChangeSpeaking and notifies isSpeakingLive, so repeated identical reports do not fire
  * it again.
  */
 package com.lanlenex.oscar.apps.calls;
@@ -26,13 +26,13 @@ public final class SpeakingStateUpdater implements Runnable {
         boolean speaking = this.speaking;
         Objects.requireNonNull(participantHolder);
         if (speaking) {
-            participantHolder.lastSpeakingTime = System.currentTimeMillis();
+            participantHolder.lastChangeSpeakingOther = System.currentTimeMillis();
         }
 
-        if (participantHolder.speaking != speaking) {
-            participantHolder.speaking = speaking;
-            participantHolder.speakingChangedTime = System.currentTimeMillis();
-            participantHolder.speakingState.m(speaking);
+        if (participantHolder.isSpeaking != speaking) {
+            participantHolder.isSpeaking = speaking;
+            participantHolder.lastChangeSpeaking = System.currentTimeMillis();
+            participantHolder.isSpeakingLive.setValue(speaking);
         }
     }
 }

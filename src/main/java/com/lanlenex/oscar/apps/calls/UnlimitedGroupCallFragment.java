@@ -54,7 +54,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public ImageView scrollBackButton;
     public ImageView scrollForwardButton;
     public TextView calleeName;
-    public androidx.appcompat.app.g dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public UserRepository2 callRepository;
     public UserPreferences contactHelper;
     public ImageView addParticipantButton;
@@ -139,12 +139,12 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             ArrayList<Integer> removedPositions = new ArrayList<>();
             // Maps each old user id to its old position and item. If two old items share a user
             // id, the later one overwrites the earlier.
-            HashMap<String, androidx.core.util.c> oldItemsById = new HashMap<>();
+            HashMap<String, androidx.core.util.Pair> oldItemsById = new HashMap<>();
             int newPosition = 0;
             int oldPosition = 0;
             for (CallParticipantHolder oldItem : oldItems) {
                 String userId = oldItem.getUserId();
-                oldItemsById.put(userId, new androidx.core.util.c<>(oldPosition, oldItem));
+                oldItemsById.put(userId, new androidx.core.util.Pair<>(oldPosition, oldItem));
                 oldPosition++;
             }
             // Example: old [A, B] and new [A, C, B]. A and B are found and removed from the map. C
@@ -163,7 +163,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             // Entries left in the map belong to participants absent from the new list. Their old
             // index is looked up with indexOf on the old item.
             for (String userId : oldItemsById.keySet()) {
-                androidx.core.util.c entry = oldItemsById.get(userId);
+                androidx.core.util.Pair entry = oldItemsById.get(userId);
                 if (entry != null) {
                     removedPositions.add(oldItems.indexOf(entry.b));
                 }

@@ -49,7 +49,7 @@ public final class ViewModelCallback implements ValueCallback, Consumer, CallRes
         CallViewModel viewModel = this.viewModel;
         // A null view is ignored, and the provider is then neither given a view nor started.
         if (view != null) {
-            viewModel.callProvider.attachView(view);
+            viewModel.callProvider.onViewAttached(view);
             // Only group calls start the provider here, after the view is attached.
             if (viewModel.isGroupCall()) {
                 viewModel.callProvider.start();

@@ -1,16 +1,16 @@
 /*
- * Holds the meeting URL and auth token for a call, and passes the call id and the constant 5 to
+ * Holds the provider session id and auth token for a call, and passes the call id and the constant 5 to
  * the superclass.
  */
 package com.lanlenex.oscar.apps.calls.session;
 
 public class SessionInfo extends androidx.constraintlayout.core.motion.utils.d {
     public String authToken;
-    public String meetingUrl;
+    public String sessionId;
 
-    public SessionInfo(String callId, String meetingUrl, String authToken) {
+    public SessionInfo(String callId, String sessionId, String authToken) {
         super(callId, 5);
-        this.meetingUrl = meetingUrl;
+        this.sessionId = sessionId;
         this.authToken = authToken;
     }
 }

@@ -34,7 +34,7 @@ implements Consumer {
                 CallViewModel.onCallStartResponse(target, (Response) obj);
                 return;
             default:
-                target.errorEvent.n(
+                target.errorEvent.postEvent(
                         (Throwable) obj);
                 return;
         }

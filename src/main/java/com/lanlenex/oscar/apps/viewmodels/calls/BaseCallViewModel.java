@@ -47,7 +47,7 @@ public abstract class BaseCallViewModel {
     public EventLiveData<CallParticipantHolder> onVideoChanged = new EventLiveData<>();
     public EventLiveData<CallParticipantHolder> onMuteChanged= new EventLiveData<>();
     public EventLiveData<CallParticipantHolder> onActiveChanged= new EventLiveData<>();
-    public androidx.lifecycle.s<CallParticipantHolder> activeParticipant = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<CallParticipantHolder> activeParticipant = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Keyed by user ID, because getCurrentParticipant looks up the session's user ID here.
@@ -82,20 +82,20 @@ public abstract class BaseCallViewModel {
         this.groupCall = callResponse.getCall();
     }
 
-    public abstract void onCallConnected();
+    public abstract void toggleAudioOutput();
 
-    public abstract void onCallDisconnected();
+    public abstract void onPause();
 
     public void endCall() {
         // Order matters: the token is dropped and the end event and timestamps are recorded before
         // the counters are normalized and the report is sent, so the sent report includes them.
         callManager.removeToken(null);
         statsTracker.addEventDescription("user_call_ended", null);
-        statsTracker.report.callData.end = System.currentTimeMillis();
-        statsTracker.report.callData.publisherUserId = statsTracker.userSession.getUserId();
+        statsTracker.reportPayload.callData.end = System.currentTimeMillis();
+        statsTracker.reportPayload.callData.publisherUserId = statsTracker.session.getUserId();
         // Every counter of each subscriber entry, then of each publisher entry, goes through
         // normalizeStat; empty lists are simply skipped.
-        for (CallReportPayload.UserData data : statsTracker.report.dataAnalytics.subscribers) {
+        for (CallReportPayload.UserData data : statsTracker.reportPayload.dataAnalytics.subscribers) {
             statsTracker.normalizeValues(data.audioBytesTransmitted);
             statsTracker.normalizeValues(data.audioPacketsTransmitted);
             statsTracker.normalizeValues(data.audioPacketsLost);
@@ -103,7 +103,7 @@ public abstract class BaseCallViewModel {
             statsTracker.normalizeValues(data.videoPacketsTransmitted);
             statsTracker.normalizeValues(data.videoPacketsLost);
         }
-        for (CallReportPayload.UserData data : statsTracker.report.dataAnalytics.publisher) {
+        for (CallReportPayload.UserData data : statsTracker.reportPayload.dataAnalytics.publisher) {
             statsTracker.normalizeValues(data.audioBytesTransmitted);
             statsTracker.normalizeValues(data.audioPacketsTransmitted);
             statsTracker.normalizeValues(data.audioPacketsLost);
@@ -120,16 +120,16 @@ public abstract class BaseCallViewModel {
         // endCall ends with local bookkeeping alone. The Disposable from subscribe is not kept, so
         // the upload cannot be cancelled from here, and a failure only has its stack trace logged.
         if (callId != null) {
-            ApiRepository apiRepository = statsTracker.apiRepository;
-            CallReportPayload report = statsTracker.report;
-            apiRepository.schedule(apiRepository.api.reportCallStats(apiRepository.session.getAuthToken(), callId, report))
+            ApiRepository apiRepository = statsTracker.api;
+            CallReportPayload report = statsTracker.reportPayload;
+            apiRepository.applySchedulers(apiRepository.apiService.reportCallStats(apiRepository.userSession.getCookie(), callId, report))
                     .subscribe(androidx.room.e.B, CallErrorHandlers.logStackTrace);
         }
     }
 
-    public abstract void onCallStarted();
+    public abstract void switchCamera();
 
-    public abstract void onCallEnded();
+    public abstract void restartScreenShare();
 
     public CallParticipantHolder getCurrentParticipant() {
         String userId = userSession.getUserId();
@@ -199,15 +199,22 @@ public abstract class BaseCallViewModel {
         return canShare;
     }
 
-    public abstract void setAudioEnabled(boolean enabled);
+    public abstract void setMuted(boolean muted);
 
     public abstract void setVideoEnabled(boolean enabled);
 
     /**
      * Returns false unless a subclass overrides it.
      */
-    public boolean isScreenSharing() {
+    public boolean isSpeakerSwitchSupported() {
         return false;
+    }
+
+    /**
+     * True while the local participant shows a video view.
+     */
+    public boolean isVideoEnabled() {
+        return getCurrentParticipant().hasVideoView();
     }
 
     public void onViewAttached(View view) {

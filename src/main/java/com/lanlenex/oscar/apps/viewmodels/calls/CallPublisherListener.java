@@ -30,6 +30,6 @@ public class CallPublisherListener extends OpenTokPublisherListener {
         // With publisherConnected false, CallSessionViewModel.isActive reports the call as
         // inactive from this point on.
         sessionViewModel.publisherConnected = false;
-        sessionViewModel.callManager.setCall(null);
+        sessionViewModel.callManager.removeToken(sessionViewModel.callManager.token);
     }
 }

@@ -19,7 +19,8 @@ public class CallSessionListener extends ChimeSessionObserver {
     }
 
     @Override 
-    public void onConnected() {
+    public void onAudioSessionStarted(boolean reconnecting) {
+        super.onAudioSessionStarted(reconnecting);
         FirebaseCrashlytics.getInstance().log("SessionListener#onConnected (call ='null'");
         // The flag is set before the added event is posted, so observers reacting to the event see
         // a connected session.
@@ -29,7 +30,7 @@ public class CallSessionListener extends ChimeSessionObserver {
     }
 
     @Override 
-    public void onDisconnected() {
+    public void handleDisconnect() {
         this.callViewModel.isSessionConnected = false;
         BaseCallViewModel baseCallViewModel = this.callViewModel;
         baseCallViewModel.onParticipantRemoved.postEvent(baseCallViewModel.getCurrentParticipant());
@@ -39,7 +40,8 @@ public class CallSessionListener extends ChimeSessionObserver {
     }
 
     @Override 
-    public void onReconnected() {
+    public void onConnectionRecovered() {
+        super.onConnectionRecovered();
         BaseCallViewModel baseCallViewModel = this.callViewModel;
         // Reconnected and reconnecting reuse onAudioLevelChanged and onParticipantUpdated for the
         // current participant. A joining participant is also reported as the current participant.
@@ -47,13 +49,14 @@ public class CallSessionListener extends ChimeSessionObserver {
     }
 
     @Override 
-    public void onReconnecting() {
+    public void onAudioSessionStartedConnecting(boolean reconnecting) {
+        super.onAudioSessionStartedConnecting(reconnecting);
         BaseCallViewModel baseCallViewModel = this.callViewModel;
         baseCallViewModel.onParticipantUpdated.postEvent(baseCallViewModel.getCurrentParticipant());
     }
 
     @Override 
-    public void onParticipantJoined() {
+    public void onVideoSessionStarted(com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus status) {
         BaseCallViewModel baseCallViewModel = this.callViewModel;
         baseCallViewModel.onParticipantAdded.postEvent(baseCallViewModel.getCurrentParticipant());
     }

@@ -38,12 +38,12 @@ public class CallSessionListener2 extends OpenTokSessionListener {
     @Override
     public void onConnected(Session session) {
         session.getSessionId();
-        reportConnected();
+        onConnected2();
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
         firebaseCrashlytics.log("SessionListener#onConnected (call ='null'");
         CallSessionViewModel callSessionViewModel = this.viewModel;
-        callSessionViewModel.isSessionConnected = true;
-        Publisher publisher = new Publisher.Builder(callSessionViewModel.context).name(callSessionViewModel.sessionUser.getUserId()).build();
+        callSessionViewModel.sessionConnected = true;
+        Publisher publisher = new Publisher.Builder(callSessionViewModel.context).name(callSessionViewModel.userSession.getUserId()).build();
         publisher.setPublisherListener(new CallPublisherListener(callSessionViewModel, callSessionViewModel.statsTracker));
         // Z-order is set to false so the GL video surface is not drawn above the rest of the
         // window. The same setting is applied again below.
@@ -61,7 +61,7 @@ public class CallSessionListener2 extends OpenTokSessionListener {
         if (this.viewModel.cameraPublisher.getView() instanceof GLSurfaceView) {
             ((GLSurfaceView)this.viewModel.cameraPublisher.getView()).setZOrderOnTop(false);
         }
-        this.viewModel.onParticipantAdded.n(currentParticipant);
+        this.viewModel.onParticipantAdded.postEvent(currentParticipant);
         callSessionViewModel = this.viewModel;
         // currentPublisher is set to the camera publisher so that the publish call below uses it.
         callSessionViewModel.currentPublisher = callSessionViewModel.cameraPublisher;
@@ -73,15 +73,15 @@ public class CallSessionListener2 extends OpenTokSessionListener {
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
         firebaseCrashlytics.log("SessionListener#onDisconnect (call ='null'");
         CallSessionViewModel callSessionViewModel = this.viewModel;
-        callSessionViewModel.isSessionConnected = false;
-        callSessionViewModel.onParticipantRemoved.n(callSessionViewModel.getCurrentParticipant());
+        callSessionViewModel.sessionConnected = false;
+        callSessionViewModel.onParticipantRemoved.postEvent(callSessionViewModel.getCurrentParticipant());
     }
 
     @Override
     public void onReconnected(Session session) {
         this.onReconnecting2();
         CallSessionViewModel viewModel = this.viewModel;
-        viewModel.onAudioLevelChanged.n(viewModel.getCurrentParticipant());
+        viewModel.onAudioLevelChanged.postEvent(viewModel.getCurrentParticipant());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CallSessionListener2 extends OpenTokSessionListener {
         session.getSessionId();
         this.onReconnecting2();
         CallSessionViewModel viewModel = this.viewModel;
-        viewModel.onParticipantUpdated.n(viewModel.getCurrentParticipant());
+        viewModel.onParticipantUpdated.postEvent(viewModel.getCurrentParticipant());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CallSessionListener2 extends OpenTokSessionListener {
             this.viewModel.subscribers.remove(subscriber);
             this.viewModel.streamSubscribers.remove(stream);
             CallParticipantHolder droppedParticipant = this.viewModel.findParticipant(stream);
-            this.viewModel.onParticipantRemoved.n(droppedParticipant);
+            this.viewModel.onParticipantRemoved.postEvent(droppedParticipant);
         }
     }
 

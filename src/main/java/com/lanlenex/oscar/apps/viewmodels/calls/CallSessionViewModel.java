@@ -84,11 +84,11 @@ public class CallSessionViewModel extends BaseCallViewModel {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasActiveParticipants() {
         // Checks run in order and stop at the first failure, and each failure is logged. For
         // example, a connected session whose publisher has reported an error returns false at the
         // publisher check.
-        if (!super.isActive()) {
+        if (!super.hasActiveParticipants()) {
             return false;
         }
         if (session == null || !sessionConnected) {
@@ -122,7 +122,7 @@ public class CallSessionViewModel extends BaseCallViewModel {
     }
 
     @Override
-    public void onCallConnected() {
+    public void toggleAudioOutput() {
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CallSessionViewModel extends BaseCallViewModel {
             if (sessionListener == null) {
                 // One listener instance receives both session and reconnection callbacks and is
                 // kept across attempts.
-                sessionListener = new OpenTokCallListener(this, statsTracker,null);
+                sessionListener = new CallSessionListener2(this, statsTracker,null);
             }
             session.setSessionListener(sessionListener);
             session.setReconnectionListener(sessionListener);

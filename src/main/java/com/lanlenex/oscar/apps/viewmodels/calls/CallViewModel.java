@@ -107,7 +107,7 @@ public class CallViewModel extends BaseViewModel {
      * isGroupCall reports true only for the value 2.
      */
     public int callMode = 1;
-    public androidx.lifecycle.s<Collection<CallParticipantHolder>> participantsLiveData = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Collection<CallParticipantHolder>> participantsLiveData = new androidx.lifecycle.MutableLiveData<>();
     public EventLiveData<String> statusMessageEvent = new EventLiveData<>();
     public EventLiveData<Boolean> callingEvent = new EventLiveData<>();
     public EventLiveData<Throwable> errorEvent2 = new EventLiveData<>();
@@ -172,7 +172,7 @@ public class CallViewModel extends BaseViewModel {
             callViewModel.postCallingState(true);
             callViewModel.callFlow.callResponse = response;
             GroupCall call = response.getCall();
-            io.reactivex.rxjava3.disposables.b updatesDisposable = callViewModel.callFlow.subscribeCallUpdates(callViewModel.context, new ViewModelCallback(callViewModel, 5));
+            io.reactivex.rxjava3.disposables.Disposable updatesDisposable = callViewModel.callFlow.subscribeCallUpdates(callViewModel.context, new ViewModelCallback(callViewModel, 5));
             callViewModel.disposables.b(updatesDisposable);
             // The first participant who is not the caller triggers a single pass over
             // getTargetParticipants, and the loop then breaks. If every participant is the caller,
@@ -195,10 +195,10 @@ public class CallViewModel extends BaseViewModel {
             // Pinging is scheduled only after the provider has started the call.
             callViewModel.callFlow.schedulePing();
         } else {
-            callViewModel.errorCodeEvent.n(callInfo.getCode());
+            callViewModel.errorCodeEvent.postEvent(callInfo.getCode());
         }
         callViewModel.callTracker.setToken(callViewModel.callResponse.getCall().getCallId());
-        callViewModel.responseHandledEvent.n(true);
+        callViewModel.responseHandledEvent.postEvent(true);
     }
 
 
@@ -263,9 +263,9 @@ public class CallViewModel extends BaseViewModel {
                 if (!serverParticipant.getStatus().equals(participantById.status)) {
                     participantById.setStatus(serverParticipant.getStatus());
                     if (!participantById.isActive()) {
-                        callViewModel.callProvider.onParticipantRemoved.n(participantById);
+                        callViewModel.callProvider.onParticipantRemoved.postEvent(participantById);
                     } else {
-                        callViewModel.participantUpdatedEvent.n(participantById);
+                        callViewModel.participantUpdatedEvent.postEvent(participantById);
                     }
                 }
                 // For the session user, the old isMutedLocally and isHidden values are captured
@@ -277,7 +277,7 @@ public class CallViewModel extends BaseViewModel {
                     boolean currentHiddenState = participantById.isHidden;
                     participantById.participant = serverParticipant;
                     if (currentMutedState != participantById.isMuted() || currentHiddenState != participantById.isCameraOff2()) {
-                        callViewModel.mediaStateChangedEvent.n(true);
+                        callViewModel.mediaStateChangedEvent.postEvent(true);
                     }
                 }
             } else {
@@ -291,7 +291,7 @@ public class CallViewModel extends BaseViewModel {
                 participantHolder.user = participantUser;
                 participantHolder.bindUserInfo();
                 callViewModel.setParticipantFromResponse(participantHolder, callViewModel.callResponse);
-                callViewModel.participantAddedEvent.n(participantHolder);
+                callViewModel.participantAddedEvent.postEvent(participantHolder);
                 callViewModel.participantsById.put(serverUserId, participantHolder);
                 // The contains check keeps targetUserIds free of duplicates when the same user
                 // shows up in later updates.
@@ -299,7 +299,7 @@ public class CallViewModel extends BaseViewModel {
                     callViewModel.targetUserIds.add(serverUserId);
                 }
                 participantHolder.bindParticipantViews(callViewModel.callBackend);
-                callViewModel.participantsChangedEvent.n(true);
+                callViewModel.participantsChangedEvent.postEvent(true);
                 callViewModel.participantsLiveData.j(callViewModel.participantsById.values());
             }
         }
@@ -365,7 +365,7 @@ public class CallViewModel extends BaseViewModel {
     }
 
     public final void showStatusMessage(int statusTextToShow) {
-        statusMessageEvent.n(context.getString(statusTextToShow));
+        statusMessageEvent.postEvent(context.getString(statusTextToShow));
     }
 
     /**
@@ -389,7 +389,7 @@ public class CallViewModel extends BaseViewModel {
                     }
                 } else {
                     participantFromState.clearVideoViews();
-                    this.participantEndedEvent.n(participantFromState);
+                    this.participantEndedEvent.postEvent(participantFromState);
                 }
             }
         }
@@ -397,7 +397,7 @@ public class CallViewModel extends BaseViewModel {
 
     public final void postCallingState(boolean isCalling) {
         if (!this.isInitialized) {
-            this.callingEvent.n(isCalling);
+            this.callingEvent.postEvent(isCalling);
         }
     }
 
@@ -408,7 +408,7 @@ public class CallViewModel extends BaseViewModel {
      */
     public void loadCallDetails() {
         CallPinger callPinger = this.callFlow;
-        io.reactivex.rxjava3.disposables.b acceptDisposable = callPinger.callApi.acceptCall(callPinger.getCallId2()).subscribe(new ViewModelCallback(this, 4), new ActionConsumer(this, 2));
+        io.reactivex.rxjava3.disposables.Disposable acceptDisposable = callPinger.callApi.acceptCall(callPinger.getCallId2()).subscribe(new ViewModelCallback(this, 4), new ActionConsumer(this, 2));
         this.disposables.b(acceptDisposable);
     }
 
@@ -435,7 +435,7 @@ public class CallViewModel extends BaseViewModel {
 
             this.initializeParticipants(participants);
             this.callTracker.setToken(response.getCall().getCallId());
-            this.responseHandledEvent.n(true);
+            this.responseHandledEvent.postEvent(true);
         }
     }
 
@@ -524,7 +524,7 @@ public class CallViewModel extends BaseViewModel {
                 String callId = this.callFlow.getCallId2();
                 // The end-call request carries the auth token from the API's auth manager. Success
                 // goes to ViewModelCallback mode 1 and errors to ActionConsumer mode 0.
-                io.reactivex.rxjava3.disposables.b hangUpDisposable = api.applySchedulers(api.service.endCall(api.authManager.getAuthToken(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
+                io.reactivex.rxjava3.disposables.Disposable hangUpDisposable = api.applySchedulers(api.service.endCall(api.authManager.getAuthToken(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
                 this.disposables.b(hangUpDisposable);
             }
 
@@ -551,7 +551,7 @@ public class CallViewModel extends BaseViewModel {
                     CallPinger pinger = this.callFlow;
                     String callId = this.callGroupId;
                     List<String> targetUsers = this.targetUserIds;
-                    io.reactivex.rxjava3.disposables.b createDisposable = pinger.callApi.createCall(callId, targetUsers, false, null).subscribe(new ActionConsumer(this, 1), new ViewModelCallback(this, 3));
+                    io.reactivex.rxjava3.disposables.Disposable createDisposable = pinger.callApi.createCall(callId, targetUsers, false, null).subscribe(new ActionConsumer(this, 1), new ViewModelCallback(this, 3));
                     this.disposables.b(createDisposable);
                 }
             } else {
@@ -566,7 +566,7 @@ public class CallViewModel extends BaseViewModel {
             } else {
                 this.callFlow.schedulePing();
                 this.updateParticipantStates(this.callResponse);
-                io.reactivex.rxjava3.disposables.b updatesDisposable = this.callFlow.subscribeCallUpdates(this.context, new ViewModelCallback(this, 2));
+                io.reactivex.rxjava3.disposables.Disposable updatesDisposable = this.callFlow.subscribeCallUpdates(this.context, new ViewModelCallback(this, 2));
                 this.disposables.b(updatesDisposable);
                 this.isResuming = true;
             }
@@ -605,7 +605,7 @@ public class CallViewModel extends BaseViewModel {
     public final void stopOngoingCallService() {
         if (!this.isServiceStopped) {
             this.isServiceStopped = true;
-            this.serviceStoppedEvent.n(true);
+            this.serviceStoppedEvent.postEvent(true);
             this.context.stopService(new Intent(this.context, OngoingCallService.class));
         }
     }
@@ -642,7 +642,7 @@ public class CallViewModel extends BaseViewModel {
             }
         }
 
-        this.callUpdatedEvent.n(this.callResponse);
+        this.callUpdatedEvent.postEvent(this.callResponse);
     }
 
     /**

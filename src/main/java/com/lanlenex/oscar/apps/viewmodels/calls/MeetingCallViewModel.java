@@ -57,7 +57,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
     public boolean isSessionConnected;
     /**
      * Created on the first startCall and kept, so a later startCall registers the same instance
-     * and endCall passes that instance to g.
+     * and endCall passes that instance to removeMetricsObserver.
      */
     public com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver metricsObserver;
 
@@ -65,7 +65,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
     /**
      * Set only when onActivityResult accepts a screen capture result.
      */
-    public androidx.lifecycle.t<Boolean> screenCaptureState;
+    public androidx.lifecycle.Observer<Boolean> screenCaptureState;
 
     public com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource videoCaptureSource;
 
@@ -76,10 +76,10 @@ public class MeetingCallViewModel extends BaseCallViewModel
     public com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.EglCoreFactory videoRenderer;
 
     /**
-     * Added to callManager.outputModeState in startCall and passed to k in endCall, so both calls
+     * Added to callManager.outputModeState in startCall and passed to removeObserver in endCall, so both calls
      * use this one instance.
      */
-    public androidx.lifecycle.t<? super AudioOutputMode> outputModeObserver =
+    public androidx.lifecycle.Observer<? super AudioOutputMode> outputModeObserver =
             new ViewObserver(this, 22);
 
     public MeetingCallViewModel(Context context, UserPreferences userPreferences,
@@ -119,35 +119,35 @@ public class MeetingCallViewModel extends BaseCallViewModel
         }
         else
         {
-            // Runs the rejected branch of onActivityResult, which calls h on the session's
+            // Runs the rejected branch of onActivityResult, which calls stopContentShare on the session's
             // audio-video facade before the session is stopped.
             onActivityResult(false, null);
-            // The metrics observer is handed to g before stop, and the output mode observer added
-            // in startCall is passed to k afterwards.
+            // The metrics observer is handed to removeMetricsObserver before stop, and the output mode observer added
+            // in startCall is passed to removeObserver afterwards.
             meetingSession.getAudioVideo().removeMetricsObserver(metricsObserver);
             meetingSession.getAudioVideo().stop();
-            callManager.outputModeState.k(outputModeObserver);
+            callManager.outputModeState.removeObserver(outputModeObserver);
         }
 
         super.endCall();
     }
 
     @Override
-    public void setAudioEnabled(boolean enabled)
+    public void setVideoEnabled(boolean enabled)
     {
         if (meetingSession == null)
         {
             return;
         }
 
-        // Both directions are ignored without a session; true calls d and false calls c.
+        // Both directions are ignored without a session; true starts the local video and false stops it.
         if (enabled)
         {
-            meetingSession.getAudioVideo().realtimeLocalUnmute();
+            meetingSession.getAudioVideo().startLocalVideo();
         }
         else
         {
-            meetingSession.getAudioVideo().realtimeLocalMute();
+            meetingSession.getAudioVideo().stopLocalVideo();
         }
     }
 
@@ -171,7 +171,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
     }
 
     @Override
-    public boolean isScreenSharing()
+    public boolean isSpeakerSwitchSupported()
     {
         // Requires meetingSession to be set, because unlike the toggles this method has no null
         // check.
@@ -190,7 +190,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
         if (speaker != null && phone != null)
         {
             boolean debugMode = OscarApplication.debugMode;
-            if (!com.braintreepayments.api.dropin.a.a_4.getResources().getBoolean(
+            if (!com.lanlenex.oscar.OscarApplication.getInstance().getResources().getBoolean(
                     R.bool.is_tablet))
             {
                 return true;
@@ -201,7 +201,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
     }
 
     @Override
-    public void setVideoEnabled(boolean enabled)
+    public void setMuted(boolean enabled)
     {
         if (meetingSession == null)
         {
@@ -210,11 +210,11 @@ public class MeetingCallViewModel extends BaseCallViewModel
 
         if (enabled)
         {
-            meetingSession.getAudioVideo().startLocalVideo();
+            meetingSession.getAudioVideo().realtimeLocalMute();
         }
         else
         {
-            meetingSession.getAudioVideo().stopLocalVideo();
+            meetingSession.getAudioVideo().realtimeLocalUnmute();
         }
     }
 
@@ -242,7 +242,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
         meetingSession = new DefaultMeetingSession(config, meetingLogger, context,
                 (com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory) videoRenderer);
 
-        callManager.outputModeState.g(outputModeObserver);
+        callManager.outputModeState.observeForever(outputModeObserver);
         // new Handler() binds to the calling thread's Looper, so startCall must run on a thread
         // that has one; the posted runnable fires about one second later.
         new Handler().postDelayed(
@@ -267,10 +267,10 @@ public class MeetingCallViewModel extends BaseCallViewModel
         meetingSession.getAudioVideo().addActiveSpeakerObserver(new com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy(),
                 new ActiveSpeakerObserver(this));
 
-        // After start, d is called, which is the same call setAudioEnabled(true) makes, and then
-        // b.
+        // After start, startLocalVideo is called, the same call setVideoEnabled(true) makes, and then
+        // startRemoteVideo.
         meetingSession.getAudioVideo().start();
-        meetingSession.getAudioVideo().realtimeLocalUnmute();
+        meetingSession.getAudioVideo().startLocalVideo();
         meetingSession.getAudioVideo().startRemoteVideo();
     }
 
@@ -279,11 +279,11 @@ public class MeetingCallViewModel extends BaseCallViewModel
     {
         // An accepted result starts observing ScreenCaptureService.runningState through a new
         // ScreenCaptureObserver built with the result data. A rejected result, or the false call
-        // made by endCall, calls h instead, which needs meetingSession to be set.
+        // made by endCall, calls stopContentShare instead, which needs meetingSession to be set.
         if (isFinishedOK)
         {
             screenCaptureState = new ScreenCaptureObserver(this, data);
-            ScreenCaptureService.runningState.g(screenCaptureState);
+            ScreenCaptureService.runningState.observeForever(screenCaptureState);
         }
         else
         {
@@ -292,19 +292,19 @@ public class MeetingCallViewModel extends BaseCallViewModel
     }
 
     @Override
-    public void onCallStarted()
+    public void switchCamera()
     {
 
     }
 
     @Override
-    public void onCallEnded()
+    public void restartScreenShare()
     {
 
     }
 
     @Override
-    public void onCallConnected()
+    public void toggleAudioOutput()
     {
         // The flag flips on every connection before the device is chosen, so in speaker-phone mode
         // successive connections alternate between the built-in speaker and the handset.
@@ -313,7 +313,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
     }
 
     @Override
-    public void onCallDisconnected()
+    public void onPause()
     {
         // Acts only when a session exists.
         if (meetingSession != null)

@@ -46,7 +46,7 @@ public class OrientationTracker extends OrientationEventListener {
 
         boolean debugMode = OscarApplication.debugMode;
 
-        if (com.braintreepayments.api.dropin.a.a_4.g()) {
+        if (com.lanlenex.oscar.OscarApplication.getInstance().isLandscape()) {
             orientation = orientation - 90;
             if (newRotation == 180) {
                 orientation = 0;

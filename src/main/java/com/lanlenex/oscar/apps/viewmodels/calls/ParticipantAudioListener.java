@@ -36,7 +36,7 @@ public final class ParticipantAudioListener implements Predicate, SubscriberKit.
         boolean active = level > 0.1;
 
         // Incremented on the callback thread before the main-thread task is posted.
-        if (active) participant.speakingFrames += 1;
+        if (active) participant.speakingCount += 1;
 
         participant.appExecutor.mainThread.execute(new SpeakingStateUpdater(participant, active));
     }

@@ -20,10 +20,10 @@ public final class ParticipantAudioStatsListener implements Predicate, Publisher
     }
 
     @Override
-    public final boolean filter(Object val) {
+    public final boolean test(Object val) {
         CallSessionViewModel vm = viewModel;
         CallParticipantHolder holder = (CallParticipantHolder) val;
-        return !vm.sessionUser.isCurrentUser(holder.getUserId());
+        return !vm.userSession.isCurrentUser(holder.getUserId());
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class ParticipantAudioStatsListener implements Predicate, Publisher
         CallSessionViewModel vm = viewModel;
         AudioStats audioStats = new AudioStats(stats);
 
-        vm.statsTracker.addAudioStats(audioStats, vm.sessionUser.getUserId());
+        vm.statsTracker.addAudioStats(audioStats, vm.userSession.getUserId());
     }
 }

@@ -20,9 +20,9 @@ public final class PingLatencyConsumer implements Consumer
     @Override
     public final void accept(Object response)
     {
-        // Elapsed milliseconds are boxed as a Long, which recordLatency casts back; a start of
+        // Elapsed milliseconds are boxed as a Long, which onResult casts back; a start of
         // 1000 with a current time of 1250 reports 250.
-        callback.recordLatency(System.currentTimeMillis() - startTimeMillis);
+        callback.onResult(System.currentTimeMillis() - startTimeMillis);
     }
 
     public final AppExecutors.ResultCallback2 callback;

@@ -40,13 +40,13 @@ public final class PingResponseHandler implements Consumer, AppExecutors.ResultC
     }
 
     @Override
-    public void recordLatency(Object latency)
+    public void onResult(Object latency)
     {
         CallPinger viewModel = this.viewModel;
         // Each sample overwrites the connection url with the pinged address and appends a new
-        // Latency entry.
+        // latency Value.
         viewModel.statsTracker.reportPayload.dataAnalytics.connection.url = "http://www.google.com";
-        CallReportPayload.Latency latency1 = new CallReportPayload.Latency();
+        CallReportPayload.Value latency1 = new CallReportPayload.Value();
         // Requires a Long; the value is narrowed to int milliseconds and stamped with the time of
         // recording, not the time of the request.
         latency1.value = ((Long) latency).intValue();

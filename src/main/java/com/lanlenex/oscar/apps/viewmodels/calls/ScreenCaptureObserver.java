@@ -49,6 +49,6 @@ public final class ScreenCaptureObserver implements Observer {
         // VideoCaptureListener.c reads sessionState when it fires.
         meetingCallViewModel.videoCaptureSource.addCaptureSourceObserver(videoCaptureListener);
         meetingCallViewModel.sessionState.captureSource.start();
-        ScreenCaptureService.runningState.k(meetingCallViewModel.screenCaptureState);
+        ScreenCaptureService.runningState.removeObserver(meetingCallViewModel.screenCaptureState);
     }
 }

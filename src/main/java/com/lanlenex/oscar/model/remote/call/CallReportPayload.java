@@ -26,11 +26,23 @@ public class CallReportPayload {
 
     public static class CallData {
         public List<String> subscriberUserIds = new ArrayList<>();
+        public long start;
+        public long end;
+        public String publisherUserId;
     }
 
     public static class DataAnalytics {
         public List<UserData> publisher = new ArrayList<>();
         public List<UserData> subscribers = new ArrayList<>();
+        public Connection connection = new Connection();
+    }
+
+    /**
+     * The address the pings reach and their round-trip times in milliseconds, in arrival order.
+     */
+    public static class Connection {
+        public String url;
+        public List<Value> latency = new ArrayList<>();
     }
 
     /**
