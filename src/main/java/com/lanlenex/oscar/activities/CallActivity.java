@@ -152,15 +152,15 @@ public class CallActivity extends BaseActivity {
     public void onCreate(final Bundle bundle) {
         CallActivity.isActive = true;
         final AppComponent component = (AppComponent) this.getOscarApplication().appComponent;
-        this.preferencesHelper = component.settingsProvider.get();
-        this.imageHelper = component.imageHelperProvider.get();
-        this.accountManager = component.accountProvider.get();
-        this.appUtils = component.createAppSession();
-        this.callManager = component.callManagerProvider.get();
+        this.preferencesHelper = component.userPreferencesProvider.get();
+        this.imageHelper = component.appLauncherProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.appUtils = component.callErrorHandler();
+        this.callManager = component.virtualCallStateProvider.get();
         this.executor = component.executorProvider.get();
-        this.eventBus = component.repositoryProvider.get();
-        this.appSettings = component.appSettingsProvider.get();
-        this.loginHelper = component.loginHelperProvider.get();
+        this.eventBus = component.connectivityRepositoryProvider.get();
+        this.appSettings = component.projectConfigHolderProvider.get();
+        this.loginHelper = component.locationProviderProvider.get();
         this.callManager2 = component.callNotifierProvider.get();
 
         super.onCreate(bundle);

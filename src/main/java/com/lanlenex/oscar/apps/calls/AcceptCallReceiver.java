@@ -22,9 +22,9 @@ public class AcceptCallReceiver extends CallNotificationReceiver {
         super.onReceive(context, intent);
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent component = (AppComponent) application.appComponent;
-        callStore = component.viewModel.get();
+        callStore = component.virtualCallStateProvider.get();
         callNotifier = component.notificationService.get();
-        ApiRepository apiRepository = component.apiRepository.get();
+        ApiRepository apiRepository = component.apiRepositoryProvider.get();
 
         // No request is sent when callResponse is still null after the base class has run.
         if (callResponse == null) return;

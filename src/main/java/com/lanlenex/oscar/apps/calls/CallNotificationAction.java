@@ -116,21 +116,21 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
 
         
         androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, "Oscar_call_notification");
-        notificationBuilder.u.icon = 2131231285;
+        notificationBuilder.setSmallIcon(2131231285);
         
-        notificationBuilder.e(context.getString(R.string.incoming_call));
-        notificationBuilder.d(fullUser.getFullName());
-        notificationBuilder.k = 2;
-        notificationBuilder.o = "call";
+        notificationBuilder.setContentTitle(context.getString(R.string.incoming_call));
+        notificationBuilder.setContentText(fullUser.getFullName());
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setCategory("call");
 
-        notificationBuilder.g(2,true);
-        notificationBuilder.a(2131231298,context.getString(R.string.accept),pendingAccept);
-        notificationBuilder.a(2131231164,context.getString(R.string.decline),pendingReject);
-        notificationBuilder.g = callIntent;
-        notificationBuilder.h(callIntentWithInit, true);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.addAction(2131231298,context.getString(R.string.accept),pendingAccept);
+        notificationBuilder.addAction(2131231164,context.getString(R.string.decline),pendingReject);
+        notificationBuilder.setContentIntent(callIntent);
+        notificationBuilder.setFullScreenIntent(callIntentWithInit, true);
 
         
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         
         
         NotificationManager systemService = (NotificationManager) context.getSystemService("notification");

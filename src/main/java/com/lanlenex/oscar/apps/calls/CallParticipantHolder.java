@@ -408,8 +408,8 @@ public class CallParticipantHolder implements Comparable {
         int width = ScreenUtils.dpToPx(minX);
         int height = ScreenUtils.dpToPx(maxX);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, height);
-        lp.j = R.id.call_status;
-        lp.h = 0;
+        lp.topToBottom = R.id.call_status;
+        lp.rightToRight = 0;
         lp.topMargin = ScreenUtils.dpToPx(margin);
         lp.rightMargin = ScreenUtils.dpToPx(margin);
         subscriberViewContainer.setVisibility(View.VISIBLE);

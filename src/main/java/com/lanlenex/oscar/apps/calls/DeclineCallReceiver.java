@@ -18,9 +18,9 @@ public class DeclineCallReceiver extends CallNotificationReceiver {
         super.onReceive(context, intent);
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent component = (AppComponent) application.appComponent;
-        callStore = component.viewModel.get();
+        callStore = component.virtualCallStateProvider.get();
         callNotifier = component.notificationService.get();
-        ApiRepository apiRepository = component.apiRepository.get();
+        ApiRepository apiRepository = component.apiRepositoryProvider.get();
 
         // Nothing is sent if callResponse is still null.
         if (callResponse == null) return;

@@ -187,7 +187,7 @@ public class GroupCallFragment extends AbstractCallFragment {
         if (participant.isUserSelf()) {
             return;
         }
-        participant.isSpeakingLive.l(this);
+        participant.isSpeakingLive.removeObservers(this);
         boolean conclusionIsReached = false;
 
         // First case: in a group call the focused participant left, so focus moves to the first
@@ -234,8 +234,8 @@ public class GroupCallFragment extends AbstractCallFragment {
         // Only remote subscribers get the speaking observer, focus and a status icon listener; the
         // icon may be absent, hence the null check.
         if (!subscriberHolder.isUserSelf()) {
-            subscriberHolder.isSpeakingLive.l(this);
-            subscriberHolder.isSpeakingLive.f(this, new ScreenObserver(this, subscriberHolder, 1));
+            subscriberHolder.isSpeakingLive.removeObservers(this);
+            subscriberHolder.isSpeakingLive.observe(this, new ScreenObserver(this, subscriberHolder, 1));
 
             if (focusedParticipant == null) {
                 focusedParticipant = subscriberHolder;

@@ -29,7 +29,7 @@ public class ScreenCaptureService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        runningState.m(false);
+        runningState.setValue(false);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ScreenCaptureService extends Service {
             int notificationId2 = notificationId + random.nextInt();
 
             startForeground(notificationId2, notification);
-            runningState.m(true);
+            runningState.setValue(true);
         }
     }
 

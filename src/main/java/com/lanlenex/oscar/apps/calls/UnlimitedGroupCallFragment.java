@@ -439,19 +439,19 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         super.onAttach(context);
         com.lanlenex.oscar.di.AppComponent appComponent =
                 (com.lanlenex.oscar.di.AppComponent) getOscarApplication().component;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.provideAnalyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.provideCallManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
-        utilHelper = appComponent.provideUtilHelper();
-        userSession = appComponent.settingsProvider.get();
-        callRepository = appComponent.callRepositoryProvider.get();
-        contactHelper = appComponent.settingsProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        utilHelper = appComponent.callErrorHandler();
+        userSession = appComponent.userPreferencesProvider.get();
+        callRepository = appComponent.userRepository2Provider.get();
+        contactHelper = appComponent.userPreferencesProvider.get();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -556,8 +556,8 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             if (callViewModel2.localParticipant == null) {
                 selectDefaultParticipant();
             }
-            participant.isSpeakingLive.l(this);
-            participant.isSpeakingLive.f(this,
+            participant.isSpeakingLive.removeObservers(this);
+            participant.isSpeakingLive.observe(this,
                     new ScreenObserver(this, participant, 3));
             if (participant.statusIcon != null) {
                 participant.statusIcon.setOnClickListener(new j6(this, participant, 11));

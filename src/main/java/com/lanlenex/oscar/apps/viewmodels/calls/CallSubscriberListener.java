@@ -70,10 +70,10 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
         // stream gets its own videoScaleType back and null is handed over instead.
         if (call.isScreenShare()) {
             call.setVideoScale("STYLE_VIDEO_FIT");
-            viewModel.activeParticipant.j(call);
+            viewModel.activeParticipant.postValue(call);
         } else {
             call.setVideoScale(call.videoScaleType);
-            viewModel.activeParticipant.j(null);
+            viewModel.activeParticipant.postValue(null);
         }
 
         String viewKey = CallParticipantHolder.getViewKey(call.isScreenShare());

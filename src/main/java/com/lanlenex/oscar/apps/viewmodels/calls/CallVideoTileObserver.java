@@ -87,7 +87,7 @@ public class CallVideoTileObserver implements
             }
             else
             {
-                viewModel.activeParticipant.j(null);
+                viewModel.activeParticipant.postValue(null);
             }
 
             viewModel.statsTracker.addEventDescription("amazon_attendee_video_disabled", null);
@@ -154,11 +154,11 @@ public class CallVideoTileObserver implements
             // resets it to null, even while a content tile is still shown.
             if (isContent)
             {
-                viewModel.activeParticipant.j(call);
+                viewModel.activeParticipant.postValue(call);
             }
             else
             {
-                viewModel.activeParticipant.j(null);
+                viewModel.activeParticipant.postValue(null);
             }
 
             viewModel.statsTracker.addEventDescription("amazon_attendee_video_enabled", null);

@@ -131,17 +131,17 @@ public class CallViewModel extends BaseViewModel {
     public CallViewModel(Application application) {
         super(application);
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        executor = appComponent.executorProvider.get();
-        preferences = appComponent.preferencesProvider.get();
-        callTracker = appComponent.callTrackerProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        networkClient = appComponent.apiRepositoryProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
+        callTracker = appComponent.virtualCallStateProvider.get();
         callSettings = appComponent.callErrorHandler();
         callConfig = appComponent.callHolderProvider.get();
-        callRepository = appComponent.callRepositoryProvider.get();
-        apiClient = appComponent.networkClientProvider.get();
-        userRepository = appComponent.repositoryProvider.get();
-        sessionUser = appComponent.settingsProvider.get();
+        callRepository = appComponent.userRepository2Provider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
+        userRepository = appComponent.connectivityRepositoryProvider.get();
+        sessionUser = appComponent.userPreferencesProvider.get();
         // The session user's holder is created first. If it has no user after construction, it
         // gets a FullUser carrying only the id, and bindUserInfo is run on it.
         CallParticipantHolder currentState = new CallParticipantHolder(preferences, sessionUser, executor);
@@ -173,7 +173,7 @@ public class CallViewModel extends BaseViewModel {
             callViewModel.callFlow.callResponse = response;
             GroupCall call = response.getCall();
             io.reactivex.rxjava3.disposables.Disposable updatesDisposable = callViewModel.callFlow.subscribeCallUpdates(callViewModel.context, new ViewModelCallback(callViewModel, 5));
-            callViewModel.disposables.b(updatesDisposable);
+            callViewModel.disposables.add(updatesDisposable);
             // The first participant who is not the caller triggers a single pass over
             // getTargetParticipants, and the loop then breaks. If every participant is the caller,
             // initializeParticipants is not called here.
@@ -300,7 +300,7 @@ public class CallViewModel extends BaseViewModel {
                 }
                 participantHolder.bindParticipantViews(callViewModel.callBackend);
                 callViewModel.participantsChangedEvent.postEvent(true);
-                callViewModel.participantsLiveData.j(callViewModel.participantsById.values());
+                callViewModel.participantsLiveData.postValue(callViewModel.participantsById.values());
             }
         }
 
@@ -409,7 +409,7 @@ public class CallViewModel extends BaseViewModel {
     public void loadCallDetails() {
         CallPinger callPinger = this.callFlow;
         io.reactivex.rxjava3.disposables.Disposable acceptDisposable = callPinger.callApi.acceptCall(callPinger.getCallId2()).subscribe(new ViewModelCallback(this, 4), new ActionConsumer(this, 2));
-        this.disposables.b(acceptDisposable);
+        this.disposables.add(acceptDisposable);
     }
 
     /**
@@ -525,7 +525,7 @@ public class CallViewModel extends BaseViewModel {
                 // The end-call request carries the auth token from the API's auth manager. Success
                 // goes to ViewModelCallback mode 1 and errors to ActionConsumer mode 0.
                 io.reactivex.rxjava3.disposables.Disposable hangUpDisposable = api.applySchedulers(api.service.endCall(api.authManager.getAuthToken(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
-                this.disposables.b(hangUpDisposable);
+                this.disposables.add(hangUpDisposable);
             }
 
         }
@@ -552,7 +552,7 @@ public class CallViewModel extends BaseViewModel {
                     String callId = this.callGroupId;
                     List<String> targetUsers = this.targetUserIds;
                     io.reactivex.rxjava3.disposables.Disposable createDisposable = pinger.callApi.createCall(callId, targetUsers, false, null).subscribe(new ActionConsumer(this, 1), new ViewModelCallback(this, 3));
-                    this.disposables.b(createDisposable);
+                    this.disposables.add(createDisposable);
                 }
             } else {
                 this.loadCallDetails();
@@ -567,7 +567,7 @@ public class CallViewModel extends BaseViewModel {
                 this.callFlow.schedulePing();
                 this.updateParticipantStates(this.callResponse);
                 io.reactivex.rxjava3.disposables.Disposable updatesDisposable = this.callFlow.subscribeCallUpdates(this.context, new ViewModelCallback(this, 2));
-                this.disposables.b(updatesDisposable);
+                this.disposables.add(updatesDisposable);
                 this.isResuming = true;
             }
 
@@ -673,7 +673,7 @@ public class CallViewModel extends BaseViewModel {
             // The map's values are published, and then a load task built from callRepository and
             // the same id list runs on the repository's executor, with a ChatCallbacks for this
             // view model.
-            this.participantsLiveData.j(this.participantsById.values());
+            this.participantsLiveData.postValue(this.participantsById.values());
             UserRepository2 repository = this.callRepository;
             ChatCallbacks callback = new ChatCallbacks(this, users, 12);
             AppExecutors executors = repository.executors;

@@ -46,7 +46,7 @@ public final class PingResponseHandler implements Consumer, AppExecutors.ResultC
         // Each sample overwrites the connection url with the pinged address and appends a new
         // latency Value.
         viewModel.statsTracker.reportPayload.dataAnalytics.connection.url = "http://www.google.com";
-        CallReportPayload.Value latency1 = new CallReportPayload.Value();
+        CallReportPayload.Value latency1 = new CallReportPayload.Value(0, 0);
         // Requires a Long; the value is narrowed to int milliseconds and stamped with the time of
         // recording, not the time of the request.
         latency1.value = ((Long) latency).intValue();
