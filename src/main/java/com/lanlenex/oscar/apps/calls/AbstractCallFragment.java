@@ -211,7 +211,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         setViewVisible(switchCameraButton, currentParticipant.participant != null && currentParticipant.participant.getCallCameraSwitchingEnabled() != null ? currentParticipant.participant.getCallCameraSwitchingEnabled() : currentParticipant.callStateProvider.getConfig().isCallCameraSwitchingEnabled());
         // The speaker button needs both the remote config flag and a non-null provider that
         // reports speaker switching support.
-        setViewVisible(switchSpeakerButton, callViewModel2.remoteConfig.getConfig().isCallSwitchSpeakerEnabled() && callViewModel2.callProvider != null && callViewModel2.callProvider.isSpeakerSwitchSupported());
+        setViewVisible(switchSpeakerButton, callViewModel2.preferences.getConfig().isCallSwitchSpeakerEnabled() && callViewModel2.callProvider != null && callViewModel2.callProvider.isSpeakerSwitchSupported());
     }
 
     public BroadcastReceiver stopShareReceiver = new BroadcastReceiver() {
@@ -291,7 +291,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
             // Local broadcasts announce the start and stop of sharing to other components of the
             // app.
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("shareScreenStart"));
-            analyticsTracker.logEvent("ScreenSharing");
+            analyticsTracker.trackAction("ScreenSharing");
             // This flag is set on the injected callViewModel, not on callViewModel2.
             callViewModel.setOnHold(true);
 
@@ -305,7 +305,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
             // reference is checked because BottomNavService may not hold one.
             getOscarActivity().updateBottomNavigation(false);
             // At the end of sharing screen keep the bottom navigation hidden
-            BottomNavigationContract bottomNavigation = BottomNavService.bottomNavigation;
+            BottomNavigationContract bottomNavigation = BottomNavService.bottomNavigationView;
             if (bottomNavigation != null) {
                 bottomNavigation.setShouldRemainHidden(true);
             }
@@ -640,11 +640,11 @@ public abstract class AbstractCallFragment extends BaseFragment {
         CallMonitor timeoutTimers = viewModel.timeoutTimers;
         Collection<CallParticipantHolder> participants1 = viewModel.participantsById.values();
         try {
-            timeoutTimers.participants = participants1;
+            timeoutTimers.calls = participants1;
             // The monitor's state is reset before its timer starts, so counting begins from this
             // connection.
-            timeoutTimers.resetState();
-            timeoutTimers.timer.schedule(timeoutTimers.timerTask, 0L, 1000L);
+            timeoutTimers.selectNextCall();
+            timeoutTimers.timer.schedule(timeoutTimers.pollTask, 0L, 1000L);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -696,7 +696,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
         CallSubscribersViewModel subscribersViewModel = new ViewModelProvider(getActivity()).get(CallSubscribersViewModel.class);
 
-        new OrientationTracker(subscribersViewModel, subscribersViewModel.subscriberState);
+        new OrientationTracker(subscribersViewModel, subscribersViewModel.getApplication());
 
         // Activity scope lets the view model survive view recreation; every later step reads its
         // helpers.
@@ -705,33 +705,33 @@ public abstract class AbstractCallFragment extends BaseFragment {
         CallViewModel viewModel = callViewModel2;
 
         // Create the call helpers
-        viewModel.callStats = new CallStatsReporter(viewModel.sessionUser, viewModel.callApi);
-        viewModel.callFlow = new CallPinger(viewModel.callApi, viewModel.callStore, viewModel.callStats);
-        viewModel.sessionManager = new CallTimer(viewModel.appContext, viewModel.timerListener, viewModel.remoteConfig);
-        viewModel.ringTimers = new CallTimerHolder(viewModel.timerListener);
-        viewModel.timeoutTimers = new CallMonitor(viewModel.timerListener);
+        viewModel.callStats = new CallStatsReporter(viewModel.sessionUser, viewModel.apiClient);
+        viewModel.callFlow = new CallPinger(viewModel.apiClient, viewModel.userRepository, viewModel.callStats);
+        viewModel.sessionManager = new CallTimer(viewModel.context, viewModel.executor, viewModel.preferences);
+        viewModel.ringTimers = new CallTimerHolder(viewModel.executor);
+        viewModel.timeoutTimers = new CallMonitor(viewModel.executor);
 
         CallPinger callFlow = viewModel.callFlow;
         // Ticks every 5 seconds are handled by a CallPingHandler on the Android main thread, and
-        // errors go to RxErrorHandlers.DEFAULT. The subscription is kept in intervalDisposable.
-        callFlow.intervalDisposable = io.reactivex.rxjava3.core.Observable.interval(5L, TimeUnit.SECONDS)
+        // errors go to CallErrorHandlers.logStackTrace. The subscription is kept in pingDisposable.
+        callFlow.pingDisposable = io.reactivex.rxjava3.core.Observable.interval(5L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallPingHandler(callFlow, 0), RxErrorHandlers.DEFAULT);
+                .subscribe(new CallPingHandler(callFlow, 0), CallErrorHandlers.logStackTrace);
 
         CallTimer sessionManager = viewModel.sessionManager;
         // Each helper gets a fresh Timer and task; they are scheduled later by startPolling,
         // because a cancelled java.util.Timer cannot be reused.
-        sessionManager.timer = new Timer();
+        sessionManager.timerHandle = new Timer();
         sessionManager.timerTask = new CallTimerTask(sessionManager);
 
         CallTimerHolder ringTimers = viewModel.ringTimers;
         ringTimers.timer = new Timer();
-        ringTimers.timerTask = new CallPollTask(ringTimers);
+        ringTimers.timerTask = new RepeatingTimerTask(ringTimers);
 
         CallMonitor timeoutTimers = viewModel.timeoutTimers;
         timeoutTimers.timer = new Timer();
-        timeoutTimers.timerTask = new RepeatingTimerTask(timeoutTimers);
+        timeoutTimers.pollTask = new CallPollTask(timeoutTimers);
 
         if (savedInstanceState != null) {
             // The restored flag lets onCreateView skip starting the call and requesting
@@ -928,26 +928,26 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
         // All observers use the view lifecycle, so they detach in onDestroyView and are added
         // again with the next view.
-        mediator.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 0)));
+        mediator.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 0), 0));
 
-        viewModel.callingEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 3)));
-        viewModel.errorEvent2.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 3)));
+        viewModel.callingEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 3), 0));
+        viewModel.errorEvent2.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 3), 0));
 
-        viewModel.errorCodeEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 4)));
-        viewModel.serviceStoppedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 4)));
+        viewModel.errorCodeEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 4), 0));
+        viewModel.serviceStoppedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 4), 0));
 
-        viewModel.participantAddedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 5)));
-        viewModel.participantEndedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 5)));
-        viewModel.participantUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 6)));
+        viewModel.participantAddedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 5), 0));
+        viewModel.participantEndedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 5), 0));
+        viewModel.participantUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 6), 0));
 
-        viewModel.mutedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 6)));
+        viewModel.mutedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 6), 0));
         viewModel.participantsLiveData.observe(getViewLifecycleOwner(), new CallLiveDataObserver(this, 0));
 
-        viewModel.callUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 1)));
-        viewModel.callStateEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 1)));
+        viewModel.callUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 1), 0));
+        viewModel.callStateEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 1), 0));
 
-        viewModel.mediaStateChangedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 2)));
-        viewModel.responseHandledEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 2)));
+        viewModel.mediaStateChangedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 2), 0));
+        viewModel.responseHandledEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 2), 0));
 
         return rootView;
     }
@@ -1119,16 +1119,16 @@ public abstract class AbstractCallFragment extends BaseFragment {
             if (player == null) {
                 ringtonePlayer = new SoundPlayer(getActivity(), 3, play, true);
             } else {
-                MediaPlayer mediaPlayer = player.mediaPlayer;
-                if (mediaPlayer != null && player.isReady) {
+                MediaPlayer mediaPlayer = player.player;
+                if (mediaPlayer != null && player.prepared) {
                     // A ringtone that is already playing is rewound with seekTo(0) and started
                     // again, so it plays from the beginning.
                     if (mediaPlayer.isPlaying()) {
-                        player.mediaPlayer.start();
-                        player.mediaPlayer.seekTo(0);
-                        player.mediaPlayer.start();
+                        player.player.start();
+                        player.player.seekTo(0);
+                        player.player.start();
                     } else {
-                        player.mediaPlayer.start();
+                        player.player.start();
                     }
                 }
             }
@@ -1157,23 +1157,23 @@ public abstract class AbstractCallFragment extends BaseFragment {
     public void observeViewModel(CallResponse response) {
         // Needs a non-null callProvider; all observers follow the view lifecycle and forward
         // provider, pinger and ring-timer events to handler objects bound to this fragment.
-        callViewModel2.callProvider.onParticipantAdded.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 8)));
-        callViewModel2.callProvider.onParticipantRemoved.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 9)));
+        callViewModel2.callProvider.onParticipantAdded.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 8), 0));
+        callViewModel2.callProvider.onParticipantRemoved.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 9), 0));
 
-        callViewModel2.callProvider.onParticipantUpdated.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 7)));
-        callViewModel2.callProvider.onAudioLevelChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 10)));
+        callViewModel2.callProvider.onParticipantUpdated.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 7), 0));
+        callViewModel2.callProvider.onAudioLevelChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 10), 0));
 
-        callViewModel2.callProvider.onVideoChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 8)));
-        callViewModel2.callProvider.onActiveChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 11)));
+        callViewModel2.callProvider.onVideoChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 8), 0));
+        callViewModel2.callProvider.onActiveChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 11), 0));
 
-        callViewModel2.callProvider.onMuteChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 9)));
+        callViewModel2.callProvider.onMuteChanged.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 9), 0));
         callViewModel2.callProvider.activeParticipant.observe(getViewLifecycleOwner(), new CallLiveDataObserver(this, 1));
 
-        callViewModel2.callFlow.connectedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 10)));
-        callViewModel2.ringTimers.connectionEvents.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 12)));
+        callViewModel2.callFlow.connectedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 10), 0));
+        callViewModel2.ringTimers.connectionEvents.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 12), 0));
 
-        // Error events from utilHelper are shown through the view model's snackbar.
-        utilHelper.viewEvents.observe(getViewLifecycleOwner(), new EventObserver(this.callViewModel2::showSnackbar));
+        // The current view from utilHelper goes to the call provider, which starts group calls.
+        utilHelper.viewEvents.observe(getViewLifecycleOwner(), new EventObserver(new ViewModelCallback(this.callViewModel2, 0), 0));
     }
 
     // <Fullscreen logic>

@@ -1,7 +1,7 @@
 /*
  * Plays a MediaPlayer a set number of times. Each completion decrements a counter shared through a
  * one-element array and restarts playback while the counter stays above zero. Example: a count of
- * 2 restarts once, then stops the SoundPlayer and calls onRingtoneFinished on the view model.
+ * 2 restarts once, then releases the SoundPlayer and starts the call through the view model.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -20,8 +20,8 @@ public final class LoopCompletionListener implements MediaPlayer.OnCompletionLis
         if (repeatCount[0] > 0) {
             player.start();
         } else {
-            onFinished.stop();
-            fragment.callViewModel2.onRingtoneFinished();
+            onFinished.release();
+            fragment.callViewModel2.startOrResumeCall();
         }
     }
 

@@ -505,11 +505,11 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         // These observers are tied to getViewLifecycleOwner(), so they are registered again on
         // every call, even when rootView is reused. They are dropped when that view is destroyed.
         callViewModel2
-                .timeoutTimers.inviteEvent.f(getViewLifecycleOwner(),
+                .timeoutTimers.callsChangedEvent.observe(getViewLifecycleOwner(),
                 new EventObserver(
                         new GroupCallInviteHandler(this, 0), 0));
         callViewModel2
-                .timeoutTimers.inviteDialogEvent.f(getViewLifecycleOwner(),
+                .timeoutTimers.activeCallEvent.observe(getViewLifecycleOwner(),
                 new EventObserver(new InviteDialogHandler(this, 0), 0));
 
         callViewModel2

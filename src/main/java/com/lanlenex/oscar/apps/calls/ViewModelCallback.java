@@ -52,7 +52,7 @@ public final class ViewModelCallback implements ValueCallback, Consumer, CallRes
             viewModel.callProvider.onViewAttached(view);
             // Only group calls start the provider here, after the view is attached.
             if (viewModel.isGroupCall()) {
-                viewModel.callProvider.start();
+                viewModel.callProvider.startCall(viewModel.context);
             }
         }
     }
@@ -76,7 +76,7 @@ public final class ViewModelCallback implements ValueCallback, Consumer, CallRes
             }
             case 3 : {
                 // Publishes the error through errorEvent2 for observers of the view model.
-                viewModel.errorEvent2.setValue((Throwable) arg);
+                viewModel.errorEvent2.postEvent((Throwable) arg);
                 break;
             }
             default:

@@ -11,6 +11,7 @@
 package com.lanlenex.oscar.apps.viewmodels.calls;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -127,9 +128,11 @@ public class CallViewModel extends BaseViewModel {
      * visible to the provider without copying.
      */
     public Map<String, CallParticipantHolder> participantsById = new HashMap<>();
+    public Context context;
 
     public CallViewModel(Application application) {
         super(application);
+        context = application;
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
         accountManager = appComponent.accountManagerHelperProvider.get();
         networkClient = appComponent.apiRepositoryProvider.get();
@@ -344,7 +347,7 @@ public class CallViewModel extends BaseViewModel {
                         }
 
                         if (statusTextToShow != -1) {
-                            callViewModel.showMessage(statusTextToShow);
+                            callViewModel.showStatusMessage(statusTextToShow);
                             callViewModel.stopOngoingCallService();
                         }
                     }
@@ -354,7 +357,7 @@ public class CallViewModel extends BaseViewModel {
                     callViewModel.updateParticipantStates(update);
                 }
             } else {
-                callViewModel.showMessage(R.string.user_not_available);
+                callViewModel.showStatusMessage(R.string.user_not_available);
                 if (callViewModel.callResponse != null) {
                     callViewModel.callTracker.removeToken(callViewModel.callResponse.getCall().getCallId());
                 }
@@ -524,7 +527,7 @@ public class CallViewModel extends BaseViewModel {
                 String callId = this.callFlow.getCallId2();
                 // The end-call request carries the auth token from the API's auth manager. Success
                 // goes to ViewModelCallback mode 1 and errors to ActionConsumer mode 0.
-                io.reactivex.rxjava3.disposables.Disposable hangUpDisposable = api.applySchedulers(api.service.endCall(api.authManager.getAuthToken(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
+                io.reactivex.rxjava3.disposables.Disposable hangUpDisposable = api.applySchedulers(api.apiService.endCall(api.userSession.getCookie(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
                 this.disposables.add(hangUpDisposable);
             }
 
@@ -676,9 +679,9 @@ public class CallViewModel extends BaseViewModel {
             this.participantsLiveData.postValue(this.participantsById.values());
             UserRepository2 repository = this.callRepository;
             ChatCallbacks callback = new ChatCallbacks(this, users, 12);
-            AppExecutors executors = repository.executors;
+            AppExecutors executors = repository.executor;
             com.google.common.util.concurrent.q loadTask = new com.google.common.util.concurrent.q(repository, users, 5);
-            executors.executor.execute(new androidx.room.q(executors, loadTask, callback, 7));
+            executors.diskIO.execute(new androidx.room.q(executors, loadTask, callback, 7));
         }
 
     }
