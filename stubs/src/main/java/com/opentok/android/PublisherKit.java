@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PublisherKit {
+    public enum PublisherKitVideoType { PublisherKitVideoTypeCamera, PublisherKitVideoTypeScreen }
+
     public interface PublisherListener {
         void onStreamCreated(PublisherKit publisher, Stream stream);
         void onStreamDestroyed(PublisherKit publisher, Stream stream);
@@ -59,6 +61,7 @@ public class PublisherKit {
     private boolean publishAudio = true;
     private boolean publishVideo = true;
     private boolean audioFallbackEnabled = true;
+    PublisherKitVideoType videoType;
     private PublisherListener publisherListener;
     private AudioStatsListener audioStatsListener;
     private VideoStatsListener videoStatsListener;
@@ -107,6 +110,10 @@ public class PublisherKit {
 
     public boolean getPublishVideo() {
         return publishVideo;
+    }
+
+    public void setPublisherVideoType(PublisherKitVideoType videoType) {
+        this.videoType = videoType;
     }
 
     public void setAudioFallbackEnabled(boolean enabled) {

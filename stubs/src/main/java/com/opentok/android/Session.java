@@ -204,7 +204,8 @@ public class Session {
             try {
                 JSONObject body = new JSONObject().put("connectionId", connection.getConnectionId()).put("name", publisher.getName())
                         .put("hasAudio", publisher.getPublishAudio()).put("hasVideo", publisher.getPublishVideo())
-                        .put("videoType", publisher.capturer instanceof Camera2VideoCapturer ? "camera" : "screen");
+                        .put("videoType", publisher.videoType == PublisherKit.PublisherKitVideoType.PublisherKitVideoTypeScreen
+                                || publisher.videoType == null && !(publisher.capturer instanceof Camera2VideoCapturer) ? "screen" : "camera");
                 Stream stream = Stream.fromJson(Relay.call("POST", "/sessions/" + sessionId + "/streams", body));
                 publisher.stream = stream;
                 main.post(() -> PublisherKit.j(publisher, stream));

@@ -61,7 +61,7 @@ public final class CallHandler implements BooleanCallback, ValueCallback {
                 // is ended first; navigateUp runs either way, so every error code leaves the
                 // screen.
                 int result = (Integer) arg0;
-                if (fragment.utilHelper.handleErrorCode((BaseActivity) fragment.getActivity(), result,null,true)) {
+                if (fragment.utilHelper.handleCallError((BaseActivity) fragment.getActivity(), result,null,true)) {
                     fragment.onCallEnded(true);
                 }
                 fragment.navigateUp();

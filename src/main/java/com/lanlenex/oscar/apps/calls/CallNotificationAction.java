@@ -90,7 +90,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // A null user falls back to the current user, so the notification always has a name to
         // show.
         if (fullUser == null) {
-            fullUser = callNotifier.callRepository.getCurrentUser();
+            fullUser = callNotifier.callRepository.getUserById(callNotifier.callRepository.preferences.getUserId());
         }
         // The ID comes from the hash of the call ID, so repeated notifications for one call share
         // an ID and replace each other, and the notifier can map the call back to it. The hash may
@@ -137,10 +137,10 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // Without a NotificationManager, no notification is posted and no ID is recorded.
         if (systemService != null) {
             // Only a locked keyguard together with an off screen hands the decision to
-            // appSettings.checkCall. Otherwise the notification is posted at once, and the ring
+            // appSettings.fetchActiveCalls. Otherwise the notification is posted at once, and the ring
             // service is not started.
             if (ScreenUtils.isKeyguardLocked(context) && !ScreenUtils.isScreenOn(context)) {
-                callNotifier.appSettings.checkCall(callResponse.getCall().getCallId(), new NotificationPostAction(callNotifier, callResponse, notificationId, notification, systemService, context));
+                callNotifier.appSettings.fetchActiveCalls(callResponse.getCall().getCallId(), new NotificationPostAction(callNotifier, callResponse, notificationId, notification, systemService, context));
                 return;
             }
             // Mirrors the post-and-record steps of NotificationPostAction, so both paths leave the

@@ -67,7 +67,7 @@ public final class CallUiUpdater implements ValueCallback {
                 Throwable th = (Throwable) arg;
                 // handleError decides whether the error also ends the call. navigateUp runs in
                 // both outcomes, so any error leaves the call screen.
-                if (fragment.utilHelper.handleError((BaseActivity) fragment.getActivity(), th,true)) {
+                if (fragment.utilHelper.handleThrowable((BaseActivity) fragment.getActivity(), th,true)) {
                     fragment.onCallEnded(true);
                 }
                 fragment.navigateUp();

@@ -88,7 +88,7 @@ public final class GroupCallInviteHandler implements ValueCallback, Predicate {
                 // Nothing happens for a null value or a fragment that is no longer added, since
                 // both branches use the fragment's view lifecycle owner.
                 if (screenShare == null || !fragment.isAdded()) return;
-                LiveData liveData = fragment.callViewModel2.sessionManager.inactivityTimer;
+                LiveData liveData = fragment.callViewModel2.sessionManager.timeText;
                 if (screenShare) {
                     // The observer is bound to the view lifecycle, so it stops receiving timer
                     // values once the fragment's view is destroyed.

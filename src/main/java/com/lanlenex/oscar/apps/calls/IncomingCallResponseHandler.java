@@ -69,7 +69,7 @@ public final class IncomingCallResponseHandler
             if (fullUser == null) {
                 // A null user falls back to the repository's current user, so the views below
                 // always get a user to show.
-                fullUser = incomingCallFragment.callRepository.getCurrentUser();
+                fullUser = incomingCallFragment.callRepository.getUserById(incomingCallFragment.callRepository.preferences.getUserId());
             }
             // Group calls and webinars show the user's name plus the call name. A one-to-one call
             // puts the user's name in the group name view and hides the user name view (8 is

@@ -97,6 +97,6 @@ public final class InviteDialogHandler implements ValueCallback, Consumer {
         // The error is recorded with Crashlytics before handleError reports it. Here false is
         // passed, where CallUiUpdater passes true.
         FirebaseCrashlytics.getInstance().recordException(th);
-        fragment.utilHelper.handleError(fragment.getOscarActivity(), th,false);
+        fragment.utilHelper.handleThrowable(fragment.getOscarActivity(), th,false);
     }
 }

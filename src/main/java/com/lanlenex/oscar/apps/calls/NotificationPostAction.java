@@ -1,7 +1,7 @@
 /*
  * Finishes showing an incoming call notification after an asynchronous check.
  * CallNotificationAction builds the notification and, when the device is locked with the screen
- * off, passes this callback to appSettings.checkCall. On a true result it posts the notification,
+ * off, passes this callback to appSettings.fetchActiveCalls. On a true result it posts the notification,
  * records its ID under the call ID in the notifier's map, and starts IncomingCallRingService with
  * the same ID and notification as extras. On false nothing is posted or started.
  */

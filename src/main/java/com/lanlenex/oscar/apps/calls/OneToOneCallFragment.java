@@ -25,7 +25,7 @@ public class OneToOneCallFragment extends AbstractCallFragment {
         super.onCreate(savedInstanceState);
         // Set before any views are built, so the shared view model treats this as a one-to-one
         // call.
-        callViewModel2.oneToOne = true;
+        callViewModel2.isOneToOne = true;
     }
 
     @Override
@@ -77,14 +77,14 @@ public class OneToOneCallFragment extends AbstractCallFragment {
         super.onVideoTypeChanged(participant);
         // During a screen share, the call ends after the base handling and the avatar keeps
         // pulsing.
-        if (callViewModel2.isScreenShare()) {
+        if (participant.isScreenShare()) {
             return;
         }
         avatarView.clearAnimation();
-        callViewModel2.viewState = 3;
+        callViewModel2.callMode = 3;
         participant.setSelfView(true);
         updateAllViews();
-        CallParticipantHolder holder = callViewModel2.getSelfParticipant();
+        CallParticipantHolder holder = callViewModel2.getCurrentParticipant();
         // The self participant's current container layout params are saved after the views are
         // updated.
         holder.subscriberViewLayoutParams = holder.subscriberViewContainer.getLayoutParams();

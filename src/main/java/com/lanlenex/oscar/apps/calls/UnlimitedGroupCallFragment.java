@@ -79,16 +79,16 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     }
 
     /**
-     * In group-call mode this pushes false to callScreenVisible and always hides the list.
+     * In group-call mode this pushes false to flagEvents and always hides the list.
      * Otherwise it pushes true and leaves the list to the usual visibility rule.
      */
     @Override public void toggleScreenSharing(Intent data) {
         super.toggleScreenSharing(data);
         if (callViewModel2.isGroupCall()) {
-            utilHelper.callScreenVisible.n(false);
+            utilHelper.flagEvents.postEvent(false);
             participantsList.setVisibility(View.GONE);
         } else {
-            utilHelper.callScreenVisible.n(true);
+            utilHelper.flagEvents.postEvent(true);
             updateParticipantsListVisibility();
         }
     }
@@ -115,9 +115,9 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         }
         // The adapter's state is copied before any row is rebound, so rebinding uses the current
         // connecting flag, mode and selection.
-        participantsAdapter.isConnecting = isConnecting;
-        participantsAdapter.callMode = callViewModel2.callMode;
-        participantsAdapter.selectedParticipant = callViewModel2.localParticipant;
+        participantsAdapter.muted = isConnecting;
+        participantsAdapter.layoutMode = callViewModel2.callMode;
+        participantsAdapter.activeParticipant = callViewModel2.localParticipant;
         // The list is copied, so sorting below reorders only this copy and never the view model's
         // collection.
         ArrayList<CallParticipantHolder> itemList2 =
@@ -129,12 +129,12 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         ParticipantAdapter adapter = participantsAdapter;
         // If the count is unchanged, the sorted list simply replaces the old one and no insert
         // notifications are sent. A different count takes the diff branch below.
-        if (adapter.items.size() == itemList2.size()) {
-            adapter.items = itemList2;
+        if (adapter.participants.size() == itemList2.size()) {
+            adapter.participants = itemList2;
             com.facebook.appevents.ml.h.s(itemList2, new androidx.room.v(adapter, 26));
         } else {
             // Compare old and new items by user id to find inserted positions
-            List<CallParticipantHolder> oldItems = adapter.items;
+            List<CallParticipantHolder> oldItems = adapter.participants;
             ArrayList<Integer> insertedPositions = new ArrayList<>();
             ArrayList<Integer> removedPositions = new ArrayList<>();
             // Maps each old user id to its old position and item. If two old items share a user
@@ -165,18 +165,18 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             for (String userId : oldItemsById.keySet()) {
                 androidx.core.util.Pair entry = oldItemsById.get(userId);
                 if (entry != null) {
-                    removedPositions.add(oldItems.indexOf(entry.b));
+                    removedPositions.add(oldItems.indexOf(entry.second));
                 }
             }
             // The new list is assigned before notifyItemInserted, so the inserted rows read from
             // it when they are bound.
-            adapter.items = itemList2;
+            adapter.participants = itemList2;
             for (Integer position : insertedPositions) {
                 adapter.notifyItemInserted(position);
             }
         }
         // Redraws the current participant after the list refresh. Visibility is checked last
-        // because it depends on the new adapter.items size.
+        // because it depends on the new adapter.participants size.
         updateVideoView(callViewModel2.getCurrentParticipant());
 
         updateParticipantsListVisibility();
@@ -274,8 +274,8 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public final void updateAddParticipantButton() {
         CallParticipantHolder participant =
                 callViewModel2.getCurrentParticipant();
-        boolean featureEnabled = participant.callParticipant != null && participant.callParticipant.getCallAddParticipantEnabled() != null
-                ? participant.callParticipant.getCallAddParticipantEnabled()
+        boolean featureEnabled = participant.participant != null && participant.participant.getCallAddParticipantEnabled() != null
+                ? participant.participant.getCallAddParticipantEnabled()
                 : participant.callStateProvider.getConfig().isCallAddParticipantEnabled();
         boolean isVisible = featureEnabled
                 && callViewModel2.getParticipants2().size() < remoteConfig.getConfig().getCallParticipantsLimit()
@@ -291,12 +291,12 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public final void updateParticipantsListVisibility() {
         CallParticipantHolder participant =
                 callViewModel2.getCurrentParticipant();
-        boolean featureEnabled = participant.callParticipant != null && participant.callParticipant.getParticipantsListEnabled() != null
-                ? participant.callParticipant.getParticipantsListEnabled()
+        boolean featureEnabled = participant.participant != null && participant.participant.getParticipantsListEnabled() != null
+                ? participant.participant.getParticipantsListEnabled()
                 : participant.callStateProvider.getConfig().isParticipantsListEnabled();
         boolean isVisible = featureEnabled
-                && participantsAdapter.items != null
-                && participantsAdapter.items.size() > 1;
+                && participantsAdapter.participants != null
+                && participantsAdapter.participants.size() > 1;
         if (isVisible) {
             if (!callViewModel2.isGroupCall()) {
                 // Scroll buttons are recomputed before the list appears, so they match the current
@@ -370,9 +370,9 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             if (!participant.isSameUser(participantHolder)
                     && participantHolder.isSelfView) {
                 participantHolder.setSelfView(false);
-                participantsAdapter.isConnecting = isConnecting;
-                participantsAdapter.callMode = callViewModel2.callMode;
-                participantsAdapter.selectedParticipant = callViewModel2.localParticipant;
+                participantsAdapter.muted = isConnecting;
+                participantsAdapter.layoutMode = callViewModel2.callMode;
+                participantsAdapter.activeParticipant = callViewModel2.localParticipant;
                 participantsAdapter.updateParticipant(participantHolder);
             }
         }
@@ -438,7 +438,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         com.lanlenex.oscar.di.AppComponent appComponent =
-                (com.lanlenex.oscar.di.AppComponent) getOscarApplication().component;
+                (com.lanlenex.oscar.di.AppComponent) getOscarApplication().appComponent;
         accountManager = appComponent.accountManagerHelperProvider.get();
         apiService = appComponent.apiRepositoryProvider.get();
         analyticsTracker = appComponent.eventTracker();
@@ -456,11 +456,11 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Incoming calls take the name from chat. Outgoing calls take it from the chatname
+        // Incoming calls take the name from the call. Outgoing calls take it from the chatname
         // navigation argument.
         GroupCallFragmentArgs args = GroupCallFragmentArgs.fromBundle(getArguments());
         if (args.getIsIncomming()) {
-            calleeDisplayName = chat.getName();
+            calleeDisplayName = args.getCallResponse().getCall().getName();
         } else {
             calleeDisplayName = args.getChatname();
         }
@@ -513,7 +513,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
                 new EventObserver(new InviteDialogHandler(this, 0), 0));
 
         callViewModel2
-                .sessionManager.sessionEvent.f(getViewLifecycleOwner(),
+                .sessionManager.statusEvent.observe(getViewLifecycleOwner(),
                 new EventObserver(
                         new GroupCallInviteHandler(this, 1), 0));
         updateCalleeView();
@@ -522,17 +522,17 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
 
     @Override public void onStart() {
         super.onStart();
-        // Paired with onStop, so callScreenVisible is true only while the fragment is started. In
+        // Paired with onStop, so flagEvents is true only while the fragment is started. In
         // group-call mode neither method touches it.
         if (!callViewModel2.isGroupCall()) {
-            utilHelper.callScreenVisible.n(true);
+            utilHelper.flagEvents.postEvent(true);
         }
     }
 
     @Override public void onStop() {
         super.onStop();
         if (!callViewModel2.isGroupCall()) {
-            utilHelper.callScreenVisible.n(false);
+            utilHelper.flagEvents.postEvent(false);
         }
     }
 
@@ -584,7 +584,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             shareScreenButton.setVisibility(View.GONE);
         } else {
             callViewModel2.isSpeakerOn = false;
-            restoreDefaultLayout();
+            selectDefaultParticipant();
         }
     }
 

@@ -8,7 +8,7 @@ import com.lanlenex.oscar.apps.calls.stats.CallStatsReporter;
 import com.opentok.android.PublisherKit;
 import com.opentok.android.Stream;
 
-public class OpenTokPublisherListener implements PublisherKit.PublisherListener {
+public abstract class OpenTokPublisherListener implements PublisherKit.PublisherListener {
     /**
      * The reporter is held by reference, so the events land in the same report the caller and the
      * session listeners write to.

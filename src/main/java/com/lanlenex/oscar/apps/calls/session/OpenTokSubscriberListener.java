@@ -9,9 +9,8 @@ import com.lanlenex.oscar.apps.calls.stats.CallStatsReporter;
 import com.opentok.android.Stream;
 import com.opentok.android.Subscriber;
 import com.opentok.android.SubscriberKit;
-import com.opentok.android.c0;
 
-public class OpenTokSubscriberListener implements SubscriberKit.VideoListener, SubscriberKit.StreamListener, SubscriberKit.SubscriberListener {
+public abstract class OpenTokSubscriberListener implements SubscriberKit.VideoListener, SubscriberKit.StreamListener, SubscriberKit.SubscriberListener {
     public Stream stream;
     public Subscriber subscriber;
     public CallStatsReporter statsCollector;
@@ -34,12 +33,12 @@ public class OpenTokSubscriberListener implements SubscriberKit.VideoListener, S
 
     @Override
     public void onAudioDisabled(SubscriberKit subscriberKit) {
-        c0.a(this, subscriberKit);
+        SubscriberKit.StreamListener.super.onAudioDisabled(subscriberKit);
     }
 
     @Override
     public void onAudioEnabled(SubscriberKit subscriberKit) {
-        c0.b(this, subscriberKit);
+        SubscriberKit.StreamListener.super.onAudioEnabled(subscriberKit);
     }
 
     @Override

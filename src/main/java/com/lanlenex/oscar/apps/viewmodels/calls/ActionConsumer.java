@@ -34,7 +34,7 @@ implements Consumer {
                 CallViewModel.onCallStartResponse(target, (Response) obj);
                 return;
             default:
-                target.errorEvent.postEvent(
+                target.errorEvent2.postEvent(
                         (Throwable) obj);
                 return;
         }

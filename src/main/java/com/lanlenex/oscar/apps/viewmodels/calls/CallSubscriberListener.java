@@ -35,7 +35,7 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
     @Override
     public void onConnected(SubscriberKit subscriberKit) {
         super.onConnected(subscriberKit);
-        viewModel.participantAdded.postEvent(call);
+        viewModel.onParticipantAdded.postEvent(call);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
         statsCollector.addEventDescription("opentok_subscriber_reconnected", null);
         // participantAdded fires again on reconnect with the same holder, so its consumers must
         // cope with one participant being added more than once.
-        viewModel.participantAdded.postEvent(call);
+        viewModel.onParticipantAdded.postEvent(call);
     }
 
     @Override
     public void onDisconnected(SubscriberKit subscriberKit) {
         statsCollector.addEventDescription("opentok_subscriber_disconnected", null);
-        viewModel.participantRemoved.postEvent(call);
+        viewModel.onParticipantRemoved.postEvent(call);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
         opentokError.getMessage();
         // A subscriber error ends the same way as a disconnect, so the participant is removed on
         // either path.
-        viewModel.participantRemoved.postEvent(call);
+        viewModel.onParticipantRemoved.postEvent(call);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
         String viewKey = CallParticipantHolder.getViewKey(call.isScreenShare());
         call.setVideoView(subscriber.getView(), viewKey);
 
-        viewModel.videoChanged.postEvent(call);
+        viewModel.onVideoChanged.postEvent(call);
     }
 
     @Override
     public void onVideoDisabled(SubscriberKit subscriberKit, String s) {
         statsCollector.addEventDescription("opentok_subscriber_video_disabled", null);
-        viewModel.videoDisabled.postEvent(call);
+        viewModel.onMuteChanged.postEvent(call);
     }
 
     @Override
@@ -99,6 +99,6 @@ public class CallSubscriberListener extends OpenTokSubscriberListener {
             call.setVideoView(subscriberKit.getView(), viewKey);
         }
 
-        viewModel.videoEnabled.postEvent(call);
+        viewModel.onMuteChanged.postEvent(call);
     }
 }

@@ -34,10 +34,10 @@ public class CallSubscribersViewModel extends BaseViewModel {
         // The Application must be an OscarApplication; any other type fails this cast with
         // ClassCastException.
         AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
-        repository = component.repositoryProvider.get();
-        apiClient = component.apiClientProvider.get();
-        executors = component.executorsProvider.get();
-        preferencesStore = component.preferencesStoreProvider.get();
+        accountManager = component.accountManagerHelperProvider.get();
+        networkClient = component.apiRepositoryProvider.get();
+        executor = component.appExecutorsProvider.get();
+        preferences = component.projectConfigHolderProvider.get();
         UserPreferences userPreferences = component.userPreferencesProvider.get();
     }
 }

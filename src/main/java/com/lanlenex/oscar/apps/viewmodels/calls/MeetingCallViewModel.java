@@ -126,7 +126,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
             // in startCall is passed to removeObserver afterwards.
             meetingSession.getAudioVideo().removeMetricsObserver(metricsObserver);
             meetingSession.getAudioVideo().stop();
-            callManager.outputModeState.removeObserver(outputModeObserver);
+            callManager.outputMode.removeObserver(outputModeObserver);
         }
 
         super.endCall();
@@ -242,7 +242,7 @@ public class MeetingCallViewModel extends BaseCallViewModel
         meetingSession = new DefaultMeetingSession(config, meetingLogger, context,
                 (com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory) videoRenderer);
 
-        callManager.outputModeState.observeForever(outputModeObserver);
+        callManager.outputMode.observeForever(outputModeObserver);
         // new Handler() binds to the calling thread's Looper, so startCall must run on a thread
         // that has one; the posted runnable fires about one second later.
         new Handler().postDelayed(
