@@ -32,7 +32,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.receivers.AudioRouteReceiver;
 import com.lanlenex.oscar.receivers.BluetoothStateReceiver;
-import com.lanlenex.oscar.repositories.BaseRepository;
+import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.TaskRunnable2;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -128,7 +128,7 @@ public class CallActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        final boolean isGroupCall = this.getNavController().f().p == R.id.nav_unlimited_group_call_fragment;
+        final boolean isGroupCall = this.getNavController().getCurrentDestination().getId() == R.id.nav_unlimited_group_call_fragment;
 
         if (isGroupCall) {
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this).setMessage(R.string.exit_call).setCancelable(true);
@@ -136,7 +136,7 @@ public class CallActivity extends BaseActivity {
         }
         else {
             boolean isPlaceholder = false;
-            if (this.getNavController() != null && this.getNavController().k() != null && this.getNavController().k().d != null && this.getNavController().k().d.p == R.id.placeholder) {
+            if (this.getNavController() != null && this.getNavController().getCurrentBackStackEntry() != null && this.getNavController().getCurrentBackStackEntry().getDestination() != null && this.getNavController().getCurrentBackStackEntry().getDestination().getId() == R.id.placeholder) {
                 isPlaceholder = true;
             }
             if (isPlaceholder) {
@@ -157,11 +157,11 @@ public class CallActivity extends BaseActivity {
         this.accountManager = component.accountManagerHelperProvider.get();
         this.appUtils = component.callErrorHandler();
         this.callManager = component.virtualCallStateProvider.get();
-        this.executor = component.executorProvider.get();
+        this.appExecutors = component.appExecutorsProvider.get();
         this.eventBus = component.connectivityRepositoryProvider.get();
         this.appSettings = component.projectConfigHolderProvider.get();
         this.loginHelper = component.locationProviderProvider.get();
-        this.callManager2 = component.callNotifierProvider.get();
+        this.callManager2 = component.callControllerProvider.get();
 
         super.onCreate(bundle);
         this.setContentView(R.layout.actiivity_call);
@@ -171,7 +171,7 @@ public class CallActivity extends BaseActivity {
         }
         this.setShowOverLockScreen(true);
 
-        LocalBroadcastManager.getInstance(this).c(new Intent("shareScreenStop"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("shareScreenStop"));
         this.registerReceiver(this.headsetReceiver = new AudioRouteReceiver(), new IntentFilter("android.intent.action.HEADSET_PLUG"));
         this.registerReceiver(this.bluetoothReceiver = new BluetoothStateReceiver(), new IntentFilter("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED"));
         this.audioManager = (AudioManager) this.getSystemService("audio");
@@ -186,11 +186,11 @@ public class CallActivity extends BaseActivity {
         if (!(Build.VERSION.SDK_INT == 26)) {
             this.applyScreenOrientation();
         }
-        final BaseRepository repository = (this.callViewModel = new ViewModelProvider(this).get(CallStatusViewModel.class)).repository;
+        final NotificationRepository repository = (this.callViewModel = new ViewModelProvider(this).get(CallStatusViewModel.class)).notificationRepository;
         final String[] keys = {"active_call", "active_webinar"};
-        final AppExecutors executors = repository.executors;
+        final AppExecutors executors = repository.executor;
         final TaskRunnable2 task = new TaskRunnable2(repository, keys, 2);
-        executors.executor.execute(task);
+        executors.diskIO.execute(task);
         final CallViewModel viewModel = new ViewModelProvider(this).get(CallViewModel.class);
         if (this.fragmentCreated) {
             final CallResponse savedCallResponse = this.savedCallResponse;
@@ -199,7 +199,7 @@ public class CallActivity extends BaseActivity {
                 return;
             }
         }
-        viewModel.messageEvent.f(this, new EventObserver(new v(this, 9), 0));
+        viewModel.messageEvent.observe(this, new EventObserver(new v(this, 9), 0));
         final Activity currentActivity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
         if (currentActivity != null && currentActivity instanceof ScreenSaverActivity) {
             currentActivity.finish();
@@ -230,7 +230,7 @@ public class CallActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         com.lanlenex.oscar.OscarApplication.getInstance().currentActivity = null;
-        this.eventBus.sendEvent(this, "showExternalBar");
+        this.eventBus.sendBroadcast(this, "showExternalBar");
     }
 
     @Override
@@ -260,7 +260,7 @@ public class CallActivity extends BaseActivity {
                     DeepLinkRouter.navigateSafely(this.getNavController(), CallDirections.newUnlimitedGroupCall(parcelableExtra, null, null, true));
                 }
                 else {
-                    DeepLinkRouter.navigateSafely(this.getNavController(), new CallDirections.IncomingCallAction(parcelableExtra, null));
+                    DeepLinkRouter.navigateSafely(this.getNavController(), new CallDirections.IncomingCallAction(parcelableExtra));
                 }
             }
             else {

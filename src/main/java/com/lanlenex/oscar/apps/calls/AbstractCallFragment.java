@@ -879,7 +879,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
             CallViewModel viewModel = callViewModel2;
             CallViewHolder callViewHolder1 = this.callViewHolder;
 
-            viewModel.callRepository.loadSettings(viewModel.sessionUser.getUserId(), new SettingsEventHandler(viewModel, callViewHolder1, 10));
+            viewModel.callRepository.fetchUser(viewModel.sessionUser.getUserId(), new SettingsEventHandler(viewModel, callViewHolder1, 10));
         }
 
         // After a restore with isPaused set, the call is neither restarted nor are permissions
@@ -888,7 +888,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
             // An incoming instant call waits until CallActivity is ready; every other case starts
             // or resumes at once.
             if (isIncoming && callViewModel2.isInstantCall()) {
-                getActivityAs(CallActivity.class).runWhenReady(new CallHandler(this, 0));
+                getActivityAs(CallActivity.class).requestCameraAndAudio(new CallHandler(this, 0));
             } else {
                 callViewModel2.startOrResumeCall();
             }
@@ -944,7 +944,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         viewModel.participantsLiveData.observe(getViewLifecycleOwner(), new CallLiveDataObserver(this, 0));
 
         viewModel.callUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 1), 0));
-        viewModel.callStateEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 1), 0));
+        viewModel.participantsChangedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 1), 0));
 
         viewModel.mediaStateChangedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 2), 0));
         viewModel.responseHandledEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 2), 0));

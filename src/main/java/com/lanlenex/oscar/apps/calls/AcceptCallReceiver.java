@@ -23,7 +23,7 @@ public class AcceptCallReceiver extends CallNotificationReceiver {
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent component = (AppComponent) application.appComponent;
         callStore = component.virtualCallStateProvider.get();
-        callNotifier = component.notificationService.get();
+        callNotifier = component.callControllerProvider.get();
         ApiRepository apiRepository = component.apiRepositoryProvider.get();
 
         // No request is sent when callResponse is still null after the base class has run.

@@ -17,7 +17,7 @@ public final class CallButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.callViewModel2.endCall("by_user");
+                this.fragment.callViewModel2.hangUp("by_user");
                 break;
             case 1:
                 this.fragment.setCameraEnabled(
@@ -27,7 +27,7 @@ public final class CallButtonClickListener implements View.OnClickListener {
                 this.fragment.callViewModel2.callProvider.toggleAudioOutput();
                 // useEarpiece is read after toggleAudioOutput, so the icon reflects the new
                 // output.
-                this.fragment.audioOutputButton.setImageResource(
+                this.fragment.switchSpeakerButton.setImageResource(
                         this.fragment.callViewModel2.callProvider.autoSubscribe
                                 ? R.drawable.ic_phone_in_talk : 2131231352);
                 break;

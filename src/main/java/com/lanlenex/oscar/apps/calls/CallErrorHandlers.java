@@ -3,7 +3,7 @@
  * every interface method switches on it to pick its behaviour. accept mostly handles a Throwable
  * by printing its stack trace or recording it with Firebase Crashlytics. test filters call
  * participants or remotely disabled apps, invoke presses back on an Activity or refreshes a
- * NetworkTask, and run does nothing. Every branch casts its argument without checking, so callers
+ * SubscriptionViewModel, and run does nothing. Every branch casts its argument without checking, so callers
  * must pass the type the chosen kind expects.
  */
 package com.lanlenex.oscar.apps.calls;
@@ -22,11 +22,10 @@ import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.apps.viewmodels.medication.MedicationListViewModel;
 import com.lanlenex.oscar.apps.weather.ChooseLocationFragment;
-import com.lanlenex.oscar.helper.FilterPredicate;
 import com.lanlenex.oscar.helper.Predicate;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.UserApp;
-import com.lanlenex.oscar.network.NetworkTask;
+import com.lanlenex.oscar.apps.viewmodels.SubscriptionViewModel;
 import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.UserRepository;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
@@ -39,7 +38,7 @@ import java.util.List;
 /**
  * Shared callbacks used for error handling, filtering and actions in the application
  */
-public final class CallErrorHandlers implements FilterPredicate, Predicate, Consumer, ValueCallback, Action {
+public final class CallErrorHandlers implements Predicate, Consumer, ValueCallback, Action {
     /**
      * Shared instances with no mutable state. The kind alone picks the branch, so a constant used
      * through a method with no case for its kind lands in that method's default. For example,
@@ -194,13 +193,13 @@ public final class CallErrorHandlers implements FilterPredicate, Predicate, Cons
     @Override
     public void invoke(Object obj) {
         // Kind 8 (backPressHandler) presses back on the given Activity. Every other kind, such as
-        // refreshNetworkTask (25), casts to NetworkTask and refreshes it.
+        // refreshNetworkTask (25), casts to SubscriptionViewModel and refreshes it.
         switch (this.handlerKind) {
             case 8:
                 ((Activity) obj).onBackPressed();
                 break;
             default:
-                ((NetworkTask) obj).refresh();
+                ((SubscriptionViewModel) obj).refresh();
                 break;
         }
     }

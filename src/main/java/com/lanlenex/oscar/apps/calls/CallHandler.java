@@ -134,7 +134,7 @@ public final class CallHandler implements BooleanCallback, ValueCallback {
                     // The saved call is restored only once, because the flag is cleared right
                     // after; later grants do not restore it again.
                     if (callViewModel.isResuming) {
-                        callViewModel.callProvider.restore(callViewModel.resumeState);
+                        callViewModel.callProvider.onResume();
                         callViewModel.isResuming = false;
                     }
                 } else {

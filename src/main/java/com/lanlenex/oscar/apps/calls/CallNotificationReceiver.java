@@ -62,7 +62,7 @@ public class CallNotificationReceiver extends BroadcastReceiver {
         callStore = appComponent.callStoreProvider.get();
         // Both dependency fields, and the response below, are replaced on every broadcast, so
         // nothing carries over from an earlier one.
-        callNotifier = appComponent.callNotifierProvider.get();
+        callNotifier = appComponent.callControllerProvider.get();
 
         // Extract call response from the intent
         callResponse = intent.getParcelableExtra("callResponse");

@@ -19,7 +19,7 @@ public class DeclineCallReceiver extends CallNotificationReceiver {
         OscarApplication application = (OscarApplication) context.getApplicationContext();
         AppComponent component = (AppComponent) application.appComponent;
         callStore = component.virtualCallStateProvider.get();
-        callNotifier = component.notificationService.get();
+        callNotifier = component.callControllerProvider.get();
         ApiRepository apiRepository = component.apiRepositoryProvider.get();
 
         // Nothing is sent if callResponse is still null.

@@ -195,7 +195,7 @@ public class GroupCallFragment extends AbstractCallFragment {
         // focused and leaving, B inactive, C active, self and A are skipped, B fails isActive, and
         // C becomes focused. If none qualifies, focus stays on the leaving participant.
         if (callViewModel2.isGroupCall() && isOneToOne(participant)) {
-            List<CallParticipantHolder> rawParticipants = callViewModel2.getParticipants2();
+            Collection<CallParticipantHolder> rawParticipants = callViewModel2.getParticipants2();
             for (CallParticipantHolder otherParticipant : rawParticipants) {
                 if (otherParticipant.isUserSelf() || otherParticipant.isSameUser(participant))
                     continue;

@@ -59,7 +59,7 @@ public final class GroupCallInviteHandler implements ValueCallback, Predicate {
         UnlimitedGroupCallFragment fragment = this.fragment;
         FullUser fullUser = (FullUser) contact;
         // Return true immediately if the user is found in the contact helper.
-        if (fragment.contactHelper.contains(fullUser.getUserID())) return true;
+        if (fragment.contactHelper.isCurrentUser(fullUser.getUserID())) return true;
         // Otherwise the result rests on the check of the contact against the view model's current
         // participants.
         return com.facebook.appevents.ml.h.k(fragment.callViewModel2.getParticipants2(), new androidx.room.v(fullUser, 27));
@@ -122,7 +122,7 @@ public final class GroupCallInviteHandler implements ValueCallback, Predicate {
                 InviteToCallRequest inviteToCallRequest = new InviteToCallRequest(userIds);
                 // A successful result is ignored. An error goes to InviteDialogHandler.accept,
                 // which records and reports it.
-                Disposable subscribe = apiRepository.applySchedulers(apiRepository.apiService.inviteToCall(apiRepository.userSession.getToken(), callId, inviteToCallRequest)).subscribe(CallConsumers.NO_OP_CONSUMER, new InviteDialogHandler(fragment, 2));
+                Disposable subscribe = apiRepository.applySchedulers(apiRepository.apiService.inviteToCall(apiRepository.userSession.getCookie(), callId, inviteToCallRequest)).subscribe(CallErrorHandlers.ignoreGroupCallResponse, new InviteDialogHandler(fragment, 2));
                 // Adding the subscription to createDisposables lets the fragment dispose of it
                 // together with its other subscriptions.
                 fragment.createDisposables.add(subscribe);

@@ -24,7 +24,6 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
-import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.apps.calls.stats.CallStatsReporter;
 import com.lanlenex.oscar.di.AppComponent;
@@ -189,7 +188,7 @@ public class IncomingCallFragment extends BaseFragment {
         String callId = callViewModel3.getCallId2();
         // A single request with no kept Disposable, so destroying the fragment does not cancel it.
         callApi.applySchedulers(callApi.apiService.notifyCallRinging(callApi.userSession.getCookie(), callId))
-                .subscribe(ReminderCallbacks.RESULT_CONSUMER, CallLambdas.ERROR_CONSUMER);
+                .subscribe(CallErrorHandlers.ignoreGroupCallResponse, CallErrorHandlers.logCallError);
 
         CallStatsReporter ringingReporter = callViewModel3.statsTracker;
         if (ringingReporter != null) {

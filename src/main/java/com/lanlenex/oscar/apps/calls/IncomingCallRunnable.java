@@ -32,11 +32,11 @@ public final class IncomingCallRunnable
             }
             default: {
                 IncomingCallFragment incomingCallFragment2 = this.fragment;
-                CallPinger callPinger = incomingCallFragment2.callViewModel;
+                CallPinger callPinger = incomingCallFragment2.callViewModel3;
                 // With kind 2 handlers, success opens the group call screen and errors go to the
                 // fragment's handleError. The subscription is kept in ringDisposable so the
                 // fragment can dispose of it.
-                incomingCallFragment2.ringDisposable = callPinger.callApi.acceptCall(callPinger.getCallId()).subscribe(new IncomingCallResponseHandler(incomingCallFragment2, 2), new IncomingCallClickHandler(incomingCallFragment2, 2));
+                incomingCallFragment2.ringDisposable = callPinger.callApi.acceptCall(callPinger.getCallId2()).subscribe(new IncomingCallResponseHandler(incomingCallFragment2, 2), new IncomingCallClickHandler(incomingCallFragment2, 2));
                 return;
             }
         }

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialog;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogAdapter;
 
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public final class InviteDialogHandler implements ValueCallback, Consumer {
                     // These are the same two checks as GroupCallInviteHandler.test: the contact
                     // helper first, and the participant check only when that misses. A change to
                     // one should be matched in the other.
-                    boolean remove = fragment.contactHelper.contains(next.getUserID());
+                    boolean remove = fragment.contactHelper.isCurrentUser(next.getUserID());
                     if (!remove) {
                         remove = com.facebook.appevents.ml.h.k(fragment.callViewModel2.getParticipants2(), new androidx.room.v(next, 27));
                     }
@@ -72,13 +72,13 @@ public final class InviteDialogHandler implements ValueCallback, Consumer {
                         it.remove();
                     }
                 }
-                SelectDialog selectDialog = new SelectDialog(R.string.dialog_title_invite_call_participant, R.string.add, R.string.cancel, contacts, new GroupCallInviteHandler(fragment, 2), true);
+                SelectDialogBuilder selectDialog = new SelectDialogBuilder(R.string.dialog_title_invite_call_participant, R.string.add, R.string.cancel, contacts, new GroupCallInviteHandler(fragment, 2), true);
                 // A non-empty list gets an adapter. An empty list, for example when every contact
                 // was removed above, shows an empty-state message instead.
                 if (!contacts.isEmpty()) {
                     selectDialog.adapter = new SelectDialogAdapter(fragment.getActivity(), contacts);
                 } else {
-                    selectDialog.emptyStateRes = R.string.call_no_contacts_to_add;
+                    selectDialog.messageResId = R.string.call_no_contacts_to_add;
                 }
                 selectDialog.show(fragment.getActivity());
             }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class CallStatsReporter {
+    public static final int INITIAL_STATE = 0;
 
     /**
      * Single payload that every add method mutates in place; the field is final, so it is never

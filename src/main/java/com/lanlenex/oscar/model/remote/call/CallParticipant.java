@@ -49,6 +49,10 @@ public class CallParticipant implements Parcelable {
     private Boolean callMuteMicEnabled;
     @SerializedName("callScreenSharingEnabled")
     private Boolean callScreenSharingEnabled;
+    @SerializedName("callAddParticipantEnabled")
+    private Boolean callAddParticipantEnabled;
+    @SerializedName("participantsListEnabled")
+    private Boolean participantsListEnabled;
 
     public String getUserID() {
         return userID;
@@ -127,6 +131,14 @@ public class CallParticipant implements Parcelable {
 
     public Boolean getCallScreenSharingEnabled() {
         return callScreenSharingEnabled;
+    }
+
+    public Boolean getCallAddParticipantEnabled() {
+        return callAddParticipantEnabled;
+    }
+
+    public Boolean getParticipantsListEnabled() {
+        return participantsListEnabled;
     }
 
     @Override
