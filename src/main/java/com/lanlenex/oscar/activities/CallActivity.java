@@ -240,7 +240,7 @@ public class CallActivity extends BaseActivity {
         if (this.callManager.hasToken()) {
             this.updateBottomNavigation(true);
         }
-        this.eventBus.sendEvent(this, "hideExternalBar");
+        this.eventBus.sendBroadcast(this, "hideExternalBar");
         if (this.fragmentCreated) {
             return;
         }

@@ -59,7 +59,7 @@ public class CallNotificationReceiver extends BroadcastReceiver {
         AppComponent appComponent = (AppComponent) ((OscarApplication) context.getApplicationContext()).appComponent;
 
         // Get the required dependencies for notification handling
-        callStore = appComponent.callStoreProvider.get();
+        callStore = appComponent.virtualCallStateProvider.get();
         // Both dependency fields, and the response below, are replaced on every broadcast, so
         // nothing carries over from an earlier one.
         callNotifier = appComponent.callControllerProvider.get();

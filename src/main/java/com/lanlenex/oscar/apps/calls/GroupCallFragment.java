@@ -21,6 +21,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ScreenObserver;
 
+import java.util.Collection;
 import java.util.List;
 
 public class GroupCallFragment extends AbstractCallFragment {

@@ -49,7 +49,7 @@ public final class IncomingCallResponseHandler
                 // true. A failure shows an unknown-error toast and then ends the call.
                 if (response.isSuccess()) {
                     NavGraphDirections.ActionGroupCall directions = NavGraphDirections.actionGroupCall((CallResponse) response.getData(), null, null, true);
-                    DeepLinkRouter.navigate(incomingCallFragment.navigateUpController(), directions);
+                    DeepLinkRouter.navigateSafely(incomingCallFragment.navigateUpController(), directions);
                 } else {
                     incomingCallFragment.showToast(R.string.unknown_error, 0);
                     incomingCallFragment.endCall();
