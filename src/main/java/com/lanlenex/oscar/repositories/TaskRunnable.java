@@ -109,7 +109,7 @@ public final  class TaskRunnable implements Runnable {
                 ((VideoFrameTextureBuffer) this.target).release();
                 return;
             case 8:
-                VideoSourceAdapter.a((VideoSourceAdapter) this.target);
+                ((VideoSourceAdapter) this.target).release();
                 return;
             default:
                 ((Disposable) this.target).dispose();

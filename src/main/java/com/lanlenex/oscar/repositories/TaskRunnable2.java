@@ -205,10 +205,10 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 14:
-                BitmapConverter.RenderThread.a((BitmapConverter.RenderThread)target, (Bitmap)argument);
+                ((BitmapConverter.RenderThread)target).render((Bitmap)argument);
                 return;
             default:
-                VideoSourceAdapter.b((VideoSourceAdapter)target, (EGLContext)argument);
+                ((VideoSourceAdapter)target).setEglContext((EGLContext)argument);
                 return;
         }
     }
