@@ -111,7 +111,7 @@ public class CallParticipantHolder implements Comparable {
     public int state;
     public long joinTime;
     public String videoScaleType;
-    public int retryCount = 0;
+    public int speakingCount = 0;
     public boolean isMutedLocally;
     public boolean isSelfView;
     public androidx.lifecycle.MutableLiveData<Boolean> isSpeakingLive = new androidx.lifecycle.MutableLiveData<>();
@@ -121,10 +121,6 @@ public class CallParticipantHolder implements Comparable {
     public ProjectConfigHolder callStateProvider;
     public UserPreferences userChecker;
     public AppExecutors appExecutor;
-    /** Speaker reports since CallPollTask last read it. */
-    public int speakingCount;
-    /** The meeting attendee id (Chime calls), set when the attendee joins. */
-    public String attendeeId;
 
     /**
      * Stores the collaborators used for identity checks and config fallbacks. The scale starts as

@@ -40,9 +40,9 @@ public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.m
     @Override 
     public void onAttendeesJoined(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
         for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo aVar : aVarArr) {
-            // Each participant, found by externalUserId, receives its attendeeId from stripContentSuffix
+            // Each participant, found by externalUserId, receives its attendee id (displayName) from stripContentSuffix
             // before any added event is posted, so observers already see the id.
-            callViewModel.getParticipant(aVar.externalUserId).attendeeId = callViewModel.stripContentSuffix(aVar.attendeeId);
+            callViewModel.getParticipant(aVar.externalUserId).displayName = callViewModel.stripContentSuffix(aVar.attendeeId);
         }
         dispatchAttendeeEvents(callViewModel.onParticipantAdded, aVarArr);
         callViewModel.statsTracker.addEventDescription("amazon_attendee_connected", null);
