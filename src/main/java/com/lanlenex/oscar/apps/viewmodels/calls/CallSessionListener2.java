@@ -79,7 +79,7 @@ public class CallSessionListener2 extends OpenTokSessionListener {
 
     @Override
     public void onReconnected(Session session) {
-        this.onReconnecting2();
+        this.onReconnected2();
         CallSessionViewModel viewModel = this.viewModel;
         viewModel.onAudioLevelChanged.postEvent(viewModel.getCurrentParticipant());
     }

@@ -2,10 +2,11 @@
  * Stand-in of the Amazon Chime SDK's AudioVideoFacade (the SDK has native media code and Amazon's
  * media servers): start() joins the meeting on the stand-in server's media relay (its /opentok
  * routes; the meeting id is the relay session, the connection data names the attendee), then a
- * worker polls the relay for what the others in the meeting do. Observers hear, on the main
- * thread: the audio session started (or reconnecting after a failed poll, recovered after the next
- * good one), attendees joined and left, video tiles added and removed (startLocalVideo and
- * startContentShare publish the own camera / the "#content" screen share as relay streams).
+ * worker polls the relay for what the others in the meeting do (an attendee without an id from
+ * the server goes by its user id). Observers hear, on the main thread: the audio session started
+ * (reconnecting after a failed poll, recovered after the next good one), attendees joined and
+ * left, video tiles added and removed (startLocalVideo and startContentShare publish the own
+ * camera / the "#content" screen share as relay streams).
  * stop() leaves the relay and reports the audio session stopped. No media flows: render views
  * are only bound to tile ids. Order: add observers, start, then the media calls; stop last.
  */
@@ -105,19 +106,16 @@ public class AudioVideoFacade {
     /** Joins the meeting on the relay and starts polling it. */
     public void start() {
         started = true;
-        main.post(() -> {
-            for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStartedConnecting(false);
-        });
         worker.execute(() -> {
             try {
                 JSONObject body = new JSONObject().put("token", new JSONObject()
-                        .put("attendeeId", configuration.credentials.attendeeId)
+                        .put("attendeeId", attendeeId())
                         .put("externalUserId", configuration.credentials.externalUserId).toString());
                 JSONObject joined = relay("POST", "/connections", body);
                 connectionId = joined.getString("connectionId");
                 lastEvent = joined.optLong("lastEvent");
                 List<AttendeeInfo> present = new ArrayList<>();
-                present.add(new AttendeeInfo(configuration.credentials.attendeeId, configuration.credentials.externalUserId));
+                present.add(new AttendeeInfo(attendeeId(), configuration.credentials.externalUserId));
                 JSONArray streams = joined.optJSONArray("streams");
                 for (int i = 0; streams != null && i < streams.length(); i++) {
                     present.add(attendee(streams.getJSONObject(i).optString("data")));
@@ -172,7 +170,7 @@ public class AudioVideoFacade {
 
     private void setMuted(boolean mute) {
         muted = mute;
-        AttendeeInfo[] self = {new AttendeeInfo(configuration.credentials.attendeeId, configuration.credentials.externalUserId)};
+        AttendeeInfo[] self = {new AttendeeInfo(attendeeId(), configuration.credentials.externalUserId)};
         main.post(() -> {
             for (RealtimeObserver o : realtimeObservers) {
                 if (mute) o.onAttendeesMuted(self); else o.onAttendeesUnmuted(self);
@@ -198,8 +196,8 @@ public class AudioVideoFacade {
             if (cameraStreamId != null || connectionId == null) return;
             try {
                 cameraStreamId = relay("POST", "/streams", new JSONObject().put("connectionId", connectionId)
-                        .put("name", configuration.credentials.attendeeId).put("videoType", "camera")).getString("streamId");
-                VideoTileState tile = new VideoTileState(nextTileId++, configuration.credentials.attendeeId, true);
+                        .put("name", attendeeId()).put("videoType", "camera")).getString("streamId");
+                VideoTileState tile = new VideoTileState(nextTileId++, attendeeId(), true);
                 tilesByStream.put(cameraStreamId, tile);
                 main.post(() -> {
                     for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(tile);
@@ -220,7 +218,7 @@ public class AudioVideoFacade {
             if (contentStreamId != null || connectionId == null) return;
             try {
                 contentStreamId = relay("POST", "/streams", new JSONObject().put("connectionId", connectionId)
-                        .put("name", configuration.credentials.attendeeId + "#content").put("videoType", "screen")).getString("streamId");
+                        .put("name", attendeeId() + "#content").put("videoType", "screen")).getString("streamId");
             } catch (IOException | JSONException e) {
                 logger.log(5, "content share failed: " + e);
             }
@@ -333,6 +331,12 @@ public class AudioVideoFacade {
         main.post(() -> {
             for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(tile);
         });
+    }
+
+    /** The attendee id the server gave, else the app's user id. */
+    private String attendeeId() {
+        String id = configuration.credentials.attendeeId;
+        return id != null ? id : configuration.credentials.externalUserId;
     }
 
     private static AttendeeInfo attendee(String data) {
