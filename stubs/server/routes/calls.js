@@ -1,6 +1,7 @@
 /*
- * Stand-in of the app's backend: video calls and call requests. A call (OpenTok provider, its
- * session id for the OpenTok stand-in in opentok.js) has a caller and invitees; each participant
+ * Stand-in of the app's backend: video calls and call requests. A call (OpenTok provider, or
+ * Amazon Chime when the seed config's callProvider is 'amazon'; its session id for the media relay
+ * in opentok.js) has a caller and invitees; each participant
  * moves CALLING -> RINGING -> ACCEPTED (or REJECTED, BUSY when already in an active call, TIMEOUT
  * when the call's timeout passes unanswered, ENDED); the call is RINGING until someone accepts,
  * ACTIVE while two or more are in it, then ENDED (TIMEOUT when nobody answered). Invitees get
@@ -49,7 +50,13 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   route('POST', '/api/v2/calls/create', (ctx) => {
     const ids = ctx.body.participantIds || [];
     if (!ids.length && !ctx.body.remoteUserId) return fail(400);
-    const call = {id: newId(), type: 'call', callProvider: {provider: 'opentok', sessionId: newId(), mediaPlacement: null},
+    // The provider is the seed config's callProvider ('opentok' unless set to 'amazon'); an amazon
+    // meeting's media URLs point at this server, whose /opentok relay carries the meeting too.
+    const provider = (state.config && state.config.callProvider) || 'opentok';
+    const origin = 'http://' + (ctx.req.headers.host || '127.0.0.1');
+    const mediaPlacement = provider === 'amazon'
+      ? {audioHostUrl: origin, audioFallbackUrl: origin, signalingUrl: origin, turnControlUrl: origin} : null;
+    const call = {id: newId(), type: 'call', callProvider: {provider, sessionId: newId(), mediaPlacement},
       instant: !!ctx.body.instant, remoteUserId: ctx.body.remoteUserId || null, participants: [participant(ctx.user, true)],
       pingInterval: 10000, status: 'RINGING', timeout: TIMEOUT_MS, name: ctx.body.name || null};
     state.calls.push(call);
