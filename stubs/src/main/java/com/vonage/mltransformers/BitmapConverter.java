@@ -1,18 +1,17 @@
 /*
- * Stand-in of the Vonage ML transformers' bitmap converter (the real one renders on a native GL
- * thread): its RenderThread keeps the last bitmap handed to it for drawing.
+ * Stand-in of Vonage's ML transformers BitmapConverter (the library converts frames with native
+ * code): its render thread takes the bitmaps to convert; the stand-in keeps the latest one.
  */
 package com.vonage.mltransformers;
 
 import android.graphics.Bitmap;
 
 public class BitmapConverter {
-
     public static class RenderThread {
-        private Bitmap bitmap;
+        public Bitmap lastBitmap;
 
-        public static void a(RenderThread thread, Bitmap bitmap) {
-            thread.bitmap = bitmap;
+        public void render(Bitmap bitmap) {
+            lastBitmap = bitmap;
         }
     }
 }

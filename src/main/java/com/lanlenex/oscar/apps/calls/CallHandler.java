@@ -61,7 +61,7 @@ public final class CallHandler implements BooleanCallback, ValueCallback {
                 // is ended first; navigateUp runs either way, so every error code leaves the
                 // screen.
                 int result = (Integer) arg0;
-                if (fragment.utilHelper.handleErrorCode((BaseActivity) fragment.getActivity(), result,null,true)) {
+                if (fragment.utilHelper.handleCallError((BaseActivity) fragment.getActivity(), result,null,true)) {
                     fragment.onCallEnded(true);
                 }
                 fragment.navigateUp();
@@ -134,7 +134,7 @@ public final class CallHandler implements BooleanCallback, ValueCallback {
                     // The saved call is restored only once, because the flag is cleared right
                     // after; later grants do not restore it again.
                     if (callViewModel.isResuming) {
-                        callViewModel.callProvider.restore(callViewModel.resumeState);
+                        callViewModel.callProvider.onResume();
                         callViewModel.isResuming = false;
                     }
                 } else {

@@ -28,11 +28,11 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.contacts.ContactUtils;
 import com.lanlenex.oscar.helper.ScreenUtils;
-import com.lanlenex.oscar.helper.executor.AppExecutor;
+import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.call.CallParticipant;
-import com.lanlenex.oscar.util.CallConfigProvider;
-import com.lanlenex.oscar.util.CurrentUserChecker;
+import com.lanlenex.oscar.util.ProjectConfigHolder;
+import com.lanlenex.oscar.util.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,22 +111,22 @@ public class CallParticipantHolder implements Comparable {
     public int state;
     public long joinTime;
     public String videoScaleType;
-    public int retryCount = 0;
+    public int speakingCount = 0;
     public boolean isMutedLocally;
     public boolean isSelfView;
-    public androidx.lifecycle.s<Boolean> isSpeakingLive = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isSpeakingLive = new androidx.lifecycle.MutableLiveData<>();
 
     public View speakingBorder;
     public volatile long lastChangeSpeakingOther;
-    public CallConfigProvider callStateProvider;
-    public CurrentUserChecker userChecker;
-    public AppExecutor appExecutor;
+    public ProjectConfigHolder callStateProvider;
+    public UserPreferences userChecker;
+    public AppExecutors appExecutor;
 
     /**
      * Stores the collaborators used for identity checks and config fallbacks. The scale starts as
      * fill, and attachVideoView applies it through setVideoScale.
      */
-    public CallParticipantHolder(CallConfigProvider callStateProvider, CurrentUserChecker userChecker, AppExecutor appExecutor) {
+    public CallParticipantHolder(ProjectConfigHolder callStateProvider, UserPreferences userChecker, AppExecutors appExecutor) {
         this.callStateProvider = callStateProvider;
         this.userChecker = userChecker;
         this.appExecutor = appExecutor;
@@ -403,9 +403,9 @@ public class CallParticipantHolder implements Comparable {
     public void positionSubscriber(int minX, int maxX, int margin) {
         int width = ScreenUtils.dpToPx(minX);
         int height = ScreenUtils.dpToPx(maxX);
-        ConstraintLayout.a lp = new ConstraintLayout.a(width, height);
-        lp.j = R.id.call_status;
-        lp.h = 0;
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, height);
+        lp.topToBottom = R.id.call_status;
+        lp.rightToRight = 0;
         lp.topMargin = ScreenUtils.dpToPx(margin);
         lp.rightMargin = ScreenUtils.dpToPx(margin);
         subscriberViewContainer.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class CallParticipantHolder implements Comparable {
                             if (hasVideoView()) {
                                 // Small screens get a 120×90 dp self-preview, others 240×180 dp,
                                 // both 10 dp from the top and right.
-                                if (OscarApplication.isSmallScreen) {
+                                if (!OscarApplication.getInstance().isLandscape()) {
                                     positionSubscriber(120, 90, 10);
                                 } else {
                                     positionSubscriber(240, 180, 10);
@@ -550,11 +550,11 @@ public class CallParticipantHolder implements Comparable {
             subscriber.setStyle("STYLE_VIDEO_SCALE", scaleType);
         } else {
             View currentView = getActiveVideoView();
-            if (currentView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.g) {
-                com.amazonaws.services.chime.sdk.meetings.audiovideo.video.l scaleType1 = "STYLE_VIDEO_FIT".equals(scaleType) ?
-                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.l.AspectFit :
-                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.l.AspectFill;
-                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.g) currentView).setScalingType(scaleType1);
+            if (currentView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultVideoRenderView) {
+                com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType scaleType1 = "STYLE_VIDEO_FIT".equals(scaleType) ?
+                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType.AspectFit :
+                        com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType.AspectFill;
+                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultVideoRenderView) currentView).setScalingType(scaleType1);
                 currentView.requestLayout();
             }
         }
@@ -843,14 +843,14 @@ public class CallParticipantHolder implements Comparable {
         if (subscriberViewContainer.getId() == R.id.subscriber_container || subscriberViewContainer.getId() == R.id.publisherview) {
             if (videoView instanceof GLSurfaceView) {
                 ((GLSurfaceView) videoView).setZOrderOnTop(true);
-            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) {
-                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) videoView).setZOrderOnTop(true);
+            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) {
+                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) videoView).setZOrderOnTop(true);
             }
         } else {
             if (videoView instanceof GLSurfaceView) {
                 ((GLSurfaceView) videoView).setZOrderOnTop(false);
-            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) {
-                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.a) videoView).setZOrderOnTop(false);
+            } else if (videoView instanceof com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) {
+                ((com.amazonaws.services.chime.sdk.meetings.audiovideo.video.SurfaceRenderView) videoView).setZOrderOnTop(false);
             }
         }
 

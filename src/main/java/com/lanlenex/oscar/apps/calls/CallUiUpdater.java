@@ -67,7 +67,7 @@ public final class CallUiUpdater implements ValueCallback {
                 Throwable th = (Throwable) arg;
                 // handleError decides whether the error also ends the call. navigateUp runs in
                 // both outcomes, so any error leaves the call screen.
-                if (fragment.utilHelper.handleError((BaseActivity) fragment.getActivity(), th,true)) {
+                if (fragment.utilHelper.handleThrowable((BaseActivity) fragment.getActivity(), th,true)) {
                     fragment.onCallEnded(true);
                 }
                 fragment.navigateUp();
@@ -127,7 +127,7 @@ public final class CallUiUpdater implements ValueCallback {
                 // false does nothing.
                 if (isConnected != null && isConnected) {
                     CallViewModel callViewModel = fragment.callViewModel2;
-                    if (!callViewModel.callProvider.isConnected()) {
+                    if (!callViewModel.callProvider.hasActiveParticipants()) {
                         // isHangingUp is reset to false just before hangUp is called.
                         callViewModel.isHangingUp = false;
                         callViewModel.hangUp("call_ping_failed");

@@ -21,6 +21,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ScreenObserver;
 
+import java.util.Collection;
 import java.util.List;
 
 public class GroupCallFragment extends AbstractCallFragment {
@@ -188,7 +189,7 @@ public class GroupCallFragment extends AbstractCallFragment {
         if (participant.isUserSelf()) {
             return;
         }
-        participant.isSpeakingLive.l(this);
+        participant.isSpeakingLive.removeObservers(this);
         boolean conclusionIsReached = false;
 
         // First case: in a group call the focused participant left, so focus moves to the first
@@ -196,7 +197,7 @@ public class GroupCallFragment extends AbstractCallFragment {
         // focused and leaving, B inactive, C active, self and A are skipped, B fails isActive, and
         // C becomes focused. If none qualifies, focus stays on the leaving participant.
         if (callViewModel2.isGroupCall() && isOneToOne(participant)) {
-            List<CallParticipantHolder> rawParticipants = callViewModel2.getParticipants2();
+            Collection<CallParticipantHolder> rawParticipants = callViewModel2.getParticipants2();
             for (CallParticipantHolder otherParticipant : rawParticipants) {
                 if (otherParticipant.isUserSelf() || otherParticipant.isSameUser(participant))
                     continue;
@@ -235,8 +236,8 @@ public class GroupCallFragment extends AbstractCallFragment {
         // Only remote subscribers get the speaking observer, focus and a status icon listener; the
         // icon may be absent, hence the null check.
         if (!subscriberHolder.isUserSelf()) {
-            subscriberHolder.isSpeakingLive.l(this);
-            subscriberHolder.isSpeakingLive.f(this, new ScreenObserver(this, subscriberHolder, 1));
+            subscriberHolder.isSpeakingLive.removeObservers(this);
+            subscriberHolder.isSpeakingLive.observe(this, new ScreenObserver(this, subscriberHolder, 1));
 
             if (focusedParticipant == null) {
                 focusedParticipant = subscriberHolder;

@@ -54,7 +54,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public ImageView scrollBackButton;
     public ImageView scrollForwardButton;
     public TextView calleeName;
-    public androidx.appcompat.app.g dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public UserRepository2 callRepository;
     public UserPreferences contactHelper;
     public ImageView addParticipantButton;
@@ -79,16 +79,16 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     }
 
     /**
-     * In group-call mode this pushes false to callScreenVisible and always hides the list.
+     * In group-call mode this pushes false to flagEvents and always hides the list.
      * Otherwise it pushes true and leaves the list to the usual visibility rule.
      */
     @Override public void toggleScreenSharing(Intent data) {
         super.toggleScreenSharing(data);
         if (callViewModel2.isGroupCall()) {
-            utilHelper.callScreenVisible.n(false);
+            utilHelper.flagEvents.postEvent(false);
             participantsList.setVisibility(View.GONE);
         } else {
-            utilHelper.callScreenVisible.n(true);
+            utilHelper.flagEvents.postEvent(true);
             updateParticipantsListVisibility();
         }
     }
@@ -115,9 +115,9 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         }
         // The adapter's state is copied before any row is rebound, so rebinding uses the current
         // connecting flag, mode and selection.
-        participantsAdapter.isConnecting = isConnecting;
-        participantsAdapter.callMode = callViewModel2.callMode;
-        participantsAdapter.selectedParticipant = callViewModel2.localParticipant;
+        participantsAdapter.muted = isConnecting;
+        participantsAdapter.layoutMode = callViewModel2.callMode;
+        participantsAdapter.activeParticipant = callViewModel2.localParticipant;
         // The list is copied, so sorting below reorders only this copy and never the view model's
         // collection.
         ArrayList<CallParticipantHolder> itemList2 =
@@ -129,22 +129,22 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         ParticipantAdapter adapter = participantsAdapter;
         // If the count is unchanged, the sorted list simply replaces the old one and no insert
         // notifications are sent. A different count takes the diff branch below.
-        if (adapter.items.size() == itemList2.size()) {
-            adapter.items = itemList2;
+        if (adapter.participants.size() == itemList2.size()) {
+            adapter.participants = itemList2;
             com.facebook.appevents.ml.h.s(itemList2, new androidx.room.v(adapter, 26));
         } else {
             // Compare old and new items by user id to find inserted positions
-            List<CallParticipantHolder> oldItems = adapter.items;
+            List<CallParticipantHolder> oldItems = adapter.participants;
             ArrayList<Integer> insertedPositions = new ArrayList<>();
             ArrayList<Integer> removedPositions = new ArrayList<>();
             // Maps each old user id to its old position and item. If two old items share a user
             // id, the later one overwrites the earlier.
-            HashMap<String, androidx.core.util.c> oldItemsById = new HashMap<>();
+            HashMap<String, androidx.core.util.Pair> oldItemsById = new HashMap<>();
             int newPosition = 0;
             int oldPosition = 0;
             for (CallParticipantHolder oldItem : oldItems) {
                 String userId = oldItem.getUserId();
-                oldItemsById.put(userId, new androidx.core.util.c<>(oldPosition, oldItem));
+                oldItemsById.put(userId, new androidx.core.util.Pair<>(oldPosition, oldItem));
                 oldPosition++;
             }
             // Example: old [A, B] and new [A, C, B]. A and B are found and removed from the map. C
@@ -163,20 +163,20 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             // Entries left in the map belong to participants absent from the new list. Their old
             // index is looked up with indexOf on the old item.
             for (String userId : oldItemsById.keySet()) {
-                androidx.core.util.c entry = oldItemsById.get(userId);
+                androidx.core.util.Pair entry = oldItemsById.get(userId);
                 if (entry != null) {
-                    removedPositions.add(oldItems.indexOf(entry.b));
+                    removedPositions.add(oldItems.indexOf(entry.second));
                 }
             }
             // The new list is assigned before notifyItemInserted, so the inserted rows read from
             // it when they are bound.
-            adapter.items = itemList2;
+            adapter.participants = itemList2;
             for (Integer position : insertedPositions) {
                 adapter.notifyItemInserted(position);
             }
         }
         // Redraws the current participant after the list refresh. Visibility is checked last
-        // because it depends on the new adapter.items size.
+        // because it depends on the new adapter.participants size.
         updateVideoView(callViewModel2.getCurrentParticipant());
 
         updateParticipantsListVisibility();
@@ -274,8 +274,8 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public final void updateAddParticipantButton() {
         CallParticipantHolder participant =
                 callViewModel2.getCurrentParticipant();
-        boolean featureEnabled = participant.callParticipant != null && participant.callParticipant.getCallAddParticipantEnabled() != null
-                ? participant.callParticipant.getCallAddParticipantEnabled()
+        boolean featureEnabled = participant.participant != null && participant.participant.getCallAddParticipantEnabled() != null
+                ? participant.participant.getCallAddParticipantEnabled()
                 : participant.callStateProvider.getConfig().isCallAddParticipantEnabled();
         boolean isVisible = featureEnabled
                 && callViewModel2.getParticipants2().size() < remoteConfig.getConfig().getCallParticipantsLimit()
@@ -291,12 +291,12 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public final void updateParticipantsListVisibility() {
         CallParticipantHolder participant =
                 callViewModel2.getCurrentParticipant();
-        boolean featureEnabled = participant.callParticipant != null && participant.callParticipant.getParticipantsListEnabled() != null
-                ? participant.callParticipant.getParticipantsListEnabled()
+        boolean featureEnabled = participant.participant != null && participant.participant.getParticipantsListEnabled() != null
+                ? participant.participant.getParticipantsListEnabled()
                 : participant.callStateProvider.getConfig().isParticipantsListEnabled();
         boolean isVisible = featureEnabled
-                && participantsAdapter.items != null
-                && participantsAdapter.items.size() > 1;
+                && participantsAdapter.participants != null
+                && participantsAdapter.participants.size() > 1;
         if (isVisible) {
             if (!callViewModel2.isGroupCall()) {
                 // Scroll buttons are recomputed before the list appears, so they match the current
@@ -370,9 +370,9 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             if (!participant.isSameUser(participantHolder)
                     && participantHolder.isSelfView) {
                 participantHolder.setSelfView(false);
-                participantsAdapter.isConnecting = isConnecting;
-                participantsAdapter.callMode = callViewModel2.callMode;
-                participantsAdapter.selectedParticipant = callViewModel2.localParticipant;
+                participantsAdapter.muted = isConnecting;
+                participantsAdapter.layoutMode = callViewModel2.callMode;
+                participantsAdapter.activeParticipant = callViewModel2.localParticipant;
                 participantsAdapter.updateParticipant(participantHolder);
             }
         }
@@ -438,29 +438,29 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         com.lanlenex.oscar.di.AppComponent appComponent =
-                (com.lanlenex.oscar.di.AppComponent) getOscarApplication().component;
-        accountManager = appComponent.accountManagerProvider.get();
-        apiService = appComponent.apiServiceProvider.get();
-        analyticsTracker = appComponent.provideAnalyticsTracker();
-        appSettings = appComponent.appSettingsProvider.get();
-        callManager = appComponent.provideCallManager();
-        callViewModel = appComponent.callViewModelProvider.get();
-        repository = appComponent.repositoryProvider.get();
-        remoteConfig = appComponent.remoteConfigProvider.get();
-        userSettings = appComponent.settingsProvider.get();
-        utilHelper = appComponent.provideUtilHelper();
-        userSession = appComponent.settingsProvider.get();
-        callRepository = appComponent.callRepositoryProvider.get();
-        contactHelper = appComponent.settingsProvider.get();
+                (com.lanlenex.oscar.di.AppComponent) getOscarApplication().appComponent;
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        apiService = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.eventTracker();
+        appSettings = appComponent.appLauncherProvider.get();
+        callManager = appComponent.callRepository();
+        callViewModel = appComponent.virtualCallStateProvider.get();
+        repository = appComponent.connectivityRepositoryProvider.get();
+        remoteConfig = appComponent.projectConfigHolderProvider.get();
+        userSettings = appComponent.userPreferencesProvider.get();
+        utilHelper = appComponent.callErrorHandler();
+        userSession = appComponent.userPreferencesProvider.get();
+        callRepository = appComponent.userRepository2Provider.get();
+        contactHelper = appComponent.userPreferencesProvider.get();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Incoming calls take the name from chat. Outgoing calls take it from the chatname
+        // Incoming calls take the name from the call. Outgoing calls take it from the chatname
         // navigation argument.
         GroupCallFragmentArgs args = GroupCallFragmentArgs.fromBundle(getArguments());
         if (args.getIsIncomming()) {
-            calleeDisplayName = chat.getName();
+            calleeDisplayName = args.getCallResponse().getCall().getName();
         } else {
             calleeDisplayName = args.getChatname();
         }
@@ -505,15 +505,15 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         // These observers are tied to getViewLifecycleOwner(), so they are registered again on
         // every call, even when rootView is reused. They are dropped when that view is destroyed.
         callViewModel2
-                .timeoutTimers.inviteEvent.f(getViewLifecycleOwner(),
+                .timeoutTimers.callsChangedEvent.observe(getViewLifecycleOwner(),
                 new EventObserver(
                         new GroupCallInviteHandler(this, 0), 0));
         callViewModel2
-                .timeoutTimers.inviteDialogEvent.f(getViewLifecycleOwner(),
+                .timeoutTimers.activeCallEvent.observe(getViewLifecycleOwner(),
                 new EventObserver(new InviteDialogHandler(this, 0), 0));
 
         callViewModel2
-                .sessionManager.sessionEvent.f(getViewLifecycleOwner(),
+                .sessionManager.statusEvent.observe(getViewLifecycleOwner(),
                 new EventObserver(
                         new GroupCallInviteHandler(this, 1), 0));
         updateCalleeView();
@@ -522,17 +522,17 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
 
     @Override public void onStart() {
         super.onStart();
-        // Paired with onStop, so callScreenVisible is true only while the fragment is started. In
+        // Paired with onStop, so flagEvents is true only while the fragment is started. In
         // group-call mode neither method touches it.
         if (!callViewModel2.isGroupCall()) {
-            utilHelper.callScreenVisible.n(true);
+            utilHelper.flagEvents.postEvent(true);
         }
     }
 
     @Override public void onStop() {
         super.onStop();
         if (!callViewModel2.isGroupCall()) {
-            utilHelper.callScreenVisible.n(false);
+            utilHelper.flagEvents.postEvent(false);
         }
     }
 
@@ -556,8 +556,8 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             if (callViewModel2.localParticipant == null) {
                 selectDefaultParticipant();
             }
-            participant.isSpeakingLive.l(this);
-            participant.isSpeakingLive.f(this,
+            participant.isSpeakingLive.removeObservers(this);
+            participant.isSpeakingLive.observe(this,
                     new ScreenObserver(this, participant, 3));
             if (participant.statusIcon != null) {
                 participant.statusIcon.setOnClickListener(new j6(this, participant, 11));
@@ -584,7 +584,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             shareScreenButton.setVisibility(View.GONE);
         } else {
             callViewModel2.isSpeakerOn = false;
-            restoreDefaultLayout();
+            selectDefaultParticipant();
         }
     }
 

@@ -1,11 +1,11 @@
 /*
- * Stand-in of the Amazon Chime SDK's texture frame buffer (the real SDK renders with native code):
- * release frees the buffer once; further calls do nothing.
+ * Stand-in of the Amazon Chime SDK's (xodee) VideoFrameTextureBuffer (the SDK draws frames with
+ * native GL code): a video frame held in a texture; release() frees it once.
  */
 package com.xodee.client.video;
 
 public class VideoFrameTextureBuffer {
-    private boolean released;
+    public boolean released;
 
     public void release() {
         released = true;

@@ -1,21 +1,19 @@
 /*
- * Stand-in of the Amazon Chime SDK's video source adapter (the real SDK feeds a native capturer):
- * a(adapter) stops the adapter's source, b(adapter, context) attaches it to a shared EGL context.
+ * Stand-in of the Amazon Chime SDK's (xodee) VideoSourceAdapter (the SDK feeds frames to its
+ * native media engine): binds a video source to the GL context it renders on, and lets it go.
  */
 package com.xodee.client.video;
 
 import android.opengl.EGLContext;
 
 public class VideoSourceAdapter {
-    private EGLContext eglContext;
-    private boolean stopped;
+    public EGLContext eglContext;
 
-    public static void a(VideoSourceAdapter adapter) {
-        adapter.stopped = true;
+    public void setEglContext(EGLContext eglContext) {
+        this.eglContext = eglContext;
     }
 
-    public static void b(VideoSourceAdapter adapter, EGLContext eglContext) {
-        adapter.eglContext = eglContext;
-        adapter.stopped = false;
+    public void release() {
+        eglContext = null;
     }
 }

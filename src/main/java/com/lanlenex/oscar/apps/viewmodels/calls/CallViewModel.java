@@ -11,6 +11,7 @@
 package com.lanlenex.oscar.apps.viewmodels.calls;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -107,7 +108,7 @@ public class CallViewModel extends BaseViewModel {
      * isGroupCall reports true only for the value 2.
      */
     public int callMode = 1;
-    public androidx.lifecycle.s<Collection<CallParticipantHolder>> participantsLiveData = new androidx.lifecycle.s<>();
+    public androidx.lifecycle.MutableLiveData<Collection<CallParticipantHolder>> participantsLiveData = new androidx.lifecycle.MutableLiveData<>();
     public EventLiveData<String> statusMessageEvent = new EventLiveData<>();
     public EventLiveData<Boolean> callingEvent = new EventLiveData<>();
     public EventLiveData<Throwable> errorEvent2 = new EventLiveData<>();
@@ -127,21 +128,23 @@ public class CallViewModel extends BaseViewModel {
      * visible to the provider without copying.
      */
     public Map<String, CallParticipantHolder> participantsById = new HashMap<>();
+    public Context context;
 
     public CallViewModel(Application application) {
         super(application);
+        context = application;
         AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        networkClient = appComponent.networkClientProvider.get();
-        executor = appComponent.executorProvider.get();
-        preferences = appComponent.preferencesProvider.get();
-        callTracker = appComponent.callTrackerProvider.get();
+        accountManager = appComponent.accountManagerHelperProvider.get();
+        networkClient = appComponent.apiRepositoryProvider.get();
+        executor = appComponent.appExecutorsProvider.get();
+        preferences = appComponent.projectConfigHolderProvider.get();
+        callTracker = appComponent.virtualCallStateProvider.get();
         callSettings = appComponent.callErrorHandler();
         callConfig = appComponent.callHolderProvider.get();
-        callRepository = appComponent.callRepositoryProvider.get();
-        apiClient = appComponent.networkClientProvider.get();
-        userRepository = appComponent.repositoryProvider.get();
-        sessionUser = appComponent.settingsProvider.get();
+        callRepository = appComponent.userRepository2Provider.get();
+        apiClient = appComponent.apiRepositoryProvider.get();
+        userRepository = appComponent.connectivityRepositoryProvider.get();
+        sessionUser = appComponent.userPreferencesProvider.get();
         // The session user's holder is created first. If it has no user after construction, it
         // gets a FullUser carrying only the id, and bindUserInfo is run on it.
         CallParticipantHolder currentState = new CallParticipantHolder(preferences, sessionUser, executor);
@@ -172,8 +175,8 @@ public class CallViewModel extends BaseViewModel {
             callViewModel.postCallingState(true);
             callViewModel.callFlow.callResponse = response;
             GroupCall call = response.getCall();
-            io.reactivex.rxjava3.disposables.b updatesDisposable = callViewModel.callFlow.subscribeCallUpdates(callViewModel.context, new ViewModelCallback(callViewModel, 5));
-            callViewModel.disposables.b(updatesDisposable);
+            io.reactivex.rxjava3.disposables.Disposable updatesDisposable = callViewModel.callFlow.subscribeCallUpdates(callViewModel.context, new ViewModelCallback(callViewModel, 5));
+            callViewModel.disposables.add(updatesDisposable);
             // The first participant who is not the caller triggers a single pass over
             // getTargetParticipants, and the loop then breaks. If every participant is the caller,
             // initializeParticipants is not called here.
@@ -195,10 +198,10 @@ public class CallViewModel extends BaseViewModel {
             // Pinging is scheduled only after the provider has started the call.
             callViewModel.callFlow.schedulePing();
         } else {
-            callViewModel.errorCodeEvent.n(callInfo.getCode());
+            callViewModel.errorCodeEvent.postEvent(callInfo.getCode());
         }
         callViewModel.callTracker.setToken(callViewModel.callResponse.getCall().getCallId());
-        callViewModel.responseHandledEvent.n(true);
+        callViewModel.responseHandledEvent.postEvent(true);
     }
 
 
@@ -263,9 +266,9 @@ public class CallViewModel extends BaseViewModel {
                 if (!serverParticipant.getStatus().equals(participantById.status)) {
                     participantById.setStatus(serverParticipant.getStatus());
                     if (!participantById.isActive()) {
-                        callViewModel.callProvider.onParticipantRemoved.n(participantById);
+                        callViewModel.callProvider.onParticipantRemoved.postEvent(participantById);
                     } else {
-                        callViewModel.participantUpdatedEvent.n(participantById);
+                        callViewModel.participantUpdatedEvent.postEvent(participantById);
                     }
                 }
                 // For the session user, the old isMutedLocally and isHidden values are captured
@@ -277,7 +280,7 @@ public class CallViewModel extends BaseViewModel {
                     boolean currentHiddenState = participantById.isHidden;
                     participantById.participant = serverParticipant;
                     if (currentMutedState != participantById.isMuted() || currentHiddenState != participantById.isCameraOff2()) {
-                        callViewModel.mediaStateChangedEvent.n(true);
+                        callViewModel.mediaStateChangedEvent.postEvent(true);
                     }
                 }
             } else {
@@ -291,7 +294,7 @@ public class CallViewModel extends BaseViewModel {
                 participantHolder.user = participantUser;
                 participantHolder.bindUserInfo();
                 callViewModel.setParticipantFromResponse(participantHolder, callViewModel.callResponse);
-                callViewModel.participantAddedEvent.n(participantHolder);
+                callViewModel.participantAddedEvent.postEvent(participantHolder);
                 callViewModel.participantsById.put(serverUserId, participantHolder);
                 // The contains check keeps targetUserIds free of duplicates when the same user
                 // shows up in later updates.
@@ -299,8 +302,8 @@ public class CallViewModel extends BaseViewModel {
                     callViewModel.targetUserIds.add(serverUserId);
                 }
                 participantHolder.bindParticipantViews(callViewModel.callBackend);
-                callViewModel.participantsChangedEvent.n(true);
-                callViewModel.participantsLiveData.j(callViewModel.participantsById.values());
+                callViewModel.participantsChangedEvent.postEvent(true);
+                callViewModel.participantsLiveData.postValue(callViewModel.participantsById.values());
             }
         }
 
@@ -344,7 +347,7 @@ public class CallViewModel extends BaseViewModel {
                         }
 
                         if (statusTextToShow != -1) {
-                            callViewModel.showMessage(statusTextToShow);
+                            callViewModel.showStatusMessage(statusTextToShow);
                             callViewModel.stopOngoingCallService();
                         }
                     }
@@ -354,7 +357,7 @@ public class CallViewModel extends BaseViewModel {
                     callViewModel.updateParticipantStates(update);
                 }
             } else {
-                callViewModel.showMessage(R.string.user_not_available);
+                callViewModel.showStatusMessage(R.string.user_not_available);
                 if (callViewModel.callResponse != null) {
                     callViewModel.callTracker.removeToken(callViewModel.callResponse.getCall().getCallId());
                 }
@@ -365,7 +368,7 @@ public class CallViewModel extends BaseViewModel {
     }
 
     public final void showStatusMessage(int statusTextToShow) {
-        statusMessageEvent.n(context.getString(statusTextToShow));
+        statusMessageEvent.postEvent(context.getString(statusTextToShow));
     }
 
     /**
@@ -389,7 +392,7 @@ public class CallViewModel extends BaseViewModel {
                     }
                 } else {
                     participantFromState.clearVideoViews();
-                    this.participantEndedEvent.n(participantFromState);
+                    this.participantEndedEvent.postEvent(participantFromState);
                 }
             }
         }
@@ -397,7 +400,7 @@ public class CallViewModel extends BaseViewModel {
 
     public final void postCallingState(boolean isCalling) {
         if (!this.isInitialized) {
-            this.callingEvent.n(isCalling);
+            this.callingEvent.postEvent(isCalling);
         }
     }
 
@@ -408,8 +411,8 @@ public class CallViewModel extends BaseViewModel {
      */
     public void loadCallDetails() {
         CallPinger callPinger = this.callFlow;
-        io.reactivex.rxjava3.disposables.b acceptDisposable = callPinger.callApi.acceptCall(callPinger.getCallId2()).subscribe(new ViewModelCallback(this, 4), new ActionConsumer(this, 2));
-        this.disposables.b(acceptDisposable);
+        io.reactivex.rxjava3.disposables.Disposable acceptDisposable = callPinger.callApi.acceptCall(callPinger.getCallId2()).subscribe(new ViewModelCallback(this, 4), new ActionConsumer(this, 2));
+        this.disposables.add(acceptDisposable);
     }
 
     /**
@@ -435,7 +438,7 @@ public class CallViewModel extends BaseViewModel {
 
             this.initializeParticipants(participants);
             this.callTracker.setToken(response.getCall().getCallId());
-            this.responseHandledEvent.n(true);
+            this.responseHandledEvent.postEvent(true);
         }
     }
 
@@ -524,8 +527,8 @@ public class CallViewModel extends BaseViewModel {
                 String callId = this.callFlow.getCallId2();
                 // The end-call request carries the auth token from the API's auth manager. Success
                 // goes to ViewModelCallback mode 1 and errors to ActionConsumer mode 0.
-                io.reactivex.rxjava3.disposables.b hangUpDisposable = api.applySchedulers(api.service.endCall(api.authManager.getAuthToken(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
-                this.disposables.b(hangUpDisposable);
+                io.reactivex.rxjava3.disposables.Disposable hangUpDisposable = api.applySchedulers(api.apiService.endCall(api.userSession.getCookie(), callId)).subscribe(new ViewModelCallback(this, 1), new ActionConsumer(this, 0));
+                this.disposables.add(hangUpDisposable);
             }
 
         }
@@ -551,8 +554,8 @@ public class CallViewModel extends BaseViewModel {
                     CallPinger pinger = this.callFlow;
                     String callId = this.callGroupId;
                     List<String> targetUsers = this.targetUserIds;
-                    io.reactivex.rxjava3.disposables.b createDisposable = pinger.callApi.createCall(callId, targetUsers, false, null).subscribe(new ActionConsumer(this, 1), new ViewModelCallback(this, 3));
-                    this.disposables.b(createDisposable);
+                    io.reactivex.rxjava3.disposables.Disposable createDisposable = pinger.callApi.createCall(callId, targetUsers, false, null).subscribe(new ActionConsumer(this, 1), new ViewModelCallback(this, 3));
+                    this.disposables.add(createDisposable);
                 }
             } else {
                 this.loadCallDetails();
@@ -566,8 +569,8 @@ public class CallViewModel extends BaseViewModel {
             } else {
                 this.callFlow.schedulePing();
                 this.updateParticipantStates(this.callResponse);
-                io.reactivex.rxjava3.disposables.b updatesDisposable = this.callFlow.subscribeCallUpdates(this.context, new ViewModelCallback(this, 2));
-                this.disposables.b(updatesDisposable);
+                io.reactivex.rxjava3.disposables.Disposable updatesDisposable = this.callFlow.subscribeCallUpdates(this.context, new ViewModelCallback(this, 2));
+                this.disposables.add(updatesDisposable);
                 this.isResuming = true;
             }
 
@@ -605,7 +608,7 @@ public class CallViewModel extends BaseViewModel {
     public final void stopOngoingCallService() {
         if (!this.isServiceStopped) {
             this.isServiceStopped = true;
-            this.serviceStoppedEvent.n(true);
+            this.serviceStoppedEvent.postEvent(true);
             this.context.stopService(new Intent(this.context, OngoingCallService.class));
         }
     }
@@ -642,7 +645,7 @@ public class CallViewModel extends BaseViewModel {
             }
         }
 
-        this.callUpdatedEvent.n(this.callResponse);
+        this.callUpdatedEvent.postEvent(this.callResponse);
     }
 
     /**
@@ -673,12 +676,12 @@ public class CallViewModel extends BaseViewModel {
             // The map's values are published, and then a load task built from callRepository and
             // the same id list runs on the repository's executor, with a ChatCallbacks for this
             // view model.
-            this.participantsLiveData.j(this.participantsById.values());
+            this.participantsLiveData.postValue(this.participantsById.values());
             UserRepository2 repository = this.callRepository;
             ChatCallbacks callback = new ChatCallbacks(this, users, 12);
-            AppExecutors executors = repository.executors;
+            AppExecutors executors = repository.executor;
             com.google.common.util.concurrent.q loadTask = new com.google.common.util.concurrent.q(repository, users, 5);
-            executors.executor.execute(new androidx.room.q(executors, loadTask, callback, 7));
+            executors.diskIO.execute(new androidx.room.q(executors, loadTask, callback, 7));
         }
 
     }
