@@ -118,9 +118,9 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean simpleLayout = OscarApplication.simpleLayout;
+        boolean simpleLayout = OscarApplication.debugMode;
         // When true, getColumnCount always returns 2 and no GridPagerSnapHelper is attached.
-        useSimpleLayout = com.braintreepayments.api.dropin.a.a_4.isLandscape();
+        useSimpleLayout = OscarApplication.getInstance().isLandscape();
 
 
         // The loading-state, apps and login view models are activity-scoped and so shared with
@@ -166,15 +166,15 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         backIcon = view.findViewById(R.id.back_icon);
         folderTitle = view.findViewById(R.id.folder_title);
 
-        boolean simpleLayout = OscarApplication.simpleLayout;
+        boolean simpleLayout = OscarApplication.debugMode;
         // When isLandscape returns false the indicator is shown and the bar hidden. The
         // indicator's final visibility is still decided by the app setting further down.
-        if (!com.braintreepayments.api.dropin.a.a_4.isLandscape()) {
+        if (!OscarApplication.getInstance().isLandscape()) {
             pageIndicator.setVisibility(View.VISIBLE);
             ScreenUtils.setVisibilityGuarded(barContainer, View.GONE);
 
         }
-        boolean isTablet = com.braintreepayments.api.dropin.a.a_4.getResources().getBoolean(R.bool.is_tablet);
+        boolean isTablet = OscarApplication.getInstance().getResources().getBoolean(R.bool.is_tablet);
 
         // Init RecyclerView
         recyclerView.setHasFixedSize(true);
@@ -264,7 +264,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
                 onboardingDone = true;
             }
         } else {
-            SocketApi socketApi = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+            SocketApi socketApi = OscarApplication.getInstance().socketConnection;
             if (socketApi != null)
                 socketApi.subscribeTo(appsViewModel.userId);
             else com.facebook.appevents.ml.h.v("Socket connection is null");

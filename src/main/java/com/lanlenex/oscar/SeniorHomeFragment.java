@@ -243,7 +243,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         // Orientation is reversed relative to the screen: a landscape app lays contacts out
         // vertically and any other layout lays them out horizontally.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
-                com.braintreepayments.api.dropin.a.a_4.isLandscape() ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false);
+                OscarApplication.getInstance().isLandscape() ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false);
         userList.setLayoutManager(layoutManager);
         adapter = new ContactAdapter(getActivity(), false);
         adapter.setHasStableIds(true);

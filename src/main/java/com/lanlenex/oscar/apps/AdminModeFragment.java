@@ -75,7 +75,7 @@ public class AdminModeFragment extends AdminUserListFragment {
         androidx.core.app.b callback = new androidx.core.app.b(this, 11);
         ContactRepository contactRepository = viewModel.contactRepository;
         String userId = viewModel.userPreferences.getUserId();
-        AppExecutors executors = contactRepository.executors;
+        AppExecutors executors = contactRepository.executor;
         // QueryTask gets the repository, the stored user id and code 2, and is submitted to the
         // repository's executor wrapped in androidx.room.q with the callback.
         QueryTask task = new QueryTask(contactRepository, userId, 2);

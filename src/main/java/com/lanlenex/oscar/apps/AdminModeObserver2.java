@@ -49,7 +49,7 @@ public final class AdminModeObserver2 implements Observer {
                         UserRepository2 repository = adminModeFragment.repository2;
                         String userId = adminModeFragment.appId;
                         // Stores the apps of the user on a background thread
-                        repository.appExecutors.diskIO.execute(new androidx.room.q(repository, userId, array, 12));
+                        repository.executor.diskIO.execute(new androidx.room.q(repository, userId, array, 12));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -26,7 +26,7 @@ import com.lanlenex.oscar.apps.viewmodels.ContactListViewModel;
 import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.navigation.SelectContactListAction;
+import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;

@@ -38,7 +38,7 @@ public final class AppsResponseConsumer implements ValueCallback, Consumer {
         final UserAppRepository repository = fragment.appsRepository;
         final List<UserApp> apps = fragment.adminViewModel.getUserApps();
         final String appId = fragment.appId;
-        final AppExecutors executors = repository.executors;
+        final AppExecutors executors = repository.executor;
         executors.diskIO.execute(new androidx.emoji2.text.f(repository, appId, apps, 13));
     }
 

@@ -177,7 +177,7 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
     public void onResume() {
         // The connect action runs before super.onResume; when the application has no socket
         // connection, only a message is logged and resume still proceeds.
-        OscarApplication application = com.braintreepayments.api.dropin.a.a;
+        OscarApplication application = OscarApplication.getInstance();
         androidx.room.e connectAction = androidx.room.e.s;
         SocketApi socketConnection = application.socketConnection;
         if (socketConnection != null) {

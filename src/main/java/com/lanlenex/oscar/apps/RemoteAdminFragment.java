@@ -142,8 +142,8 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
      * The nested NavHostFragment is looked up in admin_container on each call, rather than using
      * the cached navHostFragment field.
      */
-    public final androidx.navigation.i getNavController2() {
-        return ((NavHostFragment) getChildFragmentManager().findFragmentById(R.id.admin_container)).o();
+    public final androidx.navigation.NavController getNavController2() {
+        return ((NavHostFragment) getChildFragmentManager().findFragmentById(R.id.admin_container)).getNavController();
     }
 
     public final void showUser(FullUser user) {
@@ -184,10 +184,10 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // The action is built with a null argument, and senior_id is then overwritten with the
             // loaded user's id.
             com.lanlenex.oscar.NavGraphDirections.ActionOpenSeniorSettings action =
-                    new com.lanlenex.oscar.NavGraphDirections.ActionOpenSeniorSettings(null);
+                    new com.lanlenex.oscar.NavGraphDirections.ActionOpenSeniorSettings();
             String seniorId = fullUser.getUserID();
             action.arguments.put("senior_id", seniorId);
-            getNavController2().p(action);
+            getNavController2().navigate(action);
         }
     }
 
@@ -242,7 +242,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // Each response goes to showUser, which skips nulls and performs the first-load
             // navigation once.
             userViewModel.responseData
-                    .observe(this, response -> showUser(response));
+                    .observe(this, response -> showUser(response.getUser()));
 
             userViewModel.errorState
                     .observe(this, new RemoteAdminObserver(this, 1));

@@ -97,7 +97,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         // Sends the view model's userId and the contact id. OnSuccessListener gets tag 1 here and
         // tag 0 in toggleContact, and errors go to REMINDER_ERROR_HANDLER here but to
         // REMINDER_ERROR_LOGGER there.
-        Disposable subscribe = contactsViewModel.apiService.toggleSelection(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_HANDLER);
+        Disposable subscribe = contactsViewModel.apiService.toggleSelection(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_IGNORER);
         // The subscription is held by the view model's disposables, so its lifetime follows the
         // view model rather than this fragment.
         contactsViewModel.disposables.add(subscribe);

@@ -134,9 +134,9 @@ public class SelectableContactListFragment extends ContactListFragment {
         List<ContactItem> favourites = initialContacts;
         List<ContactItem> added = addedContacts;
         List<ContactItem> removed = removedContacts;
-        listViewModel.addedContacts.n(added);
-        listViewModel.removedContacts.n(removed);
-        ArrayList removedIds = com.facebook.appevents.ml.h.G(removed, com.lanlenex.oscar.apps.reminder.ReminderCallbacks.CONTACT_ID_MAPPER);
+        listViewModel.allContacts.postEvent(added);
+        listViewModel.friendContacts.postEvent(removed);
+        ArrayList removedIds = com.facebook.appevents.ml.h.G(removed, com.lanlenex.oscar.apps.reminder.ReminderCallbacks.CONTACT_ID_EXTRACTOR::transitionRequest);
         Iterator<ContactItem> iterator = favourites.iterator();
         while (iterator.hasNext()) {
             // removedIds is compared with getId(), so removal goes by contact id.
@@ -147,7 +147,7 @@ public class SelectableContactListFragment extends ContactListFragment {
         // Appended after removals; since onItemClick keeps the lists disjoint, an added contact is
         // never removed again here.
         favourites.addAll(added);
-        listViewModel.favourites.n(favourites);
+        listViewModel.pendingContacts.postEvent(favourites);
         // super runs last so the view model is updated before the base tears down the view.
         super.onDestroyView();
     }
@@ -176,7 +176,7 @@ public class SelectableContactListFragment extends ContactListFragment {
                     new androidx.room.v(contactItem, 21)
             );
             // Let the view model know that a contact was added
-            viewModel6.addedContacts.n(Collections.singletonList(contactItem));
+            viewModel6.allContacts.postEvent(Collections.singletonList(contactItem));
         } else {
             removedContacts.add(contactItem);
             // Removes every added entry with the same primary key, so a contact added and then
@@ -187,7 +187,7 @@ public class SelectableContactListFragment extends ContactListFragment {
                     iterator.remove();
                 }
             }
-            viewModel6.removedContacts.n(Collections.singletonList(contactItem));
+            viewModel6.friendContacts.postEvent(Collections.singletonList(contactItem));
         }
         // Updates the tapped item, refreshes its adapter row and sets the same flag on
         // contactItems at position, which assumes both lists share the adapter's order.

@@ -150,10 +150,10 @@ public final class ForwardingCallback
                 for (CallResponse callResponse : (Collection<CallResponse>) calls) {
                     groupCalls.add(callResponse.getCall());
                 }
-                ArrayList mappedCalls = h.G(groupCalls, ReminderCallbacks.CALL_MAPPER);
+                ArrayList mappedCalls = h.G(groupCalls, ReminderCallbacks.FULL_USER_FILTER::transitionRequest);
                 BaseRepository repository = viewModel.repository;
                 String[] keys = {"active_call", "active_webinar"};
-                AppExecutors executors = repository.executors;
+                AppExecutors executors = repository.executor;
                 q task = new q(repository, mappedCalls, keys, 10);
                 executors.diskIO.execute(task);
                 for (GroupCall call : groupCalls) {
@@ -208,7 +208,7 @@ public final class ForwardingCallback
                 Response response = (Response) value;
                 BaseRepository repository = viewModel.repository;
                 List<TaxiStation> stations = ((TaxiStationsResponse) response.getData()).getStations();
-                AppExecutors executors = repository.executors;
+                AppExecutors executors = repository.executor;
                 // Kind 24 saves the received stations through a task on the repository executor.
                 TaskRunnable2 task = new TaskRunnable2(repository, stations, 7);
                 executors.diskIO.execute(task);
@@ -242,7 +242,7 @@ public final class ForwardingCallback
             ChatSyncManager manager = fragment.imageRepository;
             FragmentActivity activity = fragment.getActivity();
             ContactCallbackDispatcher callback = new ContactCallbackDispatcher(fragment, 11);
-            AppExecutors executors = manager.executors;
+            AppExecutors executors = manager.executor;
             DeviceImageLoader loader = new DeviceImageLoader(activity, 0);
             executors.diskIO.execute(new q(executors, loader, callback, 7));
         }

@@ -95,7 +95,7 @@ public class InAppGuideAddContactFragment extends BaseFragment {
         // restore and the view model call are skipped.
         if (mainActivity != null) {
             mainActivity.setTabBarEnabled(true);
-            viewModel.showLoading();
+            viewModel.showNotifications();
         }
         super.onDestroy();
     }

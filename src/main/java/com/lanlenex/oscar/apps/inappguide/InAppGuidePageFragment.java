@@ -80,7 +80,7 @@ public class InAppGuidePageFragment extends BaseFragment {
         binding.setGuide(viewModel);
 
         binding.actionButton.setOnClickListener(new ViewClickDispatcher(this, 10));
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

@@ -4,10 +4,13 @@
  */
 package com.lanlenex.oscar.apps.inappguide;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0;
+import android.os.Bundle;
 
-public class InAppGuidePagerAdapter extends b0 {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+public class InAppGuidePagerAdapter extends FragmentStatePagerAdapter {
     public final int pageCount;
     public final InAppGuidePageFragment.SlideCallback callback;
 
@@ -18,9 +21,20 @@ public class InAppGuidePagerAdapter extends b0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Returns the page count fixed at construction, which is 5 as passed by
         // InAppGuideFragment.
         return pageCount;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Each slide is a page fragment told its number through the "slideNumber" argument.
+        InAppGuidePageFragment fragment = new InAppGuidePageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("slideNumber", position);
+        fragment.setArguments(arguments);
+        fragment.callback = callback;
+        return fragment;
     }
 }

@@ -9,14 +9,14 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.network.SocketApi;
 
-public final class AppsLoadHandler implements ValueCallback, io.reactivex.rxjava3.functions.f {
+public final class AppsLoadHandler implements ValueCallback, io.reactivex.rxjava3.functions.Consumer {
     public final UserAppsViewModel viewModel;
 
     public AppsLoadHandler(UserAppsViewModel userAppsViewModel) {
         this.viewModel = userAppsViewModel;
     }
 
-    @Override // io.reactivex.rxjava3.functions.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         UserAppsViewModel userAppsViewModel = this.viewModel;
         userAppsViewModel.postError(R.string.error_unknown);

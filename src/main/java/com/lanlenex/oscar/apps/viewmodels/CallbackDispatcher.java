@@ -183,7 +183,7 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
             viewModel.saveReminder(reminder, false, callback);
 
             BaseRepository repository = viewModel.reminderRepository;
-            repository.appExecutors.diskIO.execute(new androidx.fragment.app.strictmode.a(repository, reminder, 16));
+            repository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(repository, reminder, 16));
 
         }
 

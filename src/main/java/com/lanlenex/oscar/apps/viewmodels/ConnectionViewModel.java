@@ -98,7 +98,7 @@ public class ConnectionViewModel extends BaseViewModel {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean debugMode = OscarApplication.debugMode;
-            updateNetworkIcon(com.braintreepayments.api.dropin.a.a_4.c_5);
+            updateNetworkIcon(OscarApplication.getInstance().currentActivity);
         }
     };
 

@@ -16,14 +16,14 @@ import java.util.Objects;
 
 import retrofit2.HttpException;
 
-public final class PasswordChangeHandler implements ValueCallback, io.reactivex.rxjava3.functions.f {
+public final class PasswordChangeHandler implements ValueCallback, io.reactivex.rxjava3.functions.Consumer {
     public final PasswordChangeViewModel viewModel;
 
     public PasswordChangeHandler(PasswordChangeViewModel passwordChangeViewModel) {
         this.viewModel = passwordChangeViewModel;
     }
 
-    @Override // io.reactivex.rxjava3.functions.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         PasswordChangeViewModel passwordChangeViewModel = this.viewModel;
         Throwable th = (Throwable) obj;

@@ -16,7 +16,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.calls.CallErrorHandlers;
 import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
 import com.lanlenex.oscar.apps.settings.SettingsEventHandler;
-import com.lanlenex.oscar.apps.viewmodels.medication.LiveDataCallback;
+import com.lanlenex.oscar.apps.viewmodels.medication.DispatchingListener;
 import com.lanlenex.oscar.db.model.Image;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
@@ -150,17 +150,17 @@ public class UserAppsViewModel extends BaseViewModel {
         if (this.userId == null || this.userId.equals(currentID1)) {
             // The current user's image is loaded in the background and posted to a new live data
             androidx.lifecycle.MutableLiveData<Image> image = new androidx.lifecycle.MutableLiveData<>();
-            AppExecutors appExecutors = this.chatSyncManager.appExecutors;
-            DeviceImageLoader loader = new DeviceImageLoader(this.application, 1);
-            LiveDataCallback callback = new LiveDataCallback(image, 10);
+            AppExecutors appExecutors = this.chatSyncManager.executor;
+            DeviceImageLoader loader = new DeviceImageLoader(getApplication(), 1);
+            DispatchingListener callback = new DispatchingListener(image, 10);
             appExecutors.diskIO.execute(new androidx.room.q(appExecutors, loader, callback, 7));
             this.currentImage = image;
-            this.imageMediator.n(image, observer);
+            this.imageMediator.addSource(image, observer);
             return;
         }
         // For any other user the image is read from chatRepository's imageDao by userId.
-        this.previousImage = this.chatRepository.imageDao.loadImage(this.userId);
-        this.imageMediator.n(this.previousImage, observer);
+        this.previousImage = this.chatRepository.chatDao.getLatestImage(this.userId);
+        this.imageMediator.addSource(this.previousImage, observer);
     }
 
     /**
@@ -168,17 +168,10 @@ public class UserAppsViewModel extends BaseViewModel {
      * found for imageLiveData among the mediator's sources.
      */
     public final void removeImageSource(LiveData<Image> imageLiveData) {
-        androidx.lifecycle.r.a source;
         if (imageLiveData != null) {
 
             if (this.imageMediator != null) {
-                source = this.imageMediator.l.f(imageLiveData);
-                if (source != null) {
-                    source.c.k(source);
-
-                    return;
-                }
-
+                this.imageMediator.removeSource(imageLiveData);
                 return;
             }
 

@@ -44,7 +44,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         // Nothing can move outside edit mode or from a fixed position. Grids allow drags in all
         // four directions and other layouts only up and down; swipe directions are always 0, so no
         // swipe gesture is enabled.
-        if (fragment.appsViewModel.isEditMode) {
+        if (fragment.appsViewModel.isPendingSync()) {
             int position = viewHolder.getAdapterPosition();
             boolean positionFixed = fragment.appsAdapter.isPositionFixed(position);
             if (!positionFixed) {
@@ -75,7 +75,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             Collections.swap(appListAdapter.apps, fromPosition, toPosition);
             AppListAdapter.Callbacks orderListener = appListAdapter.listener;
             List<UserApp> apps = appListAdapter.apps;
-            ((AppsFragment) orderListener).appsViewModel.saveAppsOrder(apps);
+            ((AppsFragment) orderListener).appsViewModel.saveUserApps(apps);
             appListAdapter.notifyItemMoved(fromPosition, toPosition);
         }
         return true;
