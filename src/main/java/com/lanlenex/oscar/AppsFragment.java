@@ -260,7 +260,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         // socket to the viewed user's id; if there is no socket connection, only a message is
         // passed to h.v.
         if (!appsViewModel.isPendingSync()) {
-            if (locationRepository.preferences.getBoolean("done", false) && getActivity() != null) {
+            if (locationRepository.preferences.getFlag("done") && getActivity() != null) {
                 onboardingDone = true;
             }
         } else {
@@ -428,7 +428,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
                         AppsFragment.this.launchApp(i, navController, new Runnable() {
                             @Override
                             public void run() {
-                                hidePleaseWait();
+                                dismissProgress();
                             }
                         });
                     }
@@ -436,7 +436,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             } else launchApp(i, navController, new Runnable() {
                 @Override
                 public void run() {
-                    hidePleaseWait();
+                    dismissProgress();
                 }
             });
         } catch (IllegalArgumentException e) {
@@ -467,7 +467,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
         if (chatLiveData == null) {
             // init chat indicator and initial value
-            chatLiveData = appsViewModel.messageRepository.messageDao.countUnread("groupmessage", "groupmessage_oneToOne");
+            chatLiveData = appsViewModel.notificationRepository.notificationDao.countUnread("groupmessage", "groupmessage_oneToOne");
             chatLiveData.observe(getActivity(), new AppsFragmentLayoutObserver(this, 2));
         } else {
             // Reapplies the cached badge values, because the newly delivered UserApp objects do
@@ -519,10 +519,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
      */
     public void setAppsList(List<UserApp> allApps) {
         appsAdapter.apps = allApps;
-        if (!appsAdapter.showAllApps) {
+        if (!appsAdapter.editMode) {
             appsAdapter.apps = com.facebook.appevents.ml.h.p(allApps, androidx.room.d.z);
         }
-        appsAdapter.updateItems();
+        appsAdapter.padWithPlaceholders();
         if (!appsViewModel.isPendingSync() || getParentFragment() instanceof RemoteDashboardFragment)
             this.appsViewModel.userToApps.setUserAppsList(allApps);
     }
@@ -618,7 +618,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             if (appsViewModel.userId == null) {
                 com.facebook.appevents.ml.h.v("Load user");
             }
-            appsViewModel.userRepository.getUser(appsViewModel.userId).removeObservers(getActivity());
+            appsViewModel.userRepository.observeUser(appsViewModel.userId).removeObservers(getActivity());
         }
 
         // Detaches the adapter's weather observer so the weather LiveData drops its reference to
@@ -634,12 +634,12 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         super.onPause();
         // Stops location updates only when both a client and a callback exist, then clears both so
         // a later start creates new ones.
-        FusedLocationProviderClient locationClient = locationUpdater.fusedLocationClient;
+        FusedLocationProviderClient locationClient = locationUpdater.fusedClient;
         if (locationClient != null) {
             LocationCallback locationCallback = locationUpdater.locationCallback;
             if (locationCallback != null) {
                 locationClient.removeLocationUpdates(locationCallback);
-                locationUpdater.fusedLocationClient = null;
+                locationUpdater.fusedClient = null;
                 locationUpdater.locationCallback = null;
             }
         }

@@ -29,7 +29,7 @@ public final class AppsFragmentIntentListener implements ValueCallback, Connecti
 
     private void reload() {
         if (fragment.appsAdapter != null) {
-            fragment.appsAdapter.updateItems();
+            fragment.appsAdapter.padWithPlaceholders();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class AppsFragmentLayoutObserver implements Observer {
                 return;
             case 1:
                 if (fragment.appsAdapter != null) {
-                    fragment.appsAdapter.updateItems();
+                    fragment.appsAdapter.padWithPlaceholders();
                 }
                 return;
             default:

@@ -206,7 +206,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         userSettings = injector.userPreferencesProvider.get();
         oscarContactProvider = injector.userRepository2Provider.get();
         contactRepository = injector.deviceContactsLoaderProvider.get();
-        ContactRepository contactRepository = injector.deviceContactsLoaderProvider.get();
+        ContactRepository contactRepository = injector.contactRepositoryProvider.get();
         preferences = injector.userPreferencesProvider.get();
         contactNavigator = injector.callRequestManagerProvider.get();
     }
@@ -214,7 +214,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker.trackScreen("Dashboard");
+        AnalyticsTracker.logEvent("Dashboard");
         // The view model class depends on the preferences and the current user id; all view models
         // here are scoped to the activity, so other fragments of the same activity share them.
         Class<? extends ContactListViewModel> viewModelClass = ContactListViewModel.viewModelClassFor(preferences, preferences.getUserId());
@@ -235,7 +235,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         // The gradient is applied only on a first creation, not when the view is rebuilt from
         // saved state.
         if (savedInstanceState == null) {
-            GradientBackgrounds.apply(getActivity(), view.findViewById(R.id.main_layout));
+            GradientBackgrounds.setGradientBackground(getActivity(), view.findViewById(R.id.main_layout));
         }
         userList = view.findViewById(R.id.user_list);
         userList.setHasFixedSize(true);
@@ -266,7 +266,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
     }
     @Override
     public String getLogKey(String publicKey) {
-        UserApp app = appSettings.getUserApp("dashboard");
+        UserApp app = appSettings.findApp("dashboard");
         if (app != null && app.getId() != null) {
             return app.getId();
         } else {

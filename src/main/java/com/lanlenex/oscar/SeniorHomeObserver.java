@@ -49,7 +49,7 @@ public final class SeniorHomeObserver implements Observer {
                 fragment.homeViewModel.contacts = contacts;
                 BaseActivity activity = fragment.getActivityAs(BaseActivity.class);
                 if (activity != null) {
-                    activity.registerListener(fragment.contactsListener);
+                    activity.requestContactsPermission(fragment.contactsListener);
                 }
                 return;
             }

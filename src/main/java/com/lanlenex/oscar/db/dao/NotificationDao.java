@@ -46,6 +46,11 @@ public interface NotificationDao {
     LiveData<Integer> observeCount(String ownerId);
 
     /**
+     * The unseen count of the two types, such as group and one-to-one chat messages.
+     */
+    LiveData<Integer> countUnread(String type, String otherType);
+
+    /**
      * The owner's notifications, newest first, in pages.
      */
     DataSource.Factory<Integer, NotificationModel> getPaged(String ownerId);

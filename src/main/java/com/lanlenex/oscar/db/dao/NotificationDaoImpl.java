@@ -153,6 +153,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
+    public LiveData<Integer> countUnread(String type, String otherType) {
+        return DaoQueries.observeFirst(database, TABLES, cursor -> cursor.getInt(0), "SELECT COUNT(*) FROM notifications WHERE type IN (?, ?) AND seen = 0", type, otherType);
+    }
+
+    @Override
     public DataSource.Factory<Integer, NotificationModel> getPaged(String ownerId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE ownerId = ? ORDER BY createdAt DESC", 1);
         if (ownerId == null) {
