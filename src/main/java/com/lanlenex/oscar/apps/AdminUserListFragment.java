@@ -189,7 +189,7 @@ public abstract class AdminUserListFragment extends BaseFragment implements
         // contact arrays are passed as null.
         ContactItem[] favourites = adapter.contacts.toArray(new ContactItem[0]);
         String userId = appId;
-        navigate(new AppNavDirections.ActionNavSelectContactList(userId, favourites, null, null));
+        navigateWithDirections(new AppNavDirections.ActionNavSelectContactList(userId, favourites, null, null));
     }
 
 }

@@ -69,7 +69,7 @@ public class CallRequestedFragment extends AppIdFragment {
             // RxJava's timer emits once after the configured number of seconds; for example, 30
             // fires a single emission 30 seconds later into a ForwardingCallback built around the
             // view model.
-            viewModel.subscription = io.reactivex.rxjava3.core.n
+            viewModel.subscription = io.reactivex.rxjava3.core.Observable
                     .timer(viewModel.preferences.getConfig().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
                     .subscribe(new ForwardingCallback(viewModel, 15));
         }

@@ -124,7 +124,7 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         if (isFromSwitchView && !remoteConfig.getConfig().isTabBarEnabled()) {
             new MaterialAlertDialogBuilder(getActivity())
                     .setMessage(R.string.switch_view_dialog)
-                    .setPositiveButton(R.string.ok, DialogClickListener.DISMISS)
+                    .setPositiveButton(R.string.ok, DialogClickListener.CLIENT_LIST_DISMISS_FIRST)
                     .show();
         }
         return v;

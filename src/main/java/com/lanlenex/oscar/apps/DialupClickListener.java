@@ -41,7 +41,7 @@ public final class DialupClickListener implements View.OnClickListener {
                 // The number may be an empty string; the directions constructor accepts any
                 // string, and its second argument is never read.
                 ActionNavDialUpToAddPhoneContact directions = new ActionNavDialUpToAddPhoneContact(number);
-                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
             }
         }
     }

@@ -46,7 +46,7 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
      */
     public static void onWeatherClicked(MobileWeatherBarFragment fragment, View view) {
         ActionNavSeniorHomeToNavWeather action = new ActionNavSeniorHomeToNavWeather();
-        DeepLinkRouter.navigate(fragment.navigateUpController(), action);
+        DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
         // activity's lifetime rather than the view's.
         weatherRepository.weatherLiveData.observe(getActivity(), this);
 
-        setNotificationViews(binding.getRoot().findViewById(R.id.ivNotificationIcon),
+        setupNotificationButtons(binding.getRoot().findViewById(R.id.ivNotificationIcon),
                 binding.getRoot().findViewById(R.id.tvNotificationCounter));
 
         setupAssistantButton(binding.assistantButton);
@@ -120,7 +120,7 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
         // binding is null until onCreateView has run, so an intent handled before then refreshes
         // nothing.
         if (binding != null) {
-            setNotificationViews(binding.getRoot().findViewById(R.id.ivNotificationIcon),
+            setupNotificationButtons(binding.getRoot().findViewById(R.id.ivNotificationIcon),
                     binding.getRoot().findViewById(R.id.tvNotificationCounter));
             setupAssistantButton(binding.assistantButton);
         }

@@ -30,7 +30,7 @@ public final class RemoteAdminObserver implements Observer {
                 // emits null.
                 Boolean busy = (Boolean) o;
                 if (busy) {
-                    fragment.showProgress();
+                    fragment.showPleaseWait();
                 } else {
                     fragment.dismissProgress();
                 }

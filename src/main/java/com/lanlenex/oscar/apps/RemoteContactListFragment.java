@@ -139,7 +139,7 @@ public class RemoteContactListFragment extends ContactListFragment {
         View view = getView();
         String seniorId = userId;
         // The typed query is passed as the action's second argument, alongside the senior id.
-        navigate(view, new AddContactAction(seniorId, query));
+        navigateFromView(view, new AddContactAction(seniorId, query));
     }
 
     @Override

@@ -65,8 +65,8 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
      * EmptyStackException when the stack is empty.
      */
     @Override
-    public void navigate(NavDirections direction) {
-        ((androidx.navigation.i) ((Stack) com.braintreepayments.api.o2.h().c).peek()).p(direction);
+    public void navigateWithDirections(NavDirections direction) {
+        ((androidx.navigation.NavController) ((Stack) com.braintreepayments.api.o2.h().c).peek()).navigate(direction);
     }
 
     @Override
@@ -75,13 +75,13 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         com.facebook.appevents.ml.h.J(viewModel.recentContacts, androidx.room.d.J);
         // The navigation action takes ContactItem arrays, so each list is copied at click time and
         // later list changes don't reach the next screen.
-        ContactItem[] oscarContacts = adapter.items.toArray(new ContactItem[0]);
+        ContactItem[] oscarContacts = adapter.contacts.toArray(new ContactItem[0]);
         ContactItem[] favourites = viewModel.favorites.toArray(new ContactItem[0]);
         ContactItem[] recentContacts = viewModel.recentContacts.toArray(new ContactItem[0]);
         // The destination gets the inherited appId, not the seniorId that getUserId reads from the
         // arguments.
         String userID = appId;
-        navigate(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts));
+        navigateWithDirections(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         // Sends the view model's userId and the contact id. OnSuccessListener gets tag 1 here and
         // tag 0 in toggleContact, and errors go to REMINDER_ERROR_HANDLER here but to
         // REMINDER_ERROR_LOGGER there.
-        Disposable subscribe = contactsViewModel.apiService.toggleSelection(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_IGNORER);
+        Disposable subscribe = contactsViewModel.apiService.addFavourite(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_IGNORER);
         // The subscription is held by the view model's disposables, so its lifetime follows the
         // view model rather than this fragment.
         contactsViewModel.disposables.add(subscribe);
@@ -106,7 +106,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
     @Override
     public void toggleContact(ContactItem contactItem) {
         ContactsViewModel contactsViewModel = viewModel;
-        Disposable subscribe = contactsViewModel.apiService.toggleContact(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 0), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_LOGGER);
+        Disposable subscribe = contactsViewModel.apiService.removeFavourite(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 0), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_LOGGER);
         contactsViewModel.disposables.add(subscribe);
     }
 
@@ -129,7 +129,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         super.setupRecyclerView();
         // Runs after super because the adapter is created there; this fragment then becomes the
         // adapter's listener.
-        adapter.listener = this;
+        adapter.actionListener = this;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         String userId = contactsViewModel.userId;
         // Queries the DAO for contact items belonging to the view model's userId, passing this
         // fragment and a ViewObserver built with tag 8.
-        contactRepository.contactDao.getContactItems(userId).f(this, new ViewObserver(this, 8));
+        contactRepository.contactDao.observeContactItems(userId).observe(this, new ViewObserver(this, 8));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
             }
             // The observation uses the activity as lifecycle owner, so it stays active after this
             // fragment's view is gone.
-            this.dashboardRepository.getUserById(this.appId).f(getActivity(), new com.braintreepayments.api.d(this, 13));
+            this.dashboardRepository.userHelper.observeUser(this.appId).observe(getActivity(), new com.braintreepayments.api.d(this, 13));
         }
         return this.rootView3;
     }

@@ -49,7 +49,7 @@ public final class RequestDetailActionListener implements View.OnClickListener {
                 // The subscription is kept on the fragment in secondSubscription. Success goes to
                 // the result consumer and failure to the error consumer, both created with code 1.
                 cancelFragment.secondSubscription = networkClient
-                        .prepare(networkClient.apiService.friendCancel(networkClient.userSession.getCookie(), user1Id, user2Id))
+                        .applySchedulers(networkClient.apiService.friendCancel(networkClient.userSession.getCookie(), user1Id, user2Id))
                         .subscribe(new RequestDetailResultConsumer(cancelFragment, 1),
                                 new RequestDetailErrorConsumer(cancelFragment, 1));
         }

@@ -110,7 +110,7 @@ public class SeniorBarFragment extends BaseFragment {
         // Sets the first network icon right away instead of waiting for a connectivity broadcast.
         vm.updateNetworkIcon(hostActivity);
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        this.viewModel.signalIcon.f(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 14));
+        this.viewModel.signalIcon.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 14));
         this.viewModel.batteryState.observe(getViewLifecycleOwner(), new ViewObserver(this, 9));
         GradientBackgrounds.setLongGradientBackground(getActivity(), rootView);
 
@@ -118,7 +118,7 @@ public class SeniorBarFragment extends BaseFragment {
         // stays.
         if (remoteConfig.getConfig().isSeniorTopBarNameEnabled()) {
             if (nameText != null) {
-                nameText.setText(userSettings.getName());
+                nameText.setText(userSettings.getFirstName());
             }
         }
         setupNotificationButtons(notificationIcon, notificationCounter);
@@ -159,12 +159,12 @@ public class SeniorBarFragment extends BaseFragment {
         // earlier.
         if (this.remoteConfig.getConfig().isSeniorTopBarNameEnabled()) {
             if (this.nameText != null) {
-                this.nameText.setText(this.userSettings.getName());
+                this.nameText.setText(this.userSettings.getFirstName());
             }
         } else {
             this.nameText.setText("");
         }
         // Refreshes the badge on every intent, whatever the name setting.
-        updateNotificationBadge(this.notificationIcon, this.notificationCounter);
+        setupNotificationButtons(this.notificationIcon, this.notificationCounter);
     }
 }

@@ -149,7 +149,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                             }
                         } else {
                             contactFragment.popBackStackFromView(contactFragment.getView());
-                            contactFragment.requestService.showHttpError(contactFragment.getActivity(), error);
+                            contactFragment.requestService.showErrorToast(contactFragment.getActivity(), error);
                             return;
                         }
                     }

@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
                 activity.appHelper.onRequestFinished(activity, true);
                 // The API client is reset with the new url and flag only after the request
                 // succeeded, using the activity's executor and repositories.
-                activity.apiClient.reset(activity.executor, activity.settingsRepository, activity.appUtils2, url, flag);
+                activity.apiClient.reconfigure(activity.executor, activity.settingsRepository, activity.appUtils2, url, flag);
                 break;
             default:
                 AppHelper appHelper = (AppHelper) this.target;

@@ -52,7 +52,7 @@ public final class FavouriteHandler implements Consumer, Action {
 
                 // Even after the error, the API client is reset with the requested url and flag,
                 // and loading is ended with showLoading forced to true.
-                activity.apiClient.reset(activity.executor, activity.settingsRepository, activity.appUtils2, url, flag);
+                activity.apiClient.reconfigure(activity.executor, activity.settingsRepository, activity.appUtils2, url, flag);
                 error.printStackTrace();
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

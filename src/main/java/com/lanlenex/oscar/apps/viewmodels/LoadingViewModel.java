@@ -38,7 +38,7 @@ public class LoadingViewModel extends BaseViewModel {
         this.loadingState.postValue(true);
         // requestPending is reset to false before the request is sent.
         this.requestPending = false;
-        this.networkClient.loadData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));
+        this.networkClient.loadUserData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));
         new Handler().postDelayed(new androidx.activity.f(this, 19), 10000);
     }
 }

@@ -20,13 +20,13 @@ public class SocketEmitViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public SocketEmitViewModel(@NonNull Application application) {
         super(application);
-        this.userRepository  = ((AppComponent) ((OscarApplication) application).appComponent).userRepositoryProvider.get();
+        this.userRepository  = ((AppComponent) ((OscarApplication) application).appComponent).userRepository2Provider.get();
     }
 
-    public void emitToSocket(String eventName, String data, io.socket.client.a ack) {
+    public void emitToSocket(String eventName, String data, io.socket.client.Ack ack) {
         // The application is read from a static field rather than from the constructor's
         // Application, so emitting depends on that field having been set.
-        final OscarApplication oscarApplication = com.braintreepayments.api.dropin.a.a_4;
+        final OscarApplication oscarApplication = OscarApplication.getInstance();
         w1 emission = new w1(eventName, data, ack);
         SocketApi socketConnection = oscarApplication.socketConnection;
         if (socketConnection != null) {

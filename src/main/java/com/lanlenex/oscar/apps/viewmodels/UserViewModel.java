@@ -34,6 +34,6 @@ public class UserViewModel extends BaseViewModel {
      * change to it. No network request is made here.
      */
     public LiveData<FullUser> getUser(String userId) {
-        return userRepository.userDao.getFullUser(userId);
+        return userRepository.userDao.getByIdLive(userId);
     }
 }

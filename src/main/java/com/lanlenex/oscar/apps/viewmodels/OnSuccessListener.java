@@ -1,0 +1,31 @@
+/*
+ * Applies a favourite change of the remote dashboard once the server has accepted it: kind 1 (a
+ * contact made a favourite) adds the contact to the view model's favourites, kind 0 (a favourite
+ * removed) takes it out. The server's answer body is not read.
+ */
+package com.lanlenex.oscar.apps.viewmodels;
+
+import com.lanlenex.oscar.db.model.ContactItem;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class OnSuccessListener implements Consumer {
+    public final ContactsViewModel viewModel;
+    public final ContactItem contact;
+    public final int kind;
+
+    public OnSuccessListener(ContactsViewModel viewModel, ContactItem contact, int kind) {
+        this.viewModel = viewModel;
+        this.contact = contact;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object body) {
+        if (kind == 1) {
+            viewModel.favorites.add(contact);
+        } else {
+            viewModel.favorites.remove(contact);
+        }
+    }
+}
