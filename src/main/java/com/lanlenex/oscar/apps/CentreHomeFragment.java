@@ -138,7 +138,7 @@ public class CentreHomeFragment extends ClientListFragment {
         registerReceiver2(closedRequestReceiver, "callRequestClosed");
 
         // Listen to chat events
-        chatViewModel.events.observe(this, new EventObserver(new androidx.core.app.b(this, 12), 0));
+        chatViewModel.groupIdEvent.observe(this, new EventObserver(new androidx.core.app.b(this, 12), 0));
 
         return contentView;
     }

@@ -65,6 +65,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 public final class AppLauncher {
+    public static final int defaultState = 0;
     public EventTracker analytics;
     public VirtualCallState callManager;
     /**

@@ -253,4 +253,13 @@ public class ChatViewModel extends BaseViewModel {
             new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.f(this, str, null, 7), 2000L);
         }
     }
+
+    /**
+     * Whether the chat was opened from the client switch view; screens that are not clear it.
+     */
+    public boolean fromSwitchView;
+
+    public void setFromSwitchView(boolean fromSwitchView) {
+        this.fromSwitchView = fromSwitchView;
+    }
 }

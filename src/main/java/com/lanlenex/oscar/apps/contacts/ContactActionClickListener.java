@@ -64,7 +64,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // method. That observer either navigates to the group chat for a non-null id or,
                 // on null, passes the contact id to startChat.
                 androidx.lifecycle.MutableLiveData groupId = new androidx.lifecycle.MutableLiveData<>();
-                LiveData groups = viewModel.userRepository.groupDao.getGroups();
+                LiveData groups = viewModel.userRepository.groupChatDao.getAllLive();
                 LookupCallback callback = new LookupCallback(id, groupId);
                 new OneTimeObserver<>(groups, callback);
                 groupId.observe(fragment, new ContactLiveDataObserver(fragment, 1));
@@ -75,8 +75,8 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // permissionCallback is assigned inside the call's argument, so it is already set
                 // when askPermissions runs with request code 10.
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                activity.askPermissions(activity.permissionCallback = new ContactCallback(fragment, 0), 10,
-                        BaseActivity.PERMISSIONS);
+                activity.requestPermissions(activity.bluetoothCallback = new ContactCallback(fragment, 0), 10,
+                        BaseActivity.REQUIRED_PERMISSIONS);
                 return;
             }
             case 2:
@@ -86,7 +86,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // A blocked action leaves the tap with no effect: nothing is logged and no
                 // activity starts.
                 if (!fragment.showMissingNumberDialog()) {
-                    AnalyticsLogger.logEvent("message", "ACTION");
+                    AnalyticsLogger.logSelectContent("message", "ACTION");
                     String numbers = fragment.contact.getNumbers();
                     try {
                         // The numbers string is placed after the smsto: scheme as it stands, so
@@ -110,7 +110,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                         // admin and that is not their admin, and only when no admin request is
                         // pending.
                         if (viewModel.contact.isOscarContact() && !viewModel.contact.isCanAdmin()
-                                && !viewModel.contact.isMyAdmin() && !fragment.viewModel.hasPendingAdminRequest()) {
+                                && !viewModel.contact.isMyAdmin() && fragment.contactViewModel.canRequestAdmin()) {
                             menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.REQUEST_REMOTE,
                                     new ContactAdminAction(fragment, 0)));
                         }
@@ -154,7 +154,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 AnalyticsLogger.logSelectContent("message", "ACTION");
                 // The second argument is passed as null, so only senderId identifies the chat to
                 // open.
-                GroupChatNavArgs action = new GroupChatNavArgs(chatFragment.senderId, null);
+                GroupChatNavArgs action = new GroupChatNavArgs(chatFragment.senderId);
                 DeepLinkRouter.navigateSafely(chatFragment.navigateUpController(), action);
         }
     }

@@ -39,15 +39,15 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                 // stack requests. The view is passed into the callback built on the next line.
                 v.setEnabled(false);
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                activity.askPermissions(activity.permissionCallback = new androidx.room.h(fragment, v, 25), 10,
-                        BaseActivity.PERMISSIONS);
+                activity.requestPermissions(activity.bluetoothCallback = new androidx.room.h(fragment, v, 25), 10,
+                        BaseActivity.REQUIRED_PERMISSIONS);
                 return;
             }
             case 2: {
                 String id = fragment.contact.getId();
                 ActionNavContactDetailFragmentToNavRemoteAdmin directions =
                         new ActionNavContactDetailFragmentToNavRemoteAdmin(id, false);
-                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 return;
             }
             case 3:
@@ -66,14 +66,14 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                         boolean favourite = !viewModel.contact.isFavourite();
                         // The subscription is stored on the fragment so that the next tap's
                         // null/isDisposed check can see whether this toggle is still running.
-                        fragment.createdSubscription = viewModel.contactRepository
-                                .setFavourite(viewModel.settings.getUserId(), viewModel.contact, favourite, true)
+                        fragment.createdSubscription = viewModel.adminRepository
+                                .syncContact(viewModel.settings.getUserId(), viewModel.contact, !favourite, true)
                                 .subscribe(new FavouriteHandler(viewModel, favourite, onSuccess), onError);
                     }
                 }
                 return;
             default:
-                if (!fragment.isActionBlocked()) {
+                if (!fragment.showMissingNumberDialog()) {
                     // A call is refused only when there is no SIM and virtual calling is also off.
                     // A device without a SIM can still call when virtual calling is enabled.
                     if (!OscarApplication.hasSimCard(fragment.getActivity())

@@ -23,7 +23,7 @@ public final class ContactCallback implements BooleanCallback, Consumer, Action 
 
     @Override
     public void accept(Object obj) {
-        fragment.contactsViewModel.contactsChanged.n(Boolean.TRUE);
+        fragment.adminViewModel.resultEvent.postEvent(Boolean.TRUE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ContactCallback implements BooleanCallback, Consumer, Action 
         // fragment.disposables, and ContactMenuAction with action 3 is passed in to hide the
         // progress indicator.
         if (confirmed) {
-            Disposable disposable = fragment.contactActions.perform(fragment, fragment.contact.getId(),
+            Disposable disposable = fragment.callManager.subscribeTo(fragment, fragment.contact.getId(),
                     new ContactMenuAction(fragment, 3));
             fragment.createDisposables.add(disposable);
         }

@@ -134,7 +134,7 @@ public class ContactDetailFragment
     optionsBuilder.cacheInMemory(true);
     optionsBuilder.cacheOnDisk(true);
     optionsBuilder.considerExifParams(true);
-    optionsBuilder.c(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+    optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
     this.imageDisplayOptions = optionsBuilder.build();
     // Scoped to the activity, so verification state is shared with other fragments of that
     // activity, and observing starts before any view exists.
@@ -179,7 +179,7 @@ public class ContactDetailFragment
         this.contact.getId()).observe(this,
         new ContactLiveDataObserver(this, INITIALIZE));
       UserRepository2 userRepository = this.contactRepository;
-      userRepository.userDao.getUserLive(userRepository.userPreferences.getUserId()).observe(this,
+      userRepository.userDao.getByIdLive(userRepository.preferences.getUserId()).observe(this,
         new com.braintreepayments.api.d(this,
         18));
       // Oscar contacts get handlers on all four action buttons plus the info section and name
@@ -310,7 +310,7 @@ public class ContactDetailFragment
     {
       // Oscar contact images are loaded through the image loader using the options built in
       // onCreate.
-      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(this.contact.getImage(), this.binding.contactImage,
+      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(this.contact.getImage(), this.binding.photo,
         this.imageDisplayOptions);
     }
     else if (this.contact.isPhoneContact())

@@ -30,8 +30,8 @@ public final class ContactErrorCallback implements ValueCallback, Consumer {
                 String groupId = (String) obj;
                 // Both a null id and an empty id are ignored, so navigation needs a real group id.
                 if (groupId != null && !groupId.isEmpty()) {
-                    AppNavDirections directions = new AppNavDirections(groupId, null);
-                    DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
+                    ActionNavContactDetailFragmentToNavGroupChat directions = new ActionNavContactDetailFragmentToNavGroupChat(groupId);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 }
                 return;
             }

@@ -48,10 +48,10 @@ public final class ContactLiveDataObserver implements Observer {
                 if (groupId != null) {
                     ActionNavContactDetailFragmentToNavGroupChat directions =
                             new ActionNavContactDetailFragmentToNavGroupChat(groupId);
-                    DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
-                    AnalyticsLogger.logEvent("message", "ACTION");
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
+                    AnalyticsLogger.logSelectContent("message", "ACTION");
                 } else {
-                    fragment.startChat.k(fragment.contact.getId());
+                    fragment.chatViewModel.fetchGroup(fragment.contact.getId());
                 }
             }
         }

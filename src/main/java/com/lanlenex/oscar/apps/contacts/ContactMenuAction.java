@@ -26,11 +26,11 @@ public final class ContactMenuAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                AnalyticsLogger.logEvent("adminRemove", "ACTION");
+                AnalyticsLogger.logSelectContent("adminRemove", "ACTION");
                 // Open popups are dismissed first so the confirmation dialog is not stacked on top
                 // of them. The dialog is given ContactAdminAction with action 3, whose default
                 // branch sends adminDelete.
-                fragment.dismissPopups();
+                fragment.dismissProgress();
                 fragment.showConfirmDialog(R.string.title_cancel_admin_alert,
                         fragment.getString(R.string.text_cancel_admin_alert, fragment.contact.getName()),
                         new ContactAdminAction(fragment, 3));
@@ -39,15 +39,15 @@ public final class ContactMenuAction implements Runnable {
                 ContactItem item = fragment.contact;
                 ActionNavContactDetailFragmentToNavEditPhoneContact directions =
                         new ActionNavContactDetailFragmentToNavEditPhoneContact(item);
-                DeepLinkRouter.navigate(fragment.navigateUpController(), directions);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), directions);
                 return;
             }
             case 2:
                 // The removal result is wrapped in EventObserver around ContactErrorCallback with
                 // action 3. That callback's default invoke branch pops the back stack when removal
                 // reports true.
-                fragment.contactsViewModel.removeContact(fragment.contact, fragment.sessionManager.getUserId())
-                        .f(fragment, new EventObserver(new ContactErrorCallback(fragment, 3), 0));
+                fragment.adminViewModel.verifyContact(fragment.contact, fragment.sessionManager.getUserId())
+                        .observe(fragment, new EventObserver(new ContactErrorCallback(fragment, 3), 0));
                 return;
             default:
                 fragment.dismissProgress();

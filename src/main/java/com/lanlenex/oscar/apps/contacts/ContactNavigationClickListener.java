@@ -11,7 +11,7 @@ import android.view.View;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.chat.ChatCallbacks;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
-import com.lanlenex.oscar.ActionRemoteAdminToNavDeviceGalleryFragment;
+import com.lanlenex.oscar.AppNavDirections.ActionRemoteAdminToNavDeviceGalleryFragment;
 
 public final class ContactNavigationClickListener implements View.OnClickListener {
     public final int kind;
@@ -39,7 +39,7 @@ public final class ContactNavigationClickListener implements View.OnClickListene
                 ContactFragment galleryFragment = this.fragment;
                 int defaultMode = ContactFragment.DEFAULT_MODE;
                 galleryFragment.popBackStackFromView(view);
-                ActionRemoteAdminToNavDeviceGalleryFragment actionRemoteAdmin = new ActionRemoteAdminToNavDeviceGalleryFragment(null);
+                ActionRemoteAdminToNavDeviceGalleryFragment actionRemoteAdmin = new ActionRemoteAdminToNavDeviceGalleryFragment();
                 DeepLinkRouter.navigateSafely(galleryFragment.navigateUpController(), actionRemoteAdmin);
         }
     }

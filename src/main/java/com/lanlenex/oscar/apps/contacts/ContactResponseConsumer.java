@@ -44,9 +44,9 @@ public final class ContactResponseConsumer implements Consumer {
                 if (friendFragment.getActivity() != null) {
                     // The analytics event fires only for the first contact ever added; the
                     // preference is set right after, so later confirmations skip it.
-                    if (!friendFragment.appSettings3.isFirstContactAdded()) {
+                    if (!friendFragment.appSettings3.isContactAdded()) {
                         FirebaseAnalytics.getInstance(friendFragment.getActivity()).logEvent("action_contact_added_1", new Bundle());
-                        friendFragment.appPreferences.setFirstContactAdded(true);
+                        friendFragment.appSettings3.setContactAdded(true);
                     }
                     friendFragment.dismissProgress();
                     Toast.makeText(friendFragment.getActivity(), R.string.friend_confirmed, 0).show();
@@ -87,7 +87,7 @@ public final class ContactResponseConsumer implements Consumer {
                     // The request id comes from the "from_request" fragment argument, so this
                     // branch needs the fragment to have been opened with arguments; without them
                     // getArguments() is null and this throws.
-                    requestFragment.userRepository.deleteRequest(requestFragment.getArguments().getString("from_request"));
+                    requestFragment.userRepository.deleteById(requestFragment.getArguments().getString("from_request"));
                     requestFragment.dismissProgress();
                     requestFragment.popBackStackFromView(requestFragment.getView());
                 }

@@ -353,8 +353,8 @@ public final class ForwardingCallback
                 String link = (String) value;
                 // Kind 3 ignores a null or empty link. Otherwise it navigates to that group chat.
                 if (link != null && !link.isEmpty()) {
-                    GroupChatNavArgs args = new GroupChatNavArgs(link, null);
-                    DeepLinkRouter.navigate(fragment.getNavigator(), args);
+                    GroupChatNavArgs args = new GroupChatNavArgs(link);
+                    DeepLinkRouter.navigateSafely(fragment.getNavigator(), args);
                 }
                 return;
             }

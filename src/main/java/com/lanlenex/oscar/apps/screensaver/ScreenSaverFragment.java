@@ -101,7 +101,7 @@ public class ScreenSaverFragment extends BaseFragment {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_screen_saver, container, false);
 
 		BaseActivity baseActivity = getActivityAs(BaseActivity.class);
-		baseActivity.ensurePermissions(baseActivity.notificationCallback = new ForwardingCallback(this, 10), 5,
+		baseActivity.requestPermissions(baseActivity.notificationCallback = new ForwardingCallback(this, 10), 5,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
 
 		ScreenSaverScheduler scheduler = viewModel.scheduler;

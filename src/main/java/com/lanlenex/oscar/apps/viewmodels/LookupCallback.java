@@ -42,7 +42,7 @@ public final class LookupCallback implements ValueCallback {
                             Iterator it = chat.getParticipants().iterator();
                             while (it.hasNext()) {
                                 GroupParticipant gp = (GroupParticipant) it.next();
-                                if (gp.getUserId().equals(userId)) {
+                                if (gp.getUser().equals(userId)) {
                                     isMatch = gp;
                                     break;
                                 }
@@ -82,7 +82,7 @@ public final class LookupCallback implements ValueCallback {
                             isMatch = (UserApp) it.next();
                             // Each app's id is compared with the userId field; when the iterator
                             // runs out, isMatch is left null.
-                            if (isMatch.getAppId().equals(userId1)) {
+                            if (isMatch.getId().equals(userId1)) {
                                 break;
                             }
                         }
