@@ -236,7 +236,9 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
             return;
         }
 
-        LiveData<List<ContactItem>> observer = contactsRepository.getContacts();
+        // The stored phone contacts are shown as contact items.
+        LiveData<List<ContactItem>> observer = androidx.lifecycle.Transformations.map(contactsRepository.getContacts(),
+                contacts -> com.facebook.appevents.ml.h.G(contacts, ContactItem::createPhoneContact));
         AddContactCallbacks callback = new AddContactCallbacks(this, 0);
 
         new OneTimeObserver<>(observer, callback);

@@ -89,7 +89,7 @@ public class AdminModeFragment extends AdminUserListFragment {
     public void setContactItems(List<ContactItem> items) {
         if (items != null) {
             if (getActivity() != null) {
-                getActivityAs(BaseActivity.class).runWithActivity(new androidx.room.b(this, items, 18));
+                getActivityAs(BaseActivity.class).runOnUiThread(() -> adapter.updateContacts(items));
             }
         }
         userViewModel.contacts = items;

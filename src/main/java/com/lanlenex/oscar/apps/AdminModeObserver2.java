@@ -41,7 +41,7 @@ public final class AdminModeObserver2 implements Observer {
                 JsonElement apps = response.getUser().getSettings().getAsJsonArray("apps");
                 // Apps are stored only while the user manager still has the fragment's user id;
                 // otherwise the response is dropped.
-                if (adminModeFragment.userManager.hasUser(adminModeFragment.appId)) {
+                if (adminModeFragment.appId.equals(adminModeFragment.adminViewModel2.userId)) {
                     try {
                         // The Gson element is printed back to JSON text and parsed as an org.json
                         // array; a parse failure is only printed, and nothing is stored.

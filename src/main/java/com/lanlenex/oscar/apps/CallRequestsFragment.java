@@ -116,7 +116,7 @@ public class CallRequestsFragment extends AppIdFragment implements
 
         Collections.sort(requests, androidx.core.provider.d.m);
         applySearchQuery();
-        requestsViewModel.observableCallRequests.j(requests);
+        requestsViewModel.callRequests.postValue(requests);
         requestsAdapter.notifyDataSetChanged();
         requestsRecyclerView.requestLayout();
 
@@ -194,7 +194,7 @@ public class CallRequestsFragment extends AppIdFragment implements
 
         // The filtered copy is assigned straight to the adapter's items field, bypassing
         // setCallRequests, so the adapter has to be told about the change explicitly.
-        requestsAdapter.items = filteredItems;
+        requestsAdapter.callRequests = filteredItems;
         requestsAdapter.notifyDataSetChanged();
     }
 
@@ -253,7 +253,7 @@ public class CallRequestsFragment extends AppIdFragment implements
         requestsRecyclerView.addItemDecoration(itemDecoration);
         requestsRecyclerView.setAdapter(requestsAdapter);
         // Observe call requests from the view model
-        requestsViewModel.observableCallRequests.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 7));
+        requestsViewModel.callRequests.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 7));
         searchView.setOnClickListener(new ClickDispatcher(this, 9));
         searchView.setOnQueryTextListener(new CallRequestsSearchListener(this));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(newRequestReceiver, new IntentFilter("newCallRequest"));

@@ -65,7 +65,7 @@ public final class CallRequestsResponseConsumer implements Consumer<Response> {
                         // The old list is replaced with an empty one before the executor task is
                         // queued.
                         fragment.callRequests = new ArrayList();
-                        fragment.repository3.execute(new androidx.room.b(fragment, results, 15));
+                        fragment.repository3.loadUsers(new androidx.room.b(fragment, results, 15));
                     }
                 }
             }

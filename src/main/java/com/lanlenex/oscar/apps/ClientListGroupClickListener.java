@@ -36,6 +36,6 @@ public final class ClientListGroupClickListener implements ExpandableListView.On
         }
         // The index i is the group position and is used directly as an index into the adapter's
         // clients list.
-        return !z || !clientListFragment.adapter.clients.get(i).isCanAdmin();
+        return !z || !clientListFragment.adapter.users.get(i).isCanAdmin();
     }
 }

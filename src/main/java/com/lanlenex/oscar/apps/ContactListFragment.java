@@ -142,7 +142,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
     public LiveData<List<FullUser>> getUserContactsLiveData() {
         // Reads sharedViewModel.selectedUserId at call time rather than the userId field.
-        return userRepository.userDao.getContacts(this.sharedViewModel.selectedUserId);
+        return contactRepository.contactDao.getContacts(this.sharedViewModel.selectedUserId);
     }
 
     public LiveData<List<ContactItem>> getEmptyContactsLiveData() {
@@ -271,7 +271,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         // subscription is kept so onDestroy can dispose it, and a new toggle overwrites the
         // reference.
         this.favouriteDisposable = this.contactRepository.toggleContact(this.sharedViewModel.selectedUserId, contact, !contact.isFavourite(), true)
-                .c(new androidx.room.h(this, contact, 14), new androidx.core.app.b(this, 13));
+                .subscribe(new androidx.room.h(this, contact, 14), new androidx.core.app.b(this, 13));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
     }
 
     @Override
-    public void onCancelRequest(ContactItem item) {
+    public void onAcceptRequest(ContactItem item) {
     }
 
     @Override

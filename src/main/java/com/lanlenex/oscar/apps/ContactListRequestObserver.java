@@ -47,7 +47,7 @@ public final class ContactListRequestObserver implements Observer {
                 return;
             default:
                 ContactListFragment contactListFragment2 = this.fragment;
-                contactListFragment2.contactAdapter.setItems(contactListFragment2.contactItems);
+                contactListFragment2.contactAdapter.submitContacts(contactListFragment2.contactItems);
                 // A non-empty list shows the list view and hides the placeholder text (8 is
                 // View.GONE). An empty list only sets the no-contacts message and leaves view
                 // visibility as it was.

@@ -120,17 +120,11 @@ public class RemoteContactListFragment extends ContactListFragment {
         ContactUtils.showRemoveContactDialog(getActivity(), () -> {
             ContactItem selectedItem = item;
 
-            contactRepository.getContact(selectedItem.getContactId())
-                    .f(getActivity(), (c) -> {
-                        // The contact and the remove action are set on the view model before
-                        // call() runs with the contact's app user id.
-                        contactViewModel.contact = c;
-                        contactViewModel.setRemoveAction();
-
-                        String name = c.getAppUserFirstName() + " " + c.getAppUserLastName();
-                        progressDialog.showProgressDialog(getActivity(), name + " entfernen ?");
-                        contactViewModel.call(c.getAppUserId());
-                    });
+            // The remove call is sent for the remote user through the activity-scoped view
+            // model; the wait indicator stays up until its result event arrives.
+            showPleaseWait();
+            contactViewModel.verifyContact(selectedItem, userId)
+                    .observe(getActivity(), (c) -> dismissProgress());
         });
     }
 

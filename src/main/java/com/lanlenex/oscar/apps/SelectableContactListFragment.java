@@ -230,6 +230,6 @@ public class SelectableContactListFragment extends ContactListFragment {
         // The opposite choice: the user's DAO contacts appear only when no preselected list was
         // passed.
         return preselectedContacts != null ? new MutableLiveData<>()
-                : userRepository.userDao.getContacts(currentUser.id);
+                : contactRepository.contactDao.getContacts(userId);
     }
 }

@@ -67,7 +67,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                         // The subscription is stored on the fragment so that the next tap's
                         // null/isDisposed check can see whether this toggle is still running.
                         fragment.createdSubscription = viewModel.adminRepository
-                                .syncContact(viewModel.settings.getUserId(), viewModel.contact, !favourite, true)
+                                .toggleContact(viewModel.settings.getUserId(), viewModel.contact, favourite, true)
                                 .subscribe(new FavouriteHandler(viewModel, favourite, onSuccess), onError);
                     }
                 }

@@ -153,7 +153,7 @@ public class ScreenSaverFragment extends BaseFragment {
 		// request code so AlarmScheduler can identify the alarm to cancel.
 		Intent intent = new Intent(application, ScreenSaverReceiver.class);
 		intent.putExtra("screen_saver_show", false);
-		AlarmScheduler.getInstance().cancel(application, intent, alarmRequestCode);
+		AlarmScheduler.getInstance().cancelAlarm(application, intent, alarmRequestCode);
 		super.onDestroyView();
 	}
 }

@@ -29,7 +29,7 @@ public class ScreenSaverReceiver extends BroadcastReceiver {
 		if (show) {
 			repository.sendBroadcast(context, "showScreenSaver");
 		} else {
-			Activity activity = com.braintreepayments.api.dropin.a.a_4.c_5;
+			Activity activity = com.lanlenex.oscar.OscarApplication.getInstance().currentActivity;
 			if (activity instanceof ScreenSaverActivity) {
 				activity.finish();
 			}

@@ -102,7 +102,7 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
                 if (reminders != null) {
 
                     ReminderRepository repository = viewModel.reminderRepository;
-                    Application app = viewModel.kind;
+                    Application app = viewModel.getApplication();
                     Objects.requireNonNull(repository);
                     repository.executor3.diskIO.execute(new androidx.room.q(repository, app, reminders, 11));
                 } else {

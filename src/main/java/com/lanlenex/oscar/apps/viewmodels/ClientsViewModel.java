@@ -53,11 +53,11 @@ public class ClientsViewModel extends BaseViewModel {
 
     public void refreshClients(final Runnable onSuccess) {
         UserRepository repository = this.clientRepository;
-        ApiRepository api = repository.apiRepository;
+        ApiRepository api = repository.network;
         // Only the session's own user id is sent, as a one-element array.
         String[] userIds = {api.userSession.getUserId()};
         api.applySchedulers(api.apiService.getClients(api.userSession.getCookie(), userIds))
-                .subscribe(new SettingsEventHandler(repository, onSuccess, 17), CallErrorHandlers.clientsLoadError);
+                .subscribe(new SettingsEventHandler(repository, onSuccess, 17), CallErrorHandlers.ignoreCallsResponse);
     }
 
     public void openClientAlerts(MainActivity activity) {

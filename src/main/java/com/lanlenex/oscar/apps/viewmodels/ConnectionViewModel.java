@@ -82,7 +82,7 @@ public class ConnectionViewModel extends BaseViewModel {
                     String userId = appPreferences.getUserId();
                     apiRepository.applySchedulers(apiRepository.apiService.updateUsageData(
                             apiRepository.userSession.getCookie(), userId, info))
-                            .subscribe(CallErrorHandlers.SUCCESS_CONSUMER, ReminderCallbacks.ERROR_CONSUMER);
+                            .subscribe(CallErrorHandlers.ignoreViewModelResponse, ReminderCallbacks.ERROR_CRASH_LOGGER);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -40,7 +40,7 @@ public class ContactVerificationViewModel extends BaseViewModel {
      */
     public LiveData<Event2<Boolean>> verifyContact(ContactItem contactItem, String str) {
         com.lanlenex.oscar.util.events.EventLiveData eventLiveData = new com.lanlenex.oscar.util.events.EventLiveData();
-        this.disposables.b(this.networkClient.removeFriend(str, contactItem.getId()).subscribe(new com.braintreepayments.api.i0(this, contactItem, str, eventLiveData, 5), new ContactCallbackDispatcher(this, 19)));
+        this.disposables.add(this.networkClient.removeFriend(str, contactItem.getId()).subscribe(new com.braintreepayments.api.i0(this, contactItem, str, eventLiveData, 5), new ContactCallbackDispatcher(this, 19)));
         return eventLiveData;
     }
 }

@@ -77,9 +77,9 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
         LoginManager.getInstance().logOut();
         GoogleSignInClient googleSignInClient = this.googleClient;
         if (googleSignInClient != null) {
-            // Sign-out failures go to ReminderCallbacks.FAILURE_LISTENER. The sign-out is not
+            // Sign-out failures go to ReminderCallbacks.ERROR_LOGGER, which ignores them. The sign-out is not
             // awaited, so the listener below is told at once.
-            googleSignInClient.signOut().addOnFailureListener(ReminderCallbacks.FAILURE_LISTENER);
+            googleSignInClient.signOut().addOnFailureListener(ReminderCallbacks.ERROR_LOGGER);
         }
         StateListener stateListener = this.listener;
         if (stateListener != null) {
