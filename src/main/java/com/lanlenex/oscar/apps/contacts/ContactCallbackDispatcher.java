@@ -26,6 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.UpgradeDialogTask;
+import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.calls.CallResponseListener;
 import com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog;
 import com.lanlenex.oscar.apps.gallery.GalleryDetailFragment;
@@ -54,6 +55,7 @@ import com.lanlenex.oscar.apps.viewmodels.RideTrackingViewModel;
 import com.lanlenex.oscar.apps.viewmodels.SubscriptionViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.oscar.db.model.FavoritePhoneContact;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.helper.BiAction;
@@ -67,8 +69,8 @@ import com.lanlenex.oscar.model.remote.MembersSubscription;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.RideResponse;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
-import com.lanlenex.oscar.ActionGlobalDailyMedications;
-import com.lanlenex.oscar.ActionGlobalListMedications;
+import com.lanlenex.oscar.AppNavDirections.ActionGlobalDailyMedications;
+import com.lanlenex.oscar.AppNavDirections.ActionGlobalListMedications;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.util.DateUtils2;
@@ -90,7 +92,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
- * Methods without a switch (onTimePicked, onActivityResult, matchesDevice,
+ * Methods without a switch (onResult(index, value), onActivityResult, test,
  * onNavigationItemSelected) ignore kind and always cast the target to one fixed type.
  */
 public final class ContactCallbackDispatcher implements Consumer, ActivityResultCallback, BottomNavigationView.OnNavigationItemSelectedListener, AppExecutors.ResultCallback2, BiAction, ValueCallback, Predicate, OnFailureListener, ConnectivityRepository.Callback2 {
@@ -108,7 +110,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
      * timeText.
      */
     @Override
-    public void onTimePicked(Object index, Object value) {
+    public void onResult(Object index, Object value) {
         EditReminderFragment reminderFragment = (EditReminderFragment) this.target;
         ReminderTime2 time = (ReminderTime2) value;
         int offset = EditReminderFragment.DEFAULT_OFFSET;
@@ -169,7 +171,6 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // Kind 8 reports the error to Crashlytics and changes no UI.
                 final Passenger passenger = (Passenger) this.target;
                 final Throwable passengerError = (Throwable) value;
-                final int defaultCode = NewRideFragment.defaultCode;
                 passenger.getEmail();
                 FirebaseCrashlytics.getInstance().recordException(passengerError);
                 break;
@@ -186,9 +187,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 addMemberFragment.dismissProgress();
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the success layout replaces
                 // the form. The inputs are emptied so the form starts blank if it is shown again.
-                addMemberFragment.successLayout.setVisibility(0);
-                addMemberFragment.formLayout.setVisibility(8);
-                addMemberFragment.hideKeyboard();
+                addMemberFragment.listMemberLayout.setVisibility(0);
+                addMemberFragment.addMemberLayout.setVisibility(8);
+                com.cardinalcommerce.a.y0.x(addMemberFragment.emailInput);
                 addMemberFragment.emailInput.setText("");
                 addMemberFragment.firstNameInput.setText("");
                 addMemberFragment.lastNameInput.setText("");
@@ -198,18 +199,18 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final ResponseBody passwordBody = (ResponseBody) value;
                 final int initial_STEP = PasswordChangeViewModel.INITIAL_STEP;
                 // Both paths end by posting password_changed_successfully through postError. When
-                // hasErrorMessage() is true, changeAccountPassword is called with the old and
+                // hasErrorMessage() is true, loginWithEmail is called with the old and
                 // confirm passwords and the view model as its callback. Otherwise the stored
                 // account is replaced with the new password only when its type is 1, and the busy
                 // flag is cleared before notifyCompleted.
                 if (passwordChangeViewModel.hasErrorMessage()) {
-                    passwordChangeViewModel.accountManager.changeAccountPassword(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
+                    passwordChangeViewModel.accountManager.loginWithEmail(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
                 } else {
-                    final AccountManagerHelper accountHelper = passwordChangeViewModel.accountHelper;
+                    final AccountManagerHelper accountHelper = passwordChangeViewModel.accountManager;
                     final String confirmPassword = passwordChangeViewModel.confirmPassword;
                     final Account account = accountHelper.getCurrentAccount();
                     if (accountHelper.getAccountType(account) == 1) {
-                        accountHelper.replaceAccount(account, accountHelper.preferences.getUsername(), confirmPassword, accountHelper.preferences.getUserId(), null);
+                        accountHelper.replaceAccount(account, accountHelper.preferences.getEmail(), confirmPassword, accountHelper.preferences.getUserId(), null);
                     }
                     passwordChangeViewModel.postBooleanEvent(false);
                     passwordChangeViewModel.notifyCompleted();
@@ -225,12 +226,12 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case 20:
                 final RideTrackingViewModel rideTrackingViewModel = (RideTrackingViewModel) this.target;
                 // The repository gets the ride returned by the server before the progress view is
-                // hidden (8 is View.GONE) and the pending ride is dropped; FALSE is then passed to
-                // rideLoading and TRUE to rideSaved.
-                rideTrackingViewModel.rideRepository.updateRide(((RideResponse) ((Response) value).getData()).getRide());
-                rideTrackingViewModel.setProgressVisibility(8);
+                // hidden and the pending ride is dropped; FALSE is then passed to
+                // resultLiveData and TRUE to rideSaved.
+                rideTrackingViewModel.rideRepository.insertAsync(((RideResponse) ((Response) value).getData()).getRide());
+                rideTrackingViewModel.postBooleanEvent(false);
                 rideTrackingViewModel.ride = null;
-                rideTrackingViewModel.rideRepository.rideLoading.j(Boolean.FALSE);
+                rideTrackingViewModel.rideRepository.resultLiveData.postValue(Boolean.FALSE);
                 rideTrackingViewModel.rideSaved.postEvent(Boolean.TRUE);
                 break;
             case 21:
@@ -264,7 +265,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // retrofit2.HttpException, get the generic failure. rideCreatedEvent receives
                 // FALSE either way.
                 if (rideCreateError instanceof retrofit2.adapter.rxjava3.HttpException && ((retrofit2.adapter.rxjava3.HttpException) rideCreateError).code() == 403) {
-                    newRideViewModel.errorMessage.n(R.string.error_senior_has_no_free_rides);
+                    newRideViewModel.messageEvent.postEvent(R.string.error_senior_has_no_free_rides);
                 } else {
                     newRideViewModel.postError(R.string.failed_to_create_ride);
                 }
@@ -311,9 +312,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     @Override
     public void onActivityResult(Object result) {
         final GalleryDetailFragment galleryDetailFragment = (GalleryDetailFragment) this.target;
-        androidx.activity.result.a activityResult = (androidx.activity.result.a) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int defaultValue = GalleryDetailFragment.DEFAULT_VALUE;
-        if (activityResult.c == -1) {
+        if (activityResult.getResultCode() == -1) {
             galleryDetailFragment.onPictureDeleted();
             return;
         }
@@ -341,7 +342,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onResult(Object data) {
         switch (this.kind) {
             // Kind 4 deletes the loaded notification, passing null in place of a callback.
             case 4:
@@ -349,7 +350,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 break;
             case 11:
                 final ScreenSaverFragment screenSaverFragment = (ScreenSaverFragment) this.target;
-                final List<String> images = (List<String>) data;
+                final List<DeviceImage> images = (List<DeviceImage>) data;
                 final int initial_INDEX = ScreenSaverFragment.INITIAL_INDEX;
                 // An empty list skips the slideshow and falls through to the project image below.
                 if (!images.isEmpty()) {
@@ -411,9 +412,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // The slideshow is hidden (8 is View.GONE) and the project image view is shown (0
                 // is View.VISIBLE) before the project image URL from remote config is loaded into
                 // it.
-                screenSaverFragment.binding.slideshowView.setVisibility(8);
-                screenSaverFragment.binding.projectImageView.setVisibility(0);
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.projectImageView, displayOptions);
+                screenSaverFragment.binding.secondImage.setVisibility(8);
+                screenSaverFragment.binding.firstImage.setVisibility(0);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.firstImage, displayOptions);
                 break;
             default: {
                 final ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;
@@ -437,10 +438,10 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
      * compares references, not contents.
      */
     @Override
-    public boolean matchesDevice(Object device) {
-        com.amazonaws.services.chime.sdk.meetings.device.g deviceType = (com.amazonaws.services.chime.sdk.meetings.device.g) this.target;
-        com.amazonaws.services.chime.sdk.meetings.device.f mediaDevice = (com.amazonaws.services.chime.sdk.meetings.device.f) device;
-        return mediaDevice.b == deviceType;
+    public boolean test(Object device) {
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType deviceType = (com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType) this.target;
+        com.amazonaws.services.chime.sdk.meetings.device.MediaDevice mediaDevice = (com.amazonaws.services.chime.sdk.meetings.device.MediaDevice) device;
+        return mediaDevice.type == deviceType;
     }
 
     @Override
@@ -454,7 +455,6 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case 7:
                 final NewRideFragment newRideFragment = (NewRideFragment) this.target;
                 final Boolean b = (Boolean) value;
-                final int defaultCode = NewRideFragment.defaultCode;
                 // Kind 7 disables placeButton for TRUE and enables it for FALSE; a null value
                 // leaves the button as it is.
                 if (b != null) {
@@ -469,7 +469,6 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case 12:
                 final AvatarPickerDialog avatarPickerDialog = (AvatarPickerDialog) this.target;
                 final FragmentManager fragmentManager = (FragmentManager) value;
-                final boolean editing = AccountSettingsFragment.isEditing;
                 // Kind 12 shows the avatar picker on the given FragmentManager under the tag
                 // "choose".
                 avatarPickerDialog.show(fragmentManager, "choose");
@@ -528,8 +527,8 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
         // destination again.
         if (medicationsFragment.selectedItemId != menuItem.getItemId()) {
             // Clear the nested back stack before switching tabs
-            for (int count = medicationsFragment.navHostFragment.getChildFragmentManager().H(), index = 0; index < count; ++index) {
-                medicationsFragment.getNavController3().s();
+            for (int count = medicationsFragment.navHostFragment.getChildFragmentManager().getBackStackEntryCount(), index = 0; index < count; ++index) {
+                medicationsFragment.getChildNavController().popBackStack();
             }
         }
         // selectedItemId is updated even for ids that are not handled below, so the next
@@ -539,10 +538,10 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case R.id.daily:
                 // Both destinations receive the view model's userId and the fragment's
                 // startDestination.
-                medicationsFragment.getNavController3().p(new ActionGlobalDailyMedications(medicationsFragment.viewModel.userId, medicationsFragment.startDestination, null));
+                medicationsFragment.getChildNavController().navigate(new ActionGlobalDailyMedications(((AppIdFragment) medicationsFragment).viewModel.userId, medicationsFragment.startDestination));
                 return true;
             case R.id.list:
-                medicationsFragment.getNavController3().p(new ActionGlobalListMedications(medicationsFragment.viewModel.userId, medicationsFragment.startDestination, null));
+                medicationsFragment.getChildNavController().navigate(new ActionGlobalListMedications(((AppIdFragment) medicationsFragment).viewModel.userId, medicationsFragment.startDestination));
                 return true;
             // Returning false for any other id tells BottomNavigationView not to show the item as
             // selected.
