@@ -2,8 +2,8 @@
  * One class implements many unrelated callback interfaces. Each instance pairs a target object
  * with an integer kind. The interface method that is invoked, together with kind, decides what
  * target is cast to and which action runs. Every branch casts target unconditionally, so a creator
- * must pair each kind with the matching target type or a ClassCastException follows. onResult,
- * onEvent, onToggled, matches and onVideoStats ignore kind. In each switch, any kind that is not
+ * must pair each kind with the matching target type or a ClassCastException follows. onResult(index, time),
+ * onEvent, onToggled, test and onVideoStats ignore kind. In each switch, any kind that is not
  * listed falls into the default branch. Several branches hand storage work to a repository's
  * executor instead of running it on the calling thread.
  */
@@ -46,7 +46,7 @@ import com.lanlenex.oscar.apps.viewmodels.LoadingViewModel;
 import com.lanlenex.oscar.apps.viewmodels.PhoneVerificationViewModel;
 import com.lanlenex.oscar.apps.viewmodels.ProgressViewModel;
 import com.lanlenex.oscar.apps.viewmodels.RideTrackingViewModel;
-import com.lanlenex.oscar.apps.viewmodels.TaxiStationsViewModel;
+import com.lanlenex.oscar.apps.viewmodels.PaymentViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.BaseCallViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallSessionViewModel;
 import com.lanlenex.oscar.apps.viewmodels.medication.MedicationViewModel;
@@ -94,7 +94,7 @@ public final class ForwardingCallback
         implements AppExecutors.ResultCallback2, InAppGuidePageFragment.SlideCallback, BiAction, ValueCallback, Predicate, Consumer, BooleanCallback, PublisherKit.VideoStatsListener, ConnectivityRepository.Callback2 {
 
     /**
-     * Chooses the branch inside accept, onValue and invoke. The other methods ignore it.
+     * Chooses the branch inside accept, onResult(value) and invoke. The other methods ignore it.
      */
     public final int kind;
     public final Object target;
@@ -113,11 +113,11 @@ public final class ForwardingCallback
         EditMedicationFragment fragment = (EditMedicationFragment) target;
         int position = (Integer) index;
         ReminderTime2 reminderTime = (ReminderTime2) time;
-        MedicationViewModel viewModel = fragment.medicationViewModel;
-        List<ReminderTime2> list = viewModel.reminderTimes.d();
+        MedicationViewModel viewModel = fragment.viewModel;
+        List<ReminderTime2> list = viewModel.schedulesLiveData.getValue();
         if (list != null) {
             list.set(position, reminderTime);
-            viewModel.reminderTimes.m(list);
+            viewModel.schedulesLiveData.setValue(list);
         }
     }
 
@@ -133,31 +133,31 @@ public final class ForwardingCallback
                 return;
             }
             case 15: {
-                RideTrackingViewModel viewModel = (RideTrackingViewModel) target;
-                // Kind 15 ignores the value and marks the ride tracking as finished.
-                viewModel.finished.j(Boolean.TRUE);
+                ProgressViewModel viewModel = (ProgressViewModel) target;
+                // Kind 15 ignores the value and marks the waiting as finished.
+                viewModel.isLoading.postValue(Boolean.TRUE);
                 return;
             }
             case 16: {
                 CallStatusViewModel viewModel = (CallStatusViewModel) target;
                 Response response = (Response) value;
                 // Kind 16 collects the GroupCall from each call response. It maps the calls with
-                // CALL_MAPPER and hands the mapped list and the two keys to a task on the
+                // an active-call notification and hands the mapped list and the two keys to a task on the
                 // repository executor. It then passes each unmapped call to handleCall on the
-                // current thread.
+                // current thread through handleCallUpdate.
                 Collection calls = ((CallsResponse) response.getData()).getCalls();
                 ArrayList<GroupCall> groupCalls = new ArrayList<>();
                 for (CallResponse callResponse : (Collection<CallResponse>) calls) {
                     groupCalls.add(callResponse.getCall());
                 }
-                ArrayList mappedCalls = h.G(groupCalls, ReminderCallbacks.FULL_USER_FILTER::transitionRequest);
-                BaseRepository repository = viewModel.repository;
+                ArrayList mappedCalls = h.G(groupCalls, call -> NotificationModel.createActiveCallNotification(call, viewModel.userPreferences));
+                BaseRepository repository = viewModel.notificationRepository;
                 String[] keys = {"active_call", "active_webinar"};
                 AppExecutors executors = repository.executor;
                 q task = new q(repository, mappedCalls, keys, 10);
                 executors.diskIO.execute(task);
                 for (GroupCall call : groupCalls) {
-                    viewModel.handleCall(call);
+                    viewModel.handleCallUpdate(call);
                 }
                 return;
             }
@@ -204,7 +204,7 @@ public final class ForwardingCallback
                 return;
             }
             case 24: {
-                TaxiStationsViewModel viewModel = (TaxiStationsViewModel) target;
+                PaymentViewModel viewModel = (PaymentViewModel) target;
                 Response response = (Response) value;
                 BaseRepository repository = viewModel.repository;
                 List<TaxiStation> stations = ((TaxiStationsResponse) response.getData()).getStations();
@@ -215,10 +215,10 @@ public final class ForwardingCallback
                 return;
             }
             default: {
-                // Any unlisted kind reaches here, casts target to DebugFragment and submits its
+                // Any unlisted kind reaches here, casts target to DebugFragment and shows the logcat for its
                 // input text. The value is ignored.
                 DebugFragment fragment = (DebugFragment) target;
-                fragment.submit(fragment.inputField.getText().toString());
+                fragment.showLogcat(fragment.queryInput.getText().toString());
             }
         }
     }
@@ -249,7 +249,7 @@ public final class ForwardingCallback
     }
 
     @Override
-    public void onValue(@NonNull Object value) {
+    public void onResult(@NonNull Object value) {
         switch (kind) {
             case 0: {
                 // Kind 0 receives the app list and builds the adapter with appSettings as the
@@ -267,12 +267,12 @@ public final class ForwardingCallback
                 return;
             }
             case 4:
-                ((NotificationRepository) target).insertNotification((NotificationModel) value, null);
+                ((NotificationRepository) target).insert((NotificationModel) value);
                 return;
             case 7: {
                 NewRideFragment fragment = (NewRideFragment) target;
                 List list = (List) value;
-                TaxiStation station = fragment.currentStation;
+                TaxiStation station = fragment.selectedStation;
                 int toIndex = 0;
                 if (station != null) {
                     // The current station is inserted at the front of the received list itself, so
@@ -280,8 +280,8 @@ public final class ForwardingCallback
                     // list [B, C], the list becomes [A, B, C], and a ride from C selects index 2.
                     list.add(0, station);
                 }
-                fragment.stations.addAll(list);
-                Ride ride = fragment.rideViewModel.ride;
+                fragment.stationAdapter.addAll(list);
+                Ride ride = fragment.rideViewModel.newRide;
                 if (ride != null) {
                     int fromIndex = 0;
                     while (true) {
@@ -297,7 +297,7 @@ public final class ForwardingCallback
                     // An index of -1 means the ride's station is not in the list, and that spinner
                     // is left as it is.
                     if (fromIndex > -1) {
-                        fragment.selectStation(fragment.fromSpinner, fromIndex);
+                        fragment.pickStation(fragment.fromView, fromIndex);
                     }
                     while (true) {
                         if (toIndex >= list.size()) {
@@ -310,7 +310,7 @@ public final class ForwardingCallback
                         toIndex++;
                     }
                     if (toIndex > -1) {
-                        fragment.selectStation(fragment.toSpinner, toIndex);
+                        fragment.pickStation(fragment.toView, toIndex);
                     }
                 }
                 return;
@@ -319,28 +319,27 @@ public final class ForwardingCallback
                 AddMemberFragment fragment = (AddMemberFragment) target;
                 // Kind 13 stores the found user and hides the search when members can't be edited.
                 // It then replaces the member list with that single user.
-                FullUser user = fragment.foundUser = (FullUser) value;
-                if (!fragment.canEditMembers()) {
-                    fragment.searchContainer.setVisibility(View.GONE);
+                FullUser user = fragment.currentUser = (FullUser) value;
+                if (!fragment.isOwner()) {
+                    fragment.addMemberButton.setVisibility(View.GONE);
                 }
                 fragment.members.clear();
                 fragment.members.add(user);
-                fragment.refreshMembers();
+                fragment.loadMembership();
                 return;
             }
             default: {
                 ContactsViewModel viewModel = (ContactsViewModel) target;
-                viewModel.allContacts = (List) value;
-                // Filtering starts as a copy of all contacts, so later filtering never changes
-                // allContacts. The full list is what gets published first.
-                ArrayList filtered = (ArrayList) (viewModel.filteredContacts = new ArrayList<>(viewModel.allContacts));
-                viewModel.contacts.m(filtered);
+                viewModel.contacts = (List) value;
+                // The published list is a copy, so later changes to it never change contacts.
+                ArrayList filtered = new ArrayList<>(viewModel.contacts);
+                viewModel.contactsLiveData.setValue(filtered);
             }
         }
     }
 
     @Override
-    public boolean matches(@NonNull Object value) {
+    public boolean test(@NonNull Object value) {
         // The target is a list of ids, and a contact matches when its id is in that list.
         return (((List) target).contains(((ContactItem) value).getId()));
     }
@@ -354,7 +353,7 @@ public final class ForwardingCallback
                 // Kind 3 ignores a null or empty link. Otherwise it navigates to that group chat.
                 if (link != null && !link.isEmpty()) {
                     GroupChatNavArgs args = new GroupChatNavArgs(link);
-                    DeepLinkRouter.navigateSafely(fragment.getNavigator(), args);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), args);
                 }
                 return;
             }
@@ -370,12 +369,12 @@ public final class ForwardingCallback
             }
             case 11: {
                 DeviceSettingsFragment fragment = (DeviceSettingsFragment) target;
-                ((SocketApi) value).unsubscribe(fragment.subscriptionListener);
+                ((SocketApi) value).leaveRoom(fragment.userId);
                 return;
             }
             case 12: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                ((SocketApi) value).unsubscribe(fragment.subscriptionListener);
+                ((SocketApi) value).leaveRoom(fragment.userId);
                 return;
             }
             case 14: {
@@ -384,9 +383,9 @@ public final class ForwardingCallback
                 // The layout toggles only when expanded equals visible, so expanded always ends as
                 // the opposite of visible. For example, visible true and expanded true collapse
                 // the layout, leaving expanded false. A null value fails when it is unboxed.
-                if (fragment.expanded != !visible) {
-                    fragment.toggleLayout();
-                    fragment.expanded ^= true;
+                if (fragment.isReady != !visible) {
+                    fragment.rotateFilterIcon();
+                    fragment.isReady ^= true;
                 }
                 return;
             }
@@ -405,7 +404,7 @@ public final class ForwardingCallback
                 // the fragment's user id.
                 AppIdFragment fragment = (WeatherFragment) target;
                 SocketApi api = (SocketApi) value;
-                api.subscribe(fragment.viewModel.userId);
+                api.subscribeTo(fragment.viewModel.userId);
             }
         }
     }
@@ -414,7 +413,7 @@ public final class ForwardingCallback
     public void onVideoStats(@NonNull PublisherKit publisher, @NonNull PublisherKit.PublisherVideoStats[] stats) {
         // The publisher's stats array is wrapped and reported with the current call session id.
         // kind is ignored here.
-        BaseCallViewModel viewModel = (CallSessionViewModel) target;
-        viewModel.statsReporter.report(new VideoStats(stats), viewModel.callSession.getSessionId());
+        CallSessionViewModel viewModel = (CallSessionViewModel) target;
+        viewModel.statsTracker.addVideoStats(new VideoStats(stats), viewModel.sessionInfo.sessionId);
     }
 }
