@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // mode; any other fragment throws ClassCastException here.
                 NewRideFragment rideFragment = (NewRideFragment) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    rideFragment.confirmButton.performClick();
+                    rideFragment.placeButton.performClick();
                     return true;
                 }
                 return false;
