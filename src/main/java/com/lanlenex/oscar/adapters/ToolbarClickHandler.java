@@ -54,7 +54,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 UserApp userApp = (UserApp) this.subject;
                 com.lanlenex.oscar.apps.external_app.AddAppAdapter.AppViewHolder appViewHolder = (com.lanlenex.oscar.apps.external_app.AddAppAdapter.AppViewHolder) this.extra;
                 AddAppFragment addAppFragment = (AddAppFragment) addAppAdapter.listener;
-                UserAppsViewModel userAppsViewModel = addAppFragment.viewModel;
+                UserAppsViewModel userAppsViewModel = addAppFragment.appsViewModel;
                 // The app is tagged with the view model's user before it is added, so the saved
                 // list holds it under that user.
                 userApp.setUserID(userAppsViewModel.userId);
