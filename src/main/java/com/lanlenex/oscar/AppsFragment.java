@@ -118,9 +118,9 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean simpleLayout = OscarApplication.simpleLayout;
+        boolean simpleLayout = OscarApplication.debugMode;
         // When true, getColumnCount always returns 2 and no GridPagerSnapHelper is attached.
-        useSimpleLayout = com.braintreepayments.api.dropin.a.a_4.isLandscape();
+        useSimpleLayout = OscarApplication.getInstance().isLandscape();
 
 
         // The loading-state, apps and login view models are activity-scoped and so shared with
@@ -166,15 +166,15 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         backIcon = view.findViewById(R.id.back_icon);
         folderTitle = view.findViewById(R.id.folder_title);
 
-        boolean simpleLayout = OscarApplication.simpleLayout;
+        boolean simpleLayout = OscarApplication.debugMode;
         // When isLandscape returns false the indicator is shown and the bar hidden. The
         // indicator's final visibility is still decided by the app setting further down.
-        if (!com.braintreepayments.api.dropin.a.a_4.isLandscape()) {
+        if (!OscarApplication.getInstance().isLandscape()) {
             pageIndicator.setVisibility(View.VISIBLE);
             ScreenUtils.setVisibilityGuarded(barContainer, View.GONE);
 
         }
-        boolean isTablet = com.braintreepayments.api.dropin.a.a_4.getResources().getBoolean(R.bool.is_tablet);
+        boolean isTablet = OscarApplication.getInstance().getResources().getBoolean(R.bool.is_tablet);
 
         // Init RecyclerView
         recyclerView.setHasFixedSize(true);
@@ -260,11 +260,11 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         // socket to the viewed user's id; if there is no socket connection, only a message is
         // passed to h.v.
         if (!appsViewModel.isPendingSync()) {
-            if (locationRepository.preferences.getBoolean("done", false) && getActivity() != null) {
+            if (locationRepository.preferences.getFlag("done") && getActivity() != null) {
                 onboardingDone = true;
             }
         } else {
-            SocketApi socketApi = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+            SocketApi socketApi = OscarApplication.getInstance().socketConnection;
             if (socketApi != null)
                 socketApi.subscribeTo(appsViewModel.userId);
             else com.facebook.appevents.ml.h.v("Socket connection is null");
@@ -428,7 +428,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
                         AppsFragment.this.launchApp(i, navController, new Runnable() {
                             @Override
                             public void run() {
-                                hidePleaseWait();
+                                dismissProgress();
                             }
                         });
                     }
@@ -436,7 +436,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             } else launchApp(i, navController, new Runnable() {
                 @Override
                 public void run() {
-                    hidePleaseWait();
+                    dismissProgress();
                 }
             });
         } catch (IllegalArgumentException e) {
@@ -467,7 +467,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
         if (chatLiveData == null) {
             // init chat indicator and initial value
-            chatLiveData = appsViewModel.messageRepository.messageDao.countUnread("groupmessage", "groupmessage_oneToOne");
+            chatLiveData = appsViewModel.notificationRepository.notificationDao.countUnread("groupmessage", "groupmessage_oneToOne");
             chatLiveData.observe(getActivity(), new AppsFragmentLayoutObserver(this, 2));
         } else {
             // Reapplies the cached badge values, because the newly delivered UserApp objects do
@@ -519,10 +519,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
      */
     public void setAppsList(List<UserApp> allApps) {
         appsAdapter.apps = allApps;
-        if (!appsAdapter.showAllApps) {
+        if (!appsAdapter.editMode) {
             appsAdapter.apps = com.facebook.appevents.ml.h.p(allApps, androidx.room.d.z);
         }
-        appsAdapter.updateItems();
+        appsAdapter.padWithPlaceholders();
         if (!appsViewModel.isPendingSync() || getParentFragment() instanceof RemoteDashboardFragment)
             this.appsViewModel.userToApps.setUserAppsList(allApps);
     }
@@ -618,7 +618,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             if (appsViewModel.userId == null) {
                 com.facebook.appevents.ml.h.v("Load user");
             }
-            appsViewModel.userRepository.getUser(appsViewModel.userId).removeObservers(getActivity());
+            appsViewModel.userRepository.observeUser(appsViewModel.userId).removeObservers(getActivity());
         }
 
         // Detaches the adapter's weather observer so the weather LiveData drops its reference to
@@ -634,12 +634,12 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         super.onPause();
         // Stops location updates only when both a client and a callback exist, then clears both so
         // a later start creates new ones.
-        FusedLocationProviderClient locationClient = locationUpdater.fusedLocationClient;
+        FusedLocationProviderClient locationClient = locationUpdater.fusedClient;
         if (locationClient != null) {
             LocationCallback locationCallback = locationUpdater.locationCallback;
             if (locationCallback != null) {
                 locationClient.removeLocationUpdates(locationCallback);
-                locationUpdater.fusedLocationClient = null;
+                locationUpdater.fusedClient = null;
                 locationUpdater.locationCallback = null;
             }
         }

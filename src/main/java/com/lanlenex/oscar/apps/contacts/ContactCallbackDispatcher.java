@@ -26,6 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.UpgradeDialogTask;
+import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.calls.CallResponseListener;
 import com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog;
 import com.lanlenex.oscar.apps.gallery.GalleryDetailFragment;
@@ -54,6 +55,7 @@ import com.lanlenex.oscar.apps.viewmodels.RideTrackingViewModel;
 import com.lanlenex.oscar.apps.viewmodels.SubscriptionViewModel;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.oscar.db.model.FavoritePhoneContact;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.helper.BiAction;
@@ -68,7 +70,6 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.RideResponse;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.AppNavDirections.ActionGlobalDailyMedications;
-import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.AppNavDirections.ActionGlobalListMedications;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
@@ -91,7 +92,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
- * Methods without a switch (onTimePicked, onActivityResult, matchesDevice,
+ * Methods without a switch (onResult(index, value), onActivityResult, test,
  * onNavigationItemSelected) ignore kind and always cast the target to one fixed type.
  */
 public final class ContactCallbackDispatcher implements Consumer, ActivityResultCallback, BottomNavigationView.OnNavigationItemSelectedListener, AppExecutors.ResultCallback2, BiAction, ValueCallback, Predicate, OnFailureListener, ConnectivityRepository.Callback2 {
@@ -109,7 +110,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
      * timeText.
      */
     @Override
-    public void onTimePicked(Object index, Object value) {
+    public void onResult(Object index, Object value) {
         EditReminderFragment reminderFragment = (EditReminderFragment) this.target;
         ReminderTime2 time = (ReminderTime2) value;
         int offset = EditReminderFragment.DEFAULT_OFFSET;
@@ -150,7 +151,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                             }
                         } else {
                             contactFragment.popBackStackFromView(contactFragment.getView());
-                            contactFragment.requestService.showHttpError(contactFragment.getActivity(), error);
+                            contactFragment.requestService.showErrorToast(contactFragment.getActivity(), error);
                             return;
                         }
                     }
@@ -170,7 +171,6 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // Kind 8 reports the error to Crashlytics and changes no UI.
                 final Passenger passenger = (Passenger) this.target;
                 final Throwable passengerError = (Throwable) value;
-                final int defaultCode = NewRideFragment.defaultCode;
                 passenger.getEmail();
                 FirebaseCrashlytics.getInstance().recordException(passengerError);
                 break;
@@ -187,9 +187,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 addMemberFragment.dismissProgress();
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the success layout replaces
                 // the form. The inputs are emptied so the form starts blank if it is shown again.
-                addMemberFragment.successLayout.setVisibility(0);
-                addMemberFragment.formLayout.setVisibility(8);
-                addMemberFragment.hideKeyboard();
+                addMemberFragment.listMemberLayout.setVisibility(0);
+                addMemberFragment.addMemberLayout.setVisibility(8);
+                com.cardinalcommerce.a.y0.x(addMemberFragment.emailInput);
                 addMemberFragment.emailInput.setText("");
                 addMemberFragment.firstNameInput.setText("");
                 addMemberFragment.lastNameInput.setText("");
@@ -199,18 +199,18 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final ResponseBody passwordBody = (ResponseBody) value;
                 final int initial_STEP = PasswordChangeViewModel.INITIAL_STEP;
                 // Both paths end by posting password_changed_successfully through postError. When
-                // hasErrorMessage() is true, changeAccountPassword is called with the old and
+                // hasErrorMessage() is true, loginWithEmail is called with the old and
                 // confirm passwords and the view model as its callback. Otherwise the stored
                 // account is replaced with the new password only when its type is 1, and the busy
                 // flag is cleared before notifyCompleted.
                 if (passwordChangeViewModel.hasErrorMessage()) {
-                    passwordChangeViewModel.accountManager.changeAccountPassword(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
+                    passwordChangeViewModel.accountManager.loginWithEmail(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
                 } else {
-                    final AccountManagerHelper accountHelper = passwordChangeViewModel.accountHelper;
+                    final AccountManagerHelper accountHelper = passwordChangeViewModel.accountManager;
                     final String confirmPassword = passwordChangeViewModel.confirmPassword;
                     final Account account = accountHelper.getCurrentAccount();
                     if (accountHelper.getAccountType(account) == 1) {
-                        accountHelper.replaceAccount(account, accountHelper.preferences.getUsername(), confirmPassword, accountHelper.preferences.getUserId(), null);
+                        accountHelper.replaceAccount(account, accountHelper.preferences.getEmail(), confirmPassword, accountHelper.preferences.getUserId(), null);
                     }
                     passwordChangeViewModel.postBooleanEvent(false);
                     passwordChangeViewModel.notifyCompleted();
@@ -226,12 +226,12 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case 20:
                 final RideTrackingViewModel rideTrackingViewModel = (RideTrackingViewModel) this.target;
                 // The repository gets the ride returned by the server before the progress view is
-                // hidden (8 is View.GONE) and the pending ride is dropped; FALSE is then passed to
-                // rideLoading and TRUE to rideSaved.
-                rideTrackingViewModel.rideRepository.updateRide(((RideResponse) ((Response) value).getData()).getRide());
-                rideTrackingViewModel.setProgressVisibility(8);
+                // hidden and the pending ride is dropped; FALSE is then passed to
+                // resultLiveData and TRUE to rideSaved.
+                rideTrackingViewModel.rideRepository.insertAsync(((RideResponse) ((Response) value).getData()).getRide());
+                rideTrackingViewModel.postBooleanEvent(false);
                 rideTrackingViewModel.ride = null;
-                rideTrackingViewModel.rideRepository.rideLoading.j(Boolean.FALSE);
+                rideTrackingViewModel.rideRepository.resultLiveData.postValue(Boolean.FALSE);
                 rideTrackingViewModel.rideSaved.postEvent(Boolean.TRUE);
                 break;
             case 21:
@@ -265,7 +265,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // retrofit2.HttpException, get the generic failure. rideCreatedEvent receives
                 // FALSE either way.
                 if (rideCreateError instanceof retrofit2.adapter.rxjava3.HttpException && ((retrofit2.adapter.rxjava3.HttpException) rideCreateError).code() == 403) {
-                    newRideViewModel.errorMessage.n(R.string.error_senior_has_no_free_rides);
+                    newRideViewModel.messageEvent.postEvent(R.string.error_senior_has_no_free_rides);
                 } else {
                     newRideViewModel.postError(R.string.failed_to_create_ride);
                 }
@@ -312,9 +312,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     @Override
     public void onActivityResult(Object result) {
         final GalleryDetailFragment galleryDetailFragment = (GalleryDetailFragment) this.target;
-        androidx.activity.result.a activityResult = (androidx.activity.result.a) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int defaultValue = GalleryDetailFragment.DEFAULT_VALUE;
-        if (activityResult.c == -1) {
+        if (activityResult.getResultCode() == -1) {
             galleryDetailFragment.onPictureDeleted();
             return;
         }
@@ -342,7 +342,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onResult(Object data) {
         switch (this.kind) {
             // Kind 4 deletes the loaded notification, passing null in place of a callback.
             case 4:
@@ -350,7 +350,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 break;
             case 11:
                 final ScreenSaverFragment screenSaverFragment = (ScreenSaverFragment) this.target;
-                final List<String> images = (List<String>) data;
+                final List<DeviceImage> images = (List<DeviceImage>) data;
                 final int initial_INDEX = ScreenSaverFragment.INITIAL_INDEX;
                 // An empty list skips the slideshow and falls through to the project image below.
                 if (!images.isEmpty()) {
@@ -412,9 +412,9 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // The slideshow is hidden (8 is View.GONE) and the project image view is shown (0
                 // is View.VISIBLE) before the project image URL from remote config is loaded into
                 // it.
-                screenSaverFragment.binding.slideshowView.setVisibility(8);
-                screenSaverFragment.binding.projectImageView.setVisibility(0);
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.projectImageView, displayOptions);
+                screenSaverFragment.binding.secondImage.setVisibility(8);
+                screenSaverFragment.binding.firstImage.setVisibility(0);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.firstImage, displayOptions);
                 break;
             default: {
                 final ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;
@@ -438,7 +438,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
      * compares references, not contents.
      */
     @Override
-    public boolean matchesDevice(Object device) {
+    public boolean test(Object device) {
         com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType deviceType = (com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType) this.target;
         com.amazonaws.services.chime.sdk.meetings.device.MediaDevice mediaDevice = (com.amazonaws.services.chime.sdk.meetings.device.MediaDevice) device;
         return mediaDevice.type == deviceType;
@@ -455,7 +455,6 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case 7:
                 final NewRideFragment newRideFragment = (NewRideFragment) this.target;
                 final Boolean b = (Boolean) value;
-                final int defaultCode = NewRideFragment.defaultCode;
                 // Kind 7 disables placeButton for TRUE and enables it for FALSE; a null value
                 // leaves the button as it is.
                 if (b != null) {
@@ -470,7 +469,6 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
             case 12:
                 final AvatarPickerDialog avatarPickerDialog = (AvatarPickerDialog) this.target;
                 final FragmentManager fragmentManager = (FragmentManager) value;
-                final boolean editing = AccountSettingsFragment.isEditing;
                 // Kind 12 shows the avatar picker on the given FragmentManager under the tag
                 // "choose".
                 avatarPickerDialog.show(fragmentManager, "choose");
