@@ -194,7 +194,7 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
 
             Bundle bundle = new Bundle();
             final FirebaseAnalytics mFirebaseAnalytics =
-                    FirebaseAnalytics.getInstance(com.braintreepayments.api.dropin.a.a_4);
+                    FirebaseAnalytics.getInstance(OscarApplication.getInstance());
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.google.common.util.concurrent.q;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.DataLoadResponse;
@@ -85,12 +86,12 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
                     // returned at least one friend. Setting the flag afterwards keeps later loads
                     // from logging it again.
                     if (!loginViewModel.sessionPreferences.isContactAdded() && !friends.isEmpty()) {
-                        FirebaseAnalytics.getInstance(com.braintreepayments.api.dropin.a.a_4).logEvent("action_contact_added_1", new Bundle());
+                        FirebaseAnalytics.getInstance(OscarApplication.getInstance()).logEvent("action_contact_added_1", new Bundle());
                         loginViewModel.sessionPreferences.setContactAdded(true);
                     }
 
                     // Stores the user's first name under the key "first".
-                    loginViewModel.sessionPreferences.sharedPreferences.edit().putString("first", dataLoadResponse.getUser().getFirst()).apply();
+                    loginViewModel.sessionPreferences.usersPrefs.edit().putString("first", dataLoadResponse.getUser().getFirst()).apply();
                     // The user's country value is what gets passed as the language setting.
                     loginViewModel.sessionPreferences.setLanguage(dataLoadResponse.getUser().getCountry());
 
@@ -125,7 +126,7 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
         long currentTimeMillis = System.currentTimeMillis();
         // Stores the completion time in milliseconds keyed by the current user id, so each account
         // on the device keeps its own last-load time.
-        userPreferences.dataLoadPreferences.edit().putLong(userId, currentTimeMillis).apply();
+        userPreferences.dataLoadPrefs.edit().putLong(userId, currentTimeMillis).apply();
         // Completion of the post-load save is signalled by setting logoutState to TRUE.
         loginViewModel.logoutState.postValue(Boolean.TRUE);
     }

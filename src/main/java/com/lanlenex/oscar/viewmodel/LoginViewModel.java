@@ -118,7 +118,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
         switch (status) {
             case HttpURLConnection.HTTP_UNAUTHORIZED:
                 // account type 3 is a Google sign-in; retry it once with a fresh token
-                if (accountManager.getAccountType() == 3 && !googleTokenRetried) {
+                if (accountManager.getCurrentAccountType() == 3 && !googleTokenRetried) {
                     // Setting the flag first limits the retry to one. For example, two 401s for
                     // account type 3 post GOOGLE_TOKEN_EXPIRED, then UNAUTHORIZED.
                     googleTokenRetried = true;

@@ -30,6 +30,6 @@ public class ProfileViewModel extends BaseViewModel {
         preferences = component.projectConfigHolderProvider.get();
 
         // userToken receives getUserId(), and userId keeps its default.
-        userToken = component.settingsProvider.get().getUserId();
+        userToken = component.userPreferencesProvider.get().getUserId();
     }
 }

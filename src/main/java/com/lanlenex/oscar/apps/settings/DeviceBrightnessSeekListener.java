@@ -72,7 +72,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.isOwnDevice) {
             boolean debugMode = OscarApplication.debugMode;
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // The callback gets the listener and the seek bar, so the value is read from the
             // slider when it is invoked.
             ChatCallbacks callback = new ChatCallbacks(this, seekBar, 5);

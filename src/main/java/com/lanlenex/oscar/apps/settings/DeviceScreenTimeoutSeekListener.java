@@ -47,7 +47,7 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.isOwnDevice) {
             boolean debugMode = OscarApplication.debugMode;
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // The handler gets the listener and the seek bar, not a value, so it reads the slider
             // itself when invoked.
             SettingsEventHandler handler = new SettingsEventHandler(this, seekBar, 1);

@@ -55,7 +55,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                     LocalBroadcastManager.getInstance(fragment.getActivity())
                             .registerReceiver(fragment.versionReceiver, new IntentFilter("appSeniorVersion"));
                     boolean debugMode = OscarApplication.debugMode;
-                    OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+                    OscarApplication application = OscarApplication.getInstance();
                     ForwardingCallback callback = new ForwardingCallback(fragment, 11);
                     SocketApi socket = application.socketConnection;
                     // With no socket connection the request is never sent; only the message is

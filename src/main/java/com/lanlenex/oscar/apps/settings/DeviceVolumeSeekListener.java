@@ -46,7 +46,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         float volume = seekBar.getProgress() / 100f;
         if (fragment.isOwnDevice) {
             boolean debugMode = OscarApplication.debugMode;
-            SocketApi socket = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+            SocketApi socket = OscarApplication.getInstance().socketConnection;
             if (socket != null) {
                 // The value is sent directly, with no callback object, unlike the timeout and
                 // brightness listeners.

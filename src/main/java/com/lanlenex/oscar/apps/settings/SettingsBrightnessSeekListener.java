@@ -72,7 +72,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.isRemoteUser) {
             boolean debugMode = OscarApplication.debugMode;
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // The callback gets the listener and the seek bar, so it reads the final slider value
             // when it is invoked.
             ChatCallbacks callback = new ChatCallbacks(this, seekBar, 7);

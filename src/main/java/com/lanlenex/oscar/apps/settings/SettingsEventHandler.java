@@ -458,9 +458,9 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                         return;
                     }
 
-                    boolean initialized = OscarApplication.isInitialized;
-                    Activity topActivity = com.braintreepayments.api.dropin.a.a_4.c_5;
-                    // When the activity read from c_5 is the screen saver, it is finished so the
+                    boolean initialized = OscarApplication.debugMode;
+                    Activity topActivity = OscarApplication.getInstance().currentActivity;
+                    // When the current activity is the screen saver, it is finished so the
                     // user sees the app.
                     if (topActivity instanceof ScreenSaverActivity) {
                         topActivity.finish();

@@ -44,7 +44,7 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.isRemoteUser) {
             boolean debugMode = OscarApplication.debugMode;
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // Mode 2 on the handler, with this listener and the seek bar, lets the handler read
             // the slider when the socket is available.
             SettingsEventHandler handler = new SettingsEventHandler(this, seekBar, 2);

@@ -57,7 +57,7 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                     // The receiver is already registered at this point, so a reply that arrives
                     // right after the request is not missed.
                     boolean debugMode = OscarApplication.debugMode;
-                    OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+                    OscarApplication application = OscarApplication.getInstance();
                     ForwardingCallback callback = new ForwardingCallback(fragment, 12);
                     SocketApi socket = application.socketConnection;
                     // Without a socket connection only the message is passed on and no version

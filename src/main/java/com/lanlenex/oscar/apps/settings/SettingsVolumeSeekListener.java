@@ -54,7 +54,7 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
         float volume = ((float) value) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if (fragment.isRemoteUser) {
             boolean debugMode = OscarApplication.debugMode;
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // Mode 1 makes the sender read the user id from this SettingsFragment.
             SocketFloatSettingSender sender = new SocketFloatSettingSender(fragment, volume, 1);
             SocketApi socket = application.socketConnection;

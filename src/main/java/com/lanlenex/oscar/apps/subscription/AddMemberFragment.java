@@ -119,7 +119,7 @@ public class AddMemberFragment extends BaseFragment {
 
         // Starts loading the user named by the userID argument, with the result going to a
         // ForwardingCallback with code 13. This runs after viewModel and the adapter are set up.
-        userRepository.loadUser(userId, new ForwardingCallback(this, 13));
+        userRepository.fetchUser(userId, new ForwardingCallback(this, 13));
 
         return view;
     }
@@ -151,7 +151,7 @@ public class AddMemberFragment extends BaseFragment {
         apiRepository.applySchedulers(apiRepository.apiService.membershipList(apiRepository.userSession.getCookie(), subscriptionCode))
                 .subscribe(new ContactCallbackDispatcher(model, 24), new SubscriptionErrorHandler(model, 2));
         // subscriptionState is given this fragment together with a handler with code 26.
-        model.subscriptionState.f(this, new com.braintreepayments.api.d(this, 26));
+        model.subscriptionState.observe(this, new com.braintreepayments.api.d(this, 26));
     }
 
 

@@ -63,13 +63,13 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
         super.onCreate(savedInstanceState);
         // The logged screen name is the runtime simple class name, so a subclass would log under
         // its own name.
-        AnalyticsLogger.log(PaymentSuccessfulFragment.this.getClass().getSimpleName(), "VIEW");
+        AnalyticsLogger.logSelectContent(PaymentSuccessfulFragment.this.getClass().getSimpleName(), "VIEW");
 
         // The current-user watch starts in onCreate, with this fragment passed together with
         // handler code 27. onStateChanged relies on currentUser having been filled.
         userRepository
                 .getCurrentUser()
-                .f(this, new com.braintreepayments.api.d(this, 27));
+                .observe(this, new com.braintreepayments.api.d(this, 27));
     }
 
     @Override

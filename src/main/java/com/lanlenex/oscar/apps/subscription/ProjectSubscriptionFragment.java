@@ -69,7 +69,7 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
             projectId = viewModel.userId;
             // The OneTimeObserver is not kept in a field, and the load starts before the views
             // below are bound.
-            new OneTimeObserver<>(userRepository.getProject(projectId), new ContactCallbackDispatcher(this, 16));
+            new OneTimeObserver<>(userRepository.observeUser(projectId), new ContactCallbackDispatcher(this, 16));
         }
 
         backImage = view.findViewById(R.id.ivBackImage);

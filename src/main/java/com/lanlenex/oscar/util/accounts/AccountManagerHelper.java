@@ -224,7 +224,7 @@ public class AccountManagerHelper {
     public void registerDevice(String token) {
         if (this.remoteConfig.getConfig().isRegisterDeviceEnabled()) {
             ApiRepository api = this.apiClient;
-            RegisterDeviceRequest request = RegisterDeviceRequest.create(token, api.sessionRepository);
+            RegisterDeviceRequest request = RegisterDeviceRequest.create(token, api.userSession);
             api.applySchedulers(api.apiService.registerDevice(api.userSession.getCookie(), request)).subscribe(new ResultConsumer(this, 0), new ErrorConsumer(this, 0));
         }
     }

@@ -42,7 +42,7 @@ public class SignUpCallback implements Callback<Response<LoginResponse>> {
                 str = "sign_up_google";
             }
             boolean debugMode = OscarApplication.debugMode;
-            FirebaseAnalytics.getInstance(com.braintreepayments.api.dropin.a.a_4).logEvent(str, new Bundle());
+            FirebaseAnalytics.getInstance(OscarApplication.getInstance()).logEvent(str, new Bundle());
             this.helper.new LoginCallback(this.listener).onResponse(call, response);
             return;
         }
