@@ -1,12 +1,12 @@
 /*
- * Error callback that SaveClickListener hands to the crop view; when a() runs, it records an
+ * Error callback that SaveClickListener hands to the crop view; when onError runs, it records an
  * exception with the message "Crop error" in Firebase Crashlytics.
  */
 package com.lanlenex.oscar.apps;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class CropErrorCallback implements com.isseiaoki.simplecropview.callback.b {
+public class CropErrorCallback implements com.isseiaoki.simplecropview.callback.CropCallback {
     public final SaveClickListener saveClickListener;
 
     public CropErrorCallback(SaveClickListener saveClickListener) {
@@ -14,7 +14,7 @@ public class CropErrorCallback implements com.isseiaoki.simplecropview.callback.
     }
 
     @Override
-    public void a() {
+    public void onError(Throwable e) {
         FirebaseCrashlytics.getInstance().recordException(new Exception("Crop error"));
     }
 }

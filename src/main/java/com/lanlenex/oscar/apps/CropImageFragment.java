@@ -108,7 +108,7 @@ public class CropImageFragment extends BaseFragment {
         rotateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.s(1);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
             }
         });
         rotateView.setOnTouchListener(touchListener);

@@ -1,12 +1,12 @@
 /*
- * Save error callback that SaveClickListener hands to the crop view; when a() runs, it records an
+ * Save error callback that SaveClickListener hands to the crop view; when onError runs, it records an
  * exception with the message "Crop save error" in Firebase Crashlytics.
  */
 package com.lanlenex.oscar.apps;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class CropSaveErrorCallback implements com.isseiaoki.simplecropview.callback.d {
+public class CropSaveErrorCallback implements com.isseiaoki.simplecropview.callback.SaveCallback {
     public final SaveClickListener saveClickListener;
 
     public CropSaveErrorCallback(SaveClickListener saveClickListener) {
@@ -14,7 +14,7 @@ public class CropSaveErrorCallback implements com.isseiaoki.simplecropview.callb
     }
 
     @Override
-    public void a() {
+    public void onError(Throwable e) {
         FirebaseCrashlytics.getInstance().recordException(new Exception("Crop save error"));
     }
 }

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -341,6 +342,9 @@ public class AccountSettingsFragment extends AppIdFragment {
      * must tolerate running again over populated views.
      */
     public final void bindUser(FullUser user) {
+        // The bound user is the one saveFieldsToUser edits and updateSaveButtonState compares.
+        this.user = user;
+        accountViewModel.user = user;
         ImageLoader.getInstance().displayImage(user.getAvatarUrl(), avatar, avatarOptions);
 
         // An existing email is locked: dimmed, not focusable, and a touch shows a warning through
@@ -437,7 +441,8 @@ public class AccountSettingsFragment extends AppIdFragment {
             logoutButton.setVisibility(View.VISIBLE);
         });
         subscriptionButton.setOnClickListener(v -> {
-            NavDirections dir = AccountSettingsFragmentDirections.actionGlobalNavSubscriptionHeightFragment(SubscriptionEvent.SOURCE_SETTINGS, seniorId);
+            AppNavDirections.ActionNavPaymentChooseFragment dir = new AppNavDirections.ActionNavPaymentChooseFragment();
+            dir.values.put("user_id", seniorId);
             DeepLinkRouter.navigateSafely(navigateUpController(), dir);
         });
         // The back action stores the edits locally without a server call, then pops the back
@@ -555,6 +560,35 @@ public class AccountSettingsFragment extends AppIdFragment {
     }
 
     /**
+     * Granted, the camera takes a picture into a new file kept as pendingUri; the result comes
+     * back as code 5, which crops it.
+     */
+    public final void dispatchPhotosIntent(boolean granted) {
+        if (!granted) {
+            return;
+        }
+        try {
+            File dir = getActivity().getExternalFilesDir("Pictures");
+            pendingUri = Uri.fromFile(File.createTempFile("avatar_", ".jpg", dir != null ? dir : getActivity().getCacheDir()));
+        } catch (java.io.IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            return;
+        }
+        Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, pendingUri);
+        startActivityForResult(capture, 5);
+    }
+
+    /**
+     * Granted, the picker opens; the picked image comes back as code 11.
+     */
+    public final void dispatchGalleryIntent(boolean granted) {
+        if (granted) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 11);
+        }
+    }
+
+    /**
      * Re-enables the avatar first so it is clickable again whatever the outcome. Code 15 is the
      * picker's answer, code 5 is the gallery permission request, and code 11 returns a picked
      * image uri.
@@ -568,7 +602,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             // Crops pendingUri, which must already hold the image before this code arrives.
             case 5:
                 if (resultCode == Activity.RESULT_OK) {
-                    NavDirections dir = AccountSettingsFragmentDirections.actionNavAccountSettingsToNavCropImageFragment(pendingUri);
+                    NavDirections dir = new ActionNavAccountSettingsToNavCropImageFragment(pendingUri);
                     DeepLinkRouter.navigateSafely(navigateUpController(), dir);
                 } else {
                     dismissProgress();
@@ -580,7 +614,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                     // the same image.
                     Uri mImageUri = data.getData();
                     pendingUri = mImageUri;
-                    NavDirections dir = AccountSettingsFragmentDirections.actionNavAccountSettingsToNavCropImageFragment(mImageUri);
+                    NavDirections dir = new ActionNavAccountSettingsToNavCropImageFragment(mImageUri);
                     DeepLinkRouter.navigateSafely(navigateUpController(), dir);
                 } else {
                     dismissProgress();
@@ -588,16 +622,17 @@ public class AccountSettingsFragment extends AppIdFragment {
                 return;
             case 15:
                 // The "result" extra chooses the source. Capture asks for storage permission and
-                // then runs dispatchPhotosIntent. Gallery installs a callback and asks for
-                // READ_EXTERNAL_STORAGE with request code 5, which the case above handles.
+                // then runs dispatchPhotosIntent. Gallery installs dispatchGalleryIntent as the
+                // activity's gallery callback and asks for READ_EXTERNAL_STORAGE under code 6,
+                // the code the activity answers through that callback.
                 if (resultCode == -1 && data != null && (result = data.getStringExtra("result")) != null) {
                     if ("capture_photo".equals(result) && (getActivity() instanceof BaseActivity)) {
                         ((BaseActivity) getActivity()).requestStoragePermission(this::dispatchPhotosIntent);
                     }
                     if ("choose_from_gallery".equals(result) && (getActivity() instanceof BaseActivity)) {
                         BaseActivity activity = (BaseActivity) getActivity();
-                        activity.permissionCallback = BaseActivity.generateGalleryPermissionCallback(this);
-                        activity.requestPermissions(activity.permissionCallback, 5, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        activity.galleryCallback = this::dispatchGalleryIntent;
+                        activity.requestPermissions(activity.galleryCallback, 6, Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 }
                 return;
@@ -652,7 +687,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             if (seniorId != null) {
                 contactsViewModel.userId = seniorId;
             } else {
-                seniorId = contactsViewModel.user;
+                seniorId = contactsViewModel.userId;
             }
             String seniorId = this.seniorId;
 
@@ -671,11 +706,9 @@ public class AccountSettingsFragment extends AppIdFragment {
 
         avatarOptions =ImageOptionsFactory.createImageOptions();
 
-        // Each image uri event, delivered once through EventObserver, is passed to
-        // uploadImageData.
-        subscriptionViewModel.uriEvent.observe(this, new EventObserver<>(uri -> {
-            uploadImageData(uri);
-        }));
+        // Each image uri event, delivered once through EventObserver, is shown as the new avatar
+        // (AvatarCallback.invoke), which the save path then uploads.
+        subscriptionViewModel.uriEvent.observe(this, new EventObserver(new AvatarCallback(this, 1), 0));
     }
 
     @Override
@@ -708,10 +741,7 @@ public class AccountSettingsFragment extends AppIdFragment {
 
         // A date picked in the dialog is stored through setBirthday and then re-checked for
         // changes.
-        avatarViewModel.dateEvent.observe(this, new EventObserver<>(date -> {
-            setBirthday(date);
-            updateSaveButtonState();
-        }));
+        avatarViewModel.dateEvent.observe(this, new EventObserver(new SettingsCallback(this, 0), 1));
 
         // Outside the preferences screen, the user details block gets new wrap-content layout
         // params with a centering rule.
@@ -724,7 +754,7 @@ public class AccountSettingsFragment extends AppIdFragment {
 
         if (!isReadOnly) {
             feedbackButton.setOnClickListener(v -> {
-                NavDirections action = AccountSettingsFragmentDirections.actionGlobalSubscriptionFeedbackDialog();
+                NavDirections action = new ActionOnlyNavDirections(R.id.action_nav_account_settings_to_nav_feedback);
                 DeepLinkRouter.navigateSafely(navigateUpController(), action);
             });
         } else {
@@ -804,7 +834,9 @@ public class AccountSettingsFragment extends AppIdFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Disposable disposable = repository.observeUserUpdates(getActivity(), (updatedUser -> {
+        // An "updateUser" broadcast comes after the changed user is stored, so the shown user is
+        // read again from the database.
+        Disposable disposable = repository.observeEvent(getActivity(), "updateUser", intent -> userRepository.fetchUser(seniorId, updatedUser -> {
             bindUser(updatedUser);
             dismissProgress();
         }));

@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // Fields are copied into the user before either server path, so both paths send the
           // edited values.
           f3.saveFieldsToUser();
-          LocalBroadcastManager.getInstance(f3.getActivity()).d(f3.updateUserReceiver);
+          LocalBroadcastManager.getInstance(f3.getActivity()).unregisterReceiver(f3.updateUserReceiver);
           f3.hideKeyboard(v);
           final Uri tmpAvatarUri = f3.avatarUri;
           // A picked avatar is handled first. An upload URL is requested for the session user with

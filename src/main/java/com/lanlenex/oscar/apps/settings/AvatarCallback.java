@@ -87,10 +87,9 @@ public final class AvatarCallback implements BooleanCallback, ValueCallback, Con
     if (uri != null) {
       ImageLoader imageLoader = ImageLoader.getInstance();
       ImageView view = f.avatar;
-      com.nostra13.universalimageloader.core.g engine = imageLoader.b;
       ImageAware imageAware = new ImageViewAware(view);
       // Drop any pending image loader task for the avatar so it does not overwrite the picked image
-      engine.e.remove(Integer.valueOf(imageAware.getId()));
+      imageLoader.cancelDisplayTask(imageAware);
       f.avatar.setImageURI(uri);
       // The URI is kept in avatarUri, which the save path checks to decide whether to upload an
       // avatar before updating the user.
@@ -136,7 +135,7 @@ public final class AvatarCallback implements BooleanCallback, ValueCallback, Con
     // dismissed.
     String str = ((UserUpdateResponse) response.getData()).getAvatarUrl();
     accountSettingsFragment.accountViewModel.user.setAvatarUrl(str);
-    accountSettingsFragment.userRepository.saveUser(accountSettingsFragment.accountViewModel.user);
+    accountSettingsFragment.userRepository.saveUserAsync(accountSettingsFragment.accountViewModel.user);
     accountSettingsFragment.updateUserOnServer();
     accountSettingsFragment.dismissProgress();
   }

@@ -53,7 +53,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
                 settings.setBrightness((double) brightness);
                 fragment.user.setSettingsObject(settings);
                 // Runs on each progress step, so one drag can issue many user updates.
-                fragment.userRepository.updateUser(fragment.user, null);
+                fragment.userRepository.userHelper.saveUserAsync(fragment.user);
             }
         }
     }

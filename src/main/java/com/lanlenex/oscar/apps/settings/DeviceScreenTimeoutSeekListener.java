@@ -69,7 +69,7 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
                 fragment.user.setSettingsObject(settings);
                 // The timeout is stored with saveUser, while the volume and brightness listeners
                 // call updateUser.
-                fragment.userRepository.saveUser(fragment.user);
+                fragment.userRepository.userHelper.saveUserAsync(fragment.user);
             }
         }
     }

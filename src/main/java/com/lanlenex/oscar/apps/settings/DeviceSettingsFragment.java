@@ -209,7 +209,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
 
         // The box is checked from the saved preference before its change listener is attached, so
         // this initial setChecked does not fire KeepOnlineSwitchListener.
-        awakePreferenceCheckBox.setChecked(userSession.isKeepOnline());
+        awakePreferenceCheckBox.setChecked(userSession.isKeepAlwaysOnline());
 
         // Tapping anywhere on the row goes through a listener that is handed the checkbox itself.
         checkBoxLayout.setOnClickListener(new CheckBoxToggleListener(awakePreferenceCheckBox, 0));
@@ -225,7 +225,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
 
         // Observation is tied to the view lifecycle, so onChanged stops once the view is destroyed
         // and starts again when a new view is created.
-        userLiveData = userRepository.getUser(userId);
+        userLiveData = userRepository.userHelper.observeUser(userId);
         userLiveData.observe(getViewLifecycleOwner(), this);
 
         return view;

@@ -63,7 +63,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 com.lanlenex.oscar.model.remote.Settings settings = user.getSettingsObject();
                 settings.setVolume((double) volume);
                 fragment.user.setSettingsObject(settings);
-                fragment.userRepository.updateUser(fragment.user, null);
+                fragment.userRepository.userHelper.saveUserAsync(fragment.user);
             }
         }
     }

@@ -95,13 +95,13 @@ public class RecentActivitiesFragment extends AppIdFragment {
             list.setAdapter(adapter);
         }
 
-        AppExecutors executors = activityRepository.appExecutors;
+        AppExecutors executors = activityRepository.executor;
         // The task receives the repository, the user id and 25, and it is submitted to the
         // repository's own executor before the observer is attached.
         executors.diskIO.execute(new androidx.fragment.app.strictmode.a(activityRepository, userId, 25));
         // Because observation is bound to getViewLifecycleOwner, updates from the DAO stop when
         // the view is destroyed, and a recreated view registers a new observer.
-        activityRepository.activityDao.getByUserId(userId)
+        activityRepository.activityDao.observeActivitiesByUser(userId)
                 .observe(getViewLifecycleOwner(), new ViewObserver(RecentActivitiesFragment.this, 21));
 
         back.setOnClickListener(new ClickListener(RecentActivitiesFragment.this, 22));

@@ -53,7 +53,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
                 settings.setBrightness((double) brightness);
                 fragment.currentUser.setSettingsObject(settings);
                 // Runs on each progress step, so one drag can issue many user updates.
-                fragment.userRepository.updateUser(fragment.currentUser, null);
+                fragment.userRepository.saveUserAsync(fragment.currentUser);
             }
         }
     }

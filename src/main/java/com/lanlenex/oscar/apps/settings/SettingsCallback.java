@@ -1,7 +1,7 @@
 /*
  * Bundles several fragment callbacks in one class. Which interface method is called decides the
- * action, and kind matters only in accept. onBirthdaySet stores the picked date, onToggled reacts
- * to a permission result by launching the camera, invoke enables or disables the toggle view, and
+ * action, and kind matters only in accept. onResult stores the picked date, onToggled reacts
+ * to a permission result by launching the camera, invoke enables or disables the save button, and
  * run and accept finish RxJava work by dismissing progress or showing an error toast.
  */
 package com.lanlenex.oscar.apps.settings;
@@ -34,7 +34,7 @@ public final class SettingsCallback implements BiAction, BooleanCallback, ValueC
   }
 
   @Override
-  public void onBirthdaySet(Object p1, Object time) {
+  public void onResult(Object p1, Object time) {
     AccountSettingsFragment f = fragment;
     ((Integer) p1).intValue();
     Date date = (Date) time;
@@ -103,12 +103,12 @@ public final class SettingsCallback implements BiAction, BooleanCallback, ValueC
     AccountSettingsFragment accountSettingsFragment = fragment;
     boolean bool = AccountSettingsFragment.isReadOnly;
 
-    // Null and false both disable the toggle view; only Boolean true enables it.
+    // Null and false both disable the save button; only Boolean true enables it.
     if (p1 != null && (Boolean) p1) {
-      accountSettingsFragment.enableView(accountSettingsFragment.toggleView);
+      accountSettingsFragment.enableView(accountSettingsFragment.saveButton);
       return;
     }
-    accountSettingsFragment.disableView(accountSettingsFragment.toggleView);
+    accountSettingsFragment.disableView(accountSettingsFragment.saveButton);
   }
 
   @Override

@@ -1,6 +1,6 @@
 /*
- * Click handler for the settings screen. Modes 0 and 1 both pass the clicked view to the
- * fragment's handleClick. Any other mode opens the system settings app through the
+ * Click handler for the settings screen. Modes 0 and 1 both go back from the clicked view
+ * (the fragment's popBackStackFromView). Any other mode opens the system settings app through the
  * android.settings.SETTINGS action.
  */
 package com.lanlenex.oscar.apps.settings;
@@ -24,10 +24,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                fragment.handleClick(view);
+                fragment.popBackStackFromView(view);
                 return;
             case 1:
-                fragment.handleClick(view);
+                fragment.popBackStackFromView(view);
                 return;
             default:
                 Fragment target = fragment;

@@ -229,12 +229,12 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 if (clientsResponse.getData() != null) {
                     List<FullUser> users = ((ClientsResponse) clientsResponse.getData()).getClients();
                     // Every returned client is marked as admin-capable and as a client before
-                    // insertion; insertUsers receives the Runnable to run afterwards.
+                    // insertion; saveUsers receives the Runnable to run afterwards.
                     for (FullUser fullUser : users) {
                         fullUser.setCanAdmin(true);
                         fullUser.setClient(true);
                     }
-                    userRepository.userHelper.insertUsers(users, null, runnable);
+                    userRepository.userHelper.saveUsers(users, null, runnable);
                 }
                 return;
             }
@@ -290,7 +290,6 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 BaseActivity baseActivity = (BaseActivity) target;
                 Runnable runnable = (Runnable) payload;
                 Throwable error = (Throwable) data;
-                int j = AppLauncher.defaultState;
 
                 // Shows a generic error toast, then runs the Runnable, which must be non-null
                 // here.
@@ -313,7 +312,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // A location request is made only when the toggle turns on; turning it off does
                 // nothing.
                 if (value) {
-                    weatherFragment.locationHelper.requestLocation(baseActivity).f(weatherFragment, new WeatherObserver(weatherFragment, 2));
+                    weatherFragment.locationHelper.getLocationUpdates(baseActivity).observe(weatherFragment, new WeatherObserver(weatherFragment, 2));
                 }
                 return;
             }
@@ -369,7 +368,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     Settings settings = user.getSettingsObject();
                     settings.setNewsPage(page);
                     user.setSettingsObject(settings);
-                    socketEmitViewModel.userRepository.m(user);
+                    socketEmitViewModel.userRepository.saveUserAsync(user);
                 }
                 return;
             }
@@ -407,7 +406,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 // result.
                 PendingTask pendingTask = PendingTask.createFromMessage(message);
                 PendingTaskRepository pendingTaskRepository = connectionManager.medicationRepository;
-                LiveData taskLiveData = pendingTaskRepository.taskDao.findByTaskJson(pendingTask.getTaskJson());
+                LiveData taskLiveData = pendingTaskRepository.pendingTaskDao.getByTaskJson(pendingTask.getTaskJson());
                 new OneTimeObserver<>(taskLiveData, new SettingsEventHandler(connectionManager, pendingTask, 15));
                 return;
             }

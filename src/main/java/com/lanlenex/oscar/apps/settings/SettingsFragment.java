@@ -178,7 +178,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(avatarReceiver, new IntentFilter("updateUser"));
         }
 
-        imageOptions = ImageOptionsFactory.createDefault();
+        imageOptions = ImageOptionsFactory.createImageOptions();
     }
 
     @Override
@@ -233,14 +233,14 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 checkUpdateLayout.setOnClickListener(new SettingsUpdateClickListener(this, 0));
 
                 final RelativeLayout infoAndUsageLayout = (RelativeLayout) contentView.findViewById(R.id.system_settings);
-                infoAndUsageLayout.setOnClickListener(new SettingsClickListener(this, 2));
+                infoAndUsageLayout.setOnClickListener(new SettingsClickListener2(this, 2));
 
                 final LinearLayout keepOnlineLayout = contentView.findViewById(R.id.keep_online_layout);
                 final CheckBox keepOnlineCheck = contentView.findViewById(R.id.keep_online_check);
                 // The checkbox is set from the stored preference before its change listener is
                 // attached, so this initial setChecked does not trigger
                 // KeepOnlineSwitchListener.
-                keepOnlineCheck.setChecked(sessionManager.isKeepOnline());
+                keepOnlineCheck.setChecked(sessionManager.isKeepAlwaysOnline());
                 // Taps on the whole row go to CheckBoxToggleListener, which is handed the checkbox
                 // itself.
                 keepOnlineLayout.setOnClickListener(new CheckBoxToggleListener(keepOnlineCheck, 1));
@@ -276,16 +276,16 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 }
 
                 // load the recent events in the background, then observe them
-                AppExecutors executors = settingsRepository.executors;
+                AppExecutors executors = settingsRepository.executor;
                 // The background task and the observer below are both given 25, so keep the two
                 // values equal if one changes.
                 executors.diskIO.execute(new androidx.fragment.app.strictmode.a(settingsRepository, userId, 25));
 
                 // Observed with the fragment as lifecycle owner, so the observer stops when the
                 // fragment is destroyed.
-                settingsRepository.activityDao.getRecentActivity(userId).observe(this, new com.braintreepayments.api.d(this, 25));
+                settingsRepository.activityDao.observeActivitiesByUser(userId).observe(this, new com.braintreepayments.api.d(this, 25));
 
-                backLayout2.setOnClickListener(new SettingsClickListener(this, 1));
+                backLayout2.setOnClickListener(new SettingsClickListener2(this, 1));
                 break;
             case 4:
             case 5:
@@ -309,7 +309,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 // language list and the filter list.
                 listView.setAdapter(new LanguageAdapter(getActivity(),settingsType));
 
-                languageBackLayout.setOnClickListener(new SettingsClickListener(this, 0));
+                languageBackLayout.setOnClickListener(new SettingsClickListener2(this, 0));
                 break;
         }
 
@@ -349,7 +349,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
             // The home avatar is redrawn only when junior_home exists, admin_mode does not, and
             // the broadcast is for the signed-in user.
             if(getParentFragmentManager().findFragmentByTag("junior_home") != null && getParentFragmentManager().findFragmentByTag("admin_mode") == null) {
-                if (id.equals(sessionManager.getCurrentUserId())) {
+                if (id.equals(sessionManager.getUserId())) {
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
                     builder.cacheOnDisk(true)
                             .cacheInMemory(true)
@@ -376,7 +376,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 
                 // The preferences avatar changes for either the signed-in user or the user this
                 // fragment shows.
-                if (id.equals(sessionManager.getCurrentUserId()) || id.equals(userId)) {
+                if (id.equals(sessionManager.getUserId()) || id.equals(userId)) {
                     final PreferencesFragment preferencesFragment = (PreferencesFragment) getParentFragmentManager().findFragmentByTag("preferences");
                     ImageLoader.getInstance().displayImage(avatarUrl, preferencesFragment.avatarView, imageOptions);
                 }

@@ -64,7 +64,7 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
                 settings.setScreenTimeout((double) (seekBar.getProgress() / 10f));
                 fragment.currentUser.setSettingsObject(settings);
                 // Stored with saveUser, while volume and brightness go through updateUser.
-                fragment.userRepository.saveUser(fragment.currentUser);
+                fragment.userRepository.saveUserAsync(fragment.currentUser);
             }
         }
     }

@@ -72,7 +72,7 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
                 com.lanlenex.oscar.model.remote.Settings settings = user.getSettingsObject();
                 settings.setVolume((double) volume);
                 fragment.currentUser.setSettingsObject(settings);
-                fragment.userRepository.updateUser(fragment.currentUser, null);
+                fragment.userRepository.saveUserAsync(fragment.currentUser);
             }
         }
     }

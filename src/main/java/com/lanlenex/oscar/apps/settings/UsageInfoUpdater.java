@@ -64,7 +64,7 @@ public class UsageInfoUpdater implements Runnable {
             JSONObject lastKnownData = data.isNull("lastKnownData") ? data : data.getJSONObject("lastKnownData");
             // uptime in ms
             if (lastKnownData.has("uptime")) {
-                fragment.sameAsAboveLayout.setVisibility(View.VISIBLE);
+                fragment.uptimeLayout.setVisibility(View.VISIBLE);
                 long uptime = lastKnownData.getLong("uptime");
                 // Uptime arrives in milliseconds and is cut down to whole hours plus the minutes
                 // left over. For example, 95,400,000 ms is 95,400 s or 1,590 min, which gives 26
@@ -83,7 +83,7 @@ public class UsageInfoUpdater implements Runnable {
                 }
                 dataLoaded = true;
             } else {
-                fragment.sameAsAboveLayout.setVisibility(View.GONE);
+                fragment.uptimeLayout.setVisibility(View.GONE);
             }
             // battery level in %
             if (!lastKnownData.isNull("battery")) {
