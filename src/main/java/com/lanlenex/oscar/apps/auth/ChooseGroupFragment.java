@@ -63,7 +63,7 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
 
         // The user id is read from the repository's settings at call time, not cached in this
         // fragment.
-        userRepository.fetchUser(userRepository.userSettings.getUserId(), new androidx.core.app.b(this, 23));
+        userRepository.fetchUser(userRepository.preferences.getUserId(), new androidx.core.app.b(this, 23));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
         dismissProgress();
         // A 403 always shows the deactivated toast. A 401 with groupId other than 1 signs in again
         // through the provider, so 401 with groupId 3 calls signInWithProvider(3, ...). A 401 with
-        // groupId 1, and every other code, goes to apiService.handleError.
+        // groupId 1, and every other code, goes to apiService.showErrorToast.
         boolean isDeactivated = (progress == 403);
         if (isDeactivated) {
             showToast(R.string.account_deactivated_title, 0);
@@ -80,7 +80,7 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
             if (unauthorized && groupId != 1) {
                 getOscarActivity().signInWithProvider(groupId, new ChooseGroupListener(this));
             } else {
-                apiService.handleError(getActivity(), progress);
+                apiService.showErrorToast(getActivity(), progress);
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Receives results for LogInFragment through two interfaces. onSuccess starts MainActivity's login
+ * Receives results for LogInFragment through two interfaces. onResult starts MainActivity's login
  * intent when a user arrived and the fragment still has an activity. invoke branches on type: 0
  * shows a short toast from an Integer string resource, and any other type passes a Boolean to
  * showForgotDialog.
@@ -30,7 +30,7 @@ public final class LogInCallback implements ValueCallback, AppExecutors.ResultCa
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         Fragment loginFragment = this.fragment;
         final FullUser user = (FullUser) result;
         int defaultArg = LogInFragment.DEFAULT_ARG;

@@ -83,7 +83,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
         dismissProgress();
         // The fetch result goes to LogInCallback mode 2, separate from modes 0 and 1, which are
         // paired with the view model's error and success events.
-        userRepository.fetchUser(userRepository.userSettings.getUserId(), new LogInCallback(this, 2));
+        userRepository.fetchUser(userRepository.preferences.getUserId(), new LogInCallback(this, 2));
         Objects.requireNonNull((BaseActivity) getActivity());
     }
 
@@ -238,7 +238,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
         passwordInput.setOnEditorActionListener(new EditorActionListener(this, 0));
         // With registration disabled in remote config, the back button gets no listener and is
         // removed from the layout with GONE, not hidden in place.
-        if (remoteConfig.getData()
+        if (remoteConfig.getConfig()
                 .isRegistrationEnabled()) {
             backButton.setOnClickListener(new LogInNavigationClickListener(this, 2));
         } else {
@@ -324,7 +324,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
                             .setTitle(R.string.forgot_password)
                             .setPositiveButton(
                                     android.R.string.ok,
-                                    DialogDismissListener.INSTANCE
+                                    DialogDismissListener.DISMISS_LOGIN
                             )
                             .setNegativeButton(
                                     android.R.string.cancel,

@@ -123,7 +123,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
             pageIndicator.setViewPager(pager);
             pageIndicator.setRadius(3);
             pageIndicator.setPadding(10);
-            pager.b(this);
+            pager.addOnPageChangeListener(this);
 
         }
         return rootView;

@@ -266,7 +266,7 @@ public class SetupAccountFragment extends BaseFragment {
             progressDialog4.setCanceledOnTouchOutside(false);
             progressDialog4.show();
             ApiRepository apiRepository = this.apiService;
-            String formattedEmail = apiRepository.formatEmail(emailText);
+            String formattedEmail = apiRepository.lowerCaseOrNull(emailText);
             // The request uses the formatted email and the trimmed names and goes through
             // applySchedulers. It is subscribed with a SignUpResultHandler and a v, both built on
             // this fragment. The returned handle is stored for onStop.

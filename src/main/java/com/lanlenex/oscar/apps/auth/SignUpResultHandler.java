@@ -49,13 +49,13 @@ public final class SignUpResultHandler implements io.reactivex.rxjava3.functions
             Bundle methodBundle = u.h("sign_up_method", "email");
             FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up", methodBundle);
             LoginResponse loginResponse = (LoginResponse) response.getData();
-            fragment.userRepository.saveUserData(null, loginResponse.getUser(), loginResponse.getFriends(),
+            fragment.userRepository.syncUsers(null, loginResponse.getUser(), loginResponse.getFriends(),
                     loginResponse.getFavorites(), new androidx.room.b(fragment, loginResponse, 20));
         }
     }
 
     @Override
-    public void onUserLoaded(Object loadedUser) {
+    public void onResult(Object loadedUser) {
         Fragment fragment = this.fragment;
         FullUser user = (FullUser) loadedUser;
         int i = SetupAccountFragment.INITIAL_VALUE;

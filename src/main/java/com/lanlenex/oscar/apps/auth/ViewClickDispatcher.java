@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
-import androidx.paging.b0;
 
 import com.obrenor.client.NexmoCall;
 import com.lanlenex.oscar.CallNavDirections;
@@ -38,13 +37,13 @@ import com.lanlenex.oscar.apps.launcher.LauncherFragment;
 import com.lanlenex.oscar.apps.medications.ActionMedicationsToEditMedication;
 import com.lanlenex.oscar.apps.medications.DailyMedicationsFragment;
 import com.lanlenex.oscar.apps.medications.MedicationsFragment;
-import com.lanlenex.oscar.apps.notification_center.ActionNotificationCenterToGroupChat;
-import com.lanlenex.oscar.apps.notification_center.MarkReadCallback;
-import com.lanlenex.oscar.apps.notification_center.NotificationActionConsumer;
+import com.lanlenex.oscar.apps.notification_center.ContactRequestListener;
+import com.lanlenex.oscar.apps.notification_center.GroupChatNavArgs;
 import com.lanlenex.oscar.apps.notification_center.NotificationAdapter;
 import com.lanlenex.oscar.apps.notification_center.NotificationCenterFragment;
 import com.lanlenex.oscar.apps.notification_center.NotificationCenterViewModel;
-import com.lanlenex.oscar.apps.notification_center.NotificationErrorConsumer;
+import com.lanlenex.oscar.apps.notification_center.NotificationGroupConsumer;
+import com.lanlenex.oscar.apps.notification_center.NotificationLoadListener;
 import com.lanlenex.oscar.apps.reminder.ActionNavRemindersToNavReminderEdit;
 import com.lanlenex.oscar.apps.reminder.ReminderFragment;
 import com.lanlenex.oscar.apps.rides.RidesListFragment;
@@ -103,31 +102,31 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 IncomingCallFragment fragment2 = (IncomingCallFragment) target;
-                int i0 = IncomingCallFragment.DEFAULT_VALUE;
-                fragment2.handleCallButtonClick();
+                int i0 = IncomingCallFragment.DEFAULT_FLAG;
+                fragment2.endCall();
                 break;
             }
             case 3: {
                 NewGroupChatFragment fragment3 = (NewGroupChatFragment) target;
-                String groupName = fragment3.groupNameInput.getText().toString();
+                String groupName = fragment3.nameInput.getText().toString();
                 if (!groupName.isEmpty()) {
                     ChatViewModel chatViewModel = fragment3.viewModel;
-                    chatViewModel.loading.j(Boolean.TRUE);
+                    chatViewModel.isLoading.postValue(Boolean.TRUE);
                     chatViewModel.groupName = groupName;
                     GroupChat groupChat = new GroupChat();
                     groupChat.setName(chatViewModel.groupName);
-                    Set<GroupParticipant> participants = new LinkedHashSet<>(chatViewModel.selectedParticipants);
+                    Set<GroupParticipant> participants = new LinkedHashSet<>(chatViewModel.participants);
                     // The current user joins the new group as its admin
                     GroupParticipant admin = new GroupParticipant();
                     admin.setAdmin(true);
-                    admin.setUser(chatViewModel.currentUserProvider.getCurrentUser());
+                    admin.setUser(chatViewModel.preferences2.getUserId());
                     participants.add(admin);
                     groupChat.setParticipants(participants);
                     if (groupChat.getParticipants().size() == 1) {
                         groupChat.setOneToOne(true);
                     }
-                    ApiRepository api = chatViewModel.apiRepository;
-                    chatViewModel.createChatDisposable = api.execute(api.apiService.createGroupChat(api.userSession.getCookie(), groupChat))
+                    ApiRepository api = chatViewModel.apiClient;
+                    chatViewModel.loadDisposable = api.applySchedulers(api.apiService.createGroupChat(api.userSession.getCookie(), groupChat))
                             .subscribe(new ChatResultHandler(chatViewModel, 0), new ChatErrorCallback(chatViewModel, 0));
                 } else {
                     fragment3.showToast(R.string.group_chat_name_empty, 0);
@@ -142,7 +141,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 5: {
                 SelectContactFragment fragment5 = (SelectContactFragment) target;
                 ChatViewModel viewModel5 = fragment5.viewModel;
-                Set<GroupParticipant> participants5 = viewModel5.selectedParticipants;
+                Set<GroupParticipant> participants5 = viewModel5.participants;
                 GroupChat existingChat = viewModel5.groupChat;
                 if (com.facebook.appevents.ml.h.r(participants5, androidx.room.e.D) != null && !participants5.isEmpty()) {
                     GroupParticipant participant = participants5.iterator().next();
@@ -159,23 +158,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         fragment5.showToast(R.string.choose_at_least_one_participant, 0);
                     } else if (participants5.size() == 1) {
                         GroupParticipant participant = participants5.iterator().next();
-                        fragment5.setProgressVisible(Boolean.FALSE);
-                        fragment5.viewModel.openOneToOneChat(participant.getUser());
+                        fragment5.updateCreateButtonEnabled(Boolean.FALSE);
+                        fragment5.viewModel.fetchGroup(participant.getUser());
                     } else {
                         androidx.navigation.ActionOnlyNavDirections newGroupDirections = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
                         DeepLinkRouter.navigateSafely(fragment5.navigateUpController(), newGroupDirections);
                     }
                 } else {
-                    fragment5.setProgressVisible(Boolean.FALSE);
+                    fragment5.updateCreateButtonEnabled(Boolean.FALSE);
                     ChatViewModel chatViewModel = fragment5.viewModel;
-                    chatViewModel.loading.m(Boolean.TRUE);
+                    chatViewModel.isLoading.setValue(Boolean.TRUE);
                     GroupChat chatToUpdate = chatViewModel.groupChat;
                     if (chatToUpdate != null) {
-                        chatToUpdate.setParticipants(chatViewModel.selectedParticipants);
-                        ApiRepository api = chatViewModel.apiRepository;
-                        String chatId = chatViewModel.groupChatId;
+                        chatToUpdate.setParticipants(chatViewModel.participants);
+                        ApiRepository api = chatViewModel.apiClient;
+                        String chatId = chatViewModel.groupId;
                         GroupChat updatedChat = chatViewModel.groupChat;
-                        chatViewModel.updateChatDisposable = api.execute(api.apiService.updateGroupChat(api.userSession.getCookie(), chatId, updatedChat))
+                        chatViewModel.syncDisposable = api.applySchedulers(api.apiService.updateGroupChat(api.userSession.getCookie(), chatId, updatedChat))
                                 .subscribe(new ChatResultHandler(chatViewModel, 1), new ChatErrorCallback(chatViewModel, 1));
                     }
                 }
@@ -201,7 +200,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         int visibility = View.VISIBLE;
                         Animation controlsAnimation;
                         Animation descriptionAnimation;
-                        if (galleryFragment.headerView.getVisibility() == View.VISIBLE) {
+                        if (galleryFragment.countText.getVisibility() == View.VISIBLE) {
                             controlsAnimation = AnimationUtils.loadAnimation(galleryFragment.getActivity(),
                                     R.anim.slide_up_gallery);
                             descriptionAnimation = AnimationUtils.loadAnimation(galleryFragment.getActivity(),
@@ -215,12 +214,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                         controlsAnimation.setDuration(400L);
                         descriptionAnimation.setDuration(400L);
-                        galleryFragment.headerView.setVisibility(visibility);
+                        galleryFragment.countText.setVisibility(visibility);
                         galleryFragment.backButton.setVisibility(visibility);
-                        galleryFragment.moreButton.setVisibility(visibility);
-                        galleryFragment.headerView.startAnimation(controlsAnimation);
+                        galleryFragment.deleteButton.setVisibility(visibility);
+                        galleryFragment.countText.startAnimation(controlsAnimation);
                         galleryFragment.backButton.startAnimation(controlsAnimation);
-                        galleryFragment.moreButton.startAnimation(controlsAnimation);
+                        galleryFragment.deleteButton.startAnimation(controlsAnimation);
                         if (!galleryFragment.descriptionText.getText().toString().isEmpty()) {
                             galleryFragment.descriptionText.setVisibility(visibility);
                             galleryFragment.descriptionText.startAnimation(descriptionAnimation);
@@ -282,11 +281,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 14: {
                 NotificationAdapter.NotificationViewHolder holder = (NotificationAdapter.NotificationViewHolder) target;
                 if (holder.getAdapterPosition() != -1) {
-                    b0 adapter = holder.this$0;
+                    NotificationAdapter adapter = holder.adapter;
                     int adapterPosition = holder.getAdapterPosition();
-                    androidx.recyclerview.widget.h.e<NotificationModel> diffCallback = NotificationAdapter.DIFF_CALLBACK;
-                    NotificationModel item = (NotificationModel) adapter.getItem(adapterPosition);
-                    NotificationCenterFragment notificationFragment = (NotificationCenterFragment) holder.this$0.clickListener;
+                    NotificationModel item = adapter.getItem(adapterPosition);
+                    NotificationCenterFragment notificationFragment = (NotificationCenterFragment) holder.adapter.listener;
                     Objects.requireNonNull(notificationFragment);
                     String notificationType = item.getType();
                     Objects.requireNonNull(notificationType);
@@ -295,11 +293,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         case "groupmessage_oneToOne": {
                             if (item.getFromGroupId() != null) {
                                 String fromGroupId = item.getFromGroupId();
-                                ActionNotificationCenterToGroupChat groupChatDirections = new ActionNotificationCenterToGroupChat(fromGroupId, null);
+                                GroupChatNavArgs groupChatDirections = new GroupChatNavArgs(fromGroupId);
                                 DeepLinkRouter.navigateSafely(notificationFragment.navigateUpController(), groupChatDirections);
                             }
                             NotificationCenterViewModel notificationViewModel = notificationFragment.viewModel;
-                            notificationViewModel.repository.markAsRead(item, new MarkReadCallback(notificationViewModel));
+                            notificationViewModel.repository.deleteNotification(item, new NotificationGroupConsumer(notificationViewModel));
                             break;
                         }
                         case "active_call":
@@ -307,31 +305,30 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             notificationFragment.joinActiveCall(item.getRequestId());
                             break;
                         case "friendRequest":
-                            notificationFragment.viewModel.handleFriendRequest(item);
+                            notificationFragment.viewModel.confirmFriendRequest(item);
                             break;
                         case "call":
                         case "call2":
-                            if (!notificationFragment.callState.isCallActive()) {
+                            if (!notificationFragment.callViewModel.hasToken()) {
                                 NotificationCenterViewModel notificationViewModel = notificationFragment.viewModel;
-                                notificationViewModel.repository.markAsRead(item, new MarkReadCallback(notificationViewModel));
+                                notificationViewModel.repository.deleteNotification(item, new NotificationGroupConsumer(notificationViewModel));
                                 BaseActivity baseActivity = (BaseActivity) notificationFragment.getActivity();
-                                baseActivity.runWithPermissions(baseActivity.pendingPermissionAction = new NotificationActionConsumer(notificationFragment,
-                                        item, 2), 10, BaseActivity.CALL_PERMISSIONS);
+                                baseActivity.requestCameraAndAudio(new ContactRequestListener(notificationFragment, item, 2));
                                 break;
                             }
                             notificationFragment.showToast(R.string.active_call_warning, 0);
                             break;
                         case "adminRequest": {
-                            ApiRepository api = notificationFragment.apiRepository;
+                            ApiRepository api = notificationFragment.apiService;
                             String requestId = item.getRequestId();
-                            io.reactivex.rxjava3.core.n adminConfirm = api.execute(api.apiService.adminConfirm(api.userSession.getCookie(), requestId))
-                                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_5)
+                            io.reactivex.rxjava3.core.Observable adminConfirm = api.applySchedulers(api.apiService.adminConfirm(api.userSession.getCookie(), requestId))
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
-                            NotificationActionConsumer onConfirmed = new NotificationActionConsumer(notificationFragment,
+                            ContactRequestListener onConfirmed = new ContactRequestListener(notificationFragment,
                                     item, 1);
                             NotificationCenterViewModel notificationViewModel = notificationFragment.viewModel;
                             Objects.requireNonNull(notificationViewModel);
-                            notificationFragment.adminConfirmDisposable = adminConfirm.subscribe(onConfirmed, new NotificationErrorConsumer(notificationViewModel, 0));
+                            notificationFragment.subscription = adminConfirm.subscribe(onConfirmed, new NotificationLoadListener(notificationViewModel, 0));
                             break;
                         }
                         default:
@@ -369,15 +366,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 AddMemberFragment fragment15 = (AddMemberFragment) target;
-                if (fragment15.firstStepLayout.getVisibility() == View.VISIBLE) {
+                if (fragment15.listMemberLayout.getVisibility() == View.VISIBLE) {
                     if (fragment15.getActivity() instanceof CallActivity) {
                         fragment15.getActivity().finish();
                     } else {
                         fragment15.navigateUp();
                     }
                 } else {
-                    fragment15.firstStepLayout.setVisibility(View.VISIBLE);
-                    fragment15.secondStepLayout.setVisibility(View.GONE);
+                    fragment15.listMemberLayout.setVisibility(View.VISIBLE);
+                    fragment15.addMemberLayout.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -393,11 +390,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 } else if (fragment16.getActivity() instanceof MainActivity) {
                     fragment16.navigateUp();
                     String userId = fragment16.adapterHelper.getUserId();
-                    MainNavDirections.ActionGlobalAddMember addMemberDirections = new MainNavDirections.ActionGlobalAddMember(userId, null);
+                    MainNavDirections.ActionGlobalAddMember addMemberDirections = new MainNavDirections.ActionGlobalAddMember(userId);
                     DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 } else if (fragment16.getActivity() instanceof CallActivity) {
                     String userId = fragment16.adapterHelper.getUserId();
-                    CallNavDirections.ActionGlobalAddMember addMemberDirections = new CallNavDirections.ActionGlobalAddMember(userId, null);
+                    CallNavDirections.ActionGlobalAddMember addMemberDirections = new CallNavDirections.ActionGlobalAddMember(userId);
                     DeepLinkRouter.navigateSafely(fragment16.navigateUpController(), addMemberDirections);
                 }
                 break;
@@ -410,26 +407,26 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 22: {
                 RidesFilterDialogFragment fragment18 = (RidesFilterDialogFragment) target;
                 int i7 = RidesFilterDialogFragment.DEFAULT_ID;
-                fragment18.onFilterSelected(2);
+                fragment18.setFilter(2);
                 break;
             }
             case 23: {
                 TaxiDashboardFragment fragment19 = (TaxiDashboardFragment) target;
                 // Shows or hides the filter panel
-                if (fragment19.filterShown ^= true) {
+                if (fragment19.isReady ^= true) {
                     FragmentManager parentFragmentManager = fragment19.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                     transaction.add(R.id.filter_container, new RidesFilterDialogFragment(), "filter");
                     transaction.addToBackStack("filter");
                     transaction.commitAllowingStateLoss();
                 } else {
-                    fragment19.getParentFragmentManager().X();
+                    fragment19.getParentFragmentManager().popBackStack();
                 }
-                fragment19.updateFilterIcon();
+                fragment19.rotateFilterIcon();
                 break;
             }
             case 24: {
-                com.lanlenex.oscar.apps.calls.IncomingCallFragment fragment20 = (com.lanlenex.oscar.apps.calls.IncomingCallFragment) target;
+                com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment fragment20 = (com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment) target;
                 CallViewModel model = fragment20.viewModel;
                 NexmoCall nexmoCall = model.activeCall;
                 if (nexmoCall != null) {
