@@ -140,7 +140,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
 
         binding.actionButton.setOnClickListener(new ClickDispatcher(this, 6));
 
-        return binding.m;
+        return binding.getRoot();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AppIdFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppComponent) getOscarApplication().appComponent).injectFragment(this);
+        ((AppComponent) getOscarApplication().appComponent).inject(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AppIdFragment extends BaseFragment {
         if (viewModel.userId != null) {
             appId = viewModel.userId;
         } else if (toolbarTitle != null) {
-            final UserApp app = appSettings.getApp(toolbarTitle);
+            final UserApp app = appSettings.findApp(toolbarTitle);
             if (app != null && app.getId() != null) {
                 appId = app.getId();
             } else {

@@ -68,9 +68,9 @@ public class ChangePasswordFragment extends AppIdFragment {
         observeViewModel(viewModel);
 
         // Handle errors
-        bindErrorMessage(viewModel.passwordErrorEvent, binding.passwordErrorView);
-        bindErrorMessage(viewModel.messageEvent, binding.messageErrorView);
-        bindErrorMessage(viewModel.navigationEvent, binding.navigationErrorView);
+        bindErrorMessage(viewModel.passwordErrorEvent, binding.newPasswordInput);
+        bindErrorMessage(viewModel.messageEvent, binding.confirmPasswordInput);
+        bindErrorMessage(viewModel.navigationEvent, binding.usernameInput);
 
         viewModel.finishEvent.observe(getViewLifecycleOwner(), new EventObserver(new androidx.room.v(this, 12), 0));
 
@@ -104,13 +104,13 @@ public class ChangePasswordFragment extends AppIdFragment {
         // Nothing is restored if the fragment has already lost its activity.
         if (activity != null) {
             BottomNavigationContract bottomNavigation = activity.bottomNavigation;
-            boolean isEnabled = bottomNavigation != null && bottomNavigation.isEnabled();
+            boolean isEnabled = bottomNavigation != null && bottomNavigation.isVisible();
 
             // A missing bottom navigation counts as disabled, so the tab bar is re-enabled in that
             // case as well.
             if (!isEnabled) {
                 activity.setTabBarEnabled(true);
-                sharedViewModel6.reload();
+                sharedViewModel6.loadUserData();
             }
         }
 
@@ -120,9 +120,9 @@ public class ChangePasswordFragment extends AppIdFragment {
     @Override
     public void onDestroyView() {
         // Runs before super.onDestroyView, while the binding's error views are still available.
-        com.cardinalcommerce.a.y0.x(binding.passwordErrorView);
-        com.cardinalcommerce.a.y0.x(binding.messageErrorView);
-        com.cardinalcommerce.a.y0.x(binding.navigationErrorView);
+        com.cardinalcommerce.a.y0.x(binding.newPasswordInput);
+        com.cardinalcommerce.a.y0.x(binding.confirmPasswordInput);
+        com.cardinalcommerce.a.y0.x(binding.usernameInput);
 
         super.onDestroyView();
     }

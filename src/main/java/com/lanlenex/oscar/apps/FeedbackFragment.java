@@ -65,7 +65,7 @@ public class FeedbackFragment extends BaseFragment {
                 }
                 // Each send overwrites disposable, so onStop only reaches the latest request.
                 disposable = apiService.applySchedulers(
-                                apiService.api.sendFeedBack(apiService.authStore.getToken(), encodedMessage))
+                                apiService.apiService.sendFeedBack(apiService.userSession.getCookie(), encodedMessage))
                         .subscribe(new androidx.room.v(FeedbackFragment.this, 14),
                                 new androidx.core.app.b(FeedbackFragment.this, 17));
 

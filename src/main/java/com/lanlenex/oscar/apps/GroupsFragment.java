@@ -33,7 +33,7 @@ public class GroupsFragment extends AppIdFragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        ((AppComponent) getOscarApplication().appComponent).injectFragment(this);
+        ((AppComponent) getOscarApplication().appComponent).inject(this);
     }
 
     @Override

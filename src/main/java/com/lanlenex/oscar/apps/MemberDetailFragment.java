@@ -100,7 +100,7 @@ public class MemberDetailFragment extends BaseFragment {
 
         // The fragment, not its view, is the lifecycle owner, so this observation lasts until the
         // fragment is destroyed.
-        memberRepository.getSubscriptions()
+        viewModel.subscriptionState
                 .observe(this, new com.braintreepayments.api.d(this, 10));
 
         removeButton.setOnClickListener(new ClickDispatcher(this, 16));

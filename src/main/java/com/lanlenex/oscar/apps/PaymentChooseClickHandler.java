@@ -39,7 +39,7 @@ public final class PaymentChooseClickHandler implements View.OnClickListener {
                 String str = paymentChooseFragment2.source;
                 // The fragment's source is passed on to the add-member screen, with null as the
                 // second argument.
-                AppNavDirections.ActionNavAddMemberFragment directions = new AppNavDirections.ActionNavAddMemberFragment(str, null);
+                AppNavDirections.ActionNavAddMemberFragment directions = new AppNavDirections.ActionNavAddMemberFragment(str);
                 DeepLinkRouter.navigateSafely(paymentChooseFragment2.navigateUpController(), directions);
                 return;
             default:

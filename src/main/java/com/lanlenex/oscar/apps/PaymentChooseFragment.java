@@ -184,7 +184,7 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
                 }
 
                 // Falls back to the session's user when the arguments carry no user id.
-                source = args.getUserId() != null ? args.getUserId() : AppSession.userId;
+                source = args.getUserId() != null ? args.getUserId() : userSettings.getUserId();
             }
 
             braintreeClient = new DropInClient(this, new DefaultListener());

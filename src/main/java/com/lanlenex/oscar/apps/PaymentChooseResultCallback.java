@@ -187,7 +187,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                         }
                         textView.setText(string2);
                         paymentChooseFragment.optionsScroll.setVisibility(8);
-                        paymentChooseFragment.activeSubscriptionLayout.setVisibility(0);
+                        paymentChooseFragment.paymentSuccessLayout.setVisibility(0);
                         paymentChooseFragment.pricingView.setVisibility(8);
                         paymentChooseFragment.planSpinner.setVisibility(8);
                         paymentChooseFragment.cancelButton.setVisibility(0);
@@ -217,10 +217,10 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                     paymentChooseFragment.withOscarText.setVisibility(8);
                 }
             }
-            // This check runs last, so when the source may not manage payments its visibility
+            // This check runs last, so when the source is not the signed-in user (who alone manages the payments) its visibility
             // changes to the options, pricing, pay and cancel controls override every setting made
             // above.
-            if (!paymentChooseFragment.prefsHelper.canManagePayments(paymentChooseFragment.source)) {
+            if (!paymentChooseFragment.prefsHelper.isCurrentUser(paymentChooseFragment.source)) {
                 paymentChooseFragment.optionsScroll.setVisibility(8);
                 paymentChooseFragment.pricingView.setVisibility(8);
                 paymentChooseFragment.payButton.setVisibility(8);
@@ -258,7 +258,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 paymentChooseFragment.whatText.setText(R.string.subscription);
                 paymentChooseFragment.amountText.setText("");
                 paymentChooseFragment.optionsScroll.setVisibility(0);
-                paymentChooseFragment.activeSubscriptionLayout.setVisibility(8);
+                paymentChooseFragment.paymentSuccessLayout.setVisibility(8);
                 TextView textView = paymentChooseFragment.untilText;
                 // Only the renew wording is swapped for the ends wording, and the date already in
                 // the text is kept.
@@ -315,7 +315,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).sendBroadcast(intent4);
                 // The user is fetched again by the stored ID, and the fragment and the payment
                 // response are passed to the callback that runs when the user arrives.
-                paymentChooseFragment2.userRepository.fetchUser(paymentChooseFragment2.userRepository.preferencesManager.getUserId(), new androidx.room.b(paymentChooseFragment2, response2, 19));
+                paymentChooseFragment2.userRepository.fetchUser(paymentChooseFragment2.userRepository.preferences.getUserId(), new androidx.room.b(paymentChooseFragment2, response2, 19));
                 return;
             case 2:
             case 3:

@@ -31,12 +31,12 @@ public final class PreferencesClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PreferencesFragment preferencesFragment = this.fragment;
-                AppNavDirections.ActionNavAccountSettings actionNavAccountSettings = new AppNavDirections.ActionNavAccountSettings(null);
+                AppNavDirections.ActionNavAccountSettings actionNavAccountSettings = new AppNavDirections.ActionNavAccountSettings();
                 String str = preferencesFragment.viewModel.userToken;
                 // The arguments are written straight into the action's map: the view model's
                 // userToken goes under user_id, and show_back is true.
-                actionNavAccountSettings.arguments.put("user_id", str);
-                actionNavAccountSettings.arguments.put("show_back", Boolean.TRUE);
+                actionNavAccountSettings.values.put("user_id", str);
+                actionNavAccountSettings.values.put("show_back", Boolean.TRUE);
                 DeepLinkRouter.navigateSafely(preferencesFragment.navigateUpController(), actionNavAccountSettings);
                 return;
             default:

@@ -71,7 +71,7 @@ public class PreferencesFragment extends AppIdFragment {
         // viewModel.userId as the current user, and the remote config object must report local
         // admin mode as enabled. Any other combination hides the row with GONE, so it takes no
         // layout space.
-        if (adminChecker.isCurrentUser(viewModel.userId) && remoteConfig.a().isLocalAdminModeEnabled()) {
+        if (adminChecker.isCurrentUser(viewModel.userId) && remoteConfig.getConfig().isLocalAdminModeEnabled()) {
             adminModeLayout.setVisibility(View.VISIBLE);
         } else {
             adminModeLayout.setVisibility(View.GONE);
@@ -84,14 +84,14 @@ public class PreferencesFragment extends AppIdFragment {
         // A null settings list from the config becomes an empty list, which the adapter then
         // receives like any other result. A non-null list is copied before filtering, so removing
         // entries never touches the config's own list.
-        List<UserApp> settingsApps = repository.configSource.getConfig().getSettingsApps();
+        List<UserApp> settingsApps = repository.primaryHelper.getConfig().getSettingsApps();
         List<UserApp> stuff;
         if (settingsApps == null) {
             stuff = Collections.emptyList();
         } else {
             ArrayList<UserApp> apps = new ArrayList<>(settingsApps);
             // Remotely disabled apps are only listed for the current user
-            if (!repository.userPreferences.isCurrentUser(userId)) {
+            if (!repository.secondaryHelper.isCurrentUser(userId)) {
                 Iterator<UserApp> iterator = apps.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getAppData().isDisabledRemotely()) {
@@ -99,7 +99,7 @@ public class PreferencesFragment extends AppIdFragment {
                     }
                 }
             }
-            com.facebook.appevents.ml.h.K(apps, ReminderCallbacks.APP_ORDER);
+            com.facebook.appevents.ml.h.K(apps, ReminderCallbacks.FULL_USER_FILTER);
             stuff = apps;
         }
 
@@ -109,11 +109,11 @@ public class PreferencesFragment extends AppIdFragment {
         adapter.listener = item -> onUserAppSelected(item, getView());
         // The old items are copied before adapter.items is replaced, so the diff compares the
         // previous contents with the new list rather than the new list with itself.
-        ArrayList<UserApp> oldItems = new ArrayList<>(adapter.items);
-        adapter.items = stuff;
+        ArrayList<UserApp> oldItems = new ArrayList<>(adapter.apps);
+        adapter.apps = stuff;
         // Diff when the size is unchanged, otherwise refresh everything
-        if (oldItems.size() == adapter.items.size()) {
-            DiffUtil.calculateDiff(adapter.new DiffCallback(oldItems, adapter.items), true)
+        if (oldItems.size() == adapter.apps.size()) {
+            DiffUtil.calculateDiff(adapter.new UserAppDiffCallback(oldItems, adapter.apps), true)
                     .dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         } else {
             adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class PreferencesFragment extends AppIdFragment {
         userViewModel.getUser(viewModel.userId).observe(getViewLifecycleOwner(), res -> {
             usernameView.setText(res.getFullName());
             com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-                    .c(res.getAvatarUrl(), avatarView, imageLoader);
+                    .displayImage(res.getAvatarUrl(), avatarView, imageLoader);
         });
 
         // settingsAdapter is created only on this path, which needs both an attached activity and
@@ -217,20 +217,24 @@ public class PreferencesFragment extends AppIdFragment {
             }
         }
 
-        // The profile click opens details for the signed-in account's user id from accountManager,
-        // not for viewModel.userId.
-        profileLayout.setOnClickListener((v) -> {
-            UserPreferences prefs = accountManager;
-            v.getContext().startActivity(ActivityStarter.getProfileDetailIntent(prefs.getUserId(), true));
-        });
-        backLayout.setOnClickListener((v) -> getActivityAs(MainActivity.class).goToApps());
+        // The profile click opens the account settings of the signed-in user (the view model's
+        // userToken), not of viewModel.userId.
+        profileLayout.setOnClickListener(new PreferencesClickListener(this, 0));
+        backLayout.setOnClickListener((v) -> getActivityAs(MainActivity.class).onDashboardSelected());
         // Admin mode, by contrast, is opened for the user shown on this screen, viewModel.userId.
-        adminModeLayout.setOnClickListener((v) -> PreferencesFragmentKt.openAdminMode(this, this.viewModel.userId));
+        adminModeLayout.setOnClickListener(new PreferencesClickListener(this, 1));
 
         // This is called after adminModeLayout is bound, since updateAdminVisibility sets that
         // view's visibility directly.
         updateAdminVisibility();
         return view;
+    }
+
+    /**
+     * Opens the picked settings app for the user whose settings are shown.
+     */
+    public void onUserAppSelected(UserApp app, View view) {
+        appSettings.launchApp(androidx.navigation.Navigation.findNavController(view), getOscarActivity(), app, viewModel.userId, false, 0, false, null);
     }
 
     @NonNull

@@ -290,6 +290,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                 BaseActivity baseActivity = (BaseActivity) target;
                 Runnable runnable = (Runnable) payload;
                 Throwable error = (Throwable) data;
+                int j = AppLauncher.defaultState;
 
                 // Shows a generic error toast, then runs the Runnable, which must be non-null
                 // here.

@@ -77,6 +77,7 @@ public class UserAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface AppSelectionListener {
+        void onAppSelected(UserApp app);
     }
 
     public class UserAppDiffCallback extends DiffUtil.Callback {
