@@ -1,9 +1,10 @@
 /*
  * Stand-in for simplecropview's CropImageView (the library is not served here). It shows the
  * image, turns it by 90 degrees on request and, on startCrop, cuts the centred frame (the initial
- * frame scale of each side) and writes it as JPEG to the save Uri on a background thread. A crop
- * asked for while one runs, and any failure, go to both callbacks' onError. The crop guide is not
- * drawn, so setGuideShowMode only records the mode.
+ * frame scale of each side) and writes it as JPEG to the save Uri on a background thread, then
+ * tells the save callback that Uri on the main thread. A crop asked for while one runs, and any
+ * failure, go to both callbacks' onError. The crop guide is not drawn, so setGuideShowMode only
+ * records the mode.
  */
 package com.isseiaoki.simplecropview;
 
@@ -90,6 +91,7 @@ public class CropImageView extends ImageView {
                 try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
                     cropped.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
                 }
+                mainHandler.post(() -> saveCallback.onSuccess(saveUri));
             } catch (IOException | RuntimeException e) {
                 postError(cropCallback, saveCallback, e);
             } finally {
