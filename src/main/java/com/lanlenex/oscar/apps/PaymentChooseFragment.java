@@ -184,7 +184,7 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
                 }
 
                 // Falls back to the session's user when the arguments carry no user id.
-                source = args.getUserId() != null ? args.getUserId() : AppSession.userId;
+                source = args.getUserId() != null ? args.getUserId() : userSettings.getUserId();
             }
 
             braintreeClient = new DropInClient(this, new DefaultListener());
@@ -194,7 +194,7 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
 
             Bundle bundle = new Bundle();
             final FirebaseAnalytics mFirebaseAnalytics =
-                    FirebaseAnalytics.getInstance(com.braintreepayments.api.dropin.a.a_4);
+                    FirebaseAnalytics.getInstance(OscarApplication.getInstance());
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -46,7 +46,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         float volume = seekBar.getProgress() / 100f;
         if (fragment.isOwnDevice) {
             boolean debugMode = OscarApplication.debugMode;
-            SocketApi socket = com.braintreepayments.api.dropin.a.a_4.socketConnection;
+            SocketApi socket = OscarApplication.getInstance().socketConnection;
             if (socket != null) {
                 // The value is sent directly, with no callback object, unlike the timeout and
                 // brightness listeners.
@@ -63,7 +63,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 com.lanlenex.oscar.model.remote.Settings settings = user.getSettingsObject();
                 settings.setVolume((double) volume);
                 fragment.user.setSettingsObject(settings);
-                fragment.userRepository.updateUser(fragment.user, null);
+                fragment.userRepository.userHelper.saveUserAsync(fragment.user);
             }
         }
     }

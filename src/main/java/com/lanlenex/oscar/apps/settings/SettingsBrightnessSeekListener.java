@@ -53,7 +53,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
                 settings.setBrightness((double) brightness);
                 fragment.currentUser.setSettingsObject(settings);
                 // Runs on each progress step, so one drag can issue many user updates.
-                fragment.userRepository.updateUser(fragment.currentUser, null);
+                fragment.userRepository.saveUserAsync(fragment.currentUser);
             }
         }
     }
@@ -72,7 +72,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.isRemoteUser) {
             boolean debugMode = OscarApplication.debugMode;
-            OscarApplication application = com.braintreepayments.api.dropin.a.a_4;
+            OscarApplication application = OscarApplication.getInstance();
             // The callback gets the listener and the seek bar, so it reads the final slider value
             // when it is invoked.
             ChatCallbacks callback = new ChatCallbacks(this, seekBar, 7);
