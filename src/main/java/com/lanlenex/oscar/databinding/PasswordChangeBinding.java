@@ -281,8 +281,8 @@ public class PasswordChangeBinding extends FragmentChangePasswordBinding impleme
                 if (viewModel != null) {
                     // read viewModel.username
                     viewModelUsername = viewModel.username;
-                    // read viewModel.labelText
-                    viewModelLabelText = viewModel.labelText;
+                    // read viewModel.oldPassword (the e-mail the recovery link carries)
+                    viewModelLabelText = viewModel.oldPassword;
                     viewModelLabelTextJavaLangObjectNull = (viewModelLabelText) != (null);
                     // read viewModel.confirmPassword
                     viewModelConfirmPassword = viewModel.confirmPassword;
