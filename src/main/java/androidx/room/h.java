@@ -278,7 +278,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     // runs on the calling thread.
                     DeviceContactsLoader contactsLoader = addContactFragment.contactsRepository;
                     d callback = d.A;
-                    AppExecutors appExecutors = contactsLoader.appExecutors;
+                    AppExecutors appExecutors = contactsLoader.executor;
                     QueryTask task = new QueryTask(contactsLoader, activity, 4);
                     appExecutors.diskIO.execute(new q(appExecutors, task, callback, 7));
                     return;
