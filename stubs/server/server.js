@@ -92,7 +92,9 @@ const server = http.createServer((req, res) => {
     let reply = fail(404);
     let found = null, params = null;
     for (const r of routes) { if ((params = match(r, req.method, parts))) { found = r; break; } }
-    const ctx = {req, params, query: Object.fromEntries(url.searchParams), body: parseBody(req, Buffer.concat(chunks).toString()),
+    // raw keeps the request's bytes for routes that store them as they came (picture uploads).
+    const raw = Buffer.concat(chunks);
+    const ctx = {req, params, query: Object.fromEntries(url.searchParams), body: parseBody(req, raw.toString()), raw,
       user: sessionUser(req.headers.cookie), headers: {}};
     if (found && !found.open && !ctx.user) reply = fail(401);
     else if (found) {
@@ -100,7 +102,7 @@ const server = http.createServer((req, res) => {
     }
     const headers = Object.assign({'Content-Type': 'application/json'}, ctx.headers);
     res.writeHead(reply.status || 200, headers);
-    res.end(reply.raw !== undefined ? String(reply.raw) : JSON.stringify(reply.body));
+    res.end(reply.raw !== undefined ? (Buffer.isBuffer(reply.raw) ? reply.raw : String(reply.raw)) : JSON.stringify(reply.body));
   });
 });
 

@@ -163,7 +163,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     const url = 'http://' + ctx.req.headers.host + '/uploads/chat/' + ctx.params.groupId + '/' + ctx.params.file;
     const upload = uploads()[url];
     if (!upload) return fail(404);
-    upload.body = ctx.body.text || '';
+    upload.body = ctx.raw;
     return {status: 200, raw: ''};
   }, {open: true});
   route('GET', '/uploads/chat/:groupId/:file', (ctx) => {
