@@ -567,7 +567,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                         Objects.requireNonNull(activity.appUtils);
                         CallActivity.startCall(activity, CallErrorHandler.currentView, callResponse, isInstantCall, shouldPop);
                     }
-                    activity.callSessionManager.registerCall(activity, callResponse.getCall().getCallId());
+                    activity.callSessionManager.cancelCallNotification(activity, callResponse.getCall().getCallId());
                     return;
                 }
                 // Denied permissions turn the call into a missed-call dialog. The activity stops
@@ -584,13 +584,14 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 List friendIds = (List) granted;
                 Objects.requireNonNull(assistant);
                 // The first matched user is called. With no match, the local user table is queried
-                // once by the spoken name, and the result goes to a GroupCallHandler.
+                // once by the spoken name among the signed-in user's contacts, and the result goes to a
+                // GroupCallHandler.
                 if (!friendIds.isEmpty()) {
                     FullUser user = (FullUser) friendIds.get(0);
                     CallActivity.startGroupCall(assistant.activity, user.getUserID(), user.getFullName());
                     return;
                 }
-                new OneTimeObserver(assistant.userRepository.userDao.findByName(callerName), new GroupCallHandler(assistant, callerName, 2));
+                new OneTimeObserver(assistant.callRepository.contactDao.findByName(assistant.callRepository.preferences.getUserId(), callerName), new GroupCallHandler(assistant, callerName, 2));
                 return;
         }
     }
