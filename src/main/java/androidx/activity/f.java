@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallPinger;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimer;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimerTask;
 import com.lanlenex.oscar.apps.viewmodels.calls.PingResponseHandler;
-import com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment;
+import com.lanlenex.oscar.apps.calls.IncomingCallFragment;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.SensorRepository;
