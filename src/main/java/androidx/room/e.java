@@ -127,7 +127,7 @@ public final class e implements Function, Transformer,
             }
             case 14: {
                 ResponseBody result = (ResponseBody) value;
-                SpeechAssistant assistant = SpeechAssistant.INSTANCE;
+                int flags = SpeechAssistant.DEFAULT_FLAGS;
                 break;
             }
             case 15: {
