@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.apps.FeedbackFragment;
 import com.lanlenex.oscar.apps.GroupsFragment;
 import com.lanlenex.oscar.apps.NewsAppFragment;
-import com.lanlenex.oscar.apps.NewsSnackbarRunnable;
+import com.lanlenex.oscar.apps.NewsSourceSnackbarTask;
 import com.lanlenex.oscar.apps.NoConnectionFragment;
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
 import com.lanlenex.oscar.apps.RemoteAdminFragment;
@@ -111,7 +111,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 // This branch receives a Throwable but does not inspect it. When the fragment has
                 // no activity, the error is dropped silently.
                 if (newsAppFragment.getActivity() != null) {
-                    newsAppFragment.getActivity().runOnUiThread(new NewsSnackbarRunnable(newsAppFragment));
+                    newsAppFragment.getActivity().runOnUiThread(new NewsSourceSnackbarTask(newsAppFragment));
                 }
                 return;
             case 22:
@@ -203,7 +203,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 // The FullUser value is ignored. Any delivery just triggers a refresh of the admin
                 // view model.
-                remoteAdminFragment.adminViewModel.refresh();
+                remoteAdminFragment.adminViewModel.refreshContacts();
                 return;
             default:
                 BaseFragment baseFragment = (SalesFragment) target;
@@ -296,9 +296,9 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 if (successful != null && successful) {
                     changePasswordFragment.startActivity(MainActivity.createLoginIntent(changePasswordFragment.getActivity(), true));
                 }
-                y0.x(changePasswordFragment.binding.repeatPasswordInput);
+                y0.x(changePasswordFragment.binding.confirmPasswordInput);
                 y0.x(changePasswordFragment.binding.newPasswordInput);
-                y0.x(changePasswordFragment.binding.oldPasswordInput);
+                y0.x(changePasswordFragment.binding.usernameInput);
                 return;
             case 17:
                 NoConnectionFragment noConnectionFragment = (NoConnectionFragment) target;
@@ -351,7 +351,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 // Rebinds the holder with the adapter's current mute state, layout mode and
                 // whether the holder is the active participant.
-                holder.bind(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isActiveParticipant(holder, participantAdapter.activeParticipant));
+                holder.bind(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isSameParticipant(holder, participantAdapter.activeParticipant));
                 return;
             default:
                 NewGroupChatFragment createGroupChatFragment = (NewGroupChatFragment) target;
