@@ -35,6 +35,10 @@ public class LoginManager {
         cancel();
     }
 
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        cancel();
+    }
+
     public void logOut() {
     }
 
