@@ -332,11 +332,11 @@ public final class a implements Runnable {
                 Objects.requireNonNull(viewModel);
                 // A width of exactly 0 leaves the view model untouched, so viewX only changes
                 // together with a non-zero width. For example, x 120 with width 0 does nothing,
-                // while x 120 with width 48 stores both values and calls refresh(0).
+                // while x 120 with width 48 stores both values and notifies every bound property (0).
                 if (objViewWidth != 0.0f) {
                     viewModel.viewX = objViewX;
                     viewModel.viewWidth = objViewWidth;
-                    viewModel.refresh(0);
+                    viewModel.notifyPropertyChanged(0);
                 }
                 return;
             }
@@ -376,9 +376,9 @@ public final class a implements Runnable {
             case 6: {
                 final RemoteContactListFragment remoteContactListFragment = (RemoteContactListFragment)this.d_4;
                 final ContactItem contactItem = (ContactItem)this.f_3;
-                // addContact's result is observed with the fragment and an EventObserver
-                // built from d.I.
-                remoteContactListFragment.contactViewModel.addContact(contactItem, remoteContactListFragment.viewModel.clientId).observe(remoteContactListFragment, new EventObserver(d.I, 0));
+                // The contact is verified for the senior of the list (the fragment's userId);
+                // the result is observed with the fragment and an EventObserver built from d.I.
+                remoteContactListFragment.contactViewModel.verifyContact(contactItem, remoteContactListFragment.userId).observe(remoteContactListFragment, new EventObserver(d.I, 0));
                 return;
             }
             case 5: {
