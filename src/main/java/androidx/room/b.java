@@ -167,7 +167,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 adminUserListFragment.contactList = list;
                 // The adapter receives its own ArrayList copy, so later changes to contactList do
                 // not alter the adapter's items directly.
-                adminUserListFragment.adapter.setItems(new ArrayList(list));
+                adminUserListFragment.adapter.updateContacts(new ArrayList(list));
                 break;
         }
     }
@@ -516,8 +516,8 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 LoginResponse loginResponse = (LoginResponse) this.second;
                 FullUser fullUser2 = (FullUser) object;
                 // The configuration is saved before the user, so later steps such as
-                // callManager4.init() run with it already stored.
-                setupAccountFragment.authRepository.saveConfig(loginResponse.getConfig());
+                // callManager4.loginToNexmo() run with it already stored.
+                setupAccountFragment.authRepository.saveProjectConfig(loginResponse.getConfig());
                 UserPreferences userPreferences = setupAccountFragment.preferenceManager;
                 ProjectConfig config = loginResponse.getConfig();
                 Objects.requireNonNull(userPreferences);
@@ -525,7 +525,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 // The ID and first name come from the fetched user, while the project, roles and
                 // country come from the login response.
                 setupAccountFragment.preferenceManager.saveUser(fullUser2.getUserID(), fullUser2.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), loginResponse.getUser().getCountry());
-                setupAccountFragment.callManager4.init();
+                setupAccountFragment.callManager4.loginToNexmo();
                 // The user fetch is skipped when the fragment is detached; its result is handled
                 // by SignUpResultHandler.
                 if (setupAccountFragment.getActivity() != null) {
