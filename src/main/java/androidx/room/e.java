@@ -107,10 +107,12 @@ public final class e implements Function, Transformer,
             }
             case 7: {
                 Response response = (Response) value;
+                boolean flag = MainActivity.DEFAULT_FLAG;
                 break;
             }
             case 8: {
                 ResponseBody result = (ResponseBody) value;
+                int i = EventTracker.defaultFlag;
                 break;
             }
             case 11: {
@@ -125,10 +127,12 @@ public final class e implements Function, Transformer,
             }
             case 14: {
                 ResponseBody result = (ResponseBody) value;
+                int flags = SpeechAssistant.DEFAULT_FLAGS;
                 break;
             }
             case 15: {
                 Throwable error = (Throwable) value;
+                int i = AssistantDialogController.DEFAULT_INT;
                 // Only kind 15 reports the error to Crashlytics; the other error branches print
                 // the stack trace instead.
                 FirebaseCrashlytics.getInstance().recordException(error);
@@ -136,11 +140,13 @@ public final class e implements Function, Transformer,
             }
             case 20: {
                 ResponseBody result = (ResponseBody) value;
+                int i = CallStatsReporter.DEFAULT_INT;
                 Objects.toString(result);
                 break;
             }
             case 21: {
                 Response response = (Response) value;
+                int i = CallStatsReporter.DEFAULT_INT;
                 // The error message is read only for failed responses, and the returned value is
                 // discarded.
                 if (!response.isSuccess()) {

@@ -40,6 +40,7 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AddPhoneContactFragment;
 import com.lanlenex.oscar.apps.CallRequestsErrorConsumer;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
+import com.lanlenex.oscar.apps.CallRequestsUserCallback;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.ContactItemCallback;
 import com.lanlenex.oscar.apps.ContactListFragment;
@@ -156,7 +157,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 return;
             case 23:
                 // Handles a failed picture send. It hides the upload progress view (8 is
-                // View.GONE), clears the loading state and re-evaluates the send button. Then it
+                // View.GONE), clears the loading state and goes on with the queued images. Then it
                 // records an exception that names the payload to Crashlytics.
                 GroupChatFragment chatFragment = (GroupChatFragment) this.target;
                 ImagePayload payload = (ImagePayload) this.argument;
@@ -169,7 +170,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
             default:
                 ContactFragment contactFragment = (ContactFragment) this.target;
                 NotificationModel notification = (NotificationModel) this.argument;
-                contactFragment.userRepository.deleteById(notification.getId());
+                contactFragment.userRepository.deleteNotification(notification, null);
                 return;
         }
     }
@@ -198,10 +199,10 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
             case 4:
                 AppsFragment appsFragment = (AppsFragment) this.target;
                 BaseActivity hostActivity = (BaseActivity) this.argument;
-                // On true, observes the result of getLocationUpdates with the fragment as owner, using an
+                // On true, observes the result of getLocation with the fragment as owner, using an
                 // AppsFragmentLayoutObserver. On false, clears the shown location by passing null.
                 if (result) {
-                    appsFragment.locationUpdater.getLocationUpdates(hostActivity).observe(appsFragment, new AppsFragmentLayoutObserver(appsFragment, 3));
+                    appsFragment.locationUpdater.getLocation(hostActivity).observe(appsFragment, new AppsFragmentLayoutObserver(appsFragment, 3));
                     return;
                 } else {
                     appsFragment.updateLocation(null);
@@ -232,7 +233,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // fragment's other subscriptions. On false, nothing happens.
                 if (result) {
                     callingFragment.showPleaseWait();
-                    Disposable disposable = callingFragment.sharedViewModel.networkClient.createCall(null, java.util.Collections.singletonList(calleeId), true, null).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
+                    Disposable disposable = callingFragment.sharedViewModel.networkClient.requestCall(calleeId).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
                     callingFragment.createDisposables.add(disposable);
                     return;
                 }
@@ -260,10 +261,10 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     // listener type throws ClassCastException on this cast. The fragment's
                     // refreshDisposable is then set to a new subscription for the requester's user
                     // id.
-                    CallRequestAdapter.ActionListener actionListener = holder.adapter.actionListener;
+                    CallRequestAdapter.ActionListener actionListener = holder.outer.actionListener;
                     String userID = requester.getUserID();
                     CallRequestsFragment callRequestsFragment = ((CallRequestsErrorConsumer) actionListener).fragment;
-                    callRequestsFragment.refreshDisposable = callRequestsFragment.callManager.subscribeTo(callRequestsFragment, userID, null);
+                    callRequestsFragment.refreshDisposable = callRequestsFragment.callRepository.subscribeTo(callRequestsFragment, userID, null);
                     return;
                 }
                 return;
@@ -369,11 +370,11 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 }
                 // Only after a successful save is the local row looked up once, by the old name
                 // and numbers, and handed to an i0 together with the new name, numbers and email.
-                // For a favourite, toggleContact is called with false on a ContactItem rebuilt from
+                // For a favourite, setFavourite is called with false on a ContactItem rebuilt from
                 // the old values, and its results go to a new h with caseId 16 and a
                 // ContactItemCallback.
                 if (success) {
-                    new OneTimeObserver(editFragment.contactsLoader.contactDao.getByNameAndNumber(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
+                    new OneTimeObserver(editFragment.dataRepository.contactDao.findByNameAndNumbers(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
                     if (editFragment.contact.isFavourite()) {
                         ContactItem contact = new ContactItem();
                         contact.setType("contact");
@@ -426,13 +427,13 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
     public void onResult(Object data) {
         switch (this.caseId) {
             case 11:
-                CallRequestsFragment receiver = (CallRequestsFragment) this.target;
+                CallRequestsUserCallback receiver = (CallRequestsUserCallback) this.target;
                 FullUser[] users = (FullUser[]) this.argument;
                 List friendIds = (List) data;
                 // The one-element users array works as a mutable box: its slot is replaced in
                 // place by the user that findUser picks from the loaded list by the current
                 // element's id. The array must already hold a non-null user.
-                users[0] = receiver.findUser(friendIds, users[0].getUserID());
+                users[0] = receiver.outer.findUser(friendIds, users[0].getUserID());
                 return;
             case 24:
                 ChatViewModel chatViewModel = (ChatViewModel) this.target;
@@ -583,13 +584,14 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 List friendIds = (List) granted;
                 Objects.requireNonNull(assistant);
                 // The first matched user is called. With no match, the local user table is queried
-                // once by the spoken name, and the result goes to a GroupCallHandler.
+                // once by the spoken name among the signed-in user's contacts, and the result goes to a
+                // GroupCallHandler.
                 if (!friendIds.isEmpty()) {
                     FullUser user = (FullUser) friendIds.get(0);
                     CallActivity.startGroupCall(assistant.activity, user.getUserID(), user.getFullName());
                     return;
                 }
-                new OneTimeObserver(assistant.userRepository.groupChatDao.findByName(callerName), new GroupCallHandler(assistant, callerName, 2));
+                new OneTimeObserver(assistant.callRepository.contactDao.findByName(assistant.callRepository.preferences.getUserId(), callerName), new GroupCallHandler(assistant, callerName, 2));
                 return;
         }
     }
