@@ -82,7 +82,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 2:
                 ContactDetailFragment contactDetailFragment = (ContactDetailFragment) this.target;
                 // Passes the fragment's current contact and null to the edit-contact action.
-                DeepLinkRouter.navigateSafely(contactDetailFragment.getNavController(), new ActionNavContactDetailFragmentToNavEditPhoneContact(contactDetailFragment.contact, null));
+                DeepLinkRouter.navigateSafely(contactDetailFragment.navigateUpController(), new ActionNavContactDetailFragmentToNavEditPhoneContact(contactDetailFragment.contact));
                 return;
             case 3:
                 GalleryDetailFragment galleryDetailFragment = (GalleryDetailFragment) this.target;
@@ -136,7 +136,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                 // Launched through the fragment's deleteLauncher with no fill-in
                                 // intent and zero flag masks, so the result arrives in that
                                 // launcher's callback.
-                                galleryDetailFragment.deleteLauncher.launch(new IntentSenderRequest(intent.getIntentSender(), null, 0, 0), null);
+                                galleryDetailFragment.deleteLauncher.launch(new IntentSenderRequest.Builder(intent.getIntentSender()).build(), null);
                             }
                         }
                     }
@@ -153,7 +153,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     ApiRepository apiRepository = medicationViewModel.networkClient;
                     // Sends the session token and medication id; the subscription joins the view
                     // model's disposables so it is disposed with them.
-                    medicationViewModel.disposables.add(apiRepository.applySchedulers(apiRepository.apiService.deleteMedication(apiRepository.userSession.getToken(), medication.getId())).subscribe(new MedicationActionHandler(medicationViewModel, 1), new MedicationResponseHandler(medicationViewModel, 1)));
+                    medicationViewModel.disposables.add(apiRepository.applySchedulers(apiRepository.apiService.deleteMedication(apiRepository.userSession.getCookie(), medication.getId())).subscribe(new MedicationActionHandler(medicationViewModel, 1), new MedicationResponseHandler(medicationViewModel, 1)));
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CallActivity activity = (CallActivity) this.target;
                 boolean active = CallActivity.isActive;
                 Objects.requireNonNull(activity);
-                new ViewModelProvider(activity).get(CallViewModel.class).endCall("by_user");
+                new ViewModelProvider(activity).get(CallViewModel.class).hangUp("by_user");
                 return;
             }
             case 2: {
@@ -67,11 +67,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (androidx.activity.k.f(fragment.getActivity())) {
                     SubscriptionViewModel viewModel = fragment.viewModel;
                     FullUser user = fragment.member;
-                    String userId = fragment.session.getUserId();
-                    viewModel.setLoading(true);
-                    ApiRepository api = viewModel.api;
-                    String email = api.encode(user.getEmail());
-                    api.schedule(api.service.removeMemberShip(api.auth.getToken(), email, userId))
+                    String userId = fragment.sessionStore.getUserId();
+                    viewModel.postBooleanEvent(true);
+                    ApiRepository api = viewModel.networkClient;
+                    String email = api.lowerCaseOrNull(user.getEmail());
+                    api.applySchedulers(api.apiService.removeMemberShip(api.userSession.getCookie(), email, userId))
                             .subscribe(new SettingsEventHandler(viewModel, user, 6),
                                     new SubscriptionErrorHandler(viewModel, 1));
                 } else {

@@ -143,7 +143,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             case 16:
-                List<String> accessibilityItems = OscarAccessibilityService.ITEMS;
+                List<String> accessibilityItems = OscarAccessibilityService.keyboardPackages;
                 dialogInterface.dismiss();
                 return;
             case 17:

@@ -42,7 +42,7 @@ import com.lanlenex.oscar.apps.RemoteDashboardFragment;
 import com.lanlenex.oscar.apps.SeniorBarFragment;
 import com.lanlenex.oscar.apps.assistant.AssistantFragment;
 import com.lanlenex.oscar.apps.browser.BrowserViewModel;
-import com.lanlenex.oscar.apps.browser.WebViewTimerTask;
+import com.lanlenex.oscar.apps.browser.WebViewScrollTask;
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.apps.chat.ChatViewModel;
 import com.lanlenex.oscar.apps.chat.NewGroupChatFragment;
@@ -122,7 +122,7 @@ public final class ViewObserver implements Observer {
 				if (pendingTasks != null && !pendingTasks.isEmpty()) {
 					PendingTask pendingTask = pendingTasks.get(0);
 					GroupChatMessage message = new Gson().fromJson(pendingTask.getTaskJson(), GroupChatMessage.class);
-					LiveData group = notificationBaseActivity.chatRepository.chatDao.findById(message.getId());
+					LiveData group = notificationBaseActivity.mainViewModel.settingsRepository.conversationDao.getGroupChat(message.getGroupId());
 					new OneTimeObserver<>(group, new w1(notificationBaseActivity, pendingTask, message, 2));
 				}
 				return;
@@ -151,27 +151,27 @@ public final class ViewObserver implements Observer {
 						NotificationModel notificationModel2 = notificationViewModel.currentNotification;
 						if (notificationModel2 != null) {
 							notificationModel2.setShown(true);
-							notificationViewModel.repository.update(notificationViewModel.currentNotification);
+							notificationViewModel.repository.insertAsync(notificationViewModel.currentNotification);
 						}
 					}
-					notificationViewModel.onPositionChanged(0);
+					notificationViewModel.notifyPropertyChanged(0);
 				}
 				return;
 			}
 			case 2:
-				((AlertsFragment) this.target).updateAlerts((List) obj);
+				((AlertsFragment) this.target).applyUsers((List) obj);
 				return;
 			case 3: {
 				BrowserFragment browserFragment = (BrowserFragment) this.target;
 				Boolean active = (Boolean) obj;
 				if (active) {
-					BrowserViewModel viewModel = browserFragment.viewModel;
+					BrowserViewModel viewModel = browserFragment.timerViewModel;
 					WebView webView = browserFragment.webView;
 					// Checking timer for null keeps a second true update from starting a second
 					// timer; without a WebView nothing is scheduled.
 					if (viewModel.timer == null && webView != null) {
 						viewModel.timer = new Timer();
-						WebViewTimerTask task = new WebViewTimerTask(viewModel, webView);
+						WebViewScrollTask task = new WebViewScrollTask(viewModel, webView);
 						viewModel.timerTask = task;
 						try {
 							// The task runs at once and then every 1000 ms until the false branch
@@ -182,7 +182,7 @@ public final class ViewObserver implements Observer {
 						}
 					}
 				} else {
-					BrowserViewModel viewModel = browserFragment.viewModel;
+					BrowserViewModel viewModel = browserFragment.timerViewModel;
 					// The task and the timer are both cancelled and set to null, so the next true
 					// update passes the null check and creates a fresh timer.
 					TimerTask timerTask = viewModel.timerTask;
@@ -204,7 +204,7 @@ public final class ViewObserver implements Observer {
 				// Merging is skipped until the fragment is attached and its call requests are
 				// loaded; the user list is stored only when both hold.
 				if (callRequestsFragment.getActivity() != null && callRequestsFragment.callRequests != null) {
-					callRequestsFragment.viewModel.users = users;
+					callRequestsFragment.sharedViewModel4.users = users;
 					HashMap usersById = new HashMap<>();
 					// Indexing by user ID makes each request lookup a single map read; if two
 					// users share an ID, the later one wins.
@@ -218,26 +218,26 @@ public final class ViewObserver implements Observer {
 							request.setUser(user);
 						}
 					}
-					callRequestsFragment.adapter.notifyDataSetChanged();
+					callRequestsFragment.requestsAdapter.notifyDataSetChanged();
 				}
 				return;
 			}
 			case 5:
-				((ClientListFragment) this.target).onClientChanged((FullUser) obj);
+				((ClientListFragment) this.target).bindUser((FullUser) obj);
 				return;
 			case 6: {
 				ConversationListFragment conversationListFragment = (ConversationListFragment) this.target;
 				List users = (List) obj;
 				// Only one-to-one conversations carry a user status; a row is redrawn only when
 				// its status actually changed, which avoids refreshing the whole list.
-				for (int i = 0; i < conversationListFragment.adapter.conversations.size(); i++) {
-					LocalConversation conversation = conversationListFragment.adapter.conversations.get(i);
+				for (int i = 0; i < conversationListFragment.conversationAdapter.items.size(); i++) {
+					LocalConversation conversation = conversationListFragment.conversationAdapter.items.get(i);
 					if (conversation.isOneToOne()) {
 						FullUser user = (FullUser) com.facebook.appevents.ml.h.r(users,
 								new androidx.room.v(conversation, 13));
 						if (user != null && conversation.getUserStatus() != user.getUserStatus()) {
 							conversation.setUserStatus(user.getUserStatus());
-							conversationListFragment.adapter.notifyItemChanged(i);
+							conversationListFragment.conversationAdapter.notifyItemChanged(i);
 						}
 					}
 				}
@@ -248,9 +248,9 @@ public final class ViewObserver implements Observer {
 				FullUser user = (FullUser) obj;
 				if (!groupsFragment.isDetached() && user != null) {
 					CheckableContactAdapter adapter = groupsFragment.groupsAdapter;
-					// Groups come from the repository's current user, while managed groups come
+					// Groups come from the remote project config, while managed groups come
 					// from the observed user; each adapter change is followed by its own refresh.
-					adapter.items = groupsFragment.userRepository.getCurrentUser().getGroups();
+					adapter.items = groupsFragment.remoteConfig.getConfig().getGroups();
 					adapter.notifyDataSetChanged();
 					CheckableContactAdapter managedAdapter = groupsFragment.groupsAdapter;
 					managedAdapter.selectedUsers = new HashSet<>(user.getManagedGroups());
@@ -261,8 +261,8 @@ public final class ViewObserver implements Observer {
 			case 8: {
 				RemoteDashboardFragment remoteDashboardFragment = (RemoteDashboardFragment) this.target;
 				// The list is kept on the fragment, and the adapter receives a copy.
-				List users = remoteDashboardFragment.users = (List) obj;
-				remoteDashboardFragment.adapter.setItems(new ArrayList<>(users));
+				List users = remoteDashboardFragment.contactList = (List) obj;
+				remoteDashboardFragment.adapter.updateContacts(new ArrayList<>(users));
 				return;
 			}
 			case 9: {
@@ -272,11 +272,11 @@ public final class ViewObserver implements Observer {
 					// The indicator is shown or gone according to the state; the percentage sets
 					// both the label and the progress bar. The state's color is multiplied over
 					// the progress drawable.
-					seniorBarFragment.indicatorView.setVisibility(state.indicatorVisible ? View.VISIBLE : View.GONE);
-					String percentText = seniorBarFragment.getString(R.string.percents, Integer.valueOf(state.percent));
-					seniorBarFragment.percentText.setText(percentText);
-					seniorBarFragment.progressBar.setProgress(state.percent);
-					seniorBarFragment.progressBar.getProgressDrawable()
+					seniorBarFragment.chargingIcon.setVisibility(state.charging ? View.VISIBLE : View.GONE);
+					String percentText = seniorBarFragment.getString(R.string.percents, Integer.valueOf(state.level));
+					seniorBarFragment.batteryValueText.setText(percentText);
+					seniorBarFragment.batteryProgress.setProgress(state.level);
+					seniorBarFragment.batteryProgress.getProgressDrawable()
 							.setColorFilter(new PorterDuffColorFilter(state.color, PorterDuff.Mode.MULTIPLY));
 				}
 				return;
@@ -286,16 +286,16 @@ public final class ViewObserver implements Observer {
 				String input = (String) obj;
 				// The "no_input" value is shown as empty text; any other string is shown as it is.
 				String text = !"no_input".equals(input) ? input : "";
-				assistantFragment.binding.speechText.setText(text);
+				assistantFragment.binding.parsedSpeechText.setText(text);
 				return;
 			}
 			case 11: {
 				NewGroupChatFragment newGroupChatFragment = (NewGroupChatFragment) this.target;
 				Boolean loading = (Boolean) obj;
 				if (loading) {
-					newGroupChatFragment.showProgress();
+					newGroupChatFragment.showPleaseWait();
 				} else {
-					newGroupChatFragment.hideProgress();
+					newGroupChatFragment.dismissProgress();
 				}
 				return;
 			}
@@ -351,9 +351,9 @@ public final class ViewObserver implements Observer {
 					LiveData<List<PhoneContact>> phoneContacts = selectContactFragment.contactRepository.contactDao.getAll();
 					phoneContacts.observeForever(new PhoneContactsObserver(selectContactFragment, phoneContacts, contacts));
 				} else {
-					chatViewModel.contacts.clear();
-					chatViewModel.contacts.addAll(contacts);
-					selectContactFragment.adapter.setItems(contacts);
+					chatViewModel.phoneContacts.clear();
+					chatViewModel.phoneContacts.addAll(contacts);
+					selectContactFragment.contactsAdapter.submitParticipants(contacts);
 				}
 				return;
 			}
@@ -362,19 +362,19 @@ public final class ViewObserver implements Observer {
 				FullUser user = (FullUser) obj;
 				// The user is applied only while the fragment is added, so its views exist.
 				if (user != null && contactFragment.isAdded()) {
-					contactFragment.contactUser = user;
+					contactFragment.fullUser = user;
 					// Modes 1 and 12 show the first name and the avatar; modes 9 and 13 show only
 					// the name. Any other mode just stores contactUser.
-					switch (contactFragment.mode) {
+					switch (contactFragment.contactMode) {
 						case 1:
 						case 12:
-							contactFragment.nameText.setText(user.getFirst());
-							ImageLoader.getInstance().displayImage(user.getAvatarUrl(), contactFragment.avatarView,
+							contactFragment.userName.setText(user.getFirst());
+							ImageLoader.getInstance().displayImage(user.getAvatarUrl(), contactFragment.userImage,
 									contactFragment.imageOptions);
 							break;
 						case 9:
 						case 13:
-							contactFragment.nameText.setText(user.getFirst());
+							contactFragment.userName.setText(user.getFirst());
 							break;
 						default:
 							break;
@@ -385,9 +385,9 @@ public final class ViewObserver implements Observer {
 			case 15: {
 				AddAppFragment addAppFragment = (AddAppFragment) this.target;
 				if ((Boolean) obj) {
-					addAppFragment.showProgress();
+					addAppFragment.showPleaseWait();
 				} else {
-					addAppFragment.hideProgress();
+					addAppFragment.dismissProgress();
 				}
 				return;
 			}
@@ -395,7 +395,7 @@ public final class ViewObserver implements Observer {
 				InAppGuideFragment inAppGuideFragment = (InAppGuideFragment) this.target;
 				MainActivity activity = (MainActivity) inAppGuideFragment.getActivity();
 				if (activity != null) {
-					activity.showNavigation(true);
+					activity.setTabBarEnabled(true);
 				}
 				return;
 			}
@@ -441,11 +441,11 @@ public final class ViewObserver implements Observer {
 				// A non-null ride means it was saved: the edit state is cleared, the saved message
 				// is shown, tab 2 is selected and the fragment closes.
 				if (ride != null) {
-					newRideFragment.viewModel.editedRide = null;
-					com.cardinalcommerce.a.y0.x(newRideFragment.inputView);
-					newRideFragment.showMessage(R.string.saved, 0);
-					newRideFragment.mainViewModel.selectTab(2);
-					newRideFragment.closeFragment();
+					newRideFragment.rideViewModel.newRide = null;
+					com.cardinalcommerce.a.y0.x(newRideFragment.passengerInput);
+					newRideFragment.showToast(R.string.saved, 0);
+					newRideFragment.dashboardViewModel.setFilter(2);
+					newRideFragment.navigateUp();
 				}
 				return;
 			}
@@ -480,7 +480,7 @@ public final class ViewObserver implements Observer {
 				databaseViewerActivity.addCell(header, "created by", Color.LTGRAY);
 				databaseViewerActivity.addCell(header, "created at", Color.LTGRAY);
 				databaseViewerActivity.addCell(header, "participants", Color.LTGRAY);
-				databaseViewerActivity.table.addView(header);
+				databaseViewerActivity.resultTable.addView(header);
 				// Each chat becomes one row; createdAt and participants must be non-null for
 				// toString to work.
 				for (GroupChat chat : (List<GroupChat>) chats) {
@@ -492,7 +492,7 @@ public final class ViewObserver implements Observer {
 					databaseViewerActivity.addCell(row, chat.getCreatedBy(), Color.WHITE);
 					databaseViewerActivity.addCell(row, chat.getCreatedAt().toString(), Color.WHITE);
 					databaseViewerActivity.addCell(row, chat.getParticipants().toString(), Color.WHITE);
-					databaseViewerActivity.table.addView(row);
+					databaseViewerActivity.resultTable.addView(row);
 				}
 				return;
 			}

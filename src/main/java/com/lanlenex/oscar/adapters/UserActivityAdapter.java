@@ -128,7 +128,7 @@ public class UserActivityAdapter extends BaseAdapter {
                 executors.diskIO.execute(new androidx.room.q(executors, task, onResult, 7));
             } catch (JSONException e) {
                 // Show the raw detail when it is not a JSON object
-                ((ActivityViewHolder) callback.d_4).descriptionText.setText(detail.toString());
+                ((ActivityViewHolder) callback.target).descriptionText.setText(detail.toString());
             }
         } else
             holder.descriptionText.setVisibility(View.GONE);

@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.socket.client.Ack;
 
 public class NewsAppFragment extends BrowserFragment implements Ack {
+    public static final int DEFAULT_PAGE_TYPE = 0;
     public Snackbar snackbar;
 
     public String newsUrl;

@@ -235,7 +235,7 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
                 if (viewModel != null) {
                     // Without a ride each text is the empty string, so the views are blanked
                     // instead of keeping an earlier ride's values.
-                    passengerData = !viewModel.hasRide() ? "" : viewModel.ride.getPassenger().getPassengerData(viewModel.passengerKind);
+                    passengerData = !viewModel.hasRide() ? "" : viewModel.ride.getPassenger().getPassengerData(viewModel.getApplication());
                     if (!viewModel.hasRide()) {
                         startTime = "";
                     } else {
