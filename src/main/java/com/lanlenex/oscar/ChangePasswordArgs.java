@@ -22,6 +22,28 @@ public class ChangePasswordArgs implements NavDirections {
     public ChangePasswordArgs() {
     }
 
+    /** Copies the "email", "recoveryCode" and boolean "isAfterLogin" keys present in the bundle. */
+    public static ChangePasswordArgs fromBundle(Bundle bundle) {
+        ChangePasswordArgs args = new ChangePasswordArgs();
+        bundle.setClassLoader(ChangePasswordArgs.class.getClassLoader());
+        if (bundle.containsKey("email")) {
+            args.arguments.put("email", bundle.getString("email"));
+        }
+        if (bundle.containsKey("recoveryCode")) {
+            args.arguments.put("recoveryCode", bundle.getString("recoveryCode"));
+        }
+        if (bundle.containsKey("isAfterLogin")) {
+            args.arguments.put("isAfterLogin", bundle.getBoolean("isAfterLogin"));
+        }
+        return args;
+    }
+
+    /** False when the key is absent. */
+    public boolean isAfterLogin() {
+        Object value = this.arguments.get("isAfterLogin");
+        return value != null && (Boolean) value;
+    }
+
     public String getEmail() {
         return (String) this.arguments.get("email");
     }

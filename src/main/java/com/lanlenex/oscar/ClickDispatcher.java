@@ -49,7 +49,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
-import com.lanlenex.oscar.viewmodel.AuthViewModel;
+import com.lanlenex.oscar.apps.viewmodels.PhoneVerificationViewModel;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -70,35 +70,35 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                AppsFragment.onAppClick((AppsFragment) target, view);
+                AppsFragment.onBackClicked((AppsFragment) target, view);
                 break;
             case 1: {
                 BaseFragment fragment = (BaseFragment) target;
                 int requestCode = BaseFragment.ZERO_INDEX;
                 Objects.requireNonNull(fragment);
-                fragment.navigate(new NavGraphDirections.HomeAction());
+                fragment.navigateWithDirections(new NavGraphDirections.HomeAction());
                 break;
             }
             case 2:
-                ((NotificationBaseActivity) target).bannerPopup.dismiss();
+                ((NotificationBaseActivity) target).snackbar.dismiss();
                 break;
             case 3: {
                 ContactsAdapter.InviteViewHolder holder = (ContactsAdapter.InviteViewHolder) target;
-                int viewType = ((ContactsAdapter.InviteViewHolder) null).viewType;
+                int viewType = ContactsAdapter.InviteViewHolder.DEFAULT_INDEX;
                 Objects.requireNonNull(holder);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT",
-                        com.cardinalcommerce.a.y0.v(holder.this$0$.context, R.string.send_invitation_to_oscar));
+                        com.cardinalcommerce.a.y0.v(holder.itemView.getContext(), R.string.send_invitation_to_oscar));
                 intent.setType("text/plain");
-                holder.this$0$.context.startActivity(intent);
+                holder.itemView.getContext().startActivity(intent);
                 break;
             }
             case 4: {
                 ConversationsAdapter.ConversationViewHolder holder = (ConversationsAdapter.ConversationViewHolder) target;
                 if (holder.getAdapterPosition() != -1) {
-                    LocalConversation conversation = holder.this$0.conversations.get(holder.getAdapterPosition());
-                    Objects.requireNonNull(holder.this$0.listener);
+                    LocalConversation conversation = holder.getParentAdapter().items.get(holder.getAdapterPosition());
+                    Objects.requireNonNull(holder.getParentAdapter().callback);
                 }
                 break;
             }
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (AddPhoneContactFragment) target;
                 int requestCode = AddPhoneContactFragment.REQUEST_CODE;
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                activity.requestPermission(activity.permissionCallback = new androidx.core.app.b(fragment, 10), 1,
+                activity.requestPermissions(new androidx.core.app.b(fragment, 10), 1,
                         "android.permission.WRITE_CONTACTS");
                 break;
             }
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((CentreHomeFragment) target).searchView.setIconified(false);
                 break;
             case 11:
-                ((ContactListFragment) target).onAddClick(view);
+                ((ContactListFragment) target).openUserProfile(view);
                 break;
             case 12: {
                 ConversationListFragment fragment = (ConversationListFragment) target;
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (EditPhoneContactFragment) target;
                 int requestCode = EditPhoneContactFragment.REQUEST_CODE;
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                activity.requestPermission(activity.permissionCallback = new androidx.room.h(fragment, view, 15), 1,
+                activity.requestPermissions(new androidx.room.h(fragment, view, 15), 1,
                         "android.permission.WRITE_CONTACTS");
                 break;
             }
@@ -151,17 +151,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int requestCode = FeedbackFragment.REQUEST_CODE;
                 ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
                         .hideSoftInputFromWindow(view.getWindowToken(), 0);
-                fragment.onBackClick(view);
+                fragment.popBackStackFromView(view);
                 break;
             }
             case 15: {
-                CheckableContactAdapter adapter = ((GroupsFragment) target).adapter;
+                CheckableContactAdapter adapter = ((GroupsFragment) target).groupsAdapter;
                 for (CheckBox box : adapter.checkBoxes.values()) {
                     box.setChecked(false);
                 }
-                CheckableContactAdapter.SelectionListener listener = adapter.listener;
-                List<String> selected = adapter.getSelectedIds();
-                ((androidx.room.v) listener).b(selected);
+                CheckableContactAdapter.ContactCheckListener listener = adapter.listener;
+                List<String> selected = adapter.getCheckedItems();
+                ((androidx.room.v) listener).setManagedGroups(selected);
                 break;
             }
             case 16: {
@@ -172,13 +172,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             .setMessage(fragment.getString(R.string.want_to_remove) + " " + fragment.member.getFirst() + " ?")
                             .setCancelable(false)
                             .setPositiveButton(fragment.getString(R.string.yes), new DialogClickHandler(fragment, 4))
-                            .setNegativeButton(fragment.getString(R.string.no), DialogDismissListener.DISMISS)
+                            .setNegativeButton(fragment.getString(R.string.no), DialogDismissListener.DISMISS_MEMBER_DETAIL)
                             .create().show();
                 }
                 break;
             }
             case 17:
-                MobileWeatherBarFragment.onWeatherClick((MobileWeatherBarFragment) target, view);
+                MobileWeatherBarFragment.onWeatherClicked((MobileWeatherBarFragment) target, view);
                 break;
             case 18: {
                 NoConnectionFragment fragment = (NoConnectionFragment) target;
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 19:
-                ((PreferencesFragment) target).onBackClick(view);
+                ((PreferencesFragment) target).popBackStackFromView(view);
                 break;
             case 20: {
                 ReminderAlertFragment fragment = (ReminderAlertFragment) target;
@@ -196,9 +196,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 SalesFragment fragment = (SalesFragment) target;
-                UserRepository2 repository = fragment.userRepository;
+                UserRepository2 repository = fragment.repository4.userHelper;
                 androidx.room.v callback = new androidx.room.v(fragment, 20);
-                repository.loadOffers(repository.session.getUserId(), callback);
+                repository.fetchUser(repository.preferences.getUserId(), callback);
                 break;
             }
             case 22: {
@@ -214,29 +214,29 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 UnlockOscarFragment fragment = (UnlockOscarFragment) target;
                 int requestCode = UnlockOscarFragment.REQUEST_CODE;
-                if (fragment.configProvider.getConfig().getSubscriptionInfoUrl() != null) {
-                    String userId = fragment.session.getUserId();
+                if (fragment.remoteConfig.getConfig().getSubscriptionInfoUrl() != null) {
+                    String userId = fragment.userSettings.getUserId();
                     NavGraphDirections.SubscriptionInfoAction action = new NavGraphDirections.SubscriptionInfoAction(userId);
-                    DeepLinkRouter.navigate(fragment.getNavController(), action);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 } else {
                     ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);
-                    DeepLinkRouter.navigate(fragment.getNavController(), action);
+                    DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 }
                 break;
             }
             case 24: {
                 AssistantFragment fragment = (AssistantFragment) target;
                 AssistantDialogController controller = fragment.assistant;
-                if (controller.isListening) {
-                    controller.stopListening();
-                    fragment.setListening(false);
+                if (controller.listening) {
+                    controller.onDialogStopped();
+                    fragment.updateListeningState(false);
                 } else {
-                    fragment.startListening();
+                    fragment.requestAudioPermission();
                 }
                 break;
             }
             case 25:
-                ((AssistantLogsFragment) target).onBackClick(view);
+                ((AssistantLogsFragment) target).popBackStackFromView(view);
                 break;
             case 26: {
                 ChooseGroupFragment fragment = (ChooseGroupFragment) target;
@@ -249,25 +249,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseFragment fragment = (ChooseRegisterFragment) target;
                 int requestCode = ChooseRegisterFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
-                AnalyticsLogger.log("login", "ACTION");
+                AnalyticsLogger.logSelectContent("login", "ACTION");
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_login_fragment);
-                DeepLinkRouter.navigate(fragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(fragment.navigateUpController(), action);
                 break;
             }
             case 28: {
                 LogInFragment.ForgotPasswordDialog forgotDialog = (LogInFragment.ForgotPasswordDialog) target;
                 if (com.cardinalcommerce.a.y0.y(forgotDialog.mailInput.getText())
                         && forgotDialog.mailInput.getText().length() != 0) {
-                    AuthViewModel viewModel = forgotDialog.viewModel;
+                    PhoneVerificationViewModel viewModel = forgotDialog.viewModel;
                     String email = forgotDialog.mailInput.getText().toString().trim();
-                    ApiRepository api = viewModel.api;
-                    String encodedEmail = api.encode(email);
-                    Disposable disposable = api.schedule(api.service.forgotPassword(encodedEmail))
+                    ApiRepository api = viewModel.networkClient;
+                    String encodedEmail = api.lowerCaseOrNull(email);
+                    Disposable disposable = api.applySchedulers(api.apiService.forgotPassword(encodedEmail))
                             .subscribe(new ContactCallbackDispatcher(viewModel, 25),
                                     new ForwardingCallback(viewModel, 20));
                     viewModel.disposables.add(disposable);
                     com.cardinalcommerce.a.y0.x(forgotDialog.mailInput);
-                    forgotDialog.viewModel.setLoading(true);
+                    forgotDialog.viewModel.postBooleanEvent(true);
                 } else {
                     forgotDialog.mailInput.setError(forgotDialog.getString(R.string.enter_valid_email));
                 }
@@ -275,10 +275,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 OnboardingFragment fragment = (OnboardingFragment) target;
-                int previous = fragment.viewPager.getCurrentItem() - 1;
+                int previous = fragment.pager.getCurrentItem() - 1;
                 if (previous >= 0) {
-                    fragment.viewPager.setCurrentItem(previous);
-                    fragment.updateIndicator(previous);
+                    fragment.pager.setCurrentItem(previous);
+                    fragment.updateNavigationButtons(previous);
                 }
                 break;
             }

@@ -158,6 +158,11 @@ public interface ApiService {
     @POST("/api/v2/user/recoverpassword")
     io.reactivex.rxjava3.core.Observable<ResponseBody> recoverPassword(@Body RecoverPasswordRequest request);
 
+    /** Asks for a recovery email to the given address (the forgot-password dialog). */
+    @FormUrlEncoded
+    @POST("/api/v2/user/recoverpassword")
+    io.reactivex.rxjava3.core.Observable<ResponseBody> forgotPassword(@Field("email") String email);
+
     @GET("/api/v2/user/{userID}/data")
     io.reactivex.rxjava3.core.Observable<Response<DataLoadResponse>> loadUserData(@Header("Cookie") String cookie,
                                                                          @Path("userID") String userId);

@@ -64,6 +64,11 @@ public class SensorService extends Service
 
   public final IBinder binder = new LocalBinder();
 
+  /** The pedometer's sink: StepCounter copies its running distance into this service. */
+  public class SensorServiceBinder implements StepCounter.StepListener {
+    public final SensorService service = SensorService.this;
+  }
+
   /** Class responsible for tracking location updates */
   public class LocationUpdateListener implements LocationListener {
     /**
@@ -158,7 +163,7 @@ public class SensorService extends Service
    * @see StepCounter
    */
   public StepCounter.StepListener pedometerSink =
-      new StepCounter.StepListener() {};
+      new SensorServiceBinder();
 
   /** @see Service#onBind */
   @Override

@@ -131,7 +131,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Advances only while the next index is below the page count: with 3 pages and
                 // current item 2, nextIndex is 3, so a click on the last page does nothing.
                 int nextIndex = fragment.pager.getCurrentItem() + 1;
-                if (nextIndex < fragment.pagerAdapter.getPageCount()) {
+                if (nextIndex < fragment.pagerAdapter.getCount()) {
                     fragment.pager.setCurrentItem(nextIndex);
                     fragment.updateNavigationButtons(nextIndex);
                 }
@@ -150,7 +150,7 @@ public final class ClickListener implements View.OnClickListener {
                 IntroSlideFragment fragment = (IntroSlideFragment) target;
                 // The intro-seen flag is written before navigating, and apply() saves it
                 // asynchronously.
-                fragment.tracker.preferences.edit().putBoolean("intro_slides_showed", true).apply();
+                fragment.tracker.appSettingsPrefs.edit().putBoolean("intro_slides_showed", true).apply();
                 AnalyticsLogger.logSelectContent("login", "ACTION");
                 // Users with no stored accounts go to login; otherwise they go to account
                 // selection with a null argument.
@@ -230,14 +230,14 @@ public final class ClickListener implements View.OnClickListener {
                 String string = fragment.getString(R.string.gallery_delete_picture);
                 // Deletion is not done here; only the positive button, through ActionClickListener
                 // id 3 on the same fragment, acts on the confirmation.
-                fragment.showDialog(new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(string).
+                fragment.showFullscreen(new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(string).
                         setNegativeButton(R.string.cancel, DialogClickListener.GALLERY_DETAIL_DISMISS).setPositiveButton(R.string.delete, new ActionClickListener(fragment, 3)).create());
                 return;
             }
             case 15: {
                 InAppGuideAddContactFragment fragment = (InAppGuideAddContactFragment) target;
                 fragment.logAnalyticsEvent("in_app_guide_add_contact");
-                String query = fragment.helper.getUserId();
+                String query = fragment.userPreferences.getUserId();
                 // The add-contact destination receives the helper's user id, and the query is
                 // null.
                 AddContactAction action = new AddContactAction(query, null);
@@ -256,7 +256,7 @@ public final class ClickListener implements View.OnClickListener {
                 } else {
                     // currentPage is set before the pager moves, so refreshPageState sees page 0.
                     fragment.currentPage = 0;
-                    fragment.viewPager.setCurrentPage(0, true);
+                    fragment.viewPager.setCurrentItem(0, true);
                     fragment.refreshPageState();
                     fragment.setMainNavVisible(true);
                 }

@@ -69,8 +69,19 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                     Collections.sort(sortedIds);
                     String joinedIds = TextUtils.join(",", sortedIds);
                     // Each emitted call id, null or not, updates the call controls through
-                    // GroupChatStateObserver type 1.
-                    callStatus.callRepository.callDao.getActiveCallId(joinedIds, "active_call", "active_webinar")
+                    // GroupChatStateObserver type 1. The active calls are stored as active-call
+                    // notifications keyed by call id, which hold only the caller of each call, so
+                    // the chat's call is the first one started by one of its members ("u1,u2").
+                    androidx.lifecycle.Transformations.map(
+                            callStatus.notificationRepository.notificationDao.getByTypes(new String[]{"active_call", "active_webinar"}),
+                            notifications -> {
+                                for (com.lanlenex.oscar.db.model.NotificationModel notification : notifications) {
+                                    if (sortedIds.contains(notification.getFromId())) {
+                                        return notification.getRequestId();
+                                    }
+                                }
+                                return null;
+                            })
                             .observe(fragment, new GroupChatStateObserver(fragment, 1));
                 }
                 fragment.viewModel.getGroupUsers().observe(fragment, new GroupChatDataObserver(fragment, 1));

@@ -315,7 +315,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int defaultValue = GalleryDetailFragment.DEFAULT_VALUE;
         if (activityResult.getResultCode() == -1) {
-            galleryDetailFragment.onPictureDeleted();
+            galleryDetailFragment.navigateUp();
             return;
         }
         Toast.makeText(galleryDetailFragment.getContext(), R.string.gallery_delete_picture_failed, 1).show();

@@ -217,7 +217,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
 
                 // Callee name, avatar and call hash are copied from the fragment's args into the
                 // navigation action.
-                ActionIncomingCallToPhoneCall actionAudioCallToPhoneCall = new ActionIncomingCallToPhoneCall(null, calleeName, calleeAvatar, callHash, true, null);
+                ActionIncomingCallToPhoneCall actionAudioCallToPhoneCall = new ActionIncomingCallToPhoneCall(null, calleeName, calleeAvatar, callHash, true);
                 DeepLinkRouter.navigateSafely(target.navigateUpController(), actionAudioCallToPhoneCall);
                 break;
             }
