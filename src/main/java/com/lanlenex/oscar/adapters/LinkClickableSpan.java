@@ -31,21 +31,21 @@ public class LinkClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // Links that isHttpUrl rejects always go to the fragment's link opener. HTTP links go
+        // Links that isHttpUrl rejects always go to the fragment's link opener (appSettings.openUri). HTTP links go
         // there only when the config asks for links to open outside the app; otherwise they open
         // in the in-app browser.
         if (adapter.linkDetector.isHttpUrl(url)) {
             if (adapter.appSettings.getConfig().isOpenWebLinksExternally()) {
                 GroupChatFragment fragment = (GroupChatFragment) adapter.chatCallback;
-                fragment.linkOpener.openLink(fragment.getActivity(), Uri.parse(url));
+                fragment.appSettings.openUri(fragment.getActivity(), Uri.parse(url));
             } else {
                 // Open the link inside the in-app browser
                 GroupChatFragment fragment = (GroupChatFragment) adapter.chatCallback;
                 // The link goes in as the "url" query parameter of the browser base URI, and a
                 // trailing & is appended before the result is stored as the app's URL.
-                Uri uri = GroupChatFragment.browserBaseUri.buildUpon().appendQueryParameter("url", url).build();
+                Uri uri = GroupChatFragment.APP_OPEN_URI.buildUpon().appendQueryParameter("url", url).build();
                 FragmentActivity activity = fragment.getActivity();
-                String userId = fragment.userSession.getUserId();
+                String userId = fragment.session.getUserId();
                 String title = fragment.getString(R.string.browser);
                 UserApp app = UserApp.createEmpty(title);
                 app.getAppData().setUrl(uri.toString() + "&");
@@ -59,7 +59,7 @@ public class LinkClickableSpan extends ClickableSpan {
             }
         } else {
             GroupChatFragment fragment = (GroupChatFragment) adapter.chatCallback;
-            fragment.linkOpener.openLink(fragment.getActivity(), Uri.parse(url));
+            fragment.appSettings.openUri(fragment.getActivity(), Uri.parse(url));
         }
     }
 

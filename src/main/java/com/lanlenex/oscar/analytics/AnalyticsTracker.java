@@ -1,7 +1,7 @@
 /*
  * Sends screen views and user properties to the Flurry SDK through its public calls, which check
  * on their own that the SDK is available and started and log a line instead of failing when it is
- * not (a null view is logged and dropped).
+ * not (a null view is logged and dropped). logEvent with a context sends a named event to Firebase.
  */
 package com.lanlenex.oscar.analytics;
 
@@ -18,6 +18,11 @@ public class AnalyticsTracker {
         Map<String, String> map = new HashMap<>();
         map.put("VIEW", view);
         FlurryAgent.logEvent(view, map);
+    }
+
+    // Logs a named event, with no parameters, to Firebase Analytics.
+    public static void logEvent(android.content.Context context, String event) {
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).logEvent(event, new android.os.Bundle());
     }
 
     public static void setUserInfo(String accountId, String project, List<String> projectRoles) {

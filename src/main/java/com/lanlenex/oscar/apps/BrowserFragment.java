@@ -133,6 +133,16 @@ public class BrowserFragment extends AppIdFragment {
 
     // Download receivers cleared on fragment destroy
     public List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+    // Outcome of the last back press; an unhandled press posts true to closeEvent for the host.
+    public final BackPressResult backPressResult = new BackPressResult();
+
+    public static final class BackPressResult {
+        public final com.lanlenex.oscar.util.events.EventLiveData<Boolean> closeEvent = new com.lanlenex.oscar.util.events.EventLiveData<>();
+
+        public void setHandled(boolean handled) {
+            closeEvent.postEvent(!handled);
+        }
+    }
 
 
     @Override

@@ -330,10 +330,10 @@ public final class AppLauncher {
                     } else if (app.isAppType("news")) {
                         SocketEmitViewModel newsViewModel = new ViewModelProvider(activity).get(SocketEmitViewModel.class);
                         AppSelectionCallback callback = new AppSelectionCallback(this, activity, userId, app, inAdminMode);
-                        // The weather-city request for userId carries a ChatCallbacks built on the
+                        // The user fetch for userId carries a ChatCallbacks built on the
                         // view model and this AppSelectionCallback, which opens the web view with
                         // the value it receives as the URL.
-                        newsViewModel.repository.getWeatherCity(userId, new ChatCallbacks(newsViewModel, callback, 9));
+                        newsViewModel.userRepository.fetchUser(userId, new ChatCallbacks(newsViewModel, callback, 9));
                     } else if (app.isAppType("volumeUp")) {
                         // Each press asks for a one-step change, +1 here and -1 below.
                         changeVolume(activity, 1);

@@ -85,13 +85,13 @@ public class CallErrorHandler {
                         refererUrl,
                         (Boolean hasCall) -> {
                             // The outgoing call screen opens only when the callback reports no
-                            // active call. The intent carries the user, the referer URL and the
-                            // outgoing-call action.
+                            // active call. The intent carries the new-call flag, the user's id as
+                            // the one participant and the user's name as the chat name.
                             if (!hasCall) {
                                 Intent intent = new Intent(activity, CallActivity.class);
-                                intent.putExtra(CallActivity.INTENT_EXTRA_USER, user);
-                                intent.putExtra(CallActivity.OUT_INTENT_EXTRA_REFER_URL, refererUrl);
-                                intent.setAction(CallActivity.INTENT_CALL_OUTGOING);
+                                intent.putExtra("arg_new_call", true);
+                                intent.putStringArrayListExtra("arg_participants", new java.util.ArrayList<>(java.util.Collections.singletonList(user.getUserID())));
+                                intent.putExtra("arg_chat_name", user.getFullName());
                                 activity.startActivity(intent);
                             }
                         }

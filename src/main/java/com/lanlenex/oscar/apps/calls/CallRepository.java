@@ -1,6 +1,6 @@
 /*
- * Fetches one user by id through the API client and runs the callback on each successful emission,
- * returning the Disposable so the caller can cancel the request.
+ * Requests a video call with one member, by id, through the API client and runs the callback on
+ * each successful emission, returning the Disposable so the caller can cancel the request.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -10,15 +10,15 @@ import java.util.Collections;
 
 public class CallRepository {
 
-    public com.lanlenex.oscar.network.ApiClient apiClient;
+    public com.lanlenex.oscar.network.ApiRepository apiClient;
     public com.lanlenex.oscar.util.CallErrorHandler utils;
 
-    public CallRepository(com.lanlenex.oscar.network.ApiClient apiClient) {
+    public CallRepository(com.lanlenex.oscar.network.ApiRepository apiClient) {
         this.apiClient = apiClient;
     }
 
-    public Disposable subscribeTo(com.lanlenex.oscar.BaseScreen currentContact, String id, Runnable onSuccess) {
-        return apiClient.fetchUsers(null, Collections.singletonList(id), true, null)
+    public Disposable subscribeTo(com.lanlenex.oscar.apps.contacts.ContactDetailFragment currentContact, String id, Runnable onSuccess) {
+        return apiClient.createCall(null, Collections.singletonList(id), true, null)
                 .subscribe(newUser -> onSuccess.run(), e -> {
                 });
     }

@@ -1,10 +1,14 @@
 /*
  * Declares the storage of the conversations list: inserting, updating, finding and deleting one
- * conversation by id, and clearing them all.
+ * conversation by id, observing them all, and clearing them all.
  */
 package com.lanlenex.oscar.db.dao;
 
+import androidx.lifecycle.LiveData;
+
 import com.lanlenex.oscar.db.model.LocalConversation;
+
+import java.util.List;
 
 public interface LocalConversationDao {
     /**
@@ -20,6 +24,8 @@ public interface LocalConversationDao {
     void update(LocalConversation conversation);
 
     LocalConversation findById(String id);
+
+    LiveData<List<LocalConversation>> getAllLive();
 
     void deleteById(String id);
 

@@ -7,12 +7,17 @@ package com.lanlenex.oscar.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.db.model.LocalConversation;
 
+import java.util.List;
+
 public final class LocalConversationDaoImpl implements LocalConversationDao {
     private static final String COLUMNS = " INTO `local_conversation` (`id`,`type`,`lastMessage`,`updatedAt`,`name`,`avatar`,`threadId`,`groupId`,`userId`,`phoneNumber`,`unreadCount`,`isOneToOne`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+
+    private static final String[] TABLES = {"local_conversation"};
 
     public final RoomDatabase database;
 
@@ -65,6 +70,11 @@ public final class LocalConversationDaoImpl implements LocalConversationDao {
     @Override
     public LocalConversation findById(String id) {
         return DaoQueries.first(database, LocalConversationDaoImpl::read, "SELECT * FROM local_conversation WHERE id = ?", id);
+    }
+
+    @Override
+    public LiveData<List<LocalConversation>> getAllLive() {
+        return DaoQueries.observeList(database, TABLES, LocalConversationDaoImpl::read, "SELECT * FROM local_conversation");
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Declares the storage of the notification centre's notifications: inserts, deletes by id, ids
- * or types, reads by ids, types, type and event, or type and request, paged reads and the unseen
+ * or types, reads of all, by ids, types, type and event, or type and request, paged reads and the unseen
  * count of a user, and marking notifications read or opened.
  */
 package com.lanlenex.oscar.db.dao;
@@ -26,6 +26,8 @@ public interface NotificationDao {
     void deleteByTypes(String... types);
 
     List<NotificationModel> getByIds(String[] ids);
+
+    LiveData<List<NotificationModel>> getAll();
 
     LiveData<List<NotificationModel>> getByTypes(String[] types);
 

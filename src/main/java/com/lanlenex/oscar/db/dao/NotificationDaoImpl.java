@@ -123,6 +123,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
+    public LiveData<List<NotificationModel>> getAll() {
+        return DaoQueries.observeList(database, TABLES, NotificationDaoImpl::read, "SELECT * FROM notifications ORDER BY createdAt DESC");
+    }
+
+    @Override
     public LiveData<List<NotificationModel>> getByTypes(String[] types) {
         return DaoQueries.observeList(database, TABLES, NotificationDaoImpl::read, "SELECT * FROM notifications WHERE type IN (" + DaoQueries.placeholders(types.length) + ") ORDER BY createdAt DESC", (Object[]) types);
     }

@@ -408,6 +408,8 @@ public class ProjectConfig {
      * The plain boolean flags in this block default to false until set. Only showInFullscreen,
      * logoutEnabled and wiFiSettingsOnConnectionBarEnabled start as true.
      */
+    // Whether the web view activity logs its analytics events.
+    public boolean trackingEnabled;
     private boolean adminRequestEnabled;
     private boolean introEnabled;
     private boolean registrationEnabled;

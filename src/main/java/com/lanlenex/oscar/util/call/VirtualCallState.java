@@ -44,6 +44,11 @@ public class VirtualCallState {
         return this.token != null;
     }
 
+    // True once callActive has been posted true and until it is posted false.
+    public boolean hasActiveCall() {
+        return Boolean.TRUE.equals(callActive.getValue());
+    }
+
     public void removeToken(String token) {
         // Tokens that were never set are ignored, so a duplicate or stray removal changes nothing.
         if (this.activeTokens.contains(token)) {

@@ -1,0 +1,70 @@
+/*
+ * Shows one app's web page outside the main screen. The intent carries the app ("app", a
+ * UserApp), the admin flag ("isInAdminMode") and the user id ("userID"); the app's URL and id go
+ * to a BrowserFragment placed in the viewHelper container. Back presses reach the fragment through
+ * the activity-scoped ToggleViewModel's loadingEvent; when the fragment leaves the press unhandled,
+ * CallbackAdapter finishes this activity. The services are taken from the AppComponent before
+ * BaseActivity.onCreate runs, like WebViewActvity does.
+ */
+package com.lanlenex.oscar.webview;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.analytics.AnalyticsTracker;
+import com.lanlenex.oscar.apps.BrowserFragment;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.model.CallbackAdapter;
+import com.lanlenex.oscar.model.UserApp;
+import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
+import com.lanlenex.oscar.util.events.EventObserver;
+import com.lanlenex.oscar.viewmodel.ToggleViewModel;
+
+public class OscarWebViewActivity extends BaseActivity {
+    public FrameLayout viewHelper;
+    public boolean viewRemoved;
+    public ProjectConfig config;
+    public AnalyticsTracker analytics = new AnalyticsTracker();
+    public BrowserFragment browserFragment;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        AppComponent component = (AppComponent) this.getOscarApplication().appComponent;
+        this.preferencesHelper = component.userPreferencesProvider.get();
+        this.imageHelper = component.appLauncherProvider.get();
+        this.accountManager = component.accountManagerHelperProvider.get();
+        this.appUtils = component.callErrorHandler();
+        this.callManager = component.virtualCallStateProvider.get();
+        this.appExecutors = component.appExecutorsProvider.get();
+        this.eventBus = component.connectivityRepositoryProvider.get();
+        this.appSettings = component.projectConfigHolderProvider.get();
+        this.loginHelper = component.locationProviderProvider.get();
+        super.onCreate(bundle);
+        this.config = this.appSettings.getConfig();
+        this.viewHelper = new FrameLayout(this);
+        this.viewHelper.setId(View.generateViewId());
+        setContentView(this.viewHelper);
+
+        if (bundle == null) {
+            UserApp app = getIntent().getParcelableExtra("app");
+            Bundle args = new Bundle();
+            args.putString("url", app.getAppData().getUrl());
+            args.putString("app_id", app.getId() == null ? "" : app.getId());
+            this.browserFragment = new BrowserFragment();
+            this.browserFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(this.viewHelper.getId(), this.browserFragment).commitNow();
+        } else {
+            this.browserFragment = (BrowserFragment) getSupportFragmentManager().findFragmentById(this.viewHelper.getId());
+        }
+        this.browserFragment.backPressResult.closeEvent.observe(this, new EventObserver(new CallbackAdapter(this, 0), 0));
+    }
+
+    @Override
+    public void onBackPressed() {
+        new ViewModelProvider(this).get(ToggleViewModel.class).loadingEvent.postEvent(true);
+    }
+}
