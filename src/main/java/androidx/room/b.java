@@ -158,11 +158,10 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
             default:
                 AdminUserListFragment adminUserListFragment = (AdminUserListFragment) this.first;
                 List list = (List) this.second;
-                // The contact list is persisted only on true, but the in-memory list and the
-                // adapter are updated on both outcomes, so the screen shows the same entries
-                // either way.
+                // Device photos are attached only on true (as in SeniorHomeFragment's contactsListener),
+                // but the in-memory list and the adapter are updated on both outcomes.
                 if (z) {
-                    adminUserListFragment.repository2.saveContacts(adminUserListFragment.getActivity(), list);
+                    adminUserListFragment.getOscarApplication().appComponent.deviceContactsLoaderProvider.get().attachImages(adminUserListFragment.getActivity(), list);
                 }
                 adminUserListFragment.contactList = list;
                 // The adapter receives its own ArrayList copy, so later changes to contactList do

@@ -140,13 +140,13 @@ public final class e implements Function, Transformer,
             }
             case 20: {
                 ResponseBody result = (ResponseBody) value;
-                int i = CallStatsReporter.DEFAULT_INT;
+                int i = CallStatsReporter.INITIAL_STATE;
                 Objects.toString(result);
                 break;
             }
             case 21: {
                 Response response = (Response) value;
-                int i = CallStatsReporter.DEFAULT_INT;
+                int i = CallStatsReporter.INITIAL_STATE;
                 // The error message is read only for failed responses, and the returned value is
                 // discarded.
                 if (!response.isSuccess()) {

@@ -40,7 +40,6 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.AddPhoneContactFragment;
 import com.lanlenex.oscar.apps.CallRequestsErrorConsumer;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
-import com.lanlenex.oscar.apps.CallRequestsUserCallback;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.ContactItemCallback;
 import com.lanlenex.oscar.apps.ContactListFragment;
@@ -202,7 +201,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // On true, observes the result of getLocation with the fragment as owner, using an
                 // AppsFragmentLayoutObserver. On false, clears the shown location by passing null.
                 if (result) {
-                    appsFragment.locationUpdater.getLocation(hostActivity).observe(appsFragment, new AppsFragmentLayoutObserver(appsFragment, 3));
+                    appsFragment.locationUpdater.getLocationUpdates(hostActivity).observe(appsFragment, new AppsFragmentLayoutObserver(appsFragment, 3));
                     return;
                 } else {
                     appsFragment.updateLocation(null);
@@ -233,7 +232,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // fragment's other subscriptions. On false, nothing happens.
                 if (result) {
                     callingFragment.showPleaseWait();
-                    Disposable disposable = callingFragment.sharedViewModel.networkClient.requestCall(calleeId).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
+                    Disposable disposable = callingFragment.sharedViewModel.networkClient.createCall(null, java.util.Collections.singletonList(calleeId), false, null).subscribe(new CallResponseHandler(callingFragment, 5), new SeniorHomeCallbackListener(callingFragment, 4));
                     callingFragment.createDisposables.add(disposable);
                     return;
                 }
@@ -261,10 +260,10 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     // listener type throws ClassCastException on this cast. The fragment's
                     // refreshDisposable is then set to a new subscription for the requester's user
                     // id.
-                    CallRequestAdapter.ActionListener actionListener = holder.outer.actionListener;
+                    CallRequestAdapter.ActionListener actionListener = holder.adapter.actionListener;
                     String userID = requester.getUserID();
                     CallRequestsFragment callRequestsFragment = ((CallRequestsErrorConsumer) actionListener).fragment;
-                    callRequestsFragment.refreshDisposable = callRequestsFragment.callRepository.subscribeTo(callRequestsFragment, userID, null);
+                    callRequestsFragment.refreshDisposable = callRequestsFragment.callManager.subscribeTo(callRequestsFragment, userID, null);
                     return;
                 }
                 return;
@@ -374,7 +373,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // the old values, and its results go to a new h with caseId 16 and a
                 // ContactItemCallback.
                 if (success) {
-                    new OneTimeObserver(editFragment.dataRepository.contactDao.findByNameAndNumbers(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
+                    new OneTimeObserver(editFragment.contactsLoader.contactDao.getByNameAndNumber(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
                     if (editFragment.contact.isFavourite()) {
                         ContactItem contact = new ContactItem();
                         contact.setType("contact");
@@ -427,13 +426,13 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
     public void onResult(Object data) {
         switch (this.caseId) {
             case 11:
-                CallRequestsUserCallback receiver = (CallRequestsUserCallback) this.target;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.target;
                 FullUser[] users = (FullUser[]) this.argument;
                 List friendIds = (List) data;
                 // The one-element users array works as a mutable box: its slot is replaced in
                 // place by the user that findUser picks from the loaded list by the current
                 // element's id. The array must already hold a non-null user.
-                users[0] = receiver.outer.findUser(friendIds, users[0].getUserID());
+                users[0] = receiver.findUser(friendIds, users[0].getUserID());
                 return;
             case 24:
                 ChatViewModel chatViewModel = (ChatViewModel) this.target;

@@ -310,13 +310,13 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 noConnectionFragment.startRotationAnimation(showAnimation, true);
                 return;
             case 18:
-                PaymentChooseFragment.PaymentReceiver paymentReceiver = (PaymentChooseFragment.PaymentReceiver) target;
+                PaymentChooseFragment paymentReceiver = (PaymentChooseFragment) target;
                 FragmentManager fragmentManager = (FragmentManager) o;
 
                 Objects.requireNonNull(paymentReceiver);
 
                 {
-                    PaymentChooseFragment paymentChooseFragment = paymentReceiver.outer;
+                    PaymentChooseFragment paymentChooseFragment = paymentReceiver;
 
                     // A new transaction on the supplied manager removes the outer
                     // PaymentChooseFragment and is committed allowing state loss.
@@ -351,7 +351,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 // Rebinds the holder with the adapter's current mute state, layout mode and
                 // whether the holder is the active participant.
-                holder.bind(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isSameParticipant(holder, participantAdapter.activeParticipant));
+                holder.applyCallState(participantAdapter.muted, participantAdapter.layoutMode, ParticipantAdapter.isSameParticipant(holder, participantAdapter.activeParticipant));
                 return;
             default:
                 NewGroupChatFragment createGroupChatFragment = (NewGroupChatFragment) target;

@@ -1,7 +1,8 @@
 /*
  * LiveData observer of AppsFragment's layout, told apart by kind: 0 the stored apps of the shown
  * user (hands them to onUserAppsChanged), 1 the activity's connectivity state (redraws the grid so
- * apps blocked offline show their state), 2 the unread chat count (the chat badge).
+ * apps blocked offline show their state), 2 the unread chat count (the chat badge), 3 the device's
+ * location updates (updateLocation).
  */
 package com.lanlenex.oscar;
 
@@ -28,6 +29,9 @@ public final class AppsFragmentLayoutObserver implements Observer {
                 if (fragment.appsAdapter != null) {
                     fragment.appsAdapter.padWithPlaceholders();
                 }
+                return;
+            case 3:
+                fragment.updateLocation((com.google.android.gms.maps.model.LatLng) value);
                 return;
             default:
                 fragment.hasNewChat = value != null && (Integer) value > 0;

@@ -48,11 +48,11 @@ public final class t implements Runnable {
                 UserRepository2 repository = ((UserRepository2) this.d);
                 String userId = ((String) this.f);
                 int status = this.g;
-                FullUser user = repository.userDao.findUser(userId);
+                FullUser user = repository.userDao.getById(userId);
                 // An id with no stored user changes nothing and raises no error.
                 if(user != null) {
                     user.setUserStatus(status);
-                    repository.userDao.updateUser(user);
+                    repository.userDao.update(user);
                 }
                 break;
         }

@@ -77,7 +77,7 @@ public final class u implements Runnable {
 
                 // Nothing is started if the fragment has no activity or no user is set; the call
                 // is then dropped without any error.
-                if (fragment.getActivity() != null && fragment.userSettings.getUser() != null) {
+                if (fragment.getActivity() != null && fragment.userSettings.getUserId() != null) {
                     final Context context = fragment.getActivity();
                     Intent aIntent = new Intent(context, PhoneCallActivity.class);
                     aIntent.putExtra("number", number);
@@ -100,7 +100,7 @@ public final class u implements Runnable {
                 // Every reminder is saved, but only those not done are scheduled; an empty list
                 // saves and schedules nothing.
                 for (Reminder aReminder : reminders) {
-                    manager.callRepository.saveReminder(aReminder);
+                    manager.callRepository.insert(aReminder);
                     if (!aReminder.isDone()) {
                         manager.reminderManager.scheduleReminder(aReminder, manager.context);
                     }
@@ -110,7 +110,7 @@ public final class u implements Runnable {
             case 3: {
                 final ChatSyncManager manager = ((ChatSyncManager) g);
                 final Context context = ((Context) d);
-                final androidx.lifecycle.s owner = ((androidx.lifecycle.s) f);
+                final androidx.lifecycle.MutableLiveData owner = ((androidx.lifecycle.MutableLiveData) f);
                 final Runnable callback = ((Runnable) m);
 
                 // Failures while clearing the folder are printed and swallowed so the chat image
@@ -130,13 +130,13 @@ public final class u implements Runnable {
                     e.printStackTrace();
                 }
 
-                // The full chat list is read on the thread running this Runnable, then handed,
+                // The chat images without a disc path are read on the thread running this Runnable, then handed,
                 // with retryCount and pageSize reset to 0, to an ImageSaveTask on the disk IO
                 // executor.
-                List<ChatItem> chatItems = manager.remoteStore.chatDao.getAll();
+                List<ChatItem> chatItems = manager.remoteStore.chatDao.getImagesWithoutDiscPath();
                 manager.retryCount = 0;
                 manager.pageSize = 0;
-                manager.executors.diskIO.execute(new ImageSaveTask(manager, chatItems, context, owner, callback, 0));
+                manager.executor.diskIO.execute(new ImageSaveTask(manager, chatItems, context, owner, callback, 0));
             }
             break;
             case 4: {

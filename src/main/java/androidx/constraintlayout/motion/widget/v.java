@@ -336,9 +336,9 @@ public final class v implements Runnable {
                 WebViewScrollTask task = (WebViewScrollTask) this.d;
                 WebView webView = (WebView) this.f_3;
                 Objects.requireNonNull(task);
-                // Redraws only when the view still exists and the view model's redraw flag is set
+                // Redraws only when the view still exists and the view model's call is still active
                 // at the moment this runs.
-                if (webView != null && task.viewModel.redrawFlag.isSet()) {
+                if (webView != null && task.viewModel.callManager.isCallActive()) {
                     webView.invalidate();
                 }
                 return;

@@ -26,8 +26,6 @@ import com.google.common.util.concurrent.q;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.CallRequestsFragment;
-import com.lanlenex.oscar.apps.CallRequestsFragment$CallRequestReceiver;
-import com.lanlenex.oscar.apps.CallRequestsFragment$AssignmentReceiver;
 import com.lanlenex.oscar.apps.RemoteContactListFragment;
 import com.lanlenex.oscar.apps.SetupNewClientFragment;
 import com.lanlenex.oscar.apps.calls.GroupCallFragment;
@@ -349,7 +347,7 @@ public final class a implements Runnable {
                 // connecting flag, call state and one-to-one check; speaking holders keep their
                 // current state.
                 if (!callParticipantHolder.isSpeaking) {
-                    callParticipantHolder.applyCallState(groupCallFragment.isConnecting, groupCallFragment.callViewModel2.callState, groupCallFragment.isOneToOne(callParticipantHolder));
+                    callParticipantHolder.applyCallState(groupCallFragment.isConnecting, groupCallFragment.callViewModel2.callMode, groupCallFragment.isOneToOne(callParticipantHolder));
                     return;
                 }
                 return;
@@ -386,7 +384,7 @@ public final class a implements Runnable {
                 // Deleting through iterator.remove() rather than the list is what allows entries
                 // to be dropped mid-loop without a ConcurrentModificationException. The loop does
                 // not stop at the first match, so every request with the same id is updated.
-                final Iterator<CallRequest> iterator = ((CallRequestsFragment$AssignmentReceiver)this.d_4).fragment.callRequests.iterator();
+                final Iterator<CallRequest> iterator = ((CallRequestsFragment)this.d_4).callRequests.iterator();
                 while (iterator.hasNext()) {
                     final CallRequest callRequest = iterator.next();
                     if (callRequest.getId().equals(callRequestResponseData.getCallRequestID())) {
@@ -398,30 +396,29 @@ public final class a implements Runnable {
                         // unassigned, or if it is assigned to the current user. Otherwise it is
                         // removed: with the setting off, a request assigned to another user
                         // disappears.
-                        if (((CallRequestsFragment$AssignmentReceiver)this.d_4).fragment.dataFactory.getSettings().isShowAssignedCallRequests()) {
+                        if (((CallRequestsFragment)this.d_4).dataFactory.getProjectConfig().isShowAssignedCallRequests()) {
                             continue;
                         }
                         if (callRequest.getAssignedTo() == null) {
                             continue;
                         }
-                        if (((CallRequestsFragment$AssignmentReceiver) this.d_4).fragment.dataFactory.getUserId().equals(callRequest.getAssignedTo().getUserID())) {
+                        if (((CallRequestsFragment)this.d_4).dataFactory.getUserId().equals(callRequest.getAssignedTo().getUserID())) {
                             continue;
                         }
                         iterator.remove();
                     }
                 }
-                final CallRequestsFragment fragment2 = ((CallRequestsFragment$AssignmentReceiver)this.d_4).fragment;
+                final CallRequestsFragment fragment2 = ((CallRequestsFragment)this.d_4);
                 // The list is redrawn even when no id matched, in which case showRequests gets it
                 // unchanged.
                 fragment2.showRequests(fragment2.callRequests);
                 return;
             }
             case 4: {
-                final CallRequestsFragment$CallRequestReceiver receiver = (CallRequestsFragment$CallRequestReceiver)this.d_4;
-                final CallRequestsFragment fragment3 = receiver.fragment;
+                final CallRequestsFragment fragment3 = (CallRequestsFragment)this.d_4;
                 // The update is not applied here. An androidx.room.b built from the receiver and
-                // the response data is handed to repository3.post.
-                fragment3.repository3.post(new androidx.room.b(receiver, (CallRequestResponseData)this.f_3, 16));
+                // the response data is handed to repository3.loadUsers.
+                fragment3.repository3.loadUsers(new androidx.room.b(fragment3, (CallRequestResponseData)this.f_3, 16));
                 return;
             }
             case 3: {

@@ -270,7 +270,7 @@ public class CallRequestsFragment extends AppIdFragment implements
             // Intents without the callResponseData extra, or arriving while the fragment has no
             // activity, are ignored. Otherwise the update is posted to the UI thread.
             if (callRequestResponseData != null && getActivity() != null) {
-                getActivity().runOnUiThread(new androidx.fragment.app.strictmode.a(this, callRequestResponseData, 4));
+                getActivity().runOnUiThread(new androidx.fragment.app.strictmode.a(CallRequestsFragment.this, callRequestResponseData, 4));
             }
         }
     };
@@ -314,7 +314,7 @@ public class CallRequestsFragment extends AppIdFragment implements
             // Same guard as the new-request receiver: a missing extra or a detached fragment means
             // nothing is posted.
             if (callRequestResponseData != null && getActivity() != null) {
-                getActivity().runOnUiThread(new androidx.fragment.app.strictmode.a(this, callRequestResponseData, 5));
+                getActivity().runOnUiThread(new androidx.fragment.app.strictmode.a(CallRequestsFragment.this, callRequestResponseData, 5));
             }
         }
     };
@@ -327,7 +327,7 @@ public class CallRequestsFragment extends AppIdFragment implements
 
             // Same guard as the other receivers, posting to the UI thread only while attached.
             if (callRequestResponseData != null && getActivity() != null) {
-                getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.v(this, callRequestResponseData, 19));
+                getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.v(CallRequestsFragment.this, callRequestResponseData, 19));
             }
         }
     };

@@ -204,7 +204,7 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
     public BroadcastReceiver paymentReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            runWithFragmentManager(new androidx.room.v(this, 18));
+            runWithFragmentManager(new androidx.room.v(PaymentChooseFragment.this, 18));
         }
     };
 

@@ -44,6 +44,11 @@ public class VirtualCallState {
         return this.token != null;
     }
 
+    // True only once callActive holds true; before the first post it is null, which counts as not active.
+    public boolean isCallActive() {
+        return Boolean.TRUE.equals(callActive.getValue());
+    }
+
     public void removeToken(String token) {
         // Tokens that were never set are ignored, so a duplicate or stray removal changes nothing.
         if (this.activeTokens.contains(token)) {
