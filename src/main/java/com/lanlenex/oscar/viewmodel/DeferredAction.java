@@ -41,7 +41,7 @@ public final class DeferredAction implements Runnable {
                 // Set before the call check, so it is recorded whether or not CallActivity is
                 // launched.
                 oscarWebViewActivity.viewRemoved = true;
-                if (oscarWebViewActivity.callManager.hasActiveCall()) {
+                if (oscarWebViewActivity.callManager.isCallActive()) {
                     Intent intent = new Intent(oscarWebViewActivity, CallActivity.class);
                     intent.setFlags(131072);
                     oscarWebViewActivity.startActivity(intent);

@@ -44,8 +44,8 @@ public class VirtualCallState {
         return this.token != null;
     }
 
-    // True once callActive has been posted true and until it is posted false.
-    public boolean hasActiveCall() {
+    // True only once callActive holds true; before the first post it is null, which counts as not active.
+    public boolean isCallActive() {
         return Boolean.TRUE.equals(callActive.getValue());
     }
 
