@@ -34,14 +34,14 @@ import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 import com.lanlenex.oscar.apps.gallery.ProgressObserver;
 import com.lanlenex.oscar.apps.reminder.ReminderFragment;
-import com.lanlenex.oscar.apps.viewmodels.SettingsLoaderViewModel;
+import com.lanlenex.oscar.apps.gallery.DeviceGalleryViewModel;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.call.CallParticipant;
-import com.lanlenex.oscar.repositories.GalleryRepository;
+import com.lanlenex.oscar.repositories.ChatSyncManager;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.util.network.WifiConnector;
 import com.lanlenex.oscar.util.network.WifiPasswordClickListener;
@@ -110,25 +110,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // user cannot close it with back or an outside tap.
         dialog.dismiss();
         final AlertDialog progressDialog = new MaterialAlertDialogBuilder(deviceGalleryFragment.getActivity()).setView(R.layout.dialog_progress_sync_images).setCancelable(false).create();
-        // An AlertDialog builds its content view when it is shown, so showDialog must run before
+        // An AlertDialog builds its content view when it is shown, so showFullscreen must run before
         // the findViewById lookups below or they would find nothing.
-        deviceGalleryFragment.showDialog(progressDialog);
+        deviceGalleryFragment.showFullscreen(progressDialog);
         final ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progress_bar);
         // The bar's maximum is the image total, so with 40 images progress runs from 0 to 40, and
         // the counter starts at 0 of 40.
         progressBar.setMax(totalImages);
         final TextView counterText = (TextView) progressDialog.findViewById(R.id.text_counter);
-        deviceGalleryFragment.updateCounter(counterText, 0, totalImages);
-        final SettingsLoaderViewModel viewModel = deviceGalleryFragment.galleryViewModel;
+        deviceGalleryFragment.setProgressText(counterText, 0, totalImages);
+        final DeviceGalleryViewModel viewModel = deviceGalleryFragment.galleryViewModel;
         final FragmentActivity fragmentActivity = deviceGalleryFragment.getActivity();
         final androidx.activity.d onDone = new androidx.activity.d(progressDialog, 24);
-        final GalleryRepository repository = viewModel.galleryRepository;
+        final ChatSyncManager repository = viewModel.repository;
         Objects.requireNonNull(repository);
         // The same LiveData goes to the background task and to the observer below, linking the
         // disk work to the bar and counter. The observer is bound to the fragment's view
         // lifecycle.
         final LiveData progress = new MutableLiveData<>();
-        final AppExecutors executors = repository.executors;
+        final AppExecutors executors = repository.executor;
         final u syncTask = new u(repository, fragmentActivity, progress, onDone, 3);
         // The sync runs on the disk IO executor, off the main thread.
         executors.diskIO.execute(syncTask);
@@ -169,7 +169,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // value indexes this list, so it must be the same list, in the same order, that built the
         // dialog's items.
         final ScanResult scanResult = connections.get(value);
-        if (WifiConnector.requiresPassword(scanResult)) {
+        if (WifiConnector.isSecured(scanResult)) {
           final List<WifiConfiguration> networks = connector.wifiManager.getConfiguredNetworks();
           WifiConfiguration config = null;
           if (networks != null) {
@@ -186,12 +186,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           // dialog titled with the SSID appears, and its connect button passes the typed text to
           // WifiPasswordClickListener.
           if (config != null) {
-            connector.connectSaved(config);
+            connector.addAndEnable(config);
           } else {
-            final LayoutInflater inflater = LayoutInflater.from(connector.context);
+            final LayoutInflater inflater = LayoutInflater.from(connector.activity);
             final View v = inflater.inflate(R.layout.dialog_edit_text, null, false);
             final EditText inputText = (EditText) v.findViewById(R.id.etText);
-            new MaterialAlertDialogBuilder(new ContextThemeWrapper(connector.context,
+            new MaterialAlertDialogBuilder(new ContextThemeWrapper(connector.activity,
                 R.style.AlertDialogTheme)).setView(v).setTitle(scanResult.SSID)
                 .setPositiveButton(R.string.connect, new WifiPasswordClickListener(connector, inputText, scanResult))
                 .setNegativeButton(R.string.cancel, com.lanlenex.oscar.DialogClickListener.WIFI_CONNECTOR_DISMISS)

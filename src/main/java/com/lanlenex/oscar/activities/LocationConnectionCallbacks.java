@@ -36,7 +36,7 @@ public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCa
             this.activity.getPackageManager().setComponentEnabledSetting(new ComponentName(this.activity, MainActivity.class), 1, 1);
             boolean debug = OscarApplication.debugMode;
             if (com.lanlenex.oscar.OscarApplication.getInstance().getSocket() != null) {
-                com.lanlenex.oscar.OscarApplication.getInstance().getSocket().e(location.getLatitude(), location.getLongitude());
+                com.lanlenex.oscar.OscarApplication.getInstance().getSocket().sendLocation(location.getLatitude(), location.getLongitude());
             }
         }
         // Disconnects in every case but leaves googleApiClient set, so MainActivityListener case 4

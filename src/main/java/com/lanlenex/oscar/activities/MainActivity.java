@@ -242,7 +242,7 @@ public class MainActivity extends NotificationBaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean launched = MainActivity.externalAppLaunched;
-            Boolean connected = mainViewModel.isConnected.getValue();
+            Boolean connected = mainViewModel.logoutState.getValue();
             if (connected != null && connected) {
                 MainActivity activity = MainActivity.this;
                 MainActivityListener listener = new MainActivityListener(activity, 4);
@@ -270,7 +270,7 @@ public class MainActivity extends NotificationBaseActivity implements
         if (!Objects.equals(previous, connected)) {
             if (connected) {
                 activity.dashboardViewModel.fetchActiveCalls();
-                activity.mainViewModel.refreshSettings();
+                activity.mainViewModel.loadRecentNotifications();
                 activity.mainViewModel.loadUserData();
             }
             // Reaches the base class's onConnectionChanged through a wrapper, because this class
@@ -293,7 +293,7 @@ public class MainActivity extends NotificationBaseActivity implements
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                     Handler handler = new Handler();
-                    handler.postDelayed(new v(this, context, 17), 2000);
+                    handler.postDelayed(new v(MainActivity.this, context, 17), 2000);
                 }
             }
         };
@@ -516,9 +516,9 @@ public class MainActivity extends NotificationBaseActivity implements
         String user = mainViewModel2.userPreferences.getUserId();
 
         // Observes the contact record for the stored user id through the repository's contact DAO.
-        r.contactDao.getContact(user).f(this, new MainActivityDataObserver(this, 1));
+        r.contactDao.getContacts(user).observe(this, new MainActivityStateObserver(this, 1));
 
-        mainViewModel.isConnected.observe(this, new MainActivityObserver(this, 0));
+        mainViewModel.logoutState.observe(this, new MainActivityObserver(this, 0));
 
         // The layout is set only after the observers above are attached and before the views below
         // are looked up with findViewById.
@@ -564,7 +564,7 @@ public class MainActivity extends NotificationBaseActivity implements
                     appToLaunch = R.id.nav_call_requests;
                     break;
                 case "notificationCenter":
-                    deepLinkHandler.active = true;
+                    deepLinkHandler.launchFlag = true;
                     appToLaunch = R.id.nav_notifications_fragment;
                     break;
             }
@@ -574,7 +574,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
 
-        mainViewModel.navigationEvents.observe(this, new EventObserver(
+        mainViewModel.dataLoadEvent.observe(this, new EventObserver(
                 new MainActivityListener(this, 0), 0));
 
         setupBottomNavigation();
@@ -674,7 +674,7 @@ public class MainActivity extends NotificationBaseActivity implements
         // extra is removed once handled.
         handleIntentData();
 
-        appUtils.attachToLayout(findViewById(R.id.main_layout));
+        appUtils.setCurrentView(findViewById(R.id.main_layout));
 
         SettingsLoaderViewModel settingsLoader = new ViewModelProvider(this).get(SettingsLoaderViewModel.class);
 
@@ -686,7 +686,7 @@ public class MainActivity extends NotificationBaseActivity implements
         }
 
         new ViewModelProvider(this).get(NotificationCenterViewModel.class).getUnreadCount()
-                .f(this, new MainActivityDataObserver(this, 2));
+                .observe(this, new MainActivityStateObserver(this, 2));
 
         // Both subscriptions are added to navDisposables, whose lifetime is handled by the base
         // class rather than by onDestroy here.
@@ -826,12 +826,12 @@ public class MainActivity extends NotificationBaseActivity implements
     }
 
     /**
-     * Defers the change to a one-time observer on networkMonitor.connected instead of acting on it
+     * Defers the change to a one-time observer on connectionViewModel.loadingState instead of acting on it
      * right away.
      */
     @Override
     public void onConnectionChanged(Boolean connected) {
-        MutableLiveData connectionState = networkMonitor.connected;
+        MutableLiveData connectionState = connectionViewModel.loadingState;
         androidx.room.b observer = new androidx.room.b(this, connected, 13);
         new OneTimeObserver<>(connectionState, observer);
     }
@@ -945,7 +945,7 @@ public class MainActivity extends NotificationBaseActivity implements
             return;
         }
 
-        bottomNavigation.setVisible(enable, true);
+        bottomNavigation.enableItems(enable, true);
 
         if (enable)
             bottomNavigation.setInternalOnMenuItemSelectListener(this);
@@ -1219,11 +1219,11 @@ public class MainActivity extends NotificationBaseActivity implements
                 setTabBarEnabled(false);
             } else {
                 setTabBarEnabled(true);
-                mainViewModel.onMainScreenReady();
+                mainViewModel.showNotifications();
             }
         } else {
             setTabBarEnabled(true);
-            mainViewModel.onMainScreenReady();
+            mainViewModel.showNotifications();
         }
     }
 
@@ -1284,9 +1284,9 @@ public class MainActivity extends NotificationBaseActivity implements
         // its lifecycle.
         this.mainViewModel.loginResultEvent.observe(this, new EventObserver(
                 new MainActivityListener(this, 3), 0));
-        this.mainViewModel.recordingState.observe(this, new MainActivityObserver(this, 1));
-        this.mainViewModel.titleState.observe(this, new MainActivityDataObserver(this, 0));
-        this.mainViewModel.lockScreenState.observe(this, new MainActivityObserver(this, 2));
+        this.mainViewModel.loadingState.observe(this, new MainActivityObserver(this, 1));
+        this.mainViewModel.googleTokenExpiredState.observe(this, new MainActivityStateObserver(this, 0));
+        this.mainViewModel.loginErrorState.observe(this, new MainActivityObserver(this, 2));
 
         com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
 
@@ -1315,7 +1315,7 @@ public class MainActivity extends NotificationBaseActivity implements
             final CallResponse callResponse = getIntent().getParcelableExtra("callResponse");
             if (callResponse != null && callResponse.getCall() != null) {
                 setShowOverLockScreen(true);
-                this.appUtils.loadCall(callResponse.getCall().getCallId(), new androidx.room.h(
+                this.appUtils.fetchActiveCalls(callResponse.getCall().getCallId(), new androidx.room.h(
                         this, callResponse, 8));
             }
             callResponseHandled = true;

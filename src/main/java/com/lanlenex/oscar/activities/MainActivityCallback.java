@@ -48,7 +48,7 @@ public final class MainActivityCallback implements ValueCallback,
       final RidesFilterViewModel ridesFilterViewModel = new ViewModelProvider(activity).get(RidesFilterViewModel.class);
       // Tab 2 of the rides filter is selected first; a null bottomNavigation skips only the bar
       // update.
-      ridesFilterViewModel.selectTab(2);
+      ridesFilterViewModel.setFilter(2);
       if (activity.bottomNavigation != null) {
         activity.bottomNavigation.setSelectedItemId("rides");
       }
@@ -68,7 +68,7 @@ public final class MainActivityCallback implements ValueCallback,
           if (fullUser.hasGroupSubscription()) {
             final String appLinkDestination = fullUser.getUserID();
             // The user id is the first argument of the action and the second is null.
-            final ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(appLinkDestination, null);
+            final ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(appLinkDestination);
             DeepLinkRouter.navigateSafely(activity.getNavController(), action);
           } else {
             Toast.makeText(activity, R.string.not_a_family_subscription, 0).show();

@@ -198,7 +198,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 MainActivity mainActivity = this.activity;
                 mainActivity.disposeSubscription(mainActivity.autoLoginFailedDisposable);
                 // Starts the sign-in flow that matches the stored login type
-                int loginType = androidx.constraintlayout.core.g.c(mainActivity.accountManager.getLoginType());
+                int loginType = androidx.constraintlayout.core.g.c(mainActivity.accountManager.getCurrentAccountType());
                 // For value 0, the disposable returned by appPreferences.signIn is kept on
                 // loginViewModel.contactsDisposable so it can be disposed later.
                 if (loginType == 0) {
@@ -207,13 +207,13 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                     return;
                 } else if (loginType != 1) {
                     if (loginType == 2) {
-                        mainActivity.authViewModel.setup(mainActivity);
-                        mainActivity.startActivityForResult(mainActivity.authViewModel.getSignInIntent(), 2);
+                        mainActivity.authViewModel.configureGoogleSignIn(mainActivity);
+                        mainActivity.startActivityForResult(mainActivity.authViewModel.getGoogleSignInIntent(), 2);
                         return;
                     }
                     return;
                 } else {
-                    mainActivity.authViewModel.reset();
+                    mainActivity.authViewModel.registerFacebookCallback();
                     com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
                     List<String> emptyList = Collections.emptyList();
                     loginManager.logInWithReadPermissions(mainActivity, emptyList);

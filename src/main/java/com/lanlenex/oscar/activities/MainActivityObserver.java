@@ -46,7 +46,7 @@ public final class MainActivityObserver implements Observer {
           if (activity.appSettings.getConfig().hasTab("contacts")) {
             // Runs only when the configured tabs include contacts, and is handed to runWhenReady
             // instead of running immediately.
-            activity.runWhenReady(new MainActivityListener(activity, 7));
+            activity.requestContactsPermission(new MainActivityListener(activity, 7));
           }
           if (activity.locationRequestPending) {
             // A pending location request is continued on the network IO executor, off the main
@@ -56,7 +56,7 @@ public final class MainActivityObserver implements Observer {
           }
           // The overlay permission check runs at most once per activity: startupHandled is set
           // before the call, so later emissions skip it, and seniortaxi clients never reach it.
-          if (!activity.userSession.getClientType().equals("seniortaxi")
+          if (!activity.userSession.getProject().equals("seniortaxi")
               && !activity.startupHandled
               && activity.appSettings.getConfig().isExternalFloatingBarEnabled()) {
             activity.startupHandled = true;
@@ -111,7 +111,7 @@ public final class MainActivityObserver implements Observer {
         // A null user goes to handleMissingUser; any other user is stored on sessionViewModel
         // without further checks.
         if (user == null) {
-          activity4.mainViewModel.handleMissingUser();
+          activity4.mainViewModel.loadUserData();
         } else {
           activity4.sessionViewModel.user = user;
         }

@@ -69,9 +69,9 @@ public final class MainActivityRunnable implements Runnable {
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                // The subscription is made only while callController.active is true; otherwise the
+                // The subscription is made only while callController.hasToken() is true; otherwise the
                 // posted check does nothing.
-                if (mainActivity.callController.active) {
+                if (mainActivity.callController.hasToken()) {
                     // Listener id 11 falls to onEvent's default branch, so a navigateBack event
                     // calls onBackPressed.
                     io.reactivex.rxjava3.disposables.Disposable disposable = mainActivity.eventBus.observeEvent(mainActivity, "navigateBack", new MainActivityListener(mainActivity, 11));

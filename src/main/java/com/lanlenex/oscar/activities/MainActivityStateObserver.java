@@ -41,13 +41,13 @@ public final class MainActivityStateObserver implements Observer {
           activity.authViewModel = new ViewModelProvider(activity).get(SocialSignInViewModel.class);
           final LoginViewModel callback = activity.mainViewModel;
           activity.authViewModel.listener = callback;
-          if (activity.authViewModel.signInClient == null) {
-            activity.authViewModel.initClient(activity);
+          if (activity.authViewModel.googleClient == null) {
+            activity.authViewModel.configureGoogleSignIn(activity);
           }
           // Assigned again after initClient, so silentSignIn runs with mainViewModel as the
           // listener even if initClient changed it.
           activity.authViewModel.listener = callback;
-          activity.authViewModel.signInClient.silentSignIn()
+          activity.authViewModel.googleClient.silentSignIn()
               .addOnCompleteListener(new f0(activity.authViewModel, activity, callback, 11));
         }
         break;

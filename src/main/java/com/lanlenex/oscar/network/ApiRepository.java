@@ -163,6 +163,11 @@ public class ApiRepository {
     return this.applySchedulers(this.apiService.friendRemove(userSession.getCookie(), myId, contactId));
   }
 
+  // A client is a friend row marked is_client, so removing one ends that friendship.
+  public io.reactivex.rxjava3.core.Observable<ResponseBody> removeClient(final String clientId, final String cookie) {
+    return this.applySchedulers(this.apiService.friendRemove(cookie, userSession.getUserId(), clientId));
+  }
+
   public io.reactivex.rxjava3.core.Observable<UserAppsResponse> setApps(final String userId, final List<String> apps) {
     final UserAppsRequest request = new UserAppsRequest(apps);
     return this.applySchedulers(this.apiService.setApps(userSession.getCookie(), userId, request));

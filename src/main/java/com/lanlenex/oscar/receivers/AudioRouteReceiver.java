@@ -46,6 +46,6 @@ public class AudioRouteReceiver extends BroadcastReceiver {
             ? AudioOutputMode.OUTPUT_MODE_HEADSET
             : AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE;
     // Runs even when no audio device exists, so call state still follows the broadcast.
-    callManager.outputMode.j(audioDeviceMode);
+    callManager.outputMode.postValue(audioDeviceMode);
   }
 }

@@ -106,7 +106,7 @@ public class BottomNavTabListener implements BottomNavigationContract.MenuAction
             return;
         }
         // dispatch click specific for call activity
-        if (this.service.callManager.callActive) {
+        if (this.service.callManager.hasToken()) {
             Intent intent = new Intent(this.service, CallActivity.class);
             // NEW_TASK is required because the activity is started from a service.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);

@@ -80,6 +80,11 @@ public class UserPreferences {
         return project == null ? "templatesDefault" : project;
     }
 
+    // The signed-in user as JSON under "user"; an empty object when none is stored.
+    public String getUserJson() {
+        return this.usersPrefs.getString("user", "{}");
+    }
+
     public String getVirtualCallJwt() {
         return this.usersPrefs.getString("virtualCallJWT", null);
     }

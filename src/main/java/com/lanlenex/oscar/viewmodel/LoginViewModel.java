@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class LoginViewModel extends BaseViewModel implements LoginListener {
+public class LoginViewModel extends BaseViewModel implements LoginListener, StateListener {
 
     /**
      * Fixed at 0 by the static block.
@@ -197,6 +197,17 @@ public class LoginViewModel extends BaseViewModel implements LoginListener {
     public void showNotifications() {
         // Only ever sets TRUE. Nothing in this class resets it.
         notificationsState.postValue(Boolean.TRUE);
+    }
+
+    // The social sign-in view model reports the same outcome through StateListener.
+    @Override
+    public void onStateChanged() {
+        onLoginSuccess();
+    }
+
+    @Override
+    public void onProgress(int status) {
+        onLoginError(status);
     }
 
 }

@@ -262,4 +262,13 @@ public class ChatViewModel extends BaseViewModel {
     public void setFromSwitchView(boolean fromSwitchView) {
         this.fromSwitchView = fromSwitchView;
     }
+
+    /**
+     * Set by the main screen once it has settled after start.
+     */
+    public boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 }

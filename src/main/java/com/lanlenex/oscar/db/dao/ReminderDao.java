@@ -48,6 +48,12 @@ public abstract class ReminderDao {
 
     public abstract void deleteById(String id);
 
+    /**
+     * Deletes the rows with this id off the main thread and then emits the reminders left, so
+     * their alarms can be set again.
+     */
+    public abstract LiveData<List<Reminder>> delete(String id);
+
     public abstract LiveData<List<Reminder>> getLiveForOwnerInRange(String ownerId, String type, long now);
 
     public abstract LiveData<List<MedicationReminder>> getMedicationRemindersLive(String ownerId, long start, long end);

@@ -269,6 +269,19 @@ public final class ReminderDaoImpl extends ReminderDao {
         }
     }
 
+    // Runs deleteById and getAllSync on Room's query executor when the LiveData becomes active.
+    @Override // com.lanlenex.oscar.db.dao.ReminderDao
+    public LiveData<List<Reminder>> delete(final String id) {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<Reminder> call() throws Exception {
+                deleteById(id);
+                return getAllSync();
+            }
+        });
+    }
+
     // Clears the table and inserts the given reminders within one transaction.
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
     public void replaceAll(List<Reminder> reminders) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in of Google Sign-In's client: its sign-in intent names the fixed test account (see
- * GoogleSignIn); signing out only completes.
+ * GoogleSignIn), as is its silent sign-in; signing out only completes.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -27,6 +27,11 @@ public class GoogleSignInClient {
                 .putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "stand-in-google-id-token")
                 .putExtra(GoogleSignIn.EXTRA_EMAIL, "google.tester@oscar.test")
                 .putExtra(GoogleSignIn.EXTRA_NAME, "Google Tester");
+    }
+
+    // Without a sign-in screen the stand-in signs the same fixed test account in silently.
+    public Task<GoogleSignInAccount> silentSignIn() {
+        return GoogleSignIn.getSignedInAccountFromIntent(getSignInIntent());
     }
 
     public Task<Void> signOut() {
