@@ -140,7 +140,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
 
         String notificationMessageGetCurrentNotificationGetMessageDefaultempty = null;
         String notificationTitleGetCurrentNotificationGetTitleDefaultempty;
-        NotificationViewModel notification = notification;
+        NotificationViewModel notification = this.notification;
         // Either bit updates the texts. Example: after setNotification alone, dirtyFlags is 0x1,
         // so notificationDirty is 0x1 and the texts refresh, while 0x1 & 0x2 is 0 and the
         // listeners are left alone.
@@ -175,7 +175,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                NotificationViewModel notification = notification;
+                NotificationViewModel notification = this.notification;
                 if (notification != null) {
                     notification.showNextNotification();
                 }
@@ -183,7 +183,7 @@ public class NotificationItemBinding extends NotificationCenterBinding implement
             }
             case 2: {
                 // localize variables for thread safety
-                NotificationViewModel notification = notification;
+                NotificationViewModel notification = this.notification;
                 if (notification != null) {
                     // hand the shown notification back, then move on to the next one
                     NotificationModel current = notification.currentNotification;

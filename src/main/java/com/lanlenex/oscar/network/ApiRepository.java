@@ -97,6 +97,10 @@ public class ApiRepository {
     return this.applySchedulers(this.apiService.rejectCall(userSession.getCookie(), callId));
   }
 
+  public io.reactivex.rxjava3.core.Observable<Response> endCall(final String callId) {
+    return this.applySchedulers(this.apiService.endCall(userSession.getCookie(), callId));
+  }
+
   public void showErrorToast(final Context context, final int httpCode) {
     if (context == null) {
       return;

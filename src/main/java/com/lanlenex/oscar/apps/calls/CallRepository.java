@@ -17,7 +17,7 @@ public class CallRepository {
         this.apiClient = apiClient;
     }
 
-    public Disposable subscribeTo(com.lanlenex.oscar.apps.contacts.ContactDetailFragment currentContact, String id, Runnable onSuccess) {
+    public Disposable subscribeTo(androidx.fragment.app.Fragment currentContact, String id, Runnable onSuccess) {
         return apiClient.createCall(null, Collections.singletonList(id), true, null)
                 .subscribe(newUser -> onSuccess.run(), e -> {
                 });
