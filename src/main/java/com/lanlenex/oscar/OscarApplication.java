@@ -283,7 +283,7 @@ public class OscarApplication extends MultiDexApplication {
         account = component.accountManagerHelperProvider.get();
         callManager = component.virtualCallStateProvider.get();
         sendBroadcast(new Intent("stopAccessibilityService"));
-        org.conscrypt.o.p(preferences.getUserId());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(preferences.getUserId());
         AnalyticsLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // send the events that were queued before Firebase Analytics was ready
         if (AnalyticsLogger.pendingEvents.size() > 0) {

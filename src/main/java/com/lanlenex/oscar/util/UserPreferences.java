@@ -197,7 +197,7 @@ public class UserPreferences {
         androidx.appcompat.a.n(this.usersPrefs, "project", project);
         this.usersPrefs.edit().putStringSet("project_role", new HashSet<>(roles)).apply();
         setLanguage(lang);
-        org.conscrypt.o.p(id);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(id);
         AnalyticsTracker.setUserInfo(id, project, roles);
     }
 
