@@ -96,6 +96,13 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // A device always has a home screen: the host's own launcher, until this app is picked.
+        android.content.pm.ResolveInfo launcher = new android.content.pm.ResolveInfo();
+        launcher.activityInfo = new android.content.pm.ActivityInfo();
+        launcher.activityInfo.packageName = "com.android.launcher3";
+        launcher.activityInfo.name = "com.android.launcher3.Launcher";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         // Each screen is started as the previous one asked, until one asks for no other.
