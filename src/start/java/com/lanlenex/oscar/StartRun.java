@@ -103,13 +103,21 @@ public class StartRun {
         launcher.activityInfo.name = "com.android.launcher3.Launcher";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        // ... and a battery, whose state the system keeps as a sticky broadcast.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         // Each screen is started as the previous one asked, until one asks for no other.
-        for (int i = 0; intent != null && i < 5; i++) {
+        // An intent that leaves the app (no component of its own, e.g. a system screen) ends the walk.
+        for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
             activity = start(intent);
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        if (intent != null && intent.getComponent() == null) {
+            System.out.println("Asked the system for: " + intent);
         }
         StringBuilder text = new StringBuilder("Screen: " + activity.getClass().getName() + "\n");
         View root = activity.getWindow().getDecorView();
