@@ -83,7 +83,9 @@ public class StartRun {
         }
         String reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         String userId = new JSONObject(reply).getJSONObject("data").getJSONObject("user").getString("id");
-        users.edit().putString("id", userId).putString("cookie", connection.getHeaderField("Set-Cookie")).commit();
+        // as the app's own login leaves them: the user, the session and the account marked active
+        users.edit().putString("id", userId).putString("cookie", connection.getHeaderField("Set-Cookie"))
+                .putBoolean("is_account_activated", true).commit();
     }
 
     @After
