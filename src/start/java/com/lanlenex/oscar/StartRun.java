@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.testing.StandInServer;
+import com.lanlenex.oscar.testing.TestOscarApplication;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,7 +49,7 @@ public class StartRun {
     static StandInServer server;
 
     /** OscarApplication, with the host setting pointed at the stand-in server before it starts. */
-    public static class StartApplication extends OscarApplication {
+    public static class StartApplication extends TestOscarApplication {
         @Override
         public void onCreate() {
             try {
@@ -60,9 +61,8 @@ public class StartRun {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            // On a device the manifest's FirebaseInitProvider does this before the application
-            // starts; Robolectric does not run it.
-            com.google.firebase.FirebaseApp.initializeApp(this);
+            // The tests' application then initialises Firebase, as FirebaseInitProvider does on a
+            // device, and starts the app.
             super.onCreate();
         }
     }
