@@ -86,7 +86,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
   });
 
   route('GET', '/api/v2/echo', () => ok(), {open: true});
-  route('GET', '/api/v2/projects/config', () => ok(state.config));
+  route('GET', '/api/v2/projects/config', () => ok({project: state.config}));
 
   // Socket events the app emits; each handler's result is the ack's argument.
   on('status:change', ({user: u}, payload) => {
@@ -103,9 +103,10 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
 
   on('location:request', ({user: u}, payload) => {
     const senior = user(payload && payload.seniorId);
-    if (!senior || !(u.friends || []).includes(senior.id)) return fail(403).body;
+    if (!senior || !mayReach({user: u}, senior)) return fail(403).body;
     emitTo(senior.id, 'location:requested', {adminId: u.id});
-    return ok(senior.location || null).body;
+    // The app reads data as the location object; before any report it holds only the user.
+    return ok(senior.location || {userId: senior.id}).body;
   });
 
   on('settings:change', ({user: u}, payload) => {

@@ -228,7 +228,7 @@ public class OscarApplication extends MultiDexApplication {
     }
     /**
      * Each call creates a new holder and starts one request with the stored project id and the
-     * current token; on success the config is posted to liveData, and on error the stack trace
+     * current token; on success the config is saved (ChatCallbacks case 20) and posted to liveData, and on error the stack trace
      * is printed and the holder never receives a value.
      */
     public LiveData<ProjectConfig> fetchProjectConfig() {
@@ -236,7 +236,7 @@ public class OscarApplication extends MultiDexApplication {
         ApiRepository apiRepository = projectRepository.api;
         String projectId = projectRepository.prefs.getProject();
         apiRepository.applySchedulers(apiRepository.apiService.getProjectConfig(apiRepository.userSession.getCookie(), projectId))
-                .subscribe(response -> liveData.postValue(response.getData().getProject()), Throwable::printStackTrace);
+                .subscribe(new com.lanlenex.oscar.apps.chat.ChatCallbacks(projectRepository, liveData, 20), Throwable::printStackTrace);
         return liveData;
     }
 

@@ -75,7 +75,6 @@ public class SeniorBarFragment extends BaseFragment {
         batteryFilter.addAction("android.intent.action.BATTERY_OKAY");
         // The network receiver is registered twice with different filters; a single
         // unregisterReceiver call removes it for both.
-        activity.registerReceiver(connectionViewModel.batteryReceiver, batteryFilter);
         activity.registerReceiver(connectionViewModel.connectivityReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
         activity.registerReceiver(connectionViewModel.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // These flags tell onDestroyView which receivers it must unregister.
@@ -107,6 +106,9 @@ public class SeniorBarFragment extends BaseFragment {
         }
         vm.batteryState.postValue(new ConnectionViewModel.BatteryState(
                 isCharging, (int) batteryPct, colorRes));
+        // Registered after the first state: the sticky battery broadcast it gets on registering
+        // then sets the level last (BatteryManager's capacity may be unsupported: Integer.MIN_VALUE).
+        activity.registerReceiver(connectionViewModel.batteryReceiver, batteryFilter);
         // Sets the first network icon right away instead of waiting for a connectivity broadcast.
         vm.updateNetworkIcon(hostActivity);
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.

@@ -1,0 +1,87 @@
+/*
+ * Moving between screens with the tab bars the project config names: the bottom tab bar inside
+ * MainActivity (a plain list of tabs), and the floating bar that BottomNavService draws over the
+ * screen (a tab bar of apps), each tap opening its tab's screen.
+ */
+package com.lanlenex.oscar.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.helper.ScreenUtils;
+import com.lanlenex.oscar.services.BottomNavService;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class TabsTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    private static int screen(MainActivity main) {
+        return main.getNavController().getCurrentDestination().getId();
+    }
+
+    @Test
+    public void bottomTabBarOpensEachTabsScreen() throws Exception {
+        MainActivity main = StartTest.launchWithConfig("{\"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"settings\"]}");
+        View bar = main.findViewById(R.id.bottom_navigation_material);
+
+        bar.findViewById(R.id.menu_settings).performClick();
+        AppStart.settle();
+        assertEquals(R.id.nav_settings_fragment, screen(main));
+        assertEquals(View.GONE, main.seniorBar.getVisibility());
+
+        bar.findViewById(R.id.menu_dashboard).performClick();
+        AppStart.settle();
+        assertEquals(R.id.nav_senior_home, screen(main));
+        assertEquals(View.VISIBLE, main.seniorBar.getVisibility());
+    }
+
+    private static String tab(String id, String type, double start) {
+        return "{\"code\": \"" + type + "\", \"contentOrder\": [\"icon\", \"label\"], \"startPositionPercent\": " + start
+                + ", \"endPositionPercent\": " + (start + 0.5) + ", \"contentColorActive\": \"#13bf4d\", \"contentColorInactive\": \"#b8becc\", "
+                + "\"backgroundColorActive\": \"#282633\", \"backgroundColorInactive\": \"#282633\", \"app\": {\"_id\": \"" + id
+                + "\", \"appData\": {\"url\": \"oscar://app-open?type=" + type + "\"}, \"card\": {\"title\": \"" + type + "\"}}}";
+    }
+
+    @Test
+    public void floatingBarOfTheServiceOpensItsTabsApp() throws Exception {
+        // the user lets the app draw over others, in a fresh process that has not prompted yet
+        ShadowSettings.setCanDrawOverlays(true);
+        ScreenUtils.overlayPromptShown = false;
+        MainActivity main = StartTest.launchWithConfig("{\"tabBarEnabled\": true, \"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": ["
+                + tab("a-home", "dashboard", 0) + ", " + tab("a-settings", "settings", 0.5) + "]}}");
+        // the host starts the service MainActivity asked for
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!BottomNavService.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        Robolectric.buildService(BottomNavService.class, started).create().startCommand(0, 1);
+        AppStart.settle();
+        assertSame(BottomNavService.bottomNavigationView, main.bottomNavigation);
+
+        BottomNavService.bottomNavigationView.tabItemsById.get("a-settings").view.performClick();
+        AppStart.settle();
+
+        // MainActivity opens the tab's app (its oscar://app-open link) without the senior bar
+        assertEquals(View.GONE, main.seniorBar.getVisibility());
+        assertEquals("a-settings", BottomNavService.bottomNavigationView.selectedTab.getAppId());
+    }
+}
