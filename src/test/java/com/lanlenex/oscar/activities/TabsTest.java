@@ -17,30 +17,19 @@ import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.testing.AppStart;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.Application.class)
-public class TabsTest {
-    @After
-    public void stopServer() {
-        AppStart.server.close();
-    }
-
+public class TabsTest extends AppTest {
     private static int screen(MainActivity main) {
         return main.getNavController().getCurrentDestination().getId();
     }
 
     @Test
     public void bottomTabBarOpensEachTabsScreen() throws Exception {
-        MainActivity main = StartTest.launchWithConfig("{\"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"settings\"]}");
+        MainActivity main = launchWithConfig("{\"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"settings\"]}");
         View bar = main.findViewById(R.id.bottom_navigation_material);
 
         bar.findViewById(R.id.menu_settings).performClick();
@@ -66,7 +55,7 @@ public class TabsTest {
         // the user lets the app draw over others, in a fresh process that has not prompted yet
         ShadowSettings.setCanDrawOverlays(true);
         ScreenUtils.overlayPromptShown = false;
-        MainActivity main = StartTest.launchWithConfig("{\"tabBarEnabled\": true, \"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": ["
+        MainActivity main = launchWithConfig("{\"tabBarEnabled\": true, \"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": ["
                 + tab("a-home", "dashboard", 0) + ", " + tab("a-settings", "settings", 0.5) + "]}}");
         // the host starts the service MainActivity asked for
         Intent started;
