@@ -257,10 +257,10 @@ public class ConnectionManager {
                 Response<FriendRequest> response;
                 try {
                     Type type = new FriendRequestResponseType().getType();
-                    // The whole payload is parsed again with Gson into a typed response. A shape
-                    // mismatch surfaces as IllegalStateException, is recorded to Crashlytics and
-                    // leaves response null, so no notification is shown.
-                    response = JsonMapper.gson.fromJson(data, type);
+                    // The whole payload, its data string unwrapped as in the foreground path, is
+                    // parsed again with Gson into a typed response. A shape mismatch surfaces as
+                    // IllegalStateException, is recorded to Crashlytics and leaves response null.
+                    response = JsonMapper.gson.fromJson(JsonMapper.ensureJsonObject(data, "data"), type);
                 } catch (IllegalStateException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     response = null;
