@@ -38,7 +38,11 @@ public abstract class AppTest {
 
     /** Signs cleo in with the project config her login saved: its tabs and start screen (the first tab). */
     public static MainActivity launchWithConfig(String config) throws Exception {
-        AppStart.signIn("cleo@oscar.test", "cleo-pass");
+        return launchWithConfig("cleo@oscar.test", "cleo-pass", config);
+    }
+
+    public static MainActivity launchWithConfig(String email, String password, String config) throws Exception {
+        AppStart.signIn(email, password);
         RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
                 .putString("projectConfig", config).commit();
         return (MainActivity) AppStart.launch();
