@@ -12,7 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.testing.AppStart;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +53,21 @@ public abstract class AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
                 .putString("projectConfig", config).commit();
         return (MainActivity) AppStart.launch();
+    }
+
+    /** Posts BODY to PATH at the stand-in server with COOKIE; returns the reply and its cookie. */
+    public static JSONObject post(String path, String cookie, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject reply = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        return reply.put("cookie", connection.getHeaderField("Set-Cookie"));
     }
 }

@@ -14,32 +14,9 @@ import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 import org.junit.Test;
 
 public class ServerEventTest extends AppTest {
-    /** Posts BODY to PATH at the stand-in server with COOKIE; returns the reply and its cookie. */
-    static JSONObject post(String path, String cookie, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject reply = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        return reply.put("cookie", connection.getHeaderField("Set-Cookie"));
-    }
-
     @Test
     public void aFriendsMessageShowsOnTheSeniorBarsCounter() throws Exception {
         MainActivity main = launchWithConfig("anna@oscar.test", "anna-pass", "{\"topBarNotificationsEnabled\": true}");
