@@ -8,10 +8,13 @@ package com.lanlenex.oscar.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.receivers.WeatherDownloadReceiver;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.Test;
@@ -30,6 +33,9 @@ public class StartTest extends AppTest {
 
         assertEquals(R.id.nav_senior_home, main.getNavController().getCurrentDestination().getId());
         assertEquals("80%", ((TextView) main.findViewById(R.id.battery_value)).getText().toString());
+        // the signed-in start turns the weather download receiver on
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                main.getPackageManager().getComponentEnabledSetting(new ComponentName(main, WeatherDownloadReceiver.class)));
     }
 
     @Test
