@@ -109,17 +109,21 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     return ok(subscription(owner));
   });
 
-  // Apps of a user (a carer edits a senior's); every socket of that user is told.
+  // Apps of a user (a carer edits a senior's); every socket of that user is told. A user keeps
+  // the ids of their apps; the app reads them from the user's settings as the store's app records.
+  const applications = (ids) => ids.map((id) => (state.apps || []).find((a) => a._id === id)).filter(Boolean);
+  const setApps = (u, ids) => { u.apps = ids; u.settings = Object.assign({}, u.settings, {applications: applications(ids)}); };
+  for (const u of state.users) if (u.apps) setApps(u, u.apps);
   route('GET', '/api/v2/apps/:userId/list', (ctx) => {
     const u = user(ctx.params.userId);
-    return u ? ok({userID: u.id, apps: u.apps || []}) : fail(400);
+    return u ? ok({userID: u.id, apps: state.apps || []}) : fail(400);
   });
   route('POST', '/api/v2/apps/:userId/set', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
-    u.apps = ctx.body.apps || ctx.body.appIds || [];
-    emitTo(u.id, 'appList:updated', {userID: u.id, apps: u.apps});
-    return {status: 200, body: {success: true, http_code: 200, data: {userID: u.id, apps: u.apps}}};
+    setApps(u, ctx.body.apps || ctx.body.appIds || []);
+    emitTo(u.id, 'appList:updated', {userID: u.id, apps: u.settings.applications});
+    return {status: 200, body: {success: true, http_code: 200, userID: u.id, apps: u.settings.applications}};
   });
 
   // Friends: a request waits for the other user's confirm or deny.

@@ -36,7 +36,7 @@ public final class SeniorHomeObserver implements Observer {
                     FullUserViewModel viewModel = fragment.homeViewModel;
                     ContactRepository repository = viewModel.contactRepository;
                     String userId = viewModel.userPreferences.getUserId();
-                    repository.contactDao.getContacts(userId).observe(fragment, new SeniorHomeObserver(fragment, 1));
+                    repository.contactDao.observeContactItems(userId).observe(fragment, new SeniorHomeObserver(fragment, 1));
                 }
                 return;
             }

@@ -1,0 +1,79 @@
+/*
+ * Test helper for the home screen tests: starts the app as a signed-in user, answers the system's
+ * permission prompts as a user allowing them, waits for what the server's answers bring, finds the
+ * home's fragments and reads the text a view shows.
+ */
+package com.lanlenex.oscar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+public final class HomeScreen {
+    private HomeScreen() {
+    }
+
+    /** Signs the user in, starts the app and allows what it asks for; returns the last screen. */
+    public static FragmentActivity start(String email, String password) throws Exception {
+        AppStart.signIn(email, password);
+        FragmentActivity activity = (FragmentActivity) AppStart.launch();
+        allowPermissions(activity);
+        return activity;
+    }
+
+    /** Answers each permission prompt the activity shows, one after the other, with "allow". */
+    public static void allowPermissions(Activity activity) throws InterruptedException {
+        ShadowActivity.PermissionsRequest request, answered = null;
+        while ((request = shadowOf(activity).getLastRequestedPermission()) != null && request != answered) {
+            answered = request;
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            AppStart.settle();
+        }
+    }
+
+    /** Lets the app run until the condition holds (at most about 15 s). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
+            AppStart.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The screen the main navigation shows now. */
+    public static Fragment screen(FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static AppsFragment appsGrid(FragmentActivity activity) {
+        return (AppsFragment) screen(activity).getChildFragmentManager().findFragmentByTag("apps_fragment");
+    }
+
+    /** Every text the view and its children show, one per line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
