@@ -18,6 +18,16 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   const adminRequests = () => (state.adminRequests = state.adminRequests || []);
   const callRequests = () => (state.callRequests = state.callRequests || []);
 
+  // Sign-up with email (before signup/:social, which would take its path); a new account is unpaid.
+  route('POST', '/api/v2/user/signup/account', (ctx) => {
+    const {email, password, first, last, phone} = ctx.body;
+    if (!email || !password) return fail(400);
+    if (findByEmail(email)) return fail(409);
+    const u = {id: newId(), email, password, first, last, phone, paidUntil: '-', roles: ['user'], friends: [], favorites: [], settings: {}};
+    state.users.push(u);
+    return login(ctx, u);
+  }, {open: true});
+
   // Social sign-in: the account is the one whose <social>Token is the access token.
   route('POST', '/api/v2/user/login/:social', (ctx) => {
     const u = state.users.find((x) => ctx.body.access_token && x[ctx.params.social + 'Token'] === ctx.body.access_token);
@@ -28,7 +38,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     const token = ctx.body.access_token;
     if (!token || ctx.params.social === 'account' || ctx.params.social === 'client') return fail(400);
     if (state.users.find((x) => x[ctx.params.social + 'Token'] === token)) return fail(409);
-    const u = {id: newId(), [ctx.params.social + 'Token']: token, first: ctx.params.social, last: 'user', friends: [], favorites: [], settings: {}};
+    const u = {id: newId(), [ctx.params.social + 'Token']: token, paidUntil: '-', roles: ['user'], first: ctx.params.social, last: 'user', friends: [], favorites: [], settings: {}};
     state.users.push(u);
     return login(ctx, u);
   }, {open: true});

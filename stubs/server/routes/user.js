@@ -20,16 +20,8 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
 
   route('POST', '/api/v2/user/login', (ctx) => {
     const u = findByEmail(ctx.body.email);
-    return u && u.password === ctx.body.password ? login(ctx, u) : fail(401);
-  }, {open: true});
-
-  route('POST', '/api/v2/user/signup/account', (ctx) => {
-    const {email, password, first, last, phone} = ctx.body;
-    if (!email || !password) return fail(400);
-    if (findByEmail(email)) return fail(409);
-    const u = {id: newId(), email, password, first, last, phone, friends: [], favorites: [], settings: {}};
-    state.users.push(u);
-    return login(ctx, u);
+    if (!u || u.password !== ctx.body.password) return fail(401);
+    return u.deactivated ? fail(403) : login(ctx, u);
   }, {open: true});
 
   route('POST', '/api/v2/user/logout', (ctx) => {
@@ -86,7 +78,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
   });
 
   route('GET', '/api/v2/echo', () => ok(), {open: true});
-  route('GET', '/api/v2/projects/config', () => ok(state.config));
+  route('GET', '/api/v2/projects/config', () => ok(state.config), {open: true});
 
   // Socket events the app emits; each handler's result is the ack's argument.
   on('status:change', ({user: u}, payload) => {

@@ -74,6 +74,8 @@ public class ApiServiceFactory {
           .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
           .client(httpClient.build())
+          // Retrofit answers on the main thread only where it sees Dalvik; the app's callbacks expect it on any host
+          .callbackExecutor(appExecutors.mainThread)
           .build();
 
         return retrofit.create(ApiService.class);

@@ -1,0 +1,91 @@
+/*
+ * Sign-up with email and password from the onboarding screens: empty and bad fields are refused
+ * on the form; a good form creates the account at the backend, opens the main screen, keeps the
+ * account on the device and sets the subscription-expiry alarm three days before paidUntil.
+ */
+package com.lanlenex.oscar.apps.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.receivers.SubscriptionReceiver;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class SignUpTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    static SetupAccountFragment openSignUp() throws Exception {
+        Activity activity = AppStart.launch();
+        activity.findViewById(R.id.create_btn).performClick();
+        AppStart.settle();
+        ((ChooseRegisterFragment) OnboardingTest.current(activity)).emailRegisterButton.performClick();
+        AppStart.settle();
+        return (SetupAccountFragment) OnboardingTest.current(activity);
+    }
+
+    @Test
+    public void emailSignUpCreatesTheAccountAndSetsTheExpiryAlarm() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        form.firstNameField.setText("Dora");
+        form.lastNameField.setText("Lind");
+        form.emailField.setText("dora@oscar.test");
+        form.passwordField.setText("dora-pass");
+        form.nextButton.performClick();
+        AppStart.settle();
+
+        Intent main = shadowOf(form.getActivity()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("dora@oscar.test", AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_account_type))[0].name);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(SubscriptionReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyOrBadFieldsAreRefusedOnTheForm() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.empty_field), form.firstNameField.getError().toString());
+        assertEquals(form.getString(R.string.empty_field), form.lastNameField.getError().toString());
+        form.firstNameField.setText("Do@ra");
+        form.lastNameField.setText("Lind");
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.at_in_name), form.firstNameField.getError().toString());
+        form.firstNameField.setText("Dora");
+        form.emailField.setText("dora");
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.enter_valid_email), form.emailField.getError().toString());
+        form.emailField.setText("dora@oscar.test");
+        form.passwordField.setText("12345");
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.short_password), form.passwordField.getError().toString());
+        form.passwordField.setText("123456");
+        form.phoneField.setText("call me");
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.emter_valid_number), form.phoneField.getError().toString());
+        assertNull(shadowOf(form.getActivity()).getNextStartedActivity());
+    }
+}
