@@ -58,7 +58,16 @@ public class SocialSignUpFragment extends BaseFragment implements StateListener 
             facebookButton.setText(args.getString("facebook_button_title"));
         }
         googleButton.setOnClickListener(v -> signInWithGoogle());
-        facebookButton.setOnClickListener(new ClickDispatcher(this, 22));
+        ClickDispatcher facebookLogIn = new ClickDispatcher(this, 22);
+        facebookButton.setOnClickListener(v -> {
+            // the Facebook answer comes back to this screen through the activity's view model
+            BaseActivity activity = getOscarActivity();
+            if (activity != null) {
+                activity.authViewModel.listener = this;
+                activity.authViewModel.registerFacebookCallback();
+            }
+            facebookLogIn.onClick(v);
+        });
         return view;
     }
 

@@ -31,15 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = AppStart.Application.class)
 public class LogInTest {
     @After
-    public void stopServer() {
-        AppStart.server.close();
+    public void stopServer() throws Exception {
+        Screens.end();
     }
 
     static LogInFragment openLogIn() throws Exception {
         Activity activity = AppStart.launch();
         activity.findViewById(R.id.login).performClick();
         AppStart.settle();
-        return (LogInFragment) OnboardingTest.current(activity);
+        return (LogInFragment) Screens.current(activity);
     }
 
     static void logIn(LogInFragment screen, String email, String password) throws Exception {

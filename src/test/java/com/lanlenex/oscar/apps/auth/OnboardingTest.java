@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.R;
@@ -27,20 +25,15 @@ import org.robolectric.annotation.Config;
 @Config(application = AppStart.Application.class)
 public class OnboardingTest {
     @After
-    public void stopServer() {
-        AppStart.server.close();
-    }
-
-    static Fragment current(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+    public void stopServer() throws Exception {
+        Screens.end();
     }
 
     @Test
     public void introSlidesPageOnAndLeadToTheRegistrationChoice() throws Exception {
         Activity activity = AppStart.launch();
         assertTrue(activity instanceof OnboardingActivity);
-        OnboardingFragment onboarding = (OnboardingFragment) current(activity);
+        OnboardingFragment onboarding = (OnboardingFragment) Screens.current(activity);
         assertEquals(2, onboarding.pagerAdapter.getCount());
         onboarding.nextButton.performClick();
         assertEquals(1, onboarding.pager.getCurrentItem());
@@ -53,9 +46,9 @@ public class OnboardingTest {
         AppStart.settle();
         activity.findViewById(R.id.create_btn).performClick();
         AppStart.settle();
-        ChooseRegisterFragment choose = (ChooseRegisterFragment) current(activity);
+        ChooseRegisterFragment choose = (ChooseRegisterFragment) Screens.current(activity);
         choose.emailRegisterButton.performClick();
         AppStart.settle();
-        assertTrue(current(activity) instanceof SetupAccountFragment);
+        assertTrue(Screens.current(activity) instanceof SetupAccountFragment);
     }
 }

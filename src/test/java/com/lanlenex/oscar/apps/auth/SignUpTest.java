@@ -33,17 +33,17 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @Config(application = AppStart.Application.class)
 public class SignUpTest {
     @After
-    public void stopServer() {
-        AppStart.server.close();
+    public void stopServer() throws Exception {
+        Screens.end();
     }
 
     static SetupAccountFragment openSignUp() throws Exception {
         Activity activity = AppStart.launch();
         activity.findViewById(R.id.create_btn).performClick();
         AppStart.settle();
-        ((ChooseRegisterFragment) OnboardingTest.current(activity)).emailRegisterButton.performClick();
+        ((ChooseRegisterFragment) Screens.current(activity)).emailRegisterButton.performClick();
         AppStart.settle();
-        return (SetupAccountFragment) OnboardingTest.current(activity);
+        return (SetupAccountFragment) Screens.current(activity);
     }
 
     @Test
