@@ -31,7 +31,23 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
     return ok();
   });
 
-  route('POST', '/api/v2/user/recoverpassword', (ctx) => (findByEmail(ctx.body.email) ? ok() : fail(400)), {open: true});
+  // With an email: mails that user a recovery link (to the stand-in's outbox); with the link's
+  // code and a new password: sets it.
+  route('POST', '/api/v2/user/recoverpassword', (ctx) => {
+    if (ctx.body.recoveryCode) {
+      const u = state.users.find((x) => x.recoveryCode && x.recoveryCode === ctx.body.recoveryCode);
+      if (!u || !ctx.body.password) return fail(400);
+      u.password = ctx.body.password;
+      delete u.recoveryCode;
+      return ok();
+    }
+    const u = findByEmail(ctx.body.email);
+    if (!u) return fail(400);
+    u.recoveryCode = newId();
+    (state.outbox = state.outbox || []).push({to: u.email,
+      link: 'oscar://auth/en/auth/password_recovery?code=' + u.recoveryCode + '&email=' + encodeURIComponent(u.email)});
+    return ok();
+  }, {open: true});
 
   route('POST', '/api/v2/user/changepassword', (ctx) => {
     const oldPassword = ctx.body.oldPassword || ctx.body.old_password || ctx.body.old;

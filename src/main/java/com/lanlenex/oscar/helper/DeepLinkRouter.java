@@ -97,9 +97,9 @@ public class DeepLinkRouter {
             // Paths are compared exactly, so a trailing slash or a different case finds no route
             // and the method returns false.
             if (data.getPath() != null) {
-                // The lookup depends on Pair equality over both parts, so the integer read here
-                // must equal the id used when the route was added.
-                Pair key = new Pair<>(data.getPath(), navController.getCurrentDestination().getId());
+                // The lookup depends on Pair equality over both parts: the graph's id, nav_main or
+                // nav_login, must equal the id used when the route was added.
+                Pair key = new Pair<>(data.getPath(), navController.getGraph().getId());
                 DeepLinkTarget target = routes.get(key);
                 if (target != null) {
                     Bundle values = new Bundle();
