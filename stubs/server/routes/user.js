@@ -20,16 +20,8 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
 
   route('POST', '/api/v2/user/login', (ctx) => {
     const u = findByEmail(ctx.body.email);
-    return u && u.password === ctx.body.password ? login(ctx, u) : fail(401);
-  }, {open: true});
-
-  route('POST', '/api/v2/user/signup/account', (ctx) => {
-    const {email, password, first, last, phone} = ctx.body;
-    if (!email || !password) return fail(400);
-    if (findByEmail(email)) return fail(409);
-    const u = {id: newId(), email, password, first, last, phone, friends: [], favorites: [], settings: {}};
-    state.users.push(u);
-    return login(ctx, u);
+    if (!u || u.password !== ctx.body.password) return fail(401);
+    return u.deactivated ? fail(403) : login(ctx, u);
   }, {open: true});
 
   route('POST', '/api/v2/user/logout', (ctx) => {
@@ -39,7 +31,23 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
     return ok();
   });
 
-  route('POST', '/api/v2/user/recoverpassword', (ctx) => (findByEmail(ctx.body.email) ? ok() : fail(400)), {open: true});
+  // With an email: mails that user a recovery link (to the stand-in's outbox); with the link's
+  // code and a new password: sets it.
+  route('POST', '/api/v2/user/recoverpassword', (ctx) => {
+    if (ctx.body.recoveryCode) {
+      const u = state.users.find((x) => x.recoveryCode && x.recoveryCode === ctx.body.recoveryCode);
+      if (!u || !ctx.body.password) return fail(400);
+      u.password = ctx.body.password;
+      delete u.recoveryCode;
+      return ok();
+    }
+    const u = findByEmail(ctx.body.email);
+    if (!u) return fail(400);
+    u.recoveryCode = newId();
+    (state.outbox = state.outbox || []).push({to: u.email,
+      link: 'oscar://auth/en/auth/password_recovery?code=' + u.recoveryCode + '&email=' + encodeURIComponent(u.email)});
+    return ok();
+  }, {open: true});
 
   route('POST', '/api/v2/user/changepassword', (ctx) => {
     const oldPassword = ctx.body.oldPassword || ctx.body.old_password || ctx.body.old;
@@ -86,7 +94,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
   });
 
   route('GET', '/api/v2/echo', () => ok(), {open: true});
-  route('GET', '/api/v2/projects/config', () => ok({project: state.config}));
+  route('GET', '/api/v2/projects/config', () => ok({project: state.config}), {open: true});
 
   // Socket events the app emits; each handler's result is the ack's argument.
   on('status:change', ({user: u}, payload) => {
