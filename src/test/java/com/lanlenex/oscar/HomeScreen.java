@@ -14,10 +14,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.testing.AppStart;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +35,11 @@ public final class HomeScreen {
 
     /** Signs the user in, starts the app and allows what it asks for; returns the last screen. */
     public static FragmentActivity start(String email, String password) throws Exception {
+        // The view model factory keeps the first application of the test JVM in a static; a
+        // device has one application, each test its own.
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         AppStart.signIn(email, password);
         FragmentActivity activity = (FragmentActivity) AppStart.launch();
         allowPermissions(activity);
@@ -61,6 +74,30 @@ public final class HomeScreen {
 
     public static AppsFragment appsGrid(FragmentActivity activity) {
         return (AppsFragment) screen(activity).getChildFragmentManager().findFragmentByTag("apps_fragment");
+    }
+
+    /** As a carer (EMAIL, PASSWORD) does at the server: gives USER_ID the apps of these ids. */
+    public static void setApps(String email, String password, String userId, String... appIds) throws Exception {
+        String cookie = call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
+                .getHeaderField("Set-Cookie");
+        call("POST", "/api/v2/apps/" + userId + "/set", cookie, new JSONObject().put("apps", new JSONArray(appIds))).getResponseCode();
+    }
+
+    /** An HTTP call to the stand-in server, with a JSON body. */
+    public static HttpURLConnection call(String method, String path, String cookie, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return connection;
     }
 
     /** Every text the view and its children show, one per line. */
