@@ -52,8 +52,9 @@ public final class h {
         F(Log.ERROR, error, "");
     }
 
+    /** The item at INDEX, or null where the list has none (a call layout fills only its slots). */
     public static Object x(List<?> list, int index) {
-        return list.get(index);
+        return index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
     /**

@@ -28,6 +28,9 @@ public final class ContactUtils {
     }
 
     public static void loadImage(ImageView view, String url) {
+        if (view == null) { // a call tile binds its user before its views are found
+            return;
+        }
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)

@@ -1,0 +1,91 @@
+/*
+ * Test helper: another user's side of a call at the stand-in server, over HTTP (their login
+ * cookie, the backend's JSON answers), and the app's OpenTok relay pointed at the same server.
+ */
+package com.lanlenex.oscar.apps.calls;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+final class CallBackend {
+    final String cookie;
+
+    private CallBackend(String cookie) {
+        this.cookie = cookie;
+    }
+
+    /**
+     * AndroidViewModelFactory keeps the first test's application in a static field for good; an
+     * AndroidViewModel of a later test would get that one (and its server). Cleared per test.
+     */
+    static void forgetEarlierApps() throws Exception {
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static CallBackend signIn(String name) throws Exception {
+        System.setProperty("opentok.url", AppStart.server.url);
+        HttpURLConnection c = open("POST", "/api/v2/user/login", "{\"email\":\"" + name + "@oscar.test\",\"password\":\"" + name + "-pass\"}", null);
+        c.getResponseCode();
+        return new CallBackend(c.getHeaderField("Set-Cookie").split(";")[0]);
+    }
+
+    /** NAME signed in on the device as the app's login leaves it, with the project's OpenTok key kept too. */
+    static void signInOnDevice(String name) throws Exception {
+        forgetEarlierApps();
+        AppStart.signIn(name + "@oscar.test", name + "-pass");
+        String key = signIn(name).send("GET", "/api/v2/projects/config", null).getJSONObject("data").getString("opentokKey");
+        RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("config", key).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static HttpURLConnection open(String method, String path, String body, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
+    }
+
+    /** The JSON the server answers to METHOD PATH with BODY (null for none), with its http code. */
+    JSONObject send(String method, String path, String body) throws Exception {
+        HttpURLConnection c = open(method, path, body, cookie);
+        int code = c.getResponseCode();
+        byte[] text = (code < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
+        JSONObject reply = text.length == 0 ? new JSONObject() : new JSONObject(new String(text, StandardCharsets.UTF_8));
+        return reply.put("http_code", code);
+    }
+
+    /** This user's one active call (ringing or in progress), or null. */
+    JSONObject activeCall() throws Exception {
+        org.json.JSONArray calls = send("GET", "/api/v2/calls/active", null).getJSONObject("data").getJSONArray("calls");
+        return calls.length() == 0 ? null : calls.getJSONObject(0).getJSONObject("call");
+    }
+
+    /** Joins the call's media session as a client of the relay; returns the streams already published. */
+    org.json.JSONArray joinMedia(JSONObject call) throws Exception {
+        String session = call.getJSONObject("callProvider").getString("sessionId");
+        return send("POST", "/opentok/sessions/" + session + "/connections", "{}").getJSONObject("data").getJSONArray("streams");
+    }
+}
