@@ -1,6 +1,6 @@
 /*
  * Stand-in of the app's backend: video calls and call requests. A call (OpenTok provider, or
- * Amazon Chime when the seed config's callProvider is 'amazon'; its session id for the media relay
+ * Amazon Chime when the caller's or the seed config's callProvider is 'amazon'; its session id for the media relay
  * in opentok.js) has a caller and invitees; each participant
  * moves CALLING -> RINGING -> ACCEPTED (or REJECTED, BUSY when already in an active call, TIMEOUT
  * when the call's timeout passes unanswered, ENDED); the call is RINGING until someone accepts,
@@ -50,9 +50,9 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   route('POST', '/api/v2/calls/create', (ctx) => {
     const ids = ctx.body.participantIds || [];
     if (!ids.length && !ctx.body.remoteUserId) return fail(400);
-    // The provider is the seed config's callProvider ('opentok' unless set to 'amazon'); an amazon
+    // The provider is the caller's account's callProvider, else the seed config's ('opentok' unless set to 'amazon'); an amazon
     // meeting's media URLs point at this server, whose /opentok relay carries the meeting too.
-    const provider = (state.config && state.config.callProvider) || 'opentok';
+    const provider = ctx.user.callProvider || (state.config && state.config.callProvider) || 'opentok';
     const origin = 'http://' + (ctx.req.headers.host || '127.0.0.1');
     const mediaPlacement = provider === 'amazon'
       ? {audioHostUrl: origin, audioFallbackUrl: origin, signalingUrl: origin, turnControlUrl: origin} : null;

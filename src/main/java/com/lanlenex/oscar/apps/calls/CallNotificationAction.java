@@ -8,6 +8,8 @@
  */
 package com.lanlenex.oscar.apps.calls;
 
+import com.lanlenex.oscar.repositories.UserRepository2;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -90,7 +92,9 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // A null user falls back to the current user, so the notification always has a name to
         // show.
         if (fullUser == null) {
-            fullUser = callNotifier.callRepository.getUserById(callNotifier.callRepository.preferences.getUserId());
+            // read on the disk thread: Room refuses reads on the main thread
+            UserRepository2 users = callNotifier.callRepository;
+            fullUser = java.util.concurrent.CompletableFuture.supplyAsync(() -> users.getUserById(users.preferences.getUserId()), users.executor.diskIO).join();
         }
         // The ID comes from the hash of the call ID, so repeated notifications for one call share
         // an ID and replace each other, and the notifier can map the call back to it. The hash may

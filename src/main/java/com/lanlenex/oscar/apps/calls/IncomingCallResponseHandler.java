@@ -6,6 +6,8 @@
  */
 package com.lanlenex.oscar.apps.calls;
 
+import com.lanlenex.oscar.repositories.UserRepository2;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.NavGraphDirections;
 import com.lanlenex.oscar.R;
@@ -69,7 +71,9 @@ public final class IncomingCallResponseHandler
             if (fullUser == null) {
                 // A null user falls back to the repository's current user, so the views below
                 // always get a user to show.
-                fullUser = incomingCallFragment.callRepository.getUserById(incomingCallFragment.callRepository.preferences.getUserId());
+                // read on the disk thread: Room refuses reads on the main thread
+                UserRepository2 users = incomingCallFragment.callRepository;
+                fullUser = java.util.concurrent.CompletableFuture.supplyAsync(() -> users.getUserById(users.preferences.getUserId()), users.executor.diskIO).join();
             }
             // Group calls and webinars show the user's name plus the call name. A one-to-one call
             // puts the user's name in the group name view and hides the user name view (8 is

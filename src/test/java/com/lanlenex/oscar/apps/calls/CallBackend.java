@@ -46,6 +46,7 @@ final class CallBackend {
     /** NAME signed in on the device as the app's login leaves it, with the project's OpenTok key kept too. */
     static void signInOnDevice(String name) throws Exception {
         forgetEarlierApps();
+        com.lanlenex.oscar.activities.CallActivity.isActive = false; // a fresh process, no call screen yet
         AppStart.signIn(name + "@oscar.test", name + "-pass");
         String key = signIn(name).send("GET", "/api/v2/projects/config", null).getJSONObject("data").getString("opentokKey");
         RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("config", key).commit();

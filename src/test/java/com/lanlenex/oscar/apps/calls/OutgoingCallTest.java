@@ -8,7 +8,6 @@ package com.lanlenex.oscar.apps.calls;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -19,11 +18,9 @@ import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,22 +29,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
 public class OutgoingCallTest {
-    private BaseActivity main;
-
-    @Before
-    public void start() throws Exception {
-        CallBackend.signInOnDevice("anna");
-        main = (BaseActivity) AppStart.launch();
-    }
-
     @After
     public void stop() {
         AppStart.server.close();
     }
 
     /** Starts the call screen as the app does for the contacts IDS, and lets it reach the server. */
-    static Activity call(BaseActivity from, String name, String... ids) throws Exception {
-        CallBackend.signIn("anna");
+    static Activity call(String user, String name, String... ids) throws Exception {
+        CallBackend.signInOnDevice(user);
+        BaseActivity from = (BaseActivity) AppStart.launch();
         CallActivity.startGroupCallWithParticipants(from, new ArrayList<>(Arrays.asList(ids)), name);
         Activity call = AppStart.start(shadowOf(from).getNextStartedActivity());
         AppStart.settle();
@@ -56,7 +46,7 @@ public class OutgoingCallTest {
 
     @Test
     public void aCallToOneContactRingsThemWithTheUsersVideo() throws Exception {
-        Activity call = call(main, "Ben", "u-ben");
+        Activity call = call("anna", "Ben", "u-ben");
         assertEquals(call.getString(R.string.ringing), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
         JSONObject atBen = CallBackend.signIn("ben").activeCall();
         assertEquals("opentok", atBen.getJSONObject("callProvider").getString("provider"));
@@ -66,9 +56,17 @@ public class OutgoingCallTest {
 
     @Test
     public void aGroupCallRingsEveryContact() throws Exception {
-        call(main, "Family", "u-ben", "u-cleo");
+        call("anna", "Family", "u-ben", "u-cleo");
         JSONObject atCleo = CallBackend.signIn("cleo").activeCall();
         assertEquals(3, atCleo.getJSONArray("participants").length());
         assertEquals(atCleo.getString("id"), CallBackend.signIn("ben").activeCall().getString("id"));
+    }
+
+    @Test
+    public void aCallerOnChimeMeetsInTheCallsChimeMeeting() throws Exception {
+        call("cleo", "Anna", "u-anna");
+        JSONObject atAnna = CallBackend.signIn("anna").activeCall();
+        assertEquals("amazon", atAnna.getJSONObject("callProvider").getString("provider"));
+        assertEquals(1, CallBackend.signIn("anna").joinMedia(atAnna).length());
     }
 }

@@ -1,0 +1,90 @@
+/*
+ * Incoming video calls while the app is in front: another user's call reaches the app through the
+ * server's socket event, the call screen rings with the caller, and the user accepts (the call
+ * goes active at the server) or declines (the caller's call ends as rejected).
+ */
+package com.lanlenex.oscar.apps.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanlenex.oscar.R;
+
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class IncomingCallTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    /** Anna's app in front; Ben calls her; returns the screen the app opens for it. */
+    static ActivityController<CallActivity> ring(CallBackend ben) throws Exception {
+        CallBackend.signInOnDevice("anna");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.REQUIRED_PERMISSIONS);
+        Activity main = AppStart.launch();
+        ben.send("POST", "/api/v2/calls/create", "{\"participantIds\":[\"u-anna\"]}");
+        AppStart.settle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<CallActivity> call = Robolectric.buildActivity(CallActivity.class, intent).setup().visible();
+        AppStart.settle();
+        return call;
+    }
+
+    private static String myStatus(JSONObject call) throws Exception {
+        for (int i = 0; i < call.getJSONArray("participants").length(); i++) {
+            JSONObject p = call.getJSONArray("participants").getJSONObject(i);
+            if (p.getString("userId").equals("u-anna")) {
+                return p.getString("status");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCallAcceptedGoesActive() throws Exception {
+        CallBackend ben = CallBackend.signIn("ben");
+        Activity call = ring(ben).get();
+        assertEquals("Ben Berg", ((TextView) call.findViewById(R.id.group_name)).getText().toString());
+        assertEquals("RINGING", myStatus(ben.activeCall()));
+        call.findViewById(R.id.accept_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppStart.settle();
+        assertEquals("ACTIVE", ben.activeCall().getString("status"));
+        assertEquals(R.id.nav_unlimited_group_call_fragment, ((CallActivity) call).getNavController().getCurrentDestination().getId());
+        assertEquals(call.getString(R.string.connecting), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
+    }
+
+    @Test
+    public void aCallDeclinedEndsAsRejected() throws Exception {
+        CallBackend ben = CallBackend.signIn("ben");
+        ActivityController<CallActivity> call = ring(ben);
+        call.get().findViewById(R.id.decline_btn).performClick();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+        AppStart.settle();
+        assertEquals("REJECTED", myStatus(ben.activeCall()));
+    }
+}
