@@ -1,0 +1,89 @@
+/*
+ * Incoming video calls while the app is in the background: the call comes as a notification with
+ * the caller's name and accept and decline actions, which answer the call at the server; on a
+ * locked, dark screen the notification is posted after the active-call check and
+ * IncomingCallRingService rings with it in the foreground.
+ */
+package com.lanlenex.oscar.apps.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.os.Process;
+
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class CallNotificationTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    /** Anna's app started, then sent to the background; Ben calls her; returns the notification. */
+    private Notification ring(CallBackend caller) throws Exception {
+        CallBackend.signInOnDevice("anna");
+        AppStart.launch();
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        caller.send("POST", "/api/v2/calls/create", "{\"participantIds\":[\"u-anna\"]}");
+        AppStart.settle();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    }
+
+    private static String annasStatus(CallBackend caller) throws Exception {
+        JSONObject call = caller.activeCall();
+        return call.getJSONArray("participants").getJSONObject(1).getString("status");
+    }
+
+    @Test
+    public void theNotificationsAcceptAnswersTheCall() throws Exception {
+        CallBackend ben = CallBackend.signIn("ben");
+        Notification notification = ring(ben);
+        assertEquals("Ben Berg", notification.extras.getString(Notification.EXTRA_TEXT));
+        notification.actions[0].actionIntent.send();
+        AppStart.settle();
+        assertEquals("ACCEPTED", annasStatus(ben));
+    }
+
+    @Test
+    public void theNotificationsDeclineRejectsTheCall() throws Exception {
+        CallBackend ben = CallBackend.signIn("ben");
+        ring(ben).actions[1].actionIntent.send();
+        AppStart.settle();
+        assertEquals("REJECTED", annasStatus(ben));
+    }
+
+    @Test
+    public void onALockedScreenTheRingServiceRingsWithTheNotification() throws Exception {
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        Notification notification = ring(CallBackend.signIn("ben"));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !String.valueOf(service.getComponent()).contains(IncomingCallRingService.class.getName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(notification.extras.getString(Notification.EXTRA_TEXT),
+                ((Notification) service.getParcelableExtra("notification")).extras.getString(Notification.EXTRA_TEXT));
+    }
+}
