@@ -171,9 +171,9 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
             reminder.setDone(done);
             Date finishedAt;
             if (done) {
-                finishedAt = null;
-            } else {
                 finishedAt = new Date();
+            } else {
+                finishedAt = null;
             }
 
             reminder.setFinishedAt(finishedAt);

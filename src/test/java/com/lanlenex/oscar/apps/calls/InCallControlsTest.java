@@ -1,0 +1,83 @@
+/*
+ * The controls of a running video call (Anna calls Ben, who answers): mute, camera off, switch
+ * camera and speaker act on the user's published stream and audio route; hang up ends the user's
+ * part at the server; the back key asks before leaving the call.
+ */
+package com.lanlenex.oscar.apps.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
+import com.lanlenex.oscar.testing.AppStart;
+import com.opentok.android.Publisher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class InCallControlsTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void theControlsActOnTheUsersStreamAndHangUpEndsTheirPart() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        CallBackend ben = CallBackend.signIn("ben");
+        ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/accept", null);
+        AppStart.settle();
+        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        Publisher mine = model.getCurrentParticipant().publisher;
+
+        call.findViewById(R.id.button_mute).performClick();
+        assertFalse(mine.getPublishAudio());
+        call.findViewById(R.id.button_video_off).performClick();
+        assertFalse(mine.getPublishVideo());
+        int camera = mine.getCameraId();
+        call.findViewById(R.id.switch_camera).performClick();
+        assertNotEquals(camera, mine.getCameraId());
+
+        call.findViewById(R.id.button_hangup).performClick();
+        AppStart.settle();
+        assertTrue(call.isFinishing());
+        assertNull(ben.activeCall());
+    }
+
+    @Test
+    public void onChimeTheSpeakerKeySwitchesTheAudioOutput() throws Exception {
+        Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
+        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        boolean speaker = model.callProvider.autoSubscribe;
+        call.findViewById(R.id.bSwitchSpeaker).performClick();
+        assertNotEquals(speaker, model.callProvider.autoSubscribe);
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeLeavingTheCall() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        call.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(call.getString(R.string.exit_call), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertTrue(call.isFinishing());
+    }
+}
