@@ -71,7 +71,25 @@ final class CallBackend {
 
     /** The JSON the server answers to METHOD PATH with BODY (null for none), with its http code. */
     JSONObject send(String method, String path, String body) throws Exception {
-        HttpURLConnection c = open(method, path, body, cookie);
+        return reply(open(method, path, body, cookie));
+    }
+
+    /** The same with the conversation service's AUTHORIZATION (a "bearer" token) instead of the cookie. */
+    JSONObject sendAs(String authorization, String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", authorization);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return reply(c);
+    }
+
+    private static JSONObject reply(HttpURLConnection c) throws Exception {
         int code = c.getResponseCode();
         byte[] text = (code < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
         JSONObject reply = text.length == 0 ? new JSONObject() : new JSONObject(new String(text, StandardCharsets.UTF_8));
