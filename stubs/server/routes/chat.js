@@ -20,8 +20,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   // A participant as the app reads it (GroupParticipant), named from the user it stands for.
   const participant = (id, admin) => {
     const u = user(id) || {};
-    return {user: id, admin: !!admin, firstName: u.first, lastName: u.last,
-      name: [u.first, u.last].filter(Boolean).join(' '), avatar: u.avatarUrl || ''};
+    return {user: id, admin: !!admin, first: u.first, last: u.last,
+      name: [u.first, u.last].filter(Boolean).join(' '), avatarUrl: u.avatarUrl || ''};
   };
   const pushGroup = (g) => { for (const id of memberIds(g)) emitTo(id, 'groupchat', g); };
 
@@ -34,7 +34,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   }
 
   function notify(toId, model, modelId, text, modelData) {
-    const n = {notificationID: newId(), owner: toId, model, event: 'created', modelId, text, seen: false,
+    const n = {id: newId(), owner: toId, model, event: 'created', modelId, text, seen: false,
       createdAt: new Date().toISOString(), showInFullscreen: false, modelData};
     notifications().push(n);
     const {owner, ...sent} = n;
@@ -53,13 +53,13 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     if (!ids.includes(ctx.user.id)) ids.unshift(ctx.user.id);
     const unique = [...new Set(ids)];
     if (unique.length < 2) return fail(400);
-    const oneToOne = !!ctx.body.oneToOne || (unique.length === 2 && !ctx.body.name);
+    const isOneToOne = !!ctx.body.isOneToOne || (unique.length === 2 && !ctx.body.name);
     // A one-to-one chat between the same two users is the one that exists already.
-    if (oneToOne) {
-      const same = groups().find((g) => g.oneToOne && memberIds(g).length === 2 && unique.every((id) => memberIds(g).includes(id)));
+    if (isOneToOne) {
+      const same = groups().find((g) => g.isOneToOne && memberIds(g).length === 2 && unique.every((id) => memberIds(g).includes(id)));
       if (same) return ok(same);
     }
-    const g = {id: newId(), name: ctx.body.name || '', createdBy: ctx.user.id, createdAt: new Date().toISOString(), oneToOne,
+    const g = {id: newId(), name: ctx.body.name || '', createdBy: ctx.user.id, createdAt: new Date().toISOString(), isOneToOne,
       participants: unique.map((id) => participant(id, id === ctx.user.id))};
     groups().push(g);
     pushGroup(g);
@@ -76,8 +76,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
       if (!ids.includes(ctx.user.id)) ids.unshift(ctx.user.id);
       g.participants = ids.map((id) => participant(id, (g.participants.find((p) => p.user === id) || {}).admin));
       // Adding members to a one-to-one chat makes it a group chat.
-      if (ids.length > 2) g.oneToOne = false;
-      for (const id of before.filter((x) => !ids.includes(x))) emitTo(id, 'groupchat:leave', {id: g.id});
+      if (ids.length > 2) g.isOneToOne = false;
+      for (const id of before.filter((x) => !ids.includes(x))) emitTo(id, 'groupchat:leave', g);
     }
     pushGroup(g);
     return ok(g);
@@ -87,7 +87,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     const g = groupOf(ctx);
     if (!g) return fail(404);
     g.participants = g.participants.filter((p) => p.user !== ctx.user.id);
-    emitTo(ctx.user.id, 'groupchat:leave', {id: g.id});
+    emitTo(ctx.user.id, 'groupchat:leave', g);
     pushGroup(g);
     return ok();
   });
@@ -120,8 +120,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     const from = publicUser(ctx.user);
     for (const id of memberIds(g).filter((x) => x !== ctx.user.id)) {
       emitTo(id, 'groupchat:message', m);
-      notify(id, g.oneToOne ? 'groupmessage_oneToOne' : 'groupmessage', m.id, m.message,
-        {fromUser: from, groupId: g.id, title: g.name});
+      notify(id, g.isOneToOne ? 'groupmessage_oneToOne' : 'groupmessage', m.id, m.message,
+        {from: from, groupId: g.id, title: g.name});
     }
     return ok(m);
   });
@@ -182,14 +182,14 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   // Acknowledged notifications are done with: they leave the centre on every device of the user.
   route('POST', '/api/v2/notifications/acknowledge', (ctx) => {
     const ids = ctx.body.ids || [];
-    const gone = notifications().filter((n) => n.owner === ctx.user.id && ids.includes(n.notificationID));
+    const gone = notifications().filter((n) => n.owner === ctx.user.id && ids.includes(n.id));
     state.notifications = notifications().filter((n) => !gone.includes(n));
-    for (const n of gone) emitTo(ctx.user.id, 'notification:removed', {notificationID: n.notificationID});
+    for (const n of gone) emitTo(ctx.user.id, 'notification:removed', {id: n.id});
     return ok();
   });
 
   route('POST', '/api/v2/notifications/:notificationId/clientData', (ctx) => {
-    const n = notifications().find((x) => x.notificationID === ctx.params.notificationId && x.owner === ctx.user.id);
+    const n = notifications().find((x) => x.id === ctx.params.notificationId && x.owner === ctx.user.id);
     if (!n) return fail(404);
     n.clientData = [ctx.body];
     return ok();

@@ -97,6 +97,13 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
             conversationAdapter = new ConversationsAdapter(this);
             conversationList.setLayoutManager(new LinearLayoutManager(getActivity()));
             conversationList.setAdapter(conversationAdapter);
+            // The stored conversations fill the list; the server's group list refreshes them.
+            chatViewModel.messageRepository.conversationDao.getAllLive().observe(this, conversations -> {
+                conversationAdapter.items.clear();
+                conversationAdapter.items.addAll(conversations);
+                conversationAdapter.notifyDataSetChanged();
+            });
+            chatViewModel.fetchGroupChatList(false);
         }
         return rootView;
     }

@@ -43,6 +43,10 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                 // Stored first so the observers registered below find chatViewModel.groupChat set;
                 // GroupChatDataObserver type 1 returns early without it.
                 fragment.viewModel.setGroupChat(chat);
+                // The group's newest page of messages; ChatCallbacks 0 stores it and pages on.
+                com.lanlenex.oscar.network.ApiRepository api = fragment.viewModel.apiClient;
+                api.applySchedulers(api.apiService.getGroupMessageList(api.userSession.getCookie(), chat.getId(), null))
+                        .subscribe(new ChatCallbacks(fragment.viewModel, chat.getId(), 0), androidx.room.e.F);
                 fragment.titleView.setText(chat.getName());
                 // Null participants skip the title override and the call lookup, but the group's
                 // users are still observed.

@@ -267,7 +267,7 @@ public final class ForwardingCallback
                 return;
             }
             case 4:
-                ((NotificationRepository) target).insert((NotificationModel) value);
+                ((NotificationRepository) target).deleteNotification((NotificationModel) value, null);
                 return;
             case 7: {
                 NewRideFragment fragment = (NewRideFragment) target;

@@ -34,9 +34,10 @@ public interface NotificationDao {
     LiveData<List<NotificationModel>> getNotifications(String type, String event);
 
     /**
-     * The unseen notifications of the type that point at the given request, such as a chat message.
+     * The unseen notification of the type that points at the given request, such as a chat
+     * message, or null.
      */
-    List<NotificationModel> getUnseenNotifications(String type, String requestId);
+    NotificationModel getUnseenNotifications(String type, String requestId);
 
     void markAsRead(String id);
 

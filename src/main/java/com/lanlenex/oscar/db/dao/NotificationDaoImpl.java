@@ -138,8 +138,8 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public List<NotificationModel> getUnseenNotifications(String type, String requestId) {
-        return DaoQueries.list(database, NotificationDaoImpl::read, "SELECT * FROM notifications WHERE type = ? AND requestId = ? AND seen = 0", type, requestId);
+    public NotificationModel getUnseenNotifications(String type, String requestId) {
+        return DaoQueries.first(database, NotificationDaoImpl::read, "SELECT * FROM notifications WHERE type = ? AND requestId = ? AND seen = 0", type, requestId);
     }
 
     @Override

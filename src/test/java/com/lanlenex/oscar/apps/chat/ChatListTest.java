@@ -1,0 +1,54 @@
+/*
+ * The chat list and a group chat from the app's start: the list shows the user's groups from the
+ * server; a group chat opened from it loads its messages page by page from the server and sends
+ * seen receipts for the messages it shows.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.ActionNavConversationListToGroupChat;
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class ChatListTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void chatListOpensAGroupChatWithItsMessagesPagedAndSeen() throws Exception {
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
+        for (int i = 0; i < 25; i++) {
+            ChatScreens.send(ben, groupId, "Message " + i);
+        }
+        MainActivity main = ChatScreens.start();
+        ConversationListFragment list = ChatScreens.open(main, R.id.nav_conversation_list, null);
+        assertEquals(1, list.conversationAdapter.getItemCount());
+        assertEquals("Family", list.conversationAdapter.items.get(0).getName());
+
+        list.navigateWithDirections(new ActionNavConversationListToGroupChat(groupId));
+        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        assertEquals("Family", chat.titleView.getText().toString());
+        // both pages of the server's list (20 and 5) are stored and shown
+        assertEquals(25, chat.messageAdapter.getItemCount());
+        JSONArray messages = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/" + groupId + "/message/list", ben, null))
+                .getJSONArray("messages");
+        assertTrue(messages.getJSONObject(0).getJSONArray("seen").toString().contains("u-anna"));
+    }
+}

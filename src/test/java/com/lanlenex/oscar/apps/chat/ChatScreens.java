@@ -1,0 +1,103 @@
+/*
+ * Test helper for the chat, notification centre and gallery tests: the app started as a device
+ * starts it with a user signed in, a destination of the main navigation graph opened from
+ * MainActivity, the fragment shown there, and calls to the stand-in server as another user.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+
+public final class ChatScreens {
+    private ChatScreens() {
+    }
+
+    /** Anna signed in, the app started, MainActivity returned. */
+    public static MainActivity start() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        return (MainActivity) AppStart.launch();
+    }
+
+    /** Navigates the main graph to DESTINATION and returns the fragment shown there. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T open(MainActivity activity, int destination, android.os.Bundle args) throws Exception {
+        activity.getNavController().navigate(destination, args);
+        return (T) settled(activity);
+    }
+
+    /** The fragment shown once the app has settled, with the views laid out. */
+    public static Fragment settled(MainActivity activity) throws Exception {
+        AppStart.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppStart.settle();
+        return shown(activity);
+    }
+
+    /** A group chat of the user of COOKIE with MEMBERS (user ids), named NAME; returns its id. */
+    public static String group(String cookie, String name, String... members) throws Exception {
+        JSONArray participants = new JSONArray();
+        for (String member : members) {
+            participants.put(new JSONObject().put("user", member));
+        }
+        return ((JSONObject) call("POST", "/api/v2/chat/group/create", cookie,
+                new JSONObject().put("name", name).put("participants", participants))).getString("id");
+    }
+
+    public static void send(String cookie, String groupId, String text) throws Exception {
+        call("POST", "/api/v2/chat/group/" + groupId + "/message/create", cookie, new JSONObject().put("message", text));
+    }
+
+    public static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The session cookie of EMAIL at the stand-in server. */
+    public static String login(String email, String password) throws Exception {
+        HttpURLConnection c = request("POST", "/api/v2/user/login", null,
+                new JSONObject().put("email", email).put("password", password));
+        c.getResponseCode();
+        return c.getHeaderField("Set-Cookie").split(";")[0];
+    }
+
+    /** Calls PATH with COOKIE and BODY (null for none) and returns the reply's data. */
+    public static Object call(String method, String path, String cookie, JSONObject body) throws Exception {
+        HttpURLConnection c = request(method, path, cookie, body);
+        String reply = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        return new JSONObject(reply).opt("data");
+    }
+
+    private static HttpURLConnection request(String method, String path, String cookie, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
+    }
+}
