@@ -15,9 +15,9 @@
  *   emitter): the task runs on the disk executor and completes the emitter; 12 the old session's
  *   logout failed on a device login push (a AppHelper, b context, c response): the login goes on
  *   as after a logout (DeviceLoginHandler).
- * - Runnable.run: 8 GroupChatFragment's call button, after the permissions (a fragment, b group
- *   id, c source): a group call with the chat's other participants starts; as the permission
- *   request's BooleanCallback, onToggled runs it once camera and audio are granted.
+ * - Runnable.run: 8 GroupChatFragment's picture button, after the permissions (a fragment, b group
+ *   id, c type): the picker of the picture's source opens; as the permission request's
+ *   BooleanCallback, onToggled runs it once camera and audio are granted.
  * - ResultCallback2.onResult: 10 the stored copy of a reminder pushed by the socket (a
  *   ConnectionManager, b reminder, c the pushed list): a new or changed reminder is stored and its
  *   alarm set.
@@ -31,7 +31,6 @@ import android.os.Bundle;
 import com.lanlenex.oscar.NotificationBaseActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
 import com.lanlenex.oscar.apps.settings.AvatarCallback;
@@ -46,7 +45,6 @@ import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.AvatarUploadURLResponse;
 import com.lanlenex.oscar.model.remote.DeviceLoginResponse;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
-import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.model.remote.MessagePayload;
 import com.lanlenex.oscar.model.remote.PictureRequest;
 import com.lanlenex.oscar.model.remote.Response;
@@ -59,7 +57,6 @@ import com.lanlenex.oscar.util.DeviceLoginHandler;
 import org.json.JSONObject;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
@@ -159,19 +156,16 @@ public final class w1 implements ValueCallback, Function, Consumer, Runnable, Bo
 
     @Override
     public void run() {
+        // The chat picture's source is picked in the dialog; its answer comes back to the fragment's
+        // onActivityResult (request code 15) with the group id and the type.
         GroupChatFragment fragment = (GroupChatFragment) a;
-        GroupChat chat = fragment.viewModel.groupChat;
-        if (chat == null || !chat.getId().equals(b)) {
-            return;
-        }
-        ArrayList<String> participants = new ArrayList<>();
-        String self = fragment.userSettings.getUserId();
-        for (GroupParticipant participant : chat.getParticipants()) {
-            if (!participant.getUser().equals(self)) {
-                participants.add(participant.getUser());
-            }
-        }
-        CallActivity.startGroupCallWithParticipants((BaseActivity) fragment.getActivity(), participants, chat.getName());
+        com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog dialog = new com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog();
+        Bundle args = new Bundle();
+        args.putString("user_id_arg", (String) b);
+        args.putString("type_arg", (String) c);
+        dialog.setArguments(args);
+        dialog.setTargetFragment(fragment, 15);
+        dialog.show(fragment.getParentFragmentManager(), "dialogpicker");
     }
 
     @Override

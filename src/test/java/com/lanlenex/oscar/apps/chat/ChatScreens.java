@@ -7,6 +7,7 @@ package com.lanlenex.oscar.apps.chat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
+import org.robolectric.RuntimeEnvironment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,10 +31,19 @@ public final class ChatScreens {
     private ChatScreens() {
     }
 
-    /** Anna signed in, the app started, MainActivity returned. */
+    /** Anna signed in, the app started, MainActivity returned; the app's permissions granted before. */
     public static MainActivity start() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
         AppStart.signIn("anna@oscar.test", "anna-pass");
-        return (MainActivity) AppStart.launch();
+        MainActivity main = (MainActivity) AppStart.launch();
+        // The home screen's contacts prompt is left open by the system; these jobs don't answer it.
+        main.pendingPermissionRequest = null;
+        main.permissionQueue.clear();
+        return main;
     }
 
     /** Navigates the main graph to DESTINATION and returns the fragment shown there. */

@@ -1,10 +1,20 @@
 /*
  * The group chat screen's own jobs from the app's start: sending a text message (an empty one is
- * refused with a prompt and nothing is sent).
+ * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
+ * and uploaded.
  */
 package com.lanlenex.oscar.apps.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -15,6 +25,10 @@ import com.lanlenex.oscar.testing.AppStart;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,5 +78,29 @@ public class GroupChatTest {
         assertEquals("Hello Ben", sent.getJSONObject(0).getString("message"));
         assertEquals("u-anna", sent.getJSONObject(0).getString("sender"));
         assertEquals(1, chat.messageAdapter.getItemCount());
+    }
+
+    @Test
+    public void sendPhotoFromTheGallery() throws Exception {
+        GroupChatFragment chat = openChat();
+        chat.sendImageButton.performClick();
+        AppStart.settle();
+        DialogFragment picker = (DialogFragment) chat.getParentFragmentManager().findFragmentByTag("dialogpicker");
+        picker.getDialog().findViewById(R.id.button_pick).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        // a 5200 x 2600 photo on the device, picked
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(5200, 2600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ChatScreens.settled(main);
+        JSONObject sent = messages().getJSONObject(0);
+        String url = sent.getJSONArray("attachments").getJSONObject(0).getString("url");
+        // the uploaded picture, sampled down by halves while both sides stay at 1280 or more
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(url).openStream());
+        assertEquals(2600, uploaded.getWidth());
     }
 }
