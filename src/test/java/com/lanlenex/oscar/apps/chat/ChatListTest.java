@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.Application.class)
+@Config(application = AppStart.Application.class, qualifiers = "w411dp-h891dp")
 public class ChatListTest {
     @After
     public void stop() {

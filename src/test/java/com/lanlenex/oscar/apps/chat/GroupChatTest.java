@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.Application.class)
+@Config(application = AppStart.Application.class, qualifiers = "w411dp-h891dp")
 public class GroupChatTest {
     private String ben;
     private String groupId;

@@ -1,0 +1,75 @@
+/*
+ * Starting a chat from the chat list's new-chat button: one contact picked opens a one-to-one chat
+ * (made on the server); nobody picked is refused with a prompt.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w411dp-h891dp")
+public class StartChatTest {
+    private MainActivity main;
+
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    private SelectContactFragment selectContact() throws Exception {
+        main = ChatScreens.start();
+        ConversationListFragment list = ChatScreens.open(main, R.id.nav_conversation_list, null);
+        list.addNewChatButton.performClick();
+        return (SelectContactFragment) ChatScreens.settled(main);
+    }
+
+    /** Ticks the row of NAME in the contact list. */
+    private static void pick(SelectContactFragment select, String name) {
+        for (int i = 0; i < select.contactsAdapter.participants.size(); i++) {
+            GroupParticipant p = select.contactsAdapter.participants.get(i);
+            if (name.equals(p.getName())) {
+                RecyclerView.ViewHolder row = select.contactsList.findViewHolderForAdapterPosition(i);
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not in the list");
+    }
+
+    @Test
+    public void oneContactOpensAOneToOneChat() throws Exception {
+        SelectContactFragment select = selectContact();
+        assertFalse(select.createButton.isEnabled());
+        select.createButton.performClick();
+        assertEquals(select.getString(R.string.choose_at_least_one_participant), ShadowToast.getTextOfLatestToast());
+
+        pick(select, "Ben Berg");
+        assertTrue(select.createButton.isEnabled());
+        select.createButton.performClick();
+        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        assertEquals("Ben Berg", chat.titleView.getText().toString());
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        JSONArray groups = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups");
+        assertEquals(1, groups.length());
+        assertTrue(groups.getJSONObject(0).getBoolean("isOneToOne"));
+    }
+}
