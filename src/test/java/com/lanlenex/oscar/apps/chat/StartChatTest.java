@@ -1,6 +1,7 @@
 /*
  * Starting a chat from the chat list's new-chat button: one contact picked opens a one-to-one chat
- * (made on the server); nobody picked is refused with a prompt.
+ * (made on the server); nobody picked is refused with a prompt; several picked make a group chat
+ * under the name given.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -71,5 +72,23 @@ public class StartChatTest {
         JSONArray groups = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups");
         assertEquals(1, groups.length());
         assertTrue(groups.getJSONObject(0).getBoolean("isOneToOne"));
+    }
+
+    @Test
+    public void severalContactsMakeANamedGroupChat() throws Exception {
+        SelectContactFragment select = selectContact();
+        pick(select, "Ben Berg");
+        pick(select, "Cleo Dahl");
+        assertEquals(select.getString(R.string.create_group_chat), select.createButton.getText().toString());
+        select.createButton.performClick();
+        NewGroupChatFragment name = (NewGroupChatFragment) ChatScreens.settled(main);
+        name.nameInput.setText("Grandchildren");
+        name.createButton.performClick();
+        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        assertEquals("Grandchildren", chat.titleView.getText().toString());
+        String cleo = ChatScreens.login("cleo@oscar.test", "cleo-pass");
+        JSONObject group = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", cleo, null)).getJSONArray("groups").getJSONObject(0);
+        assertEquals("Grandchildren", group.getString("name"));
+        assertEquals(3, group.getJSONArray("participants").length());
     }
 }
