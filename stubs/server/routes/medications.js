@@ -5,7 +5,8 @@
  * schedule time on each matching UTC day, from the start until the end or a week ahead), each
  * in the shape JsonMapper.parseReminder reads. An occurrence is addressed by the task id and its
  * start text: done and deleted occurrences are kept per task. A medication carries one task made
- * from its first reminder. Changes are pushed to the owner's sockets (tasks:updated, task:created,
+ * from its first reminder. The list is {schedules: [...]}, as ReminderViewModel.fetchReminders reads
+ * it; the socket pushes carry the bare array that JsonMapper.parseReminders reads. Changes are pushed to the owner's sockets (tasks:updated, task:created,
  * task:deleted, medications:created/edited/deleted).
  */
 'use strict';
@@ -79,7 +80,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
 
   route('GET', '/api/v2/tasks', (ctx) => {
     const owner = reachable(ctx, ctx.query.userId);
-    return owner ? ok(allOccurrences(owner)) : fail(403);
+    return owner ? ok({schedules: allOccurrences(owner)}) : fail(403);
   });
 
   route('POST', '/api/v2/tasks/create', (ctx) => {

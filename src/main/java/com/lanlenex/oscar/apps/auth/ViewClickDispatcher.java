@@ -273,7 +273,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 MedicationsFragment fragment10 = (MedicationsFragment) target;
                 int i5 = MedicationsFragment.DEFAULT_VALUE;
-                String userId = ((AppIdFragment) fragment10).viewModel.userId;
+                String userId = ((AppIdFragment) fragment10).viewModel.userToken;
                 String selectedDate = fragment10.startDestination;
                 fragment10.navigateFromView(view, new ActionMedicationsToEditMedication(userId, null, selectedDate));
                 break;
@@ -340,7 +340,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 15: {
                 ReminderFragment fragment11 = (ReminderFragment) target;
                 int i6 = ReminderFragment.DEFAULT_REQUEST;
-                String userId = fragment11.viewModel.userId;
+                String userId = fragment11.viewModel.userToken;
                 String selectedDate = fragment11.reminderId;
                 fragment11.navigateFromView(view, new ActionNavRemindersToNavReminderEdit(null, userId, selectedDate));
                 break;

@@ -536,12 +536,12 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
         medicationsFragment.selectedItemId = menuItem.getItemId();
         switch (menuItem.getItemId()) {
             case R.id.daily:
-                // Both destinations receive the view model's userId and the fragment's
+                // Both destinations receive the view model's userToken (the shown user) and the fragment's
                 // startDestination.
-                medicationsFragment.getChildNavController().navigate(new ActionGlobalDailyMedications(((AppIdFragment) medicationsFragment).viewModel.userId, medicationsFragment.startDestination));
+                medicationsFragment.getChildNavController().navigate(new ActionGlobalDailyMedications(((AppIdFragment) medicationsFragment).viewModel.userToken, medicationsFragment.startDestination));
                 return true;
             case R.id.list:
-                medicationsFragment.getChildNavController().navigate(new ActionGlobalListMedications(((AppIdFragment) medicationsFragment).viewModel.userId, medicationsFragment.startDestination));
+                medicationsFragment.getChildNavController().navigate(new ActionGlobalListMedications(((AppIdFragment) medicationsFragment).viewModel.userToken, medicationsFragment.startDestination));
                 return true;
             // Returning false for any other id tells BottomNavigationView not to show the item as
             // selected.

@@ -90,7 +90,7 @@ public class MedicationsFragment extends AppIdFragment {
     if (selectedItemId == 0) {
       selectedItemId = R.id.daily;
       getChildNavController().navigate(
-          new AppNavDirections.ActionGlobalDailyMedications(super.viewModel.userId, startDestination)
+          new AppNavDirections.ActionGlobalDailyMedications(super.viewModel.userToken, startDestination)
       );
     }
 
@@ -114,7 +114,7 @@ public class MedicationsFragment extends AppIdFragment {
     }
 
     // Medications reload on every view creation for the current user.
-    viewModel.loadMedications(super.viewModel.userId);
+    viewModel.loadMedications(super.viewModel.userToken);
 
     getActivityAs(MainActivity.class).updateTabBarVisibility(true);
     return rootView;

@@ -63,7 +63,7 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
     public String getScreenName() {
         // Uses the same user check as the event logged in onCreate. The screen gets the own-list
         // name when the shown user is the session's user, and the remote name otherwise.
-        return sessionManager.isCurrentUser(viewModel.userId)
+        return sessionManager.isCurrentUser(viewModel.userToken)
                 ? "RemindersList"
                 : "RemoteRemindersList";
     }
@@ -121,8 +121,8 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
         observeViewModel(reminderViewModel);
         AnalyticsLogger.logSelectContent(this.getClass().getSimpleName(), "VIEW");
 
-        // Reads viewModel.userId, so the base class must already have set it when onCreate runs.
-        AnalyticsTracker.logEvent((sessionManager.isCurrentUser(viewModel.userId)
+        // Reads viewModel.userToken, so the base class must already have set it when onCreate runs.
+        AnalyticsTracker.logEvent((sessionManager.isCurrentUser(viewModel.userToken)
                                                 ? "Reminders"
                                                 : "RemoteReminders"));
     }
@@ -155,12 +155,12 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
 
             // The user is observed only when an id is set. The reminder query runs regardless,
             // with a null id when there is none.
-            if (viewModel.userId != null) {
-                remoteRepository.observeUserById(viewModel.userId).observe(this, new ViewObserver(this, 19));
+            if (viewModel.userToken != null) {
+                remoteRepository.observeUserById(viewModel.userToken).observe(this, new ViewObserver(this, 19));
             }
             // The current time is taken once, when the view is built, and is not refreshed while
             // the cached view lives.
-            reminderRepository.dao.getLiveForOwnerInRange(viewModel.userId, reminderId, System.currentTimeMillis())
+            reminderRepository.dao.getLiveForOwnerInRange(viewModel.userToken, reminderId, System.currentTimeMillis())
                     .observe(this, new com.braintreepayments.api.d(this, 22));
 
             updateAddButtonVisibility();
@@ -172,7 +172,7 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
     public void onResume() {
         // Each resume requests a fetch for the shown user. The list itself comes from the DAO
         // observer set up in onCreateView.
-        reminderViewModel.fetchReminders(viewModel.userId, true);
+        reminderViewModel.fetchReminders(viewModel.userToken, true);
         super.onResume();
     }
 }

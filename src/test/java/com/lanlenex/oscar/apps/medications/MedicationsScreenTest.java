@@ -1,0 +1,48 @@
+/*
+ * The medications area, opened as its home tile opens it: the Daily tab shows the day's doses
+ * under the week and date strips, the List tab the medications.
+ */
+package com.lanlenex.oscar.apps.medications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class MedicationsScreenTest {
+
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    private static Fragment tab(MedicationsFragment area) {
+        return area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void areaOpensOnDailyAndSwitchesToList() throws Exception {
+        MedicationsFragment area = MedsApp.open("medications", null);
+        DailyMedicationsFragment daily = (DailyMedicationsFragment) tab(area);
+        assertEquals(MedsApp.userId, daily.medicationId);
+        assertNotNull(daily.binding.remindersList.getAdapter());
+
+        area.bottomNavigation.findViewById(R.id.list).performClick();
+        AppStart.settle();
+        ListMedicationsFragment list = (ListMedicationsFragment) tab(area);
+        assertEquals(MedsApp.userId, list.patientId);
+        assertTrue(list.medicationsList.getAdapter() != null);
+    }
+}

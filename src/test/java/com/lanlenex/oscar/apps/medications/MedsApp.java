@@ -1,0 +1,68 @@
+/*
+ * Test helper for the medication and reminder screens: signs a seed user in, starts the app and
+ * opens an app the way a home tile does (AppLauncher.launchAppByUrl with the app's oscar:// URL);
+ * finds the fragment the main navigation shows, and asks the stand-in server as a user.
+ */
+package com.lanlenex.oscar.apps.medications;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.testing.AppStart;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+
+public final class MedsApp {
+    public static MainActivity activity;
+    public static String userId;
+
+    private MedsApp() {
+    }
+
+    /** Anna signed in, the app started, then the app of TYPE opened for OWNER (null: herself). */
+    public static <T extends Fragment> T open(String type, String owner) throws Exception {
+        userId = AppStart.signIn("anna@oscar.test", "anna-pass");
+        activity = (MainActivity) AppStart.launch();
+        activity.deepLinkHandler.launchAppByUrl(activity.getNavController(), activity,
+                "oscar://app-open?type=" + type + "&app_id=" + type + "-app", owner == null ? userId : owner, owner != null, 0, true, null);
+        AppStart.settle();
+        return shown();
+    }
+
+    /** The fragment the main navigation host shows now. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown() {
+        FragmentManager fm = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment).getChildFragmentManager();
+        return (T) fm.getPrimaryNavigationFragment();
+    }
+
+    /** METHOD PATH (with BODY when not null) at the stand-in server as Anna; the reply's text. */
+    public static String ask(String method, String path, JSONObject body) throws Exception {
+        HttpURLConnection login = post("/api/v2/user/login", new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass"), null);
+        String cookie = login.getHeaderField("Set-Cookie");
+        HttpURLConnection c = body != null ? post(path, body, cookie) : (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        if (body == null) c.setRequestMethod(method);
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static HttpURLConnection post(String path, JSONObject body, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+}
