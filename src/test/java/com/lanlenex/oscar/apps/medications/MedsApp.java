@@ -46,22 +46,21 @@ public final class MedsApp {
 
     /** METHOD PATH (with BODY when not null) at the stand-in server as Anna; the reply's text. */
     public static String ask(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection login = post("/api/v2/user/login", new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass"), null);
-        String cookie = login.getHeaderField("Set-Cookie");
-        HttpURLConnection c = body != null ? post(path, body, cookie) : (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        if (body == null) c.setRequestMethod(method);
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String cookie = send("POST", "/api/v2/user/login", new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass"), null)
+                .getHeaderField("Set-Cookie");
+        return new Scanner(send(method, path, body, cookie).getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    private static HttpURLConnection post(String path, JSONObject body, String cookie) throws Exception {
+    private static HttpURLConnection send(String method, String path, JSONObject body, String cookie) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
-        c.setRequestMethod("POST");
+        c.setRequestMethod(method);
         c.setRequestProperty("Content-Type", "application/json");
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
         }
         return c;
     }

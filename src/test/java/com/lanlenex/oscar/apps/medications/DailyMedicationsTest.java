@@ -1,0 +1,96 @@
+/*
+ * The Daily tab: a medication given at a time each day shows its dose on today's list; a tap on
+ * another day of the date strip shows that day's dose; ticking a dose sends it to the server as
+ * taken at that occurrence, and the row shows it done.
+ */
+package com.lanlenex.oscar.apps.medications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlenex.oscar.model.MedicationReminder;
+import com.lanlenex.oscar.testing.AppStart;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
+public class DailyMedicationsTest {
+
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /** A pill medication at this minute each day from now on, as the server holds it. */
+    static Calendar seedDailyMedication() throws Exception {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JSONObject schedule = new JSONObject().put("hour", new JSONArray().put(now.get(Calendar.HOUR_OF_DAY)))
+                .put("minute", new JSONArray().put(now.get(Calendar.MINUTE)));
+        JSONObject reminder = new JSONObject().put("name", "Aspirin").put("start", iso.format(now.getTime()))
+                .put("schedules", new JSONArray().put(schedule));
+        MedsApp.ask("POST", "/api/v2/medications/create", new JSONObject().put("name", "Aspirin").put("dosageForm", "pill")
+                .put("quantity", 1).put("repetitionType", "daily").put("start", iso.format(now.getTime()))
+                .put("reminders", new JSONArray().put(reminder)));
+        return now;
+    }
+
+    @Test
+    public void dayStripShowsTheDayDosesAndTickingOneMarksItTaken() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        Calendar at = seedDailyMedication();
+        MedicationsFragment area = MedsApp.open("medications", null);
+        DailyMedicationsFragment daily = (DailyMedicationsFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView doses = daily.binding.remindersList;
+        MedicationReminderAdapter adapter = (MedicationReminderAdapter) doses.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        MedicationReminder dose = (MedicationReminder) adapter.getCurrentList().get(0);
+        assertEquals("Aspirin", dose.getMedication().getName());
+        assertEquals(at.getTimeInMillis(), dose.getReminder().getDate());
+
+        // Tomorrow on the date strip: the segment after today's.
+        RecyclerView strip = daily.binding.medicationsList;
+        int tomorrow = daily.medicationViewModel.scheduler.dayOffset + 1 - daily.medicationViewModel.scheduler.getCurrentWeekStartOffset();
+        if (tomorrow < 7) {
+            float x = strip.getWidth() / 7 * tomorrow + 1;
+            long t = SystemClock.uptimeMillis();
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+            AppStart.settle();
+            MedicationReminder next = (MedicationReminder) adapter.getCurrentList().get(0);
+            assertEquals(at.getTimeInMillis() + 24 * 3600_000L, next.getReminder().getDate());
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - strip.getWidth() / 7, 1, 0));
+            AppStart.settle();
+        }
+
+        RecyclerView.ViewHolder row = doses.findViewHolderForAdapterPosition(0);
+        ((MedicationReminderAdapter.ReminderViewHolder) row).doneCheckBox.performClick();
+        AppStart.settle();
+        JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        JSONObject taken = tasks.getJSONObject(1);
+        assertEquals("Aspirin", taken.getString("name"));
+        assertTrue(taken.getBoolean("finished"));
+        assertFalse(tasks.getJSONObject(2).getBoolean("finished"));
+        assertTrue(((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().isDone());
+    }
+}
