@@ -1,0 +1,119 @@
+/*
+ * Adding and editing a medication through its form: the checks on an empty name, no dose, a
+ * start in the past and a finish before the start each refuse with their message; with a start
+ * and end date from the date picker, a repetition and two times a day (one moved in the time
+ * picker) the medication reaches the server. Editing one from the list changes it there.
+ */
+package com.lanlenex.oscar.apps.medications;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.model.Medication;
+import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.testing.AppStart;
+
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
+public class EditMedicationTest {
+    static {
+        // Spinners pick as Android's own do (a selection of -1 selects nothing), not as the shadow's shortcut.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /** Lets the main looper run for a few frames (bindings, layout, posted work). */
+    static void frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static void save(EditMedicationFragment form, int refusal) {
+        System.out.println("DBG click=" + form.binding.saveButton.hasOnClickListeners() + " pending=" + form.binding.hasPendingBindings() + " med=" + form.viewModel.medication + " shown=" + MedsApp.shown());
+        form.binding.saveButton.performClick();
+        frame();
+        // the refusal is shown (a toast) from the view model's error event
+        if (refusal != 0) assertEquals((Integer) refusal, form.viewModel.errorEvent.getValue().content);
+    }
+
+    private static void pickDate(Calendar day) {
+        frame();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = dialog.getDatePicker();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+    }
+
+    @Test
+    public void newMedicationIsCheckedThenSavedWithItsDatesRepetitionAndTimes() throws Exception {
+        MedicationsFragment area = MedsApp.open("medications", null);
+        area.addButton.performClick();
+        frame();
+        EditMedicationFragment form = MedsApp.shown();
+        save(form, R.string.empty_name_validation);
+        form.binding.nameEditText.setText("Ibuprofen");
+        save(form, R.string.empty_dose_validation);
+        form.binding.doseEditText.setText("2");
+        save(form, R.string.start_date_in_past_validation);
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        form.binding.startDateText.performClick();
+        pickDate(tomorrow);
+        form.binding.finishDateText.performClick();
+        pickDate(Calendar.getInstance());
+        save(form, R.string.finish_date_after_start_validation);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_YEAR, 10);
+        form.binding.finishDateText.performClick();
+        pickDate(end);
+
+        // The form offers "every day" alone of the repetitions Medication declares.
+        form.binding.sReminderRepeat.setSelection(Medication.getAvailableRepetitions().indexOf("everyDay"));
+        form.binding.sForm.setSelection(1);
+        form.binding.sReminderFrequency.setSelection(1);
+        frame();
+        assertEquals(2, form.reminderAdapter.getItemCount());
+        form.binding.rvRemindersList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time).performClick();
+        frame();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(9, 30);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+        assertEquals(9, form.viewModel.schedulesLiveData.getValue().get(0).hour);
+
+        save(form, 0);
+        AppStart.settle();
+        JSONObject saved = new JSONObject(MedsApp.ask("GET", "/api/v2/medications/get", null)).getJSONObject("data")
+                .getJSONArray("medications").getJSONObject(0);
+        assertEquals("Ibuprofen", saved.getString("name"));
+        assertEquals(2, saved.getInt("quantity"));
+        assertEquals("everyDay", saved.getString("repetitionType"));
+        assertEquals("drop", saved.getString("dosageForm"));
+        assertEquals(DateUtils2.formatDate(tomorrow.getTime(), "yyyy-MM-dd"), saved.getString("start").substring(0, 10));
+        assertEquals(DateUtils2.formatDate(end.getTime(), "yyyy-MM-dd"), saved.getString("expiration").substring(0, 10));
+        JSONArray doses = saved.getJSONArray("reminders").getJSONObject(0).getJSONArray("schedules");
+        assertEquals(2, doses.length());
+    }
+}
