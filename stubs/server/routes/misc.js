@@ -21,9 +21,9 @@ const SKIES = ['sunny', 'cloudy', 'rain', 'snow'];
 module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user}) => {
   state.rides = state.rides || [];
   state.stations = state.stations || [
-    {stopId: 'st1', name: 'Main Station', address: {street: 'Station Square', number: '1', city: 'Prague', country: 'Czechia'}},
-    {stopId: 'st2', name: 'Hospital', address: {street: 'Health Street', number: '12', city: 'Prague', country: 'Czechia'}},
-    {stopId: 'st3', name: 'Town Hall', address: {street: 'Old Square', number: '3', city: 'Prague', country: 'Czechia'}},
+    {stopId: 'st1', name: 'Main Station', address: {street: 'Station Square', number: '1', city: 'Prague', zip: '11000', country: 'Czechia'}},
+    {stopId: 'st2', name: 'Hospital', address: {street: 'Health Street', number: '12', city: 'Prague', zip: '11000', country: 'Czechia'}},
+    {stopId: 'st3', name: 'Town Hall', address: {street: 'Old Square', number: '3', city: 'Prague', zip: '11000', country: 'Czechia'}},
   ];
   state.dialogs = state.dialogs || [];
   const origin = (ctx) => 'http://' + ctx.req.headers.host;

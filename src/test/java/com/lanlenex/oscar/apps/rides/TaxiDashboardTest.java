@@ -1,0 +1,97 @@
+/*
+ * The driver's dashboard from the app's start: the rides tab shows the driver's upcoming rides
+ * from the stand-in server, the filter switches to past rides, and a ride that starts soon offers
+ * its start button.
+ */
+package com.lanlenex.oscar.apps.rides;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.model.Ride;
+
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class TaxiDashboardTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    /** A ride planned by BEN for ANNA, starting in MINUTES, from the first station to the second. */
+    static JSONObject plan(int minutes) throws Exception {
+        JSONArray stations = Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/stops", null).getJSONArray("stations");
+        String at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
+        JSONObject ride = new JSONObject().put("customer", new JSONObject().put("id", "u-anna"))
+                .put("from", stations.get(0)).put("destination", stations.get(1)).put("plannedStartAt", at);
+        return Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/create", new JSONObject().put("ride", ride)).getJSONObject("ride");
+    }
+
+    /** Row POSITION of the dashboard's list as its adapter draws it. */
+    static View row(TaxiDashboardFragment dashboard, int position) {
+        RidesAdapter adapter = dashboard.ridesAdapter;
+        RidesAdapter.BaseViewHolder holder = adapter.onCreateViewHolder(dashboard.ridesList, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static MainActivity dashboard() throws Exception {
+        Screens.signIn("ben@oscar.test", "ben-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.onRidesSelected();
+        AppStart.settle();
+        return main;
+    }
+
+    @Test
+    public void upcomingAndPastRidesAndStartsSoon() throws Exception {
+        JSONObject soon = plan(10);
+        plan(24 * 60);
+        JSONObject done = plan(-60);
+        String id = done.getString("_id");
+        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + id + "/start", new JSONObject());
+        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + id + "/end", new JSONObject().put("price", 9.5));
+
+        MainActivity main = dashboard();
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+        RidesAdapter adapter = dashboard.ridesAdapter;
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(soon.getString("_id"), ((Ride) adapter.items.get(0)).getId());
+        // the ride that starts soon offers its start button, the later one does not
+        View first = row(dashboard, 0);
+        assertEquals("Main Station", ((TextView) first.findViewById(R.id.from_station)).getText().toString());
+        assertEquals("Anna Berg", ((TextView) first.findViewById(R.id.passenger_data)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.start_ride).getVisibility());
+        assertEquals(View.GONE, row(dashboard, 1).findViewById(R.id.start_ride).getVisibility());
+
+        // the filter: past rides
+        dashboard.ridesSwitch.performClick();
+        AppStart.settle();
+        main.findViewById(R.id.past_layout).performClick();
+        AppStart.settle();
+        assertEquals(main.getString(R.string.past_rides_spinner), dashboard.ridesSwitch.getText().toString());
+        assertEquals(1, adapter.getItemCount());
+        View past = row(dashboard, 0);
+        assertEquals(View.VISIBLE, past.findViewById(R.id.price).getVisibility());
+        assertEquals(main.getString(R.string.repeat_ride), ((TextView) past.findViewById(R.id.start_ride)).getText().toString());
+    }
+}
