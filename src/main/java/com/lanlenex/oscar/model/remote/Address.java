@@ -6,6 +6,8 @@ package com.lanlenex.oscar.model.remote;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class Address {
     @SerializedName("street")
     private String street;
@@ -56,5 +58,20 @@ public class Address {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    // Compared by value: TaxiStation.equals finds a ride's station in the station list by it.
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        Address that = (Address) o;
+        return Objects.equals(street, that.street) && Objects.equals(number, that.number) && Objects.equals(zip, that.zip)
+                && Objects.equals(city, that.city) && Objects.equals(country, that.country);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(street, number, zip, city, country);
     }
 }

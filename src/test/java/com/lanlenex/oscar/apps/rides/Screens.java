@@ -6,12 +6,18 @@ package com.lanlenex.oscar.apps.rides;
 
 import android.content.Context;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +25,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Scanner;
 
 public final class Screens {
@@ -32,10 +40,22 @@ public final class Screens {
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Signs EMAIL in as AppStart does, keeping the project's config as the app's login keeps it. */
-    public static void signIn(String email, String password) throws Exception {
+    /**
+     * Signs EMAIL in as AppStart does, keeping the project's config as the app's login keeps it,
+     * with the settings of PROJECT over the stand-in's (a taxi project's tab bar, ...).
+     */
+    public static void signIn(String email, String password, JSONObject project) throws Exception {
+        // AndroidX keeps the first application's view-model factory for the process; each test
+        // has an application of its own (with its own server and database)
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         AppStart.signIn(email, password);
         JSONObject config = call(email, password, "/api/v2/projects/config", null);
+        for (java.util.Iterator<String> keys = project.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            config.put(key, project.get(key));
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
                 .putString("projectConfig", config.toString()).commit();
     }
@@ -66,5 +86,32 @@ public final class Screens {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return connection;
+    }
+
+    /** A ride planned by BEN for ANNA, starting in MINUTES, from the first station to the second. */
+    public static JSONObject plan(int minutes) throws Exception {
+        JSONArray stations = Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/stops", null).getJSONArray("stations");
+        String at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
+        JSONObject ride = new JSONObject().put("customer", new JSONObject().put("id", "u-anna"))
+                .put("from", stations.get(0)).put("destination", stations.get(1)).put("plannedStartAt", at);
+        return Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/create", new JSONObject().put("ride", ride)).getJSONObject("ride");
+    }
+
+    /** Row POSITION of the dashboard's list as its adapter draws it. */
+    public static View row(TaxiDashboardFragment dashboard, int position) {
+        RidesAdapter adapter = dashboard.ridesAdapter;
+        RidesAdapter.BaseViewHolder holder = adapter.onCreateViewHolder(dashboard.ridesList, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    public static MainActivity dashboard() throws Exception {
+        // a taxi project: its tab bar has the rides and the current ride
+        signIn("ben@oscar.test", "ben-pass", new JSONObject().put("tabBarEnabled", true)
+                .put("tabs", new JSONArray().put("rides").put("currentRide")));
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.bottomNavigation.setSelectedItemId("rides");
+        AppStart.settle();
+        return main;
     }
 }

@@ -37,51 +37,26 @@ public class TaxiDashboardTest {
         AppStart.server.close();
     }
 
-    /** A ride planned by BEN for ANNA, starting in MINUTES, from the first station to the second. */
-    static JSONObject plan(int minutes) throws Exception {
-        JSONArray stations = Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/stops", null).getJSONArray("stations");
-        String at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
-        JSONObject ride = new JSONObject().put("customer", new JSONObject().put("id", "u-anna"))
-                .put("from", stations.get(0)).put("destination", stations.get(1)).put("plannedStartAt", at);
-        return Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/create", new JSONObject().put("ride", ride)).getJSONObject("ride");
-    }
-
-    /** Row POSITION of the dashboard's list as its adapter draws it. */
-    static View row(TaxiDashboardFragment dashboard, int position) {
-        RidesAdapter adapter = dashboard.ridesAdapter;
-        RidesAdapter.BaseViewHolder holder = adapter.onCreateViewHolder(dashboard.ridesList, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    static MainActivity dashboard() throws Exception {
-        Screens.signIn("ben@oscar.test", "ben-pass");
-        MainActivity main = (MainActivity) AppStart.launch();
-        main.onRidesSelected();
-        AppStart.settle();
-        return main;
-    }
-
     @Test
     public void upcomingAndPastRidesAndStartsSoon() throws Exception {
-        JSONObject soon = plan(10);
-        plan(24 * 60);
-        JSONObject done = plan(-60);
+        JSONObject soon = Screens.plan(10);
+        Screens.plan(24 * 60);
+        JSONObject done = Screens.plan(-60);
         String id = done.getString("_id");
         Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + id + "/start", new JSONObject());
         Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + id + "/end", new JSONObject().put("price", 9.5));
 
-        MainActivity main = dashboard();
+        MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
         RidesAdapter adapter = dashboard.ridesAdapter;
         assertEquals(2, adapter.getItemCount());
         assertEquals(soon.getString("_id"), ((Ride) adapter.items.get(0)).getId());
         // the ride that starts soon offers its start button, the later one does not
-        View first = row(dashboard, 0);
+        View first = Screens.row(dashboard, 0);
         assertEquals("Main Station", ((TextView) first.findViewById(R.id.from_station)).getText().toString());
         assertEquals("Anna Berg", ((TextView) first.findViewById(R.id.passenger_data)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.start_ride).getVisibility());
-        assertEquals(View.GONE, row(dashboard, 1).findViewById(R.id.start_ride).getVisibility());
+        assertEquals(View.GONE, Screens.row(dashboard, 1).findViewById(R.id.start_ride).getVisibility());
 
         // the filter: past rides
         dashboard.ridesSwitch.performClick();
@@ -90,7 +65,7 @@ public class TaxiDashboardTest {
         AppStart.settle();
         assertEquals(main.getString(R.string.past_rides_spinner), dashboard.ridesSwitch.getText().toString());
         assertEquals(1, adapter.getItemCount());
-        View past = row(dashboard, 0);
+        View past = Screens.row(dashboard, 0);
         assertEquals(View.VISIBLE, past.findViewById(R.id.price).getVisibility());
         assertEquals(main.getString(R.string.repeat_ride), ((TextView) past.findViewById(R.id.start_ride)).getText().toString());
     }
