@@ -6,10 +6,12 @@
  */
 package com.lanlenex.oscar.activities;
 
-import android.content.Context;
-
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.di.AppComponent;
+import com.lanlenex.oscar.mapper.JsonMapper;
+import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.testing.AppStart;
 
 import java.io.OutputStream;
@@ -50,8 +52,10 @@ public abstract class AppTest {
 
     public static MainActivity launchWithConfig(String email, String password, String config) throws Exception {
         AppStart.signIn(email, password);
-        RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
-                .putString("projectConfig", config).commit();
+        AppStart.settle(); // the config the app fetched as it started comes first
+        // then the one the login saves, through the app's own saver
+        ((AppComponent) ((OscarApplication) RuntimeEnvironment.getApplication()).appComponent).projectConfigSaverProvider.get()
+                .saveProjectConfig(JsonMapper.fromJson(config, ProjectConfig.class));
         return (MainActivity) AppStart.launch();
     }
 

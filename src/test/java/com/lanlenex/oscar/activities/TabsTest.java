@@ -56,7 +56,7 @@ public class TabsTest extends AppTest {
         ShadowSettings.setCanDrawOverlays(true);
         ScreenUtils.overlayPromptShown = false;
         MainActivity main = launchWithConfig("{\"tabBarEnabled\": true, \"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": ["
-                + tab("a-home", "dashboard", 0) + ", " + tab("a-settings", "settings", 0.5) + "]}}");
+                + tab("a-home", "dashboard", 0) + ", " + tab("a-contacts", "contacts", 0.5) + "]}}");
         // the host starts the service MainActivity asked for
         Intent started;
         do {
@@ -66,11 +66,12 @@ public class TabsTest extends AppTest {
         AppStart.settle();
         assertSame(BottomNavService.bottomNavigationView, main.bottomNavigation);
 
-        BottomNavService.bottomNavigationView.tabItemsById.get("a-settings").view.performClick();
+        BottomNavService.bottomNavigationView.tabItemsById.get("a-contacts").view.performClick();
         AppStart.settle();
 
         // MainActivity opens the tab's app (its oscar://app-open link) without the senior bar
+        assertEquals(R.id.nav_contacts_fragment, screen(main));
         assertEquals(View.GONE, main.seniorBar.getVisibility());
-        assertEquals("a-settings", BottomNavService.bottomNavigationView.selectedTab.getAppId());
+        assertEquals("a-contacts", BottomNavService.bottomNavigationView.selectedTab.getAppId());
     }
 }
