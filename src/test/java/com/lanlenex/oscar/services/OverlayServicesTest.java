@@ -1,0 +1,143 @@
+/*
+ * The overlay services start and stop as the app's code says: the accessibility service starts the
+ * close-keyboard button over other apps while a keyboard is open and stops it when it closes; the
+ * ongoing-call banner starts when the app leaves an active call; the volume display shows the
+ * level and stops itself five seconds later; the sensor service counts steps and follows the
+ * location while it runs.
+ */
+package com.lanlenex.oscar.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.Process;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
+import android.widget.SeekBar;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.helper.ScreenUtils;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAccessibilityWindowInfo;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverlayServicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The app runs behind another one, and the user lets it draw over others. */
+    @Before
+    public void inTheBackground() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ((ShadowActivityManager) shadowOf(app.getSystemService(ActivityManager.class))).setProcesses(Collections.singletonList(process));
+        ShadowSettings.setCanDrawOverlays(true);
+        ScreenUtils.overlayPromptShown = false;
+    }
+
+    /** The next service of CLASS the app started, or null (SDKs start services of their own). */
+    private Intent started(Class<?> service) {
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            if (intent.getComponent() != null && service.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void closeKeyboardButtonFollowsTheKeyboardOverOtherApps() {
+        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("projectConfig", "{\"closeKeyboardButtonEnabled\": true}").commit();
+        OscarAccessibilityService accessibility = Robolectric.setupService(OscarAccessibilityService.class);
+        AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
+        ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
+        shadowKeyboard.setType(AccessibilityWindowInfo.TYPE_INPUT_METHOD);
+        shadowKeyboard.setRoot(AccessibilityNodeInfo.obtain());
+        shadowOf(accessibility).setWindows(Collections.singletonList(keyboard));
+
+        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
+        Intent button = started(CloseKeyboardButtonService.class);
+        ServiceController<CloseKeyboardButtonService> service = Robolectric.buildService(CloseKeyboardButtonService.class, button).create();
+        assertTrue(CloseKeyboardButtonService.running);
+
+        shadowOf(accessibility).setWindows(Collections.emptyList());
+        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
+        assertEquals(CloseKeyboardButtonService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(CloseKeyboardButtonService.running);
+    }
+
+    @Test
+    public void ongoingCallBannerStartsWhenTheAppLeavesAnActiveCall() {
+        OscarApplication oscar = (OscarApplication) app;
+        oscar.startFloatingAndCallServices();
+        assertNull(started(OngoingCallService.class));
+
+        oscar.callManager.token = "call-token";
+        oscar.callManager.ready = true;
+        oscar.startFloatingAndCallServices();
+        Intent banner = started(OngoingCallService.class);
+        ServiceController<OngoingCallService> service = Robolectric.buildService(OngoingCallService.class, banner).create();
+        assertTrue(OngoingCallService.running);
+        service.destroy();
+        assertFalse(OngoingCallService.running);
+    }
+
+    @Test
+    public void volumeDisplayShowsTheLevelAndStopsItselfAfterFiveSeconds() throws Exception {
+        // drawn in the colour of the project's tab bar
+        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit()
+                .putString("projectConfig", "{\"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": []}}").commit();
+        ServiceController<VolumeDisplayService> controller = Robolectric.buildService(VolumeDisplayService.class,
+                new Intent(app, VolumeDisplayService.class).putExtra("volume", 7)).create().startCommand(0, 1);
+        VolumeDisplayService service = controller.get();
+        assertEquals(7, ((SeekBar) service.overlayView.findViewById(R.id.sbVolume)).getProgress());
+
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void sensorServiceCountsStepsAndFollowsTheLocationWhileItRuns() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(stepCounter);
+        LocationManager location = app.getSystemService(LocationManager.class);
+
+        ServiceController<SensorService> controller = Robolectric.buildService(SensorService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(sensors).hasListener(controller.get(), stepCounter));
+        assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
+
+        controller.destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+    }
+}
