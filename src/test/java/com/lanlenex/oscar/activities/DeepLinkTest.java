@@ -27,6 +27,7 @@ import androidx.navigation.NavController;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class DeepLinkTest extends AppTest {
     private static final String RECOVERY = "oscar://auth/en/auth/password_recovery?code=R-42&email=anna@oscar.test";
@@ -70,6 +71,9 @@ public class DeepLinkTest extends AppTest {
         // anna has no paid plan: the subscription link offers the plans
         open(main, new Intent().putExtra("subscription", "subscription"));
         assertEquals(R.id.nav_payment_choose_fragment, nav.getCurrentDestination().getId());
+        // ... and the members link tells her she has no family plan
+        open(main, new Intent().putExtra("subscription-members", "subscription-members"));
+        assertEquals(main.getString(R.string.not_a_family_subscription), ShadowToast.getTextOfLatestToast());
 
         open(main, link(RECOVERY));
         assertEquals(R.id.changePassword, nav.getCurrentDestination().getId());
