@@ -2,7 +2,7 @@
  * Data messages of each type, built here as the host hands them to the app while it runs in the
  * background, go through FirebaseCloudMessagingService's type dispatch to their handlers: a call
  * timeout is broadcast to the call screens, a friend request posts a notification with the
- * contact's name, an assistant command opens MainActivity with it.
+ * contact's name, an assistant command opens MainActivity with it, a new medication is stored.
  */
 package com.lanlenex.oscar.network;
 
@@ -17,14 +17,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.os.Process;
 
+import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.assistant.AssistantCommandResponse;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.testing.AppStart;
@@ -32,6 +33,8 @@ import com.lanlenex.oscar.testing.AppStart;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,12 +62,22 @@ public class PushTypesTest extends AppTest {
         }, new IntentFilter("callUpdated"));
         FirebaseCloudMessagingService service = Robolectric.setupService(FirebaseCloudMessagingService.class);
 
-        service.onMessageReceived(push("call:timeout", "call", "{\"id\": \"c-1\", \"status\": \"TIMEOUT\", \"participants\": []}"));
-        service.onMessageReceived(push("friend:requested", "data", "{\"_id\": \"r-1\", \"usersData\": {"
-                + "\"originator\": {\"id\": \"u-cleo\", \"first\": \"Cleo\", \"last\": \"Dahl\"},"
-                + "\"contact\": {\"id\": \"u-cleo\", \"first\": \"Cleo\", \"last\": \"Dahl\"}}}"));
-        service.onMessageReceived(push("assistant:event", "event", "openWeather"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the host hands data messages to the service on a worker thread of its own
+        ExecutorService host = Executors.newSingleThreadExecutor();
+        host.submit(() -> {
+            for (RemoteMessage message : new RemoteMessage[]{
+                    push("call:timeout", "call", "{\"id\": \"c-1\", \"status\": \"TIMEOUT\", \"participants\": []}"),
+                    push("friend:requested", "data", "{\"_id\": \"r-1\", \"usersData\": {"
+                            + "\"originator\": {\"id\": \"u-cleo\", \"first\": \"Cleo\", \"last\": \"Dahl\"},"
+                            + "\"contact\": {\"id\": \"u-cleo\", \"first\": \"Cleo\", \"last\": \"Dahl\"}}}"),
+                    push("assistant:event", "event", "openWeather"),
+                    push("medications:created", "data", "{\"_id\": \"m-1\", \"userId\": \"u-anna\", \"name\": \"Aspirin\", \"reminders\": []}")}) {
+                service.onMessageReceived(message);
+            }
+        }).get();
+        LiveData<Medication> stored = service.pushHandler.medicationService.medicationDao.getMedication("m-1");
+        stored.observeForever(medication -> { });
+        AppStart.settle();
 
         assertEquals("c-1", ((CallResponse) updates.get(0).getParcelableExtra("callResponse")).getCall().getCallId());
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
@@ -72,5 +85,6 @@ public class PushTypesTest extends AppTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("openWeather", ((AssistantCommandResponse) opened.getParcelableExtra("assistantCommand")).getEvent());
+        assertEquals("Aspirin", stored.getValue().getName());
     }
 }
