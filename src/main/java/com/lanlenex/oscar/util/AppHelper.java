@@ -95,8 +95,9 @@ public class AppHelper {
 
     public Disposable logout(BaseActivity activity, boolean restart) {
         return apiRepository.logout().subscribe(
-                new CallbackDispatcher(this, activity, restart, LOGOUT_RESPONSE_KIND),
-                new FavouriteHandler(this, activity, restart, LOGOUT_ERROR_KIND));
+                // FavouriteHandler's default case reads the response, CallbackDispatcher's the error
+                new FavouriteHandler(this, activity, restart, LOGOUT_RESPONSE_KIND),
+                new CallbackDispatcher(this, activity, restart, LOGOUT_ERROR_KIND));
     }
 
     public LiveData<Boolean> onRequestFinished(Context context, boolean restart) {

@@ -2,7 +2,7 @@
  * Shows a date dialog whose start values come from navigation arguments and, on OK, reports the
  * chosen date to the activity-scoped MedicationViewModel. onCreate fetches the view model before
  * onCreateDialog builds the dialog. The OK handler keeps nothing locally: it calls
- * loadingEvent.postEvent and then medicationEvent.setValue with the date tagged by requestCode.
+ * loadingEvent.postEvent and then dateEvent.setValue with the date tagged by requestCode.
  */
 package com.lanlenex.oscar.util.uicomponents;
 
@@ -61,7 +61,7 @@ public class DatePickerDialogFragment extends DialogFragment {
                             datePicker.getDayOfMonth()
                     );
                     viewModel.loadingEvent.postEvent(Boolean.TRUE);
-                    viewModel.medicationEvent.setValue(new Event2<>(new Pair(requestCode, date)));
+                    viewModel.dateEvent.setValue(new Event2<>(new Pair(requestCode, java.sql.Date.valueOf(date))));
                 }
         );
         // Only the OK handler touches the view model; cancel goes to

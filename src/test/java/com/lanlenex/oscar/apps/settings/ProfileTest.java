@@ -1,0 +1,97 @@
+/*
+ * The profile (account settings, from the main screen's account tab): name, gender and a birthday
+ * picked in the date dialog are saved at the backend; log-out ends the session and returns to the
+ * onboarding screen.
+ */
+package com.lanlenex.oscar.apps.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanlenex.oscar.OnboardingActivity;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.activities.SplashActivity;
+import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+// log-out last: its clearing of the device's tables may still run when the next test starts
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class ProfileTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    static AccountSettingsFragment openProfile(String email, String password) throws Exception {
+        AppStart.signIn(email, password);
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.onAccountSelected();
+        AppStart.settle();
+        return (AccountSettingsFragment) Screens.current(main);
+    }
+
+    /** GET PATH at the stand-in server in a session of EMAIL. */
+    static JSONObject get(String path, String email, String password) throws Exception {
+        AppStart.signIn(email, password);
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        connection.setRequestProperty("Cookie", org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("users", 0).getString("cookie", ""));
+        return new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    @Test
+    public void editedNameGenderAndBirthdayAreSaved() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        profile.firstName.setText("Cleopatra");
+        profile.genderLayout.performClick();
+        AppStart.settle();
+        AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
+        genders.getListView().performItemClick(null, 1, 1);
+        profile.birthdayInput.performClick();
+        AppStart.settle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1950, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        profile.saveButton.performClick();
+        AppStart.settle();
+
+        JSONObject cleo = get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user");
+        assertEquals("Cleopatra", cleo.getString("first"));
+        assertEquals(2, cleo.getInt("gender"));
+        assertTrue(cleo.getString("birthday"), cleo.getString("birthday").startsWith("1950-05-17"));
+    }
+
+    @Test
+    public void logOutReturnsToTheOnboardingScreen() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        profile.logoutButton.performClick();
+        AppStart.settle();
+        Intent next = shadowOf(profile.getActivity()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OnboardingActivity.class, AppStart.launch().getClass());
+    }
+}
