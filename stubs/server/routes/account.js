@@ -86,7 +86,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
 
   route('POST', '/api/v1/support/send', (ctx) => {
     if (!ctx.body.message) return fail(400);
-    (state.feedback = state.feedback || []).push({userId: ctx.user.id, message: ctx.body.message});
+    // the support team's mail, in the outbox (routes/auth.js)
+    (state.outbox = state.outbox || []).push({to: 'support', from: ctx.user.email, message: ctx.body.message});
     return ok();
   });
 

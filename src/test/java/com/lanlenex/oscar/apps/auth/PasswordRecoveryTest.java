@@ -41,7 +41,7 @@ public class PasswordRecoveryTest {
         Screens.end();
     }
 
-    static JSONArray mailsTo(String email) throws Exception {
+    public static JSONArray mailsTo(String email) throws Exception {
         String reply = new Scanner(new URL(AppStart.server.url + "/outbox?to=" + email).openStream(), "UTF-8").useDelimiter("\\A").next();
         return new JSONObject(reply).getJSONArray("data");
     }

@@ -12,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanlenex.oscar.OnboardingActivity;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.activities.SplashActivity;
+import com.lanlenex.oscar.apps.auth.PasswordRecoveryTest;
 import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -83,6 +86,23 @@ public class ProfileTest {
         assertEquals("Cleopatra", cleo.getString("first"));
         assertEquals(2, cleo.getInt("gender"));
         assertTrue(cleo.getString("birthday"), cleo.getString("birthday").startsWith("1950-05-17"));
+    }
+
+    @Test
+    public void feedbackIsSentToSupportUnlessEmpty() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        profile.feedbackButton.performClick();
+        AppStart.settle();
+        android.view.View screen = Screens.current(profile.getActivity()).getView();
+        screen.findViewById(R.id.button_send).performClick();
+        AppStart.settle();
+        assertEquals(0, PasswordRecoveryTest.mailsTo("support").length());
+        ((EditText) screen.findViewById(R.id.feedback_message)).setText("Bigger letters, please!");
+        screen.findViewById(R.id.button_send).performClick();
+        AppStart.settle();
+        JSONObject mail = PasswordRecoveryTest.mailsTo("support").getJSONObject(0);
+        assertEquals("cleo@oscar.test", mail.getString("from"));
+        assertEquals("Bigger letters, please!", java.net.URLDecoder.decode(mail.getString("message"), "UTF-8"));
     }
 
     @Test
