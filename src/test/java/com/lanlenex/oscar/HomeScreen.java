@@ -1,0 +1,116 @@
+/*
+ * Test helper for the home screen tests: starts the app as a signed-in user, answers the system's
+ * permission prompts as a user allowing them, waits for what the server's answers bring, finds the
+ * home's fragments and reads the text a view shows.
+ */
+package com.lanlenex.oscar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import java.util.function.BooleanSupplier;
+
+public final class HomeScreen {
+    private HomeScreen() {
+    }
+
+    /** Signs the user in, starts the app and allows what it asks for; returns the last screen. */
+    public static FragmentActivity start(String email, String password) throws Exception {
+        // The view model factory keeps the first application of the test JVM in a static; a
+        // device has one application, each test its own.
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        AppStart.signIn(email, password);
+        FragmentActivity activity = (FragmentActivity) AppStart.launch();
+        allowPermissions(activity);
+        return activity;
+    }
+
+    /** Answers each permission prompt the activity shows, one after the other, with "allow". */
+    public static void allowPermissions(Activity activity) throws InterruptedException {
+        ShadowActivity.PermissionsRequest request, answered = null;
+        while ((request = shadowOf(activity).getLastRequestedPermission()) != null && request != answered) {
+            answered = request;
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            AppStart.settle();
+        }
+    }
+
+    /** Lets the app run until the condition holds (at most about 15 s). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
+            AppStart.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The screen the main navigation shows now. */
+    public static Fragment screen(FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static AppsFragment appsGrid(FragmentActivity activity) {
+        return (AppsFragment) screen(activity).getChildFragmentManager().findFragmentByTag("apps_fragment");
+    }
+
+    /** As a carer (EMAIL, PASSWORD) does at the server: gives USER_ID the apps of these ids. */
+    public static void setApps(String email, String password, String userId, String... appIds) throws Exception {
+        String cookie = call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
+                .getHeaderField("Set-Cookie");
+        call("POST", "/api/v2/apps/" + userId + "/set", cookie, new JSONObject().put("apps", new JSONArray(appIds))).getResponseCode();
+    }
+
+    /** An HTTP call to the stand-in server, with a JSON body. */
+    public static HttpURLConnection call(String method, String path, String cookie, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return connection;
+    }
+
+    /** Every text the view and its children show, one per line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
