@@ -48,7 +48,7 @@ public class ProfileTest {
         Screens.end();
     }
 
-    static AccountSettingsFragment openProfile(String email, String password) throws Exception {
+    public static AccountSettingsFragment openProfile(String email, String password) throws Exception {
         AppStart.signIn(email, password);
         MainActivity main = (MainActivity) AppStart.launch();
         main.onAccountSelected();
@@ -57,7 +57,7 @@ public class ProfileTest {
     }
 
     /** GET PATH at the stand-in server in a session of EMAIL. */
-    static JSONObject get(String path, String email, String password) throws Exception {
+    public static JSONObject get(String path, String email, String password) throws Exception {
         AppStart.signIn(email, password);
         HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
         connection.setRequestProperty("Cookie", org.robolectric.RuntimeEnvironment.getApplication()
