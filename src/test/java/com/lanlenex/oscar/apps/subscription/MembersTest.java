@@ -1,0 +1,59 @@
+/*
+ * Family members of a plan's owner, from the payment screen's "manage members": a member is
+ * added within the free slots and kept at the backend; with no free slot left the screen shows
+ * the limit and sends nothing.
+ */
+package com.lanlenex.oscar.apps.subscription;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.apps.settings.ProfileTest;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class MembersTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    @Test
+    public void aMemberIsAddedWithinTheFreeSlotsOnly() throws Exception {
+        com.lanlenex.oscar.apps.PaymentChooseFragment plans = PlanTest.openPlans();
+        plans.manageMembersLayout.performClick();
+        AppStart.settle();
+        AddMemberFragment members = (AddMemberFragment) Screens.current(plans.getActivity());
+        members.addMemberButton.performClick();
+        members.firstNameInput.setText("Dora");
+        members.lastNameInput.setText("Dahl");
+        members.emailInput.setText("dora@oscar.test");
+        members.addMemberButton.performClick();
+        AppStart.settle();
+
+        JSONObject list = ProfileTest.get("/api/v1/payments/membership/list?subscriptionOwnerId=u-cleo", "cleo@oscar.test", "cleo-pass").getJSONObject("data");
+        assertEquals("dora@oscar.test", list.getJSONArray("members").getJSONObject(0).getString("email"));
+        assertEquals(0, list.getInt("availableSlots"));
+
+        members.backButton.performClick();
+        AppStart.settle();
+        plans.manageMembersLayout.performClick();
+        AppStart.settle();
+        ((AddMemberFragment) Screens.current(plans.getActivity())).addMemberButton.performClick();
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(plans.getString(R.string.limit_exceeded),
+                ((android.widget.TextView) limit.findViewById(android.R.id.message)).getText().toString());
+    }
+}
