@@ -35,14 +35,14 @@ public class LogInTest {
         Screens.end();
     }
 
-    static LogInFragment openLogIn() throws Exception {
+    public static LogInFragment openLogIn() throws Exception {
         Activity activity = AppStart.launch();
         activity.findViewById(R.id.login).performClick();
         AppStart.settle();
         return (LogInFragment) Screens.current(activity);
     }
 
-    static void logIn(LogInFragment screen, String email, String password) throws Exception {
+    public static void logIn(LogInFragment screen, String email, String password) throws Exception {
         screen.emailInput.setText(email);
         screen.passwordInput.setText(password);
         screen.logInButton.performClick();

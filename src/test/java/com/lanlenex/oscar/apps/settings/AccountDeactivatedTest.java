@@ -1,0 +1,54 @@
+/*
+ * The account-deactivated screen: a deactivation pushed to the signed-in user's device turns the
+ * main screen into the deactivated screen; reactivation logs in again with the stored
+ * credentials and reopens the main screen.
+ */
+package com.lanlenex.oscar.apps.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
+import com.lanlenex.oscar.apps.auth.LogInTest;
+import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.network.FirebaseCloudMessagingService;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class AccountDeactivatedTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    @Test
+    public void deactivationShowsItsScreenAndReactivationLogsInAgain() throws Exception {
+        com.lanlenex.oscar.apps.auth.LogInFragment login = LogInTest.openLogIn();
+        LogInTest.logIn(login, "cleo@oscar.test", "cleo-pass");
+        Activity main = AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
+        AppStart.settle();
+
+        Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(new RemoteMessage.Builder("oscar@fcm.test")
+                .addData("type", "account:deactivated").addData("data", "{\"user\":{\"id\":\"u-cleo\"}}").build());
+        AppStart.settle();
+        AccountDeactivatedFragment screen = (AccountDeactivatedFragment) Screens.current(main);
+
+        screen.binding.actionButton.performClick();
+        AppStart.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
