@@ -100,6 +100,11 @@ public final class HomeScreen {
         return connection;
     }
 
+    /** The JSON the server answered. */
+    public static JSONObject json(HttpURLConnection connection) throws Exception {
+        return new JSONObject(new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
     /** Every text the view and its children show, one per line. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();

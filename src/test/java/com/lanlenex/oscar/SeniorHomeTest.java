@@ -1,20 +1,37 @@
 /*
  * The senior home, from the app's start: a signed-in senior sees her favourite contacts above the
- * grid of her apps, as the stand-in server holds them.
+ * grid of her apps, as the stand-in server holds them; a tap on a favourite opens its details; with
+ * the operator and contact editing in the project's config, the operator tile asks the call centre
+ * for a call (once within the cooldown) and the add tile opens the contact picker.
  */
 package com.lanlenex.oscar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanlenex.oscar.apps.CallRequestedFragment;
+import com.lanlenex.oscar.apps.SelectableContactListFragment;
+import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
+import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.testing.AppStart;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -32,5 +49,56 @@ public class SeniorHomeTest {
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(home.userList).contains("Ben Berg")));
         String grid = HomeScreen.text(HomeScreen.appsGrid(activity).recyclerView);
         assertTrue(grid, grid.contains("Calls") && grid.contains("Chat") && grid.contains("Weather"));
+
+        tapContact(home, "u-ben");
+        assertTrue(HomeScreen.screen(activity) instanceof ContactDetailFragment);
+    }
+
+    /** Taps the home's tile of the contact with this id. */
+    static void tapContact(SeniorHomeFragment home, String id) {
+        for (int i = 0; i < home.adapter.contacts.size(); i++) {
+            if (id.equals(home.adapter.contacts.get(i).getId())) {
+                home.userList.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                home.userList.findViewHolderForAdapterPosition(i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no contact " + id + " on the home");
+    }
+
+    @Test
+    public void operatorTileRequestsACallOnceAndAddTileOpensThePicker() throws Exception {
+        FragmentActivity activity = HomeScreen.start("anna@oscar.test", "anna-pass");
+        SeniorHomeFragment home = (SeniorHomeFragment) HomeScreen.screen(activity);
+        HomeScreen.waitFor(() -> home.contacts != null);
+        // the project's config, as its backend would give it
+        ProjectConfig config = home.remoteConfig.config = home.remoteConfig.getConfig();
+        config.setOperatorContactEnabled(true);
+        config.setEditContactsListEnabled(true);
+        home.handleIntent(new Intent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("general_operator_id", home.adapter.contacts.get(0).getId());
+
+        tapContact(home, "general_operator_id");
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(activity) instanceof CallRequestedFragment));
+        String cookie = HomeScreen.call("POST", "/api/v2/user/login", null,
+                new JSONObject().put("email", "ben@oscar.test").put("password", "ben-pass")).getHeaderField("Set-Cookie");
+        JSONArray requests = HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list", cookie, null))
+                .getJSONObject("data").getJSONArray("callRequests");
+        assertEquals(1, requests.length());
+        assertEquals("u-anna", requests.getJSONObject(0).getJSONObject("user").getString("id"));
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        SeniorHomeFragment again = (SeniorHomeFragment) HomeScreen.screen(activity);
+        tapContact(again, "general_operator_id");
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals(activity.getString(R.string.youve_alerdy_requested_call), ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+
+        tapContact(again, "add_contact");
+        assertTrue(HomeScreen.screen(activity) instanceof SelectableContactListFragment);
     }
 }

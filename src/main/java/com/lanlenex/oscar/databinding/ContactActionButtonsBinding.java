@@ -103,13 +103,13 @@ public class ContactActionButtonsBinding extends FiveButtonsBinding{
             fifthButton.setSecondaryIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_request_remote_white));
             fifthButton.setSubtitle(getRoot().getResources().getString(R.string.request_remote_help));
         }
-        // executePendingBindings() is called on every child on each pass, whatever the flags, in the order of local
+        // The bindings of every child run on each pass, whatever the flags, in the order of local
         // field ids 0 to 4.
-        fourthButton.executePendingBindings();
-        fifthButton.executePendingBindings();
-        secondButton.executePendingBindings();
-        thirdButton.executePendingBindings();
-        firstButton.executePendingBindings();
+        executeBindingsOn(fourthButton);
+        executeBindingsOn(fifthButton);
+        executeBindingsOn(secondButton);
+        executeBindingsOn(thirdButton);
+        executeBindingsOn(firstButton);
     }
     @Override
     public boolean hasPendingBindings() {

@@ -338,13 +338,13 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
             mailButton.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.circe_green_phone));
         }
 
-        // Runs executePendingBindings() on all five button includes on every pass, after the setters above, whatever
+        // Runs the bindings of all five button includes on every pass, after the setters above, whatever
         // bits were dirty.
-        mailButton.executePendingBindings();
-        videoButton.executePendingBindings();
-        callButton.executePendingBindings();
-        messageButton.executePendingBindings();
-        infoSection.executePendingBindings();
+        executeBindingsOn(mailButton);
+        executeBindingsOn(videoButton);
+        executeBindingsOn(callButton);
+        executeBindingsOn(messageButton);
+        executeBindingsOn(infoSection);
 
     }
 
