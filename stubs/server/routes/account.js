@@ -131,7 +131,9 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   route('POST', '/api/v2/apps/:userId/set', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
-    setApps(u, ctx.body.apps || ctx.body.appIds || []);
+    // The app store can't be removed: a user who has it keeps it (the app never sends its id).
+    const ids = ctx.body.apps || ctx.body.appIds || [];
+    setApps(u, ids.concat((u.apps || []).includes('appstore') && !ids.includes('appstore') ? ['appstore'] : []));
     emitTo(u.id, 'appList:updated', {userID: u.id, apps: u.settings.applications});
     return {status: 200, body: {success: true, http_code: 200, userID: u.id, apps: u.settings.applications}};
   });

@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -49,32 +48,10 @@ public class AppsGridTest {
         AppStart.server.close();
     }
 
-    /** Taps the grid's tile of the app with this id. */
-    static void tap(AppsFragment grid, String appId) {
-        RecyclerView list = grid.recyclerView;
-        for (int i = 0; i < grid.appsAdapter.apps.size(); i++) {
-            UserApp app = grid.appsAdapter.apps.get(i);
-            if (appId.equals(app.getId())) {
-                list.scrollToPosition(i);
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no app " + appId + " in the grid " + grid.appsAdapter.apps);
-    }
-
-    /** Anna, whose carer Ben gave her the apps of these ids, on her home. */
-    static FragmentActivity annaWith(String... appIds) throws Exception {
-        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", appIds);
-        return HomeScreen.start("anna@oscar.test", "anna-pass");
-    }
-
     @Test
     public void folderOpensTheHomeWithItsApps() throws Exception {
-        FragmentActivity activity = annaWith("chat", "family");
-        tap(HomeScreen.appsGrid(activity), "family");
+        FragmentActivity activity = HomeScreen.annaWith("chat", "family");
+        HomeScreen.tapApp(activity, "family");
         HomeScreen.waitFor(() -> HomeScreen.appsGrid(activity) != null);
         List<String> shown = new ArrayList<>();
         for (UserApp app : HomeScreen.appsGrid(activity).appsAdapter.apps) {
@@ -86,8 +63,8 @@ public class AppsGridTest {
 
     @Test
     public void passwordLockedAppOpensOnlyWithItsPassword() throws Exception {
-        FragmentActivity activity = annaWith("addressbook");
-        tap(HomeScreen.appsGrid(activity), "addressbook");
+        FragmentActivity activity = HomeScreen.annaWith("addressbook");
+        HomeScreen.tapApp(activity, "addressbook");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextInputEditText field = dialog.findViewById(R.id.etText);
         TextInputLayout layout = dialog.findViewById(R.id.textContainer);
@@ -109,20 +86,20 @@ public class AppsGridTest {
 
     @Test
     public void appBlockedOfflineTellsNotConnected() throws Exception {
-        FragmentActivity activity = annaWith("browser", "chat");
+        FragmentActivity activity = HomeScreen.annaWith("browser", "chat");
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        tap(HomeScreen.appsGrid(activity), "browser");
+        HomeScreen.tapApp(activity, "browser");
         assertEquals(activity.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        tap(HomeScreen.appsGrid(activity), "chat");
+        HomeScreen.tapApp(activity, "chat");
         assertTrue(HomeScreen.screen(activity) instanceof ConversationListFragment);
     }
 
     @Test
     public void tapOnAnAppOpensIt() throws Exception {
         FragmentActivity activity = HomeScreen.start("anna@oscar.test", "anna-pass");
-        tap(HomeScreen.appsGrid(activity), "chat");
+        HomeScreen.tapApp(activity, "chat");
         assertTrue(HomeScreen.screen(activity).toString(), HomeScreen.screen(activity) instanceof ConversationListFragment);
     }
 }

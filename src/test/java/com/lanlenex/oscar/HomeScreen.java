@@ -21,6 +21,7 @@ import com.lanlenex.oscar.testing.AppStart;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -76,6 +77,12 @@ public final class HomeScreen {
         return (AppsFragment) screen(activity).getChildFragmentManager().findFragmentByTag("apps_fragment");
     }
 
+    /** Anna, whose carer Ben gave her the apps of these ids, on her home. */
+    public static FragmentActivity annaWith(String... appIds) throws Exception {
+        setApps("ben@oscar.test", "ben-pass", "u-anna", appIds);
+        return start("anna@oscar.test", "anna-pass");
+    }
+
     /** As a carer (EMAIL, PASSWORD) does at the server: gives USER_ID the apps of these ids. */
     public static void setApps(String email, String password, String userId, String... appIds) throws Exception {
         String cookie = call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
@@ -103,6 +110,21 @@ public final class HomeScreen {
     /** The JSON the server answered. */
     public static JSONObject json(HttpURLConnection connection) throws Exception {
         return new JSONObject(new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** Taps the home grid's tile of the app with this id. */
+    public static void tapApp(FragmentActivity activity, String appId) {
+        AppsFragment grid = appsGrid(activity);
+        for (int i = 0; i < grid.appsAdapter.apps.size(); i++) {
+            if (appId.equals(grid.appsAdapter.apps.get(i).getId())) {
+                grid.recyclerView.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                grid.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no app " + appId + " in the grid " + grid.appsAdapter.apps);
     }
 
     /** Every text the view and its children show, one per line. */
