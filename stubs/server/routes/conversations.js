@@ -87,6 +87,7 @@ module.exports = ({state, route, newId, user, server}) => {
       m = {id: 'MEM-' + newId(), userId: target.id};
       c.members.push(m);
     }
+    if (ctx.body.channel) m.channel = ctx.body.channel; // the leg's channel, e.g. a phone number it comes from
     m.state = ctx.body.action === 'invite' ? 'INVITED' : 'JOINED';
     m.audio = audio || !!m.audio;
     const from = myMember(c, u);

@@ -43,6 +43,28 @@ final class CallBackend {
         return new CallBackend(c.getHeaderField("Set-Cookie").split(";")[0]);
     }
 
+    /**
+     * NAME logged in on the device at the server at URL before the app starts, as the app's login
+     * leaves it (session, account active, the project's config), and the conversation service's
+     * hosts (the obrenor client's settings) on that server.
+     */
+    static void loggedInBefore(Context context, String url, String name) throws Exception {
+        forgetEarlierApps();
+        System.setProperty("obrenor.restEnvironmentHost", url + "/");
+        System.setProperty("obrenor.environmentHost", url);
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "/api/v2/user/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"email\":\"" + name + "@oscar.test\",\"password\":\"" + name + "-pass\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject data = reply(c).getJSONObject("data");
+        context.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("id", data.getJSONObject("user").getString("id"))
+                .putString("cookie", c.getHeaderField("Set-Cookie")).putBoolean("is_account_activated", true)
+                .putString("projectConfig", data.getJSONObject("config").toString()).commit();
+    }
+
     /** NAME signed in on the device as the app's login leaves it, with the project's OpenTok key kept too. */
     static void signInOnDevice(String name) throws Exception {
         forgetEarlierApps();

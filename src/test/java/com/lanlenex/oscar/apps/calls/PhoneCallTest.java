@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.R;
@@ -18,7 +18,6 @@ import com.lanlenex.oscar.testing.AppStart;
 import com.obrenor.client.NexmoClient;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.Application.class)
+@Config(application = PhoneCallTest.LoggedInBefore.class)
 public class PhoneCallTest {
+    /**
+     * The app as it starts on a device where Anna logged in before (the session and the project's
+     * config kept), with the conversation service's hosts on this machine: the virtual-call client
+     * is built while the application is created, once the stand-in server is up.
+     */
+    public static class LoggedInBefore extends AppStart.Application {
+        private final SharedPreferences.OnSharedPreferenceChangeListener serverUp = (prefs, key) -> {
+            try {
+                CallBackend.loggedInBefore(this, prefs.getString(key, null), "anna");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        };
+
+        @Override
+        public void onCreate() {
+            getSharedPreferences("networkPreferences", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(serverUp);
+            super.onCreate();
+        }
+    }
+
     private String ben;
     private String conversation;
 
@@ -42,40 +62,38 @@ public class PhoneCallTest {
 
     /** Anna's app in front, logged in to the conversation service; Ben calls her; her phone-call screen. */
     private Activity ring() throws Exception {
-        System.setProperty("obrenor.restEnvironmentHost", AppStart.server.url + "/");
-        System.setProperty("obrenor.environmentHost", AppStart.server.url);
-        CallBackend.signInOnDevice("anna");
-        CallBackend anna = CallBackend.signIn("anna");
-        // the project's config, as the app's login keeps it
-        RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
-                .putString("projectConfig", anna.send("GET", "/api/v2/projects/config", null).getJSONObject("data").toString()).commit();
-        Activity main = AppStart.launch();
+        AppStart.launch();
         CallBackend caller = CallBackend.signIn("ben");
         ben = "bearer " + caller.send("GET", "/api/v2/phone/token", null).getJSONObject("data").getString("token");
         conversation = caller.sendAs(ben, "POST", "/beta/conversations", "{\"name\":\"call\"}").getString("id");
-        caller.sendAs(ben, "POST", "/beta/conversations/" + conversation + "/members", "{\"user_id\":\"u-ben\",\"action\":\"join\"}");
+        caller.sendAs(ben, "POST", "/beta/conversations/" + conversation + "/members", "{\"user_id\":\"u-ben\",\"action\":\"join\",\"channel\":{\"type\":\"phone\",\"from\":{\"type\":\"phone\",\"number\":\"+4930123456\"}}}");
         caller.sendAs(ben, "POST", "/beta/conversations/" + conversation + "/members",
                 "{\"user_id\":\"u-anna\",\"action\":\"invite\",\"media\":{\"audio_settings\":{\"enabled\":true}}}");
         AppStart.settle();
-        Activity call = AppStart.start(shadowOf(main).getNextStartedActivity());
+        Activity call = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppStart.settle();
         return call;
     }
 
     private String annasState() throws Exception {
         JSONArray members = CallBackend.signIn("ben").sendAs(ben, "GET", "/beta/conversations/" + conversation + "?members=all", null).getJSONArray("members");
-        for (int i = 0; i < members.length(); i++) {
-            System.out.println("MEMBER " + members.getJSONObject(i));
-        }
-        return members.toString();
+        return members.getJSONObject(1).getString("state");
     }
 
     @Test
     public void anAnsweredPhoneCallJoinsTheConversation() throws Exception {
         Activity call = ring();
-        System.out.println("NAME " + ((TextView) call.findViewById(R.id.user_name)).getText());
+        assertEquals("+4930123456", ((TextView) call.findViewById(R.id.user_name)).getText().toString());
         call.findViewById(R.id.accept_btn).performClick();
         AppStart.settle();
-        System.out.println("STATE " + annasState());
+        assertEquals("JOINED", annasState());
+    }
+
+    @Test
+    public void aDeclinedPhoneCallLeavesTheConversation() throws Exception {
+        Activity call = ring();
+        call.findViewById(R.id.decline_btn).performClick();
+        AppStart.settle();
+        assertEquals("LEFT", annasState());
     }
 }
