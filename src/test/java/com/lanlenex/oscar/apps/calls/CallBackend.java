@@ -70,7 +70,7 @@ final class CallBackend {
         forgetEarlierApps();
         com.lanlenex.oscar.activities.CallActivity.isActive = false; // a fresh process, no call screen yet
         AppStart.signIn(name + "@oscar.test", name + "-pass");
-        String key = signIn(name).send("GET", "/api/v2/projects/config", null).getJSONObject("data").getString("opentokKey");
+        String key = signIn(name).send("GET", "/api/v2/projects/config", null).getJSONObject("data").getJSONObject("project").getString("opentokKey");
         RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("config", key).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }

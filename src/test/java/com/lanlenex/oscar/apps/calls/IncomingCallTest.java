@@ -42,10 +42,14 @@ public class IncomingCallTest {
 
     /** Anna's app in front; Ben calls her; returns the screen the app opens for it. */
     static ActivityController<CallActivity> ring(CallBackend ben) throws Exception {
+        return ring(ben, "{\"participantIds\":[\"u-anna\"]}");
+    }
+
+    static ActivityController<CallActivity> ring(CallBackend ben, String request) throws Exception {
         CallBackend.signInOnDevice("anna");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.REQUIRED_PERMISSIONS);
         Activity main = AppStart.launch();
-        ben.send("POST", "/api/v2/calls/create", "{\"participantIds\":[\"u-anna\"]}");
+        ben.send("POST", "/api/v2/calls/create", request);
         AppStart.settle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<CallActivity> call = Robolectric.buildActivity(CallActivity.class, intent).setup().visible();
@@ -86,5 +90,13 @@ public class IncomingCallTest {
         call.pause().stop().destroy();
         AppStart.settle();
         assertEquals("REJECTED", myStatus(ben.activeCall()));
+    }
+
+    @Test
+    public void anInstantCallToARemoteSeniorIsAnsweredWithoutRinging() throws Exception {
+        CallBackend ben = CallBackend.signIn("ben");
+        Activity call = ring(ben, "{\"remoteUserId\":\"u-anna\",\"instant\":true}").get();
+        assertEquals(R.id.nav_unlimited_group_call_fragment, ((CallActivity) call).getNavController().getCurrentDestination().getId());
+        assertEquals("ACCEPTED", myStatus(ben.activeCall()));
     }
 }
