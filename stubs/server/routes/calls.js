@@ -50,6 +50,9 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   route('POST', '/api/v2/calls/create', (ctx) => {
     const ids = ctx.body.participantIds || [];
     if (!ids.length && !ctx.body.remoteUserId) return fail(400);
+    // A call to one user who is already in an active call is refused as busy.
+    const single = ctx.body.remoteUserId || (ids.length === 1 ? ids[0] : null);
+    if (single && inActiveCall(single)) return fail(409);
     // The provider is the caller's account's callProvider, else the seed config's ('opentok' unless set to 'amazon'); an amazon
     // meeting's media URLs point at this server, whose /opentok relay carries the meeting too.
     const provider = ctx.user.callProvider || (state.config && state.config.callProvider) || 'opentok';

@@ -6,6 +6,7 @@
 package com.lanlenex.oscar.apps.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,5 +70,16 @@ public class OutgoingCallTest {
         JSONObject atAnna = CallBackend.signIn("anna").activeCall();
         assertEquals("amazon", atAnna.getJSONObject("callProvider").getString("provider"));
         assertEquals(1, CallBackend.signIn("anna").joinMedia(atAnna).length());
+    }
+
+    @Test
+    public void aCallToABusyContactSaysSoAndLeavesTheCallScreen() throws Exception {
+        CallBackend cleo = CallBackend.signIn("cleo");
+        cleo.send("POST", "/api/v2/calls/create", "{\"participantIds\":[\"u-ben\"]}");
+        CallBackend ben = CallBackend.signIn("ben");
+        ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/accept", null);
+        Activity call = call("anna", "Ben", "u-ben");
+        assertEquals(call.getString(R.string.user_busy), ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
     }
 }
