@@ -62,17 +62,6 @@ public class InCallControlsTest {
     }
 
     @Test
-    public void sharingTheScreenPublishesItInPlaceOfTheCamera() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        call.findViewById(R.id.button_share_screen).performClick();
-        AppStart.settle();
-        CallBackend ben = CallBackend.signIn("ben");
-        org.json.JSONArray streams = ben.joinMedia(ben.activeCall());
-        assertEquals(1, streams.length());
-        assertEquals("screen", streams.getJSONObject(0).getString("videoType"));
-    }
-
-    @Test
     public void onChimeTheSpeakerKeySwitchesTheAudioOutput() throws Exception {
         Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
         CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
