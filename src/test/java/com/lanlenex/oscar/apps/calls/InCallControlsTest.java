@@ -23,6 +23,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.testing.AppStart;
 import com.opentok.android.Publisher;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,19 @@ public class InCallControlsTest {
         AppStart.settle();
         assertTrue(call.isFinishing());
         assertNull(ben.activeCall());
+    }
+
+    @Test
+    public void addingAContactToARunningCallRingsThem() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        call.findViewById(R.id.bAddParticipant).performClick();
+        AppStart.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(0, null, dialog.getListView()), 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        JSONObject atCleo = CallBackend.signIn("cleo").activeCall();
+        assertEquals(3, atCleo.getJSONArray("participants").length());
     }
 
     @Test
