@@ -145,7 +145,8 @@ public final class f0 implements BooleanCallback, ValueCallback, AppExecutors.Re
                 return;
             }
             case 7: {
-                ChatItem message = (ChatItem) value;
+                com.lanlenex.oscar.db.model.ConversationItem item = (com.lanlenex.oscar.db.model.ConversationItem) value;
+                ChatItem message = item == null ? null : item.getChatItem();
                 TextView text = ((NotificationAdapter.NotificationViewHolder) c).messageText;
                 if (message == null) {
                     return;

@@ -196,7 +196,8 @@ public final class a implements Runnable {
             case 19: {
                 final NotificationRepository repository4 = (NotificationRepository)this.d_4;
                 final List list2 = (List)this.f_3;
-                repository4.notificationDao.insertAll(list2);
+                // the notifications the server acknowledged leave the device too
+                repository4.notificationDao.deleteByIds((String[]) list2.toArray(new String[0]));
                 return;
             }
             case 18: {

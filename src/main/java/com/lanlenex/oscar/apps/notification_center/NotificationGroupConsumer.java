@@ -46,7 +46,7 @@ public final class NotificationGroupConsumer implements io.reactivex.rxjava3.fun
         if (it != null) {
             while (it.hasNext()) {
                 GroupChat groupChat = (GroupChat) it.next();
-                viewModel.groupRepository.saveGroupChat(groupChat);
+                viewModel.groupRepository.insertAsync(groupChat);
                 LocalConversation conversation = LocalConversation.createFromGroup(groupChat, viewModel.currentUser);
                 BaseRepository repository = viewModel.conversationRepository;
                 AppExecutors executors = repository.executor;
