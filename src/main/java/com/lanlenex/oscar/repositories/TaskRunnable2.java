@@ -74,9 +74,9 @@ public final class TaskRunnable2 implements Runnable {
             case 2: {
                 NotificationRepository repository = (NotificationRepository)target;
                 String[] ids = (String[])argument;
-                // The server is asked to clear these, then the local rows of these notification
-                // types are deleted (the callers pass types, such as active_call).
-                repository.deleteByIds(java.util.Arrays.asList(ids), null);
+                // The server is asked to clear the stored notifications of these types (the callers
+                // pass types, such as active_call), then their local rows are deleted.
+                repository.deleteByIds(repository.notificationDao.getIdsByTypes(ids), null);
                 repository.notificationDao.deleteByTypes(ids);
                 return;
             }

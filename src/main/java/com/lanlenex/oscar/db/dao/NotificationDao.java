@@ -25,6 +25,11 @@ public interface NotificationDao {
 
     void deleteByTypes(String... types);
 
+    /**
+     * The ids of the stored notifications of these types.
+     */
+    List<String> getIdsByTypes(String... types);
+
     List<NotificationModel> getByIds(String[] ids);
 
     LiveData<List<NotificationModel>> getAll();

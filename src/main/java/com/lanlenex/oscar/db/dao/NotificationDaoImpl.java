@@ -118,6 +118,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
+    public List<String> getIdsByTypes(String... types) {
+        return DaoQueries.list(database, cursor -> DaoQueries.string(cursor, "_id"), "SELECT _id FROM notifications WHERE type IN (" + DaoQueries.placeholders(types.length) + ")", (Object[]) types);
+    }
+
+    @Override
     public List<NotificationModel> getByIds(String[] ids) {
         return DaoQueries.list(database, NotificationDaoImpl::read, "SELECT * FROM notifications WHERE _id IN (" + DaoQueries.placeholders(ids.length) + ")", (Object[]) ids);
     }

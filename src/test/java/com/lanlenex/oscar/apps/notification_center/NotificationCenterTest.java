@@ -1,10 +1,12 @@
 /*
  * The notification centre from the app's start: a chat message's notification opens its chat and
- * leaves the centre (on the server too).
+ * leaves the centre (on the server too); a swiped notification leaves it.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
 import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -54,5 +56,22 @@ public class NotificationCenterTest {
         GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
         assertEquals("Family", chat.titleView.getText().toString());
         assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+    }
+
+    @Test
+    public void swipeRemovesANotification() throws Exception {
+        NotificationCenterFragment centre = centre();
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
+        ChatScreens.send(ben, groupId, "One");
+        ChatScreens.send(ben, groupId, "Two");
+        ChatScreens.settled(main);
+        assertEquals(2, centre.adapter.getItemCount());
+        // the swipe the list's ItemTouchHelper reports
+        new NotificationSwipeCallback(new EditModeListener(centre))
+                .onSwiped(centre.notificationList.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        ChatScreens.settled(main);
+        assertEquals(1, centre.adapter.getItemCount());
+        assertEquals(1, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
     }
 }
