@@ -125,7 +125,8 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
                 NotificationRepository notificationRepository = viewModel.repository;
                 // The request row and the notification are both taken from the same item, so its
                 // request id links the two deletions.
-                notificationRepository.notificationDao.markOpened(notificationItem.getType(), notificationItem.getRequestId());
+                notificationRepository.executor.diskIO.execute(() -> notificationRepository.notificationDao
+                        .markOpened(notificationItem.getType(), notificationItem.getRequestId()));
                 notificationRepository.deleteNotification(notificationItem, null);
                 break;
             }
