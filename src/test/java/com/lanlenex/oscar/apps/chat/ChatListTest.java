@@ -38,7 +38,7 @@ public class ChatListTest {
             ChatScreens.send(ben, groupId, "Message " + i);
         }
         MainActivity main = ChatScreens.start();
-        ConversationListFragment list = ChatScreens.open(main, R.id.nav_conversation_list, null);
+        ConversationListFragment list = ChatScreens.open(main, "chat");
         assertEquals(1, list.conversationAdapter.getItemCount());
         assertEquals("Family", list.conversationAdapter.items.get(0).getName());
 

@@ -50,10 +50,10 @@ public final class ChatScreens {
         return main;
     }
 
-    /** Navigates the main graph to DESTINATION and returns the fragment shown there. */
+    /** Opens the app of TYPE as its tile does (AppLauncher navigates to its oscar:// link); returns its screen. */
     @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T open(MainActivity activity, int destination, android.os.Bundle args) throws Exception {
-        activity.getNavController().navigate(destination, args);
+    public static <T extends Fragment> T open(MainActivity activity, String type) throws Exception {
+        activity.getNavController().navigate(android.net.Uri.parse("oscar://app-open?type=" + type));
         return (T) settled(activity);
     }
 

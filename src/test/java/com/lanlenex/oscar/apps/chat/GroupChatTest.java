@@ -52,7 +52,7 @@ public class GroupChatTest {
         ben = ChatScreens.login("ben@oscar.test", "ben-pass");
         groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
         main = ChatScreens.start();
-        ConversationListFragment list = ChatScreens.open(main, R.id.nav_conversation_list, null);
+        ConversationListFragment list = ChatScreens.open(main, "chat");
         list.navigateWithDirections(new ActionNavConversationListToGroupChat(groupId));
         return (GroupChatFragment) ChatScreens.settled(main);
     }

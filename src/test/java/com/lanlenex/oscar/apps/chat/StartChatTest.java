@@ -38,7 +38,7 @@ public class StartChatTest {
 
     private SelectContactFragment selectContact() throws Exception {
         main = ChatScreens.start();
-        ConversationListFragment list = ChatScreens.open(main, R.id.nav_conversation_list, null);
+        ConversationListFragment list = ChatScreens.open(main, "chat");
         list.addNewChatButton.performClick();
         return (SelectContactFragment) ChatScreens.settled(main);
     }

@@ -33,7 +33,7 @@ public class NotificationCenterTest {
 
     private NotificationCenterFragment centre() throws Exception {
         main = ChatScreens.start();
-        return ChatScreens.open(main, R.id.nav_notifications_fragment, null);
+        return ChatScreens.open(main, "notificationCenter");
     }
 
     private static int recent(String cookie) throws Exception {
