@@ -1,0 +1,43 @@
+/*
+ * A chat message's notification opens its chat: the intent the notification carries (type
+ * groupchat:message with the group id, as ConnectionManager's push builds it) starts MainActivity
+ * at that group chat.
+ */
+package com.lanlenex.oscar.apps.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w411dp-h891dp")
+public class ChatNotificationTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void chatNotificationOpensTheChat() throws Exception {
+        MainActivity main = ChatScreens.start();
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
+        ChatScreens.send(ben, groupId, "Lunch on Sunday?");
+        AppStart.settle();
+
+        Intent tapped = MainActivity.createLoginIntent(main, false).setAction("1")
+                .putExtra("type", "groupchat:message").putExtra("uid", 7).putExtra("groupId", groupId);
+        MainActivity opened = (MainActivity) AppStart.start(tapped);
+        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(opened);
+        assertEquals("Family", chat.titleView.getText().toString());
+    }
+}
