@@ -44,7 +44,7 @@ public class StartChatTest {
     }
 
     /** Ticks the row of NAME in the contact list. */
-    private static void pick(SelectContactFragment select, String name) {
+    static void pick(SelectContactFragment select, String name) {
         for (int i = 0; i < select.contactsAdapter.participants.size(); i++) {
             GroupParticipant p = select.contactsAdapter.participants.get(i);
             if (name.equals(p.getName())) {
