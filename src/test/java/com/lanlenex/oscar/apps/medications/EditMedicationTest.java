@@ -2,7 +2,8 @@
  * Adding and editing a medication through its form: the checks on an empty name, no dose, a
  * start in the past and a finish before the start each refuse with their message; with a start
  * and end date from the date picker, a repetition and two times a day (one moved in the time
- * picker) the medication reaches the server. Editing one from the list changes it there.
+ * picker) the medication reaches the server. Editing one changes it there; removing one (after
+ * the question) deletes it and its doses.
  */
 package com.lanlenex.oscar.apps.medications;
 
@@ -33,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
 public class EditMedicationTest {
-    static {
-        // Spinners pick as Android's own do (a selection of -1 selects nothing), not as the shadow's shortcut.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
 
     @After
     public void stopServer() {
@@ -48,11 +45,14 @@ public class EditMedicationTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
-    private static void save(EditMedicationFragment form, int refusal) {
-        System.out.println("DBG click=" + form.binding.saveButton.hasOnClickListeners() + " pending=" + form.binding.hasPendingBindings() + " med=" + form.viewModel.medication + " shown=" + MedsApp.shown());
+    private static void save(EditMedicationFragment form, int refusal) throws InterruptedException {
+        Object before = form.viewModel.errorEvent.getValue();
         form.binding.saveButton.performClick();
-        frame();
-        // the refusal is shown (a toast) from the view model's error event
+        // the refusal is shown (a toast) from the view model's error event, posted from a worker
+        for (int i = 0; refusal != 0 && i < 100 && form.viewModel.errorEvent.getValue() == before; i++) {
+            Thread.sleep(10);
+            frame();
+        }
         if (refusal != 0) assertEquals((Integer) refusal, form.viewModel.errorEvent.getValue().content);
     }
 
@@ -115,5 +115,49 @@ public class EditMedicationTest {
         assertEquals(DateUtils2.formatDate(end.getTime(), "yyyy-MM-dd"), saved.getString("expiration").substring(0, 10));
         JSONArray doses = saved.getJSONArray("reminders").getJSONObject(0).getJSONArray("schedules");
         assertEquals(2, doses.length());
+    }
+
+    /** Anna's seeded medication opened in its form from the List tab. */
+    private static EditMedicationFragment openSeeded() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        DailyMedicationsTest.seedDailyMedication();
+        MedicationsFragment area = MedsApp.open("medications", null);
+        area.bottomNavigation.findViewById(R.id.list).performClick();
+        AppStart.settle();
+        ListMedicationsFragment list = (ListMedicationsFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        list.medicationsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        return MedsApp.shown();
+    }
+
+    private static JSONArray medications() throws Exception {
+        return new JSONObject(MedsApp.ask("GET", "/api/v2/medications/get", null)).getJSONObject("data").getJSONArray("medications");
+    }
+
+    @Test
+    public void editedMedicationIsSavedUnderItsId() throws Exception {
+        EditMedicationFragment form = openSeeded();
+        String id = form.viewModel.medication.getId();
+        form.binding.nameEditText.setText("Aspirin forte");
+        form.binding.doseEditText.setText("3");
+        save(form, 0);
+        AppStart.settle();
+        JSONObject saved = medications().getJSONObject(0);
+        assertEquals(id, saved.getString("_id"));
+        assertEquals("Aspirin forte", saved.getString("name"));
+        assertEquals(3, saved.getInt("quantity"));
+    }
+
+    @Test
+    public void removedMedicationIsDeletedWithItsDoses() throws Exception {
+        EditMedicationFragment form = openSeeded();
+        form.binding.reminderContainer.performClick();
+        frame();
+        androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(0, medications().length());
+        JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        assertEquals(1, tasks.length()); // the seed's own reminder alone
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The medications area, opened as its home tile opens it: the Daily tab shows the day's doses
- * under the week and date strips, the List tab the medications.
+ * under the week and date strips, the List tab the medications, each opening its form.
  */
 package com.lanlenex.oscar.apps.medications;
 
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.Application.class)
+@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
 public class MedicationsScreenTest {
 
     @After
@@ -44,5 +44,27 @@ public class MedicationsScreenTest {
         ListMedicationsFragment list = (ListMedicationsFragment) tab(area);
         assertEquals(MedsApp.userId, list.patientId);
         assertTrue(list.medicationsList.getAdapter() != null);
+    }
+
+    @Test
+    public void listShowsEachMedicationAndOpensItsForm() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        DailyMedicationsTest.seedDailyMedication();
+        MedicationsFragment area = MedsApp.open("medications", null);
+        area.bottomNavigation.findViewById(R.id.list).performClick();
+        AppStart.settle();
+        ListMedicationsFragment list = (ListMedicationsFragment) tab(area);
+        MedicationListAdapter.MedicationViewHolder row =
+                (MedicationListAdapter.MedicationViewHolder) list.medicationsList.findViewHolderForAdapterPosition(0);
+        System.out.println("DBG patient=" + list.patientId + " count=" + list.adapter.getItemCount() + " db=" + list.viewModel.medicationRepository.medicationDao.getMedicationsForOwner(list.patientId).getValue());
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals("01", row.counterView.getText().toString());
+        assertEquals("Aspirin", row.nameView.getText().toString());
+
+        row.itemView.performClick();
+        AppStart.settle();
+        EditMedicationFragment form = MedsApp.shown();
+        assertEquals("Aspirin", form.binding.nameEditText.getText().toString());
+        assertEquals(1, form.reminderAdapter.getItemCount());
     }
 }

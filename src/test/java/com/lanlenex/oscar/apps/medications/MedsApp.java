@@ -24,6 +24,11 @@ public final class MedsApp {
     public static MainActivity activity;
     public static String userId;
 
+    static {
+        // Spinners pick as Android's own do (a selection of -1 selects nothing), not as the shadow's shortcut.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     private MedsApp() {
     }
 
