@@ -86,6 +86,8 @@ public final class EditMedicationCallback implements ValueCallback, BiAction {
             case 0:
                 EditMedicationFragment fragmentAux = this.fragment;
                 Medication medication = (Medication) value;
+                // The form's fields show the loaded medication.
+                fragmentAux.viewModel.notifyPropertyChanged(0);
                 // Listeners are attached before setSelection, so the selection callbacks that
                 // follow reach FormSpinnerListener and ReminderTypeSpinnerListener, which copy the
                 // chosen values into viewModel.medication.

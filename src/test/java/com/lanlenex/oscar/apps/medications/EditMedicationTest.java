@@ -127,7 +127,8 @@ public class EditMedicationTest {
         ListMedicationsFragment list = (ListMedicationsFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         list.medicationsList.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppStart.settle();
-        return MedsApp.shown();
+        // the form opens inside the medications area
+        return (EditMedicationFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static JSONArray medications() throws Exception {

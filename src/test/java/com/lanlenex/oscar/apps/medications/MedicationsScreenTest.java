@@ -56,14 +56,14 @@ public class MedicationsScreenTest {
         ListMedicationsFragment list = (ListMedicationsFragment) tab(area);
         MedicationListAdapter.MedicationViewHolder row =
                 (MedicationListAdapter.MedicationViewHolder) list.medicationsList.findViewHolderForAdapterPosition(0);
-        System.out.println("DBG patient=" + list.patientId + " count=" + list.adapter.getItemCount() + " db=" + list.viewModel.medicationRepository.medicationDao.getMedicationsForOwner(list.patientId).getValue());
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("01", row.counterView.getText().toString());
         assertEquals("Aspirin", row.nameView.getText().toString());
 
         row.itemView.performClick();
         AppStart.settle();
-        EditMedicationFragment form = MedsApp.shown();
+        EditMedicationFragment form = (EditMedicationFragment) tab(area);
+        EditMedicationTest.frame();
         assertEquals("Aspirin", form.binding.nameEditText.getText().toString());
         assertEquals(1, form.reminderAdapter.getItemCount());
     }
