@@ -669,7 +669,7 @@ public final class ReminderDaoImpl extends ReminderDao {
      * 1000 fits neither branch and is dropped.
      */
     @Override // com.lanlenex.oscar.db.dao.ReminderDao
-    public LiveData<List<Reminder>> getLiveForOwnerInRange(String appId, String ownerId, long threeDaysAgoTimestamp) {
+    public LiveData<List<Reminder>> getLiveForOwnerInRange(String ownerId, String appId, long threeDaysAgoTimestamp) {
         // ORDER BY date ASC puts the earliest rows, which includes the overdue ones, at the front
         // of each emitted list.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM reminders WHERE userId = ?    AND (appId = ? OR appId IS NULL)   AND  (date > ? OR (done = 0 AND date < ?)) ORDER BY date ASC", 4);

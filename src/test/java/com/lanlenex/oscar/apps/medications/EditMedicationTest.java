@@ -40,36 +40,31 @@ public class EditMedicationTest {
         AppStart.server.close();
     }
 
-    /** Lets the main looper run for a few frames (bindings, layout, posted work). */
-    static void frame() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
     private static void save(EditMedicationFragment form, int refusal) throws InterruptedException {
         Object before = form.viewModel.errorEvent.getValue();
         form.binding.saveButton.performClick();
         // the refusal is shown (a toast) from the view model's error event, posted from a worker
         for (int i = 0; refusal != 0 && i < 100 && form.viewModel.errorEvent.getValue() == before; i++) {
             Thread.sleep(10);
-            frame();
+            MedsApp.frame();
         }
         if (refusal != 0) assertEquals((Integer) refusal, form.viewModel.errorEvent.getValue().content);
     }
 
     private static void pickDate(Calendar day) {
-        frame();
+        MedsApp.frame();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = dialog.getDatePicker();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        frame();
+        MedsApp.frame();
     }
 
     @Test
     public void newMedicationIsCheckedThenSavedWithItsDatesRepetitionAndTimes() throws Exception {
         MedicationsFragment area = MedsApp.open("medications", null);
         area.addButton.performClick();
-        frame();
+        MedsApp.frame();
         EditMedicationFragment form = MedsApp.shown();
         save(form, R.string.empty_name_validation);
         form.binding.nameEditText.setText("Ibuprofen");
@@ -93,14 +88,14 @@ public class EditMedicationTest {
         form.binding.sReminderRepeat.setSelection(Medication.getAvailableRepetitions().indexOf("everyDay"));
         form.binding.sForm.setSelection(1);
         form.binding.sReminderFrequency.setSelection(1);
-        frame();
+        MedsApp.frame();
         assertEquals(2, form.reminderAdapter.getItemCount());
         form.binding.rvRemindersList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time).performClick();
-        frame();
+        MedsApp.frame();
         TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
         clock.updateTime(9, 30);
         clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        frame();
+        MedsApp.frame();
         assertEquals(9, form.viewModel.schedulesLiveData.getValue().get(0).hour);
 
         save(form, 0);
@@ -153,7 +148,7 @@ public class EditMedicationTest {
     public void removedMedicationIsDeletedWithItsDoses() throws Exception {
         EditMedicationFragment form = openSeeded();
         form.binding.reminderContainer.performClick();
-        frame();
+        MedsApp.frame();
         androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();

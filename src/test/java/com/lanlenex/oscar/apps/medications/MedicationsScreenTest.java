@@ -63,7 +63,7 @@ public class MedicationsScreenTest {
         row.itemView.performClick();
         AppStart.settle();
         EditMedicationFragment form = (EditMedicationFragment) tab(area);
-        EditMedicationTest.frame();
+        MedsApp.frame();
         assertEquals("Aspirin", form.binding.nameEditText.getText().toString());
         assertEquals(1, form.reminderAdapter.getItemCount());
     }

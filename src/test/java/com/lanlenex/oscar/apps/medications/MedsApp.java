@@ -47,6 +47,11 @@ public final class MedsApp {
         return shown();
     }
 
+    /** Lets the main looper run for a few frames (bindings, layout, posted work). */
+    public static void frame() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     /** The fragment the main navigation host shows now. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T shown() {
