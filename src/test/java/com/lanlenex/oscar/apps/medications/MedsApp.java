@@ -24,17 +24,32 @@ public final class MedsApp {
     public static MainActivity activity;
     public static String userId;
 
+    static {
+        // Spinners pick as Android's own do (a selection of -1 selects nothing), not as the shadow's shortcut.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     private MedsApp() {
     }
 
     /** Anna signed in, the app started, then the app of TYPE opened for OWNER (null: herself). */
     public static <T extends Fragment> T open(String type, String owner) throws Exception {
+        // AndroidViewModelFactory keeps the first test's application in a static: view models
+        // would reach that test's (closed) server.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         userId = AppStart.signIn("anna@oscar.test", "anna-pass");
         activity = (MainActivity) AppStart.launch();
         activity.deepLinkHandler.launchAppByUrl(activity.getNavController(), activity,
                 "oscar://app-open?type=" + type + "&app_id=" + type + "-app", owner == null ? userId : owner, owner != null, 0, true, null);
         AppStart.settle();
         return shown();
+    }
+
+    /** Lets the main looper run for a few frames (bindings, layout, posted work). */
+    public static void frame() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** The fragment the main navigation host shows now. */
