@@ -4,6 +4,9 @@
  */
 package com.lanlenex.oscar.apps.rides;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Context;
 
 import android.view.View;
@@ -109,6 +112,8 @@ public final class Screens {
         // a taxi project: its tab bar has the rides and the current ride
         signIn("ben@oscar.test", "ben-pass", new JSONObject().put("tabBarEnabled", true)
                 .put("tabs", new JSONArray().put("rides").put("currentRide")));
+        // the phone-state prompt of the start was answered on an earlier start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity main = (MainActivity) AppStart.launch();
         main.bottomNavigation.setSelectedItemId("rides");
         AppStart.settle();

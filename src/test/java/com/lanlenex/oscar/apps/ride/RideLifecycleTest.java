@@ -1,0 +1,124 @@
+/*
+ * A planned ride from the driver's dashboard to its end: starting it asks for GPS when it is off
+ * and then sends the position the device reports; the current-ride tab shows the ride, ending it
+ * takes the location and the price, which reach the stand-in server; a ride is cancelled with a
+ * reason picked from the list.
+ */
+package com.lanlenex.oscar.apps.ride;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.rides.Screens;
+import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class RideLifecycleTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    private static JSONObject ride() throws Exception {
+        return Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/get?driver=u-ben", null).getJSONArray("rides").getJSONObject(0);
+    }
+
+    private static void reportPosition(MainActivity main, double lat, double lon) throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        AppStart.settle();
+    }
+
+    @Test
+    public void startWithTheGpsPositionAndEndWithLocationAndPrice() throws Exception {
+        Screens.plan(5);
+        // the driver lets the app use the location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Screens.dashboard();
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+
+        Screens.row(dashboard, 0).findViewById(R.id.start_ride).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog gps = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.enable_gps_to_start_ride), ((TextView) gps.findViewById(android.R.id.message)).getText().toString());
+        gps.dismiss();
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Screens.row(dashboard, 0).findViewById(R.id.start_ride).performClick();
+        AppStart.settle();
+        reportPosition(main, 50.08, 14.44);
+        JSONObject started = ride();
+        assertNotNull(started.getString("startedAt"));
+        assertEquals(50.08, started.getJSONObject("startedGPS").getDouble("lat"), 0.001);
+
+        // the app moves to the current ride: its duration, passenger and station
+        CurrentRideFragment current = Screens.shown(main);
+        assertEquals("Anna Berg", current.binding.nameLabel.getText().toString());
+        assertEquals("Main Station", current.binding.timeLabel.getText().toString());
+        assertEquals("0 min", current.binding.titleView.getText().toString());
+        // ending takes the location, then the price (the estimate) is confirmed
+        current.binding.confirmButton.performClick();
+        AppStart.settle();
+        reportPosition(main, 50.1, 14.4);
+        assertEquals(12.5, current.viewModel.ride.getTotalPrice(), 0.001);
+        current.binding.cancelButton.performClick();
+        AppStart.settle();
+        JSONObject ended = ride();
+        assertNotNull(ended.getString("finishedAt"));
+        assertEquals(12.5, ended.getDouble("price"), 0.001);
+        assertEquals(50.1, ended.getJSONObject("stoppedGPS").getDouble("lat"), 0.001);
+    }
+
+    @Test
+    public void cancelWithAReason() throws Exception {
+        Screens.plan(60);
+        MainActivity main = Screens.dashboard();
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+        Screens.row(dashboard, 0).findViewById(R.id.cancel_ride).performClick();
+        ShadowLooper.idleMainLooper();
+        // no reason picked: the server refuses, the ride stays
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertFalse(ride().has("cancelledAt"));
+        assertEquals(1, dashboard.ridesAdapter.getItemCount());
+
+        reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(reasons.getListView()).performItemClick(1);
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(main.getResources().getStringArray(R.array.ride_cancel_reasons)[1], ride().getString("cancelReason"));
+        assertEquals(0, dashboard.ridesAdapter.getItemCount());
+    }
+}
