@@ -69,4 +69,24 @@ public class TaxiDashboardTest {
         assertEquals(View.VISIBLE, past.findViewById(R.id.price).getVisibility());
         assertEquals(main.getString(R.string.repeat_ride), ((TextView) past.findViewById(R.id.start_ride)).getText().toString());
     }
+
+    /**
+     * The full list, as the dashboard's show-all row opens it (action_ridesList; no code of the
+     * dashboard adds that row yet): the rides done or cancelled, not those still to come.
+     */
+    @Test
+    public void fullRidesList() throws Exception {
+        Screens.plan(60);
+        String cancelled = Screens.plan(120).getString("_id");
+        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + cancelled + "/cancel", new JSONObject().put("reason", "Ill"));
+        MainActivity main = Screens.dashboard();
+        main.getNavController().navigate(R.id.action_ridesList);
+        AppStart.settle();
+        RidesListFragment list = Screens.shown(main);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(cancelled, ((Ride) list.adapter.items.get(0)).getId());
+        main.findViewById(R.id.back_image).performClick();
+        AppStart.settle();
+        assertNotNull((TaxiDashboardFragment) Screens.shown(main));
+    }
 }
