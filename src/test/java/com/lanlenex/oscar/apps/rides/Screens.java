@@ -6,8 +6,8 @@ package com.lanlenex.oscar.apps.rides;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import android.view.View;
 
@@ -54,6 +54,9 @@ public final class Screens {
         factory.setAccessible(true);
         factory.set(null, null);
         AppStart.signIn(email, password);
+        // the prompts of the permissions the app asks for were answered on an earlier start
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         JSONObject config = call(email, password, "/api/v2/projects/config", null);
         for (java.util.Iterator<String> keys = project.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -112,8 +115,6 @@ public final class Screens {
         // a taxi project: its tab bar has the rides and the current ride
         signIn("ben@oscar.test", "ben-pass", new JSONObject().put("tabBarEnabled", true)
                 .put("tabs", new JSONArray().put("rides").put("currentRide")));
-        // the phone-state prompt of the start was answered on an earlier start
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity main = (MainActivity) AppStart.launch();
         main.bottomNavigation.setSelectedItemId("rides");
         AppStart.settle();
