@@ -1,0 +1,41 @@
+/*
+ * The app's start from the launcher activity against the stand-in server: a signed-out user lands
+ * on the intro, a signed-in one on MainActivity at the start screen the project config names
+ * (the senior home when it names none), under the senior bar with the host's battery level.
+ */
+package com.lanlenex.oscar.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.lanlenex.oscar.OnboardingActivity;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+    @Test
+    public void signedOutLandsOnTheIntro() throws Exception {
+        assertTrue(AppStart.launch() instanceof OnboardingActivity);
+    }
+
+    @Test
+    public void signedInLandsOnTheSeniorHomeUnderTheSeniorBar() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+
+        MainActivity main = (MainActivity) AppStart.launch();
+
+        assertEquals(R.id.nav_senior_home, main.getNavController().getCurrentDestination().getId());
+        assertEquals("80%", ((TextView) main.findViewById(R.id.battery_value)).getText().toString());
+    }
+
+    @Test
+    public void theProjectConfigNamesTheStartScreen() throws Exception {
+        MainActivity main = launchWithConfig("{\"tabs\": [\"contacts\", \"dashboard\"]}");
+
+        assertEquals(R.id.nav_contacts_fragment, main.getNavController().getCurrentDestination().getId());
+    }
+}
