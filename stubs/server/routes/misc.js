@@ -115,7 +115,7 @@ module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user}) => {
     for (let d = 0; d < 10; d++) {
       const date = new Date(now.getTime() + d * 86400000);
       const hours = [];
-      for (let h = 0; h < 24; h++) hours.push(Object.assign({time: String(h).padStart(2, '0') + ':00'}, temps(tempAt(c, d, h)), {condition: condition(ctx, c.sky)}));
+      for (let h = 0; h < 24; h++) hours.push(Object.assign({time: date.toISOString().slice(0, 10) + ' ' + String(h).padStart(2, '0') + ':00'}, temps(tempAt(c, d, h)), {condition: condition(ctx, c.sky)}));
       const sky = SKIES[(SKIES.indexOf(c.sky) + (d % 3 === 2 ? 1 : 0)) % SKIES.length];
       const min = tempAt(c, d, 3), max = tempAt(c, d, 15);
       days.push({date: date.toISOString().slice(0, 10),

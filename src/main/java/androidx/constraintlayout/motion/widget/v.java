@@ -93,8 +93,9 @@ public final class v implements Runnable {
                 BaseActivity activity = (BaseActivity) this.d;
                 // The assignment is evaluated as the first argument, so cameraCallback already
                 // holds the callback when requestPermissions is called with request code 3 for
-                // fine location.
-                activity.requestPermissions(activity.cameraCallback = (BooleanCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION");
+                // fine location. The task runs on an executor; the request and the callback's
+                // LiveData work go to the main thread.
+                activity.runOnUiThread(() -> activity.requestPermissions(activity.cameraCallback = (BooleanCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION"));
                 return;
             }
             case 15: {

@@ -188,7 +188,7 @@ public class WeatherFragment extends AppIdFragment {
 
         // Observed with the view lifecycle owner, so the observer is dropped when the view is
         // destroyed and added again for each new view.
-        forecastRepository.observeUser(viewModel.userId).observe(getViewLifecycleOwner(), new WeatherObserver(this, 0));
+        forecastRepository.observeUser(viewModel.userToken).observe(getViewLifecycleOwner(), new WeatherObserver(this, 0));
         return view;
     }
 

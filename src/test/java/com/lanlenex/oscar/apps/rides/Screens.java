@@ -57,7 +57,7 @@ public final class Screens {
         // the prompts of the permissions the app asks for were answered on an earlier start
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        JSONObject config = call(email, password, "/api/v2/projects/config", null);
+        JSONObject config = call(email, password, "/api/v2/projects/config", null).getJSONObject("project");
         for (java.util.Iterator<String> keys = project.keys(); keys.hasNext(); ) {
             String key = keys.next();
             config.put(key, project.get(key));

@@ -1,10 +1,14 @@
 /*
  * The weather screen from the senior's home (the weather bar's action): the weather now, by the
- * hour and for ten days at the device's location, from the stand-in server's climate data.
+ * hour and for ten days at the device's location, from the stand-in server's climate data; the
+ * unit switched to Fahrenheit in the settings; a city chosen in the Places search is kept by the
+ * server until the user goes back to the location.
  */
 package com.lanlenex.oscar.apps.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,8 +16,15 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.lanlenex.oscar.ActionNavSeniorHomeToNavWeather;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.AddressComponent;
+import com.google.android.libraries.places.api.model.AddressComponents;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.rides.Screens;
+import com.lanlenex.oscar.model.weather.Weather;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
@@ -23,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -48,12 +62,63 @@ public class WeatherScreenTest {
         return Screens.shown(main);
     }
 
+    /** Madrid's weather by the app: the max. of the first day in the unit the screen shows. */
+    private static String firstMax(WeatherFragment screen) {
+        return ((DailyForecastAdapter) screen.daysList.getAdapter()).mMaxTemps.get(0);
+    }
+
     @Test
     public void weatherNowHourlyAndTenDaysAtTheLocation() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
-        System.out.println("W " + screen.cityText.getText() + " | " + screen.temperatureText.getText() + " | " + screen.conditionsText.getText()
-                + " | " + screen.maxTempText.getText() + " | " + screen.minTempText.getText() + " | " + screen.dayText.getText()
-                + " | " + (screen.hoursList.getAdapter() == null ? -1 : screen.hoursList.getAdapter().getItemCount())
-                + " | " + (screen.daysList.getAdapter() == null ? -1 : screen.daysList.getAdapter().getItemCount()));
+        assertEquals("Madrid", screen.cityText.getText().toString());
+        assertEquals(10, screen.daysList.getAdapter().getItemCount());
+        // the hours from now on: past hours of today are left out
+        int hours = screen.hoursList.getAdapter().getItemCount();
+        assertTrue(hours > 0 && hours <= 24 + 1);
+        JSONObject madrid = Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather?q=Madrid", null);
+        String max = madrid.getJSONObject("forecast").getJSONArray("forecastday").getJSONObject(0).getJSONObject("day").getString("maxTempC");
+        assertEquals(Math.round(Double.parseDouble(max)), Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", "")));
+    }
+
+    @Test
+    public void switchToFahrenheit() throws Exception {
+        WeatherFragment screen = weather(40.4, -3.7);
+        long celsius = Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", ""));
+        screen.settingsButton.performClick();
+        AppStart.settle();
+        WeatherFragment.WeatherSettingsDialogFragment settings = (WeatherFragment.WeatherSettingsDialogFragment)
+                screen.getParentFragmentManager().getFragments().stream().filter(f -> f instanceof WeatherFragment.WeatherSettingsDialogFragment).findFirst().get();
+        settings.fahrenheitButton.performClick();
+        settings.dismiss();
+        AppStart.settle();
+        assertEquals(Weather.Degree.FAHRENHEIT, screen.weatherRepository.getTemperatureUnit());
+        assertEquals(celsius * 9 / 5.0 + 32, Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", "")), 1.0);
+    }
+
+    @Test
+    public void chooseTheCityThenGoBackToTheLocation() throws Exception {
+        WeatherFragment screen = weather(40.4, -3.7);
+        MainActivity main = (MainActivity) screen.getActivity();
+        screen.locationButton.performClick();
+        AppStart.settle();
+        ChooseLocationFragment choose = Screens.shown(main);
+        // the search field is the Places autocomplete; Oslo is picked in it (Robolectric's Geocoder
+        // finds no places, so the pick goes to the listener the screen gave it)
+        assertNotNull((AutocompleteSupportFragment) choose.getChildFragmentManager().findFragmentById(R.id.fLocationAutocomplete));
+        new ChooseLocationPlaceListener(choose).onPlaceSelected(new Place("Oslo", new LatLng(59.91, 10.75), new AddressComponents(
+                Arrays.asList(new AddressComponent("Oslo", Collections.singletonList("locality")),
+                        new AddressComponent("Norway", Collections.singletonList("country"))))));
+        AppStart.settle();
+        // the server keeps the city: a query without one gets Oslo's weather
+        assertEquals("Oslo", Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"));
+        assertEquals("Oslo", screen.weatherRepository.weatherLiveData.getValue().getLocation().getCity());
+
+        main.getNavController().navigate(new NavWeatherToChooseLocationAction("u-anna"));
+        AppStart.settle();
+        choose = Screens.shown(main);
+        choose.binding.labelText.performClick();
+        AppStart.settle();
+        assertEquals("Prague", Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"));
+        assertEquals("Madrid", screen.weatherRepository.weatherLiveData.getValue().getLocation().getCity());
     }
 }
