@@ -5,7 +5,9 @@
  * leaves a user signed in as the app's own login does (the session in the "users" preferences),
  * launch() starts the manifest's launcher activity and follows the screens the app opens (the
  * host's home launcher and battery set up first, as a device has them) and returns the last one,
- * and settle() lets the main looper run what the app posted while the server answers.
+ * and settle() lets the main looper run what the app posted while the server answers. The JVM's
+ * proxy setting sends what the app asks of other hosts (the call ping's fixed address) to the
+ * stand-in server, so no run reaches a host the code names.
  */
 package com.lanlenex.oscar.testing;
 
@@ -41,6 +43,12 @@ public final class AppStart {
                     server.close();
                 }
                 server = StandInServer.start().pointAppAt(this);
+                String port = server.url.substring(server.url.lastIndexOf(':') + 1);
+                for (String scheme : new String[]{"http", "https"}) {
+                    System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                    System.setProperty(scheme + ".proxyPort", port);
+                }
+                System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -3,10 +3,15 @@
  * its host setting pointed at this machine first (a closed port, unless a test starts the
  * stand-in server and points the app at it) and Firebase initialised first (once for the
  * sandbox), as the manifest's FirebaseInitProvider does on a device and Robolectric does not.
+ * AndroidX's AndroidViewModelFactory keeps the first application it saw in a static, which
+ * outlives a test in Robolectric's sandbox: each new application clears it, so that view models
+ * get the application (and the server) of their own test.
  */
 package com.lanlenex.oscar.testing;
 
 import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -27,6 +32,13 @@ public class TestOscarApplication extends OscarApplication {
                     .setProjectId(getString(R.string.project_id))
                     .setGcmSenderId(getString(R.string.gcm_defaultSenderId))
                     .build());
+        }
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         super.onCreate();
     }
