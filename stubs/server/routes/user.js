@@ -55,6 +55,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
     if (oldPassword !== undefined && oldPassword !== ctx.user.password) return fail(401);
     if (!newPassword) return fail(400);
     ctx.user.password = newPassword;
+    ctx.user.changePasswordNeeded = false;
     return ok();
   });
 

@@ -47,7 +47,7 @@ public class PasswordRecoveryTest {
     }
 
     /** Lets a frame pass (the binding binds the typed text), then taps save. */
-    static void save(ChangePasswordFragment change) throws InterruptedException {
+    public static void save(ChangePasswordFragment change) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         change.binding.cancelButton.performClick();
         Thread.sleep(200); // the form's events are posted from another thread

@@ -1,0 +1,44 @@
+/*
+ * A new password after log-in when the backend asks for one: the main screen opens on the
+ * set-new-password screen, whose new password replaces the given one at the backend.
+ */
+package com.lanlenex.oscar.apps.auth;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.lanlenex.oscar.apps.ChangePasswordFragment;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class PasswordAfterLogInTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    @Test
+    public void aRequiredNewPasswordIsSetAfterLogIn() throws Exception {
+        LogInFragment login = LogInTest.openLogIn();
+        LogInTest.logIn(login, "eva@oscar.test", "eva-first");
+        Activity main = AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
+        AppStart.settle();
+
+        ChangePasswordFragment change = (ChangePasswordFragment) Screens.current(main);
+        change.binding.confirmPasswordInput.setText("eva-own-pass");
+        change.binding.usernameInput.setText("eva-own-pass");
+        PasswordRecoveryTest.save(change);
+        AppStart.settle();
+
+        assertTrue(AppStart.signIn("eva@oscar.test", "eva-own-pass") != null);
+    }
+}
