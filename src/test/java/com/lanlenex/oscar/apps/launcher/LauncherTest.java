@@ -1,0 +1,79 @@
+/*
+ * The installed Android apps, opened from the senior's apps grid: the list shows each launcher
+ * entry of the device, and a tap starts that app.
+ */
+package com.lanlenex.oscar.apps.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class LauncherTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void listsInstalledAppsAndLaunchesOne() throws Exception {
+        // a radio app installed on the device, with its launcher entry
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName radio = new ComponentName("org.radio.app", "org.radio.app.Main");
+        PackageInfo info = new PackageInfo();
+        info.packageName = radio.getPackageName();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = radio.getPackageName();
+        info.applicationInfo.nonLocalizedLabel = "Radio";
+        packages.installPackage(info);
+        ActivityInfo main = packages.addActivityIfNotPresent(radio);
+        main.nonLocalizedLabel = "Radio";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(radio, filter);
+
+        FragmentActivity activity = HomeScreen.annaWith("launcher");
+        HomeScreen.tapApp(activity, "launcher");
+        assertTrue(HomeScreen.screen(activity) instanceof LauncherFragment);
+        RecyclerView list = HomeScreen.screen(activity).getView().findViewById(R.id.list);
+        ShadowLooper.idleMainLooper();
+        AppsAdapter adapter = (AppsAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.apps.size(); i++) {
+            if ("org.radio.app".equals(adapter.apps.get(i).getPackageName())) {
+                position = i;
+            }
+        }
+        assertEquals("Radio", adapter.apps.get(position).getName());
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        ((AppsAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(position)).container.performClick();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("org.radio.app", started.getComponent() != null ? started.getComponent().getPackageName() : started.getPackage());
+    }
+}
