@@ -47,11 +47,12 @@ public class ContactRepository {
 
     /**
      * n stays null for a contact that is not an Oscar contact, whether adding or deleting;
-     * CallNotificationAction receives it together with notifyServer and the local write.
+     * CallNotificationAction receives it together with notifyServer and the local write. The flag
+     * is the contact's new favourite state, as the callers and DeferredWrite read it: true adds.
      */
     public final Completable syncContact(String userId, ContactItem contact, boolean delete, boolean notifyServer) {
         Observable<ResponseBody> n = null;
-        if ((!delete)) {
+        if (delete) {
             if (contact.isOscarContact()) {
                 n = this.apiService.addFavourite(userId, contact.getId());
             }
