@@ -4,7 +4,10 @@
  */
 package com.lanlenex.oscar.apps.rides;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import android.view.View;
 
@@ -51,7 +54,10 @@ public final class Screens {
         factory.setAccessible(true);
         factory.set(null, null);
         AppStart.signIn(email, password);
-        JSONObject config = call(email, password, "/api/v2/projects/config", null);
+        // the prompts of the permissions the app asks for were answered on an earlier start
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        JSONObject config = call(email, password, "/api/v2/projects/config", null).getJSONObject("project");
         for (java.util.Iterator<String> keys = project.keys(); keys.hasNext(); ) {
             String key = keys.next();
             config.put(key, project.get(key));
