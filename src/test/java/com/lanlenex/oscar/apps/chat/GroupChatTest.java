@@ -1,7 +1,8 @@
 /*
  * The group chat screen's own jobs from the app's start: sending a text message (an empty one is
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
- * and uploaded; viewing a chat's participants and adding one.
+ * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
+ * (up to the call screen's intent).
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -17,6 +18,7 @@ import android.net.Uri;
 import androidx.fragment.app.DialogFragment;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.ActionNavConversationListToGroupChat;
 import com.lanlenex.oscar.apps.ConversationListFragment;
@@ -95,6 +97,16 @@ public class GroupChatTest {
         ChatScreens.settled(main);
         JSONObject group = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups").getJSONObject(0);
         assertEquals(3, group.getJSONArray("participants").length());
+    }
+
+    @Test
+    public void callTheChatsOtherMembers() throws Exception {
+        GroupChatFragment chat = openChat();
+        chat.callButton.performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("Family", call.getStringExtra("arg_chat_name"));
+        assertEquals(java.util.Arrays.asList("u-ben", "u-cleo"), call.getStringArrayListExtra("arg_participants"));
     }
 
     @Test
