@@ -94,7 +94,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
   });
 
   route('GET', '/api/v2/echo', () => ok(), {open: true});
-  route('GET', '/api/v2/projects/config', () => ok({project: state.config}), {open: true});
+  route('GET', '/api/v2/projects/config', (ctx) => ok({project: (state.projects || {})[ctx.query.project] || state.config}), {open: true});
 
   // Socket events the app emits; each handler's result is the ack's argument.
   on('status:change', ({user: u}, payload) => {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
@@ -44,10 +45,10 @@ public final class Screens {
     }
 
     /**
-     * Signs EMAIL in as AppStart does, keeping the project's config as the app's login keeps it,
-     * with the settings of PROJECT over the stand-in's (a taxi project's tab bar, ...).
+     * Signs EMAIL in as AppStart does, on a device set up for PROJECT (the stand-in server's
+     * projects), whose config the app fetches.
      */
-    public static void signIn(String email, String password, JSONObject project) throws Exception {
+    public static void signIn(String email, String password, String project) throws Exception {
         // AndroidX keeps the first application's view-model factory for the process; each test
         // has an application of its own (with its own server and database)
         java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -57,13 +58,12 @@ public final class Screens {
         // the prompts of the permissions the app asks for were answered on an earlier start
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        JSONObject config = call(email, password, "/api/v2/projects/config", null).getJSONObject("project");
-        for (java.util.Iterator<String> keys = project.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            config.put(key, project.get(key));
-        }
-        RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
-                .putString("projectConfig", config.toString()).commit();
+        // the project's config as the app fetches it for the device's project (after the fetch the
+        // application started before the device knew its project)
+        AppStart.settle();
+        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("project", project).commit();
+        ((OscarApplication) app).fetchProjectConfig();
+        AppStart.settle();
     }
 
     /** Sends BODY (or a GET when null) to PATH at the stand-in server as EMAIL; returns "data". */
@@ -113,8 +113,7 @@ public final class Screens {
 
     public static MainActivity dashboard() throws Exception {
         // a taxi project: its tab bar has the rides and the current ride
-        signIn("ben@oscar.test", "ben-pass", new JSONObject().put("tabBarEnabled", true)
-                .put("tabs", new JSONArray().put("rides").put("currentRide")));
+        signIn("ben@oscar.test", "ben-pass", "taxi");
         MainActivity main = (MainActivity) AppStart.launch();
         main.bottomNavigation.setSelectedItemId("rides");
         AppStart.settle();
