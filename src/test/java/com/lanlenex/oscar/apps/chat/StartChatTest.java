@@ -38,13 +38,13 @@ public class StartChatTest {
 
     private SelectContactFragment selectContact() throws Exception {
         main = ChatScreens.start();
-        ConversationListFragment list = ChatScreens.open(main, R.id.nav_conversation_list, null);
+        ConversationListFragment list = ChatScreens.open(main, "chat");
         list.addNewChatButton.performClick();
         return (SelectContactFragment) ChatScreens.settled(main);
     }
 
     /** Ticks the row of NAME in the contact list. */
-    private static void pick(SelectContactFragment select, String name) {
+    static void pick(SelectContactFragment select, String name) {
         for (int i = 0; i < select.contactsAdapter.participants.size(); i++) {
             GroupParticipant p = select.contactsAdapter.participants.get(i);
             if (name.equals(p.getName())) {
