@@ -1,7 +1,7 @@
 /*
  * The manifest's receivers, each sent its broadcast as the host sends it: after an update the app
  * restarts when it keeps itself in the foreground; a lost connection is told to the app and ends
- * its calls; a new forecast hour refreshes the apps' weather; a failed photo upload and a near
+ * its calls; a new forecast hour refreshes the apps' weather in landscape; a failed photo upload and a near
  * appointment open or notify in the background and go to the open screen in the foreground.
  */
 package com.lanlenex.oscar.receivers;
@@ -108,18 +108,29 @@ public class ManifestReceiversTest {
     }
 
     @Test
-    public void aForecastOfTheNewHourRefreshesTheWeather() {
-        List<String> refreshed = listen(false, "com.lanlenex.oscar.adapters.AppsImageAdapter.Receiver");
+    public void aForecastOfTheNewHourRefreshesTheWeatherOfTheLandscapeScreens() {
+        // the flag the screens set from their orientation (true in portrait, where nothing is refreshed)
+        OscarApplication.debugMode = false;
+        String refresh = "com.lanlenex.oscar.adapters.AppsImageAdapter.Receiver";
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
         String past = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 2 * 3600_000L));
 
         app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("weather_forecast_hourly", "[{\"time\": \"" + past + "\"}]").commit();
         send(new Intent(Intent.ACTION_TIME_TICK));
-        assertTrue(refreshed.isEmpty());
+        assertFalse(sent(refresh));
         app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("weather_forecast_hourly", "[{\"time\": \"" + now + "\"}]").commit();
         send(new Intent(Intent.ACTION_TIME_TICK));
 
-        assertEquals(1, refreshed.size());
+        assertTrue(sent(refresh));
+    }
+
+    private boolean sent(String action) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
