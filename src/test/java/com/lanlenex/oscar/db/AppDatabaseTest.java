@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.paging.LimitOffsetDataSource;
 
 import com.google.gson.JsonObject;
-import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.testing.TestOscarApplication;
 import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.ChatItemStatus;
 import com.lanlenex.oscar.db.model.ConversationItem;
@@ -57,10 +57,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The database's create callback reads the running OscarApplication, so the test runs under it.
+ * The database's create callback reads the running OscarApplication, so the test runs under it (the tests' TestOscarApplication).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OscarApplication.class)
+@Config(application = TestOscarApplication.class)
 public class AppDatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppDatabase db;
