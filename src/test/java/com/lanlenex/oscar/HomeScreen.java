@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -36,11 +35,6 @@ public final class HomeScreen {
 
     /** Signs the user in, starts the app and allows what it asks for; returns the last screen. */
     public static FragmentActivity start(String email, String password) throws Exception {
-        // The view model factory keeps the first application of the test JVM in a static; a
-        // device has one application, each test its own.
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         AppStart.signIn(email, password);
         FragmentActivity activity = (FragmentActivity) AppStart.launch();
         allowPermissions(activity);

@@ -6,7 +6,6 @@
  */
 package com.lanlenex.oscar.activities;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.di.AppComponent;
@@ -15,7 +14,6 @@ import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.testing.AppStart;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +22,6 @@ import java.util.Scanner;
 import org.json.JSONObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,13 +30,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
 public abstract class AppTest {
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @After
     public void stopServer() {
         AppStart.server.close();

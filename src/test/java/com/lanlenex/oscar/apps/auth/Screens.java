@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.testing.AppStart;
@@ -27,8 +26,5 @@ public final class Screens {
 
     public static void end() throws Exception {
         AppStart.server.close();
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 }

@@ -26,16 +26,6 @@ final class CallBackend {
         this.cookie = cookie;
     }
 
-    /**
-     * AndroidViewModelFactory keeps the first test's application in a static field for good; an
-     * AndroidViewModel of a later test would get that one (and its server). Cleared per test.
-     */
-    static void forgetEarlierApps() throws Exception {
-        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     static CallBackend signIn(String name) throws Exception {
         System.setProperty("opentok.url", AppStart.server.url);
         HttpURLConnection c = open("POST", "/api/v2/user/login", "{\"email\":\"" + name + "@oscar.test\",\"password\":\"" + name + "-pass\"}", null);
@@ -49,7 +39,6 @@ final class CallBackend {
      * hosts (the obrenor client's settings) on that server.
      */
     static void loggedInBefore(Context context, String url, String name) throws Exception {
-        forgetEarlierApps();
         System.setProperty("obrenor.restEnvironmentHost", url + "/");
         System.setProperty("obrenor.environmentHost", url);
         HttpURLConnection c = (HttpURLConnection) new URL(url + "/api/v2/user/login").openConnection();
@@ -67,7 +56,6 @@ final class CallBackend {
 
     /** NAME signed in on the device as the app's login leaves it, with the project's OpenTok key kept too. */
     static void signInOnDevice(String name) throws Exception {
-        forgetEarlierApps();
         com.lanlenex.oscar.activities.CallActivity.isActive = false; // a fresh process, no call screen yet
         AppStart.signIn(name + "@oscar.test", name + "-pass");
         String key = signIn(name).send("GET", "/api/v2/projects/config", null).getJSONObject("data").getJSONObject("project").getString("opentokKey");

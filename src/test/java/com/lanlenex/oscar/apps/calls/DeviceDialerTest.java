@@ -33,7 +33,6 @@ public class DeviceDialerTest {
 
     @Test
     public void theCallKeyDialsTheNumberWithTheDevice() throws Exception {
-        CallBackend.forgetEarlierApps();
         BaseActivity main = (BaseActivity) HomeScreen.start("anna@oscar.test", "anna-pass");
         main.getNavController().navigate(new ActionNavSeniorHomeToNavDialUp("12345678"));
         AppStart.settle();

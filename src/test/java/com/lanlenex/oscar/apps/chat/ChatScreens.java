@@ -33,10 +33,6 @@ public final class ChatScreens {
 
     /** Anna signed in, the app started, MainActivity returned; the app's permissions granted before. */
     public static MainActivity start() throws Exception {
-        // a ViewModel factory of this test's Application, as a process has (lifecycle keeps the first in a static)
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,

@@ -34,11 +34,6 @@ public final class MedsApp {
 
     /** Anna signed in, the app started, then the app of TYPE opened for OWNER (null: herself). */
     public static <T extends Fragment> T open(String type, String owner) throws Exception {
-        // AndroidViewModelFactory keeps the first test's application in a static: view models
-        // would reach that test's (closed) server.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         userId = AppStart.signIn("anna@oscar.test", "anna-pass");
         activity = (MainActivity) AppStart.launch();
         activity.deepLinkHandler.launchAppByUrl(activity.getNavController(), activity,

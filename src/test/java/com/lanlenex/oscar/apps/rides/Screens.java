@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -49,11 +48,6 @@ public final class Screens {
      * projects), whose config the app fetches.
      */
     public static void signIn(String email, String password, String project) throws Exception {
-        // AndroidX keeps the first application's view-model factory for the process; each test
-        // has an application of its own (with its own server and database)
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         AppStart.signIn(email, password);
         // the prompts of the permissions the app asks for were answered on an earlier start
         android.app.Application app = RuntimeEnvironment.getApplication();
