@@ -149,8 +149,6 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
                 if (chat != null) {
                     fragment.viewModel.setGroupChat(chat);
                     fragment.viewModel.fetchParticipantUsers();
-                    fragment.participantsAdapter.participants = new ArrayList<>(chat.getParticipants());
-                    fragment.participantsAdapter.notifyDataSetChanged();
                 }
             }
         }

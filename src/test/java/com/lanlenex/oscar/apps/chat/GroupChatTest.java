@@ -1,7 +1,7 @@
 /*
  * The group chat screen's own jobs from the app's start: sending a text message (an empty one is
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
- * and uploaded; calling the chat's other members
+ * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
  * (up to the call screen's intent).
  */
 package com.lanlenex.oscar.apps.chat;
@@ -80,6 +80,26 @@ public class GroupChatTest {
         assertEquals("Hello Ben", sent.getJSONObject(0).getString("message"));
         assertEquals("u-anna", sent.getJSONObject(0).getString("sender"));
         assertEquals(1, chat.messageAdapter.getItemCount());
+    }
+
+    @Test
+    public void viewAndAddParticipants() throws Exception {
+        GroupChatFragment chat = openChat("u-anna");
+        chat.participantsLayout.performClick();
+        ParticipantsFragment participants = (ParticipantsFragment) ChatScreens.settled(main);
+        assertEquals(2, participants.participantsAdapter.getItemCount());
+
+        participants.addButton.performClick();
+        SelectContactFragment select = (SelectContactFragment) ChatScreens.settled(main);
+        assertEquals(select.getString(R.string.add_participant), select.createButton.getText().toString());
+        StartChatTest.pick(select, "Cleo Dahl");
+        select.createButton.performClick();
+        ChatScreens.settled(main);
+        JSONObject group = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups").getJSONObject(0);
+        assertEquals(3, group.getJSONArray("participants").length());
+        select.backButton.performClick();
+        participants = (ParticipantsFragment) ChatScreens.settled(main);
+        assertEquals(3, participants.participantsAdapter.getItemCount());
     }
 
     @Test
