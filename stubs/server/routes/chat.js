@@ -1,7 +1,8 @@
 /*
  * Stand-in of the app's backend: group chats and the notification centre. Groups with their
  * participants, messages with seen and delivered receipts, picture messages through an upload URL,
- * and each user's notifications (a new chat message notifies the other members). Pushes go over
+ * and each user's notifications (a new chat message notifies the other members; friend and admin
+ * requests waiting for an answer are listed among them). Pushes go over
  * the socket: "groupchat" (a group made or changed), "groupchat:message", "groupchat:leave",
  * "notification" and "notification:removed", all in the reply envelope.
  */
@@ -146,8 +147,11 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
       if (ctx.body.delivered && !m.delivered.find((d) => d.user === ctx.user.id)) m.delivered.push({user: ctx.user.id, deliveredAt: at});
       if (ctx.body.seen && !m.seen.find((s) => s.user === ctx.user.id)) { m.seen.push({user: ctx.user.id, seenAt: at}); changed.push(m); }
     }
-    // The sender learns of the receipt through the message it sent.
+    // The sender learns of the receipt through the message it sent; the reader's notifications of it are done with.
     for (const m of changed) emitTo(m.sender, 'groupchat:message', m);
+    const done = notifications().filter((n) => n.owner === ctx.user.id && changed.some((m) => m.id === n.modelId));
+    state.notifications = notifications().filter((n) => !done.includes(n));
+    for (const n of done) emitTo(ctx.user.id, 'notification:removed', {id: n.id});
     return ok();
   });
 
@@ -173,10 +177,19 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     return {status: 200, raw: upload.body};
   }, {open: true});
 
+  // Friend and admin requests waiting for the user's answer (kept by account.js) stand in the
+  // centre as notifications of their own, with the request's id; they leave once answered.
+  const pending = (u) => (state.friendRequests || []).filter((r) => r.to === u.id)
+    .map((r) => ({id: r.id, model: 'friendRequest', from: r.from}))
+    .concat((state.adminRequests || []).filter((r) => r.senior === u.id).map((r) => ({id: r.id, model: 'adminRequest', from: r.admin})))
+    .filter((r) => user(r.from))
+    .map((r) => ({id: r.id, model: r.model, event: 'created', modelId: r.id, text: '', seen: false, showInFullscreen: false,
+      createdAt: new Date().toISOString(), modelData: {from: publicUser(user(r.from)), to: publicUser(u)}}));
+
   // The notification centre: the user's notifications, newest first.
   route('GET', '/api/v2/notifications/recent', (ctx) => {
     const mine = notifications().filter((n) => n.owner === ctx.user.id).sort((a, b) => (a.createdAt < b.createdAt ? 1 : -1));
-    return ok({notifications: mine.map(({owner, ...n}) => n)});
+    return ok({notifications: pending(ctx.user).concat(mine.map(({owner, ...n}) => n))});
   });
 
   // Acknowledged notifications are done with: they leave the centre on every device of the user.

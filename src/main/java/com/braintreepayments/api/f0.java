@@ -9,8 +9,8 @@
  *   parameters, c the reply): the reply is spoken with the reminders, or nothing-found;
  *   7 NotificationAdapter's message of a group-message notification (a adapter, b notification,
  *   c holder): its text, or the picture text, is the row's description; 8 one loaded notification
- *   sorted for NotificationLoadListener (a group id -> message ids of unread group messages, b ids
- *   of unread notifications to sync, c ids of seen notifications to delete); 12 the reminder of an
+ *   sorted for NotificationLoadListener (a group id -> message ids of unread group messages, b
+ *   message ids of unread notifications to mark seen, c ids of seen notifications to delete); 12 the reminder of an
  *   edited medication (a view model, b medication, c the form's live data): the form gets the
  *   medication with its reminder and times; 14 SubscriptionReceiver's current user (a receiver,
  *   b context, c intent): a user still on the plan is told it is running out.
@@ -164,7 +164,7 @@ public final class f0 implements BooleanCallback, ValueCallback, AppExecutors.Re
                     ((List<String>) c).add(model.getId());
                     return;
                 }
-                ((List<String>) b).add(model.getId());
+                ((List<String>) b).add(model.getRequestId());
                 if (model.getType() != null && model.getType().startsWith("groupmessage") && model.getFromGroupId() != null) {
                     Map<String, List<String>> byGroup = (Map<String, List<String>>) a;
                     List<String> ids = byGroup.get(model.getFromGroupId());

@@ -2,7 +2,7 @@
  * The group chat screen's own jobs from the app's start: sending a text message (an empty one is
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
  * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
- * (up to the call screen's intent).
+ * (up to the call screen's intent); opening a link in a message (the app's browser).
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -134,5 +134,23 @@ public class GroupChatTest {
         // the uploaded picture, sampled down by halves while both sides stay at 1280 or more
         Bitmap uploaded = BitmapFactory.decodeStream(new URL(url).openStream());
         assertEquals(2600, uploaded.getWidth());
+    }
+
+    @Test
+    public void openALinkInAMessage() throws Exception {
+        GroupChatFragment chat = openChat();
+        ChatScreens.send(ben, groupId, "Look at https://example.org/news please");
+        ChatScreens.settled(main);
+        android.widget.TextView text = ((com.lanlenex.oscar.adapters.ConversationAdapter.MessageViewHolder)
+                chat.messagesView.findViewHolderForAdapterPosition(0)).textView;
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan[] links = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("https://example.org/news", shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        links[0].onClick(text);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.lanlenex.oscar.webview.OscarWebViewActivity.class.getName(), browser.getComponent().getClassName());
+        com.lanlenex.oscar.model.UserApp app = browser.getParcelableExtra("app");
+        assertEquals("https://example.org/news", Uri.parse(app.getAppData().getUrl()).getQueryParameter("url"));
     }
 }

@@ -1,19 +1,26 @@
 /*
  * The notification centre from the app's start: a chat message's notification opens its chat and
- * leaves the centre (on the server too); a swiped notification leaves it.
+ * leaves the centre (on the server too); a swiped notification leaves it; clear all empties it;
+ * friend requests accepted or denied, admin requests confirmed or declined; a running call joined.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.chat.ChatScreens;
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +40,13 @@ public class NotificationCenterTest {
 
     private NotificationCenterFragment centre() throws Exception {
         main = ChatScreens.start();
+        return ChatScreens.open(main, "notificationCenter");
+    }
+
+    /** The centre once the app has loaded the recent notifications, as it does when the network comes up. */
+    private NotificationCenterFragment centreOnceConnected() throws Exception {
+        main = ChatScreens.start();
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return ChatScreens.open(main, "notificationCenter");
     }
 
@@ -73,5 +87,92 @@ public class NotificationCenterTest {
         ChatScreens.settled(main);
         assertEquals(1, centre.adapter.getItemCount());
         assertEquals(1, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+    }
+
+    /** The shown row whose sender's name starts with NAME. */
+    private static NotificationAdapter.NotificationViewHolder row(NotificationCenterFragment centre, String name) {
+        for (int i = 0; i < centre.adapter.getItemCount(); i++) {
+            NotificationAdapter.NotificationViewHolder row =
+                    (NotificationAdapter.NotificationViewHolder) centre.notificationList.findViewHolderForAdapterPosition(i);
+            if (row.userNameText.getText().toString().startsWith(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + name);
+    }
+
+    /** Anna's account as the server holds it. */
+    private static JSONObject anna() throws Exception {
+        return (JSONObject) ChatScreens.call("GET", "/api/v2/user/u-anna/data", ChatScreens.login("anna@oscar.test", "anna-pass"), null);
+    }
+
+    @Test
+    public void clearAllEmptiesTheCentre() throws Exception {
+        NotificationCenterFragment centre = centre();
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
+        ChatScreens.send(ben, groupId, "One");
+        ChatScreens.send(ben, groupId, "Two");
+        ChatScreens.settled(main);
+        assertEquals(2, centre.adapter.getItemCount());
+        centre.clearAllButton.performClick();
+        ChatScreens.settled(main);
+        assertEquals(0, centre.adapter.getItemCount());
+        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+    }
+
+    @Test
+    public void friendRequestsAcceptedOrDenied() throws Exception {
+        for (String name : new String[] {"Dora", "Eve"}) {
+            String email = name.toLowerCase() + "@oscar.test";
+            ChatScreens.call("POST", "/api/v2/user/signup/account", null, new JSONObject().put("email", email)
+                    .put("password", "pass").put("first", name).put("last", "Field"));
+            ChatScreens.call("GET", "/api/v2/friend/request?friendId=u-anna", ChatScreens.login(email, "pass"), null);
+        }
+        NotificationCenterFragment centre = centreOnceConnected();
+        assertEquals(2, centre.adapter.getItemCount());
+        NotificationAdapter.NotificationViewHolder dora = row(centre, "Dora");
+        assertEquals(centre.getString(R.string.new_contact_description), dora.messageText.getText().toString());
+        dora.actionButton.performClick();
+        row(centre, "Eve").cancelButton.performClick();
+        ChatScreens.settled(main);
+        assertEquals(0, centre.adapter.getItemCount());
+        JSONArray friends = anna().getJSONArray("friends");
+        assertEquals(3, friends.length());
+        assertEquals("Dora", friends.getJSONObject(2).getString("first"));
+        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+    }
+
+    @Test
+    public void adminRequestsConfirmedOrDeclined() throws Exception {
+        for (String name : new String[] {"ben", "cleo"}) {
+            ChatScreens.call("POST", "/api/v2/user/admin/request", ChatScreens.login(name + "@oscar.test", name + "-pass"),
+                    new JSONObject().put("friendId", "u-anna"));
+        }
+        NotificationCenterFragment centre = centreOnceConnected();
+        assertEquals(2, centre.adapter.getItemCount());
+        NotificationAdapter.NotificationViewHolder ben = row(centre, "Ben");
+        assertEquals(centre.getString(R.string.admin_request_description), ben.messageText.getText().toString());
+        ben.actionButton.performClick();
+        row(centre, "Cleo").cancelButton.performClick();
+        ChatScreens.settled(main);
+        assertEquals(0, centre.adapter.getItemCount());
+        assertEquals(new JSONArray().put("u-ben").toString(), anna().getJSONObject("user").getJSONArray("admins").toString());
+    }
+
+    @Test
+    public void joinARunningCall() throws Exception {
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String callId = ((JSONObject) ChatScreens.call("POST", "/api/v2/calls/create", ben,
+                new JSONObject().put("participantIds", new JSONArray().put("u-anna").put("u-cleo")))).getJSONObject("call").getString("id");
+        ChatScreens.call("POST", "/api/v2/calls/" + callId + "/accept", ChatScreens.login("cleo@oscar.test", "cleo-pass"), null);
+        ChatScreens.call("POST", "/api/v2/calls/" + callId + "/reject", ChatScreens.login("anna@oscar.test", "anna-pass"), null);
+        NotificationCenterFragment centre = centre();
+        assertEquals(1, centre.adapter.getItemCount());
+        NotificationAdapter.NotificationViewHolder call = row(centre, "Ben");
+        assertEquals(centre.getString(R.string.join_call), call.actionButton.getText().toString());
+        call.actionButton.performClick();
+        ChatScreens.settled(main);
+        assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
