@@ -178,12 +178,18 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   }, {open: true});
 
   // Friend and admin requests waiting for the user's answer (kept by account.js) stand in the
-  // centre as notifications of their own, with the request's id; they leave once answered.
+  // centre as notifications of their own, with the request's id; they leave once answered. So does
+  // a call (calls.js) whose caller hung up, or that timed out, before the user answered: a missed
+  // call. Acknowledged ones stay away.
+  const done = () => (state.notificationsDone = state.notificationsDone || []);
   const pending = (u) => (state.friendRequests || []).filter((r) => r.to === u.id)
-    .map((r) => ({id: r.id, model: 'friendRequest', from: r.from}))
-    .concat((state.adminRequests || []).filter((r) => r.senior === u.id).map((r) => ({id: r.id, model: 'adminRequest', from: r.admin})))
-    .filter((r) => user(r.from))
-    .map((r) => ({id: r.id, model: r.model, event: 'created', modelId: r.id, text: '', seen: false, showInFullscreen: false,
+    .map((r) => ({id: r.id, model: 'friendRequest', event: 'created', from: r.from}))
+    .concat((state.adminRequests || []).filter((r) => r.senior === u.id).map((r) => ({id: r.id, model: 'adminRequest', event: 'created', from: r.admin})))
+    .concat((state.calls || []).filter((c) => c.participants.some((p) => p.userId === u.id && ['CALLING', 'RINGING', 'TIMEOUT'].includes(p.status))
+      && c.participants.some((p) => p.caller && (p.status === 'ENDED' || c.status === 'TIMEOUT')))
+      .map((c) => ({id: 'missed-' + c.id, modelId: c.id, model: 'call', event: 'missed', from: c.participants.find((p) => p.caller).userId})))
+    .filter((r) => user(r.from) && !done().includes(r.id))
+    .map((r) => ({id: r.id, model: r.model, event: r.event, modelId: r.modelId || r.id, text: '', seen: false, showInFullscreen: false,
       createdAt: new Date().toISOString(), modelData: {from: publicUser(user(r.from)), to: publicUser(u)}}));
 
   // The notification centre: the user's notifications, newest first.
@@ -196,6 +202,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   route('POST', '/api/v2/notifications/acknowledge', (ctx) => {
     const ids = ctx.body.ids || [];
     const gone = notifications().filter((n) => n.owner === ctx.user.id && ids.includes(n.id));
+    for (const n of pending(ctx.user).filter((x) => ids.includes(x.id))) done().push(n.id);
     state.notifications = notifications().filter((n) => !gone.includes(n));
     for (const n of gone) emitTo(ctx.user.id, 'notification:removed', {id: n.id});
     return ok();

@@ -1,7 +1,8 @@
 /*
  * The notification centre from the app's start: a chat message's notification opens its chat and
  * leaves the centre (on the server too); a swiped notification leaves it; clear all empties it;
- * friend requests accepted or denied, admin requests confirmed or declined; a running call joined.
+ * friend requests accepted or denied, admin requests confirmed or declined; a running call joined;
+ * a missed call called back.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
@@ -174,5 +175,25 @@ public class NotificationCenterTest {
         call.actionButton.performClick();
         ChatScreens.settled(main);
         assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callBackAMissedCall() throws Exception {
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String callId = ((JSONObject) ChatScreens.call("POST", "/api/v2/calls/create", ben,
+                new JSONObject().put("participantIds", new JSONArray().put("u-anna")))).getJSONObject("call").getString("id");
+        ChatScreens.call("POST", "/api/v2/calls/" + callId + "/end", ben, null);
+        NotificationCenterFragment centre = centreOnceConnected();
+        assertEquals(1, centre.adapter.getItemCount());
+        NotificationAdapter.NotificationViewHolder missed = row(centre, "Ben");
+        assertEquals(centre.getString(R.string.missed_call), missed.messageText.getText().toString());
+        assertEquals(centre.getString(R.string.call_back), missed.actionButton.getText().toString());
+        missed.actionButton.performClick();
+        ChatScreens.settled(main);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList("u-ben"), call.getStringArrayListExtra("arg_participants"));
+        assertEquals(0, centre.adapter.getItemCount());
+        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
     }
 }
