@@ -99,7 +99,7 @@ public final class d implements Runnable {
                 ((MutableLiveData<Boolean>) target).postValue(Boolean.TRUE);
                 return;
             case 24:
-                ((ProgressDialog) target).dismiss();
+                ((android.app.Dialog) target).dismiss();
                 return;
             case 25:
                 ((EditReminderFragment) target).navigateUp();

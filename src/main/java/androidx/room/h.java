@@ -480,7 +480,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 if (!images.isEmpty()) {
                     String previousDate = null;
                     for (DeviceImage image : (List<DeviceImage>) images) {
-                        String imageDate = DateUtils2.formatDate(image.getCreatedAt());
+                        String imageDate = DateUtils2.formatDate(image.getCreatedAt(), false);
                         if (!imageDate.equals(previousDate)) {
                             adapter.items.add(new DeviceGalleryAdapter.DateItem(imageDate));
                             previousDate = imageDate;

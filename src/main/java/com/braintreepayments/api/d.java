@@ -12,7 +12,8 @@
  * 16 NewGroupChatFragment's title (the chat list's tag closes the screen);
  * 17 SelectContactFragment: contacts loaded enables the create button;
  * 18 ContactDetailFragment: the signed-in user's record re-binds the contact's view model;
- * 19 DeviceGalleryFragment: the chat pictures are in, the images load again;
+ * 19 DeviceGalleryFragment: the chat pictures are in, the images load again and the ones not yet
+ *   saved are counted;
  * 21 EditReminderFragment's reminder into its fields; 22 ReminderFragment's reminders;
  * 23 rides into RidesAdapter; 25 recent activities into SettingsFragment's list;
  * 26 AddMemberFragment's subscription members; 27 PaymentSuccessfulFragment's current user;
@@ -164,6 +165,10 @@ public final class d implements Observer {
                 if (Boolean.TRUE.equals(value)) {
                     DeviceGalleryFragment fragment = (DeviceGalleryFragment) target;
                     fragment.galleryViewModel.loadImages(fragment.getContext(), androidx.room.e.H);
+                    // the chat pictures not yet on the device are counted; GalleryCallbacks offers to save them
+                    com.lanlenex.oscar.repositories.ChatSyncManager sync = fragment.syncManager;
+                    sync.executor.diskIO.execute(new androidx.room.q(sync.executor, (java.util.concurrent.Callable<Integer>) sync.remoteStore.chatDao::countImagesWithoutStoredDiscPath,
+                            (com.lanlenex.oscar.helper.executor.AppExecutors.ResultCallback2<Integer>) new com.lanlenex.oscar.apps.gallery.GalleryCallbacks(fragment)::onFullUserLoaded, 7));
                 }
                 return;
             case 21: {

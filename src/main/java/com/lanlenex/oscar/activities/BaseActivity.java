@@ -527,6 +527,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         authViewModel = new ViewModelProvider(this).get(SocialSignInViewModel.class);
         notificationCenterViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
+        // the user's notifications meant for the full screen are stepped through there
+        notificationCenterViewModel.repository.notificationDao.getFullscreen(notificationCenterViewModel.repository.userSession.getUserId())
+                .observe(this, new com.lanlenex.oscar.ViewObserver(this, 1));
+        notificationCenterViewModel.closeEvent.observe(this, new EventObserver(new ActivityCallback(this, 5), 0));
 
         AppUtils.applyLocale(this);
         // The account events go into navDisposables, so they are dropped in onStop and onStart

@@ -35,7 +35,7 @@ public final class DeviceImageLoader implements Callable {
                 if (files != null) {
                     // Entries keep listFiles order, which is unspecified; nothing is sorted here.
                     for (File file : files) {
-                        list.add(new DeviceImage(file.getPath(), new Date(file.lastModified())));
+                        list.add(new DeviceImage("file://" + file.getPath(), new Date(file.lastModified())));
                     }
                 }
                 return list;

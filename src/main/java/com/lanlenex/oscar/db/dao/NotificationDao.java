@@ -1,6 +1,7 @@
 /*
  * Declares the storage of the notification centre's notifications: inserts, deletes by id, ids
- * or types, reads of all, by ids, types, type and event, or type and request, paged reads and the unseen
+ * or types, reads of all, by ids, types, type and event, or type and request, the full-screen ones not
+ * yet shown, paged reads and the unseen
  * count of a user, and marking notifications read or opened.
  */
 package com.lanlenex.oscar.db.dao;
@@ -37,6 +38,11 @@ public interface NotificationDao {
     LiveData<List<NotificationModel>> getByTypes(String[] types);
 
     LiveData<List<NotificationModel>> getNotifications(String type, String event);
+
+    /**
+     * The owner's notifications to show full screen that have not been shown yet, oldest first.
+     */
+    LiveData<List<NotificationModel>> getFullscreen(String ownerId);
 
     /**
      * The unseen notification of the type that points at the given request, such as a chat

@@ -133,6 +133,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
+    public LiveData<List<NotificationModel>> getFullscreen(String ownerId) {
+        return DaoQueries.observeList(database, TABLES, NotificationDaoImpl::read, "SELECT * FROM notifications WHERE ownerId = ? AND showInFullscreen = 1 AND isShown = 0 ORDER BY createdAt", ownerId);
+    }
+
+    @Override
     public LiveData<List<NotificationModel>> getByTypes(String[] types) {
         return DaoQueries.observeList(database, TABLES, NotificationDaoImpl::read, "SELECT * FROM notifications WHERE type IN (" + DaoQueries.placeholders(types.length) + ") ORDER BY createdAt DESC", (Object[]) types);
     }

@@ -33,12 +33,17 @@ public final class ChatScreens {
 
     /** Anna signed in, the app started, MainActivity returned; the app's permissions granted before. */
     public static MainActivity start() throws Exception {
+        return start("anna@oscar.test", "anna-pass");
+    }
+
+    /** The user of EMAIL signed in, the app started, MainActivity returned; the app's permissions granted before. */
+    public static MainActivity start(String email, String password) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
-        AppStart.signIn("anna@oscar.test", "anna-pass");
+        AppStart.signIn(email, password);
         MainActivity main = (MainActivity) AppStart.launch();
         // The home screen's contacts prompt is left open by the system; these jobs don't answer it.
         main.pendingPermissionRequest = null;

@@ -1,0 +1,58 @@
+/*
+ * Notifications meant for the full screen, from the app's start: once the app has loaded them they
+ * are shown one after the other; confirming one hands it back (it leaves the server's list),
+ * dismissing one moves on, past the last to none.
+ */
+package com.lanlenex.oscar.apps.notification_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.chat.ChatScreens;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w411dp-h891dp")
+public class FullscreenNotificationTest {
+
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void stepThroughNotificationsFullScreen() throws Exception {
+        // Nora has two announcements to be shown full screen (seed)
+        MainActivity main = ChatScreens.start("nora@oscar.test", "nora-pass");
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        FullscreenNotificationFragment shown = (FullscreenNotificationFragment) ChatScreens.settled(main);
+        // both are stored one by one, so either may come first
+        String first = shown.binding.titleText.getText().toString();
+        String second = first.equals("Day centre") ? "Flu shots" : "Day centre";
+        assertEquals(first.equals("Day centre") ? "The day centre is closed on Friday." : "Flu shots on Monday at ten.",
+                shown.binding.messageText.getText().toString());
+
+        shown.binding.confirmButton.performClick();
+        ChatScreens.settled(main);
+        shown = (FullscreenNotificationFragment) ChatScreens.shown(main);
+        assertEquals(second, shown.binding.titleText.getText().toString());
+
+        shown.binding.dismissButton.performClick();
+        ChatScreens.settled(main);
+        assertNull(shown.viewModel.currentNotification);
+        JSONObject recent = (JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", ChatScreens.login("nora@oscar.test", "nora-pass"), null);
+        assertEquals(1, recent.getJSONArray("notifications").length());
+        assertEquals(second.equals("Flu shots") ? "n-nora-2" : "n-nora-1", recent.getJSONArray("notifications").getJSONObject(0).getString("id"));
+    }
+}
