@@ -62,7 +62,12 @@ public final class ActivityCallback implements ValueCallback,
         final int id = R.id.action_global_fullscreenNotification;
         // An action with no arguments, so the global notification route gets no extra data.
         final ActionOnlyNavDirections action = new ActionOnlyNavDirections(id);
-        DeepLinkRouter.navigateSafely(activity.getNavController(), action);
+        // a full-screen notification already shown takes the next one itself (its binding follows the
+        // view model); a second copy on top would clear the current one as the first one's view goes
+        if (activity.getNavController() == null || activity.getNavController().getCurrentDestination() == null
+                || activity.getNavController().getCurrentDestination().getId() != R.id.fullscreenNotification) {
+            DeepLinkRouter.navigateSafely(activity.getNavController(), action);
+        }
       }
     }
   }
