@@ -1,0 +1,83 @@
+/*
+ * An ended session: a request the backend refuses (401) logs in again silently with the account
+ * kept on the device and goes through; when that log-in is refused too (the password changed
+ * elsewhere), the app signs out and starts again.
+ */
+package com.lanlenex.oscar.apps.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.activities.SplashActivity;
+import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
+import com.lanlenex.oscar.apps.settings.ProfileTest;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class SessionTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    /** Logs in on the log-in screen and opens the profile from the main screen. */
+    static AccountSettingsFragment openProfileAfterLogIn(String email, String password) throws Exception {
+        LogInFragment login = LogInTest.openLogIn();
+        LogInTest.logIn(login, email, password);
+        MainActivity main = (MainActivity) AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
+        AppStart.settle();
+        main.onAccountSelected();
+        AppStart.settle();
+        return (AccountSettingsFragment) Screens.current(main);
+    }
+
+    /** POSTs BODY to PATH in the app's own session, as another device or the backend would act. */
+    static void postInAppSession(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Cookie", RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", ""));
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void anEndedSessionIsRenewedSilently() throws Exception {
+        AccountSettingsFragment profile = openProfileAfterLogIn("cleo@oscar.test", "cleo-pass");
+        postInAppSession("/api/v2/user/logout", "{}");
+        profile.firstName.setText("Cleopatra");
+        profile.saveButton.performClick();
+        AppStart.settle();
+
+        assertEquals("Cleopatra", ProfileTest.get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass")
+                .getJSONObject("data").getJSONObject("user").getString("first"));
+    }
+
+    @Test
+    public void aRefusedReLogInSignsOut() throws Exception {
+        AccountSettingsFragment profile = openProfileAfterLogIn("cleo@oscar.test", "cleo-pass");
+        postInAppSession("/api/v2/user/changepassword", "{\"oldPassword\":\"cleo-pass\",\"newPassword\":\"new-pass\"}");
+        postInAppSession("/api/v2/user/logout", "{}");
+        profile.saveButton.performClick();
+        AppStart.settle();
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(profile.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
