@@ -230,6 +230,16 @@ public class PreferencesFragment extends AppIdFragment {
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The screen this one replaced (the home's apps grid) clears the shared userId when it is
+        // destroyed, after this screen's onCreate: the shown user is set again here.
+        if (getArguments() != null && PreferencesFragmentArgs.fromBundle(getArguments()).getSeniorId() != null) {
+            viewModel.userId = PreferencesFragmentArgs.fromBundle(getArguments()).getSeniorId();
+        }
+    }
+
     /**
      * Opens the picked settings app for the user whose settings are shown.
      */

@@ -153,7 +153,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            userId = viewModel.userId;
+            userId = viewModel.userToken;
             isOwnDevice = !userSession.isCurrentUser(userId);
             // Registration shares this branch with the assignment of userId, which is what
             // onDestroy tests before unregistering.

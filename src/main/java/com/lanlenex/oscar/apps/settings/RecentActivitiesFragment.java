@@ -67,7 +67,7 @@ public class RecentActivitiesFragment extends AppIdFragment {
         if (getArguments() != null) {
             // userId stays null when no arguments were supplied, and it is then passed as-is to
             // the adapter, the executor task and the DAO query.
-            userId = viewModel.userId;
+            userId = viewModel.userToken;
         }
     }
 

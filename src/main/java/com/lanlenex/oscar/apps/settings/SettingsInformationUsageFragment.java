@@ -1,7 +1,8 @@
 /*
  * Shows device diagnostics on the information-and-usage screen: RAM, storage, battery, uptime,
  * connection type, app build, last update, OS, model, screen size and language. The values are
- * read from the local device only when viewModel.userId is the signed-in user; otherwise this
+ * read from the local device only when viewModel.userToken (the user launchApp opened it for;
+ * userId holds the app id) is the signed-in user; otherwise this
  * class leaves the text fields unset. usageReceiver, registered for "usageReported" in
  * onCreateView, passes each broadcast's "data" string to UsageInfoUpdater on the UI thread.
  * Dependencies come from AppComponent in onAttach, before onCreateView reads sessionManager. The
@@ -154,7 +155,7 @@ public class SettingsInformationUsageFragment extends AppIdFragment {
 
         // Local readings describe only this device, so they are taken only when the viewed user is
         // the signed-in one.
-        if(sessionManager.isCurrentUser(viewModel.userId)) {
+        if(sessionManager.isCurrentUser(viewModel.userToken)) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager)getActivity().getSystemService(Context.ACTIVITY_SERVICE);
             // getMemoryInfo fills memoryInfo in place; availMem and totalMem are byte counts

@@ -1,0 +1,92 @@
+/*
+ * The settings tab's menu (the project config's settings apps) and the settings apps it opens for
+ * the signed-in senior: device settings (brightness, keep online, system settings), recent activity (the backend's log of the user) and information and usage (this
+ * device's readings).
+ */
+package com.lanlenex.oscar.apps.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.PreferencesFragment;
+import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class SettingsMenuTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    static PreferencesFragment openMenu(String email, String password) throws Exception {
+        AppStart.signIn(email, password);
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.onSettingsSelected();
+        AppStart.settle();
+        return (PreferencesFragment) Screens.current(main);
+    }
+
+    /** Taps the menu's row titled TITLE and returns the screen it opens. */
+    static Fragment open(PreferencesFragment menu, String title) throws Exception {
+        RecyclerView list = menu.settingsRecycler;
+        // a tall screen, so that every row is laid out
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name.getText().toString().equals(title)) {
+                list.getChildAt(i).performClick();
+                AppStart.settle();
+                return Screens.current(menu.getActivity());
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void deviceSettingsSetBrightnessKeepOnlineAndOpenSystemSettings() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        assertEquals(3, menu.settingsAdapter.getItemCount());
+        DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
+        assertEquals("u-anna", device.userId);
+        device.brightnessBar.setProgress(40);
+        assertEquals(40, Settings.System.getInt(device.getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+
+        device.getView().findViewById(R.id.keep_online_layout).performClick();
+        assertEquals(false, device.userSession.isKeepAlwaysOnline());
+        device.getView().findViewById(R.id.system_settings).performClick();
+        Intent system = shadowOf(menu.getActivity()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, system.getAction());
+    }
+
+    @Test
+    public void recentActivityListsTheUsersLog() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
+        assertEquals(1, recent.adapter.getCount());
+    }
+
+    @Test
+    public void informationAndUsageShowsThisDevice() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) open(menu, "Information and usage");
+        assertEquals("80 %", info.batteryText.getText().toString());
+    }
+}
