@@ -94,7 +94,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   // Billing answers unpaid: a token is handed out, every checkout is declined, no coupon exists.
   route('GET', '/api/v1/payments/token', () => ok({token: 'stand-in-client-token'}));
   route('POST', '/api/v1/payments/checkout', () => fail(402, {message: 'payment declined'}));
-  route('POST', '/api/v1/payments/cancel', (ctx) => { ctx.user.plan = null; return ok({paidUntil: ctx.user.paidUntil || null}); });
+  route('POST', '/api/v1/payments/cancel', (ctx) => { ctx.user.subscriptionPlan = null; ctx.user.subscriptionId = null; return ok({paidUntil: ctx.user.paidUntil || null}); });
   route('GET', '/api/v1/coupons/request', () => fail(404));
   route('POST', '/api/v1/coupons/use', () => fail(404));
 

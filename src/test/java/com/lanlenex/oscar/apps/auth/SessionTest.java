@@ -46,7 +46,7 @@ public class SessionTest {
     }
 
     /** POSTs BODY to PATH in the app's own session, as another device or the backend would act. */
-    static void postInAppSession(String path, String body) throws Exception {
+    public static void postInAppSession(String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "application/json");

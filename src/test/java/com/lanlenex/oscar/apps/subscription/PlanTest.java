@@ -1,17 +1,23 @@
 /*
  * A plan, from the profile's "My subscription": the payment screen opens on the user's plan;
  * buying goes through the billing stand-in, which answers unpaid, so the screen and the backend
- * keep the account unpaid; cancelling the plan reaches the backend.
+ * keep the account unpaid; cancelling a plan (one the test gives the user at the backend) ends it
+ * there and the screen offers plans again.
  */
 package com.lanlenex.oscar.apps.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
 import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.apps.auth.SessionTest;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
 import com.lanlenex.oscar.apps.settings.ProfileTest;
 import com.lanlenex.oscar.testing.AppStart;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -47,5 +54,22 @@ public class PlanTest {
         assertNotEquals(View.VISIBLE, plans.paymentSuccessLayout.getVisibility());
         assertEquals("-", ProfileTest.get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass")
                 .getJSONObject("data").getJSONObject("user").optString("paidUntil", "-"));
+    }
+
+    @Test
+    public void cancellingAPlanEndsItAtTheBackend() throws Exception {
+        AppStart.signIn("cleo@oscar.test", "cleo-pass");
+        SessionTest.postInAppSession("/api/v2/user/u-cleo/edit", "{\"paidUntil\": \"2099-01-01T00:00:00.000Z\", "
+                + "\"subscriptionPlan\": \"yearly\", \"subscriptionId\": \"sub-1\", \"subscriptionType\": \"family\"}");
+        PaymentChooseFragment plans = openPlans();
+        assertEquals(View.VISIBLE, plans.cancelButton.getVisibility());
+        plans.cancelButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+
+        assertEquals(View.VISIBLE, plans.payButton.getVisibility());
+        assertEquals(View.GONE, plans.cancelButton.getVisibility());
+        assertTrue(ProfileTest.get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass")
+                .getJSONObject("data").getJSONObject("user").isNull("subscriptionPlan"));
     }
 }
