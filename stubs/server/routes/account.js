@@ -111,7 +111,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (!email || !first || !last) return fail(400);
     if (subscription(owner).availableSlots <= 0) return fail(403);
     if (membersOf(owner).find((m) => m.email === email)) return fail(409);
-    membersOf(owner).push({first, last, email});
+    // a member is an account: the user with that email, or a new id for one the mail invites
+    membersOf(owner).push({id: (findByEmail(email) || {id: newId()}).id, first, last, email, subscriptionRole: 'member'});
     return ok(subscription(owner));
   });
   route('POST', '/api/v1/payments/membership/remove', (ctx) => {

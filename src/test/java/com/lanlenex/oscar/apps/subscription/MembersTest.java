@@ -1,7 +1,7 @@
 /*
  * Family members of a plan's owner, from the payment screen's "manage members": a member is
  * added within the free slots and kept at the backend; with no free slot left the screen shows
- * the limit and sends nothing.
+ * the limit and sends nothing; a member opened from the list is removed and frees the slot.
  */
 package com.lanlenex.oscar.apps.subscription;
 
@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.MemberDetailFragment;
 import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.apps.settings.ProfileTest;
 import com.lanlenex.oscar.testing.AppStart;
@@ -55,5 +56,27 @@ public class MembersTest {
         AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(plans.getString(R.string.limit_exceeded),
                 ((android.widget.TextView) limit.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aMemberIsRemovedFromTheirDetail() throws Exception {
+        AppStart.signIn("cleo@oscar.test", "cleo-pass");
+        com.lanlenex.oscar.apps.auth.SessionTest.postInAppSession("/api/v1/payments/membership/add",
+                "{\"first\": \"Dora\", \"last\": \"Dahl\", \"email\": \"dora@oscar.test\", \"subscriptionOwnerId\": \"u-cleo\"}");
+        com.lanlenex.oscar.apps.PaymentChooseFragment plans = PlanTest.openPlans();
+        plans.manageMembersLayout.performClick();
+        AppStart.settle();
+        AddMemberFragment members = (AddMemberFragment) Screens.current(plans.getActivity());
+        members.accountsList.performItemClick(null, 0, 0);
+        AppStart.settle();
+        MemberDetailFragment detail = (MemberDetailFragment) Screens.current(plans.getActivity());
+        assertEquals("dora@oscar.test", detail.emailText.getText().toString());
+        detail.removeButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+
+        JSONObject list = ProfileTest.get("/api/v1/payments/membership/list?subscriptionOwnerId=u-cleo", "cleo@oscar.test", "cleo-pass").getJSONObject("data");
+        assertEquals(0, list.getJSONArray("members").length());
+        assertEquals(1, list.getInt("availableSlots"));
     }
 }
