@@ -6,7 +6,8 @@
 'use strict';
 
 module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf}) => {
-  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
+  // the config of the user's project, if the backend holds one
+  const loginData = (u) => ({user: publicUser(u), config: (state.projects || {})[u.project] || state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
   const findByEmail = (email) => state.users.find((u) => (u.email || '').toLowerCase() === String(email || '').toLowerCase());
 
   // A user's own data, and that of the users they are friends with (a carer and their senior).

@@ -64,9 +64,9 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
         View view = inflater.inflate(R.layout.fragment_project_subscription, container, false);
 
         if (getArguments() != null) {
-            // The arguments are only checked for null. The id itself comes from the inherited
-            // viewModel, so that viewModel must be set before onCreateView runs.
-            projectId = viewModel.userId;
+            // The arguments are only checked for null. The user's id comes from the inherited
+            // viewModel (userToken; its userId holds an app's id), set before onCreateView runs.
+            projectId = viewModel.userToken;
             // The OneTimeObserver is not kept in a field, and the load starts before the views
             // below are bound.
             new OneTimeObserver<>(userRepository.observeUser(projectId), new ContactCallbackDispatcher(this, 16));

@@ -1,0 +1,47 @@
+/*
+ * The project subscription page: in a project whose config names a subscription-info page, the
+ * subscription link opens that page for the user, told the user's plan state.
+ */
+package com.lanlenex.oscar.apps.subscription;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.auth.LogInFragment;
+import com.lanlenex.oscar.apps.auth.LogInTest;
+import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class ProjectSubscriptionTest {
+    @After
+    public void stopServer() throws Exception {
+        Screens.end();
+    }
+
+    @Test
+    public void theSubscriptionLinkOpensTheProjectsPage() throws Exception {
+        LogInFragment login = LogInTest.openLogIn();
+        LogInTest.logIn(login, "fay@oscar.test", "fay-pass");
+        MainActivity main = (MainActivity) AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
+        AppStart.settle();
+        main.onNewIntent(new Intent().putExtra("subscription", "subscription").setClass(main, MainActivity.class));
+        main.handleIntentData();
+        AppStart.settle();
+
+        ProjectSubscriptionFragment page = (ProjectSubscriptionFragment) Screens.current(main);
+        String url = shadowOf(page.subscriptionWebView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang="));
+        assertTrue(url, url.contains("isActiveSubscription=false"));
+    }
+}
