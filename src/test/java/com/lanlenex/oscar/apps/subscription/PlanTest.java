@@ -2,7 +2,9 @@
  * A plan, from the profile's "My subscription": the payment screen opens on the user's plan;
  * buying goes through the billing stand-in, which answers unpaid, so the screen and the backend
  * keep the account unpaid; cancelling a plan (one the test gives the user at the backend) ends it
- * there and the screen offers plans again.
+ * there and the screen offers plans again; the payment confirmation (opened by the test with the
+ * step a paid checkout takes, as billing never pays here) moves a family plan's owner on to their
+ * members.
  */
 package com.lanlenex.oscar.apps.subscription;
 
@@ -14,6 +16,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
 
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
 import com.lanlenex.oscar.apps.auth.Screens;
@@ -56,12 +62,17 @@ public class PlanTest {
                 .getJSONObject("data").getJSONObject("user").optString("paidUntil", "-"));
     }
 
-    @Test
-    public void cancellingAPlanEndsItAtTheBackend() throws Exception {
+    /** The plans screen of cleo, given a paid family plan at the backend by the test. */
+    static PaymentChooseFragment openPaidPlan() throws Exception {
         AppStart.signIn("cleo@oscar.test", "cleo-pass");
         SessionTest.postInAppSession("/api/v2/user/u-cleo/edit", "{\"paidUntil\": \"2099-01-01T00:00:00.000Z\", "
                 + "\"subscriptionPlan\": \"yearly\", \"subscriptionId\": \"sub-1\", \"subscriptionType\": \"family\"}");
-        PaymentChooseFragment plans = openPlans();
+        return openPlans();
+    }
+
+    @Test
+    public void cancellingAPlanEndsItAtTheBackend() throws Exception {
+        PaymentChooseFragment plans = openPaidPlan();
         assertEquals(View.VISIBLE, plans.cancelButton.getVisibility());
         plans.cancelButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,5 +82,16 @@ public class PlanTest {
         assertEquals(View.GONE, plans.cancelButton.getVisibility());
         assertTrue(ProfileTest.get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass")
                 .getJSONObject("data").getJSONObject("user").isNull("subscriptionPlan"));
+    }
+
+    @Test
+    public void theConfirmationOfAFamilyPlanMovesOnToItsMembers() throws Exception {
+        PaymentChooseFragment plans = openPaidPlan();
+        DeepLinkRouter.navigateSafely(plans.navigateUpController(),
+                new ActionOnlyNavDirections(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment));
+        AppStart.settle();
+        Screens.current(plans.getActivity()).getView().findViewById(R.id.ok_button).performClick();
+        AppStart.settle();
+        assertTrue(Screens.current(plans.getActivity()) instanceof AddMemberFragment);
     }
 }
