@@ -434,9 +434,8 @@ public class AccountSettingsFragment extends AppIdFragment {
         // Fields are copied into user first because updateUserOnServer reads its values from user,
         // not from the views.
         saveButton.setOnClickListener(v -> {
-            hideKeyboard(v);
-            saveFieldsToUser();
-            updateUserOnServer();
+            // the full save: checks the fields, uploads a picked avatar first, then the user
+            new ActionClickListener(this, 3).onClick(v);
             saveButton.setVisibility(View.INVISIBLE);
             logoutButton.setVisibility(View.VISIBLE);
         });

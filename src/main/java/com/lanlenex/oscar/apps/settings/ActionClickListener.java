@@ -105,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
           LocalBroadcastManager.getInstance(f3.getActivity()).unregisterReceiver(f3.updateUserReceiver);
           f3.hideKeyboard(v);
           final Uri tmpAvatarUri = f3.avatarUri;
-          // A picked avatar is handled first. An upload URL is requested for the session user with
-          // seniorId as the second argument. The success handler receives the fragment, the URI
+          // A picked avatar is handled first. An upload URL is requested in the session for
+          // seniorId. The success handler receives the fragment, the URI
           // and that id. On error, AvatarCallback kind 3 dismisses progress and prints the error.
           // SettingsCallback kind 4 runs as the completion action.
           if (tmpAvatarUri != null) {
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
             f3.disposable = apiService
                 .applySchedulers(
                     apiService.apiService.getAvatarUploadUrl(
-                        apiService.userSession.getUserId(),
+                        apiService.userSession.getCookie(),
                         extension))
                 .subscribe(
                     new w1(f3, tmpAvatarUri, extension, 5),
