@@ -1,7 +1,8 @@
 /*
  * The settings tab's menu (the project config's settings apps) and the settings apps it opens for
  * the signed-in senior: device settings (brightness, keep online, system settings), recent activity (the backend's log of the user) and information and usage (this
- * device's readings).
+ * device's readings); a carer's remote admin of a senior shows the senior's menu, whose device
+ * settings reach the senior's device over the socket (settings:change).
  */
 package com.lanlenex.oscar.apps.settings;
 
@@ -17,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.apps.PreferencesFragment;
+import com.lanlenex.oscar.apps.RemoteAdminFragment;
+import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -45,6 +49,11 @@ public class SettingsMenuTest {
 
     /** Taps the menu's row titled TITLE and returns the screen it opens. */
     static Fragment open(PreferencesFragment menu, String title) throws Exception {
+        return open(menu, title, null);
+    }
+
+    /** ... in the navigation host of HOST (the activity's when null). */
+    static Fragment open(PreferencesFragment menu, String title, Fragment host) throws Exception {
         RecyclerView list = menu.settingsRecycler;
         // a tall screen, so that every row is laid out
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -54,7 +63,8 @@ public class SettingsMenuTest {
             if (name.getText().toString().equals(title)) {
                 list.getChildAt(i).performClick();
                 AppStart.settle();
-                return Screens.current(menu.getActivity());
+                return host == null ? Screens.current(menu.getActivity()) : host.getChildFragmentManager()
+                        .findFragmentById(R.id.admin_container).getChildFragmentManager().getPrimaryNavigationFragment();
             }
         }
         throw new AssertionError("no row " + title);
@@ -88,5 +98,25 @@ public class SettingsMenuTest {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
         SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) open(menu, "Information and usage");
         assertEquals("80 %", info.batteryText.getText().toString());
+    }
+
+    @Test
+    public void aCarerChangesTheSeniorsVolumeRemotely() throws Exception {
+        AppStart.signIn("ben@oscar.test", "ben-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
+        // as the clients list's remote button does
+        DeepLinkRouter.navigateSafely(main.getNavController(), new AppNavDirections.ActionNavRemoteAdmin("u-anna", false));
+        AppStart.settle();
+        RemoteAdminFragment admin = (RemoteAdminFragment) Screens.current(main);
+        PreferencesFragment menu = (PreferencesFragment) admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings", admin);
+        assertEquals("u-anna", device.userId);
+        device.callVolumeBar.setProgress(40);
+        shadowOf(device.callVolumeBar).getOnSeekBarChangeListener().onStopTrackingTouch(device.callVolumeBar);
+        AppStart.settle();
+
+        assertEquals("0.4", ProfileTest.get("/api/v2/user/u-anna/data", "ben@oscar.test", "ben-pass")
+                .getJSONObject("data").getJSONObject("user").getJSONObject("settings").getString("11"));
     }
 }
