@@ -146,13 +146,26 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     const found = state.users.filter((u) => u.id !== ctx.user.id && [u.email, u.first, u.last].some((v) => (v || '').toLowerCase().includes(q)));
     return ok(found.map(publicUser));
   });
+  // A request's events carry both users (usersData) and its id; the one asked also gets a
+  // notification of it, which the request's answer or cancel takes away.
+  const requestData = (r) => ({usersData: {originator: publicUser(user(r.from)), contact: publicUser(user(r.to))}, friendRequestId: r.id});
+  const dropNotification = (r) => {
+    const gone = (state.notifications || []).filter((n) => n.owner === r.to && n.modelId === r.id);
+    state.notifications = (state.notifications || []).filter((n) => !gone.includes(n));
+    for (const n of gone) emitTo(r.to, 'notification:removed', {id: n.id});
+  };
   const invite = (ctx, friend) => {
     const from = user(ctx.query.userId) || ctx.user;
     if (!friend || friend.id === from.id) return fail(400);
     if ((from.friends || []).includes(friend.id) || requests().find((r) => r.from === from.id && r.to === friend.id)) return fail(409);
     const r = {id: newId(), from: from.id, to: friend.id};
     requests().push(r);
-    emitTo(friend.id, 'friend:requested', {id: r.id, user: publicUser(from)});
+    const n = {id: newId(), owner: friend.id, model: 'friendRequest', event: 'created', modelId: r.id, text: from.first + ' ' + from.last,
+      seen: false, createdAt: new Date().toISOString(), showInFullscreen: false, modelData: {from: publicUser(from), to: publicUser(friend)}};
+    (state.notifications = state.notifications || []).push(n);
+    const {owner, ...sent} = n;
+    emitTo(friend.id, 'notification', sent);
+    emitTo(friend.id, 'friend:requested', requestData(r));
     return ok({id: r.id});
   };
   route('GET', '/api/v2/friend/request', (ctx) => invite(ctx, user(ctx.query.friendId)));
@@ -162,15 +175,17 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     const r = requests().find((x) => x.from === from && x.to === ctx.query.friendId);
     if (!r) return fail(400);
     state.friendRequests = requests().filter((x) => x !== r);
-    emitTo(r.to, 'friend:cancelled', {id: r.id, userId: from});
+    dropNotification(r);
+    emitTo(r.to, 'friendrequest:removed', {from: r.from, to: r.to, friendRequestId: r.id});
     return ok();
   });
   const answer = (ctx, confirmed) => {
     const r = requests().find((x) => (x.id === ctx.query.id || x.from === ctx.query.id) && x.to === ctx.user.id);
     if (!r) return fail(400);
     state.friendRequests = requests().filter((x) => x !== r);
+    dropNotification(r);
     if (confirmed) link(user(r.from), ctx.user);
-    emitTo(r.from, confirmed ? 'friend:confirmed' : 'friend:denied', {id: r.id, user: publicUser(ctx.user)});
+    for (const id of confirmed ? [r.from, r.to] : [r.from]) emitTo(id, confirmed ? 'friend:confirmed' : 'friend:denied', requestData(r));
     return ok();
   };
   route('GET', '/api/v2/friend/confirm', (ctx) => answer(ctx, true));

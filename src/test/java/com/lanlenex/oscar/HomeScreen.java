@@ -79,9 +79,21 @@ public final class HomeScreen {
 
     /** As a carer (EMAIL, PASSWORD) does at the server: gives USER_ID the apps of these ids. */
     public static void setApps(String email, String password, String userId, String... appIds) throws Exception {
-        String cookie = call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
-                .getHeaderField("Set-Cookie");
+        String cookie = login(email, password);
         call("POST", "/api/v2/apps/" + userId + "/set", cookie, new JSONObject().put("apps", new JSONArray(appIds))).getResponseCode();
+    }
+
+    /** Signs EMAIL in at the server, as another device would; returns the session's cookie. */
+    public static String login(String email, String password) throws Exception {
+        return call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
+                .getHeaderField("Set-Cookie");
+    }
+
+    /** The view holder of the list's row at POSITION, scrolled into view. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** An HTTP call to the stand-in server, with a JSON body. */

@@ -307,8 +307,6 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
     @Override
     public void onInviteContact(ContactItem item) {
-        // Confirms the friend request stored in the item's notification.
-        this.notificationViewModel.confirmFriendRequest(item.getNotification());
     }
 
     @Override
@@ -321,6 +319,8 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
     @Override
     public void onAcceptRequest(ContactItem item) {
+        // Confirms the friend request stored in the item's notification.
+        this.notificationViewModel.confirmFriendRequest(item.getNotification());
     }
 
     @Override
