@@ -140,11 +140,17 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   });
 
   // Friends: a request waits for the other user's confirm or deny.
+  // Users other than the owner (the carer's senior or the caller) and the owner's friends, found
+  // by name or email, as the app's contact items, marked when the owner's request waits on them.
   route('GET', '/api/v2/contact/search', (ctx) => {
     const q = String(ctx.query.query || '').toLowerCase();
+    const owner = user(ctx.query.userId) || ctx.user;
     if (!q) return fail(400);
-    const found = state.users.filter((u) => u.id !== ctx.user.id && [u.email, u.first, u.last].some((v) => (v || '').toLowerCase().includes(q)));
-    return ok(found.map(publicUser));
+    const found = state.users.filter((u) => u.id !== owner.id && !(owner.friends || []).includes(u.id)
+      && [u.email, u.first, u.last, u.first + ' ' + u.last].some((v) => (v || '').toLowerCase().includes(q)));
+    const contacts = found.map((u) => ({id: u.id, type: 'oscar', name: u.first + ' ' + u.last, firstName: u.first, lastName: u.last,
+      image: u.avatarUrl || null, userStatus: u.userStatus || 0, hasWaitingFriendRequest: !!requests().find((r) => r.from === owner.id && r.to === u.id)}));
+    return {status: 200, body: {success: true, http_code: 200, contacts}};
   });
   // A request's events carry both users (usersData) and its id; the one asked also gets a
   // notification of it, which the request's answer or cancel takes away.

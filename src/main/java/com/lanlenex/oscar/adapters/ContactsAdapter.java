@@ -618,10 +618,10 @@ public class ContactsAdapter extends ListAdapter {
 
             switch (oldContactItem.getType()) {
                 case "oscar":
-                    // App contacts must match on name, image, favourite flag and status. A null
-                    // old name throws here.
+                    // App contacts must match on name, waiting request, image, favourite flag and
+                    // status. A null old name throws here.
                     return oldContactItem.getName().equals(newContactItem.getName())
-                            && oldContactItem.getName().equals(newContactItem.getName())
+                            && oldContactItem.isHasWaitingFriendRequest() == newContactItem.isHasWaitingFriendRequest()
                             && Objects.equals(oldContactItem.getImage(), newContactItem.getImage())
                             && oldContactItem.isFavourite() == newContactItem.isFavourite()
                             && oldContactItem.getUserStatus() == newContactItem.getUserStatus();
