@@ -1,0 +1,113 @@
+/*
+ * A contact's detail screen, opened from the contact list: the name toggles the favourite, the
+ * message button opens the chat with the contact, the info section asks for admin rights (once:
+ * a second ask is refused as pending), the menu's remove takes the friend away at the server.
+ */
+package com.lanlenex.oscar.apps.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.ContactListFragment;
+import com.lanlenex.oscar.apps.chat.GroupChatFragment;
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class ContactDetailTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /** EMAIL's contact list, with the row named NAME tapped: its detail screen. */
+    static ContactDetailFragment open(String email, String password, String name) throws Exception {
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "calls");
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-ben", "calls");
+        FragmentActivity activity = HomeScreen.start(email, password);
+        HomeScreen.tapApp(activity, "calls");
+        return tap((ContactListFragment) HomeScreen.screen(activity), name);
+    }
+
+    /** The detail screen of the contact list's row named NAME. */
+    static ContactDetailFragment tap(ContactListFragment list, String name) throws Exception {
+        FragmentActivity activity = list.getActivity();
+        HomeScreen.waitFor(() -> list.contactAdapter.getItemCount() > 1);
+        List<?> items = list.contactAdapter.getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(((ContactItem) items.get(i)).getName())) {
+                HomeScreen.row(list.contactList, i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return (ContactDetailFragment) HomeScreen.screen(activity);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + items);
+    }
+
+    static JSONObject user(String id, String email, String password) throws Exception {
+        return HomeScreen.json(HomeScreen.call("GET", "/api/v2/user/" + id + "/data", HomeScreen.login(email, password), null)).getJSONObject("data");
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void favouriteAndMessage() throws Exception {
+        ContactDetailFragment detail = open("anna@oscar.test", "anna-pass", "Cleo Dahl");
+        detail.binding.nameText.performClick();
+        AppStart.settle();
+        assertTrue(user("u-anna", "anna@oscar.test", "anna-pass").getJSONArray("favorites").toString().contains("u-cleo"));
+
+        detail.binding.videoButton.getRoot().performClick();
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(detail.getActivity()) instanceof GroupChatFragment));
+    }
+
+    @Test
+    public void adminRequestOnceThenRemoveFromTheMenu() throws Exception {
+        ContactDetailFragment detail = open("ben@oscar.test", "ben-pass", "Anna Berg");
+        FragmentActivity activity = detail.getActivity();
+        detail.binding.infoSection.getRoot().performClick();
+        yes();
+        AppStart.settle();
+        assertEquals(409, HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
+                new JSONObject().put("friendId", "u-anna")).getResponseCode());
+        ContactDetailFragment again = tap((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
+        again.binding.infoSection.getRoot().performClick();
+        yes();
+        AppStart.settle();
+        assertEquals(activity.getString(R.string.pending_admin_request), ShadowToast.getTextOfLatestToast());
+
+        again = tap((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
+        again.binding.badgeFour.performClick();
+        ShadowLooper.idleMainLooper();
+        ContactMenuFragment menu = (ContactMenuFragment) again.getActivity().getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
+        menu.getDialog().findViewById(R.id.bRemove).performClick();
+        ShadowLooper.idleMainLooper();
+        yes();
+        AppStart.settle();
+        assertFalse(user("u-ben", "ben@oscar.test", "ben-pass").getJSONArray("friends").toString().contains("u-anna"));
+    }
+}
