@@ -9,7 +9,7 @@
 'use strict';
 
 module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession}) => {
-  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
+  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map((f) => Object.assign(publicUser(f), {isMyAdmin: (u.admins || []).includes(f.id), canAdmin: (f.admins || []).includes(u.id)})), favorites: u.favorites || []});
   const findByEmail = (email) => state.users.find((u) => (u.email || '').toLowerCase() === String(email || '').toLowerCase());
   const login = (ctx, u) => { ctx.headers['Set-Cookie'] = startSession(u).cookie; return ok(loginData(u)); };
   const link = (a, b) => { a.friends = (a.friends || []).filter((id) => id !== b.id).concat([b.id]); b.friends = (b.friends || []).filter((id) => id !== a.id).concat([a.id]); };
@@ -243,16 +243,20 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (!r) return fail(400);
     state.adminRequests = adminRequests().filter((x) => x !== r);
     if (confirmed) ctx.user.admins = (ctx.user.admins || []).filter((id) => id !== r.admin).concat([r.admin]);
-    emitTo(r.admin, confirmed ? 'admin:confirmed' : 'admin:rejected', {id: r.id, user: publicUser(ctx.user)});
+    for (const id of confirmed ? [r.admin, r.senior] : [r.admin]) emitTo(id, confirmed ? 'admin:confirmed' : 'admin:rejected', {seniorId: r.senior, adminId: r.admin});
     return ok({id: r.id, user: publicUser(ctx.user)});
   };
   route('GET', '/api/v2/user/admin/confirm', (ctx) => adminAnswer(ctx, true));
   route('GET', '/api/v2/user/admin/reject', (ctx) => adminAnswer(ctx, false));
+  // Either side ends it: the admin gives up a senior (or a waiting request), or the senior takes
+  // an admin's rights away.
   route('GET', '/api/v2/user/admin/delete', (ctx) => {
-    const senior = user(ctx.query.friendId);
-    if (!senior) return fail(400);
-    senior.admins = (senior.admins || []).filter((id) => id !== ctx.user.id);
-    state.adminRequests = adminRequests().filter((r) => !(r.admin === ctx.user.id && r.senior === senior.id));
+    const friend = user(ctx.query.friendId);
+    if (!friend) return fail(400);
+    const [senior, admin] = (ctx.user.admins || []).includes(friend.id) ? [ctx.user, friend] : [friend, ctx.user];
+    senior.admins = (senior.admins || []).filter((id) => id !== admin.id);
+    state.adminRequests = adminRequests().filter((r) => !(r.admin === admin.id && r.senior === senior.id));
+    for (const id of [senior.id, admin.id]) emitTo(id, 'admin:removed', {seniorId: senior.id, adminId: admin.id});
     return ok();
   });
 

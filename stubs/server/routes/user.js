@@ -6,7 +6,9 @@
 'use strict';
 
 module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf}) => {
-  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
+  // Each friend marked as the user's admin (isMyAdmin) or as a senior the user administers (canAdmin).
+  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map((f) => Object.assign(publicUser(f),
+    {isMyAdmin: (u.admins || []).includes(f.id), canAdmin: (f.admins || []).includes(u.id)})), favorites: u.favorites || []});
   const findByEmail = (email) => state.users.find((u) => (u.email || '').toLowerCase() === String(email || '').toLowerCase());
 
   // A user's own data, and that of the users they are friends with (a carer and their senior).

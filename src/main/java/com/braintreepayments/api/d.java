@@ -11,7 +11,7 @@
  * 14 SeniorBarFragment's signal icon; 15 assistant transcript into AssistantLogsFragment;
  * 16 NewGroupChatFragment's title (the chat list's tag closes the screen);
  * 17 SelectContactFragment: contacts loaded enables the create button;
- * 18 ContactDetailFragment: the signed-in user's record re-binds the contact's view model;
+ * 18 ContactDetailFragment: the signed-in user's admin stats, kept on the contact's view model, re-bind it;
  * 19 DeviceGalleryFragment: the chat pictures are in, the images load again;
  * 21 EditReminderFragment's reminder into its fields; 22 ReminderFragment's reminders;
  * 23 rides into RidesAdapter; 25 recent activities into SettingsFragment's list;
@@ -156,6 +156,7 @@ public final class d implements Observer {
             case 18: {
                 ContactDetailFragment fragment = (ContactDetailFragment) target;
                 if (value != null && fragment.contactViewModel != null) {
+                    fragment.contactViewModel.adminStats = (com.lanlenex.oscar.model.UserAdminStats) value;
                     fragment.contactViewModel.notifyPropertyChanged(0);
                 }
                 return;

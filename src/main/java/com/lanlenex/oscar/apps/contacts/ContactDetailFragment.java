@@ -179,7 +179,9 @@ public class ContactDetailFragment
         this.contact.getId()).observe(this,
         new ContactLiveDataObserver(this, INITIALIZE));
       UserRepository2 userRepository = this.contactRepository;
-      userRepository.userDao.getByIdLive(userRepository.preferences.getUserId()).observe(this,
+      // The signed-in user's admin stats (whether they have an admin or administer someone)
+      // decide whether an admin request is offered.
+      userRepository.userDao.getAdminStatsLive(userRepository.preferences.getUserId()).observe(this,
         new com.braintreepayments.api.d(this,
         18));
       // Oscar contacts get handlers on all four action buttons plus the info section and name

@@ -110,4 +110,27 @@ public class ContactDetailTest {
         AppStart.settle();
         assertFalse(user("u-ben", "ben@oscar.test", "ben-pass").getJSONArray("friends").toString().contains("u-anna"));
     }
+
+    @Test
+    public void seniorTakesConfirmedAdminRightsBackFromTheMenu() throws Exception {
+        ContactDetailFragment detail = open("anna@oscar.test", "anna-pass", "Ben Berg");
+        String requestId = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
+                new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
+        HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + requestId, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+        assertTrue(HomeScreen.waitFor(() -> detail.contactViewModel.contact.isMyAdmin()));
+
+        // the project's config, as its backend would give it
+        detail.remoteConfig.getConfig().setAdminRequestEnabled(true);
+        detail.binding.badgeFour.performClick();
+        ShadowLooper.idleMainLooper();
+        ContactMenuFragment menu = (ContactMenuFragment) detail.getActivity().getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
+        assertEquals(View.GONE, menu.getDialog().findViewById(R.id.bRequestRemoteHelp).getVisibility());
+        menu.getDialog().findViewById(R.id.bCancelRemote).performClick();
+        ShadowLooper.idleMainLooper();
+        yes();
+        AppStart.settle();
+        JSONObject ben = user("u-anna", "anna@oscar.test", "anna-pass").getJSONArray("friends").getJSONObject(0);
+        assertEquals("u-ben", ben.getString("id"));
+        assertFalse(ben.getBoolean("isMyAdmin"));
+    }
 }
