@@ -270,8 +270,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   // Call requests: a senior asks for a call, operators assign, unassign and close them.
   const callRequestData = (r) => ({_id: r.id, user: publicUser(user(r.user) || {}), createdAt: r.createdAt, finishedAt: r.finishedAt || null,
     assignedTo: r.assignedTo ? publicUser(user(r.assignedTo) || {}) : null, reason: r.reason || null});
-  const operators = () => state.users.filter((u) => u.role === 'operator' || u.role === 'admin');
-  const tell = (event, r) => { for (const op of operators().concat([user(r.user)]).filter(Boolean)) emitTo(op.id, event, callRequestData(r)); };
+  const operators = () => state.users.filter((u) => [u.role].concat(u.roles || []).some((role) => role === 'operator' || role === 'admin'));
+  const tell = (event, r) => { for (const op of operators().concat([user(r.user)]).filter(Boolean)) emitTo(op.id, event, {callRequest: callRequestData(r)}); };
   route('GET', '/api/v2/callrequests/list', (ctx) => {
     const finished = String(ctx.query.finished) === 'true';
     return ok({callRequests: callRequests().filter((r) => finished || !r.finishedAt).map(callRequestData)});
@@ -280,7 +280,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (callRequests().find((r) => r.user === ctx.user.id && !r.finishedAt)) return fail(409);
     const r = {id: newId(), user: ctx.user.id, reason: ctx.body.reason || null, createdAt: new Date().toISOString()};
     callRequests().push(r);
-    tell('callrequest:created', r);
+    tell('new:callRequest', r);
     return ok({_id: r.id, user: ctx.user.id, createdAt: r.createdAt, reason: r.reason});
   });
   const changeRequest = (id, change, event) => {
