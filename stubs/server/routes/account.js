@@ -260,11 +260,13 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     return ok();
   });
 
-  // A call centre's clients: the users of the asked projects (the caller's contacts without one).
+  // A call centre's clients: the users of the asked projects or users (the caller's contacts without either).
   route('GET', '/api/v2/accounts', (ctx) => {
     const projects = [].concat(ctx.query.projects || []);
-    const clients = projects.length ? state.users.filter((u) => projects.includes(u.project)) : friendsOf(ctx.user);
-    return ok({accounts: clients.map(publicUser)});
+    // The app asks with its user's own id: that user's contacts are the clients too.
+    const asked = projects.map(user).filter(Boolean);
+    const clients = projects.length ? state.users.filter((u) => projects.includes(u.project) || asked.some((a) => (a.friends || []).includes(u.id))) : friendsOf(ctx.user);
+    return ok({clients: clients.map(publicUser)});
   });
 
   // Call requests: a senior asks for a call, operators assign, unassign and close them.
