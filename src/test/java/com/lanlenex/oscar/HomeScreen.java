@@ -133,6 +133,30 @@ public final class HomeScreen {
         throw new AssertionError("no app " + appId + " in the grid " + grid.appsAdapter.apps);
     }
 
+    /** EMAIL's contact list, with the row named NAME tapped: its detail screen. */
+    public static com.lanlenex.oscar.apps.contacts.ContactDetailFragment openContact(String email, String password, String name) throws Exception {
+        setApps("ben@oscar.test", "ben-pass", "u-anna", "calls");
+        setApps("ben@oscar.test", "ben-pass", "u-ben", "calls");
+        FragmentActivity activity = start(email, password);
+        tapApp(activity, "calls");
+        return tapContact((com.lanlenex.oscar.apps.ContactListFragment) screen(activity), name);
+    }
+
+    /** The detail screen of the contact list's row named NAME. */
+    public static com.lanlenex.oscar.apps.contacts.ContactDetailFragment tapContact(com.lanlenex.oscar.apps.ContactListFragment list, String name) throws Exception {
+        FragmentActivity activity = list.getActivity();
+        waitFor(() -> list.contactAdapter.getItemCount() > 1);
+        java.util.List<?> items = list.contactAdapter.getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(((com.lanlenex.oscar.db.model.ContactItem) items.get(i)).getName())) {
+                row(list.contactList, i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return (com.lanlenex.oscar.apps.contacts.ContactDetailFragment) screen(activity);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + items);
+    }
+
     /** Every text the view and its children show, one per line. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();

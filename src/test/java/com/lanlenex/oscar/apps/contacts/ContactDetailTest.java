@@ -19,7 +19,6 @@ import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.ContactListFragment;
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
-import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -40,30 +38,6 @@ public class ContactDetailTest {
     @After
     public void stopServer() {
         AppStart.server.close();
-    }
-
-    /** EMAIL's contact list, with the row named NAME tapped: its detail screen. */
-    static ContactDetailFragment open(String email, String password, String name) throws Exception {
-        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "calls");
-        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-ben", "calls");
-        FragmentActivity activity = HomeScreen.start(email, password);
-        HomeScreen.tapApp(activity, "calls");
-        return tap((ContactListFragment) HomeScreen.screen(activity), name);
-    }
-
-    /** The detail screen of the contact list's row named NAME. */
-    static ContactDetailFragment tap(ContactListFragment list, String name) throws Exception {
-        FragmentActivity activity = list.getActivity();
-        HomeScreen.waitFor(() -> list.contactAdapter.getItemCount() > 1);
-        List<?> items = list.contactAdapter.getCurrentList();
-        for (int i = 0; i < items.size(); i++) {
-            if (name.equals(((ContactItem) items.get(i)).getName())) {
-                HomeScreen.row(list.contactList, i).itemView.performClick();
-                ShadowLooper.idleMainLooper();
-                return (ContactDetailFragment) HomeScreen.screen(activity);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + items);
     }
 
     static JSONObject user(String id, String email, String password) throws Exception {
@@ -76,7 +50,7 @@ public class ContactDetailTest {
 
     @Test
     public void favouriteAndMessage() throws Exception {
-        ContactDetailFragment detail = open("anna@oscar.test", "anna-pass", "Cleo Dahl");
+        ContactDetailFragment detail = HomeScreen.openContact("anna@oscar.test", "anna-pass", "Cleo Dahl");
         detail.binding.nameText.performClick();
         AppStart.settle();
         assertTrue(user("u-anna", "anna@oscar.test", "anna-pass").getJSONArray("favorites").toString().contains("u-cleo"));
@@ -87,20 +61,20 @@ public class ContactDetailTest {
 
     @Test
     public void adminRequestOnceThenRemoveFromTheMenu() throws Exception {
-        ContactDetailFragment detail = open("ben@oscar.test", "ben-pass", "Anna Berg");
+        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
         FragmentActivity activity = detail.getActivity();
         detail.binding.infoSection.getRoot().performClick();
         yes();
         AppStart.settle();
         assertEquals(409, HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
                 new JSONObject().put("friendId", "u-anna")).getResponseCode());
-        ContactDetailFragment again = tap((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
+        ContactDetailFragment again = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
         again.binding.infoSection.getRoot().performClick();
         yes();
         AppStart.settle();
         assertEquals(activity.getString(R.string.pending_admin_request), ShadowToast.getTextOfLatestToast());
 
-        again = tap((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
+        again = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
         again.binding.badgeFour.performClick();
         ShadowLooper.idleMainLooper();
         ContactMenuFragment menu = (ContactMenuFragment) again.getActivity().getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
@@ -113,7 +87,7 @@ public class ContactDetailTest {
 
     @Test
     public void seniorTakesConfirmedAdminRightsBackFromTheMenu() throws Exception {
-        ContactDetailFragment detail = open("anna@oscar.test", "anna-pass", "Ben Berg");
+        ContactDetailFragment detail = HomeScreen.openContact("anna@oscar.test", "anna-pass", "Ben Berg");
         String requestId = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
                 new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
         HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + requestId, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();

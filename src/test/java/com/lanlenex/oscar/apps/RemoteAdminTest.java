@@ -1,0 +1,63 @@
+/*
+ * Remote admin of a senior: Ben, whom Anna made her admin, opens her from his contacts; the screen
+ * shows her, starts on her settings and its tabs open her dashboard and her contacts.
+ */
+package com.lanlenex.oscar.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
+import com.lanlenex.oscar.apps.settings.SettingsFragment;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class RemoteAdminTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /** Ben asks for admin rights over Anna and she gives them, at the server. */
+    static void benAdminOfAnna() throws Exception {
+        String requestId = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
+                new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
+        HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + requestId, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+    }
+
+    static Fragment shown(RemoteAdminFragment admin) {
+        return admin.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void tabsOpenTheSeniorsSettingsDashboardAndContacts() throws Exception {
+        benAdminOfAnna();
+        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
+        assertTrue(detail.contactViewModel.contact.isCanAdmin());
+        detail.binding.messageButton.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
+        assertTrue(HomeScreen.waitFor(() -> "Anna Berg".equals(admin.nameView.getText().toString())));
+        assertTrue(shown(admin) instanceof SettingsFragment);
+
+        admin.tabLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(shown(admin)), shown(admin) instanceof RemoteDashboardFragment);
+        admin.tabLayout.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(shown(admin)), shown(admin) instanceof RemoteContactListFragment);
+        assertEquals(1, admin.tabLayout.getSelectedPosition());
+    }
+}
