@@ -99,12 +99,13 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     return ok(null);
   });
 
+  // A ping of a call that is over is refused as a bad request (400), as the app counts it.
   route('POST', '/api/v2/calls/:callId/ping', (ctx) => {
     const call = findCall(ctx.params.callId);
     const p = call && mine(call, ctx.user);
     if (!p) return fail(404);
     p.lastPing = Date.now();
-    return call.status === 'ENDED' || call.status === 'TIMEOUT' ? fail(410) : ok(null);
+    return call.status === 'ENDED' || call.status === 'TIMEOUT' ? fail(400) : ok(null);
   });
 
   route('POST', '/api/v2/calls/:callId/report', (ctx) => {
@@ -112,6 +113,9 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     state.callReports.push({callId: ctx.params.callId, userId: ctx.user.id, report: ctx.body});
     return ok(null);
   });
+
+  // The reports the participants sent for the call (what the backend keeps of them).
+  route('GET', '/api/v2/calls/:callId/report', (ctx) => ok({reports: state.callReports.filter((r) => r.callId === ctx.params.callId)}));
 
   // A token of the user for the conversation service (obrenor client), which names the user.
   route('GET', '/api/v2/phone/token', (ctx) => ok({token: 'vc.' + Buffer.from(JSON.stringify({sub: ctx.user.id, iat: Date.now()})).toString('base64')}));

@@ -123,13 +123,13 @@ public final class d implements Runnable {
                 return;
             }
             default: {
-                // Each tick tells whether any participant of the call is still connected.
+                // Each tick tells whether every other participant of the call has gone.
                 CallTimerHolder timers = ((RepeatingTimerTask) target).callTimers;
-                boolean connected = false;
+                boolean othersGone = true;
                 for (CallParticipantHolder participant : timers.participants) {
-                    connected |= participant.isActive();
+                    othersGone &= participant.isUserSelf() || !participant.isActive();
                 }
-                timers.connectionEvents.postEvent(connected);
+                timers.connectionEvents.postEvent(othersGone);
                 return;
             }
         }

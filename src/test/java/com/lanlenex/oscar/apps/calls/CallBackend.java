@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 final class CallBackend {
     final String cookie;
+    String link;
 
     private CallBackend(String cookie) {
         this.cookie = cookie;
@@ -110,6 +111,31 @@ final class CallBackend {
     JSONObject activeCall() throws Exception {
         org.json.JSONArray calls = send("GET", "/api/v2/calls/active", null).getJSONObject("data").getJSONArray("calls");
         return calls.length() == 0 ? null : calls.getJSONObject(0).getJSONObject("call");
+    }
+
+    /**
+     * Joins the call's media session as USERID and publishes a stream of VIDEOTYPE ("camera" or
+     * "screen") named after the user, as the SDK does; returns the connection's id.
+     */
+    String publish(JSONObject call, String userId, String videoType) throws Exception {
+        String session = call.getJSONObject("callProvider").getString("sessionId");
+        String link = send("POST", "/opentok/sessions/" + session + "/connections", "{}").getJSONObject("data").getString("connectionId");
+        send("POST", "/opentok/sessions/" + session + "/streams", "{\"connectionId\":\"" + link + "\",\"name\":\"" + userId + "\",\"videoType\":\"" + videoType + "\"}");
+        return link;
+    }
+
+    /** This user answers their ringing call and joins it with their camera (connection in LINK); returns the call. */
+    JSONObject answerWithCamera(String userId) throws Exception {
+        JSONObject call = activeCall();
+        send("POST", "/api/v2/calls/" + call.getString("id") + "/accept", null);
+        link = publish(call, userId, "camera");
+        return call;
+    }
+
+    /** What the others did in the call's media session, as the connection LINK sees it. */
+    org.json.JSONArray mediaEvents(JSONObject call, String link) throws Exception {
+        String session = call.getJSONObject("callProvider").getString("sessionId");
+        return send("GET", "/opentok/sessions/" + session + "/events?connectionId=" + link, null).getJSONObject("data").getJSONArray("events");
     }
 
     /** Joins the call's media session as a client of the relay; returns the streams already published. */

@@ -1,7 +1,8 @@
 /*
  * The controls of a running video call (Anna calls Ben, who answers): mute, camera off, switch
  * camera and speaker act on the user's published stream and audio route; hang up ends the user's
- * part at the server; the back key asks before leaving the call.
+ * part at the server, which gets the call's stats; the back key asks before leaving the call;
+ * people are added while the call is under the project's limit; the screen is shared.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,10 +58,48 @@ public class InCallControlsTest {
         call.findViewById(R.id.switch_camera).performClick();
         assertNotEquals(camera, mine.getCameraId());
 
+        String id = ben.activeCall().getString("id");
         call.findViewById(R.id.button_hangup).performClick();
         AppStart.settle();
         assertTrue(call.isFinishing());
         assertNull(ben.activeCall());
+        // the call's stats reach the server at the end, with the reason it ended
+        JSONObject report = ben.send("GET", "/api/v2/calls/" + id + "/report", null).getJSONObject("data").getJSONArray("reports").getJSONObject(0);
+        assertEquals("u-anna", report.getString("userId"));
+        assertTrue(report.getJSONObject("report").getJSONArray("eventLog").toString().contains("{\"type\":\"hang_up_reason\",\"timestamp\""));
+        assertTrue(report.getJSONObject("report").getJSONArray("eventLog").toString().contains("\"description\":\"by_user\""));
+    }
+
+    @Test
+    public void theAddButtonGoesOnceTheCallHasAsManyPeopleAsTheProjectAllows() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class).preferences.getConfig().setCallParticipantsLimit(3);
+        CallBackend.signIn("ben").answerWithCamera("u-ben");
+        AppStart.settle();
+        View add = call.findViewById(R.id.bAddParticipant);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        AppStart.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(0, null, dialog.getListView()), 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(View.GONE, add.getVisibility());
+    }
+
+    @Test
+    public void sharingTheScreenShowsItToTheOthersInsteadOfTheCamera() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        CallBackend ben = CallBackend.signIn("ben");
+        JSONObject atBen = ben.answerWithCamera("u-ben");
+        AppStart.settle();
+        View share = call.findViewById(R.id.button_share_screen);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        AppStart.settle();
+        String seen = ben.mediaEvents(atBen, ben.link).toString();
+        assertTrue(seen.contains("\"type\":\"streamDestroyed\""));
+        assertTrue(seen.contains("\"videoType\":\"screen\""));
     }
 
     @Test
