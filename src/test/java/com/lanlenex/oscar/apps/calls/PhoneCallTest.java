@@ -2,7 +2,7 @@
  * Virtual phone calls: the app logs in to the conversation service with the token the backend's
  * phone/token gives; when another user invites the user with audio, PhoneCallActivity shows the
  * incoming call with the caller's name, and answering joins the user to the conversation while
- * declining leaves it.
+ * declining leaves it; the dial pad's call key opens the phone-call screen for its number.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -10,10 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.lanlenex.oscar.ActionNavSeniorHomeToNavDialUp;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.activities.PhoneCallActivity;
 import com.lanlenex.oscar.testing.AppStart;
 import com.obrenor.client.NexmoClient;
 
@@ -87,6 +92,24 @@ public class PhoneCallTest {
         call.findViewById(R.id.accept_btn).performClick();
         AppStart.settle();
         assertEquals("JOINED", annasState());
+    }
+
+    @Test
+    public void theDialPadsCallKeyOpensThePhoneCallScreenForTheNumber() throws Exception {
+        BaseActivity main = (BaseActivity) AppStart.launch();
+        HomeScreen.allowPermissions(main);
+        // the project's config fetched at the start, with virtual calls on as the device's project has them
+        ((com.lanlenex.oscar.di.AppComponent) ((com.lanlenex.oscar.OscarApplication) main.getApplication()).appComponent)
+                .projectConfigHolderProvider.get().getConfig().setVirtualCallEnabled(true);
+        main.getNavController().navigate(new ActionNavSeniorHomeToNavDialUp("12345678"));
+        AppStart.settle();
+        main.findViewById(R.id.dialup_call_action).performClick();
+        HomeScreen.allowPermissions(main);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(PhoneCallActivity.class.getName()))) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("12345678", next.getStringExtra("number"));
     }
 
     @Test
