@@ -92,6 +92,7 @@ public class PhoneCallTest {
         call.findViewById(R.id.accept_btn).performClick();
         AppStart.settle();
         assertEquals("JOINED", annasState());
+        assertEquals(R.id.phoneCall, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
     }
 
     @Test
