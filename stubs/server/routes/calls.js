@@ -5,7 +5,8 @@
  * moves CALLING -> RINGING -> ACCEPTED (or REJECTED, BUSY when already in an active call, TIMEOUT
  * when the call's timeout passes unanswered, ENDED); the call is RINGING until someone accepts,
  * ACTIVE while two or more are in it, then ENDED (TIMEOUT when nobody answered). Invitees get
- * "call:created" with the call, everyone in the call gets "call" on every change. phone/token
+ * "call:created" with the call, everyone in the call gets "call" on every change. Participants
+ * ping the call while in it and report its stats at the end. phone/token
  * gives the user's token for the conversation service. Call requests are opened by a user and
  * assigned to, unassigned from or closed by a carer, with their socket events.
  */
