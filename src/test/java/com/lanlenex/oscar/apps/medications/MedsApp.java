@@ -34,7 +34,12 @@ public final class MedsApp {
 
     /** Anna signed in, the app started, then the app of TYPE opened for OWNER (null: herself). */
     public static <T extends Fragment> T open(String type, String owner) throws Exception {
-        userId = AppStart.signIn("anna@oscar.test", "anna-pass");
+        return openAs("anna", type, owner);
+    }
+
+    /** The seed user NAME (NAME@oscar.test, NAME-pass) signed in, then as open. */
+    public static <T extends Fragment> T openAs(String name, String type, String owner) throws Exception {
+        userId = AppStart.signIn(name + "@oscar.test", name + "-pass");
         activity = (MainActivity) AppStart.launch();
         activity.deepLinkHandler.launchAppByUrl(activity.getNavController(), activity,
                 "oscar://app-open?type=" + type + "&app_id=" + type + "-app", owner == null ? userId : owner, owner != null, 0, true, null);

@@ -59,6 +59,14 @@ public class RemindersScreenTest {
     }
 
     @Test
+    public void carerSeesTheSeniorsReminders() throws Exception {
+        ReminderFragment list = MedsApp.openAs("ben", "reminders", "u-anna");
+        assertEquals("u-anna", list.viewModel.userToken);
+        assertEquals("RemoteRemindersList", list.getScreenName());
+        assertEquals("Take blood pressure pills", firstReminderName(list));
+    }
+
+    @Test
     public void newReminderIsRefusedOfflineUnnamedOrPastThenCreated() throws Exception {
         ReminderFragment list = MedsApp.open("reminders", null);
         list.addButton.performClick();
