@@ -38,6 +38,8 @@ import java.util.List;
 public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
         ReminderAdapter.ReminderBaseViewHolder> {
     public interface ReminderClickListener {
+        /** A row's time (its action text) was tapped: the reminder opens for editing. */
+        void onEditReminder(Reminder reminder);
     }
 
     public static class ReminderDiffCallback extends DiffUtil.ItemCallback<ReminderItem> {
@@ -152,6 +154,11 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
         public ReminderItemViewHolder(SwipeReminderItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            // The red part the swipe pulls out asks to delete; the row's time opens the editor.
+            binding.contentLayout.setOnClickListener(new com.lanlenex.oscar.adapters.ReminderClickListener(this, 0));
+            binding.actionText.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onEditReminder(getItem(getAdapterPosition()).reminder);
+            });
         }
     }
 

@@ -169,6 +169,11 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
     }
 
     @Override
+    public void onEditReminder(com.lanlenex.oscar.model.Reminder reminder) {
+        navigateFromView(rootView, new ActionNavRemindersToNavReminderEdit(reminder.getId(), viewModel.userToken, reminderId));
+    }
+
+    @Override
     public void onResume() {
         // Each resume requests a fetch for the shown user. The list itself comes from the DAO
         // observer set up in onCreateView.

@@ -1,0 +1,124 @@
+/*
+ * A reminder in the list, as its user changes it: tapping its time opens it in the editor and
+ * saving sends the new name and time; the red part the swipe pulls out deletes a one-off reminder
+ * (yes/no), or, for a repeating one, only that occurrence or the whole series.
+ */
+package com.lanlenex.oscar.apps.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanlenex.oscar.adapters.ReminderAdapter;
+import com.lanlenex.oscar.apps.medications.MedsApp;
+import com.lanlenex.oscar.testing.AppStart;
+import com.lanlenex.oscar.util.DateUtils2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
+public class EditReminderTest {
+
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /** The row of the reminder named NAME (the first one, or with NTH the nth). */
+    private static ReminderAdapter.ReminderItemViewHolder row(ReminderFragment list, String name, int nth) {
+        MedsApp.frame();
+        List<ReminderAdapter.ReminderItem> items = list.reminderAdapter.getCurrentList();
+        for (int p = 0; p < items.size(); p++) {
+            if (items.get(p).reminder != null && items.get(p).reminder.getName().equals(name) && nth-- == 0) {
+                list.reminderList.scrollToPosition(p);
+                MedsApp.frame();
+                return (ReminderAdapter.ReminderItemViewHolder) list.reminderList.findViewHolderForAdapterPosition(p);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> starts(String name) throws Exception {
+        JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        List<String> starts = new ArrayList<>();
+        for (int i = 0; i < tasks.length(); i++) {
+            if (tasks.getJSONObject(i).getString("name").equals(name)) starts.add(tasks.getJSONObject(i).getString("start"));
+        }
+        return starts;
+    }
+
+    private static void press(int button) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void reminderIsEditedFromTheList() throws Exception {
+        ReminderFragment list = MedsApp.open("reminders", null);
+        row(list, "Take blood pressure pills", 0).binding.actionText.performClick();
+        AppStart.settle();
+        EditReminderFragment form = MedsApp.shown();
+        assertEquals("Take blood pressure pills", form.nameInput.getText().toString());
+
+        form.nameInput.setText("Take the yellow pills");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 9);
+        tomorrow.set(Calendar.MINUTE, 30);
+        form.setDateTime(tomorrow);
+        form.footerText.performClick();
+        AppStart.settle();
+
+        List<String> starts = starts("Take the yellow pills");
+        assertEquals(1, starts.size());
+        assertEquals(tomorrow.getTimeInMillis() / 60_000, DateUtils2.parseDate(starts.get(0)).getTime() / 60_000);
+        assertTrue(starts("Take blood pressure pills").isEmpty());
+    }
+
+    @Test
+    public void oneOccurrenceOrTheWholeReminderIsDeleted() throws Exception {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        at.setTimeInMillis((System.currentTimeMillis() / 60_000 + 60) * 60_000);
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Walk").put("start", iso.format(at.getTime()))
+                .put("schedules", new JSONArray().put(new JSONObject().put("hour", new JSONArray().put(at.get(Calendar.HOUR_OF_DAY)))
+                        .put("minute", new JSONArray().put(at.get(Calendar.MINUTE))))));
+        ReminderFragment list = MedsApp.open("reminders", null);
+        List<String> walks = starts("Walk");
+
+        row(list, "Walk", 1).binding.contentLayout.performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        List<String> left = starts("Walk");
+        assertEquals(walks.size() - 1, left.size());
+        assertFalse(left.contains(walks.get(1)));
+
+        row(list, "Walk", 0).binding.contentLayout.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(starts("Walk").isEmpty());
+
+        row(list, "Take blood pressure pills", 0).binding.contentLayout.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(starts("Take blood pressure pills").isEmpty());
+    }
+}
