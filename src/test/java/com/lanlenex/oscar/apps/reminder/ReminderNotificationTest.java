@@ -1,0 +1,178 @@
+/*
+ * A reminder's alarm while the app is in the background: the notification with Done and Remind
+ * later is posted and the name is read aloud; Done marks the reminder finished on the server;
+ * Remind later moves a one-off reminder 15 minutes on, and a repeating one keeps its series with a
+ * one-off copy; a read-aloud that times out moves it 30 seconds on.
+ */
+package com.lanlenex.oscar.apps.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.speech.tts.TextToSpeech;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.medications.MedsApp;
+import com.lanlenex.oscar.receivers.ReminderReceiver;
+import com.lanlenex.oscar.testing.AppStart;
+import com.lanlenex.oscar.util.DateUtils2;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
+public class ReminderNotificationTest {
+    private Context app;
+
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /**
+     * Anna's reminder NAME an hour on (daily when DAILY) set by the reminders app, the app sent to
+     * the background, then its alarm fired; returns the notification posted.
+     */
+    private Notification alarm(String name, boolean daily) throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        at.setTimeInMillis((System.currentTimeMillis() / 60_000 + 60) * 60_000);
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JSONObject task = new JSONObject().put("name", name).put("start", iso.format(at.getTime()));
+        if (daily) task.put("schedules", new JSONArray().put(new JSONObject().put("hour", new JSONArray().put(at.get(Calendar.HOUR_OF_DAY)))
+                .put("minute", new JSONArray().put(at.get(Calendar.MINUTE)))));
+        MedsApp.ask("POST", "/api/v2/tasks/create", task);
+        MedsApp.open("reminders", null);
+        app = MedsApp.activity.getApplicationContext();
+
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent set = shadowOf(a.operation).getSavedIntent();
+            if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())
+                    && name.equals(set.getStringExtra("reminder"))) {
+                a.operation.send();
+                break;
+            }
+        }
+        MedsApp.frame();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    }
+
+    /**
+     * Runs the read-aloud service the alarm started (fails when it started none), on a device whose
+     * speech engine has its language (and reports it ready) and whose clips last a second.
+     */
+    private void readAloud() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowTextToSpeech.addLanguageAvailability(new Locale(Locale.getDefault().getLanguage()));
+        Intent started;
+        do {
+            started = shadowOf((android.app.Application) app).getNextStartedService();
+        } while (!ReminderAudioService.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        Robolectric.buildService(ReminderAudioService.class, started).create().startCommand(0, 1);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    /** The reminder's occurrences on the server ({start, finished}). */
+    private static JSONArray occurrences(String name) throws Exception {
+        JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < tasks.length(); i++) {
+            if (tasks.getJSONObject(i).getString("name").equals(name)) found.put(tasks.getJSONObject(i));
+        }
+        return found;
+    }
+
+    private static long minutesFromNow(JSONObject occurrence) throws Exception {
+        return Math.round((DateUtils2.parseDate(occurrence.getString("start")).getTime() - System.currentTimeMillis()) / 60_000.0);
+    }
+
+    @Test
+    public void alarmInTheBackgroundPostsTheNotificationWithDoneAndRemindLater() throws Exception {
+        Notification notification = alarm("Water the plants", false);
+        assertEquals("Water the plants", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.done), notification.actions[0].title.toString());
+        assertEquals(app.getString(R.string.remind_later), notification.actions[1].title.toString());
+    }
+
+    @Test
+    public void theNameIsReadAloudAfterTheClip() throws Exception {
+        alarm("Water the plants", false);
+        readAloud();
+        AppStart.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Water the plants", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void doneFromTheNotificationFinishesTheReminder() throws Exception {
+        alarm("Water the plants", false).actions[0].actionIntent.send();
+        AppStart.settle();
+        assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void remindLaterMovesItFifteenMinutesOn() throws Exception {
+        alarm("Water the plants", false).actions[1].actionIntent.send();
+        AppStart.settle();
+        assertEquals(app.getString(R.string.reminder_snooze), ShadowToast.getTextOfLatestToast());
+        JSONArray moved = occurrences("Water the plants");
+        assertEquals(1, moved.length());
+        assertEquals(15, minutesFromNow(moved.getJSONObject(0)));
+    }
+
+    @Test
+    public void aRepeatingReminderSnoozedKeepsItsSeries() throws Exception {
+        Notification notification = alarm("Walk", true);
+        JSONArray before = occurrences("Walk");
+        notification.actions[1].actionIntent.send();
+        AppStart.settle();
+        JSONArray after = occurrences("Walk");
+        assertEquals(before.length(), after.length());
+        for (int i = 1; i < before.length(); i++) assertEquals(before.getJSONObject(i).getString("start"), after.getJSONObject(i - 1).getString("start"));
+        assertEquals(15, minutesFromNow(after.getJSONObject(after.length() - 1)));
+    }
+
+    @Test
+    public void aReadAloudThatTimesOutMovesItThirtySecondsOn() throws Exception {
+        alarm("Water the plants", false);
+        readAloud();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppStart.settle();
+        JSONObject moved = occurrences("Water the plants").getJSONObject(0);
+        long seconds = (DateUtils2.parseDate(moved.getString("start")).getTime() - System.currentTimeMillis()) / 1000;
+        assertTrue(seconds + "", seconds > 0 && seconds <= 30);
+        assertFalse(moved.getBoolean("finished"));
+    }
+}
