@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
@@ -30,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -56,11 +59,22 @@ public class ReminderNotificationTest {
         AppStart.server.close();
     }
 
-    /**
-     * Anna's reminder NAME an hour on (daily when DAILY) set by the reminders app, the app sent to
-     * the background, then its alarm fired; returns the notification posted.
-     */
+    /** As scheduled, then its alarm fired; returns the notification posted. */
     private Notification alarm(String name, boolean daily) throws Exception {
+        scheduled(name, daily).send();
+        MedsApp.frame();
+        return notifications().get(0);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /**
+     * Anna's reminder NAME an hour on (daily when DAILY) set by the reminders app and the app sent
+     * to the background; returns the alarm's operation.
+     */
+    private PendingIntent scheduled(String name, boolean daily) throws Exception {
         AppStart.signIn("anna@oscar.test", "anna-pass");
         Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         at.setTimeInMillis((System.currentTimeMillis() / 60_000 + 60) * 60_000);
@@ -79,13 +93,9 @@ public class ReminderNotificationTest {
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             Intent set = shadowOf(a.operation).getSavedIntent();
             if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())
-                    && name.equals(set.getStringExtra("reminder"))) {
-                a.operation.send();
-                break;
-            }
+                    && name.equals(set.getStringExtra("reminder"))) return a.operation;
         }
-        MedsApp.frame();
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        return null;
     }
 
     /**
@@ -101,6 +111,13 @@ public class ReminderNotificationTest {
         } while (!ReminderAudioService.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
         Robolectric.buildService(ReminderAudioService.class, started).create().startCommand(0, 1);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    private boolean readAloudStarted() {
+        for (Intent started; (started = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(ReminderAudioService.class.getName())) return true;
+        }
+        return false;
     }
 
     /** The reminder's occurrences on the server ({start, finished}). */
@@ -123,6 +140,19 @@ public class ReminderNotificationTest {
         assertEquals("Water the plants", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(app.getString(R.string.done), notification.actions[0].title.toString());
         assertEquals(app.getString(R.string.remind_later), notification.actions[1].title.toString());
+    }
+
+    @Test
+    public void anotherUsersAlarmIsIgnoredAndALockedScreenGetsNoSound() throws Exception {
+        PendingIntent alarm = scheduled("Water the plants", false);
+        new ReminderReceiver().onReceive(app, new Intent(shadowOf(alarm).getSavedIntent()).putExtra("userId", "u-ben"));
+        assertTrue(notifications().isEmpty());
+
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        alarm.send();
+        MedsApp.frame();
+        assertEquals("Water the plants", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertFalse(readAloudStarted());
     }
 
     @Test
