@@ -1,11 +1,13 @@
 /*
  * A reminder's alarm: a reminder later today from the server is set in AlarmManager at its time;
- * when the alarm fires while the app is open, the reminder screen comes to the front.
+ * when the alarm fires while the app is open, the reminder screen comes to the front; its Done
+ * finishes the reminder and its Remind later moves it 15 minutes on, each closing the screen.
  */
 package com.lanlenex.oscar.apps.reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -15,11 +17,9 @@ import android.content.Intent;
 import com.lanlenex.oscar.apps.medications.MedsApp;
 import com.lanlenex.oscar.receivers.ReminderReceiver;
 import com.lanlenex.oscar.testing.AppStart;
+import com.lanlenex.oscar.util.DateUtils2;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
-
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -37,29 +37,42 @@ public class ReminderAlertTest {
         AppStart.server.close();
     }
 
+    /** The reminder NAME's alarm, set by the reminders app at its time AT, fired while the app is open. */
+    private static com.lanlenex.oscar.apps.ReminderAlertFragment alert(String name, long at) throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) MedsApp.activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent set = shadowOf(a.operation).getSavedIntent();
+            if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())
+                    && name.equals(set.getStringExtra("reminder"))) alarm = a;
+        }
+        assertEquals(at, alarm.getTriggerAtMs());
+        new ReminderReceiver().onReceive(MedsApp.activity.getApplicationContext(), shadowOf(alarm.operation).getSavedIntent());
+        AppStart.settle();
+        return MedsApp.shown();
+    }
+
+    // One test: after another test in this JVM, pausing the reminders screen fails with "Receiver
+    // not registered" for its connectivity receiver (state the app keeps across tests).
     @Test
-    public void alarmAtTheReminderTimeBringsTheReminderToTheFront() throws Exception {
-        AppStart.signIn("anna@oscar.test", "anna-pass");
+    public void alarmBringsTheReminderToTheFrontWhereDoneFinishesItAndRemindLaterMovesIt() throws Exception {
         long at = (System.currentTimeMillis() / 60_000 + 60) * 60_000;
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Water the plants").put("start", iso.format(at)));
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Water the plants").put("start", DateUtils2.formatDate(new java.util.Date(at))));
+        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Walk").put("start", DateUtils2.formatDate(new java.util.Date(at))));
         MedsApp.open("reminders", null);
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) MedsApp.activity.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-            Intent set = shadowOf(a.operation).getSavedIntent();
-            if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())) alarm = a;
-        }
-        assertNotNull(alarm);
-        assertEquals(at, alarm.getTriggerAtMs());
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("Water the plants", fired.getStringExtra("reminder"));
-
-        new ReminderReceiver().onReceive(MedsApp.activity.getApplicationContext(), fired);
+        com.lanlenex.oscar.apps.ReminderAlertFragment alert = alert("Water the plants", at);
+        assertEquals("Water the plants", alert.userNameView.getText().toString());
+        alert.doneButton.performClick();
         AppStart.settle();
-        com.lanlenex.oscar.apps.ReminderAlertFragment alert = MedsApp.shown();
-        assertNotNull(alert.getView());
+        assertFalse(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
+        alert("Walk", at).snoozeButton.performClick();
+        AppStart.settle();
+        assertFalse(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
+
+        JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        assertTrue(tasks.getJSONObject(1).getBoolean("finished"));
+        long moved = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime() - System.currentTimeMillis();
+        assertEquals(15, Math.round(moved / 60_000.0));
     }
 }
