@@ -1,6 +1,7 @@
 /*
  * A reminder's alarm while the app is in the background: the notification with Done and Remind
- * later is posted and the name is read aloud; Done marks the reminder finished on the server;
+ * later is posted (its full-screen intent opens the reminder screen) and the name is read aloud
+ * (not for another user's alarm; no sound on a locked screen); Done marks it finished on the server;
  * Remind later moves a one-off reminder 15 minutes on, and a repeating one keeps its series with a
  * one-off copy; a read-aloud that times out moves it 30 seconds on.
  */
@@ -23,6 +24,8 @@ import android.os.Process;
 import android.speech.tts.TextToSpeech;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.ReminderActivity;
+import com.lanlenex.oscar.apps.ReminderAlertFragment;
 import com.lanlenex.oscar.apps.medications.MedsApp;
 import com.lanlenex.oscar.receivers.ReminderReceiver;
 import com.lanlenex.oscar.testing.AppStart;
@@ -162,6 +165,20 @@ public class ReminderNotificationTest {
         AppStart.settle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Water the plants", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void theFullScreenIntentShowsTheReminderAndItsDoneClosesIt() throws Exception {
+        Notification notification = alarm("Water the plants", false);
+        Intent opened = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        ReminderActivity screen = Robolectric.buildActivity(ReminderActivity.class, opened).setup().get();
+        AppStart.settle();
+        ReminderAlertFragment alert = (ReminderAlertFragment) screen.getSupportFragmentManager().findFragmentByTag("contact_dialog");
+        assertEquals("Water the plants", alert.userNameView.getText().toString());
+        alert.doneButton.performClick();
+        AppStart.settle();
+        assertTrue(screen.isFinishing());
+        assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
     }
 
     @Test
