@@ -5,7 +5,7 @@
  * here for its cities (by name, "lat,lon" or the user's chosen city; "auto:ip" is the first city),
  * the weather city of a user, the browser's history and bookmarks (bookmarks:updated goes to the
  * user's other devices), the assistant's dialog log, and the pages, news and site logos the app
- * shows, served from here under /pages and /logo (echo and news:* are in user.js).
+ * shows, served from here under /pages and for the logo host (echo and news:* are in user.js).
  */
 'use strict';
 
@@ -147,6 +147,8 @@ module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user}) => {
     u.settings = u.settings || {};
     return (u.settings.browser = u.settings.browser || {bookmarks: [], history: []});
   }
+  // every user's settings carry the browser's lists, empty until the browser fills them
+  state.users.forEach(browserOf);
   route('POST', '/api/v2/browser/:userId/history/set', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
@@ -163,7 +165,13 @@ module.exports = ({state, route, emitTo, emitRaw, ok, fail, newId, user}) => {
   // Pages and site logos come from here, whatever host the app names.
   route('GET', '/pages/:name', (ctx) => ({raw: '<html><head><title>' + ctx.params.name + '</title></head><body><h1>' +
     ctx.params.name + '</h1><p>Page ' + ctx.params.name + ' of the stand-in server.</p></body></html>'}), {open: true});
-  route('GET', '/logo/:host', () => ({raw: ''}), {open: true});
+  // A site's logo (a plain blue square): the app asks the logo
+  // host the code names, which the test run's proxy setting sends here.
+  route('GET', '/:site', (ctx) => {
+    if (ctx.req.headers.host !== 'logo.clearbit.com') return fail(404);
+    ctx.headers['Content-Type'] = 'image/png';
+    return {raw: Buffer.from('iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR4nGPQMJ1MEmIY1TCqYfhqAAAtkfABn6SBEwAAAABJRU5ErkJggg==', 'base64')};
+  }, {open: true});
 
   // --- assistant ---
   route('POST', '/api/v2/dialogs/create', (ctx) => {

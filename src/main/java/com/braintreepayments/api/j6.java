@@ -64,7 +64,6 @@ import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
-import com.lanlenex.oscar.model.remote.Shortcut;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.viewmodel.ProfileViewModel;
 
@@ -110,7 +109,7 @@ public final class j6 implements View.OnClickListener {
             case 8: {
                 ShortcutsAdapter adapter = (ShortcutsAdapter) ((RecyclerView.ViewHolder) host).getBindingAdapter();
                 if (adapter != null) {
-                    ((BrowserDownloadCallback) adapter.listener).fragment.loadPageOrDocument(((Shortcut) value).getURL());
+                    ((BrowserDownloadCallback) adapter.listener).fragment.loadPageOrDocument(((com.lanlenex.oscar.model.remote.Bookmark) value).getURL());
                 }
                 return;
             }

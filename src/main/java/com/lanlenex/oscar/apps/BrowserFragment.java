@@ -264,9 +264,9 @@ public class BrowserFragment extends AppIdFragment {
 
         // Log analytics
         String appId = viewModel.userId;
-        // The app ID is copied into the browser view model before onCreateView uses it to look up
-        // this app's bookmarks.
-        browserViewModel.currentUrl = appId;
+        // The user's id is copied into the browser view model before onCreateView uses it to look
+        // up the user's bookmarks.
+        browserViewModel.currentUrl = viewModel.userToken;
         AnalyticsTracker.logEvent(getScreenName(appId));
 
         // Observes events on page loading

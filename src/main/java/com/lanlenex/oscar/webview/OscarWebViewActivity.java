@@ -51,9 +51,20 @@ public class OscarWebViewActivity extends BaseActivity {
 
         if (bundle == null) {
             UserApp app = getIntent().getParcelableExtra("app");
+            // The browser's settings travel as the app URL's query (url, app_id, bookmark_enabled,
+            // navigation_enabled, fixed_domain, bookmarks, whitelist), as a deep link fills them.
             Bundle args = new Bundle();
-            args.putString("url", app.getAppData().getUrl());
             args.putString("app_id", app.getId() == null ? "" : app.getId());
+            android.net.Uri uri = app.getAppData().getUri();
+            for (String name : uri.getQueryParameterNames()) {
+                if (name.endsWith("_enabled") || name.equals("fixed_domain")) {
+                    args.putInt(name, Integer.parseInt(uri.getQueryParameter(name)));
+                } else if (!name.isEmpty()) {
+                    args.putString(name, uri.getQueryParameter(name));
+                }
+            }
+            // the user whose bookmarks and history the browser keeps (a senior's, in admin mode)
+            new ViewModelProvider(this).get(com.lanlenex.oscar.viewmodel.ProfileViewModel.class).userToken = getIntent().getStringExtra("userID");
             this.browserFragment = new BrowserFragment();
             this.browserFragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(this.viewHelper.getId(), this.browserFragment).commitNow();

@@ -105,6 +105,16 @@ public final class Screens {
         return holder.itemView;
     }
 
+    /** Anna's browser app APP_ID as a tap on its home tile opens it (OscarWebViewActivity). */
+    public static com.lanlenex.oscar.apps.BrowserFragment browser(String appId) throws Exception {
+        androidx.fragment.app.FragmentActivity home = com.lanlenex.oscar.HomeScreen.annaWith(appId);
+        com.lanlenex.oscar.HomeScreen.tapApp(home, appId);
+        com.lanlenex.oscar.webview.OscarWebViewActivity web = (com.lanlenex.oscar.webview.OscarWebViewActivity)
+                AppStart.start(shadowOf(home).getNextStartedActivity());
+        AppStart.settle();
+        return web.browserFragment;
+    }
+
     public static MainActivity dashboard() throws Exception {
         // a taxi project: its tab bar has the rides and the current ride
         signIn("ben@oscar.test", "ben-pass", "taxi");
