@@ -115,6 +115,53 @@ public final class Screens {
         return web.browserFragment;
     }
 
+    /**
+     * Anna's voice assistant (the assistant project's: wake word "hello oscar") as its link opens it, on a device that can recognise speech (a
+     * recognition service) and speak and whose microphone she allowed.
+     */
+    public static com.lanlenex.oscar.apps.assistant.AssistantFragment assistant() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo recognizer = new android.content.pm.ResolveInfo();
+        recognizer.serviceInfo = new android.content.pm.ServiceInfo();
+        recognizer.serviceInfo.packageName = "com.google.android.tts";
+        recognizer.serviceInfo.name = "RecognitionService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(android.speech.RecognitionService.SERVICE_INTERFACE), recognizer);
+        // ... and speak English
+        org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.ENGLISH);
+        // (an assistant left by an earlier test's app in this JVM goes with it)
+        com.lanlenex.oscar.apps.assistant.implementations.AssistantDialogController.instance = null;
+        signIn("anna@oscar.test", "anna-pass", "assistant");
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.deepLinkHandler.launchAppByUrl(main.getNavController(), main, "oscar://app-open?type=assistant", "u-anna", false, 0, true, null);
+        AppStart.settle();
+        return shown(main);
+    }
+
+    /**
+     * The user says TEXT to the assistant's speech recognizer; returns what the assistant speaks
+     * (null: nothing), once it has finished speaking.
+     */
+    public static String say(String text) throws Exception {
+        android.speech.tts.TextToSpeech before = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.Collections.singletonList(text)));
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        AppStart.settle();
+        // the speech engine starts, speaks and is done
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null || tts == before) {
+            return null;
+        }
+        shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        AppStart.settle();
+        String spoken = shadowOf(tts).getLastSpokenText();
+        if (shadowOf(tts).getUtteranceProgressListener() != null) {
+            shadowOf(tts).getUtteranceProgressListener().onDone("spoken");
+            AppStart.settle();
+        }
+        return spoken;
+    }
+
     public static MainActivity dashboard() throws Exception {
         // a taxi project: its tab bar has the rides and the current ride
         signIn("ben@oscar.test", "ben-pass", "taxi");

@@ -1,0 +1,80 @@
+/*
+ * The voice assistant, opened by its link: what the user says goes from Android's speech
+ * recognizer to the assistant's parser (Dialogflow's stand-in) and its handlers, which answer
+ * aloud or act: the notifications count, reminders made and read out, a call to a contact or the
+ * operator, an app or a screen opened; outside a dialog only the wake word starts one.
+ */
+package com.lanlenex.oscar.apps.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.rides.Screens;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class AssistantTest {
+    @After
+    public void stop() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void notificationsCountAndReminders() throws Exception {
+        Screens.assistant();
+        assertEquals("You have 0 new notifications", Screens.say("how many notifications do I have"));
+        // each answered request ends the dialog: the wake word starts the next
+        Screens.say("hello oscar");
+        assertEquals("I will remind you to water the flowers", Screens.say("remind me to water the flowers at 23:30"));
+        JSONArray tasks = Screens.call("anna@oscar.test", "anna-pass", "/api/v2/tasks?userId=u-anna", null).getJSONArray("schedules");
+        assertEquals("water the flowers", tasks.getJSONObject(tasks.length() - 1).getString("name"));
+        Screens.say("hello oscar");
+        String reply = Screens.say("reminders for today");
+        assertTrue(reply, reply.startsWith("Your reminders for today") && reply.contains("water the flowers"));
+    }
+
+    @Test
+    public void callSomeoneOrTheOperator() throws Exception {
+        AssistantFragment assistant = Screens.assistant();
+        Screens.say("call Ben");
+        MainActivity main = (MainActivity) assistant.getActivity();
+        assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.say("call the operator");
+        assertEquals(1, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length());
+    }
+
+    @Test
+    public void openAnAppOrAScreen() throws Exception {
+        AssistantFragment assistant = Screens.assistant();
+        MainActivity main = (MainActivity) assistant.getActivity();
+        Screens.say("open weather");
+        assertEquals("WeatherFragment", Screens.shown(main).getClass().getSimpleName());
+        main.deepLinkHandler.launchAppByUrl(main.getNavController(), main, "oscar://app-open?type=assistant", "u-anna", false, 0, true, null);
+        AppStart.settle();
+        Screens.say("show contacts");
+        assertEquals("ContactListFragment", Screens.shown(main).getClass().getSimpleName());
+    }
+
+    @Test
+    public void onlyTheWakeWordStartsADialog() throws Exception {
+        AssistantFragment assistant = Screens.assistant();
+        assertEquals(assistant.getString(com.lanlenex.oscar.R.string.voice_assistant_no_matches_found), Screens.say("bananas are yellow"));
+        assertFalse(assistant.assistant.listening);
+        Screens.say("good morning");
+        assertFalse(assistant.assistant.listening);
+        Screens.say("hello oscar");
+        assertTrue(assistant.assistant.listening);
+    }
+}
