@@ -65,7 +65,8 @@ public class OscarWebViewActivity extends BaseActivity {
             }
             // the user whose bookmarks and history the browser keeps (a senior's, in admin mode)
             new ViewModelProvider(this).get(com.lanlenex.oscar.viewmodel.ProfileViewModel.class).userToken = getIntent().getStringExtra("userID");
-            this.browserFragment = new BrowserFragment();
+            // the news app's page shows in the news screen, any other app's in the browser
+            this.browserFragment = app.isAppType("news") ? new com.lanlenex.oscar.apps.NewsAppFragment() : new BrowserFragment();
             this.browserFragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(this.viewHelper.getId(), this.browserFragment).commitNow();
         } else {

@@ -3,7 +3,8 @@
  * becomes a page or a web search, documents open in the document viewer, finished pages go to the
  * user's history at the server; an app with a whitelist or a fixed domain refuses other sites;
  * bookmarks are kept at the server and shown, with their site logos, in the shortcut grid;
- * downloads are handed to the system's DownloadManager and opened when done.
+ * downloads are handed to the system's DownloadManager and opened when done; the news tile opens
+ * the news screen on the user's news page (the default site until one is chosen).
  */
 package com.lanlenex.oscar.apps.browser;
 
@@ -178,5 +179,12 @@ public class BrowserTest {
         assertTrue(loaded(browser).startsWith("https://docs.google.com/gview?embedded=true&url="));
         shadowOf(browser.webView).getDownloadListener().onDownloadStart(picture + ".zip", "", "", "application/zip", 100);
         assertEquals(Intent.ACTION_QUICK_VIEW, shadowOf(browser.getActivity()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void newsOpensTheNewsPage() throws Exception {
+        BrowserFragment news = Screens.browser("news");
+        assertTrue(news instanceof com.lanlenex.oscar.apps.NewsAppFragment);
+        assertEquals(news.getString(R.string.default_news_site), loaded(news));
     }
 }

@@ -105,10 +105,11 @@ public final class Screens {
         return holder.itemView;
     }
 
-    /** Anna's browser app APP_ID as a tap on its home tile opens it (OscarWebViewActivity). */
+    /** Anna's browser or news app APP_ID as a tap on its home tile opens it (OscarWebViewActivity). */
     public static com.lanlenex.oscar.apps.BrowserFragment browser(String appId) throws Exception {
         androidx.fragment.app.FragmentActivity home = com.lanlenex.oscar.HomeScreen.annaWith(appId);
         com.lanlenex.oscar.HomeScreen.tapApp(home, appId);
+        AppStart.settle();
         com.lanlenex.oscar.webview.OscarWebViewActivity web = (com.lanlenex.oscar.webview.OscarWebViewActivity)
                 AppStart.start(shadowOf(home).getNextStartedActivity());
         AppStart.settle();
