@@ -79,9 +79,21 @@ public final class HomeScreen {
 
     /** As a carer (EMAIL, PASSWORD) does at the server: gives USER_ID the apps of these ids. */
     public static void setApps(String email, String password, String userId, String... appIds) throws Exception {
-        String cookie = call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
-                .getHeaderField("Set-Cookie");
+        String cookie = login(email, password);
         call("POST", "/api/v2/apps/" + userId + "/set", cookie, new JSONObject().put("apps", new JSONArray(appIds))).getResponseCode();
+    }
+
+    /** Signs EMAIL in at the server, as another device would; returns the session's cookie. */
+    public static String login(String email, String password) throws Exception {
+        return call("POST", "/api/v2/user/login", null, new JSONObject().put("email", email).put("password", password))
+                .getHeaderField("Set-Cookie");
+    }
+
+    /** The view holder of the list's row at POSITION, scrolled into view. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** An HTTP call to the stand-in server, with a JSON body. */
@@ -119,6 +131,30 @@ public final class HomeScreen {
             }
         }
         throw new AssertionError("no app " + appId + " in the grid " + grid.appsAdapter.apps);
+    }
+
+    /** EMAIL's contact list, with the row named NAME tapped: its detail screen. */
+    public static com.lanlenex.oscar.apps.contacts.ContactDetailFragment openContact(String email, String password, String name) throws Exception {
+        setApps("ben@oscar.test", "ben-pass", "u-anna", "calls");
+        setApps("ben@oscar.test", "ben-pass", "u-ben", "calls");
+        FragmentActivity activity = start(email, password);
+        tapApp(activity, "calls");
+        return tapContact((com.lanlenex.oscar.apps.ContactListFragment) screen(activity), name);
+    }
+
+    /** The detail screen of the contact list's row named NAME. */
+    public static com.lanlenex.oscar.apps.contacts.ContactDetailFragment tapContact(com.lanlenex.oscar.apps.ContactListFragment list, String name) throws Exception {
+        FragmentActivity activity = list.getActivity();
+        waitFor(() -> list.contactAdapter.getItemCount() > 1);
+        java.util.List<?> items = list.contactAdapter.getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(((com.lanlenex.oscar.db.model.ContactItem) items.get(i)).getName())) {
+                row(list.contactList, i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return (com.lanlenex.oscar.apps.contacts.ContactDetailFragment) screen(activity);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + items);
     }
 
     /** Every text the view and its children show, one per line. */

@@ -1,0 +1,225 @@
+/*
+ * A reminder's alarm while the app is in the background: the notification with Done and Remind
+ * later is posted (its full-screen intent opens the reminder screen) and the name is read aloud
+ * (not for another user's alarm; no sound on a locked screen); Done marks it finished on the server;
+ * Remind later moves a one-off reminder 15 minutes on, and a repeating one keeps its series with a
+ * one-off copy; a read-aloud that times out moves it 30 seconds on.
+ */
+package com.lanlenex.oscar.apps.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.speech.tts.TextToSpeech;
+
+import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.ReminderActivity;
+import com.lanlenex.oscar.apps.ReminderAlertFragment;
+import com.lanlenex.oscar.apps.medications.MedsApp;
+import com.lanlenex.oscar.receivers.ReminderReceiver;
+import com.lanlenex.oscar.testing.AppStart;
+import com.lanlenex.oscar.util.DateUtils2;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
+public class ReminderNotificationTest {
+    private Context app;
+
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    /** As scheduled, then its alarm fired; returns the notification posted. */
+    private Notification alarm(String name, boolean daily) throws Exception {
+        scheduled(name, daily).send();
+        MedsApp.frame();
+        return notifications().get(0);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /**
+     * Anna's reminder NAME an hour on (daily when DAILY) set by the reminders app and the app sent
+     * to the background; returns the alarm's operation.
+     */
+    private PendingIntent scheduled(String name, boolean daily) throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        at.setTimeInMillis((System.currentTimeMillis() / 60_000 + 60) * 60_000);
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JSONObject task = new JSONObject().put("name", name).put("start", iso.format(at.getTime()));
+        if (daily) task.put("schedules", new JSONArray().put(new JSONObject().put("hour", new JSONArray().put(at.get(Calendar.HOUR_OF_DAY)))
+                .put("minute", new JSONArray().put(at.get(Calendar.MINUTE)))));
+        MedsApp.ask("POST", "/api/v2/tasks/create", task);
+        MedsApp.open("reminders", null);
+        app = MedsApp.activity.getApplicationContext();
+
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent set = shadowOf(a.operation).getSavedIntent();
+            if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())
+                    && name.equals(set.getStringExtra("reminder"))) return a.operation;
+        }
+        return null;
+    }
+
+    /**
+     * Runs the read-aloud service the alarm started (fails when it started none), on a device whose
+     * speech engine has its language (and reports it ready) and whose clips last a second.
+     */
+    private void readAloud() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowTextToSpeech.addLanguageAvailability(new Locale(Locale.getDefault().getLanguage()));
+        Intent started;
+        do {
+            started = shadowOf((android.app.Application) app).getNextStartedService();
+        } while (!ReminderAudioService.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        Robolectric.buildService(ReminderAudioService.class, started).create().startCommand(0, 1);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    private boolean readAloudStarted() {
+        for (Intent started; (started = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(ReminderAudioService.class.getName())) return true;
+        }
+        return false;
+    }
+
+    /** The reminder's occurrences on the server ({start, finished}). */
+    private static JSONArray occurrences(String name) throws Exception {
+        JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < tasks.length(); i++) {
+            if (tasks.getJSONObject(i).getString("name").equals(name)) found.put(tasks.getJSONObject(i));
+        }
+        return found;
+    }
+
+    private static long minutesFromNow(JSONObject occurrence) throws Exception {
+        return Math.round((DateUtils2.parseDate(occurrence.getString("start")).getTime() - System.currentTimeMillis()) / 60_000.0);
+    }
+
+    @Test
+    public void alarmInTheBackgroundPostsTheNotificationWithDoneAndRemindLater() throws Exception {
+        Notification notification = alarm("Water the plants", false);
+        assertEquals("Water the plants", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.done), notification.actions[0].title.toString());
+        assertEquals(app.getString(R.string.remind_later), notification.actions[1].title.toString());
+    }
+
+    @Test
+    public void anotherUsersAlarmIsIgnoredAndALockedScreenGetsNoSound() throws Exception {
+        PendingIntent alarm = scheduled("Water the plants", false);
+        new ReminderReceiver().onReceive(app, new Intent(shadowOf(alarm).getSavedIntent()).putExtra("userId", "u-ben"));
+        assertTrue(notifications().isEmpty());
+
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        alarm.send();
+        MedsApp.frame();
+        assertEquals("Water the plants", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertFalse(readAloudStarted());
+    }
+
+    @Test
+    public void theNameIsReadAloudAfterTheClip() throws Exception {
+        alarm("Water the plants", false);
+        readAloud();
+        AppStart.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Water the plants", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void theFullScreenIntentShowsTheReminderAndItsDoneClosesIt() throws Exception {
+        Notification notification = alarm("Water the plants", false);
+        Intent opened = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        ReminderActivity screen = Robolectric.buildActivity(ReminderActivity.class, opened).setup().get();
+        AppStart.settle();
+        ReminderAlertFragment alert = (ReminderAlertFragment) screen.getSupportFragmentManager().findFragmentByTag("contact_dialog");
+        assertEquals("Water the plants", alert.userNameView.getText().toString());
+        alert.doneButton.performClick();
+        AppStart.settle();
+        assertTrue(screen.isFinishing());
+        assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
+    }
+
+    @Test
+    public void doneFromTheNotificationFinishesTheReminder() throws Exception {
+        alarm("Water the plants", false).actions[0].actionIntent.send();
+        AppStart.settle();
+        assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void remindLaterMovesItFifteenMinutesOn() throws Exception {
+        alarm("Water the plants", false).actions[1].actionIntent.send();
+        AppStart.settle();
+        assertEquals(app.getString(R.string.reminder_snooze), ShadowToast.getTextOfLatestToast());
+        JSONArray moved = occurrences("Water the plants");
+        assertEquals(1, moved.length());
+        assertEquals(15, minutesFromNow(moved.getJSONObject(0)));
+    }
+
+    @Test
+    public void aRepeatingReminderSnoozedKeepsItsSeries() throws Exception {
+        Notification notification = alarm("Walk", true);
+        JSONArray before = occurrences("Walk");
+        notification.actions[1].actionIntent.send();
+        AppStart.settle();
+        JSONArray after = occurrences("Walk");
+        assertEquals(before.length(), after.length());
+        for (int i = 1; i < before.length(); i++) assertEquals(before.getJSONObject(i).getString("start"), after.getJSONObject(i - 1).getString("start"));
+        assertEquals(15, minutesFromNow(after.getJSONObject(after.length() - 1)));
+    }
+
+    @Test
+    public void aReadAloudThatTimesOutMovesItThirtySecondsOn() throws Exception {
+        alarm("Water the plants", false);
+        readAloud();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppStart.settle();
+        JSONObject moved = occurrences("Water the plants").getJSONObject(0);
+        long seconds = (DateUtils2.parseDate(moved.getString("start")).getTime() - System.currentTimeMillis()) / 1000;
+        assertTrue(seconds + "", seconds > 0 && seconds <= 30);
+        assertFalse(moved.getBoolean("finished"));
+    }
+}
