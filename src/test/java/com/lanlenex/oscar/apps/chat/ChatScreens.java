@@ -76,6 +76,22 @@ public final class ChatScreens {
                 new JSONObject().put("name", name).put("participants", participants))).getString("id");
     }
 
+    /** A photo sent to the group by the user of COOKIE, as the app sends one (upload URL, upload, message); returns its URL. */
+    public static String sendPhoto(String cookie, String groupId) throws Exception {
+        String url = ((JSONObject) call("GET", "/api/v2/picture/url?chatGroupId=" + groupId, cookie, null)).getString("url");
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(jpeg.toByteArray());
+        }
+        put.getResponseCode();
+        send(cookie, groupId, url);
+        return url;
+    }
+
     public static void send(String cookie, String groupId, String text) throws Exception {
         call("POST", "/api/v2/chat/group/" + groupId + "/message/create", cookie, new JSONObject().put("message", text));
     }

@@ -2,7 +2,8 @@
  * The group chat screen's own jobs from the app's start: sending a text message (an empty one is
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
  * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
- * (up to the call screen's intent); opening a link in a message (the app's browser).
+ * (up to the call screen's intent); opening a link in a message (the app's browser); a photo in the
+ * chat opened full screen.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -152,5 +153,17 @@ public class GroupChatTest {
         assertEquals(com.lanlenex.oscar.webview.OscarWebViewActivity.class.getName(), browser.getComponent().getClassName());
         com.lanlenex.oscar.model.UserApp app = browser.getParcelableExtra("app");
         assertEquals("https://example.org/news", Uri.parse(app.getAppData().getUrl()).getQueryParameter("url"));
+    }
+
+    @Test
+    public void openAPhotoFullScreen() throws Exception {
+        GroupChatFragment chat = openChat();
+        ChatScreens.sendPhoto(ben, groupId);
+        ChatScreens.settled(main);
+        ((com.lanlenex.oscar.adapters.ConversationAdapter.MessageViewHolder) chat.messagesView.findViewHolderForAdapterPosition(0))
+                .imageView.performClick();
+        com.lanlenex.oscar.apps.gallery.GalleryDetailFragment photo = (com.lanlenex.oscar.apps.gallery.GalleryDetailFragment) ChatScreens.settled(main);
+        assertEquals("1 of 1", photo.countText.getText().toString());
+        assertEquals(messages().getJSONObject(0).getJSONArray("attachments").getJSONObject(0).getString("url"), photo.images.get(0).getUrl());
     }
 }

@@ -21,7 +21,6 @@ import com.lanlenex.oscar.apps.chat.ChatScreens;
 import com.lanlenex.oscar.testing.AppStart;
 import com.lanlenex.oscar.util.DateUtils2;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
@@ -145,15 +142,7 @@ public class GalleryTest {
     public void chatPhotosSavedToTheDevice() throws Exception {
         String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
         String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
-        String url = ((JSONObject) ChatScreens.call("GET", "/api/v2/picture/url?chatGroupId=" + groupId, ben, null)).getString("url");
-        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(jpeg());
-        }
-        assertEquals(200, put.getResponseCode());
-        ChatScreens.send(ben, groupId, url);
+        ChatScreens.sendPhoto(ben, groupId);
 
         DeviceGalleryFragment gallery = gallery();
         androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
