@@ -1,8 +1,8 @@
 /*
  * Stand-in of the app's backend: group chats and the notification centre. Groups with their
  * participants, messages with seen and delivered receipts, picture messages through an upload URL,
- * and each user's notifications (a new chat message notifies the other members; friend and admin
- * requests waiting for an answer are listed among them). Pushes go over
+ * and each user's notifications (a new chat message notifies the other members; admin requests
+ * waiting for an answer and missed calls are listed among them). Pushes go over
  * the socket: "groupchat" (a group made or changed), "groupchat:message", "groupchat:leave",
  * "notification" and "notification:removed", all in the reply envelope.
  */
@@ -177,14 +177,12 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     return {status: 200, raw: upload.body};
   }, {open: true});
 
-  // Friend and admin requests waiting for the user's answer (kept by account.js) stand in the
-  // centre as notifications of their own, with the request's id; they leave once answered. So does
+  // Admin requests waiting for the user's answer (kept by account.js) stand in the centre as
+  // notifications of their own, with the request's id; they leave once answered. So does
   // a call (calls.js) whose caller hung up, or that timed out, before the user answered: a missed
   // call. Acknowledged ones stay away.
   const done = () => (state.notificationsDone = state.notificationsDone || []);
-  const pending = (u) => (state.friendRequests || []).filter((r) => r.to === u.id)
-    .map((r) => ({id: r.id, model: 'friendRequest', event: 'created', from: r.from}))
-    .concat((state.adminRequests || []).filter((r) => r.senior === u.id).map((r) => ({id: r.id, model: 'adminRequest', event: 'created', from: r.admin})))
+  const pending = (u) => (state.adminRequests || []).filter((r) => r.senior === u.id).map((r) => ({id: r.id, model: 'adminRequest', event: 'created', from: r.admin}))
     .concat((state.calls || []).filter((c) => c.participants.some((p) => p.userId === u.id && ['CALLING', 'RINGING', 'TIMEOUT'].includes(p.status))
       && c.participants.some((p) => p.caller && (p.status === 'ENDED' || c.status === 'TIMEOUT')))
       .map((c) => ({id: 'missed-' + c.id, modelId: c.id, model: 'call', event: 'missed', from: c.participants.find((p) => p.caller).userId})))
