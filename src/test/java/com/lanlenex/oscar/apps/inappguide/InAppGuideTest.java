@@ -1,0 +1,49 @@
+/*
+ * The in-app guide: with it on in the project's config, the home that a sign-up opens starts the
+ * guide's slides; turning the slides follows them, and skipping leads on to adding a contact.
+ */
+package com.lanlenex.oscar.apps.inappguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.NotificationBaseActivity;
+import com.lanlenex.oscar.activities.AppTest;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class InAppGuideTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void afterSignUpTheGuideRunsUntilSkipped() throws Exception {
+        MainActivity home = AppTest.launchWithConfig("eva@oscar.test", "eva-first", "{\"inAppGuideEnabled\": true, \"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"notificationCenter\", \"settings\"]}");
+        // the home as the sign-up opens it
+        FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
+        AppStart.settle();
+        InAppGuideFragment guide = (InAppGuideFragment) HomeScreen.screen(main);
+        assertEquals(5, guide.viewPager.getAdapter().getCount());
+
+        guide.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, guide.currentPage);
+        guide.skipButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(HomeScreen.screen(main)), HomeScreen.screen(main) instanceof InAppGuideAddContactFragment);
+    }
+}
