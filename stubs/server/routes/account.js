@@ -94,7 +94,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   // Billing answers unpaid: a token is handed out, every checkout is declined, no coupon exists.
   route('GET', '/api/v1/payments/token', () => ok({token: 'stand-in-client-token'}));
   route('POST', '/api/v1/payments/checkout', () => fail(402, {message: 'payment declined'}));
-  route('POST', '/api/v1/payments/cancel', (ctx) => { ctx.user.plan = null; return ok({paidUntil: ctx.user.paidUntil || null}); });
+  route('POST', '/api/v1/payments/cancel', (ctx) => { ctx.user.subscriptionPlan = null; ctx.user.subscriptionId = null; return ok({paidUntil: ctx.user.paidUntil || null}); });
   route('GET', '/api/v1/coupons/request', () => fail(404));
   route('POST', '/api/v1/coupons/use', () => fail(404));
 
@@ -111,7 +111,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (!email || !first || !last) return fail(400);
     if (subscription(owner).availableSlots <= 0) return fail(403);
     if (membersOf(owner).find((m) => m.email === email)) return fail(409);
-    membersOf(owner).push({first, last, email});
+    // a member is an account: the user with that email, or a new id for one the mail invites
+    membersOf(owner).push({id: (findByEmail(email) || {id: newId()}).id, first, last, email, subscriptionRole: 'member'});
     return ok(subscription(owner));
   });
   route('POST', '/api/v1/payments/membership/remove', (ctx) => {
