@@ -209,10 +209,11 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     return ok();
   });
 
-  // Favourites of a user (the carer's senior or the user itself).
+  // Favourites of a user (the carer's senior or the user itself); each change tells the owner's
+  // apps the whole list.
   const setFavorites = (owner, ids) => {
     owner.favorites = ids.map((id) => ({id}));
-    emitTo(owner.id, 'favorites:updated', {userId: owner.id, favorites: owner.favorites});
+    emitTo(owner.id, 'favorites:set', {userId: owner.id, favorites: owner.favorites});
     return ok(owner.favorites);
   };
   route('POST', '/api/v2/favorites/add', (ctx) => {
