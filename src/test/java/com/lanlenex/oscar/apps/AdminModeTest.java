@@ -1,0 +1,46 @@
+/*
+ * Local admin mode: with it on in the project's config, the settings screen offers admin mode;
+ * it opens on the user's own favourite contacts and apps, for editing on the device.
+ */
+package com.lanlenex.oscar.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.activities.AppTest;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.Application.class)
+public class AdminModeTest {
+    @After
+    public void stopServer() {
+        AppStart.server.close();
+    }
+
+    @Test
+    public void settingsOpenAdminModeOnTheUsersFavourites() throws Exception {
+        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"localAdminModeEnabled\": true}");
+        main.onSettingsSelected();
+        AppStart.settle();
+        PreferencesFragment settings = (PreferencesFragment) HomeScreen.screen(main);
+        assertEquals(View.VISIBLE, settings.adminModeLayout.getVisibility());
+        settings.adminModeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+
+        AdminModeFragment admin = (AdminModeFragment) HomeScreen.screen(main);
+        assertTrue(HomeScreen.waitFor(() -> admin.adapter.contacts.stream().anyMatch(c -> "u-ben".equals(c.getId()))));
+        assertEquals("Anna Berg", admin.userNameView.getText().toString());
+    }
+}
