@@ -64,8 +64,10 @@ public class LocationShareTest {
         AppStart.settle();
         HomeScreen.allowPermissions(activity);
         // asked again, the server answers with the location the senior's app reported
-        carer.emit("location:request", request, (Ack) args -> reported.set(((JSONObject) args[0]).optJSONObject("data")));
-        HomeScreen.waitFor(() -> reported.get() != null);
+        HomeScreen.waitFor(() -> {
+            carer.emit("location:request", request, (Ack) args -> reported.set(((JSONObject) args[0]).optJSONObject("data")));
+            return reported.get() != null && reported.get().has("lat");
+        });
         carer.close();
 
         assertTrue(reported.get() != null);

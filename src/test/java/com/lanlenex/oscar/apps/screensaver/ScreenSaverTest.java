@@ -42,6 +42,7 @@ public class ScreenSaverTest {
     public void idleHomeOpensTheSlideshowUntilItsEnd() throws Exception {
         MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass",
                 "{\"screenSaverEnabled\": true, \"screenSaverTimeout\": 60, \"screenSaverChangeImageInterval\": 5, \"screenSaverEnd\": \"23:59\"}");
+        HomeScreen.waitFor(() -> main.screenSaverViewModel.idleTimerTask != null);
         shadowOf(main).clearNextStartedActivities();
         ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
         Intent started = shadowOf(main).getNextStartedActivity();
