@@ -126,6 +126,7 @@ io.on('connection', (socket) => {
   for (const event of Object.keys(socketEvents)) {
     socket.on(event, (...args) => {
       const ack = typeof args[args.length - 1] === 'function' ? args.pop() : null;
+      if (!user(u.id)) return; // the account was deleted while its socket stayed open
       const result = socketEvents[event]({socket, user: user(u.id)}, args[0], ack);
       if (ack && result !== undefined) ack(result);
     });

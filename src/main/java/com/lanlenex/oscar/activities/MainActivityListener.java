@@ -197,6 +197,8 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             case 9: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.disposeSubscription(mainActivity.autoLoginFailedDisposable);
+                // the sign-in's outcome goes to the main view model, as in signInWithProvider
+                mainActivity.authViewModel.listener = mainActivity.mainViewModel;
                 // Starts the sign-in flow that matches the stored login type
                 int loginType = androidx.constraintlayout.core.g.c(mainActivity.accountManager.getCurrentAccountType());
                 // For value 0, the disposable returned by appPreferences.signIn is kept on

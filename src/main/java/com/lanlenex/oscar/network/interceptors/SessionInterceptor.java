@@ -65,7 +65,8 @@ public class SessionInterceptor implements Interceptor {
         switch (response.code()) {
             case 401:
                 String path = chain.request().url().encodedPath();
-                boolean isLogoutOrLogin = "/api/v2/user/login".equals(path) || "/api/v2/user/logout".equals(path);
+                // the social log-ins (login/google, login/facebook) are log-ins too
+                boolean isLogoutOrLogin = path.startsWith("/api/v2/user/login") || "/api/v2/user/logout".equals(path);
 
                 // A 401 from login or logout, or any 401 while logged out, skips the wait. It also
                 // skips cookie storage, because the break bypasses the default branch.

@@ -1,13 +1,18 @@
 /*
  * An ended session: a request the backend refuses (401) logs in again silently with the account
  * kept on the device and goes through; when that log-in is refused too (the password changed
- * elsewhere), the app signs out and starts again.
+ * elsewhere), the app signs out and starts again; a Google account the backend refuses signs in
+ * again through Google's screen.
  */
 package com.lanlenex.oscar.apps.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.activities.SplashActivity;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -79,5 +85,40 @@ public class SessionTest {
         AppStart.settle();
 
         assertEquals(SplashActivity.class.getName(), shadowOf(profile.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedGoogleAccountSignsInAgainThroughGoogle() throws Exception {
+        Activity intro = AppStart.launch();
+        intro.findViewById(R.id.create_btn).performClick();
+        AppStart.settle();
+        SocialSignInTest.signInWithGoogle(intro);
+        MainActivity main = (MainActivity) AppStart.start(shadowOf(intro).getNextStartedActivity());
+        AppStart.settle();
+        String firstId = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("id", "");
+        // the backend no longer knows the account (nor its Google token)
+        HttpURLConnection delete = (HttpURLConnection) new URL(AppStart.server.url + "/api/v2/user/" + firstId + "/delete").openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.setRequestProperty("Cookie", RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", ""));
+        assertEquals(200, delete.getResponseCode());
+        main.onAccountSelected();
+        AppStart.settle();
+        ((AccountSettingsFragment) Screens.current(main)).saveButton.performClick();
+        AppStart.settle();
+
+        ShadowActivity.IntentForResult google;
+        do {
+            google = shadowOf(main).getNextStartedActivityForResult();
+        } while (!GoogleSignInClient.ACTION_SIGN_IN.equals(google.intent.getAction()));
+        shadowOf(main).receiveResult(google.intent, Activity.RESULT_OK, google.intent);
+        AppStart.settle();
+        String secondId = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("id", "");
+        assertEquals(200, openInAppSession("/api/v2/user/" + secondId + "/data").getResponseCode());
+    }
+
+    static HttpURLConnection openInAppSession(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
+        connection.setRequestProperty("Cookie", RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", ""));
+        return connection;
     }
 }
