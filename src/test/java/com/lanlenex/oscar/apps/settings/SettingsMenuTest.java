@@ -2,7 +2,7 @@
  * The settings tab's menu (the project config's settings apps) and the settings apps it opens for
  * the signed-in senior: device settings (brightness, keep online, system settings), recent activity (the backend's log of the user) and information and usage (this
  * device's readings); a carer's remote admin of a senior shows the senior's menu, whose device
- * settings reach the senior's device over the socket (settings:change).
+ * settings reach the senior's device over the socket (settings:change, update:request).
  */
 package com.lanlenex.oscar.apps.settings;
 
@@ -116,6 +116,10 @@ public class SettingsMenuTest {
         shadowOf(device.callVolumeBar).getOnSeekBarChangeListener().onStopTrackingTouch(device.callVolumeBar);
         AppStart.settle();
 
+        // checking for updates asks the senior's device; with it offline the backend answers none
+        device.getView().findViewById(R.id.chechVersionLayout).performClick();
+        AppStart.settle();
+        assertEquals(device.getString(R.string.senior_new_version), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("0.4", ProfileTest.get("/api/v2/user/u-anna/data", "ben@oscar.test", "ben-pass")
                 .getJSONObject("data").getJSONObject("user").getJSONObject("settings").getString("11"));
     }
