@@ -9,7 +9,7 @@
 'use strict';
 
 module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, friendsOf, startSession}) => {
-  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map(publicUser), favorites: u.favorites || []});
+  const loginData = (u) => ({user: publicUser(u), config: state.config, friends: friendsOf(u).map((f) => Object.assign(publicUser(f), {isMyAdmin: (u.admins || []).includes(f.id), canAdmin: (f.admins || []).includes(u.id)})), favorites: u.favorites || []});
   const findByEmail = (email) => state.users.find((u) => (u.email || '').toLowerCase() === String(email || '').toLowerCase());
   const login = (ctx, u) => { ctx.headers['Set-Cookie'] = startSession(u).cookie; return ok(loginData(u)); };
   const link = (a, b) => { a.friends = (a.friends || []).filter((id) => id !== b.id).concat([b.id]); b.friends = (b.friends || []).filter((id) => id !== a.id).concat([a.id]); };
@@ -141,19 +141,38 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   });
 
   // Friends: a request waits for the other user's confirm or deny.
+  // Users other than the owner (the carer's senior or the caller) and the owner's friends, found
+  // by name or email, as the app's contact items, marked when the owner's request waits on them.
   route('GET', '/api/v2/contact/search', (ctx) => {
     const q = String(ctx.query.query || '').toLowerCase();
+    const owner = user(ctx.query.userId) || ctx.user;
     if (!q) return fail(400);
-    const found = state.users.filter((u) => u.id !== ctx.user.id && [u.email, u.first, u.last].some((v) => (v || '').toLowerCase().includes(q)));
-    return ok(found.map(publicUser));
+    const found = state.users.filter((u) => u.id !== owner.id && !(owner.friends || []).includes(u.id)
+      && [u.email, u.first, u.last, u.first + ' ' + u.last].some((v) => (v || '').toLowerCase().includes(q)));
+    const contacts = found.map((u) => ({id: u.id, type: 'oscar', name: u.first + ' ' + u.last, firstName: u.first, lastName: u.last,
+      image: u.avatarUrl || null, userStatus: u.userStatus || 0, hasWaitingFriendRequest: !!requests().find((r) => r.from === owner.id && r.to === u.id)}));
+    return {status: 200, body: {success: true, http_code: 200, contacts}};
   });
+  // A request's events carry both users (usersData) and its id; the one asked also gets a
+  // notification of it, which the request's answer or cancel takes away.
+  const requestData = (r) => ({usersData: {originator: publicUser(user(r.from)), contact: publicUser(user(r.to))}, friendRequestId: r.id});
+  const dropNotification = (r) => {
+    const gone = (state.notifications || []).filter((n) => n.owner === r.to && n.modelId === r.id);
+    state.notifications = (state.notifications || []).filter((n) => !gone.includes(n));
+    for (const n of gone) emitTo(r.to, 'notification:removed', {id: n.id});
+  };
   const invite = (ctx, friend) => {
     const from = user(ctx.query.userId) || ctx.user;
     if (!friend || friend.id === from.id) return fail(400);
     if ((from.friends || []).includes(friend.id) || requests().find((r) => r.from === from.id && r.to === friend.id)) return fail(409);
     const r = {id: newId(), from: from.id, to: friend.id};
     requests().push(r);
-    emitTo(friend.id, 'friend:requested', {id: r.id, user: publicUser(from)});
+    const n = {id: newId(), owner: friend.id, model: 'friendRequest', event: 'created', modelId: r.id, text: from.first + ' ' + from.last,
+      seen: false, createdAt: new Date().toISOString(), showInFullscreen: false, modelData: {from: publicUser(from), to: publicUser(friend)}};
+    (state.notifications = state.notifications || []).push(n);
+    const {owner, ...sent} = n;
+    emitTo(friend.id, 'notification', sent);
+    emitTo(friend.id, 'friend:requested', requestData(r));
     return ok({id: r.id});
   };
   route('GET', '/api/v2/friend/request', (ctx) => invite(ctx, user(ctx.query.friendId)));
@@ -163,15 +182,17 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     const r = requests().find((x) => x.from === from && x.to === ctx.query.friendId);
     if (!r) return fail(400);
     state.friendRequests = requests().filter((x) => x !== r);
-    emitTo(r.to, 'friend:cancelled', {id: r.id, userId: from});
+    dropNotification(r);
+    emitTo(r.to, 'friendrequest:removed', {from: r.from, to: r.to, friendRequestId: r.id});
     return ok();
   });
   const answer = (ctx, confirmed) => {
     const r = requests().find((x) => (x.id === ctx.query.id || x.from === ctx.query.id) && x.to === ctx.user.id);
     if (!r) return fail(400);
     state.friendRequests = requests().filter((x) => x !== r);
+    dropNotification(r);
     if (confirmed) link(user(r.from), ctx.user);
-    emitTo(r.from, confirmed ? 'friend:confirmed' : 'friend:denied', {id: r.id, user: publicUser(ctx.user)});
+    for (const id of confirmed ? [r.from, r.to] : [r.from]) emitTo(id, confirmed ? 'friend:confirmed' : 'friend:denied', requestData(r));
     return ok();
   };
   route('GET', '/api/v2/friend/confirm', (ctx) => answer(ctx, true));
@@ -223,31 +244,37 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (!r) return fail(400);
     state.adminRequests = adminRequests().filter((x) => x !== r);
     if (confirmed) ctx.user.admins = (ctx.user.admins || []).filter((id) => id !== r.admin).concat([r.admin]);
-    emitTo(r.admin, confirmed ? 'admin:confirmed' : 'admin:rejected', {id: r.id, user: publicUser(ctx.user)});
+    for (const id of confirmed ? [r.admin, r.senior] : [r.admin]) emitTo(id, confirmed ? 'admin:confirmed' : 'admin:rejected', {seniorId: r.senior, adminId: r.admin});
     return ok({id: r.id, user: publicUser(ctx.user)});
   };
   route('GET', '/api/v2/user/admin/confirm', (ctx) => adminAnswer(ctx, true));
   route('GET', '/api/v2/user/admin/reject', (ctx) => adminAnswer(ctx, false));
+  // Either side ends it: the admin gives up a senior (or a waiting request), or the senior takes
+  // an admin's rights away.
   route('GET', '/api/v2/user/admin/delete', (ctx) => {
-    const senior = user(ctx.query.friendId);
-    if (!senior) return fail(400);
-    senior.admins = (senior.admins || []).filter((id) => id !== ctx.user.id);
-    state.adminRequests = adminRequests().filter((r) => !(r.admin === ctx.user.id && r.senior === senior.id));
+    const friend = user(ctx.query.friendId);
+    if (!friend) return fail(400);
+    const [senior, admin] = (ctx.user.admins || []).includes(friend.id) ? [ctx.user, friend] : [friend, ctx.user];
+    senior.admins = (senior.admins || []).filter((id) => id !== admin.id);
+    state.adminRequests = adminRequests().filter((r) => !(r.admin === admin.id && r.senior === senior.id));
+    for (const id of [senior.id, admin.id]) emitTo(id, 'admin:removed', {seniorId: senior.id, adminId: admin.id});
     return ok();
   });
 
-  // A call centre's clients: the users of the asked projects (the caller's contacts without one).
+  // A call centre's clients: the users of the asked projects or users (the caller's contacts without either).
   route('GET', '/api/v2/accounts', (ctx) => {
     const projects = [].concat(ctx.query.projects || []);
-    const clients = projects.length ? state.users.filter((u) => projects.includes(u.project)) : friendsOf(ctx.user);
-    return ok({accounts: clients.map(publicUser)});
+    // The app asks with its user's own id: that user's contacts are the clients too.
+    const asked = projects.map(user).filter(Boolean);
+    const clients = projects.length ? state.users.filter((u) => projects.includes(u.project) || asked.some((a) => (a.friends || []).includes(u.id))) : friendsOf(ctx.user);
+    return ok({clients: clients.map(publicUser)});
   });
 
   // Call requests: a senior asks for a call, operators assign, unassign and close them.
   const callRequestData = (r) => ({_id: r.id, user: publicUser(user(r.user) || {}), createdAt: r.createdAt, finishedAt: r.finishedAt || null,
     assignedTo: r.assignedTo ? publicUser(user(r.assignedTo) || {}) : null, reason: r.reason || null});
-  const operators = () => state.users.filter((u) => u.role === 'operator' || u.role === 'admin');
-  const tell = (event, r) => { for (const op of operators().concat([user(r.user)]).filter(Boolean)) emitTo(op.id, event, callRequestData(r)); };
+  const operators = () => state.users.filter((u) => [u.role].concat(u.roles || []).some((role) => role === 'operator' || role === 'admin'));
+  const tell = (event, r) => { for (const op of operators().concat([user(r.user)]).filter(Boolean)) emitTo(op.id, event, {callRequest: callRequestData(r)}); };
   route('GET', '/api/v2/callrequests/list', (ctx) => {
     const finished = String(ctx.query.finished) === 'true';
     return ok({callRequests: callRequests().filter((r) => finished || !r.finishedAt).map(callRequestData)});
@@ -256,7 +283,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (callRequests().find((r) => r.user === ctx.user.id && !r.finishedAt)) return fail(409);
     const r = {id: newId(), user: ctx.user.id, reason: ctx.body.reason || null, createdAt: new Date().toISOString()};
     callRequests().push(r);
-    tell('callrequest:created', r);
+    tell('new:callRequest', r);
     return ok({_id: r.id, user: ctx.user.id, createdAt: r.createdAt, reason: r.reason});
   });
   const changeRequest = (id, change, event) => {
