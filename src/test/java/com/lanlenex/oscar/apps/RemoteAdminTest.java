@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
-import com.lanlenex.oscar.apps.settings.SettingsFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
@@ -50,7 +49,7 @@ public class RemoteAdminTest {
         ShadowLooper.idleMainLooper();
         RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
         assertTrue(HomeScreen.waitFor(() -> "Anna Berg".equals(admin.nameView.getText().toString())));
-        assertTrue(shown(admin) instanceof SettingsFragment);
+        assertTrue(shown(admin) instanceof PreferencesFragment);
 
         admin.tabLayout.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
