@@ -1,6 +1,7 @@
 /*
  * The settings tab's menu (the project config's settings apps) and the settings apps it opens for
- * the signed-in senior: device settings (brightness, keep online, system settings), recent activity (the backend's log of the user) and information and usage (this
+ * the signed-in senior: device settings (brightness, keep online, check for updates, system
+ * settings), recent activity (the backend's log of the user) and information and usage (this
  * device's readings); a carer's remote admin of a senior shows the senior's menu, whose device
  * settings reach the senior's device over the socket (settings:change, update:request).
  */
@@ -81,6 +82,10 @@ public class SettingsMenuTest {
 
         device.getView().findViewById(R.id.keep_online_layout).performClick();
         assertEquals(false, device.userSession.isKeepAlwaysOnline());
+        device.getView().findViewById(R.id.chechVersionLayout).performClick();
+        AppStart.settle();
+        // this host has no app store to ask for updates: the check says so
+        assertEquals(device.getString(R.string.service_unavailable_try_later), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         device.getView().findViewById(R.id.system_settings).performClick();
         Intent system = shadowOf(menu.getActivity()).getNextStartedActivity();
         assertEquals(Settings.ACTION_SETTINGS, system.getAction());
