@@ -59,11 +59,23 @@ public class RemindersScreenTest {
     }
 
     @Test
-    public void carerSeesTheSeniorsReminders() throws Exception {
+    public void carerSeesAndAddsToTheSeniorsReminders() throws Exception {
         ReminderFragment list = MedsApp.openAs("ben", "reminders", "u-anna");
         assertEquals("u-anna", list.viewModel.userToken);
         assertEquals("RemoteRemindersList", list.getScreenName());
         assertEquals("Take blood pressure pills", firstReminderName(list));
+
+        list.addButton.performClick();
+        AppStart.settle();
+        EditReminderFragment form = MedsApp.shown();
+        form.nameInput.setText("Drink water");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        form.setDateTime(tomorrow);
+        form.footerText.performClick();
+        AppStart.settle();
+        JSONArray annas = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+        assertEquals("Drink water", annas.getJSONObject(annas.length() - 1).getString("name"));
     }
 
     @Test
