@@ -5,7 +5,8 @@
  * moves CALLING -> RINGING -> ACCEPTED (or REJECTED, BUSY when already in an active call, TIMEOUT
  * when the call's timeout passes unanswered, ENDED); the call is RINGING until someone accepts,
  * ACTIVE while two or more are in it, then ENDED (TIMEOUT when nobody answered). Invitees get
- * "call:created" with the call, everyone in the call gets "call" on every change. phone/token
+ * "call:created" with the call, everyone in the call gets "call" on every change. Participants
+ * ping the call while in it and report its stats at the end. phone/token
  * gives the user's token for the conversation service. Call requests are opened by a user and
  * assigned to, unassigned from or closed by a carer, with their socket events.
  */
@@ -99,12 +100,13 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     return ok(null);
   });
 
+  // A ping of a call that is over is refused as a bad request (400), as the app counts it.
   route('POST', '/api/v2/calls/:callId/ping', (ctx) => {
     const call = findCall(ctx.params.callId);
     const p = call && mine(call, ctx.user);
     if (!p) return fail(404);
     p.lastPing = Date.now();
-    return call.status === 'ENDED' || call.status === 'TIMEOUT' ? fail(410) : ok(null);
+    return call.status === 'ENDED' || call.status === 'TIMEOUT' ? fail(400) : ok(null);
   });
 
   route('POST', '/api/v2/calls/:callId/report', (ctx) => {
@@ -112,6 +114,9 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     state.callReports.push({callId: ctx.params.callId, userId: ctx.user.id, report: ctx.body});
     return ok(null);
   });
+
+  // The reports the participants sent for the call (what the backend keeps of them).
+  route('GET', '/api/v2/calls/:callId/report', (ctx) => ok({reports: state.callReports.filter((r) => r.callId === ctx.params.callId)}));
 
   // A token of the user for the conversation service (obrenor client), which names the user.
   route('GET', '/api/v2/phone/token', (ctx) => ok({token: 'vc.' + Buffer.from(JSON.stringify({sub: ctx.user.id, iat: Date.now()})).toString('base64')}));
