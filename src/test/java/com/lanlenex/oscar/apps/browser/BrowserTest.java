@@ -4,11 +4,13 @@
  * user's history at the server; an app with a whitelist or a fixed domain refuses other sites;
  * bookmarks are kept at the server and shown, with their site logos, in the shortcut grid;
  * downloads are handed to the system's DownloadManager and opened when done; the news tile opens
- * the news screen on the user's news page (the default site until one is chosen).
+ * the news screen on the user's news page (the default site until one is chosen); back leaves a
+ * page for the shortcuts, then closes the browser.
  */
 package com.lanlenex.oscar.apps.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,5 +188,18 @@ public class BrowserTest {
         BrowserFragment news = Screens.browser("news");
         assertTrue(news instanceof com.lanlenex.oscar.apps.NewsAppFragment);
         assertEquals(news.getString(R.string.default_news_site), loaded(news));
+    }
+
+    @Test
+    public void backLeavesThePageForTheShortcutsThenClosesTheBrowser() throws Exception {
+        BrowserFragment browser = Screens.browser("safe-web");
+        type(browser, "https://www.example.org/recipes");
+        browser.getActivity().onBackPressed();
+        AppStart.settle();
+        assertTrue(browser.homeVisible);
+        assertFalse(browser.getActivity().isFinishing());
+        browser.getActivity().onBackPressed();
+        AppStart.settle();
+        assertTrue(browser.getActivity().isFinishing());
     }
 }
