@@ -37,7 +37,7 @@ function on(event, handler) {
 const user = (id) => state.users.find((u) => u.id === id);
 // The user as the app reads it (FullUser), without what the backend keeps for itself.
 // changePasswordNeeded: false unless set (the app reads it as a boolean).
-const publicUser = (u) => { const {password, pushTokens, friends, favorites, logs, tasks, location, ...rest} = u; return Object.assign({changePasswordNeeded: false}, rest); };
+const publicUser = (u) => { const {password, pushTokens, friends, favorites, logs, tasks, location, ...rest} = u; return Object.assign({changePasswordNeeded: false, managedGroups: []}, rest); };
 const friendsOf = (u) => (u.friends || []).map(user).filter(Boolean);
 
 let io;

@@ -1,6 +1,6 @@
 /*
- * Binding of the delete-account layout; it holds the view model it is given and has no views of
- * its own to fill.
+ * Binding of the delete-account layout; it holds the view model it is given and points the delete
+ * button's clicks at the model's deleteAccount.
  */
 package com.lanlenex.oscar.databinding;
 
@@ -15,14 +15,20 @@ import com.lanlenex.oscar.apps.viewmodels.ConfigViewModel;
 public class FragmentDeleteAccountBinding2 extends FragmentDeleteAccountBinding {
 
     public long mDirtyFlags = -1L;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.delete_button, 1);
+    }
+    private final View deleteButton;
 
     public FragmentDeleteAccountBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentDeleteAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        deleteButton = (View) bindings[1];
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,5 +77,7 @@ public class FragmentDeleteAccountBinding2 extends FragmentDeleteAccountBinding 
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ConfigViewModel model = viewModel;
+        deleteButton.setOnClickListener(model == null ? null : model::deleteAccount);
     }
 }

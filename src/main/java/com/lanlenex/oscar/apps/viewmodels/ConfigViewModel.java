@@ -33,4 +33,17 @@ public class ConfigViewModel extends BaseViewModel {
         // from a provider.
         this.settingsManager = appComponent.appHelper();
     }
+
+    /**
+     * The delete button's handler: deletes the signed-in account at the server, then signs this
+     * device out as the account settings' logout does; loadingEvent shows the wait meanwhile.
+     */
+    public void deleteAccount(android.view.View view) {
+        com.lanlenex.oscar.activities.BaseActivity activity = (com.lanlenex.oscar.activities.BaseActivity)
+                androidx.fragment.app.FragmentManager.findFragment(view).requireActivity();
+        loadingEvent.postEvent(true);
+        networkClient.applySchedulers(networkClient.apiService.deleteAccount(sessionManager.getCookie(), sessionManager.getUserId()))
+                .subscribe(body -> { loadingEvent.postEvent(false); settingsManager.logout(activity, true); },
+                        error -> loadingEvent.postEvent(false));
+    }
 }

@@ -74,7 +74,7 @@ public class SettingsMenuTest {
     @Test
     public void deviceSettingsSetBrightnessKeepOnlineAndOpenSystemSettings() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
-        assertEquals(3, menu.settingsAdapter.getItemCount());
+        assertEquals(5, menu.settingsAdapter.getItemCount());
         DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
         assertEquals("u-anna", device.userId);
         device.brightnessBar.setProgress(40);
