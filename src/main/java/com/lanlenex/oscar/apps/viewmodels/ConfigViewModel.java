@@ -2,7 +2,7 @@
  * Supplies UserPreferences and an AppHelper to configuration screens, along with the account
  * manager, network client, executor and preferences from the application's AppComponent. Unlike
  * the other fields, settingsManager comes from appComponent.createSyncManager() rather than from a
- * provider. loadingEvent is created here for observers, but nothing in this class posts to it.
+ * provider. loadingEvent tells observers while deleteAccount waits for the server.
  */
 package com.lanlenex.oscar.apps.viewmodels;
 
