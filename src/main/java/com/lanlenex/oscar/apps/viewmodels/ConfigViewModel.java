@@ -2,7 +2,7 @@
  * Supplies UserPreferences and an AppHelper to configuration screens, along with the account
  * manager, network client, executor and preferences from the application's AppComponent. Unlike
  * the other fields, settingsManager comes from appComponent.createSyncManager() rather than from a
- * provider. loadingEvent is created here for observers, but nothing in this class posts to it.
+ * provider. loadingEvent tells observers while deleteAccount waits for the server.
  */
 package com.lanlenex.oscar.apps.viewmodels;
 
@@ -32,5 +32,18 @@ public class ConfigViewModel extends BaseViewModel {
         // Takes whatever createSyncManager returns on each construction instead of an instance
         // from a provider.
         this.settingsManager = appComponent.appHelper();
+    }
+
+    /**
+     * The delete button's handler: deletes the signed-in account at the server, then signs this
+     * device out as the account settings' logout does; loadingEvent shows the wait meanwhile.
+     */
+    public void deleteAccount(android.view.View view) {
+        com.lanlenex.oscar.activities.BaseActivity activity = (com.lanlenex.oscar.activities.BaseActivity)
+                androidx.fragment.app.FragmentManager.findFragment(view).requireActivity();
+        loadingEvent.postEvent(true);
+        networkClient.applySchedulers(networkClient.apiService.deleteAccount(sessionManager.getCookie(), sessionManager.getUserId()))
+                .subscribe(body -> { loadingEvent.postEvent(false); settingsManager.logout(activity, true); },
+                        error -> loadingEvent.postEvent(false));
     }
 }
