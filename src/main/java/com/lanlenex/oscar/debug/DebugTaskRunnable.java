@@ -35,7 +35,7 @@ public final class DebugTaskRunnable implements Runnable {
                 fragment.showToastMessage(Currency.getInstance(Locale.getDefault()).getCurrencyCode());
                 return;
             case 2:
-                new DebugActionRunnable(fragment, 2).run();
+                fragment.executor.diskIO.execute(new DebugActionRunnable(fragment, 2));
                 return;
             default:
                 fragment.logScrollView.fullScroll(View.FOCUS_DOWN);

@@ -40,7 +40,7 @@ public class SettingsMenuTest {
         Screens.end();
     }
 
-    static PreferencesFragment openMenu(String email, String password) throws Exception {
+    public static PreferencesFragment openMenu(String email, String password) throws Exception {
         AppStart.signIn(email, password);
         MainActivity main = (MainActivity) AppStart.launch();
         main.onSettingsSelected();
@@ -49,7 +49,7 @@ public class SettingsMenuTest {
     }
 
     /** Taps the menu's row titled TITLE and returns the screen it opens. */
-    static Fragment open(PreferencesFragment menu, String title) throws Exception {
+    public static Fragment open(PreferencesFragment menu, String title) throws Exception {
         return open(menu, title, null);
     }
 
@@ -74,7 +74,7 @@ public class SettingsMenuTest {
     @Test
     public void deviceSettingsSetBrightnessKeepOnlineAndOpenSystemSettings() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
-        assertEquals(3, menu.settingsAdapter.getItemCount());
+        assertEquals(4, menu.settingsAdapter.getItemCount());
         DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
         assertEquals("u-anna", device.userId);
         device.brightnessBar.setProgress(40);
