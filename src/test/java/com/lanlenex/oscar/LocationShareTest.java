@@ -60,8 +60,9 @@ public class LocationShareTest {
         AtomicReference<JSONObject> reported = new AtomicReference<>();
         JSONObject request = new JSONObject().put("seniorId", "u-anna");
         carer.on(Socket.EVENT_CONNECT, args -> carer.emit("location:request", request));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         carer.connect();
-        AppStart.settle();
+        HomeScreen.waitFor(() -> shadowOf(activity).getLastRequestedPermission() != asked);
         HomeScreen.allowPermissions(activity);
         // asked again, the server answers with the location the senior's app reported
         HomeScreen.waitFor(() -> {

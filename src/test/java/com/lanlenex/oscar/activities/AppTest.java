@@ -42,7 +42,9 @@ public abstract class AppTest {
 
     public static MainActivity launchWithConfig(String email, String password, String config) throws Exception {
         AppStart.signIn(email, password);
-        AppStart.settle(); // the config the app fetched as it started comes first
+        // the config the app fetched as it started comes first
+        com.lanlenex.oscar.HomeScreen.waitFor(() -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("users", android.content.Context.MODE_PRIVATE).contains("projectConfig"));
         // then the one the login saves, through the app's own saver
         ((AppComponent) ((OscarApplication) RuntimeEnvironment.getApplication()).appComponent).projectConfigSaverProvider.get()
                 .saveProjectConfig(JsonMapper.fromJson(config, ProjectConfig.class));

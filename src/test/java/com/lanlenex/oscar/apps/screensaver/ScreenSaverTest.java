@@ -45,6 +45,7 @@ public class ScreenSaverTest {
         HomeScreen.waitFor(() -> main.screenSaverViewModel.idleTimerTask != null);
         shadowOf(main).clearNextStartedActivities();
         ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        HomeScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null); // the event is posted off the main thread
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ScreenSaverActivity.class.getName(), started.getComponent().getClassName());
 
