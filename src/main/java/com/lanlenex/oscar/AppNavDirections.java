@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Holds no state of its own; it groups the direction classes and four static factories. Because
+ * Holds no state of its own; it groups the direction classes and five static factories. Because
  * the nested classes are members of AppNavDirections, the factories here may call their private
  * constructors; the directions that other screens build themselves have public constructors.
  */
@@ -63,6 +63,11 @@ public class AppNavDirections {
      */
     public static ActionNavEventInfoFragment actionNavEventInfoFragment(int type, String name, String id, String time, String userId, String message) {
         return new ActionNavEventInfoFragment(type, name, id, time, userId, message);
+    }
+
+    /** The settings list of TYPE (4 languages, 5 the recent-activity filters) for the user SENIORID. */
+    public static ActionNavSettings actionNavSettings(long type, @NonNull String seniorId) {
+        return new ActionNavSettings(type, seniorId);
     }
 
     /**

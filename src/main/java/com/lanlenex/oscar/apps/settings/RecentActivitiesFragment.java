@@ -105,6 +105,7 @@ public class RecentActivitiesFragment extends AppIdFragment {
                 .observe(getViewLifecycleOwner(), new ViewObserver(RecentActivitiesFragment.this, 21));
 
         back.setOnClickListener(new ClickListener(RecentActivitiesFragment.this, 22));
+        filter.setOnClickListener(v -> androidx.navigation.Navigation.findNavController(v).navigate(com.lanlenex.oscar.AppNavDirections.actionNavSettings(5, userId)));
 
         AnalyticsLogger.logSelectContent(TAG + " RECENT_ACTIVITY", "VIEW");
 

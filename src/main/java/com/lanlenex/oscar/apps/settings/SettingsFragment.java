@@ -308,6 +308,13 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 // LanguageAdapter also receives settingsType, so the same adapter backs both the
                 // language list and the filter list.
                 listView.setAdapter(new LanguageAdapter(getActivity(),settingsType));
+                // A language row is stored as the user's country is at log-in, and the activity
+                // made again shows the app in it.
+                if (settingsType == 4)
+                    listView.setOnItemClickListener((list, row, position, id) -> {
+                        sessionManager.setLanguage(new String[]{"GB", "DE", "FR", "CZ", "SK", "RU"}[position]);
+                        getActivity().recreate();
+                    });
 
                 languageBackLayout.setOnClickListener(new SettingsClickListener2(this, 0));
                 break;

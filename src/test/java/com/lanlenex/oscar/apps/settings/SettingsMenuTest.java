@@ -74,7 +74,7 @@ public class SettingsMenuTest {
     @Test
     public void deviceSettingsSetBrightnessKeepOnlineAndOpenSystemSettings() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
-        assertEquals(6, menu.settingsAdapter.getItemCount());
+        assertEquals(7, menu.settingsAdapter.getItemCount());
         DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
         assertEquals("u-anna", device.userId);
         device.brightnessBar.setProgress(40);
@@ -96,6 +96,28 @@ public class SettingsMenuTest {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
         RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
         assertEquals(1, recent.adapter.getCount());
+    }
+
+    @Test
+    public void recentActivitysFilterButtonOpensTheFilterList() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
+        recent.getView().findViewById(R.id.filter).performClick();
+        AppStart.settle();
+        SettingsFragment filters = (SettingsFragment) Screens.current(menu.getActivity());
+        assertEquals("Filter", ((android.widget.TextView) filters.getView().findViewById(R.id.header_text)).getText().toString());
+        assertEquals(9, ((android.widget.ListView) filters.getView().findViewById(R.id.list)).getCount());
+    }
+
+    @Test
+    public void pickingALanguageChangesTheAppsLocale() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        SettingsFragment languages = (SettingsFragment) open(menu, "Language");
+        android.widget.ListView list = languages.getView().findViewById(R.id.list);
+        list.performItemClick(null, 1, 1);
+        AppStart.settle();
+        // the activity made again applies the stored language
+        assertEquals("de", java.util.Locale.getDefault().getLanguage());
     }
 
     @Test
