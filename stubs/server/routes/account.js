@@ -81,6 +81,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     const u = user(ctx.params.userId);
     if (!u) return fail(400);
     u.usage = Object.assign({}, ctx.body, {date: new Date().toISOString()});
+    // the senior's friends and admins with the information screen open see the report
+    for (const friend of friendsOf(u)) emitTo(friend.id, 'usage:reported', u.usage);
     return ok(u.usage);
   });
 

@@ -26,10 +26,17 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
+import com.google.gson.Gson;
+import com.lanlenex.oscar.helper.DeviceInfoHelper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,17 +134,40 @@ public class SettingsMenuTest {
         assertEquals("80 %", info.batteryText.getText().toString());
     }
 
-    @Test
-    public void aCarerChangesTheSeniorsVolumeRemotely() throws Exception {
-        AppStart.signIn("ben@oscar.test", "ben-pass");
+    /** The signed-in carer's remote admin of Anna (as the clients list's remote button opens it) at its menu row TITLE. */
+    static Fragment openForAnna(String title) throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
-        // as the clients list's remote button does
         DeepLinkRouter.navigateSafely(main.getNavController(), new AppNavDirections.ActionNavRemoteAdmin("u-anna", false));
         AppStart.settle();
         RemoteAdminFragment admin = (RemoteAdminFragment) Screens.current(main);
-        PreferencesFragment menu = (PreferencesFragment) admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings", admin);
+        return open((PreferencesFragment) admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment(), title, admin);
+    }
+
+    @Test
+    public void aCarerSeesTheSeniorsUsageReport() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        String annasSession = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", "");
+        AppStart.signIn("ben@oscar.test", "ben-pass");
+        SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) openForAnna("Information and usage");
+        assertEquals("Language", info.languageText.getText().toString());
+
+        // Anna's device reports its usage as her app does
+        HttpURLConnection post = (HttpURLConnection) new URL(AppStart.server.url + "/api/v2/user/u-anna/usagedata").openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("Content-Type", "application/json");
+        post.setRequestProperty("Cookie", annasSession);
+        post.setDoOutput(true);
+        post.getOutputStream().write(new Gson().toJson(DeviceInfoHelper.getUsageInfo(RuntimeEnvironment.getApplication())).getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        AppStart.settle();
+        assertEquals("English", info.languageText.getText().toString());
+    }
+
+    @Test
+    public void aCarerChangesTheSeniorsVolumeRemotely() throws Exception {
+        AppStart.signIn("ben@oscar.test", "ben-pass");
+        DeviceSettingsFragment device = (DeviceSettingsFragment) openForAnna("Device settings");
         assertEquals("u-anna", device.userId);
         device.callVolumeBar.setProgress(40);
         shadowOf(device.callVolumeBar).getOnSeekBarChangeListener().onStopTrackingTouch(device.callVolumeBar);
