@@ -54,7 +54,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     return ok({user: publicUser(u)});
   });
 
-  route('GET', '/api/v2/user/:userId/avataruploadurl', (ctx) => ok({url: 'http://' + ctx.req.headers.host + '/uploads/avatar/' + ctx.params.userId + '/' + newId()}));
+  route('GET', '/api/v2/user/:userId/avataruploadurl', (ctx) => ok({uploadUrl: 'http://' + ctx.req.headers.host + '/uploads/avatar/' + ctx.params.userId + '/' + newId()}));
   route('PUT', '/uploads/avatar/:userId/:file', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u) return fail(404);
@@ -64,7 +64,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
   route('POST', '/api/v2/user/:userId/avatarupdated', (ctx) => {
     const u = user(ctx.params.userId);
     if (!u || !u.pendingImage) return fail(400);
-    u.image = u.pendingImage;
+    u.avatarUrl = u.pendingImage;
     delete u.pendingImage;
     for (const target of [u].concat(friendsOf(u))) emitTo(target.id, 'user:updated', publicUser(u));
     return ok({user: publicUser(u)});

@@ -33,7 +33,7 @@ public class AvatarPickerTest {
     }
 
     /** Taps the profile's avatar and, in the picker it opens, the button with this id. */
-    static Intent pick(AccountSettingsFragment profile, int button) throws Exception {
+    public static Intent pick(AccountSettingsFragment profile, int button) throws Exception {
         FragmentActivity activity = profile.getActivity();
         shadowOf(activity).clearNextStartedActivities();
         profile.avatar.performClick();

@@ -9,9 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +24,9 @@ import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.activities.SplashActivity;
+import com.lanlenex.oscar.apps.CropImageFragment;
 import com.lanlenex.oscar.apps.auth.PasswordRecoveryTest;
+import com.lanlenex.oscar.apps.dialogs.AvatarPickerTest;
 import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -32,8 +38,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -86,6 +95,30 @@ public class ProfileTest {
         assertEquals("Cleopatra", cleo.getString("first"));
         assertEquals(2, cleo.getInt("gender"));
         assertTrue(cleo.getString("birthday"), cleo.getString("birthday").startsWith("1950-05-17"));
+    }
+
+    // the profile shows the cropped picture through ImageDecoder, which the legacy graphics lack
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void aPickedAndCroppedPictureBecomesTheAvatar() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        File picture = new File(profile.getActivity().getCacheDir(), "picture.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = AvatarPickerTest.pick(profile, R.id.button_pick);
+        shadowOf(profile.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppStart.settle();
+        CropImageFragment crop = (CropImageFragment) Screens.current(profile.getActivity());
+        crop.getView().findViewById(R.id.ivDone).performClick();
+        AppStart.settle();
+        profile.saveButton.performClick();
+        AppStart.settle();
+
+        String avatarUrl = get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user").getString("avatarUrl");
+        assertTrue(avatarUrl, avatarUrl.startsWith(AppStart.server.url + "/uploads/avatar/u-cleo/"));
     }
 
     @Test
