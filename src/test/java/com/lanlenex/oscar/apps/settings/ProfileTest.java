@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.R;
@@ -58,11 +59,16 @@ public class ProfileTest {
     }
 
     public static AccountSettingsFragment openProfile(String email, String password) throws Exception {
+        return (AccountSettingsFragment) openTab(email, password, MainActivity::onAccountSelected);
+    }
+
+    /** Signs EMAIL in, starts the app and opens the main screen's TAB; returns its screen. */
+    static Fragment openTab(String email, String password, java.util.function.Consumer<MainActivity> tab) throws Exception {
         AppStart.signIn(email, password);
         MainActivity main = (MainActivity) AppStart.launch();
-        main.onAccountSelected();
+        tab.accept(main);
         AppStart.settle();
-        return (AccountSettingsFragment) Screens.current(main);
+        return Screens.current(main);
     }
 
     /** GET PATH at the stand-in server in a session of EMAIL. */

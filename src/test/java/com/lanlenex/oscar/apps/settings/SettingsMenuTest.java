@@ -27,10 +27,8 @@ import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
 import com.google.gson.Gson;
+import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.helper.DeviceInfoHelper;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,11 +46,7 @@ public class SettingsMenuTest {
     }
 
     public static PreferencesFragment openMenu(String email, String password) throws Exception {
-        AppStart.signIn(email, password);
-        MainActivity main = (MainActivity) AppStart.launch();
-        main.onSettingsSelected();
-        AppStart.settle();
-        return (PreferencesFragment) Screens.current(main);
+        return (PreferencesFragment) ProfileTest.openTab(email, password, MainActivity::onSettingsSelected);
     }
 
     /** Taps the menu's row titled TITLE and returns the screen it opens. */
@@ -146,20 +140,13 @@ public class SettingsMenuTest {
 
     @Test
     public void aCarerSeesTheSeniorsUsageReport() throws Exception {
-        AppStart.signIn("anna@oscar.test", "anna-pass");
-        String annasSession = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", "");
+        String annasSession = AppTest.post("/api/v2/user/login", null, "{\"email\":\"anna@oscar.test\",\"password\":\"anna-pass\"}").getString("cookie");
         AppStart.signIn("ben@oscar.test", "ben-pass");
         SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) openForAnna("Information and usage");
         assertEquals("Language", info.languageText.getText().toString());
 
         // Anna's device reports its usage as her app does
-        HttpURLConnection post = (HttpURLConnection) new URL(AppStart.server.url + "/api/v2/user/u-anna/usagedata").openConnection();
-        post.setRequestMethod("POST");
-        post.setRequestProperty("Content-Type", "application/json");
-        post.setRequestProperty("Cookie", annasSession);
-        post.setDoOutput(true);
-        post.getOutputStream().write(new Gson().toJson(DeviceInfoHelper.getUsageInfo(RuntimeEnvironment.getApplication())).getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        AppTest.post("/api/v2/user/u-anna/usagedata", annasSession, new Gson().toJson(DeviceInfoHelper.getUsageInfo(RuntimeEnvironment.getApplication())));
         AppStart.settle();
         assertEquals("English", info.languageText.getText().toString());
     }
