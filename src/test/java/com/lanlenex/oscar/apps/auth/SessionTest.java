@@ -27,10 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -53,15 +51,7 @@ public class SessionTest {
 
     /** POSTs BODY to PATH in the app's own session, as another device or the backend would act. */
     public static void postInAppSession(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.url + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Cookie", RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", ""));
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
+        com.lanlenex.oscar.activities.AppTest.post(path, RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("cookie", ""), body);
     }
 
     @Test
