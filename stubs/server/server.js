@@ -133,7 +133,7 @@ io.on('connection', (socket) => {
   }
 });
 
-const api = {server, state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf, sessionUser};
+const api = {server, io, state, route, on, emitTo, emitRaw, ok, fail, newId, user, publicUser, friendsOf, startSession, endSessionsOf, sessionUser};
 for (const file of fs.readdirSync(path.join(__dirname, 'routes')).sort()) {
   require(path.join(__dirname, 'routes', file))(api);
 }

@@ -2,7 +2,8 @@
  * Stand-in of the app's backend: video calls and call requests. A call (OpenTok provider, or
  * Amazon Chime when the caller's or the seed config's callProvider is 'amazon'; its session id for the media relay
  * in opentok.js) has a caller and invitees; each participant
- * moves CALLING -> RINGING -> ACCEPTED (or REJECTED, BUSY when already in an active call, TIMEOUT
+ * moves CALLING -> RINGING -> ACCEPTED (or REJECTED, BUSY when already in an active call, UNREACHABLE
+ * when a ping of the call finds them still CALLING with no socket connected, TIMEOUT
  * when the call's timeout passes unanswered, ENDED); the call is RINGING until someone accepts,
  * ACTIVE while two or more are in it, then ENDED (TIMEOUT when nobody answered). Invitees get
  * "call:created" with the call, everyone in the call gets "call" on every change. Participants
@@ -12,7 +13,7 @@
  */
 'use strict';
 
-module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => {
+module.exports = ({io, state, route, emitTo, ok, fail, newId, user, publicUser}) => {
   state.calls = state.calls || [];
   state.callRequests = state.callRequests || [];
   state.callReports = state.callReports || [];
@@ -25,6 +26,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
   const mine = (call, u) => call.participants.find((p) => p.userId === u.id);
   const inActiveCall = (userId) => state.calls.some((c) => c.status !== 'ENDED' && c.status !== 'TIMEOUT'
     && c.participants.some((p) => p.userId === userId && p.status === 'ACCEPTED'));
+  const online = (userId) => Object.keys((io.sockets.adapter.rooms['user:' + userId] || {}).sockets || {}).length > 0;
   const broadcast = (call) => call.participants.forEach((p) => emitTo(p.userId, 'call', response(call)));
 
   // Recomputes the call's status from its participants after a change, then tells everyone.
@@ -100,12 +102,16 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser}) => 
     return ok(null);
   });
 
-  // A ping of a call that is over is refused as a bad request (400), as the app counts it.
+  // A ping of a call that is over is refused as a bad request (400), as the app counts it. At each
+  // ping, invitees still CALLING with no connected socket (nothing to ring them) become UNREACHABLE.
   route('POST', '/api/v2/calls/:callId/ping', (ctx) => {
     const call = findCall(ctx.params.callId);
     const p = call && mine(call, ctx.user);
     if (!p) return fail(404);
     p.lastPing = Date.now();
+    const unreachable = call.participants.filter((x) => x.status === 'CALLING' && !online(x.userId));
+    unreachable.forEach((x) => { x.status = 'UNREACHABLE'; });
+    if (unreachable.length) broadcast(call);
     return call.status === 'ENDED' || call.status === 'TIMEOUT' ? fail(400) : ok(null);
   });
 

@@ -2,7 +2,8 @@
  * Keeping a running video call healthy (Anna calls Ben, who answers and joins the media session):
  * the call is pinged at the server each interval; pings refused as over hang it up; the check for
  * inactivity asks the user, counts down and hangs up unless they keep the call; a lost media link
- * shows the reconnecting notice until it is back; a declined call says the contact is not available.
+ * shows the reconnecting notice until it is back; a declined call says the contact is not available,
+ * one to a contact signed in nowhere that they are offline.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -157,6 +158,14 @@ public class CallHealthTest {
         ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/reject", null);
         AppStart.settle();
         assertEquals(call.getString(R.string.user_not_available), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aCallToAContactWhoIsNotSignedInSaysTheyAreOffline() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        waitPingInterval();
+        assertEquals(call.getString(R.string.user_offline), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
         assertTrue(call.isFinishing());
     }
 }
