@@ -56,6 +56,11 @@ module.exports = ({io, state, route, emitTo, ok, fail, newId, user, publicUser})
     // A call to one user who is already in an active call is refused as busy.
     const single = ctx.body.remoteUserId || (ids.length === 1 ? ids[0] : null);
     if (single && inActiveCall(single)) return fail(409);
+    // A caller whose plan has expired (paidUntil a past date; '-' is the free plan) must pay first (402);
+    // a call to one whose plan has expired is refused (403).
+    const expired = (u) => !!u && Date.parse(u.paidUntil) < Date.now();
+    if (expired(ctx.user)) return fail(402);
+    if (single && expired(user(single))) return fail(403);
     // The provider is the caller's account's callProvider, else the seed config's ('opentok' unless set to 'amazon'); an amazon
     // meeting's media URLs point at this server, whose /opentok relay carries the meeting too.
     const provider = ctx.user.callProvider || (state.config && state.config.callProvider) || 'opentok';

@@ -1,16 +1,21 @@
 /*
  * Outgoing video calls from the app's start: the call screen the app opens for one contact or a
  * group creates the call at the stand-in backend, rings the others and publishes the user's video
- * in the call's media session.
+ * in the call's media session. A call to a busy contact, by a caller whose plan has expired or to a
+ * contact whose plan has expired is refused with its message.
  */
 package com.lanlenex.oscar.apps.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -80,6 +86,35 @@ public class OutgoingCallTest {
         ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/accept", null);
         Activity call = call("anna", "Ben", "u-ben");
         assertEquals(call.getString(R.string.user_busy), ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
+    }
+
+    /** Anna calls Ben after USER's plan has run out; returns the call screen. */
+    private static Activity afterPlanOf(String user) throws Exception {
+        CallBackend.signIn(user).send("POST", "/api/v2/user/u-" + user + "/edit", "{\"paidUntil\":\"2020-01-01T00:00:00.000Z\"}");
+        return call("anna", "Ben", "u-ben");
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aCallerWhosePlanHasExpiredIsAskedToPay() throws Exception {
+        Activity call = afterPlanOf("anna");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(call.getString(R.string.blocked_call_payment), message(dialog));
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+    }
+
+    @Test
+    public void aCallToAContactWhosePlanHasExpiredIsBlockedAndDismissingLeaves() throws Exception {
+        Activity call = afterPlanOf("ben");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(call.getString(R.string.user_no_paid), message(dialog));
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(call.isFinishing());
     }
 }
