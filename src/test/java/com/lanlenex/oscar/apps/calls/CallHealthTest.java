@@ -1,6 +1,7 @@
 /*
  * Keeping a running video call healthy (Anna calls Ben, who answers and joins the media session):
- * the call is pinged at the server each interval; pings refused as over hang it up; the check for
+ * the call is pinged at the server each interval; pings refused as over leave it running while its
+ * video is published; the check for
  * inactivity asks the user, counts down and hangs up unless they keep the call; a lost media link
  * shows the reconnecting notice until it is back; a declined call says the contact is not available,
  * one to a contact signed in nowhere that they are offline.
@@ -84,15 +85,14 @@ public class CallHealthTest {
     }
 
     @Test
-    public void aCallThatTheServerHasEndedIsHungUpAfterThreeRefusedPings() throws Exception {
+    public void refusedPingsKeepACallWhileItsVideoIsPublished() throws Exception {
         Activity call = running();
         OscarApplication.getInstance().getSocket().disconnect(); // the app misses the server's news
         ben.send("POST", "/api/v2/calls/" + atBen.getString("id") + "/end", null);
         waitPingInterval();
         waitPingInterval();
-        assertFalse(call.isFinishing());
         waitPingInterval();
-        assertTrue(call.isFinishing());
+        assertFalse(call.isFinishing());
     }
 
     /** Runs the call clock's ticks (as its timer does each second) until it has counted TICKS. */
