@@ -119,7 +119,8 @@ final class CallBackend {
      */
     String publish(JSONObject call, String userId, String videoType) throws Exception {
         String session = call.getJSONObject("callProvider").getString("sessionId");
-        String link = send("POST", "/opentok/sessions/" + session + "/connections", "{}").getJSONObject("data").getString("connectionId");
+        String token = new JSONObject().put("attendeeId", userId).put("externalUserId", userId).toString(); // as a Chime attendee joins
+        String link = send("POST", "/opentok/sessions/" + session + "/connections", new JSONObject().put("token", token).toString()).getJSONObject("data").getString("connectionId");
         send("POST", "/opentok/sessions/" + session + "/streams", "{\"connectionId\":\"" + link + "\",\"name\":\"" + userId + "\",\"videoType\":\"" + videoType + "\"}");
         return link;
     }

@@ -2,7 +2,8 @@
  * The controls of a running video call (Anna calls Ben, who answers): mute, camera off, switch
  * camera and speaker act on the user's published stream and audio route; hang up ends the user's
  * part at the server, which gets the call's stats; the back key asks before leaving the call;
- * people are added while the call is under the project's limit; the screen is shared.
+ * people are added while the call is under the project's limit; the screen is shared (OpenTok, and
+ * Chime after the screen capture prompt).
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -11,9 +12,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.testing.AppStart;
 import com.opentok.android.Publisher;
@@ -29,8 +33,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +106,23 @@ public class InCallControlsTest {
         String seen = ben.mediaEvents(atBen, ben.link).toString();
         assertTrue(seen.contains("\"type\":\"streamDestroyed\""));
         assertTrue(seen.contains("\"videoType\":\"screen\""));
+    }
+
+    @Test
+    public void onChimeSharingTheScreenAfterTheCapturePromptShowsItToTheOthers() throws Exception {
+        Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
+        CallBackend anna = CallBackend.signIn("anna");
+        JSONObject atAnna = anna.answerWithCamera("u-anna");
+        AppStart.settle();
+        call.findViewById(R.id.button_share_screen).performClick();
+        ShadowActivity.IntentForResult prompt; // the screen capture prompt, after the call's own permission requests
+        do {
+            prompt = shadowOf(call).getNextStartedActivityForResult();
+        } while (!String.valueOf(prompt.intent.getComponent()).contains("MediaProjection"));
+        shadowOf(call).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
+        Robolectric.buildService(ScreenCaptureService.class).create(); // the capture service the app starts
+        AppStart.settle();
+        assertTrue(anna.mediaEvents(atAnna, anna.link).toString().contains("\"videoType\":\"screen\""));
     }
 
     @Test

@@ -287,9 +287,12 @@ public class AudioVideoFacade {
                 });
             }
         }
-        main.postDelayed(() -> {
-            if (started && !worker.isShutdown()) worker.execute(this::poll);
-        }, POLL_MILLIS);
+        try {
+            Thread.sleep(POLL_MILLIS); // on the worker, as the OpenTok stand-in polls, so a paused main looper doesn't stop it
+        } catch (InterruptedException e) {
+            return;
+        }
+        if (started && !worker.isShutdown()) worker.execute(this::poll);
     }
 
     private void handle(JSONObject event) throws JSONException {
