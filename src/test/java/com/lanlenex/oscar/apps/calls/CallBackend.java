@@ -1,14 +1,20 @@
 /*
  * Test helper: another user's side of a call at the stand-in server, over HTTP (their login
- * cookie, the backend's JSON answers), and the app's OpenTok relay pointed at the same server.
+ * cookie, the backend's JSON answers), and the app's OpenTok relay pointed at the same server;
+ * a call the app makes that this user answers, and the call screen's view model.
  */
 package com.lanlenex.oscar.apps.calls;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
@@ -22,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 final class CallBackend {
     final String cookie;
     String link;
+    JSONObject answered; // the call this user answered in answeredCall
+    Activity screen; // the app's call screen of that call
 
     private CallBackend(String cookie) {
         this.cookie = cookie;
@@ -131,6 +139,21 @@ final class CallBackend {
         send("POST", "/api/v2/calls/" + call.getString("id") + "/accept", null);
         link = publish(call, userId, "camera");
         return call;
+    }
+
+    /** The app, signed in as CALLER, calls CALLEE (named NAME) from its call screen and CALLEE answers with their camera; returns CALLEE's side. */
+    static CallBackend answeredCall(String caller, String name, String callee) throws Exception {
+        Activity screen = OutgoingCallTest.call(caller, name, "u-" + callee);
+        CallBackend side = signIn(callee);
+        side.answered = side.answerWithCamera("u-" + callee);
+        side.screen = screen;
+        AppStart.settle();
+        return side;
+    }
+
+    /** The view model of the call screen SCREEN. */
+    static CallViewModel model(Activity screen) {
+        return new ViewModelProvider((AppCompatActivity) screen).get(CallViewModel.class);
     }
 
     /** What the others did in the call's media session, as the connection LINK sees it. */

@@ -21,8 +21,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = AppStart.Application.class)
 public class CallHealthTest {
     private CallBackend ben;
-    private JSONObject atBen;
 
     @After
     public void stop() {
@@ -54,11 +51,8 @@ public class CallHealthTest {
 
     /** Anna's call to Ben, answered, with Ben's camera in the media session. */
     private Activity running() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        ben = CallBackend.signIn("ben");
-        atBen = ben.answerWithCamera("u-ben");
-        AppStart.settle();
-        return call;
+        ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        return ben.screen;
     }
 
     private static JSONObject part(JSONObject call, String userId) throws Exception {
@@ -88,7 +82,7 @@ public class CallHealthTest {
     public void refusedPingsKeepACallWhileItsVideoIsPublished() throws Exception {
         Activity call = running();
         OscarApplication.getInstance().getSocket().disconnect(); // the app misses the server's news
-        ben.send("POST", "/api/v2/calls/" + atBen.getString("id") + "/end", null);
+        ben.send("POST", "/api/v2/calls/" + ben.answered.getString("id") + "/end", null);
         waitPingInterval();
         waitPingInterval();
         waitPingInterval();
@@ -108,7 +102,7 @@ public class CallHealthTest {
     @Test
     public void anUnansweredActivityCheckCountsDownAndHangsUp() throws Exception {
         Activity call = running();
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallViewModel model = CallBackend.model(call);
         model.preferences.getConfig().setCallActiveCheckInterval(40);
         AppStart.settle();
         tick(model.sessionManager, 41);
@@ -126,7 +120,7 @@ public class CallHealthTest {
     @Test
     public void keepingTheCallAtTheActivityCheckKeepsItRunning() throws Exception {
         Activity call = running();
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallViewModel model = CallBackend.model(call);
         model.preferences.getConfig().setCallActiveCheckInterval(40);
         AppStart.settle();
         tick(model.sessionManager, 41);

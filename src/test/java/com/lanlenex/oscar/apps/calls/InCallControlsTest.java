@@ -20,8 +20,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
@@ -49,11 +47,9 @@ public class InCallControlsTest {
 
     @Test
     public void theControlsActOnTheUsersStreamAndHangUpEndsTheirPart() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        CallBackend ben = CallBackend.signIn("ben");
-        ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/accept", null);
-        AppStart.settle();
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallBackend ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        Activity call = ben.screen;
+        CallViewModel model = CallBackend.model(call);
         Publisher mine = model.getCurrentParticipant().publisher;
 
         call.findViewById(R.id.button_mute).performClick();
@@ -78,10 +74,8 @@ public class InCallControlsTest {
 
     @Test
     public void theAddButtonGoesOnceTheCallHasAsManyPeopleAsTheProjectAllows() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class).preferences.getConfig().setCallParticipantsLimit(3);
-        CallBackend.signIn("ben").answerWithCamera("u-ben");
-        AppStart.settle();
+        Activity call = CallBackend.answeredCall("anna", "Ben", "ben").screen;
+        CallBackend.model(call).preferences.getConfig().setCallParticipantsLimit(3);
         View add = call.findViewById(R.id.bAddParticipant);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
@@ -95,25 +89,21 @@ public class InCallControlsTest {
 
     @Test
     public void sharingTheScreenShowsItToTheOthersInsteadOfTheCamera() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        CallBackend ben = CallBackend.signIn("ben");
-        JSONObject atBen = ben.answerWithCamera("u-ben");
-        AppStart.settle();
+        CallBackend ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        Activity call = ben.screen;
         View share = call.findViewById(R.id.button_share_screen);
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         AppStart.settle();
-        String seen = ben.mediaEvents(atBen, ben.link).toString();
+        String seen = ben.mediaEvents(ben.answered, ben.link).toString();
         assertTrue(seen.contains("\"type\":\"streamDestroyed\""));
         assertTrue(seen.contains("\"videoType\":\"screen\""));
     }
 
     @Test
     public void onChimeSharingTheScreenAfterTheCapturePromptShowsItToTheOthers() throws Exception {
-        Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
-        CallBackend anna = CallBackend.signIn("anna");
-        JSONObject atAnna = anna.answerWithCamera("u-anna");
-        AppStart.settle();
+        CallBackend anna = CallBackend.answeredCall("cleo", "Anna", "anna");
+        Activity call = anna.screen;
         call.findViewById(R.id.button_share_screen).performClick();
         ShadowActivity.IntentForResult prompt; // the screen capture prompt, after the call's own permission requests
         do {
@@ -122,7 +112,7 @@ public class InCallControlsTest {
         shadowOf(call).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
         Robolectric.buildService(ScreenCaptureService.class).create(); // the capture service the app starts
         AppStart.settle();
-        assertTrue(anna.mediaEvents(atAnna, anna.link).toString().contains("\"videoType\":\"screen\""));
+        assertTrue(anna.mediaEvents(anna.answered, anna.link).toString().contains("\"videoType\":\"screen\""));
     }
 
     @Test
@@ -141,7 +131,7 @@ public class InCallControlsTest {
     @Test
     public void onChimeTheSpeakerKeySwitchesTheAudioOutput() throws Exception {
         Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallViewModel model = CallBackend.model(call);
         boolean speaker = model.callProvider.autoSubscribe;
         call.findViewById(R.id.bSwitchSpeaker).performClick();
         assertNotEquals(speaker, model.callProvider.autoSubscribe);
