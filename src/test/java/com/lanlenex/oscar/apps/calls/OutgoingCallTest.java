@@ -100,11 +100,13 @@ public class OutgoingCallTest {
     }
 
     @Test
-    public void aCallerWhosePlanHasExpiredIsAskedToPay() throws Exception {
+    public void aCallerWhosePlanHasExpiredIsAskedToPayAndOkOpensThePlans() throws Exception {
         Activity call = afterPlanOf("anna");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(call.getString(R.string.blocked_call_payment), message(dialog));
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_unlock_fragment, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
     }
 
     @Test
