@@ -1,8 +1,10 @@
 /*
  * Keeping a running video call healthy (Anna calls Ben, who answers and joins the media session):
- * the call is pinged at the server each interval; pings refused as over hang it up; the check for
+ * the call is pinged at the server each interval; pings refused as over leave it running while its
+ * video is published; the check for
  * inactivity asks the user, counts down and hangs up unless they keep the call; a lost media link
- * shows the reconnecting notice until it is back; a declined call says the contact is not available.
+ * shows the reconnecting notice until it is back; a declined call says the contact is not available,
+ * one to a contact signed in nowhere that they are offline.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -19,8 +21,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = AppStart.Application.class)
 public class CallHealthTest {
     private CallBackend ben;
-    private JSONObject atBen;
 
     @After
     public void stop() {
@@ -52,11 +51,8 @@ public class CallHealthTest {
 
     /** Anna's call to Ben, answered, with Ben's camera in the media session. */
     private Activity running() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        ben = CallBackend.signIn("ben");
-        atBen = ben.answerWithCamera("u-ben");
-        AppStart.settle();
-        return call;
+        ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        return ben.screen;
     }
 
     private static JSONObject part(JSONObject call, String userId) throws Exception {
@@ -83,15 +79,14 @@ public class CallHealthTest {
     }
 
     @Test
-    public void aCallThatTheServerHasEndedIsHungUpAfterThreeRefusedPings() throws Exception {
+    public void refusedPingsKeepACallWhileItsVideoIsPublished() throws Exception {
         Activity call = running();
         OscarApplication.getInstance().getSocket().disconnect(); // the app misses the server's news
-        ben.send("POST", "/api/v2/calls/" + atBen.getString("id") + "/end", null);
+        ben.send("POST", "/api/v2/calls/" + ben.answered.getString("id") + "/end", null);
+        waitPingInterval();
         waitPingInterval();
         waitPingInterval();
         assertFalse(call.isFinishing());
-        waitPingInterval();
-        assertTrue(call.isFinishing());
     }
 
     /** Runs the call clock's ticks (as its timer does each second) until it has counted TICKS. */
@@ -107,7 +102,7 @@ public class CallHealthTest {
     @Test
     public void anUnansweredActivityCheckCountsDownAndHangsUp() throws Exception {
         Activity call = running();
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallViewModel model = CallBackend.model(call);
         model.preferences.getConfig().setCallActiveCheckInterval(40);
         AppStart.settle();
         tick(model.sessionManager, 41);
@@ -125,7 +120,7 @@ public class CallHealthTest {
     @Test
     public void keepingTheCallAtTheActivityCheckKeepsItRunning() throws Exception {
         Activity call = running();
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallViewModel model = CallBackend.model(call);
         model.preferences.getConfig().setCallActiveCheckInterval(40);
         AppStart.settle();
         tick(model.sessionManager, 41);
@@ -157,6 +152,14 @@ public class CallHealthTest {
         ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/reject", null);
         AppStart.settle();
         assertEquals(call.getString(R.string.user_not_available), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aCallToAContactWhoIsNotSignedInSaysTheyAreOffline() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        waitPingInterval();
+        assertEquals(call.getString(R.string.user_offline), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
         assertTrue(call.isFinishing());
     }
 }

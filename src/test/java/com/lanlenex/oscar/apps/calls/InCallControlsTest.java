@@ -2,7 +2,8 @@
  * The controls of a running video call (Anna calls Ben, who answers): mute, camera off, switch
  * camera and speaker act on the user's published stream and audio route; hang up ends the user's
  * part at the server, which gets the call's stats; the back key asks before leaving the call;
- * people are added while the call is under the project's limit; the screen is shared.
+ * people are added while the call is under the project's limit; the screen is shared (OpenTok, and
+ * Chime after the screen capture prompt).
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -11,16 +12,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.testing.AppStart;
 import com.opentok.android.Publisher;
@@ -29,8 +31,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +47,9 @@ public class InCallControlsTest {
 
     @Test
     public void theControlsActOnTheUsersStreamAndHangUpEndsTheirPart() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        CallBackend ben = CallBackend.signIn("ben");
-        ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/accept", null);
-        AppStart.settle();
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallBackend ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        Activity call = ben.screen;
+        CallViewModel model = CallBackend.model(call);
         Publisher mine = model.getCurrentParticipant().publisher;
 
         call.findViewById(R.id.button_mute).performClick();
@@ -72,10 +74,8 @@ public class InCallControlsTest {
 
     @Test
     public void theAddButtonGoesOnceTheCallHasAsManyPeopleAsTheProjectAllows() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class).preferences.getConfig().setCallParticipantsLimit(3);
-        CallBackend.signIn("ben").answerWithCamera("u-ben");
-        AppStart.settle();
+        Activity call = CallBackend.answeredCall("anna", "Ben", "ben").screen;
+        CallBackend.model(call).preferences.getConfig().setCallParticipantsLimit(3);
         View add = call.findViewById(R.id.bAddParticipant);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
@@ -89,17 +89,30 @@ public class InCallControlsTest {
 
     @Test
     public void sharingTheScreenShowsItToTheOthersInsteadOfTheCamera() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
-        CallBackend ben = CallBackend.signIn("ben");
-        JSONObject atBen = ben.answerWithCamera("u-ben");
-        AppStart.settle();
+        CallBackend ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        Activity call = ben.screen;
         View share = call.findViewById(R.id.button_share_screen);
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         AppStart.settle();
-        String seen = ben.mediaEvents(atBen, ben.link).toString();
+        String seen = ben.mediaEvents(ben.answered, ben.link).toString();
         assertTrue(seen.contains("\"type\":\"streamDestroyed\""));
         assertTrue(seen.contains("\"videoType\":\"screen\""));
+    }
+
+    @Test
+    public void onChimeSharingTheScreenAfterTheCapturePromptShowsItToTheOthers() throws Exception {
+        CallBackend anna = CallBackend.answeredCall("cleo", "Anna", "anna");
+        Activity call = anna.screen;
+        call.findViewById(R.id.button_share_screen).performClick();
+        ShadowActivity.IntentForResult prompt; // the screen capture prompt, after the call's own permission requests
+        do {
+            prompt = shadowOf(call).getNextStartedActivityForResult();
+        } while (!String.valueOf(prompt.intent.getComponent()).contains("MediaProjection"));
+        shadowOf(call).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
+        Robolectric.buildService(ScreenCaptureService.class).create(); // the capture service the app starts
+        AppStart.settle();
+        assertTrue(anna.mediaEvents(anna.answered, anna.link).toString().contains("\"videoType\":\"screen\""));
     }
 
     @Test
@@ -118,7 +131,7 @@ public class InCallControlsTest {
     @Test
     public void onChimeTheSpeakerKeySwitchesTheAudioOutput() throws Exception {
         Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
-        CallViewModel model = new ViewModelProvider((AppCompatActivity) call).get(CallViewModel.class);
+        CallViewModel model = CallBackend.model(call);
         boolean speaker = model.callProvider.autoSubscribe;
         call.findViewById(R.id.bSwitchSpeaker).performClick();
         assertNotEquals(speaker, model.callProvider.autoSubscribe);
