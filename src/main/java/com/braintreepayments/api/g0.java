@@ -2,8 +2,8 @@
  * Callbacks that carry four objects, bundled in one class: the constructor takes them (a, b, c, d)
  * and a kind; the four-argument constructor is the chat's camera capture. Kinds:
  * - ResultCallback2.onResult: 5 ReminderRepository.loadReminderThen (a repository, b context,
- *   c follow-up, d reminder): the reminder and the stored reminders it owns get their alarms, then
- *   the follow-up runs.
+ *   c follow-up, d reminder), once the server has deleted it: the reminder and the stored rows
+ *   under its id lose their alarms, then the follow-up runs.
  * - ValueCallback.invoke: 6 AppLauncher's "http" app (a launcher, b the app's URI, c the finish
  *   task, d activity): with a signed-in user the URI is requested with the session, then the
  *   finish task runs.
@@ -65,7 +65,7 @@ public final class g0 implements AppExecutors.ResultCallback2, ValueCallback, Bo
         if (result != null) {
             reminders.addAll((List<Reminder>) result);
         }
-        repository.scheduleReminders(reminders, (Context) b);
+        for (Reminder reminder : reminders) repository.scheduler.cancelAlarm(reminder, (Context) b);
         if (followUp != null) {
             followUp.run();
         }

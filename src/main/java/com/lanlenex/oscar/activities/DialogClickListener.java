@@ -139,6 +139,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         final ReminderFragment reminderFragment = (ReminderFragment) this.target;
         final Reminder reminder = (Reminder) this.argument;
         final ReminderRepository reminderRepository = reminderFragment.reminderRepository;
+        // The series' occurrences the list shows lose their alarms before their rows go.
+        for (com.lanlenex.oscar.adapters.ReminderAdapter.ReminderItem item : reminderFragment.reminderAdapter.getCurrentList()) {
+          if (item.reminder != null && reminder.getId().equals(item.reminder.getId())) reminderFragment.presenter.cancelAlarm(item.reminder, reminderFragment.getActivity());
+        }
         final LiveData deletion = reminderRepository.dao.delete(reminder.getId());
         // The DAO's delete LiveData is observed once and forwarded to the fragment through
         // ForwardingCallback with kind 6.

@@ -1,13 +1,17 @@
 /*
  * A reminder in the list, as its user changes it: tapping its time opens it in the editor and
  * saving sends the new name and time; the red part the swipe pulls out deletes a one-off reminder
- * (yes/no), or, for a repeating one, only that occurrence or the whole series.
+ * (yes/no), or, for a repeating one, only that occurrence or the whole series; the deleted ones'
+ * alarms go with them.
  */
 package com.lanlenex.oscar.apps.reminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
 
 import android.content.DialogInterface;
 
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,15 @@ public class EditReminderTest {
         return starts;
     }
 
+    /** The trigger times of the alarms the app has set for the reminder NAME. */
+    private static List<Long> alarms(String name) {
+        List<Long> at = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(MedsApp.activity.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (name.equals(shadowOf(a.operation).getSavedIntent().getStringExtra("reminder"))) at.add(a.getTriggerAtMs());
+        }
+        return at;
+    }
+
     private static void press(int button) throws Exception {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         AppStart.settle();
@@ -92,6 +106,7 @@ public class EditReminderTest {
         assertEquals(1, starts.size());
         assertEquals(tomorrow.getTimeInMillis() / 60_000, DateUtils2.parseDate(starts.get(0)).getTime() / 60_000);
         assertTrue(starts("Take blood pressure pills").isEmpty());
+        assertTrue(alarms("Take blood pressure pills").isEmpty());
     }
 
     @Test
@@ -106,6 +121,7 @@ public class EditReminderTest {
                         .put("minute", new JSONArray().put(at.get(Calendar.MINUTE))))));
         ReminderFragment list = MedsApp.open("reminders", null);
         List<String> walks = starts("Walk");
+        assertEquals(walks.size(), alarms("Walk").size());
 
         row(list, "Walk", 1).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -116,9 +132,11 @@ public class EditReminderTest {
         row(list, "Walk", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(starts("Walk").isEmpty());
+        assertTrue(alarms("Walk").isEmpty());
 
         row(list, "Take blood pressure pills", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(starts("Take blood pressure pills").isEmpty());
+        assertTrue(alarms("Take blood pressure pills").isEmpty());
     }
 }
