@@ -1,6 +1,7 @@
 /*
  * The photos app from the app's start: the device's photos browsed by date, one opened full
- * screen, one deleted; the chat's photos not yet on the device offered and saved there.
+ * screen, one deleted; the chat's photos not yet on the device offered and saved there (the
+ * sync, com.opentok.android.u case 3, with its progress dialog closed when done).
  */
 package com.lanlenex.oscar.apps.gallery;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -149,6 +151,8 @@ public class GalleryTest {
         assertEquals(gallery.getString(R.string.sync_images_msg), ((android.widget.TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChatScreens.settled(main);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(gallery.getString(R.string.images_sync_completed), ShadowToast.getTextOfLatestToast());
         String[] saved = folder().list();
         assertEquals(1, saved.length);
         List<DeviceGalleryAdapter.ImageItem> photos = new ArrayList<>();
