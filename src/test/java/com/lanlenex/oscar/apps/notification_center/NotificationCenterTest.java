@@ -73,8 +73,7 @@ public class NotificationCenterTest {
         assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
     }
 
-    @Test
-    public void swipeRemovesANotification() throws Exception {
+    private NotificationCenterFragment centreWithTwoMessages() throws Exception {
         NotificationCenterFragment centre = centre();
         String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
         String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
@@ -82,6 +81,12 @@ public class NotificationCenterTest {
         ChatScreens.send(ben, groupId, "Two");
         ChatScreens.settled(main);
         assertEquals(2, centre.adapter.getItemCount());
+        return centre;
+    }
+
+    @Test
+    public void swipeRemovesANotification() throws Exception {
+        NotificationCenterFragment centre = centreWithTwoMessages();
         // the swipe the list's ItemTouchHelper reports
         new NotificationSwipeCallback(new EditModeListener(centre))
                 .onSwiped(centre.notificationList.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
@@ -109,13 +114,7 @@ public class NotificationCenterTest {
 
     @Test
     public void clearAllEmptiesTheCentre() throws Exception {
-        NotificationCenterFragment centre = centre();
-        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
-        String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
-        ChatScreens.send(ben, groupId, "One");
-        ChatScreens.send(ben, groupId, "Two");
-        ChatScreens.settled(main);
-        assertEquals(2, centre.adapter.getItemCount());
+        NotificationCenterFragment centre = centreWithTwoMessages();
         centre.clearAllButton.performClick();
         ChatScreens.settled(main);
         assertEquals(0, centre.adapter.getItemCount());
