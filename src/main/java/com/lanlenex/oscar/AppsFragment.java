@@ -173,6 +173,8 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             pageIndicator.setVisibility(View.VISIBLE);
             ScreenUtils.setVisibilityGuarded(barContainer, View.GONE);
 
+        } else {
+            getChildFragmentManager().beginTransaction().replace(R.id.bar_senior, new com.lanlenex.oscar.apps.MobileWeatherBarFragment()).commit();
         }
         boolean isTablet = OscarApplication.getInstance().getResources().getBoolean(R.bool.is_tablet);
 

@@ -529,6 +529,8 @@ public class MainActivity extends NotificationBaseActivity implements
         o2.h().n((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
         seniorBar = findViewById(R.id.bar_senior);
+        if (appSettings.getConfig().getOperatorTopBarAction() != null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.bar_senior, new com.lanlenex.oscar.apps.OperatorTopBarFragment()).commit();
 
         // Maps the configured default app type to a start destination. A null or unrecognised
         // value keeps nav_senior_home. Example: "rides" selects taxiDashboard, and

@@ -1,18 +1,27 @@
 /*
  * The senior's top bar: with the name on in the project's config it greets the user by the first
  * name the app loaded and shows today's date; the battery's level and plugged state follow the
- * system's battery broadcasts.
+ * system's battery broadcasts. The operator's top bar, on when the config names its action, shows
+ * the operator and opens the account screen; the weather bar above the apps grid, on in landscape,
+ * shows the weather now that the server gave for the device's location.
  */
 package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -31,6 +40,36 @@ public class SeniorBarTest {
     @After
     public void stopServer() {
         AppStart.server.close();
+    }
+
+    @Test
+    public void operatorBarOpensTheAccount() throws Exception {
+        MainActivity main = AppTest.launchWithConfig("{\"operatorTopBarAction\": \"account\", \"operatorContactName\": \"Olga\"}");
+        OperatorTopBarFragment bar = (OperatorTopBarFragment) main.getSupportFragmentManager().findFragmentById(R.id.bar_senior);
+        assertEquals("Olga", bar.nameView.getText().toString());
+        assertFalse(bar.timeView.getText().toString().isEmpty());
+        bar.getView().performClick();
+        AppStart.settle();
+        assertEquals(R.id.nav_account_settings, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void weatherBarShowsTheWeatherNow() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location madrid = new Location(LocationManager.GPS_PROVIDER);
+        madrid.setLatitude(40.4);
+        madrid.setLongitude(-3.7);
+        madrid.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(madrid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"screenOrientation\": \"landscape\"}");
+        HomeScreen.allowPermissions(main);
+        MobileWeatherBarFragment bar = (MobileWeatherBarFragment) HomeScreen.appsGrid(main).getChildFragmentManager().findFragmentById(R.id.bar_senior);
+        bar.binding.cityText.performClick();
+        assertTrue(HomeScreen.waitFor(() -> "Madrid".equals(bar.binding.cityText.getText().toString())));
+        assertEquals(R.id.nav_weather, main.getNavController().getCurrentDestination().getId());
+        assertTrue(bar.binding.temperatureText.getText().toString().matches("-?\\d+C"));
     }
 
     @Test
