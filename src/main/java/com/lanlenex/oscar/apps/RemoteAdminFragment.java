@@ -240,9 +240,10 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                     .observe(this, new RemoteAdminObserver(this, 0));
 
             // Each response goes to showUser, which skips nulls and performs the first-load
-            // navigation once.
+            // navigation once; the senior's friends and favourites are stored under the senior.
             userViewModel.responseData
-                    .observe(this, response -> showUser(response.getUser()));
+                    .observe(this, response -> { showUser(response.getUser());
+                        userRepository.syncUsers(null, response.getUser(), response.getFriends(), response.getFavorites(), user -> { }); });
 
             userViewModel.errorState
                     .observe(this, new RemoteAdminObserver(this, 1));

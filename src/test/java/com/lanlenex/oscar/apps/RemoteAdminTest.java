@@ -1,6 +1,7 @@
 /*
  * Remote admin of a senior: Ben, whom Anna made her admin, opens her from his contacts; the screen
- * shows her, starts on her settings and its tabs open her dashboard and her contacts.
+ * shows her, starts on her settings and its tabs open her dashboard and her contacts; the dashboard
+ * shows her favourites and her apps.
  */
 package com.lanlenex.oscar.apps;
 
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
 import com.lanlenex.oscar.testing.AppStart;
@@ -58,5 +60,26 @@ public class RemoteAdminTest {
         ShadowLooper.idleMainLooper();
         assertTrue(String.valueOf(shown(admin)), shown(admin) instanceof RemoteContactListFragment);
         assertEquals(1, admin.tabLayout.getSelectedPosition());
+    }
+
+    @Test
+    public void dashboardShowsTheSeniorsFavouritesAndApps() throws Exception {
+        benAdminOfAnna();
+        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "chat", "weather");
+        detail.binding.messageButton.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
+        admin.tabLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteDashboardFragment dashboard = (RemoteDashboardFragment) shown(admin);
+        AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
+        assertTrue(HomeScreen.waitFor(() -> dashboard.adapter.contacts.stream().anyMatch(c -> "Ben Berg".equals(c.getName()))));
+        assertEquals("chat weather", apps.appsAdapter.apps.get(0).getId() + " " + apps.appsAdapter.apps.get(1).getId());
+
+        // the add-contact entry opens the picker for her
+        dashboard.onAddContactClicked();
+        AppStart.settle();
+        assertEquals("u-anna", ((SelectableContactListFragment) shown(admin)).userId);
     }
 }

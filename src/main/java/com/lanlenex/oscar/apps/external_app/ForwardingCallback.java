@@ -330,7 +330,8 @@ public final class ForwardingCallback
             }
             default: {
                 ContactsViewModel viewModel = (ContactsViewModel) target;
-                viewModel.contacts = (List) value;
+                // The query gives the user's favourites, which the dashboard reads as favorites.
+                viewModel.contacts = viewModel.favorites = (List) value;
                 // The published list is a copy, so later changes to it never change contacts.
                 ArrayList filtered = new ArrayList<>(viewModel.contacts);
                 viewModel.contactsLiveData.setValue(filtered);
