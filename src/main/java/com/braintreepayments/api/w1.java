@@ -19,8 +19,8 @@
  *   id, c type): the picker of the picture's source opens; as the permission request's
  *   BooleanCallback, onToggled runs it once camera and audio are granted.
  * - ResultCallback2.onResult: 10 the stored copy of a reminder pushed by the socket (a
- *   ConnectionManager, b reminder, c the pushed list): a new or changed reminder is stored and its
- *   alarm set.
+ *   ConnectionManager, b reminder, c the pushed list): the stored copy's alarm is cancelled, and the
+ *   pushed reminder stored and its alarm set.
  */
 package com.braintreepayments.api;
 
@@ -29,14 +29,12 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.lanlenex.oscar.NotificationBaseActivity;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
 import com.lanlenex.oscar.apps.settings.AvatarCallback;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.PendingTask;
-import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.BooleanCallback;
 import com.lanlenex.oscar.helper.ExecutorWrapper;
 import com.lanlenex.oscar.helper.ValueCallback;
@@ -177,12 +175,12 @@ public final class w1 implements ValueCallback, Function, Consumer, Runnable, Bo
 
     @Override
     public void onResult(Object stored) {
-        Reminder reminder = (Reminder) b;
-        if (stored != null && stored.equals(reminder)) {
-            return;
+        ConnectionManager manager = (ConnectionManager) a;
+        // the stored occurrence's alarm is cancelled before the pushed one is stored and scheduled
+        if (stored != null) {
+            manager.reminderManager.cancelAlarm((Reminder) stored, manager.context);
         }
-        AppComponent component = (AppComponent) OscarApplication.getInstance().appComponent;
-        component.reminderRepositoryProvider.get().scheduleReminders(Collections.singletonList(reminder), OscarApplication.getInstance());
+        manager.callRepository.scheduleReminders(Collections.singletonList((Reminder) b), manager.context);
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -107,10 +107,10 @@ public final class a implements Runnable {
         // Any kind without its own label, including negative values or values above 28, falls
         // through to the default branch.
         switch (this.c_5) {
-            // The default branch expects a ProjectConfigHolder and a ProjectConfig, and passes the
-            // config to configLiveData.setValue(...).
+            // The default branch expects a ProjectConfigHolder and a ProjectConfig, and posts the
+            // config to configLiveData (it runs on a network thread).
             default: {
-                ((ProjectConfigHolder) this.d_4).configLiveData.setValue((ProjectConfig) this.f_3);
+                ((ProjectConfigHolder) this.d_4).configLiveData.postValue((ProjectConfig) this.f_3);
                 return;
             }
             case 28: {

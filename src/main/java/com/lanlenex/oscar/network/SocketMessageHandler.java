@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.braintreepayments.api.w1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -52,7 +53,6 @@ import com.lanlenex.oscar.repositories.UserSettingsTask;
 import com.lanlenex.oscar.repositories.UserRepository2;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -126,15 +126,7 @@ public final class SocketMessageHandler
                     for (Reminder reminder : reminders) {
                         ReminderRepository callRepository = this.handler.callRepository;
                         String reminderId = reminder.getId();
-                        ConnectionManager manager = this.handler;
-                        // The stored occurrence's alarm is cancelled before the new one is stored
-                        // and scheduled.
-                        AppExecutors.ResultCallback2<Reminder> callback = stored -> {
-                            if (stored != null) {
-                                manager.reminderManager.cancelAlarm(stored, manager.context);
-                            }
-                            manager.callRepository.scheduleReminders(Collections.singletonList(reminder), manager.context);
-                        };
+                        w1 callback = new w1(this.handler, reminder, reminders, 10);
                         AppExecutors reminderExecutors = callRepository.executor;
                         com.google.common.util.concurrent.q query = new com.google.common.util.concurrent.q(callRepository, reminderId, 3);
                         reminderExecutors.diskIO.execute(new androidx.room.q(reminderExecutors, query, callback, 7));
