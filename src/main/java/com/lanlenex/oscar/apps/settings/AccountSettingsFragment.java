@@ -559,8 +559,8 @@ public class AccountSettingsFragment extends AppIdFragment {
     }
 
     /**
-     * Granted, the camera takes a picture into a new file kept as pendingUri; the result comes
-     * back as code 5, which crops it.
+     * Granted, the camera takes a picture into a new file, handed to it through the FileProvider
+     * and kept as pendingUri; the result comes back as code 5, which crops it.
      */
     public final void dispatchPhotosIntent(boolean granted) {
         if (!granted) {
@@ -568,7 +568,8 @@ public class AccountSettingsFragment extends AppIdFragment {
         }
         try {
             File dir = getActivity().getExternalFilesDir("Pictures");
-            pendingUri = Uri.fromFile(File.createTempFile("avatar_", ".jpg", dir != null ? dir : getActivity().getCacheDir()));
+            pendingUri = androidx.core.content.FileProvider.getUriForFile(getActivity(), "com.lanlenex.oscar.fileprovider",
+                    File.createTempFile("avatar_", ".jpg", dir != null ? dir : getActivity().getCacheDir()));
         } catch (java.io.IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return;
