@@ -26,10 +26,15 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.apps.auth.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
+import com.google.gson.Gson;
+import com.lanlenex.oscar.activities.AppTest;
+import com.lanlenex.oscar.helper.DeviceInfoHelper;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +46,7 @@ public class SettingsMenuTest {
     }
 
     public static PreferencesFragment openMenu(String email, String password) throws Exception {
-        AppStart.signIn(email, password);
-        MainActivity main = (MainActivity) AppStart.launch();
-        main.onSettingsSelected();
-        AppStart.settle();
-        return (PreferencesFragment) Screens.current(main);
+        return (PreferencesFragment) ProfileTest.openTab(email, password, MainActivity::onSettingsSelected);
     }
 
     /** Taps the menu's row titled TITLE and returns the screen it opens. */
@@ -74,7 +75,7 @@ public class SettingsMenuTest {
     @Test
     public void deviceSettingsSetBrightnessKeepOnlineAndOpenSystemSettings() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
-        assertEquals(6, menu.settingsAdapter.getItemCount());
+        assertEquals(7, menu.settingsAdapter.getItemCount());
         DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
         assertEquals("u-anna", device.userId);
         device.brightnessBar.setProgress(40);
@@ -99,23 +100,61 @@ public class SettingsMenuTest {
     }
 
     @Test
+    public void recentActivitysFilterButtonOpensTheFilterList() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
+        recent.getView().findViewById(R.id.filter).performClick();
+        AppStart.settle();
+        SettingsFragment filters = (SettingsFragment) Screens.current(menu.getActivity());
+        assertEquals("Filter", ((android.widget.TextView) filters.getView().findViewById(R.id.header_text)).getText().toString());
+        assertEquals(9, ((android.widget.ListView) filters.getView().findViewById(R.id.list)).getCount());
+    }
+
+    @Test
+    public void pickingALanguageChangesTheAppsLocale() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        SettingsFragment languages = (SettingsFragment) open(menu, "Language");
+        android.widget.ListView list = languages.getView().findViewById(R.id.list);
+        list.performItemClick(null, 1, 1);
+        AppStart.settle();
+        // the activity made again applies the stored language
+        assertEquals("de", java.util.Locale.getDefault().getLanguage());
+    }
+
+    @Test
     public void informationAndUsageShowsThisDevice() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
         SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) open(menu, "Information and usage");
         assertEquals("80 %", info.batteryText.getText().toString());
     }
 
-    @Test
-    public void aCarerChangesTheSeniorsVolumeRemotely() throws Exception {
-        AppStart.signIn("ben@oscar.test", "ben-pass");
+    /** The signed-in carer's remote admin of Anna (as the clients list's remote button opens it) at its menu row TITLE. */
+    static Fragment openForAnna(String title) throws Exception {
         MainActivity main = (MainActivity) AppStart.launch();
-        // as the clients list's remote button does
         DeepLinkRouter.navigateSafely(main.getNavController(), new AppNavDirections.ActionNavRemoteAdmin("u-anna", false));
         AppStart.settle();
         RemoteAdminFragment admin = (RemoteAdminFragment) Screens.current(main);
-        PreferencesFragment menu = (PreferencesFragment) admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings", admin);
+        return open((PreferencesFragment) admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment(), title, admin);
+    }
+
+    @Test
+    public void aCarerSeesTheSeniorsUsageReport() throws Exception {
+        String annasSession = AppTest.post("/api/v2/user/login", null, "{\"email\":\"anna@oscar.test\",\"password\":\"anna-pass\"}").getString("cookie");
+        AppStart.signIn("ben@oscar.test", "ben-pass");
+        SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) openForAnna("Information and usage");
+        assertEquals("Language", info.languageText.getText().toString());
+
+        // Anna's device reports its usage as her app does
+        AppTest.post("/api/v2/user/u-anna/usagedata", annasSession, new Gson().toJson(DeviceInfoHelper.getUsageInfo(RuntimeEnvironment.getApplication())));
+        AppStart.settle();
+        assertEquals("English", info.languageText.getText().toString());
+    }
+
+    @Test
+    public void aCarerChangesTheSeniorsVolumeRemotely() throws Exception {
+        AppStart.signIn("ben@oscar.test", "ben-pass");
+        DeviceSettingsFragment device = (DeviceSettingsFragment) openForAnna("Device settings");
         assertEquals("u-anna", device.userId);
         device.callVolumeBar.setProgress(40);
         shadowOf(device.callVolumeBar).getOnSeekBarChangeListener().onStopTrackingTouch(device.callVolumeBar);
