@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (AddPhoneContactFragment) target;
                 int requestCode = AddPhoneContactFragment.REQUEST_CODE;
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                activity.requestPermissions(new androidx.core.app.b(fragment, 10), 1,
+                activity.requestPermissions(activity.locationCallback = new androidx.core.app.b(fragment, 10), 1,
                         "android.permission.WRITE_CONTACTS");
                 break;
             }
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (EditPhoneContactFragment) target;
                 int requestCode = EditPhoneContactFragment.REQUEST_CODE;
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                activity.requestPermissions(new androidx.room.h(fragment, view, 15), 1,
+                activity.requestPermissions(activity.locationCallback = new androidx.room.h(fragment, view, 15), 1,
                         "android.permission.WRITE_CONTACTS");
                 break;
             }
