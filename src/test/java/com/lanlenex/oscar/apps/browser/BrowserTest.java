@@ -1,14 +1,16 @@
 /*
  * The restricted browser from the senior's home (its tiles open OscarWebViewActivity): typed text
  * becomes a page or a web search, documents open in the document viewer, finished pages go to the
- * user's history at the server; an app with a whitelist or a fixed domain refuses other sites;
- * bookmarks are kept at the server and shown, with their site logos, in the shortcut grid;
- * downloads are handed to the system's DownloadManager and opened when done; the news tile opens
- * the news screen on the user's news page (the default site until one is chosen); back leaves a
- * page for the shortcuts, then closes the browser.
+ * user's history at the server, a page's camera and microphone requests are granted; an app with
+ * a whitelist or a fixed domain refuses other sites; bookmarks are kept at the server and shown,
+ * with their site logos, in the shortcut grid; downloads are handed to the system's
+ * DownloadManager and opened when done; the news tile opens the news screen on the user's news
+ * page (the default site until one is chosen); back leaves a page for the shortcuts, then closes
+ * the browser.
  */
 package com.lanlenex.oscar.apps.browser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,8 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +94,16 @@ public class BrowserTest {
         assertEquals(View.VISIBLE, browser.webView.getVisibility());
         AppStart.settle();
         assertEquals(page, kept("history").getJSONObject(0).getString("url"));
+        // the page asks for the camera and the microphone: they are granted
+        String[] asked = {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
+        String[][] granted = {null};
+        shadowOf(browser.webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(page); }
+            public String[] getResources() { return asked; }
+            public void grant(String[] resources) { granted[0] = resources; }
+            public void deny() { }
+        });
+        assertArrayEquals(asked, granted[0]);
 
         type(browser, "warm soup");
         assertEquals("https://www.google.com/search?q=warm soup", loaded(browser));
