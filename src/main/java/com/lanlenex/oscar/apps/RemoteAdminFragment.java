@@ -243,7 +243,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             // navigation once; the senior's friends and favourites are stored under the senior.
             userViewModel.responseData
                     .observe(this, response -> { showUser(response.getUser());
-                        userRepository.syncUsers(null, response.getUser(), response.getFriends(), response.getFavorites(), user -> { }); });
+                        userRepository.syncUsers(null, response.getUser(), response.getFriends(), response.getFavorites(), new androidx.room.v(this, 19)); });
 
             userViewModel.errorState
                     .observe(this, new RemoteAdminObserver(this, 1));

@@ -92,11 +92,11 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
     }
 
     @Override
-    public void toggleSelection(ContactItem contactItem) {
+    public void toggleContact(ContactItem contactItem) {
         ContactsViewModel contactsViewModel = viewModel;
-        // Sends the view model's userId and the contact id. OnSuccessListener gets tag 1 here and
-        // tag 0 in toggleContact, and errors go to REMINDER_ERROR_HANDLER here but to
-        // REMINDER_ERROR_LOGGER there.
+        // Sends the view model's userId and the contact id of a contact added in the picker.
+        // OnSuccessListener gets tag 1 here and tag 0 in toggleSelection, and errors go to
+        // REMINDER_ERROR_HANDLER here but to REMINDER_ERROR_LOGGER there.
         Disposable subscribe = contactsViewModel.apiService.addFavourite(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_IGNORER);
         // The subscription is held by the view model's disposables, so its lifetime follows the
         // view model rather than this fragment.
@@ -104,7 +104,8 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
     }
 
     @Override
-    public void toggleContact(ContactItem contactItem) {
+    public void toggleSelection(ContactItem contactItem) {
+        // A contact taken off the favourites in the picker (AppsResponseConsumer).
         ContactsViewModel contactsViewModel = viewModel;
         Disposable subscribe = contactsViewModel.apiService.removeFavourite(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 0), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_LOGGER);
         contactsViewModel.disposables.add(subscribe);

@@ -82,4 +82,28 @@ public class RemoteAdminTest {
         AppStart.settle();
         assertEquals("u-anna", ((SelectableContactListFragment) shown(admin)).userId);
     }
+
+    @Test
+    public void pickerTakesAFavouriteOffTheSenior() throws Exception {
+        benAdminOfAnna();
+        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
+        detail.binding.messageButton.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
+        admin.tabLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteDashboardFragment dashboard = (RemoteDashboardFragment) shown(admin);
+        assertTrue(HomeScreen.waitFor(() -> !dashboard.adapter.contacts.isEmpty()));
+        dashboard.onAddContactClicked();
+        AppStart.settle();
+        // the picker lists her favourites; a tap on Ben takes him off them at the server
+        SelectableContactListFragment picker = (SelectableContactListFragment) shown(admin);
+        assertEquals("Ben Berg", picker.contactItems.get(1).getName());
+        picker.onItemClick(picker.contactItems.get(1), 1);
+        picker.closeButton.performClick();
+        AppStart.settle();
+        JSONObject anna = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/login", null, new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass")));
+        assertEquals("[]", anna.getJSONObject("data").getJSONArray("favorites").toString());
+        assertTrue(dashboard.adapter.contacts.isEmpty());
+    }
 }
