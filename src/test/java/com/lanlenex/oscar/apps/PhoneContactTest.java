@@ -2,7 +2,8 @@
  * Adding a phone contact to the device's address book from the dial pad: the typed number comes
  * along, the contacts permission is asked and, once allowed, the name and number are written
  * through the contacts provider (a small in-memory one of the test's, as Robolectric has none); a
- * contact with no first name is refused.
+ * contact with no first name is refused. A contact of the address book, opened from the contacts
+ * tab, is edited from its menu and stored with the new number.
  */
 package com.lanlenex.oscar.apps;
 
@@ -54,14 +55,47 @@ public class PhoneContactTest {
             return ContentUris.withAppendedId(uri, rows.size());
         }
 
+        /** The rows of the uri's kind (Email's, else Phone's: Data answers phone rows) that SELECTION ("col = ? AND ...") picks. */
+        static List<ContentValues> matching(Uri uri, String selection, String[] args) {
+            String kind = uri.equals(ContactsContract.CommonDataKinds.Email.CONTENT_URI) ? ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
+                    : uri.equals(ContactsContract.Data.CONTENT_URI) || uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI) ? ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE : null;
+            List<ContentValues> found = new ArrayList<>();
+            for (ContentValues row : rows) {
+                boolean match = selection == null && kind != null && kind.equals(row.getAsString("mimetype"));
+                if (selection != null) {
+                    String[] terms = selection.split("AND");
+                    match = selection.contains("mimetype") || (kind != null && kind.equals(row.getAsString("mimetype")));
+                    for (int i = 0; i < terms.length; i++) {
+                        match &= args[i].equals(row.getAsString(terms[i].split("=")[0].trim()));
+                    }
+                }
+                if (match) {
+                    found.add(row);
+                }
+            }
+            return found;
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return new MatrixCursor(projection == null ? new String[0] : projection);
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"contact_id", "display_name", "data1", "has_phone_number", "mimetype"} : projection);
+            for (ContentValues row : matching(uri, selection, args)) {
+                Object[] values = new Object[cursor.getColumnCount()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = row.get(cursor.getColumnName(i));
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            List<ContentValues> found = matching(uri, selection, args);
+            for (ContentValues row : found) {
+                row.putAll(values);
+            }
+            return found.size();
         }
 
         @Override
@@ -110,5 +144,39 @@ public class PhoneContactTest {
         addForm("+4712345678", "");
         assertTrue(Contacts.rows.isEmpty());
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.empty_name_validation), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A data row of the address book's contact 7, Erik Lund. */
+    static ContentValues erik(String mimetype, String data1) {
+        ContentValues row = new ContentValues();
+        row.put("contact_id", "7");
+        row.put("display_name", "Erik Lund");
+        row.put("has_phone_number", "1");
+        row.put("mimetype", mimetype);
+        row.put("data1", data1);
+        return row;
+    }
+
+    @Test
+    public void aPhoneContactEditedFromItsMenuIsStoredWithTheNewNumber() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Erik Lund"));
+        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
+        // with a contacts tab, the app reads the address book once it may
+        MainActivity main = com.lanlenex.oscar.activities.AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"tabs\": [\"contacts\", \"dashboard\"]}");
+        HomeScreen.allowPermissions(main);
+        com.lanlenex.oscar.apps.contacts.ContactDetailFragment detail = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(main), "Erik Lund");
+        detail.binding.badgeFour.performClick();
+        ShadowLooper.idleMainLooper();
+        com.lanlenex.oscar.apps.contacts.ContactMenuFragment menu = (com.lanlenex.oscar.apps.contacts.ContactMenuFragment) main.getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
+        menu.getDialog().findViewById(R.id.bEdit).performClick();
+        ShadowLooper.idleMainLooper();
+        EditPhoneContactFragment form = (EditPhoneContactFragment) HomeScreen.screen(main);
+        assertEquals("Erik", form.firstNameField.getText().toString());
+        form.phoneField.setText("+4722222222");
+        form.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        HomeScreen.allowPermissions(main);
+        assertEquals("+4722222222", Contacts.rows.get(1).getAsString("data1"));
     }
 }
