@@ -229,6 +229,8 @@ public class CallRequestsFragment extends AppIdFragment implements
         requestsViewModel = new ViewModelProvider(getActivity()).get(CallRequestsViewModel.class);
         sharedViewModel4 = new ViewModelProvider(getActivity()).get(ClientsViewModel.class);
         sharedViewModel4.refreshClients(new androidx.activity.d(this, 14));
+        // The open requests at the server are loaded once, then kept up by the broadcasts.
+        createDisposables.add(apiService.applySchedulers(apiService.apiService.getCallRequests(apiService.userSession.getCookie(), false)).subscribe(new CallRequestsResponseConsumer(this, 4), new CallRequestsErrorConsumer(this, 4)));
         // The owner is the fragment itself, so this client observer lasts until onDestroy rather
         // than until the view goes.
         sharedViewModel4.observeClients().observe(this, new ViewObserver(this, 4));

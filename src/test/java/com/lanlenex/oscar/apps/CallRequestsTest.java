@@ -1,7 +1,8 @@
 /*
  * Call requests at a call centre (the project's start screen for the operator Ben): a senior's
  * new request shows live; the operator assigns it to himself, gives it back and closes it, each
- * at the server, and the closed one leaves the list.
+ * at the server, and the closed one leaves the list; a request made before the screen opens is
+ * listed from the server.
  */
 package com.lanlenex.oscar.apps;
 
@@ -58,5 +59,14 @@ public class CallRequestsTest {
         AppStart.settle();
         assertTrue(request(false) == null && request(true) != null);
         assertEquals(0, requests.requestsAdapter.getItemCount());
+    }
+
+    @Test
+    public void anOpenRequestIsListedWhenTheScreenOpens() throws Exception {
+        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("anna@oscar.test", "anna-pass"), new JSONObject()).getResponseCode();
+        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"callRequests\"]}");
+        CallRequestsFragment requests = (CallRequestsFragment) HomeScreen.screen(main);
+        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
+        assertEquals("Anna Berg", ((CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0)).nameText.getText().toString());
     }
 }
