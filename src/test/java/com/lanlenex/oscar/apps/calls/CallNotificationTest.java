@@ -1,12 +1,14 @@
 /*
  * Incoming video calls while the app is in the background: the call comes as a notification with
- * the caller's name and accept and decline actions, which answer the call at the server; on a
+ * the caller's name and accept and decline actions, which answer the call at the server (accept
+ * opens the call screen) and remove the notification, also when the server can't be reached; on a
  * locked, dark screen the notification is posted after the active-call check and
  * IncomingCallRingService rings with it in the foreground.
  */
 package com.lanlenex.oscar.apps.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -18,6 +20,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.os.Process;
 
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -64,6 +68,13 @@ public class CallNotificationTest {
         notification.actions[0].actionIntent.send();
         AppStart.settle();
         assertEquals("ACCEPTED", annasStatus(ben));
+        // the call screen opens (through MainActivity) and the notification goes
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("isCallStarted", false));
+        assertTrue(notifications().isEmpty());
+    }
+
+    private java.util.List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     @Test
@@ -72,6 +83,20 @@ public class CallNotificationTest {
         ring(ben).actions[1].actionIntent.send();
         AppStart.settle();
         assertEquals("REJECTED", annasStatus(ben));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void offlineTheNotificationsDeclineRemovesItAndAcceptSaysSo() throws Exception {
+        Notification notification = ring(CallBackend.signIn("ben"));
+        AppStart.server.close();
+        AppStart.server.process.waitFor();
+        notification.actions[1].actionIntent.send();
+        AppStart.settle();
+        assertTrue(notifications().isEmpty());
+        notification.actions[0].actionIntent.send();
+        AppStart.settle();
+        assertEquals(app.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
