@@ -2,7 +2,8 @@
  * The controls of a running video call (Anna calls Ben, who answers): mute, camera off, switch
  * camera and speaker act on the user's published stream and audio route; hang up ends the user's
  * part at the server, which gets the call's stats; the back key asks before leaving the call;
- * people are added while the call is under the project's limit; the screen is shared (OpenTok, and
+ * people are added while the call is under the project's limit; in a group call the scroll
+ * buttons step through the others' row; the screen is shared (OpenTok, and
  * Chime after the screen capture prompt).
  */
 package com.lanlenex.oscar.apps.calls;
@@ -20,6 +21,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
@@ -36,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -126,6 +132,26 @@ public class InCallControlsTest {
         AppStart.settle();
         JSONObject atCleo = CallBackend.signIn("cleo").activeCall();
         assertEquals(3, atCleo.getJSONArray("participants").length());
+    }
+
+    @Test
+    public void inAGroupCallTheScrollButtonsStepThroughTheOthers() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Family", "u-ben", "u-cleo");
+        CallBackend.model(call).preferences.getConfig().setParticipantsListEnabled(true); // the project shows the others' row
+        CallBackend.signIn("ben").answerWithCamera("u-ben");
+        CallBackend.signIn("cleo").answerWithCamera("u-cleo");
+        AppStart.settle();
+        RecyclerView list = call.findViewById(R.id.rvParticipants);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(2, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
+        call.findViewById(R.id.bScrollParticipantsForward).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, rows.findFirstCompletelyVisibleItemPosition());
+        call.findViewById(R.id.bScrollParticipantsBack).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
