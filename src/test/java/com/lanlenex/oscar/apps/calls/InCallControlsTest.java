@@ -2,7 +2,8 @@
  * The controls of a running video call (Anna calls Ben, who answers): mute, camera off, switch
  * camera and speaker act on the user's published stream and audio route; hang up ends the user's
  * part at the server, which gets the call's stats; the back key asks before leaving the call;
- * people are added while the call is under the project's limit; in a group call the scroll
+ * people are added while the call is under the project's limit (the add dialog says when all
+ * contacts are in it already); in a group call the scroll
  * buttons step through the others' row; the screen is shared (OpenTok, and
  * Chime after the screen capture prompt).
  */
@@ -152,6 +153,15 @@ public class InCallControlsTest {
         call.findViewById(R.id.bScrollParticipantsBack).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void withEveryContactAlreadyInTheCallTheAddDialogSaysThereIsNobodyToAdd() throws Exception {
+        Activity call = OutgoingCallTest.call("anna", "Family", "u-ben", "u-cleo");
+        call.findViewById(R.id.bAddParticipant).performClick();
+        AppStart.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(call.getString(R.string.call_no_contacts_to_add), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
