@@ -1,7 +1,8 @@
 /*
  * The profile (account settings, from the main screen's account tab): name, gender and a birthday
- * picked in the date dialog are saved at the backend; log-out ends the session and returns to the
- * onboarding screen.
+ * picked in the date dialog are saved at the backend; a picked picture is cropped (or the crop left)
+ * for the avatar; feedback reaches support (not when empty; an error when the server is gone);
+ * log-out ends the session and returns to the onboarding screen.
  */
 package com.lanlenex.oscar.apps.settings;
 
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,10 +116,12 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent picker = AvatarPickerTest.pick(profile, R.id.button_pick);
-        shadowOf(profile.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        CropImageFragment crop = crop(profile, picture);
+        // back from the crop screen leaves the profile as it was; picked again, the crop is kept
+        crop.getView().findViewById(R.id.back).performClick();
         AppStart.settle();
-        CropImageFragment crop = (CropImageFragment) Screens.current(profile.getActivity());
+        assertEquals(profile, Screens.current(profile.getActivity()));
+        crop = crop(profile, picture);
         crop.getView().findViewById(R.id.ivDone).performClick();
         AppStart.settle();
         profile.saveButton.performClick();
@@ -125,6 +129,14 @@ public class ProfileTest {
 
         String avatarUrl = get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user").getString("avatarUrl");
         assertTrue(avatarUrl, avatarUrl.startsWith(AppStart.server.url + "/uploads/avatar/u-cleo/"));
+    }
+
+    /** Picks PICTURE as the profile's avatar; returns the crop screen it opens. */
+    static CropImageFragment crop(AccountSettingsFragment profile, File picture) throws Exception {
+        Intent picker = AvatarPickerTest.pick(profile, R.id.button_pick);
+        shadowOf(profile.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppStart.settle();
+        return (CropImageFragment) Screens.current(profile.getActivity());
     }
 
     @Test
@@ -142,6 +154,19 @@ public class ProfileTest {
         JSONObject mail = PasswordRecoveryTest.mailsTo("support").getJSONObject(0);
         assertEquals("cleo@oscar.test", mail.getString("from"));
         assertEquals("Bigger letters, please!", java.net.URLDecoder.decode(mail.getString("message"), "UTF-8"));
+        assertEquals(profile.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals(profile, Screens.current(profile.getActivity()));
+
+        // with the server gone the send fails with the unknown-error message, the form kept
+        profile.feedbackButton.performClick();
+        AppStart.settle();
+        screen = Screens.current(profile.getActivity()).getView();
+        ((EditText) screen.findViewById(R.id.feedback_message)).setText("Hello?");
+        AppStart.server.close();
+        screen.findViewById(R.id.button_send).performClick();
+        AppStart.settle();
+        assertEquals(profile.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen, Screens.current(profile.getActivity()).getView());
     }
 
     @Test

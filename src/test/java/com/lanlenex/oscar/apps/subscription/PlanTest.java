@@ -90,7 +90,9 @@ public class PlanTest {
         DeepLinkRouter.navigateSafely(plans.navigateUpController(),
                 new ActionOnlyNavDirections(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment));
         AppStart.settle();
-        Screens.current(plans.getActivity()).getView().findViewById(R.id.ok_button).performClick();
+        PaymentSuccessfulFragment confirmation = (PaymentSuccessfulFragment) Screens.current(plans.getActivity());
+        assertEquals("family", confirmation.currentUser.getSubscriptionType());
+        confirmation.getView().findViewById(R.id.ok_button).performClick();
         AppStart.settle();
         assertTrue(Screens.current(plans.getActivity()) instanceof AddMemberFragment);
     }
