@@ -19,7 +19,8 @@
  *   fetched; 13 the stored copy of a ride announced by the socket (a connection manager, b the
  *   ride, c application): the ride is stored when it is new or changed.
  * - Consumer.accept: 9 a reminder saved on the server (a view model, b reminder, c follow-up):
- *   it is stored, its alarm set, and the follow-up runs.
+ *   it is stored and its alarm set (a deleted occurrence's alarm is cancelled), and the
+ *   follow-up runs.
  * - OnCompleteListener.onComplete: 11 Google's silent sign-in (a sign-in view model, b activity,
  *   c the login listener): a fresh token signs in again, a failure reports -1.
  */
@@ -262,7 +263,11 @@ public final class f0 implements BooleanCallback, ValueCallback, AppExecutors.Re
         Reminder reminder = (Reminder) b;
         Runnable callback = (Runnable) c;
         viewModel.postBooleanEvent(false);
-        viewModel.reminderRepository.scheduleReminders(Collections.singletonList(reminder), viewModel.getApplication());
+        if (reminder.isDeleted()) {
+            viewModel.reminderRepository.scheduler.cancelAlarm(reminder, viewModel.getApplication());
+        } else {
+            viewModel.reminderRepository.scheduleReminders(Collections.singletonList(reminder), viewModel.getApplication());
+        }
         if (callback != null) {
             callback.run();
         }

@@ -174,6 +174,10 @@ public class Reminder implements Parcelable, Cloneable {
         return done;
     }
 
+    public boolean isDeleted() {
+        return deleted;
+    }
+
     public void setDone(boolean done) {
         this.done = done;
     }

@@ -128,6 +128,7 @@ public class EditReminderTest {
         List<String> left = starts("Walk");
         assertEquals(walks.size() - 1, left.size());
         assertFalse(left.contains(walks.get(1)));
+        assertFalse(alarms("Walk").contains(DateUtils2.parseDate(walks.get(1)).getTime() / 60_000 * 60_000));
 
         row(list, "Walk", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
