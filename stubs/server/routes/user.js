@@ -140,6 +140,7 @@ module.exports = ({state, route, on, emitTo, emitRaw, ok, fail, newId, user, pub
     if (!u) return fail(400).body;
     if (!mayReach(ctx, u)) return fail(403).body;
     u.newsUrl = payload.URL;
+    u.settings = Object.assign(u.settings || {}, {newsPage: u.newsUrl});
     emitRaw(u.id, 'news:updated', {id: u.id, URL: u.newsUrl});
     return ok({id: u.id, URL: u.newsUrl}).body;
   });

@@ -93,7 +93,7 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
             case 18: {
                 // The page is reachable: it becomes the news page of the user the app is shown for.
                 NewsAppFragment fragment = (NewsAppFragment) target;
-                String userId = fragment.viewModel.userId != null ? fragment.viewModel.userId : fragment.userSettings.getUserId();
+                String userId = fragment.viewModel.userToken != null ? fragment.viewModel.userToken : fragment.userSettings.getUserId();
                 fragment.newsViewModel.emitToSocket(userId, fragment.webView.getUrl(), fragment);
                 return;
             }

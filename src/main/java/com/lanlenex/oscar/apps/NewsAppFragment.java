@@ -111,7 +111,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
                 final var textView = (TextView) dialogView.findViewById(R.id.message);
 
                 // The message differs depending on whether the open app's user is the current user.
-                final var messageRes = featureFlags.isCurrentUser(viewModel.userId) ? R.string.news_message_own : R.string.news_message;
+                final var messageRes = featureFlags.isCurrentUser(viewModel.userToken) ? R.string.news_message_own : R.string.news_message;
                 textView.setText(messageRes);
 
                 final var dialogBuilder = new MaterialAlertDialogBuilder(getActivity())
@@ -136,12 +136,12 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
 
     @Override
     public String getScreenName(String pageUrl) {
-        return featureFlags.isCurrentUser(viewModel.userId) ? "News" : "RemoteNews";
+        return featureFlags.isCurrentUser(viewModel.userToken) ? "News" : "RemoteNews";
     }
 
     @Override
     public String getScreenName() {
-        if (featureFlags.isCurrentUser(viewModel.userId)) {
+        if (featureFlags.isCurrentUser(viewModel.userToken)) {
             return "News";
         }
         return "RemoteNews";
@@ -181,7 +181,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
             if (success) {
                 newsUrl = browserViewModel.pendingUrl;
 
-                newsViewModel.userRepository.fetchUser(viewModel.userId,
+                newsViewModel.userRepository.fetchUser(viewModel.userToken,
                         new SettingsEventHandler(newsViewModel, newsUrl, 7));
             }
         } catch (JSONException e) {

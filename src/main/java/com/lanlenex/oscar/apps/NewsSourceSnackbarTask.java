@@ -38,7 +38,7 @@ public class NewsSourceSnackbarTask implements Runnable{
             actionTextView.setTextAppearance(R.style.RobotoTextViewStyleBold);
             mainTextView.setTextColor(Color.WHITE);
             fragment.snackbar.setAction(R.string.set, v -> {
-                fragment.newsViewModel.emitToSocket(fragment.viewModel.userId,
+                fragment.newsViewModel.emitToSocket(fragment.viewModel.userToken,
                         fragment.urlBar.getText().toString(),
                         fragment);
                 // loadFailed is set to true right after the load starts, so the retry snackbar
@@ -65,7 +65,7 @@ public class NewsSourceSnackbarTask implements Runnable{
                                         // The retry reads the last loaded URL instead of the URL
                                         // bar, so it repeats whatever page was loaded last at the
                                         // moment of the tap.
-                                        fragment.newsViewModel.emitToSocket(fragment.viewModel.userId,
+                                        fragment.newsViewModel.emitToSocket(fragment.viewModel.userToken,
                                                 fragment.browserViewModel.lastUrl,
                                                 fragment);
 

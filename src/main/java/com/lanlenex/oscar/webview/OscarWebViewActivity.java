@@ -65,6 +65,8 @@ public class OscarWebViewActivity extends BaseActivity {
             }
             // the user whose bookmarks and history the browser keeps (a senior's, in admin mode)
             new ViewModelProvider(this).get(com.lanlenex.oscar.viewmodel.ProfileViewModel.class).userToken = getIntent().getStringExtra("userID");
+            // a carer in admin mode sets the page the senior's news app shows
+            new ViewModelProvider(this).get(com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel.class).isSyncPending = getIntent().getBooleanExtra("isInAdminMode", false);
             // the news app's page shows in the news screen, any other app's in the browser
             this.browserFragment = app.isAppType("news") ? new com.lanlenex.oscar.apps.NewsAppFragment() : new BrowserFragment();
             this.browserFragment.setArguments(args);

@@ -5,7 +5,8 @@
  * a whitelist or a fixed domain refuses other sites; bookmarks are kept at the server and shown,
  * with their site logos, in the shortcut grid; downloads are handed to the system's
  * DownloadManager and opened when done; the news tile opens the news screen on the user's news
- * page (the default site until one is chosen); back leaves a page for the shortcuts, then closes
+ * page (the default site until one is chosen), and a carer on the senior's news app sets the page
+ * the senior reads at the server; back leaves a page for the shortcuts, then closes
  * the browser.
  */
 package com.lanlenex.oscar.apps.browser;
@@ -29,12 +30,16 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.webview.OscarWebViewActivity;
 import com.lanlenex.oscar.apps.BrowserFragment;
 import com.lanlenex.oscar.apps.rides.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,6 +207,34 @@ public class BrowserTest {
         BrowserFragment news = Screens.browser("news");
         assertTrue(news instanceof com.lanlenex.oscar.apps.NewsAppFragment);
         assertEquals(news.getString(R.string.default_news_site), loaded(news));
+    }
+
+    @Test
+    public void carerSetsTheSeniorsNewsPage() throws Exception {
+        // Ben, whom Anna made her admin, opens her news app as her dashboard's tile does
+        String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
+                new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
+        HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + request, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+        AppStart.signIn("ben@oscar.test", "ben-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.deepLinkHandler.launchAppByUrl(main.getNavController(), main, "oscar://app-open?type=news&app_id=news", "u-anna", true, 0, false, null);
+        AppStart.settle();
+        OscarWebViewActivity web = (OscarWebViewActivity) AppStart.start(shadowOf(main).getNextStartedActivity());
+        AppStart.settle();
+        // he follows a link to the page she is to read
+        BrowserFragment news = web.browserFragment;
+        shadowOf(news.webView).performSuccessfulPageLoadClientCallbacks();
+        String page = AppStart.server.url + "/pages/town";
+        news.webView.getWebViewClient().shouldOverrideUrlLoading(news.webView, page);
+        AppStart.settle();
+        assertEquals(page, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/user/u-anna/data", null)
+                .getJSONObject("user").getJSONObject("settings").getString("newsPage"));
+        // a page that does not answer is not taken: a snackbar offers to set it anyway
+        news.webView.getWebViewClient().shouldOverrideUrlLoading(news.webView, "http://127.0.0.1:9/gone");
+        AppStart.settle();
+        assertTrue(((com.lanlenex.oscar.apps.NewsAppFragment) news).snackbar.isShownOrQueued());
+        assertEquals(page, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/user/u-anna/data", null)
+                .getJSONObject("user").getJSONObject("settings").getString("newsPage"));
     }
 
     @Test
