@@ -1,6 +1,7 @@
 /*
  * The in-app guide: with it on in the project's config, the home that a sign-up opens starts the
- * guide's slides; turning the slides follows them, and skipping leads on to adding a contact.
+ * guide's slides (in landscape, the landscape page layout); turning the slides follows them, and
+ * skipping leads on to adding a contact.
  */
 package com.lanlenex.oscar.apps.inappguide;
 
@@ -11,8 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.NotificationBaseActivity;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.databinding.FragmentInAppGuidePageLandBinding;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.After;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
 public class InAppGuideTest {
+    static final String GUIDE_ON = "{\"inAppGuideEnabled\": true, \"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"notificationCenter\", \"settings\"]}";
+
     @After
     public void stopServer() {
         AppStart.server.close();
@@ -32,7 +37,7 @@ public class InAppGuideTest {
 
     @Test
     public void afterSignUpTheGuideRunsUntilSkipped() throws Exception {
-        MainActivity home = AppTest.launchWithConfig("eva@oscar.test", "eva-first", "{\"inAppGuideEnabled\": true, \"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"notificationCenter\", \"settings\"]}");
+        MainActivity home = AppTest.launchWithConfig("eva@oscar.test", "eva-first", GUIDE_ON);
         // the home as the sign-up opens it
         FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
         AppStart.settle();
@@ -45,5 +50,18 @@ public class InAppGuideTest {
         guide.skipButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(String.valueOf(HomeScreen.screen(main)), HomeScreen.screen(main) instanceof InAppGuideAddContactFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theGuideShowsItsPagesInLandscape() throws Exception {
+        MainActivity home = AppTest.launchWithConfig("eva@oscar.test", "eva-first", GUIDE_ON);
+        FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
+        AppStart.settle();
+        InAppGuideFragment guide = (InAppGuideFragment) HomeScreen.screen(main);
+        InAppGuidePageFragment page = (InAppGuidePageFragment) guide.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InAppGuidePageFragment && ((InAppGuidePageFragment) f).slideNumber == 0).findFirst().get();
+        assertEquals(FragmentInAppGuidePageLandBinding.class, page.binding.getClass());
+        assertEquals(main.getString(R.string.guide_title_0), page.binding.titleText.getText().toString());
     }
 }
