@@ -1,7 +1,8 @@
 /*
  * The reminders app, opened as its home tile opens it: it lists the user's reminders from the
- * server; a new one is refused offline, without a name or at a past time, and with a name, a
- * later day from the date picker and a time from the time picker it is created on the server.
+ * server (in landscape too, in the landscape row layout); a new one is refused offline, without a
+ * name or at a past time, and with a name, a later day from the date picker and a time from the
+ * time picker it is created on the server.
  */
 package com.lanlenex.oscar.apps.reminder;
 
@@ -56,6 +57,21 @@ public class RemindersScreenTest {
         ReminderFragment list = MedsApp.open("reminders", null);
         assertEquals(MedsApp.userId, list.viewModel.userToken);
         assertEquals("Take blood pressure pills", firstReminderName(list));
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h560dp-land")
+    public void remindersAreListedInLandscape() throws Exception {
+        ReminderFragment list = MedsApp.open("reminders", null);
+        MedsApp.frame();
+        ReminderAdapter.ReminderItemViewHolder row = null;
+        for (int p = 0; row == null && p < 10; p++) {
+            if (list.reminderList.findViewHolderForAdapterPosition(p) instanceof ReminderAdapter.ReminderItemViewHolder) {
+                row = (ReminderAdapter.ReminderItemViewHolder) list.reminderList.findViewHolderForAdapterPosition(p);
+            }
+        }
+        assertEquals(com.lanlenex.oscar.databinding.ReminderItemBinding.class, row.binding.getClass());
+        assertEquals("Take blood pressure pills", row.binding.checkBox.getText().toString());
     }
 
     @Test
