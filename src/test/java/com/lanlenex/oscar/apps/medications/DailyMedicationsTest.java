@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.Application.class, qualifiers = "w360dp-h1200dp")
+@Config(application = AppStart.Application.class, qualifiers = "w640dp-h360dp-land")
 public class DailyMedicationsTest {
 
     @After

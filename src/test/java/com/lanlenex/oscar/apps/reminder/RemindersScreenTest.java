@@ -60,7 +60,7 @@ public class RemindersScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w1000dp-h560dp-land")
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void remindersAreListedInLandscape() throws Exception {
         ReminderFragment list = MedsApp.open("reminders", null);
         MedsApp.frame();
