@@ -7,7 +7,7 @@
  * DownloadManager and opened when done; the news tile opens the news screen on the user's news
  * page (the default site until one is chosen), and a carer on the senior's news app sets the page
  * the senior reads at the server; back leaves a page for the shortcuts, then closes
- * the browser.
+ * the browser; while a call runs the page is redrawn every second (WebViewScrollTask).
  */
 package com.lanlenex.oscar.apps.browser;
 
@@ -248,5 +248,16 @@ public class BrowserTest {
         browser.getActivity().onBackPressed();
         AppStart.settle();
         assertTrue(browser.getActivity().isFinishing());
+    }
+
+    @Test
+    public void whileACallRunsThePageIsRedrawnEverySecond() throws Exception {
+        BrowserFragment browser = Screens.browser("browser");
+        type(browser, AppStart.server.url + "/pages/home");
+        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/calls/create", new JSONObject().put("participantIds", new JSONArray().put("u-anna")));
+        AppStart.settle();
+        shadowOf(browser.webView).clearWasInvalidated();
+        AppStart.settle();
+        assertTrue(shadowOf(browser.webView).wasInvalidated());
     }
 }
