@@ -2,7 +2,8 @@
  * The voice assistant, opened by its link: what the user says goes from Android's speech
  * recognizer to the assistant's parser (Dialogflow's stand-in) and its handlers, which answer
  * aloud or act: the notifications count, reminders made and read out, a call to a contact or the
- * operator, an app or a screen opened; outside a dialog only the wake word starts one.
+ * operator, an app or a screen opened; outside a dialog only the wake word starts one; when the
+ * recognizer's first guess is not understood, the parser tries the next.
  */
 package com.lanlenex.oscar.apps.assistant;
 
@@ -53,6 +54,16 @@ public class AssistantTest {
         assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Screens.say("call the operator");
         assertEquals(1, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length());
+    }
+
+    @Test
+    public void aGuessTheParserDoesNotUnderstandGivesWayToTheNext() throws Exception {
+        AssistantFragment assistant = Screens.assistant();
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.Arrays.asList("all Ben", "call Ben")));
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        AppStart.settle();
+        assertEquals(CallActivity.class.getName(), shadowOf(assistant.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
