@@ -7,6 +7,7 @@ package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
@@ -105,5 +106,31 @@ public class RemoteAdminTest {
         JSONObject anna = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/login", null, new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass")));
         assertEquals("[]", anna.getJSONObject("data").getJSONArray("favorites").toString());
         assertTrue(dashboard.adapter.contacts.isEmpty());
+    }
+
+    /** Ben's dashboard of Anna, with her apps set at the server. */
+    static RemoteDashboardFragment annasDashboard(String... appIds) throws Exception {
+        benAdminOfAnna();
+        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", appIds);
+        detail.binding.messageButton.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
+        admin.tabLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteDashboardFragment dashboard = (RemoteDashboardFragment) shown(admin);
+        assertTrue(HomeScreen.waitFor(() -> !dashboard.adapter.contacts.isEmpty()));
+        return dashboard;
+    }
+
+    @Test
+    public void tappingTheSeniorsAppOnTheDashboardOpensItForHer() throws Exception {
+        RemoteDashboardFragment dashboard = annasDashboard("news", "weather");
+        AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
+        assertTrue(HomeScreen.waitFor(() -> "news".equals(apps.appsAdapter.apps.get(0).getId())));
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        android.content.Intent web = shadowOf(dashboard.getActivity()).getNextStartedActivity();
+        assertEquals(com.lanlenex.oscar.webview.OscarWebViewActivity.class.getName(), web.getComponent().getClassName());
     }
 }
