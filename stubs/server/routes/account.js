@@ -270,7 +270,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     // The app asks with its user's own id: that user's contacts are the clients too.
     const asked = projects.map(user).filter(Boolean);
     const clients = projects.length ? state.users.filter((u) => projects.includes(u.project) || asked.some((a) => (a.friends || []).includes(u.id))) : friendsOf(ctx.user);
-    return ok({clients: clients.map(publicUser)});
+    // canAdmin: the caller administers the client (the client list shows its remote admin).
+    return ok({clients: clients.map((c) => Object.assign(publicUser(c), {canAdmin: (c.admins || []).includes(ctx.user.id)}))});
   });
 
   // Call requests: a senior asks for a call, operators assign, unassign and close them.

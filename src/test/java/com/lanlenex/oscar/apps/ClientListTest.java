@@ -2,14 +2,31 @@
  * A call centre's home (the project's start screen for the operator Ben): it lists his clients
  * from the server, and a new call request raises the call-requests badge count kept for the tabs.
  * Its alerts screen lists the clients needing help (no usage report yet) and searches them.
+ * A client's row: its controls (call, instant call, message, remove, battery, remote admin), the
+ * row itself (a senior Ben administers opens her recent activity) and the add-client entry.
  */
 package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.apps.settings.RecentActivitiesFragment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
@@ -51,5 +68,140 @@ public class ClientListTest {
         assertFalse(alerts.searchView.isIconified());
         alerts.searchView.setQuery("Zed", true);
         assertEquals(0, alerts.adapter.users.size());
+    }
+
+    /** Ben's centre home with his clients listed (the settings list recent activity); ADMIN: Anna made him her admin first. */
+    private static CentreHomeFragment clients(boolean admin) throws Exception {
+        if (admin) {
+            String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
+                    new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
+            HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + request, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+        }
+        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"clients\", \"callRequests\"], "
+                + "\"settingsApps\": [{\"_id\": \"recentActivity\", \"card\": {\"title\": \"Recent activity\"}, \"appData\": {\"url\": \"oscar://app-open?type=recentActivity\"}}]}");
+        HomeScreen.allowPermissions(main);
+        CentreHomeFragment home = (CentreHomeFragment) HomeScreen.screen(main);
+        assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2 && home.adapter.users.get(0).isCanAdmin() == admin));
+        return home;
+    }
+
+    /** The list's row at flat position POSITION, as laid out on the screen. */
+    private static View row(ClientListFragment fragment, int position) {
+        ExpandableListView list = fragment.usersList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    private static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aSeniorsRowOpensHerRecentActivityAndItsHistory() throws Exception {
+        CentreHomeFragment home = clients(true);
+        home.usersList.performItemClick(row(home, 0), 0, 0);
+        assertTrue(home.usersList.isGroupExpanded(0));
+        // the row's panel asks the server for her activity (logs:load) and shows the latest
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(row(home, 1)).contains("2026")));
+        tap(row(home, 1), R.id.history);
+        assertTrue(HomeScreen.screen(home.getActivity()) instanceof RecentActivitiesFragment);
+    }
+
+    @Test
+    public void aRowOfAClientHeDoesNotAdministerStaysShut() throws Exception {
+        CentreHomeFragment home = clients(false);
+        home.usersList.performItemClick(row(home, 0), 0, 0);
+        assertFalse(home.usersList.isGroupExpanded(0));
+        assertEquals(View.GONE, row(home, 0).findViewById(R.id.button_remote).getVisibility());
+    }
+
+    @Test
+    public void theRemoteButtonOpensTheSeniorsRemoteAdmin() throws Exception {
+        CentreHomeFragment home = clients(true);
+        tap(row(home, 0), R.id.button_remote);
+        assertTrue(HomeScreen.screen(home.getActivity()) instanceof RemoteAdminFragment);
+    }
+
+    @Test
+    public void theCallButtonStartsAVideoCallOnceThePermissionsAreAllowed() throws Exception {
+        CentreHomeFragment home = clients(false);
+        tap(row(home, 0), R.id.button_call);
+        HomeScreen.allowPermissions(home.getActivity());
+        Intent call = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("u-anna", call.getStringArrayListExtra("arg_participants").get(0));
+    }
+
+    @Test
+    public void theInstantCallButtonCallsTheClientOnlyWhenOnlineAndAllowed() throws Exception {
+        CentreHomeFragment home = clients(false);
+        String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
+        // first the app asks for the camera and microphone: no call yet
+        tap(row(home, 0), R.id.button_instant_call);
+        assertEquals(42, shadowOf(home.getActivity()).getLastRequestedPermission().requestCode);
+        HomeScreen.allowPermissions(home.getActivity());
+        assertEquals(0, HomeScreen.json(HomeScreen.call("GET", "/api/v2/calls/active", ben, null)).getJSONObject("data").getJSONArray("calls").length());
+        tap(row(home, 0), R.id.button_instant_call);
+        assertTrue(HomeScreen.waitFor(() -> {
+            try {
+                return HomeScreen.json(HomeScreen.call("GET", "/api/v2/calls/active", ben, null)).getJSONObject("data").getJSONArray("calls").length() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        // offline it only tells
+        shadowOf((ConnectivityManager) home.getActivity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap(row(home, 0), R.id.button_instant_call);
+        assertEquals(home.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removingAClientAsksFirstThenEndsTheFriendship() throws Exception {
+        CentreHomeFragment home = clients(false);
+        tap(row(home, 0), R.id.button_remove);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(HomeScreen.text(dialog.getWindow().getDecorView()).contains(home.getString(R.string.are_you_sure_to_remove_contact)));
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
+        assertTrue(HomeScreen.waitFor(() -> {
+            try {
+                return HomeScreen.json(HomeScreen.call("GET", "/api/v2/accounts", ben, null)).getJSONObject("data").getJSONArray("clients").length() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
+    @Test
+    public void removingASeniorHeAdministersAsksToDeleteHer() throws Exception {
+        CentreHomeFragment home = clients(true);
+        tap(row(home, 0), R.id.button_remove);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(HomeScreen.text(dialog.getWindow().getDecorView()).contains(home.getString(R.string.delete_senior)));
+    }
+
+    @Test
+    public void theBatteryShowsTheClientsBatteryDialog() throws Exception {
+        CentreHomeFragment home = clients(false);
+        tap(row(home, 0), R.id.battery_level);
+        assertTrue(HomeScreen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Anna Berg"));
+    }
+
+    @Test
+    public void theMessageButtonOpensAChatWithTheClient() throws Exception {
+        CentreHomeFragment home = clients(false);
+        tap(row(home, 0), R.id.button_message);
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(home.getActivity()) instanceof com.lanlenex.oscar.apps.chat.GroupChatFragment));
+    }
+
+    @Test
+    public void theAddClientEntryAndButtonOpenNewClientSetup() throws Exception {
+        CentreHomeFragment home = clients(false);
+        tap(row(home, 1), R.id.user_image);
+        assertTrue(HomeScreen.screen(home.getActivity()) instanceof SetupNewClientFragment);
     }
 }
