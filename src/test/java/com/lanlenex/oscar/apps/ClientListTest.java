@@ -177,6 +177,27 @@ public class ClientListTest {
     }
 
     @Test
+    public void aRemovalTheServerCannotTakeTellsAnError() throws Exception {
+        CentreHomeFragment home = clients(false);
+        tap(row(home, 0), R.id.button_remove);
+        AppStart.server.close();
+        Thread.sleep(1000);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HomeScreen.waitFor(() -> home.getString(R.string.unknown_error_try_again).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theCentreHomesSearchFiltersTheClients() throws Exception {
+        CentreHomeFragment home = clients(false);
+        home.searchView.performClick();
+        assertFalse(home.searchView.isIconified());
+        home.searchView.setQuery("zed", true);
+        assertEquals(0, home.adapter.getGroupCount());
+        home.searchView.setQuery("berg", true);
+        assertEquals("u-anna", home.adapter.users.get(0).getUserID());
+    }
+
+    @Test
     public void removingASeniorHeAdministersAsksToDeleteHer() throws Exception {
         CentreHomeFragment home = clients(true);
         tap(row(home, 0), R.id.button_remove);
@@ -201,7 +222,13 @@ public class ClientListTest {
     @Test
     public void theAddClientEntryAndButtonOpenNewClientSetup() throws Exception {
         CentreHomeFragment home = clients(false);
+        MainActivity main = (MainActivity) home.getActivity();
         tap(row(home, 1), R.id.user_image);
-        assertTrue(HomeScreen.screen(home.getActivity()) instanceof SetupNewClientFragment);
+        assertTrue(HomeScreen.screen(main) instanceof SetupNewClientFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        ((CentreHomeFragment) HomeScreen.screen(main)).newClientButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(HomeScreen.screen(main) instanceof SetupNewClientFragment);
     }
 }
