@@ -166,14 +166,19 @@ public class ClientListTest {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+        assertTrue(benHasNoClients());
+    }
+
+    /** Whether Ben's clients at the server are none (after a while). */
+    private static boolean benHasNoClients() throws Exception {
         String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
-        assertTrue(HomeScreen.waitFor(() -> {
+        return HomeScreen.waitFor(() -> {
             try {
                 return HomeScreen.json(HomeScreen.call("GET", "/api/v2/accounts", ben, null)).getJSONObject("data").getJSONArray("clients").length() == 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }));
+        });
     }
 
     @Test
@@ -198,11 +203,13 @@ public class ClientListTest {
     }
 
     @Test
-    public void removingASeniorHeAdministersAsksToDeleteHer() throws Exception {
+    public void removingASeniorHeAdministersAsksToDeleteHerThenDoes() throws Exception {
         CentreHomeFragment home = clients(true);
         tap(row(home, 0), R.id.button_remove);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(HomeScreen.text(dialog.getWindow().getDecorView()).contains(home.getString(R.string.delete_senior)));
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(benHasNoClients());
     }
 
     @Test
