@@ -145,7 +145,7 @@ public final class HomeScreen {
     /** The detail screen of the contact list's row named NAME. */
     public static com.lanlenex.oscar.apps.contacts.ContactDetailFragment tapContact(com.lanlenex.oscar.apps.ContactListFragment list, String name) throws Exception {
         FragmentActivity activity = list.getActivity();
-        waitFor(() -> list.contactAdapter.getItemCount() > 1);
+        waitFor(() -> list.contactAdapter.getCurrentList().stream().anyMatch(item -> name.equals(((com.lanlenex.oscar.db.model.ContactItem) item).getName())));
         java.util.List<?> items = list.contactAdapter.getCurrentList();
         for (int i = 0; i < items.size(); i++) {
             if (name.equals(((com.lanlenex.oscar.db.model.ContactItem) items.get(i)).getName())) {
