@@ -65,15 +65,8 @@ public class RemoteAdminTest {
 
     @Test
     public void dashboardShowsTheSeniorsFavouritesAndApps() throws Exception {
-        benAdminOfAnna();
-        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
-        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "chat", "weather");
-        detail.binding.messageButton.getRoot().performClick();
-        ShadowLooper.idleMainLooper();
-        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
-        admin.tabLayout.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        RemoteDashboardFragment dashboard = (RemoteDashboardFragment) shown(admin);
+        RemoteDashboardFragment dashboard = annasDashboard("chat", "weather");
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
         AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
         assertTrue(HomeScreen.waitFor(() -> dashboard.adapter.contacts.stream().anyMatch(c -> "Ben Berg".equals(c.getName()))));
         assertEquals("chat weather", apps.appsAdapter.apps.get(0).getId() + " " + apps.appsAdapter.apps.get(1).getId());
@@ -86,15 +79,8 @@ public class RemoteAdminTest {
 
     @Test
     public void pickerTakesAFavouriteOffTheSenior() throws Exception {
-        benAdminOfAnna();
-        ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
-        detail.binding.messageButton.getRoot().performClick();
-        ShadowLooper.idleMainLooper();
-        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(detail.getActivity());
-        admin.tabLayout.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        RemoteDashboardFragment dashboard = (RemoteDashboardFragment) shown(admin);
-        assertTrue(HomeScreen.waitFor(() -> !dashboard.adapter.contacts.isEmpty()));
+        RemoteDashboardFragment dashboard = annasDashboard("calls", "chat", "weather"); // her seeded apps
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
         dashboard.onAddContactClicked();
         AppStart.settle();
         // the picker lists her favourites; a tap on Ben takes him off them at the server
