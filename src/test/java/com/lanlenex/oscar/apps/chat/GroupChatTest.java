@@ -166,4 +166,41 @@ public class GroupChatTest {
         assertEquals("1 of 1", photo.countText.getText().toString());
         assertEquals(messages().getJSONObject(0).getJSONArray("attachments").getJSONObject(0).getString("url"), photo.images.get(0).getUrl());
     }
+
+    // Joining the call another member runs in the chat: the join button in place of the call
+    // button, the call screen opened for that call, and the call button back when the call ends.
+
+    /** Ben calls the chat's members, Cleo answers and Anna declines; returns the call's id. */
+    private String callTheFamilyAndDecline() throws Exception {
+        String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
+        String callId = ((JSONObject) ChatScreens.call("POST", "/api/v2/calls/create", ben, new JSONObject().put("name", "Family")
+                .put("participantIds", new JSONArray().put("u-anna").put("u-cleo")))).getJSONObject("call").getString("id");
+        ChatScreens.call("POST", "/api/v2/calls/" + callId + "/accept", ChatScreens.login("cleo@oscar.test", "cleo-pass"), null);
+        ChatScreens.call("POST", "/api/v2/calls/" + callId + "/reject", ChatScreens.login("anna@oscar.test", "anna-pass"), null);
+        return callId;
+    }
+
+    @Test
+    public void joinTheChatsRunningCall() throws Exception {
+        String callId = callTheFamilyAndDecline();
+        GroupChatFragment chat = openChat();
+        assertEquals(android.view.View.GONE, chat.callButton.getVisibility());
+        assertEquals(android.view.View.VISIBLE, chat.joinCallText.getVisibility());
+        chat.joinCallButton.performClick();
+        ChatScreens.settled(main);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(callId, ((com.lanlenex.oscar.model.remote.call.CallResponse) call.getParcelableExtra("callResponse")).getCall().getCallId());
+    }
+
+    @Test
+    public void theJoinButtonGoesWhenTheCallEnds() throws Exception {
+        String callId = callTheFamilyAndDecline();
+        GroupChatFragment chat = openChat();
+        assertEquals(android.view.View.VISIBLE, chat.joinCallButton.getVisibility());
+        ChatScreens.call("POST", "/api/v2/calls/" + callId + "/end", ChatScreens.login("cleo@oscar.test", "cleo-pass"), null);
+        ChatScreens.settled(main);
+        assertEquals(android.view.View.VISIBLE, chat.callButton.getVisibility());
+        assertEquals(android.view.View.GONE, chat.joinCallButton.getVisibility());
+    }
 }
