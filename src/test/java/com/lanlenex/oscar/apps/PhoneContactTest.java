@@ -43,7 +43,7 @@ import java.util.List;
 public class PhoneContactTest {
     /** The address book: each inserted row, raw contacts and data rows alike. */
     public static class Contacts extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
+        public static final List<ContentValues> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -149,7 +149,7 @@ public class PhoneContactTest {
     }
 
     /** A data row of the address book's contact 7, Erik Lund. */
-    static ContentValues erik(String mimetype, String data1) {
+    public static ContentValues erik(String mimetype, String data1) {
         ContentValues row = new ContentValues();
         row.put("contact_id", "7");
         row.put("display_name", "Erik Lund");

@@ -1,7 +1,8 @@
 /*
  * Starting a chat from the chat list's new-chat button: one contact picked opens a one-to-one chat
  * (made on the server); nobody picked is refused with a prompt; several picked make a group chat
- * under the name given.
+ * under the name given. A contact of the device's address book (the app reads it with a contacts tab)
+ * opens the SMS app at its number, or says that there is none.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -9,11 +10,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.ContactsContract;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.apps.PhoneContactTest;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -22,7 +32,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +102,28 @@ public class StartChatTest {
         JSONObject group = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", cleo, null)).getJSONArray("groups").getJSONObject(0);
         assertEquals("Grandchildren", group.getString("name"));
         assertEquals(3, group.getJSONArray("participants").length());
+    }
+
+    @Test
+    public void aPhoneContactOpensTheSmsAppOrSaysThereIsNone() throws Exception {
+        Robolectric.setupContentProvider(PhoneContactTest.Contacts.class, ContactsContract.AUTHORITY);
+        PhoneContactTest.Contacts.rows.add(PhoneContactTest.erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"tabs\": [\"contacts\", \"dashboard\"]}");
+        HomeScreen.allowPermissions(main);
+        ConversationListFragment list = ChatScreens.open(main, "chat");
+        list.addNewChatButton.performClick();
+        SelectContactFragment select = (SelectContactFragment) ChatScreens.settled(main);
+        pick(select, "Erik Lund");
+        assertEquals(select.getString(R.string.create_sms_chat), select.createButton.getText().toString());
+        select.createButton.performClick();
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+4711111111", sms.getDataString());
+
+        // with no app to take it, the start fails as on a device
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        select.createButton.performClick();
+        assertEquals(select.getString(R.string.no_sms_app_found), ShadowToast.getTextOfLatestToast());
     }
 }
