@@ -102,7 +102,7 @@ public final class g0 implements AppExecutors.ResultCallback2, ValueCallback, Bo
             Toast.makeText(activity, R.string.failed_to_load_file, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.cameraUri = Uri.fromFile(activity.cameraFile);
+        activity.cameraUri = androidx.core.content.FileProvider.getUriForFile(activity, "com.lanlenex.oscar.fileprovider", activity.cameraFile);
         activity.imagePickerCallback = this;
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraUri);

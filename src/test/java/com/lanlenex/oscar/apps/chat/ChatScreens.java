@@ -132,4 +132,28 @@ public final class ChatScreens {
         }
         return c;
     }
+
+    /** Chooses BUTTON (take a photo or pick one) in CHAT's picture dialog; returns the intent the app started for its answer. */
+    public static android.content.Intent photoSource(MainActivity main, GroupChatFragment chat, int button) throws Exception {
+        chat.sendImageButton.performClick();
+        AppStart.settle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) chat.getParentFragmentManager().findFragmentByTag("dialogpicker");
+        picker.getDialog().findViewById(button).performClick();
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /**
+     * Plays the camera for a photo sent from CHAT: "Take photo" chosen in its picture dialog, a WIDTH x
+     * HEIGHT picture written to the file the capture intent names; returns that intent (null when no camera was started).
+     */
+    public static android.content.Intent cameraPhoto(MainActivity main, GroupChatFragment chat, int width, int height) throws Exception {
+        android.content.Intent capture = photoSource(main, chat, R.id.button_capture);
+        if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+            return null;
+        }
+        try (OutputStream out = main.getContentResolver().openOutputStream(capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return capture;
+    }
 }

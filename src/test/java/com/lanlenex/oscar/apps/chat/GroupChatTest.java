@@ -3,7 +3,8 @@
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
  * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
  * (up to the call screen's intent); opening a link in a message (the app's browser); a photo in the
- * chat opened full screen.
+ * chat opened full screen; a photo taken with the camera (none on the device: a toast), and one the
+ * server can't take dropped with the chat's progress hidden.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -165,5 +166,42 @@ public class GroupChatTest {
         com.lanlenex.oscar.apps.gallery.GalleryDetailFragment photo = (com.lanlenex.oscar.apps.gallery.GalleryDetailFragment) ChatScreens.settled(main);
         assertEquals("1 of 1", photo.countText.getText().toString());
         assertEquals(messages().getJSONObject(0).getJSONArray("attachments").getJSONObject(0).getString("url"), photo.images.get(0).getUrl());
+    }
+
+    @Test
+    public void sendPhotoFromTheCamera() throws Exception {
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        GroupChatFragment chat = openChat();
+        Intent capture = ChatScreens.cameraPhoto(main, chat, 640, 480);
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        ChatScreens.settled(main);
+        JSONObject sent = messages().getJSONObject(0);
+        assertEquals("u-anna", sent.getString("sender"));
+        String url = sent.getJSONArray("attachments").getJSONObject(0).getString("url");
+        assertEquals(640, BitmapFactory.decodeStream(new URL(url).openStream()).getWidth());
+    }
+
+    @Test
+    public void takePhotoWithNoCameraOnTheDevice() throws Exception {
+        GroupChatFragment chat = openChat();
+        assertEquals(null, ChatScreens.cameraPhoto(main, chat, 640, 480));
+        assertEquals(chat.getString(R.string.no_camera_on_device), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoTheServerCannotTakeIsDropped() throws Exception {
+        GroupChatFragment chat = openChat();
+        Intent pick = ChatScreens.photoSource(main, chat, R.id.button_pick);
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AppStart.server.process.destroy();
+        AppStart.server.process.waitFor();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ChatScreens.settled(main);
+        assertEquals(0, chat.messageAdapter.getItemCount());
+        assertEquals(android.view.View.GONE, chat.sendProgress.getVisibility());
+        assertEquals(false, chat.progressDialog.isShowing());
     }
 }
