@@ -156,4 +156,26 @@ public final class ChatScreens {
         }
         return capture;
     }
+
+    /** The app's requests to PATH from now on, as its HTTP log (OkHttp's logger) names them. */
+    public static java.util.List<String> requestsTo(String path) {
+        java.util.List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                if (record.getMessage().startsWith("--> ") && record.getMessage().contains(path)) {
+                    seen.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        return seen;
+    }
 }

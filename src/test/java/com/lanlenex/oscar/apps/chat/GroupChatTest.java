@@ -4,7 +4,7 @@
  * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
  * (up to the call screen's intent); opening a link in a message (the app's browser); a photo in the
  * chat opened full screen; a photo taken with the camera (none on the device: a toast), and one the
- * server can't take dropped with the chat's progress hidden.
+ * server can't take dropped after three retries, with the chat's progress hidden.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -198,8 +198,11 @@ public class GroupChatTest {
         }
         AppStart.server.process.destroy();
         AppStart.server.process.waitFor();
+        java.util.List<String> asked = ChatScreens.requestsTo("/api/v2/picture/url");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ChatScreens.settled(main);
+        // the first try and three retries
+        assertEquals(4, asked.size());
         assertEquals(0, chat.messageAdapter.getItemCount());
         assertEquals(android.view.View.GONE, chat.sendProgress.getVisibility());
         assertEquals(false, chat.progressDialog.isShowing());
