@@ -3,7 +3,8 @@
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
  * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
  * (up to the call screen's intent); opening a link in a message (the app's browser); a photo in the
- * chat opened full screen.
+ * chat opened full screen; a photo taken with the camera (none on the device: a toast), and one the
+ * server can't take dropped after three retries, with the chat's progress hidden.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -202,5 +203,45 @@ public class GroupChatTest {
         ChatScreens.settled(main);
         assertEquals(android.view.View.VISIBLE, chat.callButton.getVisibility());
         assertEquals(android.view.View.GONE, chat.joinCallButton.getVisibility());
+    }
+
+    @Test
+    public void sendPhotoFromTheCamera() throws Exception {
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        GroupChatFragment chat = openChat();
+        Intent capture = ChatScreens.cameraPhoto(main, chat, 640, 480);
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        ChatScreens.settled(main);
+        JSONObject sent = messages().getJSONObject(0);
+        assertEquals("u-anna", sent.getString("sender"));
+        String url = sent.getJSONArray("attachments").getJSONObject(0).getString("url");
+        assertEquals(640, BitmapFactory.decodeStream(new URL(url).openStream()).getWidth());
+    }
+
+    @Test
+    public void takePhotoWithNoCameraOnTheDevice() throws Exception {
+        GroupChatFragment chat = openChat();
+        assertEquals(null, ChatScreens.cameraPhoto(main, chat, 640, 480));
+        assertEquals(chat.getString(R.string.no_camera_on_device), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoTheServerCannotTakeIsDropped() throws Exception {
+        GroupChatFragment chat = openChat();
+        Intent pick = ChatScreens.photoSource(main, chat, R.id.button_pick);
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AppStart.server.process.destroy();
+        AppStart.server.process.waitFor();
+        java.util.List<String> asked = ChatScreens.requestsTo("/api/v2/picture/url");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ChatScreens.settled(main);
+        // the first try and three retries
+        assertEquals(4, asked.size());
+        assertEquals(0, chat.messageAdapter.getItemCount());
+        assertEquals(android.view.View.GONE, chat.sendProgress.getVisibility());
+        assertEquals(false, chat.progressDialog.isShowing());
     }
 }
