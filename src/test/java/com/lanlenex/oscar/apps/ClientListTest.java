@@ -160,16 +160,22 @@ public class ClientListTest {
     @Test
     public void removingAClientAsksFirstThenEndsTheFriendship() throws Exception {
         CentreHomeFragment home = clients(false);
-        tap(row(home, 0), R.id.button_remove);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(HomeScreen.text(dialog.getWindow().getDecorView()).contains(home.getString(R.string.are_you_sure_to_remove_contact)));
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog dialog = confirmRemoval(home, R.string.are_you_sure_to_remove_contact);
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertTrue(benHasNoClients());
     }
 
-    /** Whether Ben's clients at the server are none (after a while). */
+    /** Taps the first client's remove button, checks that its question says MESSAGE and confirms it; returns the question. */
+    private static Dialog confirmRemoval(CentreHomeFragment home, int message) {
+        tap(row(home, 0), R.id.button_remove);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(HomeScreen.text(dialog.getWindow().getDecorView()).contains(home.getString(message)));
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+        /** Whether Ben's clients at the server are none (after a while). */
     private static boolean benHasNoClients() throws Exception {
         String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
         return HomeScreen.waitFor(() -> {
@@ -204,11 +210,7 @@ public class ClientListTest {
 
     @Test
     public void removingASeniorHeAdministersAsksToDeleteHerThenDoes() throws Exception {
-        CentreHomeFragment home = clients(true);
-        tap(row(home, 0), R.id.button_remove);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(HomeScreen.text(dialog.getWindow().getDecorView()).contains(home.getString(R.string.delete_senior)));
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmRemoval(clients(true), R.string.delete_senior);
         assertTrue(benHasNoClients());
     }
 
