@@ -38,12 +38,17 @@ public class AssistantTest {
         assertEquals("You have 0 new notifications", Screens.say("how many notifications do I have"));
         // each answered request ends the dialog: the wake word starts the next
         Screens.say("hello oscar");
-        assertEquals("I will remind you to water the flowers", Screens.say("remind me to water the flowers at 23:30"));
+        // five minutes on, and the day the reminders are then asked for is the one it falls on
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.add(java.util.Calendar.MINUTE, at.get(java.util.Calendar.HOUR_OF_DAY) == 23 && at.get(java.util.Calendar.MINUTE) >= 55 ? 6 : 5);
+        String day = at.get(java.util.Calendar.DAY_OF_YEAR) == java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) ? "today" : "tomorrow";
+        assertEquals("I will remind you to water the flowers", Screens.say(String.format("remind me to water the flowers at %d:%02d",
+                at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE))));
         JSONArray tasks = Screens.call("anna@oscar.test", "anna-pass", "/api/v2/tasks?userId=u-anna", null).getJSONArray("schedules");
         assertEquals("water the flowers", tasks.getJSONObject(tasks.length() - 1).getString("name"));
         Screens.say("hello oscar");
-        String reply = Screens.say("reminders for today");
-        assertTrue(reply, reply.startsWith("Your reminders for today") && reply.contains("water the flowers"));
+        String reply = Screens.say("reminders for " + day);
+        assertTrue(reply, reply.startsWith("Your reminders for " + day) && reply.contains("water the flowers"));
     }
 
     @Test

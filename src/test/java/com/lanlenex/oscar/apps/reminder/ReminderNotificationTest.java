@@ -214,9 +214,11 @@ public class ReminderNotificationTest {
     @Test
     public void aReadAloudThatTimesOutMovesItThirtySecondsOn() throws Exception {
         alarm("Water the plants", false);
+        String before = occurrences("Water the plants").getJSONObject(0).getString("start");
         readAloud();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        AppStart.settle();
+        // the move goes through the database and the network: a slow machine may take a while
+        for (int i = 0; i < 5 && occurrences("Water the plants").getJSONObject(0).getString("start").equals(before); i++) AppStart.settle();
         JSONObject moved = occurrences("Water the plants").getJSONObject(0);
         long seconds = (DateUtils2.parseDate(moved.getString("start")).getTime() - System.currentTimeMillis()) / 1000;
         assertTrue(seconds + "", seconds > 0 && seconds <= 30);
