@@ -17,6 +17,8 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.rides.Screens;
 import com.lanlenex.oscar.testing.AppStart;
 
+import java.util.Calendar;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
@@ -38,12 +40,14 @@ public class AssistantTest {
         assertEquals("You have 0 new notifications", Screens.say("how many notifications do I have"));
         // each answered request ends the dialog: the wake word starts the next
         Screens.say("hello oscar");
-        // five minutes on, and the day the reminders are then asked for is the one it falls on
-        java.util.Calendar at = java.util.Calendar.getInstance();
-        at.add(java.util.Calendar.MINUTE, at.get(java.util.Calendar.HOUR_OF_DAY) == 23 && at.get(java.util.Calendar.MINUTE) >= 55 ? 6 : 5);
-        String day = at.get(java.util.Calendar.DAY_OF_YEAR) == java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) ? "today" : "tomorrow";
+        // five minutes on, and the reminders are then asked for on the day it falls on; not at
+        // 00:00, which a day's search (from 00:00 and the seconds of now) would leave out
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 5);
+        if (at.get(Calendar.HOUR_OF_DAY) == 0 && at.get(Calendar.MINUTE) == 0) at.add(Calendar.MINUTE, 1);
+        String day = at.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ? "today" : "tomorrow";
         assertEquals("I will remind you to water the flowers", Screens.say(String.format("remind me to water the flowers at %d:%02d",
-                at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE))));
+                at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE))));
         JSONArray tasks = Screens.call("anna@oscar.test", "anna-pass", "/api/v2/tasks?userId=u-anna", null).getJSONArray("schedules");
         assertEquals("water the flowers", tasks.getJSONObject(tasks.length() - 1).getString("name"));
         Screens.say("hello oscar");

@@ -218,7 +218,13 @@ public class ReminderNotificationTest {
         readAloud();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         // the move goes through the database and the network: a slow machine may take a while
-        for (int i = 0; i < 5 && occurrences("Water the plants").getJSONObject(0).getString("start").equals(before); i++) AppStart.settle();
+        com.lanlenex.oscar.HomeScreen.waitFor(() -> {
+            try {
+                return !occurrences("Water the plants").getJSONObject(0).getString("start").equals(before);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         JSONObject moved = occurrences("Water the plants").getJSONObject(0);
         long seconds = (DateUtils2.parseDate(moved.getString("start")).getTime() - System.currentTimeMillis()) / 1000;
         assertTrue(seconds + "", seconds > 0 && seconds <= 30);
