@@ -9,6 +9,7 @@ package com.lanlenex.oscar.apps.ride;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -82,7 +83,10 @@ public class RideLifecycleTest {
         CurrentRideFragment current = Screens.shown(main);
         assertEquals("Anna Berg", current.binding.nameLabel.getText().toString());
         assertEquals("Main Station", current.binding.timeLabel.getText().toString());
-        assertEquals("0 min", current.binding.titleView.getText().toString());
+        // whole minutes from the start cut to its minute: 0, or 1 once that minute has turned
+        long startMinute = current.viewModel.ride.getStartedAt().getTime() / 60000;
+        int shown = Integer.parseInt(current.binding.titleView.getText().toString().replace(" min", ""));
+        assertTrue(shown >= 0 && shown <= System.currentTimeMillis() / 60000 - startMinute);
         // ending takes the location, then the price (the estimate) is confirmed
         current.binding.confirmButton.performClick();
         AppStart.settle();
