@@ -175,7 +175,7 @@ public class ClientListTest {
         return dialog;
     }
 
-        /** Whether Ben's clients at the server are none (after a while). */
+    /** Whether Ben's clients at the server are none (after a while). */
     private static boolean benHasNoClients() throws Exception {
         String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
         return HomeScreen.waitFor(() -> {
