@@ -50,7 +50,7 @@ public class UpdatePromptTest extends AppTest {
         carer.close();
 
         assertTrue(main.activeDialog.isShowing());
-        assertTrue(message(main.activeDialog).startsWith("New version is avaible"));
+        assertTrue(message(main.activeDialog).startsWith("A new version of Oscar is available."));
     }
 
     private static android.app.Activity launchSignedIn() throws Exception {
