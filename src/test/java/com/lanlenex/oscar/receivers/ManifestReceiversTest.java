@@ -147,7 +147,7 @@ public class ManifestReceiversTest {
                 .putExtra("description", "Eye doctor").putExtra("duration", "30 min");
         send(appointment);
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(488871738);
-        assertEquals("Appointment near\n Ben Berg", shadowOf(posted).getContentTitle());
+        assertEquals("Upcoming appointment with\n Ben Berg", shadowOf(posted).getContentTitle());
         assertEquals("Description: Eye doctor\nDuration: 30 min", shadowOf(posted).getContentText());
 
         inForeground(true);
