@@ -30,6 +30,9 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
     if (r.recurring && Array.isArray(r.recurring.schedules)) return r.recurring.schedules;
     try { return JSON.parse(r.repetition || '[]'); } catch (e) { return []; }
   };
+  // A date as the server sends it, the form the app's DateTypeAdapter reads (UTC, milliseconds, Z),
+  // whatever form it came in.
+  const wire = (v) => (v && !Number.isNaN(Date.parse(v)) ? new Date(Date.parse(v)).toISOString() : v);
   const list = (v) => (Array.isArray(v) && v.length ? v : null);
   const matchesDay = (s, day) => (!list(s.dayOfWeek) || s.dayOfWeek.includes(day.getUTCDay()))
       && (!list(s.date) || s.date.includes(day.getUTCDate())) && (!list(s.month) || s.month.includes(day.getUTCMonth()));
@@ -105,11 +108,11 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
       task.deleted = Object.assign(task.deleted || {}, {[occurrence]: true});
     } else if (occurrence && (task.schedules || []).length && occurrenceTimes(task, Date.now()).includes(Date.parse(occurrence))) {
       task.done = task.done || {};
-      if (b.finished) task.done[occurrence] = b.finishedAt || new Date().toISOString(); else delete task.done[occurrence];
+      if (b.finished) task.done[occurrence] = wire(b.finishedAt) || new Date().toISOString(); else delete task.done[occurrence];
     } else {
       Object.assign(task, {name: b.name || task.name, start: occurrence || task.start, time: b.time || task.time});
       if (b.schedules || b.recurring || b.repetition) task.schedules = schedulesOf(b);
-      task.done = b.finished ? {[task.start]: b.finishedAt || new Date().toISOString()} : {};
+      task.done = b.finished ? {[task.start]: wire(b.finishedAt) || new Date().toISOString()} : {};
     }
     pushTasks(owner, 'task:created', occurrences(task));
     return ok(occurrences(task));
@@ -163,6 +166,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
     if (!owner) return fail(403);
     if (!b.name) return fail(400);
     const {reminders, _id, ...fields} = b;
+    for (const k of ['start', 'expiration']) if (k in fields) fields[k] = wire(fields[k]);
     const medication = Object.assign(fields, {_id: newId(), userId: owner.id, createdBy: ctx.user.id, createdAt: new Date().toISOString()});
     medicationsOf(owner).push(medication);
     const reply = saveMedication(ctx, owner, medication, b);
@@ -176,6 +180,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user}) => {
     const medication = owner && medicationsOf(owner).find((m) => m._id === ctx.params.medicationId);
     if (!medication) return fail(404);
     const {reminders, _id, createdBy, createdAt, reminderID, ...fields} = ctx.body;
+    for (const k of ['start', 'expiration']) if (k in fields) fields[k] = wire(fields[k]);
     Object.assign(medication, fields, {userId: owner.id});
     const reply = saveMedication(ctx, owner, medication, ctx.body);
     emitTo(owner.id, 'medications:edited', reply);
