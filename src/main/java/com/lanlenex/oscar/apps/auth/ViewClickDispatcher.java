@@ -275,7 +275,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i5 = MedicationsFragment.DEFAULT_VALUE;
                 String userId = ((AppIdFragment) fragment10).viewModel.userToken;
                 String selectedDate = fragment10.startDestination;
-                fragment10.navigateFromView(view, new ActionMedicationsToEditMedication(userId, null, selectedDate));
+                DeepLinkRouter.navigateSafely(fragment10.getChildNavController(), new ActionMedicationsToEditMedication(userId, null, selectedDate));
                 break;
             }
             case 14: {

@@ -79,6 +79,9 @@ public class EditMedicationFragment extends BaseFragment implements MedicationsA
     // viewModel belongs to this fragment, while sharedViewModel belongs to the activity, so other
     // fragments in the same activity see the same event streams.
     viewModel = new ViewModelProvider(this).get(MedicationViewModel.class);
+    // Saving, removing or the form's back button completes the view model, which closes the form;
+    // observed before observeViewModel, whose own completion observer would take the event first.
+    viewModel.completedEvent.observe(this, new EventObserver((com.lanlenex.oscar.helper.ValueCallback) done -> navigateUp(), 0));
     observeViewModel(viewModel);
     sharedViewModel = new ViewModelProvider(getActivity()).get(com.lanlenex.oscar.viewmodel.MedicationViewModel.class);
 

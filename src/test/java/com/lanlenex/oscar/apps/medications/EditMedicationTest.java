@@ -8,6 +8,7 @@
 package com.lanlenex.oscar.apps.medications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -64,8 +65,8 @@ public class EditMedicationTest {
     public void newMedicationIsCheckedThenSavedWithItsDatesRepetitionAndTimes() throws Exception {
         MedicationsFragment area = MedsApp.open("medications", null);
         area.addButton.performClick();
-        MedsApp.frame();
-        EditMedicationFragment form = MedsApp.shown();
+        AppStart.settle();
+        EditMedicationFragment form = (EditMedicationFragment) tab(area);
         save(form, R.string.empty_name_validation);
         form.binding.nameEditText.setText("Ibuprofen");
         save(form, R.string.empty_dose_validation);
@@ -110,6 +111,32 @@ public class EditMedicationTest {
         assertEquals(DateUtils2.formatDate(end.getTime(), "yyyy-MM-dd"), saved.getString("expiration").substring(0, 10));
         JSONArray doses = saved.getJSONArray("reminders").getJSONObject(0).getJSONArray("schedules");
         assertEquals(2, doses.length());
+    }
+
+    @Test
+    public void twoMedicationsAddedFromTheListEachLandBackOnIt() throws Exception {
+        MedicationsFragment area = MedsApp.open("medications", null);
+        area.bottomNavigation.findViewById(R.id.list).performClick();
+        AppStart.settle();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        for (String name : new String[] {"Ibuprofen", "Aspirin"}) {
+            area.addButton.performClick();
+            AppStart.settle();
+            EditMedicationFragment form = (EditMedicationFragment) tab(area);
+            form.binding.nameEditText.setText(name);
+            form.binding.doseEditText.setText("1");
+            form.binding.startDateText.performClick();
+            pickDate(tomorrow);
+            save(form, 0);
+            AppStart.settle();
+            assertTrue(tab(area) instanceof ListMedicationsFragment);
+        }
+        assertEquals(2, ((ListMedicationsFragment) tab(area)).adapter.getItemCount());
+    }
+
+    private static androidx.fragment.app.Fragment tab(MedicationsFragment area) {
+        return area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Anna's seeded medication opened in its form from the List tab. */
