@@ -1,6 +1,6 @@
 /*
  * One touch listener serves three owners, chosen by mode. Mode 0 flags a NewsAppFragment search as
- * submitted. Mode 1 turns a tap on a DailyMedicationsFragment seven-day strip into a selected day.
+ * submitted. Mode 1 turns a tap on a day of a DailyMedicationsFragment date strip into the selected day.
  * Any other mode drags the floating button of CloseKeyboardButtonService. The target is cast to
  * its mode's owner type, so a mismatched pair throws ClassCastException.
  */
@@ -9,6 +9,8 @@ package com.lanlenex.oscar.apps;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.apps.medications.DailyMedicationsFragment;
 import com.lanlenex.oscar.apps.medications.WeekHelper;
@@ -39,13 +41,11 @@ public  final class ViewTouchListener implements View.OnTouchListener {
             }
           case 1 -> {
               DailyMedicationsFragment fragment=(DailyMedicationsFragment)target;
-              if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                  // Example: a 700-pixel view gives 100-pixel segments, so a touch at x = 350
-                  // picks segment 3; with a first-day offset of -2 that gives offset 1, the day after the base day
-                  // that WeekHelper counts from.
-                  int segmentWidth = view.getWidth() / 7; // Divide into 7 segments
-                  int touchedSegment = (int) event.getX() / segmentWidth; // Get the segment index
-                  int dayOffset = fragment.medicationViewModel.scheduler.getCurrentWeekStartOffset() + touchedSegment;
+              // The touched cell's position is its day's count from the base day that WeekHelper
+              // counts from; a touch between cells picks nothing.
+              View cell = ((RecyclerView) view).findChildViewUnder(event.getX(), event.getY());
+              if (event.getAction() == MotionEvent.ACTION_DOWN && cell != null) {
+                  int dayOffset = ((RecyclerView) view).getChildAdapterPosition(cell);
                   fragment.medicationViewModel.durationDays.setValue(dayOffset);
                   fragment.medicationViewModel.scheduler.dayOffset = dayOffset;
                   Calendar calendar = WeekHelper.getBaseCalendar();

@@ -40,6 +40,8 @@ public class DateAdapter extends RecyclerView.Adapter {
                 parent,
                 false
         );
+        // Seven cells fill the strip, so a week shows whole and no day is cut off at its end.
+        binding.getRoot().getLayoutParams().width = ((RecyclerView) parent).getLayoutManager().getWidth() / 7 + 1;
 
         return new DateVIewHolder(binding);
     }

@@ -1,6 +1,6 @@
 /*
  * The Daily tab: a medication given at a time each day shows its dose on today's list; a tap on
- * another day of the date strip shows that day's dose; ticking a dose sends it to the server as
+ * a day's cell of the date strip shows that day's dose; ticking a dose sends it to the server as
  * taken at that occurrence, and the row shows it done.
  */
 package com.lanlenex.oscar.apps.medications;
@@ -69,19 +69,19 @@ public class DailyMedicationsTest {
         assertEquals("Aspirin", dose.getMedication().getName());
         assertEquals(at.getTimeInMillis(), dose.getReminder().getDate());
 
-        // Tomorrow on the date strip: the segment after today's.
+        // Tomorrow's cell on the date strip, tapped: its day's dose is listed; then today's again.
         RecyclerView strip = daily.binding.medicationsList;
-        int tomorrow = daily.medicationViewModel.scheduler.dayOffset + 1 - daily.medicationViewModel.scheduler.getCurrentWeekStartOffset();
-        if (tomorrow < 7) {
-            float x = strip.getWidth() / 7 * tomorrow + 1;
-            long t = SystemClock.uptimeMillis();
-            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-            AppStart.settle();
-            MedicationReminder next = (MedicationReminder) adapter.getCurrentList().get(0);
-            assertEquals(at.getTimeInMillis() + 24 * 3600_000L, next.getReminder().getDate());
-            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - strip.getWidth() / 7, 1, 0));
-            AppStart.settle();
-        }
+        int today = daily.medicationViewModel.scheduler.dayOffset;
+        android.view.ViewGroup cell = (android.view.ViewGroup) strip.findViewHolderForAdapterPosition(today + 1).itemView;
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getX() + cell.getWidth() / 2f, 1, 0));
+        AppStart.settle();
+        long picked = ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().getDate();
+        assertEquals(at.getTimeInMillis() + 24 * 3600_000L, picked);
+        assertEquals(((android.widget.TextView) cell.getChildAt(1)).getText().toString(), new SimpleDateFormat("dd", Locale.US).format(picked));
+        cell = (android.view.ViewGroup) strip.findViewHolderForAdapterPosition(today).itemView;
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getX() + cell.getWidth() / 2f, 1, 0));
+        AppStart.settle();
 
         RecyclerView.ViewHolder row = doses.findViewHolderForAdapterPosition(0);
         ((MedicationReminderAdapter.ReminderViewHolder) row).doneCheckBox.performClick();
