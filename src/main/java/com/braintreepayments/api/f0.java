@@ -19,8 +19,8 @@
  *   fetched; 13 the stored copy of a ride announced by the socket (a connection manager, b the
  *   ride, c application): the ride is stored when it is new or changed.
  * - Consumer.accept: 9 a reminder saved on the server (a view model, b reminder, c follow-up):
- *   it is stored and its alarm set (a deleted occurrence's alarm is cancelled), and the
- *   follow-up runs.
+ *   the occurrences of the server's reply replace the task's rows and get their alarms (a
+ *   deleted occurrence's alarm is cancelled), and the follow-up runs.
  * - OnCompleteListener.onComplete: 11 Google's silent sign-in (a sign-in view model, b activity,
  *   c the login listener): a fresh token signs in again, a failure reports -1.
  */
@@ -258,15 +258,23 @@ public final class f0 implements BooleanCallback, ValueCallback, AppExecutors.Re
     }
 
     @Override
-    public void accept(Object response) {
+    public void accept(Object response) throws Throwable {
         ReminderViewModel viewModel = (ReminderViewModel) a;
         Reminder reminder = (Reminder) b;
         Runnable callback = (Runnable) c;
         viewModel.postBooleanEvent(false);
         if (reminder.isDeleted()) {
             viewModel.reminderRepository.scheduler.cancelAlarm(reminder, viewModel.getApplication());
-        } else {
-            viewModel.reminderRepository.scheduleReminders(Collections.singletonList(reminder), viewModel.getApplication());
+        }
+        // The reply holds the task's occurrences as the server stored them, under its id: they
+        // take the place of the task's rows, so an edited one leaves no old row behind.
+        List<Reminder> saved = com.lanlenex.oscar.mapper.JsonMapper.parseReminders(((okhttp3.ResponseBody) response).string(), reminder.getUserId());
+        if (saved != null) {
+            com.lanlenex.oscar.repositories.ReminderRepository repository = viewModel.reminderRepository;
+            repository.executor3.diskIO.execute(() -> {
+                if (reminder.getId() != null) repository.dao.deleteById(reminder.getId());
+                repository.scheduleReminders(saved, viewModel.getApplication());
+            });
         }
         if (callback != null) {
             callback.run();

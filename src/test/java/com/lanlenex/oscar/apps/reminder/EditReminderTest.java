@@ -1,6 +1,6 @@
 /*
  * A reminder in the list, as its user changes it: tapping its time opens it in the editor and
- * saving sends the new name and time; the red part the swipe pulls out deletes a one-off reminder
+ * saving sends the new name and time, the list showing it in place of the old; the red part the swipe pulls out deletes a one-off reminder
  * (yes/no), or, for a repeating one, only that occurrence or the whole series; the deleted ones'
  * alarms go with them.
  */
@@ -8,6 +8,8 @@ package com.lanlenex.oscar.apps.reminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,10 @@ public class EditReminderTest {
         assertEquals(tomorrow.getTimeInMillis() / 60_000, DateUtils2.parseDate(starts.get(0)).getTime() / 60_000);
         assertTrue(starts("Take blood pressure pills").isEmpty());
         assertTrue(alarms("Take blood pressure pills").isEmpty());
+        // the list shows the edited reminder once, and no longer the old one
+        assertNotNull(row(list, "Take the yellow pills", 0));
+        assertNull(row(list, "Take the yellow pills", 1));
+        assertNull(row(list, "Take blood pressure pills", 0));
     }
 
     @Test
@@ -134,10 +140,12 @@ public class EditReminderTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(starts("Walk").isEmpty());
         assertTrue(alarms("Walk").isEmpty());
+        assertNull(row(list, "Walk", 0));
 
         row(list, "Take blood pressure pills", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(starts("Take blood pressure pills").isEmpty());
         assertTrue(alarms("Take blood pressure pills").isEmpty());
+        assertNull(row(list, "Take blood pressure pills", 0));
     }
 }

@@ -2,7 +2,7 @@
  * The reminders app, opened as its home tile opens it: it lists the user's reminders from the
  * server (in landscape too, in the landscape row layout); a new one is refused offline, without a
  * name or at a past time, and with a name, a later day from the date picker and a time from the
- * time picker it is created on the server.
+ * time picker it is created on the server and listed.
  */
 package com.lanlenex.oscar.apps.reminder;
 
@@ -144,5 +144,8 @@ public class RemindersScreenTest {
         at.set(Calendar.MILLISECOND, 0);
         assertEquals(at.getTimeInMillis(), com.lanlenex.oscar.util.DateUtils2.parseDate(created.getString("start")).getTime());
         assertTrue(created.getJSONArray("schedules").length() == 0);
+        // back on the list, which shows it beside the seed's
+        assertTrue(MedsApp.shown() == list && list.reminderAdapter.getCurrentList().stream()
+                .anyMatch(item -> item.reminder != null && item.reminder.getName().equals("Call the doctor")));
     }
 }
