@@ -317,7 +317,7 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
                         if (DateUtils2.isYesterday(date.getTime())) {
                             viewHolder.binding.timeText.setText(R.string.yesterday);
                         } else {
-                            String timeString = DateUtils2.formatDate(new Date(reminder.getDate()));
+                            String timeString = DateUtils2.formatDate(new Date(reminder.getDate()), false);
                             viewHolder.binding.timeText.setText(timeString);
                         }
                     }

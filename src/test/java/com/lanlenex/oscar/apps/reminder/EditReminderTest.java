@@ -1,7 +1,7 @@
 /*
  * A reminder in the list, as its user changes it: tapping its time opens it in the editor and
  * saving sends the new name and time, the list showing it in place of the old; the red part the swipe pulls out deletes a one-off reminder
- * (yes/no), or, for a repeating one, only that occurrence or the whole series; the deleted ones'
+ * (yes/no), or, for a repeating one (its later days dated), only that occurrence or the whole series; the deleted ones'
  * alarms go with them.
  */
 package com.lanlenex.oscar.apps.reminder;
@@ -128,6 +128,8 @@ public class EditReminderTest {
         ReminderFragment list = MedsApp.open("reminders", null);
         List<String> walks = starts("Walk");
         assertEquals(walks.size(), alarms("Walk").size());
+        // a later day than tomorrow shows its date as the reminder form writes one
+        assertEquals(DateUtils2.formatDate(DateUtils2.parseDate(walks.get(2)), false), row(list, "Walk", 2).binding.timeText.getText().toString());
 
         row(list, "Walk", 1).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
