@@ -2,7 +2,8 @@
  * Adding and editing a medication through its form: the checks on an empty name, no dose, a
  * start in the past and a finish before the start each refuse with their message; with a start
  * and end date from the date picker, a repetition and two times a day (one moved in the time
- * picker) the medication reaches the server. Editing one changes it there; removing one (after
+ * picker) the medication reaches the server; two added from the List tab each close the form back
+ * onto the list. Editing one changes it there; removing one (after
  * the question) deletes it and its doses.
  */
 package com.lanlenex.oscar.apps.medications;
