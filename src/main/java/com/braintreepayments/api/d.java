@@ -230,6 +230,8 @@ public final class d implements Observer {
                 TaxiDashboardFragment fragment = (TaxiDashboardFragment) target;
                 fragment.ridesAdapter.items.clear();
                 fragment.ridesAdapter.items.addAll((List) value);
+                // the show-all row (type 6) after the past rides opens the full list of them
+                fragment.ridesAdapter.items.add(() -> 6);
                 fragment.ridesAdapter.notifyDataSetChanged();
                 return;
             }

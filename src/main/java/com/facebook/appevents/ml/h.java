@@ -141,11 +141,11 @@ public final class h {
     }
 
     /**
-     * The value written with the given number of decimals and split at the point, e.g. 15.4 and 2
-     * give ["15", "40"].
+     * The value cut (not rounded) to the given number of decimals and split at the point, e.g.
+     * 15.4 and 2 give ["15", "40"], 12.5 and 0 give ["12"].
      */
     public static String[] M(double value, int decimals) {
-        return String.format(Locale.US, "%." + decimals + "f", value).split("\\.");
+        return new java.math.BigDecimal(Double.toString(value)).setScale(decimals, java.math.RoundingMode.DOWN).toPlainString().split("\\.");
     }
 
     /**

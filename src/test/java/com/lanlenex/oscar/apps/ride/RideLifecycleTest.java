@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,6 +59,18 @@ public class RideLifecycleTest {
         AppStart.settle();
     }
 
+    /** Types TEXT into PICKER's field and leaves it, as a user picks a value by typing. */
+    private static void type(NumberPicker picker, String text) {
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if (picker.getChildAt(i) instanceof EditText) {
+                EditText field = (EditText) picker.getChildAt(i);
+                field.requestFocus();
+                field.setText(text);
+                field.clearFocus();
+            }
+        }
+    }
+
     @Test
     public void startWithTheGpsPositionAndEndWithLocationAndPrice() throws Exception {
         Screens.plan(5);
@@ -92,11 +106,17 @@ public class RideLifecycleTest {
         AppStart.settle();
         reportPosition(main, 50.1, 14.4);
         assertEquals(12.5, current.viewModel.ride.getTotalPrice(), 0.001);
+        // the pickers start at the estimate's whole part, cut (12, not 13), and its tens (50)
+        assertEquals(12, current.binding.minutePicker.getValue());
+        assertEquals("50", current.binding.hourPicker.getDisplayedValues()[current.binding.hourPicker.getValue()]);
+        // the driver types 23 and picks 40 by its first digit; the ride ends at 23.40
+        type(current.binding.minutePicker, "23");
+        type(current.binding.hourPicker, "4");
         current.binding.cancelButton.performClick();
         AppStart.settle();
         JSONObject ended = ride();
         assertNotNull(ended.getString("finishedAt"));
-        assertEquals(12.5, ended.getDouble("price"), 0.001);
+        assertEquals(23.4, ended.getDouble("price"), 0.001);
         assertEquals(50.1, ended.getJSONObject("stoppedGPS").getDouble("lat"), 0.001);
     }
 

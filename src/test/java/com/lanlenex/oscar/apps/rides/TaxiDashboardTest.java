@@ -64,15 +64,16 @@ public class TaxiDashboardTest {
         main.findViewById(R.id.past_layout).performClick();
         AppStart.settle();
         assertEquals(main.getString(R.string.past_rides_spinner), dashboard.ridesSwitch.getText().toString());
-        assertEquals(1, adapter.getItemCount());
+        // the ride done, then the show-all row
+        assertEquals(2, adapter.getItemCount());
         View past = Screens.row(dashboard, 0);
         assertEquals(View.VISIBLE, past.findViewById(R.id.price).getVisibility());
         assertEquals(main.getString(R.string.repeat_ride), ((TextView) past.findViewById(R.id.start_ride)).getText().toString());
     }
 
     /**
-     * The full list, as the dashboard's show-all row opens it (action_ridesList; no code of the
-     * dashboard adds that row yet): the rides done or cancelled, not those still to come.
+     * The full list, as the show-all row under the dashboard's past rides opens it: the rides done
+     * or cancelled, not those still to come.
      */
     @Test
     public void fullRidesList() throws Exception {
@@ -80,7 +81,14 @@ public class TaxiDashboardTest {
         String cancelled = Screens.plan(120).getString("_id");
         Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + cancelled + "/cancel", new JSONObject().put("reason", "Ill"));
         MainActivity main = Screens.dashboard();
-        main.getNavController().navigate(R.id.action_ridesList);
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+        dashboard.ridesSwitch.performClick();
+        AppStart.settle();
+        main.findViewById(R.id.past_layout).performClick();
+        AppStart.settle();
+        TextView showAll = dashboard.ridesList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.show_all);
+        assertEquals(main.getString(R.string.rides_show_all), showAll.getText().toString());
+        showAll.performClick();
         AppStart.settle();
         RidesListFragment list = Screens.shown(main);
         assertEquals(1, list.adapter.getItemCount());

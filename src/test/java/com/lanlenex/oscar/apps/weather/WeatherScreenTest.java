@@ -8,6 +8,7 @@ package com.lanlenex.oscar.apps.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,12 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.lanlenex.oscar.ActionNavSeniorHomeToNavWeather;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.AddressComponent;
 import com.google.android.libraries.places.api.model.AddressComponents;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.rides.Screens;
@@ -57,7 +58,7 @@ public class WeatherScreenTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
         MainActivity main = (MainActivity) AppStart.launch();
-        main.getNavController().navigate(new ActionNavSeniorHomeToNavWeather());
+        HomeScreen.tapApp(main, "weather");
         AppStart.settle();
         return Screens.shown(main);
     }
@@ -67,10 +68,17 @@ public class WeatherScreenTest {
         return ((DailyForecastAdapter) screen.daysList.getAdapter()).mMaxTemps.get(0);
     }
 
+    /**
+     * On a phone (portrait) the screen has no block for the weather now, which the app fills only
+     * in landscape: the place, then the hours from "Now" on and the days.
+     */
     @Test
     public void weatherNowHourlyAndTenDaysAtTheLocation() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
         assertEquals("Madrid", screen.cityText.getText().toString());
+        assertNull(screen.getView().findViewById(R.id.temperature));
+        HourlyForecastAdapter.HourlyViewHolder now = (HourlyForecastAdapter.HourlyViewHolder) HomeScreen.row(screen.hoursList, 0);
+        assertEquals(screen.getString(R.string.now), now.timeText.getText().toString());
         assertEquals(10, screen.daysList.getAdapter().getItemCount());
         // the hours from now on: past hours of today are left out
         int hours = screen.hoursList.getAdapter().getItemCount();
@@ -78,6 +86,19 @@ public class WeatherScreenTest {
         JSONObject madrid = Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather?q=Madrid", null);
         String max = madrid.getJSONObject("forecast").getJSONArray("forecastday").getJSONObject(0).getJSONObject("day").getString("maxTempC");
         assertEquals(Math.round(Double.parseDouble(max)), Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", "")));
+    }
+
+    /** On a tablet (landscape) the weather now: temperature, condition, today's max. and min. */
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp-land")
+    public void theWeatherNowOnATablet() throws Exception {
+        WeatherFragment screen = weather(40.4, -3.7);
+        Weather madrid = screen.weatherRepository.weatherLiveData.getValue();
+        Weather.Degree unit = screen.weatherRepository.getTemperatureUnit();
+        assertEquals(madrid.getCurrentTemperature(unit), screen.temperatureText.getText().toString());
+        assertEquals(madrid.getTemperatureMax(unit), screen.maxTempText.getText().toString());
+        assertEquals(madrid.getTemperatureMin(unit), screen.minTempText.getText().toString());
+        assertTrue(screen.conditionsText.getText().length() > 0);
     }
 
     @Test
