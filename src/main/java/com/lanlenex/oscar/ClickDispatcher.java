@@ -99,6 +99,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (holder.getAdapterPosition() != -1) {
                     LocalConversation conversation = holder.getParentAdapter().items.get(holder.getAdapterPosition());
                     Objects.requireNonNull(holder.getParentAdapter().callback);
+                    holder.getParentAdapter().callback.onConversationClick(conversation);
                 }
                 break;
             }

@@ -51,6 +51,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter {
     public int unreadColor;
 
     public interface ConversationClickListener {
+        void onConversationClick(LocalConversation conversation);
     }
 
     /**

@@ -109,6 +109,11 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
     }
 
     @Override
+    public void onConversationClick(com.lanlenex.oscar.db.model.LocalConversation conversation) {
+        chatViewModel.groupIdEvent.postEvent(conversation.getGroupId());
+    }
+
+    @Override
     public String getScreenName() {
         return "ChatList";
     }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
-import com.lanlenex.oscar.apps.ActionNavConversationListToGroupChat;
 import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -42,8 +41,7 @@ public class ChatListTest {
         assertEquals(1, list.conversationAdapter.getItemCount());
         assertEquals("Family", list.conversationAdapter.items.get(0).getName());
 
-        list.navigateWithDirections(new ActionNavConversationListToGroupChat(groupId));
-        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        GroupChatFragment chat = ChatScreens.tapChat(main, list, "Family");
         assertEquals("Family", chat.titleView.getText().toString());
         // both pages of the server's list (20 and 5) are stored and shown
         assertEquals(25, chat.messageAdapter.getItemCount());

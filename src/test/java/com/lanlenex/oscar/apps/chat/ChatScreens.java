@@ -66,6 +66,20 @@ public final class ChatScreens {
         return shown(activity);
     }
 
+    /** Taps the chat list's row that shows NAME; returns the chat it opens. */
+    public static GroupChatFragment tapChat(MainActivity main, com.lanlenex.oscar.apps.ConversationListFragment list, String name) throws Exception {
+        com.lanlenex.oscar.HomeScreen.waitFor(() -> list.conversationAdapter.items.stream().anyMatch(chat -> name.equals(chat.getName())));
+        for (int i = 0; i < list.conversationAdapter.getItemCount(); i++) {
+            com.lanlenex.oscar.adapters.ConversationsAdapter.ConversationViewHolder row =
+                    (com.lanlenex.oscar.adapters.ConversationsAdapter.ConversationViewHolder) com.lanlenex.oscar.HomeScreen.row(list.conversationList, i);
+            if (name.equals(row.addressText.getText().toString())) {
+                row.itemView.performClick();
+                return (GroupChatFragment) settled(main);
+            }
+        }
+        throw new AssertionError("no chat " + name + " in the list");
+    }
+
     /** A group chat of the user of COOKIE with MEMBERS (user ids), named NAME; returns its id. */
     public static String group(String cookie, String name, String... members) throws Exception {
         JSONArray participants = new JSONArray();

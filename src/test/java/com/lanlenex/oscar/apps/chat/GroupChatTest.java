@@ -22,7 +22,6 @@ import androidx.fragment.app.DialogFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
-import com.lanlenex.oscar.apps.ActionNavConversationListToGroupChat;
 import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -57,8 +56,7 @@ public class GroupChatTest {
         groupId = members.length > 0 ? ChatScreens.group(ben, "Family", members) : ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
         main = ChatScreens.start();
         ConversationListFragment list = ChatScreens.open(main, "chat");
-        list.navigateWithDirections(new ActionNavConversationListToGroupChat(groupId));
-        return (GroupChatFragment) ChatScreens.settled(main);
+        return ChatScreens.tapChat(main, list, "Family");
     }
 
     private JSONArray messages() throws Exception {
