@@ -12,7 +12,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
-import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogAdapter;
+import com.lanlenex.oscar.util.uicomponents.selectdialog.FullUserSelectAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class InviteDialogHandler implements ValueCallback, Consumer {
                 // A non-empty list gets an adapter. An empty list, for example when every contact
                 // was removed above, shows an empty-state message instead.
                 if (!contacts.isEmpty()) {
-                    selectDialog.adapter = new SelectDialogAdapter(fragment.getActivity(), contacts);
+                    selectDialog.adapter = new FullUserSelectAdapter(fragment.getActivity(), contacts);
                 } else {
                     selectDialog.messageResId = R.string.call_no_contacts_to_add;
                 }

@@ -123,12 +123,14 @@ public class InCallControlsTest {
     }
 
     @Test
-    public void addingAContactToARunningCallRingsThem() throws Exception {
+    public void addingAContactByNameToARunningCallRingsThem() throws Exception {
         Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
         call.findViewById(R.id.bAddParticipant).performClick();
         AppStart.settle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(0, null, dialog.getListView()), 0, 0);
+        View cleo = dialog.getListView().getAdapter().getView(0, null, dialog.getListView());
+        assertEquals("Cleo Dahl", ((android.widget.TextView) cleo.findViewById(R.id.tvName)).getText().toString());
+        dialog.getListView().performItemClick(cleo, 0, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
         JSONObject atCleo = CallBackend.signIn("cleo").activeCall();
