@@ -33,10 +33,11 @@ public final class DeviceImageLoader implements Callable {
                 // listFiles returns null when the path is not a directory or an I/O error occurs,
                 // leaving the list empty.
                 if (files != null) {
-                    // Entries keep listFiles order, which is unspecified; nothing is sorted here.
+                    // listFiles order is unspecified: the pictures go newest first.
                     for (File file : files) {
                         list.add(new DeviceImage("file://" + file.getPath(), new Date(file.lastModified())));
                     }
+                    java.util.Collections.sort(list, androidx.core.provider.d.n);
                 }
                 return list;
             }

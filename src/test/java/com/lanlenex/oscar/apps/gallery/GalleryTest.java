@@ -1,7 +1,7 @@
 /*
- * The photos app from the app's start: the device's photos browsed by date, one opened full
- * screen, one deleted; the chat's photos not yet on the device offered and saved there (the
- * sync, com.opentok.android.u case 3, with its progress dialog closed when done).
+ * The photos app from the app's start: the device's photos newest first under one header a
+ * day, one opened full screen, one deleted; the chat's photos not yet on the device offered and
+ * saved there (the sync, com.opentok.android.u case 3, with its progress dialog closed when done).
  */
 package com.lanlenex.oscar.apps.gallery;
 
@@ -38,9 +38,7 @@ import java.io.OutputStream;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class, qualifiers = "w411dp-h891dp")
@@ -106,22 +104,24 @@ public class GalleryTest {
         photo("a.jpg", day);
         photo("b.jpg", day.plusSeconds(3600));
         photo("c.jpg", day.minusSeconds(86400));
+        photo("d.jpg", day.minusSeconds(86400 - 3600));
         DeviceGalleryFragment gallery = gallery();
         List<DeviceGalleryAdapter.ImageItem> photos = new ArrayList<>();
-        Set<String> dates = new HashSet<>(dates(gallery, photos));
-        assertEquals(3, photos.size());
-        Set<String> expected = new HashSet<>();
-        expected.add(DateUtils2.formatDate(Date.from(day), false));
-        expected.add(DateUtils2.formatDate(Date.from(day.minusSeconds(86400)), false));
-        assertEquals(expected, dates);
+        // newest first, under one header a day
+        assertEquals(java.util.Arrays.asList(DateUtils2.formatDate(Date.from(day), false),
+                DateUtils2.formatDate(Date.from(day.minusSeconds(86400)), false)), dates(gallery, photos));
+        assertEquals(4, photos.size());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(photos.get(i).image.getUrl().endsWith("badc".charAt(i) + ".jpg"));
+        }
         assertEquals(View.GONE, gallery.galleryViewModel.countText.getVisibility());
 
         GalleryDetailFragment detail = open(gallery, 1);
-        assertEquals(3, detail.adapter.getCount());
-        assertEquals("1 of 3", detail.countText.getText().toString());
+        assertEquals(4, detail.adapter.getCount());
+        assertEquals("1 of 4", detail.countText.getText().toString());
         assertEquals(View.GONE, detail.descriptionText.getVisibility());
-        detail.pager.setCurrentItem(2);
-        assertEquals("3 of 3", detail.countText.getText().toString());
+        detail.pager.setCurrentItem(3);
+        assertEquals("4 of 4", detail.countText.getText().toString());
     }
 
     @Test
