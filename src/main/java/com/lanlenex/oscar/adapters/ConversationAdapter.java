@@ -305,6 +305,8 @@ public class ConversationAdapter extends PagedListAdapter {
 
                 String[] segments = str.split("\\s+");
                 for (String part : segments) {
+                    // A sentence's punctuation after a link is not part of it.
+                    part = part.replaceAll("[.,;:!?]+$", "");
                     String segmentToLower = part.toLowerCase();
                     if (appSettings.getConfig().isExternalLinksEnabled()) {
                         boolean valid = URLUtil.isValidUrl(segmentToLower) ||

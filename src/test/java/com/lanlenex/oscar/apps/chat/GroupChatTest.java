@@ -2,8 +2,8 @@
  * The group chat screen's own jobs from the app's start: sending a text message (an empty one is
  * refused with a prompt and nothing is sent); sending a photo picked from the gallery, resized
  * and uploaded; viewing a chat's participants and adding one; calling the chat's other members
- * (up to the call screen's intent); opening a link in a message (the app's browser); a photo in the
- * chat opened full screen; a photo taken with the camera (none on the device: a toast), and one the
+ * (up to the call screen's intent); opening a link in a message, the sentence's comma after it
+ * left out (the app's browser); a photo in the chat opened full screen; a photo taken with the camera (none on the device: a toast), and one the
  * server can't take dropped after three retries, with the chat's progress hidden.
  */
 package com.lanlenex.oscar.apps.chat;
@@ -139,19 +139,19 @@ public class GroupChatTest {
     @Test
     public void openALinkInAMessage() throws Exception {
         GroupChatFragment chat = openChat();
-        ChatScreens.send(ben, groupId, "Look at https://example.org/news please");
+        ChatScreens.send(ben, groupId, "Look at https://example.org/seeds, have a look");
         ChatScreens.settled(main);
         android.widget.TextView text = ((com.lanlenex.oscar.adapters.ConversationAdapter.MessageViewHolder)
                 chat.messagesView.findViewHolderForAdapterPosition(0)).textView;
         android.text.Spanned shown = (android.text.Spanned) text.getText();
         android.text.style.ClickableSpan[] links = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class);
         assertEquals(1, links.length);
-        assertEquals("https://example.org/news", shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        assertEquals("https://example.org/seeds", shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
         links[0].onClick(text);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(com.lanlenex.oscar.webview.OscarWebViewActivity.class.getName(), browser.getComponent().getClassName());
         com.lanlenex.oscar.model.UserApp app = browser.getParcelableExtra("app");
-        assertEquals("https://example.org/news", Uri.parse(app.getAppData().getUrl()).getQueryParameter("url"));
+        assertEquals("https://example.org/seeds", Uri.parse(app.getAppData().getUrl()).getQueryParameter("url"));
     }
 
     @Test
