@@ -389,7 +389,7 @@ public class AccountSettingsFragment extends AppIdFragment {
      */
     public void setBirthday(Date date) {
         birthdayInput.setInputType(8192);
-        birthdayInput.setText(DateUtils2.formatDate(date));
+        birthdayInput.setText(DateUtils2.formatDate(date, false));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         birthYear = calendar.get(Calendar.YEAR);

@@ -1,6 +1,6 @@
 /*
  * The profile (account settings, from the main screen's account tab): name, gender and a birthday
- * picked in the date dialog are saved at the backend; a picked picture is cropped (or the crop left)
+ * picked in the date dialog (shown as a date, not the wire text) are saved at the backend; a picked picture is cropped (or the crop left)
  * for the avatar; feedback reaches support (not when empty; an error when the server is gone);
  * log-out ends the session and returns to the onboarding screen.
  */
@@ -96,6 +96,7 @@ public class ProfileTest {
         picker.updateDate(1950, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
+        assertEquals("17 May 1950", profile.birthdayInput.getText().toString());
         profile.saveButton.performClick();
         AppStart.settle();
 
