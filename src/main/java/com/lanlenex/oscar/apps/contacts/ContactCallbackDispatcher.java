@@ -201,8 +201,8 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // Both paths end by posting password_changed_successfully through postError. When
                 // hasErrorMessage() is true, loginWithEmail is called with the old and
                 // confirm passwords and the view model as its callback. Otherwise the stored
-                // account is replaced with the new password only when its type is 1, and the busy
-                // flag is cleared before notifyCompleted.
+                // account is replaced with the new password only when its type is 1, the busy
+                // flag is cleared before notifyCompleted, and the form finishes as a log-in does.
                 if (passwordChangeViewModel.hasErrorMessage()) {
                     passwordChangeViewModel.accountManager.loginWithEmail(passwordChangeViewModel.oldPassword, passwordChangeViewModel.confirmPassword, passwordChangeViewModel);
                 } else {
@@ -214,6 +214,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                     }
                     passwordChangeViewModel.postBooleanEvent(false);
                     passwordChangeViewModel.notifyCompleted();
+                    passwordChangeViewModel.onStateChanged();
                 }
                 passwordChangeViewModel.postError(R.string.password_changed_successfully);
                 break;

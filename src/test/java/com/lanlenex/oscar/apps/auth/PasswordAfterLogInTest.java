@@ -1,14 +1,18 @@
 /*
  * A new password after log-in when the backend asks for one: the main screen opens on the
- * set-new-password screen, whose new password replaces the given one at the backend.
+ * set-new-password screen, whose new password replaces the given one at the backend; the form is
+ * then left for the main screen.
  */
 package com.lanlenex.oscar.apps.auth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.ChangePasswordFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -38,6 +42,10 @@ public class PasswordAfterLogInTest {
         change.binding.usernameInput.setText("eva-own-pass");
         PasswordRecoveryTest.save(change);
         AppStart.settle();
+        // the form is left for the main screen, started again as after a log-in
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("afterLogin", false));
 
         assertTrue(AppStart.signIn("eva@oscar.test", "eva-own-pass") != null);
     }
