@@ -193,6 +193,8 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 addMemberFragment.emailInput.setText("");
                 addMemberFragment.firstNameInput.setText("");
                 addMemberFragment.lastNameInput.setText("");
+                // the list follows the subscription's members, asked again with the new one
+                addMemberFragment.loadMembership();
                 break;
             case 18:
                 final PasswordChangeViewModel passwordChangeViewModel = (PasswordChangeViewModel) this.target;

@@ -1,6 +1,6 @@
 /*
  * Family members of a plan's owner, from the payment screen's "manage members": a member is
- * added within the free slots and kept at the backend; with no free slot left the screen shows
+ * added within the free slots, listed and kept at the backend; with no free slot left the screen shows
  * the limit and sends nothing; a member opened from the list is removed and frees the slot.
  */
 package com.lanlenex.oscar.apps.subscription;
@@ -43,6 +43,7 @@ public class MembersTest {
         members.emailInput.setText("dora@oscar.test");
         members.addMemberButton.performClick();
         AppStart.settle();
+        assertEquals(1, members.accountsList.getAdapter().getCount());
 
         JSONObject list = ProfileTest.get("/api/v1/payments/membership/list?subscriptionOwnerId=u-cleo", "cleo@oscar.test", "cleo-pass").getJSONObject("data");
         assertEquals("dora@oscar.test", list.getJSONArray("members").getJSONObject(0).getString("email"));
