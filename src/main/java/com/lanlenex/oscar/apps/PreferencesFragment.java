@@ -1,10 +1,11 @@
 /*
- * Shows a settings list for one user, whose id comes from the navigation arguments or stays at
- * viewModel's existing userId. onAttach must run first, because it fills the repository and
- * preference fields the other methods read. onCreate sets the user id and asks UserViewModel for
- * that user. onCreateView binds the views, creates the adapter and fills it with
- * loadSettingsItems. handleIntent later repeats the admin-row check and the list load against the
- * same adapter, so it relies on onCreateView having already assigned settingsAdapter.
+ * Shows a settings list for one user, whose id comes from the navigation arguments or, without
+ * one, is the signed-in user's (set again on each view and resume). onAttach must run first,
+ * because it fills the repository and preference fields the other methods read. onCreate sets the
+ * user id and asks UserViewModel for that user. onCreateView binds the views, creates the adapter
+ * and fills it with loadSettingsItems. handleIntent later repeats the admin-row check and the list
+ * load against the same adapter, so it relies on onCreateView having already assigned
+ * settingsAdapter.
  */
 package com.lanlenex.oscar.apps;
 
@@ -190,6 +191,9 @@ public class PreferencesFragment extends AppIdFragment {
         avatarView = view.findViewById(R.id.image);
         backLayout = view.findViewById(R.id.back);
 
+        // a screen opened from this menu clears the shared userId when it closes, before this view
+        // is made again
+        restoreUserId();
         // This runs for every user value delivered while the view lifecycle is active. Each time,
         // it sets the full name and hands the avatar URL, avatarView and imageLoader to the image
         // loader.
@@ -235,9 +239,13 @@ public class PreferencesFragment extends AppIdFragment {
         super.onResume();
         // The screen this one replaced (the home's apps grid) clears the shared userId when it is
         // destroyed, after this screen's onCreate: the shown user is set again here.
-        if (getArguments() != null && PreferencesFragmentArgs.fromBundle(getArguments()).getSeniorId() != null) {
-            viewModel.userId = PreferencesFragmentArgs.fromBundle(getArguments()).getSeniorId();
-        }
+        restoreUserId();
+    }
+
+    /** The shown user: the senior-id argument, else (opened from the tab) the signed-in user. */
+    public void restoreUserId() {
+        String seniorId = getArguments() == null ? null : PreferencesFragmentArgs.fromBundle(getArguments()).getSeniorId();
+        viewModel.userId = seniorId != null ? seniorId : userSettings.getUserId();
     }
 
     /**

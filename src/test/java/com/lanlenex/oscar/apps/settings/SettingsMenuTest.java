@@ -111,6 +111,18 @@ public class SettingsMenuTest {
     }
 
     @Test
+    public void backFromARowAndFromDebugToolsReturnsToTheMenu() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        open(menu, "Device settings").getView().findViewById(R.id.back).performClick();
+        AppStart.settle();
+        menu = (PreferencesFragment) Screens.current(menu.getActivity());
+        open(menu, "Debug tools").getActivity().getOnBackPressedDispatcher().onBackPressed();
+        AppStart.settle();
+        menu = (PreferencesFragment) Screens.current(menu.getActivity());
+        assertEquals("Anna Berg", menu.usernameView.getText().toString());
+    }
+
+    @Test
     public void pickingALanguageChangesTheAppsLocale() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
         SettingsFragment languages = (SettingsFragment) open(menu, "Language");
