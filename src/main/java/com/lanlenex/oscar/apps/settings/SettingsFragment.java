@@ -315,6 +315,9 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                         sessionManager.setLanguage(new String[]{"GB", "DE", "FR", "CZ", "SK", "RU"}[position]);
                         getActivity().recreate();
                     });
+                // a picked filter returns to the recent activity, as the back row does
+                else
+                    listView.setOnItemClickListener((list, row, position, id) -> popBackStackFromView(list));
 
                 languageBackLayout.setOnClickListener(new SettingsClickListener2(this, 0));
                 break;

@@ -111,6 +111,17 @@ public class SettingsMenuTest {
     }
 
     @Test
+    public void aPickedFilterReturnsToTheRecentActivity() throws Exception {
+        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        open(menu, "Recent activity").getView().findViewById(R.id.filter).performClick();
+        AppStart.settle();
+        SettingsFragment filters = (SettingsFragment) Screens.current(menu.getActivity());
+        ((android.widget.ListView) filters.getView().findViewById(R.id.list)).performItemClick(null, 6, 6);
+        AppStart.settle();
+        assertEquals(RecentActivitiesFragment.class, Screens.current(menu.getActivity()).getClass());
+    }
+
+    @Test
     public void backFromARowAndFromDebugToolsReturnsToTheMenu() throws Exception {
         PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
         open(menu, "Device settings").getView().findViewById(R.id.back).performClick();
