@@ -439,11 +439,8 @@ public class AccountSettingsFragment extends AppIdFragment {
             saveButton.setVisibility(View.INVISIBLE);
             logoutButton.setVisibility(View.VISIBLE);
         });
-        subscriptionButton.setOnClickListener(v -> {
-            AppNavDirections.ActionNavPaymentChooseFragment dir = new AppNavDirections.ActionNavPaymentChooseFragment();
-            dir.values.put("user_id", seniorId);
-            DeepLinkRouter.navigateSafely(navigateUpController(), dir);
-        });
+        // the project's subscription page when its config names one, else the plans
+        subscriptionButton.setOnClickListener(new SettingsClickListener(this, 4));
         // The back action stores the edits locally without a server call, then pops the back
         // stack. The control is shown only when the arguments ask for it.
         if (this.showBackButton) {

@@ -1,6 +1,7 @@
 /*
  * The project subscription page: in a project whose config names a subscription-info page, the
- * subscription link opens that page for the user, told the user's plan state.
+ * subscription link and the profile's "My subscription" open that page for the user, told the
+ * user's plan state.
  */
 package com.lanlenex.oscar.apps.subscription;
 
@@ -13,6 +14,7 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.auth.LogInFragment;
 import com.lanlenex.oscar.apps.auth.LogInTest;
 import com.lanlenex.oscar.apps.auth.Screens;
+import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.After;
@@ -29,12 +31,18 @@ public class ProjectSubscriptionTest {
         Screens.end();
     }
 
-    @Test
-    public void theSubscriptionLinkOpensTheProjectsPage() throws Exception {
+    /** Fay of the care project, logged in on the log-in screen; her main screen. */
+    static MainActivity logInFay() throws Exception {
         LogInFragment login = LogInTest.openLogIn();
         LogInTest.logIn(login, "fay@oscar.test", "fay-pass");
         MainActivity main = (MainActivity) AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
         AppStart.settle();
+        return main;
+    }
+
+    @Test
+    public void theSubscriptionLinkOpensTheProjectsPage() throws Exception {
+        MainActivity main = logInFay();
         main.onNewIntent(new Intent().putExtra("subscription", "subscription").setClass(main, MainActivity.class));
         main.handleIntentData();
         AppStart.settle();
@@ -43,5 +51,16 @@ public class ProjectSubscriptionTest {
         String url = shadowOf(page.subscriptionWebView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang="));
         assertTrue(url, url.contains("isActiveSubscription=false"));
+    }
+
+    @Test
+    public void myProfilesSubscriptionOpensTheProjectsPage() throws Exception {
+        MainActivity main = logInFay();
+        main.onAccountSelected();
+        AppStart.settle();
+        ((AccountSettingsFragment) Screens.current(main)).subscriptionButton.performClick();
+        AppStart.settle();
+        String url = shadowOf(((ProjectSubscriptionFragment) Screens.current(main)).subscriptionWebView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang="));
     }
 }
