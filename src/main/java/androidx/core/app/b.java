@@ -12,7 +12,7 @@
  *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts into its adapter,
  *   27 the loaded GroupChat handed on to the ResultCallback2 target.
  * - ResultCallback2.onResult: 11 AdminModeFragment's stored contacts, 23 ChooseGroupFragment's
- *   signed-in user (the activity continues after login), 29 ParticipantsFragment's group chat.
+ *   signed-in user (the main screen starts, as after the log-in screen), 29 ParticipantsFragment's group chat.
  * - BooleanCallback.onToggled: 10 the contacts permission of AddPhoneContactFragment; granted, the
  *   typed contact is added to the device contacts.
  * A kind used through another interface than its own throws ClassCastException.
@@ -28,7 +28,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.ActionNavConversationListToGroupChat;
 import com.lanlenex.oscar.apps.AddContactFragment;
 import com.lanlenex.oscar.apps.AddPhoneContactFragment;
@@ -138,8 +137,9 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
                 return;
             case 23: {
                 ChooseGroupFragment fragment = (ChooseGroupFragment) target;
+                // as the log-in screen does: the main screen starts for the signed-in user
                 if ((FullUser) result != null && fragment.getActivity() != null) {
-                    ((BaseActivity) fragment.getActivity()).onAfterLogin();
+                    fragment.startActivity(com.lanlenex.oscar.activities.MainActivity.createLoginIntent(fragment.getActivity(), true));
                 }
                 return;
             }

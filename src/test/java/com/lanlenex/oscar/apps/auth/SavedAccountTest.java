@@ -33,6 +33,7 @@ public class SavedAccountTest {
     public void aSavedAccountIsPickedFromTheListAndLogsIn() throws Exception {
         LogInFragment login = LogInTest.openLogIn();
         LogInTest.logIn(login, "cleo@oscar.test", "cleo-pass");
+        shadowOf(login.getActivity()).getNextStartedActivity(); // that log-in's main screen
 
         Activity onboarding = AppStart.start(new Intent(login.getActivity(), OnboardingActivity.class));
         AppStart.settle();
@@ -43,6 +44,9 @@ public class SavedAccountTest {
         accounts.groupsList.performItemClick(null, 0, 0);
         AppStart.settle();
         Intent next = shadowOf(onboarding).getNextStartedActivity();
+        while (next.getComponent() == null) { // the system's permission prompts come first
+            next = shadowOf(onboarding).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
