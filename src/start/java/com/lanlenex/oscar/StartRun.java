@@ -3,7 +3,7 @@
  * it, from the manifest's launcher activity with OscarApplication, follows the screens it opens,
  * then prints what the last screen shows and saves it as target/start-screen.png (its text also in
  * target/start-screen.txt). -Dstart.user=EMAIL:PASSWORD starts it on a device where that user
- * signed in before (the session kept in the app's "users" preferences); without it the user is
+ * signed in before (through the app's own log-in, testing/AppStart); without it the user is
  * logged out. The host setting is pointed at the stand-in server before the app is created (testing/AppStart).
  */
 package com.lanlenex.oscar;

@@ -1,6 +1,6 @@
 /*
  * The senior's top bar: with the name on in the project's config it greets the user by the first
- * name the app loaded and shows today's date; the battery's level and plugged state follow the
+ * name her log-in kept and shows today's date; the battery's level and plugged state follow the
  * system's battery broadcasts. The operator's top bar, on when the config names its action, shows
  * the operator and opens the account screen; the weather bar above the apps grid, on in landscape,
  * shows the weather now that the server gave for the device's location.
@@ -74,9 +74,7 @@ public class SeniorBarTest {
 
     @Test
     public void nameDateAndChargingBattery() throws Exception {
-        AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"seniorTopBarNameEnabled\": true}");
-        // the app opened again, with the user's data it loaded the first time
-        MainActivity main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = (MainActivity) HomeScreen.start("anna@oscar.test", "anna-pass");
         assertEquals("Anna", ((TextView) main.findViewById(R.id.name)).getText().toString());
         assertFalse(((TextView) main.findViewById(R.id.date)).getText().toString().isEmpty());
         assertEquals(View.GONE, main.findViewById(R.id.charging).getVisibility());

@@ -2,8 +2,8 @@
  * Test helper: the app as a device starts it, against the stand-in server. Tests that drive the
  * app's screens run with @Config(application = AppStart.Application.class), which starts the
  * stand-in server and points the host setting at it before OscarApplication is created. signIn()
- * leaves a user signed in as the app's own login does (the session in the "users" preferences),
- * launch() starts the manifest's launcher activity and follows the screens the app opens (the
+ * signs a user in through the app's own log-in, which leaves the device as its log-in screen does
+ * (session, user, project config, local database, account), launch() starts the manifest's launcher activity and follows the screens the app opens (the
  * host's home launcher and battery set up first, as a device has them) and returns the last one,
  * and settle() lets the main looper run what the app posted while the server answers. The JVM's
  * proxy setting sends what the app asks of other hosts (the call ping's fixed address) to the
@@ -21,15 +21,11 @@ import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import org.json.JSONObject;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.util.listenerInterface.StateListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 public final class AppStart {
     public static StandInServer server;
@@ -59,26 +55,29 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Signs EMAIL with PASSWORD in at the stand-in server and keeps the session as the app does. */
+    /** Signs EMAIL with PASSWORD in through the app's own log-in (AccountManagerHelper), as its log-in screen does. */
     public static String signIn(String email, String password) throws Exception {
-        JSONObject body = new JSONObject().put("email", email).put("password", password);
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url + "/api/v2/user/login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        OscarApplication app = (OscarApplication) RuntimeEnvironment.getApplication();
+        int[] answer = {0};
+        app.accountManager.loginWithEmail(email, password, new StateListener() {
+            @Override
+            public void onStateChanged() {
+                answer[0] = 200;
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                answer[0] = progress;
+            }
+        });
+        for (int i = 0; i < 300 && answer[0] == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
-        if (connection.getResponseCode() != 200) {
+        if (answer[0] != 200) {
             throw new IllegalArgumentException("the stand-in server refused " + email);
         }
-        String reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        String userId = new JSONObject(reply).getJSONObject("data").getJSONObject("user").getString("id");
-        // as the app's own login leaves them: the user, the session and the account marked active
-        RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
-                .putString("id", userId).putString("cookie", connection.getHeaderField("Set-Cookie"))
-                .putBoolean("is_account_activated", true).commit();
-        return userId;
+        return app.preferences.getUserId();
     }
 
     /** Starts the launcher activity and each screen it asks for; returns the last one. */
