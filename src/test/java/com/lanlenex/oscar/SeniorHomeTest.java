@@ -1,15 +1,15 @@
 /*
  * The senior home, from the app's start: a signed-in senior sees her favourite contacts above the
  * grid of her apps, as the stand-in server holds them; a tap on a favourite opens its details; with
- * the operator and contact editing in the project's config, the operator tile asks the call centre
- * for a call (once within the cooldown) and the add tile opens the contact picker.
+ * the operator and contact editing on in the project's config (Nora's, the centre), the operator
+ * tile asks the call centre for a call (once within the cooldown) and the add tile opens the
+ * contact picker.
  */
 package com.lanlenex.oscar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanlenex.oscar.apps.CallRequestedFragment;
 import com.lanlenex.oscar.apps.SelectableContactListFragment;
 import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
-import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.testing.AppStart;
 
 import androidx.appcompat.app.AlertDialog;
@@ -70,15 +69,9 @@ public class SeniorHomeTest {
 
     @Test
     public void operatorTileRequestsACallOnceAndAddTileOpensThePicker() throws Exception {
-        FragmentActivity activity = HomeScreen.start("anna@oscar.test", "anna-pass");
+        FragmentActivity activity = HomeScreen.start("nora@oscar.test", "nora-pass");
         SeniorHomeFragment home = (SeniorHomeFragment) HomeScreen.screen(activity);
         HomeScreen.waitFor(() -> home.contacts != null);
-        // the project's config, as its backend would give it
-        ProjectConfig config = home.remoteConfig.config = home.remoteConfig.getConfig();
-        config.setOperatorContactEnabled(true);
-        config.setEditContactsListEnabled(true);
-        home.handleIntent(new Intent());
-        ShadowLooper.idleMainLooper();
         assertEquals("general_operator_id", home.adapter.contacts.get(0).getId());
 
         tapContact(home, "general_operator_id");
@@ -88,7 +81,7 @@ public class SeniorHomeTest {
         JSONArray requests = HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list", cookie, null))
                 .getJSONObject("data").getJSONArray("callRequests");
         assertEquals(1, requests.length());
-        assertEquals("u-anna", requests.getJSONObject(0).getJSONObject("user").getString("id"));
+        assertEquals("u-nora", requests.getJSONObject(0).getJSONObject("user").getString("id"));
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();

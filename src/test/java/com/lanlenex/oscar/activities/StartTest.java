@@ -40,7 +40,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void theProjectConfigNamesTheStartScreen() throws Exception {
-        MainActivity main = launchWithConfig("{\"tabs\": [\"contacts\", \"dashboard\"]}");
+        // Cleo's project (family) names the contacts as the first of its tabs
+        AppStart.signIn("cleo@oscar.test", "cleo-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
 
         assertEquals(R.id.nav_contacts_fragment, main.getNavController().getCurrentDestination().getId());
     }

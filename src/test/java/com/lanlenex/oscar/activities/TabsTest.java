@@ -29,7 +29,9 @@ public class TabsTest extends AppTest {
 
     @Test
     public void bottomTabBarOpensEachTabsScreen() throws Exception {
-        MainActivity main = launchWithConfig("{\"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"settings\"]}");
+        // Cleo's project (family) has the tab bar, with the contacts, the home, the settings and the account
+        AppStart.signIn("cleo@oscar.test", "cleo-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
         View bar = main.findViewById(R.id.bottom_navigation_material);
 
         bar.findViewById(R.id.menu_settings).performClick();

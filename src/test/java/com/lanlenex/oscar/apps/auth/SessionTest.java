@@ -44,7 +44,7 @@ public class SessionTest {
         LogInTest.logIn(login, email, password);
         MainActivity main = (MainActivity) AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
         AppStart.settle();
-        main.onAccountSelected();
+        main.findViewById(R.id.menu_account).performClick();
         AppStart.settle();
         return (AccountSettingsFragment) Screens.current(main);
     }

@@ -61,7 +61,7 @@ public class ProfileTest {
     }
 
     public static AccountSettingsFragment openProfile(String email, String password) throws Exception {
-        return (AccountSettingsFragment) openTab(email, password, MainActivity::onAccountSelected);
+        return (AccountSettingsFragment) openTab(email, password, main -> main.findViewById(R.id.menu_account).performClick());
     }
 
     /** Signs EMAIL in, starts the app and opens the main screen's TAB; returns its screen. */
