@@ -47,7 +47,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
             final String address = data.getQueryParameter("address");
             final String secured = data.getQueryParameter("isSecured");
             intent = new Intent(this, ChangeBaseUrlActivity.class);
-            intent.putExtra("secured", secured);
+            intent.putExtra("secured", !"false".equals(secured));
             intent.putExtra("url", address);
         }
         this.startActivity(intent);

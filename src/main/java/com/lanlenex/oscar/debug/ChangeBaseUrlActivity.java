@@ -135,6 +135,7 @@ public class ChangeBaseUrlActivity extends BaseActivity {
         this.initialUrl = getIntent().getStringExtra("url");
         // A missing "secured" extra defaults to true, which leaves unsecuredHost false.
         this.unsecuredHost = !getIntent().getBooleanExtra("secured", true);
+        securedCheckBox.setChecked(!this.unsecuredHost);
         etUrl.setText(initialUrl);
 
     }

@@ -6,6 +6,7 @@
 package com.lanlenex.oscar.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class DeepLinkTest extends AppTest {
         Intent server = helperOpens("oscar://changeserveraddress?address=10.0.2.2:3000&isSecured=false");
         assertEquals(ChangeBaseUrlActivity.class.getName(), server.getComponent().getClassName());
         assertEquals("10.0.2.2:3000", server.getStringExtra("url"));
-        assertEquals("false", server.getStringExtra("secured"));
+        assertFalse(server.getBooleanExtra("secured", true));
     }
 
     @Test

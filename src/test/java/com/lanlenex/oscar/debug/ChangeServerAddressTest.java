@@ -1,12 +1,13 @@
 /*
  * Changing the server address by the oscar://changeserveraddress link: the link opens the debug
  * screen with the address filled in; applying it signs the device out at the old server and points
- * the app's API client (and the stored host) at the new address; an address without a scheme gets
+ * the app's API client (and the stored host) at the new address, secured or not as the link says; an address without a scheme gets
  * https://; the sign-out at an old server that can't be reached doesn't stop the change.
  */
 package com.lanlenex.oscar.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,8 @@ public class ChangeServerAddressTest {
         AppStart.server.close();
     }
 
-    private static ChangeBaseUrlActivity open(String address) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("oscar://changeserveraddress?address=" + address + "&isSecured=false"));
+    private static ChangeBaseUrlActivity open(String address, boolean secured) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("oscar://changeserveraddress?address=" + address + "&isSecured=" + secured));
         DeepLinkHelperActivity helper = Robolectric.buildActivity(DeepLinkHelperActivity.class, link).setup().get();
         return (ChangeBaseUrlActivity) AppStart.start(shadowOf(helper).getNextStartedActivity());
     }
@@ -44,7 +45,7 @@ public class ChangeServerAddressTest {
     public void theLinkPointsTheAppAtTheNewAddress() throws Exception {
         AppStart.signIn("anna@oscar.test", "anna-pass");
         AppStart.launch();
-        ChangeBaseUrlActivity screen = open("http://127.0.0.1:9");
+        ChangeBaseUrlActivity screen = open("http://127.0.0.1:9", false);
         assertEquals("http://127.0.0.1:9", screen.urlField.getText().toString());
         screen.applyButton.performClick();
         AppStart.settle();
@@ -52,11 +53,12 @@ public class ChangeServerAddressTest {
         assertEquals("http://127.0.0.1:9", prefs.getHostUrl());
         assertTrue(prefs.networkPrefs.getBoolean("unsafe_host", false));
 
-        screen = open("127.0.0.1:8");
+        screen = open("127.0.0.1:8", true);
         screen.applyButton.performClick();
         AppStart.settle();
         // the old server (the closed port) can't be reached to sign out; the address changes all the same
         assertEquals("Added https:// prefix", ShadowToast.getTextOfLatestToast());
         assertEquals("https://127.0.0.1:8", prefs.getHostUrl());
+        assertFalse(prefs.networkPrefs.getBoolean("unsafe_host", true));
     }
 }
