@@ -1,6 +1,6 @@
 /*
  * Checks and changes which app is the home screen, and provides an activity that only forwards to
- * onboarding. isDefaultLauncher resolves the HOME intent and compares the package that wins with
+ * the start. isDefaultLauncher resolves the HOME intent and compares the package that wins with
  * this app's package. launchHomeSelector enables this activity and MainActivity as components,
  * starts the HOME intent, then disables this activity again. If toggling a component throws, the
  * exception is recorded to Crashlytics and a plain HOME start is tried.
@@ -17,9 +17,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.activities.SplashActivity;
 
 public class LauncherSelectActivity extends BaseActivity {
 
@@ -79,9 +79,9 @@ public class LauncherSelectActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When opened, this activity goes straight to onboarding and finishes, so it leaves
-        // nothing on the back stack.
-        var intent = new Intent(getApplicationContext(), OnboardingActivity.class);
+        // When opened, this activity goes straight to the start (SplashActivity: the home for a
+        // signed-in user, else onboarding) and finishes, so it leaves nothing on the back stack.
+        var intent = new Intent(getApplicationContext(), SplashActivity.class);
         startActivity(intent);
         finish();
     }

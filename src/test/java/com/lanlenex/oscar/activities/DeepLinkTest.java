@@ -1,7 +1,9 @@
 /*
  * The oscar:// links the manifest hands the app: DeepLinkHelperActivity turns each host into the
  * extra or screen it names, MainActivity opens the screen of each extra and of an app-open link,
- * and a password recovery link opens the password change with its code, signed in or out.
+ * and a password recovery link opens the password change with its code, signed in or out; the
+ * "change home app" app opens the home chooser, where a signed-in user who picks this app lands on
+ * the home.
  */
 package com.lanlenex.oscar.activities;
 
@@ -14,6 +16,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -112,10 +115,20 @@ public class DeepLinkTest extends AppTest {
     }
 
     @Test
-    public void pickedAsHomeScreenItForwardsToTheIntro() {
-        Activity picked = Robolectric.buildActivity(LauncherSelectActivity.class).setup().get();
-
-        assertTrue(picked.isFinishing());
-        assertEquals(OnboardingActivity.class.getName(), shadowOf(picked).getNextStartedActivity().getComponent().getClassName());
+    public void aSignedInUserWhoPicksTheAppAsHomeScreenLandsOnTheHome() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
+        open(main, link("oscar://app-open?type=changeHomeApp"));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        // the chooser lists the home screens the device has; she picks this app
+        Intent picked = null;
+        for (ResolveInfo home : main.getPackageManager().queryIntentActivities(chooser, 0)) {
+            if (home.activityInfo.packageName.equals(main.getPackageName())) {
+                picked = new Intent(chooser).setClassName(home.activityInfo.packageName, home.activityInfo.name);
+            }
+        }
+        MainActivity home = (MainActivity) AppStart.start(picked);
+        AppStart.settle();
+        assertEquals(R.id.nav_senior_home, home.getNavController().getCurrentDestination().getId());
     }
 }
