@@ -138,7 +138,7 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     // The app store can't be removed: a user who has it keeps it (the app never sends its id).
     const ids = ctx.body.apps || ctx.body.appIds || [];
     setApps(u, ids.concat((u.apps || []).includes('appstore') && !ids.includes('appstore') ? ['appstore'] : []));
-    emitTo(u.id, 'appList:updated', {userID: u.id, apps: u.settings.applications});
+    emitTo(u.id, 'appList:updated', {seniorId: u.id, apps: u.settings.applications});
     return {status: 200, body: {success: true, http_code: 200, userID: u.id, apps: u.settings.applications}};
   });
 

@@ -266,7 +266,7 @@ public class ConnectionManager {
                     response = null;
                 }
                 if (response != null) {
-                    FullUser contact = response.getData().getUsersData().getContact();
+                    FullUser contact = response.getData().getUsersData().getOriginator();
                     Intent intent = MainActivity.createLoginIntent(networkClient.context, false);
                     // Masking keeps the low 28 bits of the clock, so the id is always a
                     // non-negative int between 0 and 268435455. The same value serves as
@@ -283,9 +283,9 @@ public class ConnectionManager {
                     intent.putExtra("friend", data);
                     intent.putExtra("uid", uid);
                     intent.putExtra("what", "friend");
-                    // The title is the contact's first and last name joined by a space, the text
-                    // is the new_request string, and the large icon comes from the contact's
-                    // avatar URL.
+                    // The title is the sender's (the originator's) first and last name joined by a
+                    // space, the text is the new_request string, and the large icon comes from the
+                    // sender's avatar URL.
                     networkClient.showBadgeNotification(uid, networkClient.buildNotification(
                             PendingIntent.getActivity(networkClient.context, uid, intent, 201326592),
                             contact.getFirst() + " " + contact.getLast(),

@@ -1,20 +1,36 @@
 /*
  * A server event reaching its handler and the screen: while anna's app runs with its socket
  * session, a friend writes to her at the stand-in server, whose "notification" event the socket
- * hands to its handler, which stores it; the senior bar's counter then shows it unread.
+ * hands to its handler, which stores it; the senior bar's counter then shows it unread. A carer's
+ * change of her apps reaches her grid; a friend request while the app is in the background comes
+ * as a notification that names its sender.
  */
 package com.lanlenex.oscar.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Process;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 public class ServerEventTest extends AppTest {
     @Test
@@ -29,5 +45,25 @@ public class ServerEventTest extends AppTest {
         AppStart.settle();
 
         assertEquals("1", counter.getText().toString());
+    }
+
+    @Test
+    public void aCarersChangeOfHerAppsReachesHerGrid() throws Exception {
+        FragmentActivity home = HomeScreen.start("anna@oscar.test", "anna-pass");
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "calls", "gallery");
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(HomeScreen.appsGrid(home).recyclerView).contains("Photos")));
+    }
+
+    @Test
+    public void aFriendRequestInTheBackgroundNamesItsSender() throws Exception {
+        HomeScreen.start("anna@oscar.test", "anna-pass");
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-anna", HomeScreen.login("eva@oscar.test", "eva-first"), null).getResponseCode();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        assertEquals("Eva Lund", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }
