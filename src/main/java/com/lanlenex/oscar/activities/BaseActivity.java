@@ -700,6 +700,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         ScreenUtils.overlayPromptShown = false;
+        // A screen of the app in front: the user shows as online (status 1) to her contacts.
+        if (getOscarApplication().socketConnection != null) {
+            androidx.room.d.p.invoke(getOscarApplication().socketConnection);
+        }
         // Connectivity is checked again on every resume because changes while stopped went
         // unobserved: the connectivity subscription sits in navDisposables, which onStop disposed.
         if (!androidx.activity.k.f(this)) {
@@ -814,6 +818,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onUserLeaveHint() {
         super.onUserLeaveHint();
+        // The user leaves the app: she shows as away (status 2) to her contacts.
+        AppStartupTask.CONNECT_SOCKET.run();
         if (isCallScreen()) {
             // Pressing home on the call screen starts the floating bar and call services, which
             // onResume stops again.

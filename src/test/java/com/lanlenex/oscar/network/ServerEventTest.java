@@ -1,7 +1,8 @@
 /*
  * A server event reaching its handler and the screen: while anna's app runs with its socket
  * session, a friend writes to her at the stand-in server, whose "notification" event the socket
- * hands to its handler, which stores it; the senior bar's counter then shows it unread. A carer's
+ * hands to its handler, which stores it; the senior bar's counter then shows it unread. Her
+ * contacts see her online while the app is in front and away once she leaves it. A carer's
  * change of her apps reaches her grid; a friend request while the app is in the background comes
  * as a notification that names its sender.
  */
@@ -45,6 +46,27 @@ public class ServerEventTest extends AppTest {
         AppStart.settle();
 
         assertEquals("1", counter.getText().toString());
+    }
+
+    @Test
+    public void herContactsSeeHerOnlineThenAwayWhenSheLeavesTheApp() throws Exception {
+        MainActivity main = (MainActivity) HomeScreen.start("anna@oscar.test", "anna-pass");
+        assertEquals(1, annasStatusAtBen());
+        // she presses the home key: the system tells the screen in front that the user leaves it
+        main.onUserLeaveHint();
+        AppStart.settle();
+        assertEquals(2, annasStatusAtBen());
+    }
+
+    private static int annasStatusAtBen() throws Exception {
+        org.json.JSONArray friends = post("/api/v2/user/login", null, "{\"email\": \"ben@oscar.test\", \"password\": \"ben-pass\"}")
+                .getJSONObject("data").getJSONArray("friends");
+        for (int i = 0; i < friends.length(); i++) {
+            if (friends.getJSONObject(i).getString("id").equals("u-anna")) {
+                return friends.getJSONObject(i).getInt("userStatus");
+            }
+        }
+        throw new AssertionError("Anna is not Ben's friend");
     }
 
     @Test
