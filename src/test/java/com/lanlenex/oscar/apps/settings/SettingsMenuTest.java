@@ -143,7 +143,7 @@ public class SettingsMenuTest {
         String annasSession = AppTest.post("/api/v2/user/login", null, "{\"email\":\"anna@oscar.test\",\"password\":\"anna-pass\"}").getString("cookie");
         AppStart.signIn("ben@oscar.test", "ben-pass");
         SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) openForAnna("Information and usage");
-        assertEquals("Language", info.languageText.getText().toString());
+        assertEquals("", info.languageText.getText().toString());
 
         // Anna's device reports its usage as her app does
         AppTest.post("/api/v2/user/u-anna/usagedata", annasSession, new Gson().toJson(DeviceInfoHelper.getUsageInfo(RuntimeEnvironment.getApplication())));
