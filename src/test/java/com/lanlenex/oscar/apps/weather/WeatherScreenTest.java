@@ -8,7 +8,7 @@ package com.lanlenex.oscar.apps.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,14 +69,14 @@ public class WeatherScreenTest {
     }
 
     /**
-     * On a phone (portrait) the screen has no block for the weather now, which the app fills only
+     * On a phone (portrait) the screen shows no block for the weather now, which the app fills only
      * in landscape: the place, then the hours from "Now" on and the days.
      */
     @Test
     public void weatherNowHourlyAndTenDaysAtTheLocation() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
         assertEquals("Madrid", screen.cityText.getText().toString());
-        assertNull(screen.getView().findViewById(R.id.temperature));
+        assertFalse(screen.temperatureText.isShown());
         HourlyForecastAdapter.HourlyViewHolder now = (HourlyForecastAdapter.HourlyViewHolder) HomeScreen.row(screen.hoursList, 0);
         assertEquals(screen.getString(R.string.now), now.timeText.getText().toString());
         assertEquals(10, screen.daysList.getAdapter().getItemCount());
