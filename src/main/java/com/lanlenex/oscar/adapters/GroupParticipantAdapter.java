@@ -83,9 +83,8 @@ public class GroupParticipantAdapter extends RecyclerView.Adapter {
         // participant.
         viewHolder.itemView.setOnClickListener(new j6(this, participant, 3));
 
-        // getFullUser must return non-null for every participant, since its status is read on each
-        // bind.
-        ScreenUtils.showForStatus(participant.getFullUser().getUserStatus(), viewHolder.activeStatusIcon, viewHolder.inactiveStatusIcon, viewHolder.goneStatusIcon);
+        // A participant with no matching user (the user themself) reads as status 0.
+        ScreenUtils.showForStatus(participant.getStatus(), viewHolder.activeStatusIcon, viewHolder.inactiveStatusIcon, viewHolder.goneStatusIcon);
     }
 
     @NonNull

@@ -102,6 +102,7 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
                 conversationAdapter.items.clear();
                 conversationAdapter.items.addAll(conversations);
                 conversationAdapter.notifyDataSetChanged();
+                noConversationText.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
             });
             chatViewModel.fetchGroupChatList(false);
         }
