@@ -222,7 +222,10 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
                 notificationRepository.notificationDao.getPaged(notificationRepository.userSession.getUserId());
         // Pages of 20 items, with placeholders
         new LivePagedListBuilder<>(dataSourceFactory, 20).build()
-                .observe(getViewLifecycleOwner(), adapter::submitList);
+                .observe(getViewLifecycleOwner(), list -> {
+                    adapter.submitList(list);
+                    emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                });
 
         // The group chat list result goes to NotificationGroupConsumer, which is given the view model;
         // errors go to androidx.room.e.K.

@@ -118,6 +118,7 @@ public class NotificationCenterTest {
         centre.clearAllButton.performClick();
         ChatScreens.settled(main);
         assertEquals(0, centre.adapter.getItemCount());
+        assertEquals(android.view.View.VISIBLE, centre.emptyView.getVisibility());
         assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
     }
 
