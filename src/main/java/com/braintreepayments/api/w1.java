@@ -96,6 +96,7 @@ public final class w1 implements ValueCallback, Function, Consumer, Runnable, Bo
                 GroupChatMessage message = (GroupChatMessage) c;
                 if (value != null) {
                     Bundle extras = new Bundle();
+                    extras.putInt("type", 1);
                     extras.putString("userId", message.getSender());
                     extras.putString("name", ((GroupChat) value).getName());
                     extras.putString("time", message.getCreatedAt());

@@ -1,6 +1,7 @@
 /*
  * Entrance animation of the contact event screen, posted once the views are laid out: kind 0
- * slides the contact's name down into place and brings in the picture and the photo row, kind 1
+ * slides the contact's name down into place and brings in the picture and the call, message and
+ * photo rows, kind 1
  * slides and fades in the event text. The start values are set by ContactFragment before posting.
  */
 package com.lanlenex.oscar.apps.contacts;
@@ -21,6 +22,8 @@ public final class ContactEntranceAnimator implements Runnable {
         if (kind == 0) {
             fragment.userName.animate().translationY(0f).setDuration(DURATION).start();
             fragment.userImage.animate().alpha(1f).setDuration(DURATION).start();
+            fragment.callLayout.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start();
+            fragment.messageLayout.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start();
             fragment.photoLayout.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start();
         } else {
             fragment.eventText.animate().translationY(0f).alpha(1f).setDuration(DURATION).start();

@@ -560,6 +560,10 @@ public class ContactFragment extends BaseFragment {
 
     private void gotUserInfo(FullUser user) {
         fullUser = user;
+        if (user != null) {
+            userName.setText(user.getFullName());
+            ImageLoader.getInstance().displayImage(user.getAvatarUrl(), userImage, imageOptions);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * The contact event screen: with in-app notifications on, a friend's chat message that reaches
- * the senior while she is in the app opens the event screen for it; its close button leaves it.
+ * the senior while she is in the app opens the event screen for it, with the friend's name and the
+ * message; its close button leaves it.
  */
 package com.lanlenex.oscar.apps.contacts;
 
@@ -37,6 +38,8 @@ public class ContactEventTest {
 
         ContactFragment event = (ContactFragment) HomeScreen.screen(main);
         assertTrue(HomeScreen.waitFor(() -> event.fullUser != null));
+        String shown = HomeScreen.text(event.getView());
+        assertTrue(shown, shown.contains("Cleo Dahl") && shown.contains("New message") && shown.contains("Hello Anna"));
         event.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(HomeScreen.screen(main) instanceof ContactFragment);
