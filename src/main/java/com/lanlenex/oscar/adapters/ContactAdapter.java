@@ -3,7 +3,8 @@
  * id, "oscar"-type contacts get a square image loaded by Universal Image Loader, and all other
  * contacts get a circular image set from a URI. Tile clicks go to clickListener, which is only
  * attached if it is set when the row is bound. In removable mode each tile's remove button deletes
- * that contact through updateContacts; otherwise user status icons are shown instead.
+ * that contact through updateContacts and tells actionListener; otherwise user status icons are
+ * shown instead.
  * updateContacts runs a fine-grained DiffUtil pass only when the old and new lists have the same
  * size.
  */
@@ -44,6 +45,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 	public boolean removable;
 	
 	public interface ContactActionListener {
+		void toggleSelection(ContactItem contact);
 	}
 
 	public interface ContactClickListener {
@@ -197,6 +199,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 				List<ContactItem> remainingContacts = new ArrayList<>(contacts);
 				remainingContacts.remove(contact);
 				updateContacts(remainingContacts);
+				if (actionListener != null) {
+					actionListener.toggleSelection(contact);
+				}
 			});
 		} else {
 			// Without removal, status icons are shown only for regular contacts; the add tile and

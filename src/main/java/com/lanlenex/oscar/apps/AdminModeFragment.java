@@ -205,6 +205,13 @@ public class AdminModeFragment extends AdminUserListFragment {
         return preferencesManager.getUserId();
     }
 
+    /** A favourite taken off, by its tile or in the picker, is taken off at the server too. */
+    @Override
+    public void toggleSelection(ContactItem item) {
+        super.toggleSelection(item);
+        createDisposables.add(apiService.removeFavourite(appId, item.getId()).subscribe(body -> { }, com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_LOGGER));
+    }
+
     @Override
     public void onDestroy() {
 

@@ -1,6 +1,7 @@
 /*
  * Local admin mode: with it on in the project's config, the settings screen offers admin mode;
- * it opens on the user's own favourite contacts and apps, for editing on the device.
+ * it opens on the user's own favourite contacts and apps, for editing on the device; a favourite's
+ * remove button takes it off at the server.
  */
 package com.lanlenex.oscar.apps;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.adapters.ContactAdapter;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.After;
@@ -29,8 +31,7 @@ public class AdminModeTest {
         AppStart.server.close();
     }
 
-    @Test
-    public void settingsOpenAdminModeOnTheUsersFavourites() throws Exception {
+    static AdminModeFragment open() throws Exception {
         MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"localAdminModeEnabled\": true}");
         main.onSettingsSelected();
         AppStart.settle();
@@ -41,6 +42,20 @@ public class AdminModeTest {
 
         AdminModeFragment admin = (AdminModeFragment) HomeScreen.screen(main);
         assertTrue(HomeScreen.waitFor(() -> admin.adapter.contacts.stream().anyMatch(c -> "u-ben".equals(c.getId()))));
-        assertEquals("Anna Berg", admin.userNameView.getText().toString());
+        return admin;
+    }
+
+    @Test
+    public void settingsOpenAdminModeOnTheUsersFavourites() throws Exception {
+        assertEquals("Anna Berg", open().userNameView.getText().toString());
+    }
+
+    @Test
+    public void aFavouritesRemoveButtonTakesItOff() throws Exception {
+        AdminModeFragment admin = open();
+        ((ContactAdapter.ContactViewHolder) HomeScreen.row(admin.recyclerView, 0)).removeButton.performClick();
+        AppStart.settle();
+        assertTrue(admin.adapter.contacts.isEmpty());
+        assertEquals("[]", ContactListTest.anna().getJSONArray("favorites").toString());
     }
 }
