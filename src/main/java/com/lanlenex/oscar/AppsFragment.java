@@ -594,6 +594,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         // While resumed, "picturesSaved" events go to an AppsFragmentIntentListener; onStop
         // disposes the subscription.
         disposable = repository.observeEvent(getActivity(), "picturesSaved", new AppsFragmentIntentListener(this));
+        // The weather follows the device's location while the home shows (onPause stops it); with
+        // no location permission yet it is fetched as updateLocation(null) does.
+        boolean located = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        new androidx.room.h(this, getActivity(), 4).onToggled(located);
     }
 
     @Override

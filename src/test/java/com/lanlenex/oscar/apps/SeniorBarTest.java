@@ -3,7 +3,8 @@
  * name the app loaded and shows today's date; the battery's level and plugged state follow the
  * system's battery broadcasts. The operator's top bar, on when the config names its action, shows
  * the operator and opens the account screen; the weather bar above the apps grid, on in landscape,
- * shows the weather now that the server gave for the device's location.
+ * shows the weather now that the server gave for the device's location, and opens the weather
+ * screen.
  */
 package com.lanlenex.oscar.apps;
 
@@ -60,16 +61,18 @@ public class SeniorBarTest {
         Location madrid = new Location(LocationManager.GPS_PROVIDER);
         madrid.setLatitude(40.4);
         madrid.setLongitude(-3.7);
-        madrid.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(madrid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"screenOrientation\": \"landscape\"}");
         HomeScreen.allowPermissions(main);
+        // the device's position, found while the home shows
+        madrid.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(madrid);
         MobileWeatherBarFragment bar = (MobileWeatherBarFragment) HomeScreen.appsGrid(main).getChildFragmentManager().findFragmentById(R.id.bar_senior);
-        bar.binding.cityText.performClick();
-        assertTrue(HomeScreen.waitFor(() -> "Madrid".equals(bar.binding.cityText.getText().toString())));
-        assertEquals(R.id.nav_weather, main.getNavController().getCurrentDestination().getId());
+        assertTrue(bar.binding.cityText.getText().toString(), HomeScreen.waitFor(() -> "Madrid".equals(bar.binding.cityText.getText().toString())));
         assertTrue(bar.binding.temperatureText.getText().toString().matches("-?\\d+C"));
+        bar.binding.cityText.performClick();
+        AppStart.settle();
+        assertEquals(R.id.nav_weather, main.getNavController().getCurrentDestination().getId());
     }
 
     @Test
