@@ -2,7 +2,7 @@
  * Call requests at a call centre (the project's start screen for the operator Ben): a senior's
  * new request shows live; the operator assigns it to himself, gives it back and closes it, each
  * at the server, and the closed one leaves the list; a request made before the screen opens is
- * listed from the server.
+ * listed from the server; with advanced call requests, a row shows the request's reason.
  */
 package com.lanlenex.oscar.apps;
 
@@ -68,5 +68,15 @@ public class CallRequestsTest {
         CallRequestsFragment requests = (CallRequestsFragment) HomeScreen.screen(main);
         assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
         assertEquals("Anna Berg", ((CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0)).nameText.getText().toString());
+    }
+
+    @Test
+    public void aRequestsReasonShowsOnItsRow() throws Exception {
+        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"callRequests\"], \"advancedCallRequestsEnabled\": true}");
+        CallRequestsFragment requests = (CallRequestsFragment) HomeScreen.screen(main);
+        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("anna@oscar.test", "anna-pass"), new JSONObject().put("reason", "Dizzy since breakfast")).getResponseCode();
+        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
+        String row = HomeScreen.text(HomeScreen.row(requests.requestsRecyclerView, 0).itemView);
+        assertTrue(row, row.contains("Anna Berg") && row.contains("Dizzy since breakfast"));
     }
 }
