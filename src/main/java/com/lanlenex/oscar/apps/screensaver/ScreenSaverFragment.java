@@ -121,7 +121,7 @@ public class ScreenSaverFragment extends BaseFragment {
 		currentIndex = ++currentIndex % images.size();
 		DeviceImage deviceImage = images.get(currentIndex);
 		if (getActivity() != null) {
-			Bitmap bitmap = BitmapFactory.decodeFile(deviceImage.getUrl());
+			Bitmap bitmap = BitmapFactory.decodeFile(android.net.Uri.parse(deviceImage.getUrl()).getPath());
 			Animation fadeOut = AnimationUtils.loadAnimation(getActivity(),
 					android.R.anim.fade_out);
 			fadeOut.setDuration(300);

@@ -1,6 +1,6 @@
 /*
  * The screen saver: with it on in the project's config, the home left idle for its timeout opens
- * the screen saver's slideshow; the end time it schedules closes it again.
+ * the screen saver's slideshow of the app's saved pictures; the end time it schedules closes it again.
  */
 package com.lanlenex.oscar.apps.screensaver;
 
@@ -40,6 +40,15 @@ public class ScreenSaverTest {
 
     @Test
     public void idleHomeOpensTheSlideshowUntilItsEnd() throws Exception {
+        // a picture the app saved on the device
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES + "/"
+                + org.robolectric.RuntimeEnvironment.getApplication().getString(com.lanlenex.oscar.R.string.app_images_dir));
+        dir.mkdirs();
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "garden.png"))) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass",
                 "{\"screenSaverEnabled\": true, \"screenSaverTimeout\": 60, \"screenSaverChangeImageInterval\": 5, \"screenSaverEnd\": \"23:59\"}");
         HomeScreen.waitFor(() -> main.screenSaverViewModel.idleTimerTask != null);
@@ -51,7 +60,9 @@ public class ScreenSaverTest {
 
         FragmentActivity saver = (FragmentActivity) AppStart.start(started);
         HomeScreen.allowPermissions(saver);
-        assertTrue(saver.getSupportFragmentManager().getFragments().get(0) instanceof ScreenSaverFragment);
+        ScreenSaverFragment slideshow = (ScreenSaverFragment) saver.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(HomeScreen.waitFor(() -> slideshow.binding.secondImage.getDrawable() != null));
+        assertEquals(40, slideshow.binding.secondImage.getDrawable().getIntrinsicWidth());
 
         ShadowAlarmManager.ScheduledAlarm end = shadowOf((AlarmManager) saver.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertNotNull(end);
