@@ -1,7 +1,7 @@
 /*
  * Sharing the device's location when a carer asks: Ben's app asks for Anna's location over its
  * socket; her app asks her for the location permission and reports where the device is, which
- * the server then gives Ben.
+ * the server then gives Ben; each later request is answered again.
  */
 package com.lanlenex.oscar;
 
@@ -46,11 +46,6 @@ public class LocationShareTest {
     @SuppressWarnings("unchecked")
     public void aCarersRequestGetsTheDevicesLocation() throws Exception {
         FragmentActivity activity = HomeScreen.start("anna@oscar.test", "anna-pass");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(59.33);
-        here.setLongitude(18.06);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
         // the carer's app asks over its own socket session
         String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
@@ -64,6 +59,12 @@ public class LocationShareTest {
         carer.connect();
         HomeScreen.waitFor(() -> shadowOf(activity).getLastRequestedPermission() != asked);
         HomeScreen.allowPermissions(activity);
+        // the device finds where it is only after that first request was let through
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.33);
+        here.setLongitude(18.06);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         // asked again, the server answers with the location the senior's app reported
         HomeScreen.waitFor(() -> {
             carer.emit("location:request", request, (Ack) args -> reported.set(((JSONObject) args[0]).optJSONObject("data")));

@@ -40,7 +40,7 @@ public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCa
             }
         }
         // Disconnects in every case but leaves googleApiClient set, so MainActivityListener case 4
-        // does not build another client.
+        // connects the same client again for the next request.
         this.activity.googleApiClient.disconnect();
     }
 

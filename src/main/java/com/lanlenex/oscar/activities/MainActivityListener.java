@@ -236,18 +236,20 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
     @Override
     public final void onToggled(boolean z) {
         switch (this.caseId) {
-            // Case 4 reacts only to true and only while googleApiClient is null. A location client
-            // is therefore built and connected at most once while that field stays set.
+            // Case 4 reacts only to true. The location client is built once and connected for each
+            // request, so every request that the permission allows is answered.
             case 4: {
                 MainActivity mainActivity = this.activity;
                 boolean z1 = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(mainActivity);
-                if (!z || mainActivity.googleApiClient != null) {
+                if (!z) {
                     return;
                 }
                 // LocationConnectionCallbacks reads the last location on connect and then
                 // disconnects. Connection failures go to MainConnectionFailedListener.
-                mainActivity.googleApiClient = new GoogleApiClient.Builder(mainActivity).addConnectionCallbacks(new LocationConnectionCallbacks(mainActivity)).addOnConnectionFailedListener(new MainConnectionFailedListener(mainActivity)).addApi(LocationServices.API).build();
+                if (mainActivity.googleApiClient == null) {
+                    mainActivity.googleApiClient = new GoogleApiClient.Builder(mainActivity).addConnectionCallbacks(new LocationConnectionCallbacks(mainActivity)).addOnConnectionFailedListener(new MainConnectionFailedListener(mainActivity)).addApi(LocationServices.API).build();
+                }
                 mainActivity.googleApiClient.connect();
                 return;
             }

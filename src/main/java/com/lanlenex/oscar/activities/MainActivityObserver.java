@@ -49,8 +49,9 @@ public final class MainActivityObserver implements Observer {
             activity.requestContactsPermission(new MainActivityListener(activity, 7));
           }
           if (activity.locationRequestPending) {
-            // A pending location request is continued on the network IO executor, off the main
-            // thread.
+            // A pending location request is continued once on the network IO executor, off the
+            // main thread.
+            activity.locationRequestPending = false;
             activity.appExecutors.networkIO.execute(new v(activity,
                 new MainActivityListener(activity, 4), 14));
           }
