@@ -117,11 +117,10 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         AnalyticsTracker.logEvent("Contacts");
         if (getArguments() != null) {
             this.userId = ContactListFragmentArgs.fromBundle(getArguments()).getSeniorId();
-            // An argument bundle without a senior id falls back to the user currently selected in
-            // the shared view model.
-            if (this.userId == null) {
-                this.userId = this.sharedViewModel.selectedUserId;
-            }
+        }
+        // Without a senior id the list is the user's currently selected in the shared view model.
+        if (this.userId == null) {
+            this.userId = this.sharedViewModel.selectedUserId;
         }
 
         ContactVerificationViewModel viewModel = new ViewModelProvider(getActivity()).get(ContactVerificationViewModel.class);
@@ -141,8 +140,8 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
     }
 
     public LiveData<List<FullUser>> getUserContactsLiveData() {
-        // Reads sharedViewModel.selectedUserId at call time rather than the userId field.
-        return contactRepository.contactDao.getContacts(this.sharedViewModel.selectedUserId);
+        // The contacts of the user this list is for (a carer's senior, or the user).
+        return contactRepository.contactDao.getContacts(this.userId);
     }
 
     public LiveData<List<ContactItem>> getEmptyContactsLiveData() {
@@ -267,10 +266,10 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
     @Override
     public void onContactAction(ContactItem contact, int action) {
-        // Sets the favourite flag to the opposite of its current value for the selected user; the
+        // Sets the favourite flag to the opposite of its current value for the list's user; the
         // subscription is kept so onDestroy can dispose it, and a new toggle overwrites the
         // reference.
-        this.favouriteDisposable = this.contactRepository.toggleContact(this.sharedViewModel.selectedUserId, contact, !contact.isFavourite(), true)
+        this.favouriteDisposable = this.contactRepository.toggleContact(this.userId, contact, !contact.isFavourite(), true)
                 .subscribe(new androidx.room.h(this, contact, 14), new androidx.core.app.b(this, 13));
     }
 

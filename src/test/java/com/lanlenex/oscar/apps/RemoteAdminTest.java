@@ -1,7 +1,8 @@
 /*
  * Remote admin of a senior: Ben, whom Anna made her admin, opens her from his contacts; the screen
- * shows her, starts on her settings and its tabs open her dashboard and her contacts; the dashboard
- * shows her favourites and her apps.
+ * shows her, starts on her settings and its tabs open her dashboard and her contacts; her contacts
+ * tab lists her friends and a star makes one her favourite; the dashboard shows her favourites and
+ * her apps.
  */
 package com.lanlenex.oscar.apps;
 
@@ -61,6 +62,19 @@ public class RemoteAdminTest {
         ShadowLooper.idleMainLooper();
         assertTrue(String.valueOf(shown(admin)), shown(admin) instanceof RemoteContactListFragment);
         assertEquals(1, admin.tabLayout.getSelectedPosition());
+    }
+
+    @Test
+    public void contactsTabListsTheSeniorsFriendsAndStarsHerFavourite() throws Exception {
+        RemoteDashboardFragment dashboard = annasDashboard("calls");
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
+        admin.tabLayout.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteContactListFragment contacts = (RemoteContactListFragment) shown(admin);
+        assertTrue(ContactListTest.names(contacts), HomeScreen.waitFor(() -> ContactListTest.names(contacts).contains("Cleo Dahl")));
+        ContactListTest.row(contacts, "oscar", "Cleo Dahl").groupText.performClick();
+        AppStart.settle();
+        assertTrue(ContactListTest.anna().getJSONArray("favorites").toString().contains("u-cleo"));
     }
 
     @Test

@@ -409,7 +409,7 @@ public final class ClickListener implements View.OnClickListener {
                             fragment.getNavController2().navigateUp();
                         }
                         // Tab 0 opens the remote dashboard for userId, tab 1 opens remote
-                        // contacts, tab 2 opens senior settings, and any other index navigates
+                        // contacts for userId, tab 2 opens senior settings, and any other index navigates
                         // nowhere.
                         if (indexOfChild != 0) {
                             if (indexOfChild != 1) {
@@ -417,7 +417,10 @@ public final class ClickListener implements View.OnClickListener {
                                     fragment.openSeniorSettings();
                                 }
                             } else {
-                                fragment.getNavController2().navigate(new AppNavDirections.ActionRemoteContact());
+                                // the senior's contacts, not the signed-in user's
+                                android.os.Bundle contactArgs = new AppNavDirections.ActionRemoteContact().getArguments();
+                                contactArgs.putString("senior_id", fragment.userId);
+                                fragment.getNavController2().navigate(R.id.action_remote_contact, contactArgs);
                             }
                         } else {
                             androidx.navigation.NavController navController = fragment.getNavController2();
