@@ -9,7 +9,7 @@
  *   (logged).
  * - ValueCallback.invoke (EventObserver contents, OneTimeObserver results): 12 and 14 a group id
  *   from the chat view model opens that group chat (CentreHomeFragment, ConversationListFragment),
- *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts into its adapter,
+ *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts added in the picker, each made a favourite (toggleContact) and put into its adapter,
  *   27 the loaded GroupChat handed on to the ResultCallback2 target.
  * - ResultCallback2.onResult: 11 AdminModeFragment's stored contacts, 23 ChooseGroupFragment's
  *   signed-in user (the activity continues after login), 29 ParticipantsFragment's group chat.
@@ -123,6 +123,10 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
                 return;
             }
             case 16:
+                // contacts added in the picker are made favourites (at the server, for a senior)
+                for (ContactItem added : (List<ContactItem>) value) {
+                    ((AdminUserListFragment) target).toggleContact(added);
+                }
                 ((AdminUserListFragment) target).adapter.updateContacts((List<ContactItem>) value);
                 return;
             default:

@@ -148,6 +148,11 @@ public abstract class AdminUserListFragment extends BaseFragment implements
             // setupViews.
             setupRecyclerView();
             setupViews();
+            // a screen whose layout has an add-favourite button opens the favourite picker with it
+            View addFavourite = rootView.findViewById(R.id.add_favourite);
+            if (addFavourite != null) {
+                addFavourite.setOnClickListener(v -> onAddContactClicked());
+            }
         }
         return rootView;
     }

@@ -5,7 +5,7 @@
  * obtains the view model. onCreateView builds the view only once: it embeds an AppsFragment in
  * admin_main_layout and observes the user record for appId. Toggle calls go to the view model's
  * apiService, and their subscriptions are kept in the view model's disposables. Adding a contact
- * copies the adapter, favourites and recent lists into arguments for the next screen.
+ * copies the favourites and recent lists into arguments for the picker of all her contacts.
  */
 package com.lanlenex.oscar.apps;
 
@@ -75,13 +75,14 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         com.facebook.appevents.ml.h.J(viewModel.recentContacts, androidx.room.d.J);
         // The navigation action takes ContactItem arrays, so each list is copied at click time and
         // later list changes don't reach the next screen.
-        ContactItem[] oscarContacts = adapter.contacts.toArray(new ContactItem[0]);
         ContactItem[] favourites = viewModel.favorites.toArray(new ContactItem[0]);
         ContactItem[] recentContacts = viewModel.recentContacts.toArray(new ContactItem[0]);
         // The destination gets the inherited appId, not the seniorId that getUserId reads from the
         // arguments.
         String userID = appId;
-        navigateWithDirections(new ActionNavRemoteDashboardToNavSelectContactList(userID, oscarContacts, favourites, recentContacts));
+        // Her favourites go as the picker's favourites; no oscar contacts are handed on, so the
+        // picker lists all of her contacts.
+        navigateWithDirections(new ActionNavRemoteDashboardToNavSelectContactList(userID, favourites, null, recentContacts));
     }
 
     @Override

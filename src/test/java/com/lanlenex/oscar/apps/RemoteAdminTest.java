@@ -85,22 +85,28 @@ public class RemoteAdminTest {
         assertTrue(HomeScreen.waitFor(() -> dashboard.adapter.contacts.stream().anyMatch(c -> "Ben Berg".equals(c.getName()))));
         assertEquals("chat weather", apps.appsAdapter.apps.get(0).getId() + " " + apps.appsAdapter.apps.get(1).getId());
 
-        // the add-contact entry opens the picker for her
-        dashboard.onAddContactClicked();
+        // the add-favourite button opens the picker of all her contacts; a tap on Cleo makes her a favourite
+        dashboard.rootView.findViewById(com.lanlenex.oscar.R.id.add_favourite).performClick();
         AppStart.settle();
-        assertEquals("u-anna", ((SelectableContactListFragment) shown(admin)).userId);
+        SelectableContactListFragment picker = (SelectableContactListFragment) shown(admin);
+        assertEquals("u-anna", picker.userId);
+        assertTrue(ContactListTest.names(picker), HomeScreen.waitFor(() -> ContactListTest.names(picker).contains("Cleo Dahl")));
+        HomeScreen.row(picker.contactList, picker.contactAdapter.getCurrentList().indexOf(picker.contactItems.stream().filter(c -> "Cleo Dahl".equals(c.getName())).findFirst().get())).itemView.performClick();
+        picker.closeButton.performClick();
+        AppStart.settle();
+        assertTrue(ContactListTest.anna().getJSONArray("favorites").toString().contains("u-cleo"));
     }
 
     @Test
     public void pickerTakesAFavouriteOffTheSenior() throws Exception {
         RemoteDashboardFragment dashboard = annasDashboard("calls", "chat", "weather"); // her seeded apps
         RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
-        dashboard.onAddContactClicked();
+        dashboard.rootView.findViewById(com.lanlenex.oscar.R.id.add_favourite).performClick();
         AppStart.settle();
-        // the picker lists her favourites; a tap on Ben takes him off them at the server
+        // a tap on Ben, her favourite, takes him off them at the server
         SelectableContactListFragment picker = (SelectableContactListFragment) shown(admin);
-        assertEquals("Ben Berg", picker.contactItems.get(1).getName());
-        picker.onItemClick(picker.contactItems.get(1), 1);
+        HomeScreen.waitFor(() -> ContactListTest.names(picker).contains("Ben Berg"));
+        ContactListTest.row(picker, "oscar", "Ben Berg").itemView.performClick();
         picker.closeButton.performClick();
         AppStart.settle();
         JSONObject anna = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/login", null, new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass")));
