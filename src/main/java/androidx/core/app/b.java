@@ -9,7 +9,8 @@
  *   (logged).
  * - ValueCallback.invoke (EventObserver contents, OneTimeObserver results): 12 and 14 a group id
  *   from the chat view model opens that group chat (CentreHomeFragment, ConversationListFragment),
- *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts added in the picker, each made a favourite (toggleContact) and put into its adapter,
+ *   15 DeleteAccountFragment's loading state, 16 AdminUserListFragment's contacts added in the
+ *   picker, each made a favourite (toggleContact) and put into its adapter,
  *   27 the loaded GroupChat handed on to the ResultCallback2 target.
  * - ResultCallback2.onResult: 11 AdminModeFragment's stored contacts, 23 ChooseGroupFragment's
  *   signed-in user (the activity continues after login), 29 ParticipantsFragment's group chat.

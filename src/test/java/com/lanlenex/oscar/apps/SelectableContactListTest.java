@@ -7,8 +7,6 @@ package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanlenex.oscar.HomeScreen;
@@ -34,13 +32,12 @@ public class SelectableContactListTest {
 
     @Test
     public void aContactPickedFromTheHomeBecomesAFavourite() throws Exception {
-        FragmentActivity activity = HomeScreen.start("anna@oscar.test", "anna-pass");
+        FragmentActivity activity = com.lanlenex.oscar.activities.AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"editContactsListEnabled\": true}");
+        HomeScreen.allowPermissions(activity);
         SeniorHomeFragment home = (SeniorHomeFragment) HomeScreen.screen(activity);
-        HomeScreen.waitFor(() -> home.contacts != null);
-        // the project's config, as its backend would give it
-        home.remoteConfig.getConfig().setEditContactsListEnabled(true);
-        home.handleIntent(new Intent());
-        home.onAddContactClicked();
+        // the home's add tile, after her favourite Ben
+        HomeScreen.waitFor(() -> home.adapter.contacts.size() == 2);
+        HomeScreen.row(home.userList, 1).itemView.performClick();
         AppStart.settle();
         SelectableContactListFragment picker = (SelectableContactListFragment) HomeScreen.screen(activity);
         HomeScreen.waitFor(() -> picker.contactAdapter.getItemCount() > 1);
