@@ -239,6 +239,8 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
     if (adminRequests().find((r) => r.admin === ctx.user.id && r.senior === senior.id)) return fail(409);
     const r = {id: newId(), admin: ctx.user.id, senior: senior.id};
     adminRequests().push(r);
+    emitTo(senior.id, 'notification', {id: r.id, model: 'adminRequest', event: 'created', modelId: r.id, text: '', seen: false, showInFullscreen: false,
+      createdAt: new Date().toISOString(), modelData: {from: publicUser(ctx.user), to: publicUser(senior)}});
     emitTo(senior.id, 'admin:requested', {id: r.id, user: publicUser(ctx.user)});
     return ok({id: r.id});
   });

@@ -296,6 +296,32 @@ public class ConnectionManager {
         }
     }
 
+    /**
+     * Handles a carer's request to administer this user: in the background, a notification naming
+     * the carer opens MainActivity on the notification centre, where the request is answered.
+     */
+    public void onAdminRequested(String data) {
+        if (OscarApplication.isAppInForeground()) {
+            return;
+        }
+        try {
+            JSONObject user = new JSONObject(JsonMapper.ensureJsonObject(data, "data")).getJSONObject("data").getJSONObject("user");
+            NetworkClient networkClient = OscarApplication.getInstance().networkClient;
+            Intent intent = MainActivity.createLoginIntent(networkClient.context, false);
+            int uid = (int) (System.currentTimeMillis() & 0xfffffffL);
+            intent.setFlags(268468224);
+            intent.setAction(Long.toString(System.currentTimeMillis()));
+            intent.putExtra("type", "admin:requested");
+            networkClient.showBadgeNotification(uid, networkClient.buildNotification(
+                    PendingIntent.getActivity(networkClient.context, uid, intent, 201326592),
+                    user.getString("first") + " " + user.getString("last"),
+                    networkClient.context.getString(R.string.admin_request_description),
+                    user.optString("avatarUrl")).build());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void onAccountActivation(AccountActivationResponse successResponse, boolean active) {
         // Events for any other user are ignored. The activation flag is updated before the
         // broadcast, so receivers of accountActivated or accountDeactivated read the new state.

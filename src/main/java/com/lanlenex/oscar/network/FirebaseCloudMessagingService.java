@@ -90,6 +90,9 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                     case "friend:requested":
                         pushHandler.onFriendRequested(json.toString());
                         break;
+                    case "admin:requested":
+                        pushHandler.onAdminRequested(json.toString());
+                        break;
                     case "account:activated":
                         pushHandler.onAccountActivation(JsonMapper.parseAccountActivation(json), true);
                         break;

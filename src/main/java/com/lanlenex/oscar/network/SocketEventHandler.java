@@ -350,6 +350,9 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 26:
                 this.service.onNewFriend(message);
                 return;
+            case 29:
+                this.service.onAdminRequested(message);
+                return;
             case 27:
                 service = this.service;
                 // The AlarmManager is only checked for null here and is not handed to the task.

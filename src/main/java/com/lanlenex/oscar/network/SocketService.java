@@ -189,6 +189,7 @@ public class SocketService implements SocketApi {
         eventHandlers.add(new EventHandler("update:requested", new SocketMessageHandler(eventHandler, 9)));
         eventHandlers.add(new EventHandler("logs:loaded", new SocketEventHandler(eventHandler, 10)));
         eventHandlers.add(new EventHandler("admin:removed", new SocketMessageHandler(eventHandler, 10)));
+        eventHandlers.add(new EventHandler("admin:requested", new SocketEventHandler(eventHandler, 29)));
         eventHandlers.add(new EventHandler("admin:confirmed", new SocketEventHandler(eventHandler, 11)));
         eventHandlers.add(new EventHandler("senior:completed", new SocketMessageHandler(eventHandler, 11)));
         eventHandlers.add(new EventHandler("favorites:added", new SocketEventHandler(eventHandler, 12)));

@@ -4,7 +4,8 @@
  * hands to its handler, which stores it; the senior bar's counter then shows it unread. Her
  * contacts see her online while the app is in front and away once she leaves it. A carer's
  * change of her apps reaches her grid; a friend request while the app is in the background comes
- * as a notification that names its sender.
+ * as a notification that names its sender, and so does a carer's request to administer her, which
+ * opens the app.
  */
 package com.lanlenex.oscar.network;
 
@@ -87,5 +88,22 @@ public class ServerEventTest extends AppTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
         assertEquals("Eva Lund", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aCarersAdminRequestInTheBackgroundComesAsANotification() throws Exception {
+        HomeScreen.start("anna@oscar.test", "anna-pass");
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        post("/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"), "{\"friendId\": \"u-anna\"}");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Ben Berg", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.admin_request_description), String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        posted.contentIntent.send();
+        assertEquals(MainActivity.class.getName(), shadowOf((android.app.Application) app).getNextStartedActivity().getComponent().getClassName());
     }
 }
