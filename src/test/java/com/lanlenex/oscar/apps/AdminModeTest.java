@@ -1,5 +1,5 @@
 /*
- * Local admin mode: with it on in the project's config, the settings screen offers admin mode;
+ * Local admin mode: with it on in the project's config, the settings (the home's settings tile) offer admin mode;
  * it opens on the user's own favourite contacts and apps, for editing on the device.
  */
 package com.lanlenex.oscar.apps;
@@ -9,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanlenex.oscar.HomeScreen;
-import com.lanlenex.oscar.activities.AppTest;
-import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.After;
@@ -31,10 +31,8 @@ public class AdminModeTest {
 
     @Test
     public void settingsOpenAdminModeOnTheUsersFavourites() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"localAdminModeEnabled\": true}");
-        main.onSettingsSelected();
-        AppStart.settle();
-        PreferencesFragment settings = (PreferencesFragment) HomeScreen.screen(main);
+        PreferencesFragment settings = com.lanlenex.oscar.apps.settings.SettingsMenuTest.openMenu();
+        FragmentActivity main = settings.requireActivity();
         assertEquals(View.VISIBLE, settings.adminModeLayout.getVisibility());
         settings.adminModeLayout.performClick();
         ShadowLooper.idleMainLooper();

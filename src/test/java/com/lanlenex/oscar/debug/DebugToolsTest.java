@@ -46,7 +46,7 @@ public class DebugToolsTest {
 
     @Test
     public void theRowsDoTheirWork() throws Exception {
-        DebugFragment debug = (DebugFragment) SettingsMenuTest.open(SettingsMenuTest.openMenu("anna@oscar.test", "anna-pass"), "Debug tools");
+        DebugFragment debug = (DebugFragment) SettingsMenuTest.open(SettingsMenuTest.openMenu(), "Debug tools");
         assertEquals(5, debug.actionsLayout.getChildCount());
 
         tap(debug, "Switch server");

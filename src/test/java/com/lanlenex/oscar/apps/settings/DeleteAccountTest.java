@@ -31,7 +31,7 @@ public class DeleteAccountTest {
 
     @Test
     public void theAccountIsDeletedAtTheServerAndTheAppSignsOut() throws Exception {
-        PreferencesFragment menu = SettingsMenuTest.openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = SettingsMenuTest.openMenu();
         DeleteAccountFragment delete = (DeleteAccountFragment) SettingsMenuTest.open(menu, "Delete account");
         delete.getView().findViewById(R.id.delete_button).performClick();
         AppStart.settle();

@@ -29,7 +29,7 @@ public class GroupsTest {
 
     @Test
     public void theChosenGroupsReachTheServer() throws Exception {
-        PreferencesFragment menu = SettingsMenuTest.openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = SettingsMenuTest.openMenu();
         GroupsFragment groups = (GroupsFragment) SettingsMenuTest.open(menu, "Managed groups");
         View list = groups.binding.groupsList;
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -1,5 +1,5 @@
 /*
- * The settings tab's menu (the project config's settings apps) and the settings apps it opens for
+ * The settings menu, opened by the home's settings tile (the project config's settings apps), and the settings apps it opens for
  * the signed-in senior: device settings (brightness, keep online, check for updates, system
  * settings), recent activity (the backend's log of the user) and information and usage (this
  * device's readings); a carer's remote admin of a senior shows the senior's menu, whose device
@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.AppNavDirections;
@@ -45,8 +46,12 @@ public class SettingsMenuTest {
         Screens.end();
     }
 
-    public static PreferencesFragment openMenu(String email, String password) throws Exception {
-        return (PreferencesFragment) ProfileTest.openTab(email, password, MainActivity::onSettingsSelected);
+    /** Anna, whose carer gave her the settings app, taps its tile on her home: her settings menu. */
+    public static PreferencesFragment openMenu() throws Exception {
+        androidx.fragment.app.FragmentActivity home = HomeScreen.annaWith("settings");
+        HomeScreen.tapApp(home, "settings");
+        AppStart.settle();
+        return (PreferencesFragment) HomeScreen.screen(home);
     }
 
     /** Taps the menu's row titled TITLE and returns the screen it opens. */
@@ -74,7 +79,7 @@ public class SettingsMenuTest {
 
     @Test
     public void deviceSettingsSetBrightnessKeepOnlineAndOpenSystemSettings() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         assertEquals(7, menu.settingsAdapter.getItemCount());
         DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
         assertEquals("u-anna", device.userId);
@@ -94,14 +99,14 @@ public class SettingsMenuTest {
 
     @Test
     public void recentActivityListsTheUsersLog() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
         assertEquals(1, recent.adapter.getCount());
     }
 
     @Test
     public void recentActivitysFilterButtonOpensTheFilterList() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
         recent.getView().findViewById(R.id.filter).performClick();
         AppStart.settle();
@@ -112,7 +117,7 @@ public class SettingsMenuTest {
 
     @Test
     public void aPickedFilterReturnsToTheRecentActivity() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         open(menu, "Recent activity").getView().findViewById(R.id.filter).performClick();
         AppStart.settle();
         SettingsFragment filters = (SettingsFragment) Screens.current(menu.getActivity());
@@ -123,7 +128,7 @@ public class SettingsMenuTest {
 
     @Test
     public void backFromARowAndFromDebugToolsReturnsToTheMenu() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         open(menu, "Device settings").getView().findViewById(R.id.back).performClick();
         AppStart.settle();
         menu = (PreferencesFragment) Screens.current(menu.getActivity());
@@ -135,7 +140,7 @@ public class SettingsMenuTest {
 
     @Test
     public void pickingALanguageChangesTheAppsLocale() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         SettingsFragment languages = (SettingsFragment) open(menu, "Language");
         android.widget.ListView list = languages.getView().findViewById(R.id.list);
         list.performItemClick(null, 1, 1);
@@ -146,7 +151,7 @@ public class SettingsMenuTest {
 
     @Test
     public void informationAndUsageShowsThisDevice() throws Exception {
-        PreferencesFragment menu = openMenu("anna@oscar.test", "anna-pass");
+        PreferencesFragment menu = openMenu();
         SettingsInformationUsageFragment info = (SettingsInformationUsageFragment) open(menu, "Information and usage");
         assertEquals("80 %", info.batteryText.getText().toString());
     }
