@@ -44,7 +44,7 @@ final class CallBackend {
 
     /**
      * NAME logged in on the device at the server at URL before the app starts, as the app's login
-     * leaves it (session, account active, the project's config, here a project with virtual calls), and the conversation service's
+     * leaves it (session, account active, the user's project's config), and the conversation service's
      * hosts (the obrenor client's settings) on that server.
      */
     static void loggedInBefore(Context context, String url, String name) throws Exception {
@@ -60,7 +60,8 @@ final class CallBackend {
         JSONObject data = reply(c).getJSONObject("data");
         context.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("id", data.getJSONObject("user").getString("id"))
                 .putString("cookie", c.getHeaderField("Set-Cookie")).putBoolean("is_account_activated", true)
-                .putString("projectConfig", data.getJSONObject("config").put("virtualCallEnabled", true).toString()).commit();
+                .putString("project", data.getJSONObject("user").optString("project", null))
+                .putString("projectConfig", data.getJSONObject("config").toString()).commit();
     }
 
     /** NAME signed in on the device as the app's login leaves it, with the project's OpenTok key kept too. */

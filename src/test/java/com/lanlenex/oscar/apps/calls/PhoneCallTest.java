@@ -2,7 +2,7 @@
  * Virtual phone calls: the app logs in to the conversation service with the token the backend's
  * phone/token gives; when another user invites the user with audio, PhoneCallActivity shows the
  * incoming call with the caller's name, and answering joins the user to the conversation while
- * declining leaves it; the dial pad's call key opens the phone-call screen for its number.
+ * declining leaves it; the doctor tile's dial pad's call key opens the phone-call screen for its number.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import com.lanlenex.oscar.ActionNavSeniorHomeToNavDialUp;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -34,14 +33,14 @@ import org.robolectric.annotation.Config;
 @Config(application = PhoneCallTest.LoggedInBefore.class)
 public class PhoneCallTest {
     /**
-     * The app as it starts on a device where Anna logged in before (the session and the project's
+     * The app as it starts on a device where Gus (the phone project: virtual calls) logged in before (the session and the project's
      * config kept), with the conversation service's hosts on this machine: the virtual-call client
      * is built while the application is created, once the stand-in server is up.
      */
     public static class LoggedInBefore extends AppStart.Application {
         private final SharedPreferences.OnSharedPreferenceChangeListener serverUp = (prefs, key) -> {
             try {
-                CallBackend.loggedInBefore(this, prefs.getString(key, null), "anna");
+                CallBackend.loggedInBefore(this, prefs.getString(key, null), "gus");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -65,7 +64,7 @@ public class PhoneCallTest {
         AppStart.server.close();
     }
 
-    /** Anna's app in front, logged in to the conversation service; Ben calls her; her phone-call screen. */
+    /** Gus's app in front, logged in to the conversation service; Ben calls him; his phone-call screen. */
     private Activity ring() throws Exception {
         AppStart.launch();
         CallBackend caller = CallBackend.signIn("ben");
@@ -73,14 +72,14 @@ public class PhoneCallTest {
         conversation = caller.sendAs(ben, "POST", "/beta/conversations", "{\"name\":\"call\"}").getString("id");
         caller.sendAs(ben, "POST", "/beta/conversations/" + conversation + "/members", "{\"user_id\":\"u-ben\",\"action\":\"join\",\"channel\":{\"type\":\"phone\",\"from\":{\"type\":\"phone\",\"number\":\"+4930123456\"}}}");
         caller.sendAs(ben, "POST", "/beta/conversations/" + conversation + "/members",
-                "{\"user_id\":\"u-anna\",\"action\":\"invite\",\"media\":{\"audio_settings\":{\"enabled\":true}}}");
+                "{\"user_id\":\"u-gus\",\"action\":\"invite\",\"media\":{\"audio_settings\":{\"enabled\":true}}}");
         AppStart.settle();
         Activity call = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppStart.settle();
         return call;
     }
 
-    private String annasState() throws Exception {
+    private String gusState() throws Exception {
         JSONArray members = CallBackend.signIn("ben").sendAs(ben, "GET", "/beta/conversations/" + conversation + "?members=all", null).getJSONArray("members");
         return members.getJSONObject(1).getString("state");
     }
@@ -91,7 +90,7 @@ public class PhoneCallTest {
         assertEquals("+4930123456", ((TextView) call.findViewById(R.id.user_name)).getText().toString());
         call.findViewById(R.id.accept_btn).performClick();
         AppStart.settle();
-        assertEquals("JOINED", annasState());
+        assertEquals("JOINED", gusState());
         assertEquals(R.id.phoneCall, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
     }
 
@@ -99,10 +98,7 @@ public class PhoneCallTest {
     public void theDialPadsCallKeyOpensThePhoneCallScreenForTheNumber() throws Exception {
         BaseActivity main = (BaseActivity) AppStart.launch();
         HomeScreen.allowPermissions(main);
-        // the project's config fetched at the start, with virtual calls on as the device's project has them
-        ((com.lanlenex.oscar.di.AppComponent) ((com.lanlenex.oscar.OscarApplication) main.getApplication()).appComponent)
-                .projectConfigHolderProvider.get().getConfig().setVirtualCallEnabled(true);
-        main.getNavController().navigate(new ActionNavSeniorHomeToNavDialUp("12345678"));
+        HomeScreen.tapApp(main, "doctor");
         AppStart.settle();
         main.findViewById(R.id.dialup_call_action).performClick();
         HomeScreen.allowPermissions(main);
@@ -118,6 +114,6 @@ public class PhoneCallTest {
         Activity call = ring();
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
-        assertEquals("LEFT", annasState());
+        assertEquals("LEFT", gusState());
     }
 }
