@@ -1,5 +1,5 @@
 /*
- * Local admin mode: with it on in the project's config, the settings screen offers admin mode;
+ * Local admin mode: with it on in the project's config, the settings (the home's settings tile) offer admin mode;
  * it opens on the user's own favourite contacts and apps, for editing on the device; a favourite's
  * remove button takes it off at the server.
  */
@@ -10,9 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanlenex.oscar.HomeScreen;
-import com.lanlenex.oscar.activities.AppTest;
-import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.adapters.ContactAdapter;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -32,10 +32,8 @@ public class AdminModeTest {
     }
 
     static AdminModeFragment open() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"localAdminModeEnabled\": true}");
-        main.onSettingsSelected();
-        AppStart.settle();
-        PreferencesFragment settings = (PreferencesFragment) HomeScreen.screen(main);
+        PreferencesFragment settings = com.lanlenex.oscar.apps.settings.SettingsMenuTest.openMenu();
+        FragmentActivity main = settings.requireActivity();
         assertEquals(View.VISIBLE, settings.adminModeLayout.getVisibility());
         settings.adminModeLayout.performClick();
         ShadowLooper.idleMainLooper();
