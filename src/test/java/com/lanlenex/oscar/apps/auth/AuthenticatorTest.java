@@ -69,14 +69,14 @@ public class AuthenticatorTest {
         ((ChooseRegisterFragment) Screens.current(intro)).emailRegisterButton.performClick();
         AppStart.settle();
         SetupAccountFragment form = (SetupAccountFragment) Screens.current(intro);
-        form.firstNameField.setText("Gus");
+        form.firstNameField.setText("Ivy");
         form.lastNameField.setText("Holm");
-        form.emailField.setText("gus@oscar.test");
-        form.passwordField.setText("gus-pass");
+        form.emailField.setText("ivy@oscar.test");
+        form.passwordField.setText("ivy-pass");
         form.nextButton.performClick();
         AppStart.settle();
 
-        assertEquals("gus@oscar.test", AccountManager.get(app).getAccountsByType(type)[0].name);
+        assertEquals("ivy@oscar.test", AccountManager.get(app).getAccountsByType(type)[0].name);
         assertTrue(intro.isFinishing());
     }
 }
