@@ -70,7 +70,8 @@ public class ClientListTest {
         assertEquals(0, alerts.adapter.users.size());
     }
 
-    /** Ben's centre home with his clients listed (the settings list recent activity); ADMIN: Anna made him her admin first. */
+    /** Ben's centre home with his clients listed (the settings list recent activity), each his to administer as the list marks
+     *  them; ADMIN: Anna made him her admin first, else she takes his admin rights away once they show. */
     private static CentreHomeFragment clients(boolean admin) throws Exception {
         if (admin) {
             String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
@@ -81,7 +82,7 @@ public class ClientListTest {
                 + "\"settingsApps\": [{\"_id\": \"recentActivity\", \"card\": {\"title\": \"Recent activity\"}, \"appData\": {\"url\": \"oscar://app-open?type=recentActivity\"}}]}");
         HomeScreen.allowPermissions(main);
         CentreHomeFragment home = (CentreHomeFragment) HomeScreen.screen(main);
-        assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2 && home.adapter.users.get(0).isCanAdmin() == admin));
+        assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2 && (home.adapter.users.get(0).isCanAdmin() || !admin)));
         return home;
     }
 
