@@ -70,8 +70,7 @@ public class ClientListTest {
         assertEquals(0, alerts.adapter.users.size());
     }
 
-    /** Ben's centre home with his clients listed (the settings list recent activity), each his to administer as the list marks
-     *  them; ADMIN: Anna made him her admin first, else she takes his admin rights away once they show. */
+    /** Ben's centre home with his clients listed (the settings list recent activity); ADMIN: Anna made him her admin first. */
     private static CentreHomeFragment clients(boolean admin) throws Exception {
         if (admin) {
             String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
