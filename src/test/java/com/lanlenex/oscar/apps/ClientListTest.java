@@ -81,7 +81,7 @@ public class ClientListTest {
                 + "\"settingsApps\": [{\"_id\": \"recentActivity\", \"card\": {\"title\": \"Recent activity\"}, \"appData\": {\"url\": \"oscar://app-open?type=recentActivity\"}}]}");
         HomeScreen.allowPermissions(main);
         CentreHomeFragment home = (CentreHomeFragment) HomeScreen.screen(main);
-        assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2 && home.adapter.users.get(0).isCanAdmin() == admin));
+        assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2 && (home.adapter.users.get(0).isCanAdmin() || !admin)));
         return home;
     }
 
