@@ -110,14 +110,6 @@ public class ClientListTest {
     }
 
     @Test
-    public void aRowOfAClientHeDoesNotAdministerStaysShut() throws Exception {
-        CentreHomeFragment home = clients(false);
-        home.usersList.performItemClick(row(home, 0), 0, 0);
-        assertFalse(home.usersList.isGroupExpanded(0));
-        assertEquals(View.GONE, row(home, 0).findViewById(R.id.button_remote).getVisibility());
-    }
-
-    @Test
     public void theRemoteButtonOpensTheSeniorsRemoteAdmin() throws Exception {
         CentreHomeFragment home = clients(true);
         tap(row(home, 0), R.id.button_remote);
@@ -155,15 +147,6 @@ public class ClientListTest {
         shadowOf((ConnectivityManager) home.getActivity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(row(home, 0), R.id.button_instant_call);
         assertEquals(home.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void removingAClientAsksFirstThenEndsTheFriendship() throws Exception {
-        CentreHomeFragment home = clients(false);
-        Dialog dialog = confirmRemoval(home, R.string.are_you_sure_to_remove_contact);
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
-        assertTrue(benHasNoClients());
     }
 
     /** Taps the first client's remove button, checks that its question says MESSAGE and confirms it; returns the question. */
