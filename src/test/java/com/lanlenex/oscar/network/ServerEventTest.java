@@ -77,13 +77,19 @@ public class ServerEventTest extends AppTest {
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(HomeScreen.appsGrid(home).recyclerView).contains("Photos")));
     }
 
-    @Test
-    public void aFriendRequestInTheBackgroundNamesItsSender() throws Exception {
+    /** Anna's app started, then left in the background (its process cached). */
+    private static Context annaInTheBackground() throws Exception {
         HomeScreen.start("anna@oscar.test", "anna-pass");
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        return app;
+    }
+
+    @Test
+    public void aFriendRequestInTheBackgroundNamesItsSender() throws Exception {
+        Context app = annaInTheBackground();
         HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-anna", HomeScreen.login("eva@oscar.test", "eva-first"), null).getResponseCode();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
@@ -92,11 +98,7 @@ public class ServerEventTest extends AppTest {
 
     @Test
     public void aCarersAdminRequestInTheBackgroundComesAsANotification() throws Exception {
-        HomeScreen.start("anna@oscar.test", "anna-pass");
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
-        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        Context app = annaInTheBackground();
         post("/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"), "{\"friendId\": \"u-anna\"}");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
