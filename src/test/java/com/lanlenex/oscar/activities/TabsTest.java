@@ -45,20 +45,14 @@ public class TabsTest extends AppTest {
         assertEquals(View.VISIBLE, main.seniorBar.getVisibility());
     }
 
-    private static String tab(String id, String type, double start) {
-        return "{\"code\": \"" + type + "\", \"contentOrder\": [\"icon\", \"label\"], \"startPositionPercent\": " + start
-                + ", \"endPositionPercent\": " + (start + 0.5) + ", \"contentColorActive\": \"#13bf4d\", \"contentColorInactive\": \"#b8becc\", "
-                + "\"backgroundColorActive\": \"#282633\", \"backgroundColorInactive\": \"#282633\", \"app\": {\"_id\": \"" + id
-                + "\", \"appData\": {\"url\": \"oscar://app-open?type=" + type + "\"}, \"card\": {\"title\": \"" + type + "\"}}}";
-    }
-
     @Test
     public void floatingBarOfTheServiceOpensItsTabsApp() throws Exception {
         // the user lets the app draw over others, in a fresh process that has not prompted yet
         ShadowSettings.setCanDrawOverlays(true);
         ScreenUtils.overlayPromptShown = false;
-        MainActivity main = launchWithConfig("{\"tabBarEnabled\": true, \"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": ["
-                + tab("a-home", "dashboard", 0) + ", " + tab("a-contacts", "contacts", 0.5) + "]}}");
+        // Ivo's project (floatbar) has the floating bar, with the home and the contacts
+        AppStart.signIn("ivo@oscar.test", "ivo-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
         // the host starts the service MainActivity asked for
         Intent started;
         do {

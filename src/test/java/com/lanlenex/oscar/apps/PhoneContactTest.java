@@ -164,10 +164,11 @@ public class PhoneContactTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Contacts.rows.add(erik(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Erik Lund"));
         Contacts.rows.add(erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
-        // with a contacts tab, the app reads the address book once it may
+        // with a contacts tab (Hugo's project has one), the app reads the address book once it may
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
-        MainActivity main = com.lanlenex.oscar.activities.AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"tabs\": [\"contacts\", \"dashboard\"]}");
-        HomeScreen.allowPermissions(main);
+        MainActivity main = (MainActivity) HomeScreen.start("hugo@oscar.test", "hugo-pass");
+        main.findViewById(R.id.menu_contacts).performClick();
+        AppStart.settle();
         com.lanlenex.oscar.apps.contacts.ContactDetailFragment detail = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(main), "Erik Lund");
         detail.binding.badgeFour.performClick();
         ShadowLooper.idleMainLooper();

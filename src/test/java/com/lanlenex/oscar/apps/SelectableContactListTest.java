@@ -32,12 +32,12 @@ public class SelectableContactListTest {
 
     @Test
     public void aContactPickedFromTheHomeBecomesAFavourite() throws Exception {
-        FragmentActivity activity = com.lanlenex.oscar.activities.AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"editContactsListEnabled\": true}");
-        HomeScreen.allowPermissions(activity);
+        // Ines's project (the centre) lets her edit the home's contacts
+        FragmentActivity activity = HomeScreen.start("ines@oscar.test", "ines-pass");
         SeniorHomeFragment home = (SeniorHomeFragment) HomeScreen.screen(activity);
-        // the home's add tile, after her favourite Ben
-        HomeScreen.waitFor(() -> home.adapter.contacts.size() == 2);
-        HomeScreen.row(home.userList, 1).itemView.performClick();
+        // the home's add tile, after the operator and her favourite Ben
+        HomeScreen.waitFor(() -> home.adapter.contacts.size() == 3);
+        HomeScreen.row(home.userList, 2).itemView.performClick();
         AppStart.settle();
         SelectableContactListFragment picker = (SelectableContactListFragment) HomeScreen.screen(activity);
         HomeScreen.waitFor(() -> picker.contactAdapter.getItemCount() > 1);
@@ -50,7 +50,7 @@ public class SelectableContactListTest {
         activity.onBackPressed();
         AppStart.settle();
 
-        String favourites = HomeScreen.json(HomeScreen.call("GET", "/api/v2/user/u-anna/data", HomeScreen.login("anna@oscar.test", "anna-pass"), null))
+        String favourites = HomeScreen.json(HomeScreen.call("GET", "/api/v2/user/u-ines/data", HomeScreen.login("ines@oscar.test", "ines-pass"), null))
                 .getJSONObject("data").getJSONArray("favorites").toString();
         assertTrue(favourites, favourites.contains("u-cleo") && favourites.contains("u-ben"));
         HomeScreen.allowPermissions(activity);

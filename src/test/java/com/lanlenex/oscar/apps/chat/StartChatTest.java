@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.HomeScreen;
-import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.apps.PhoneContactTest;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
@@ -109,9 +108,10 @@ public class StartChatTest {
         Robolectric.setupContentProvider(PhoneContactTest.Contacts.class, ContactsContract.AUTHORITY);
         PhoneContactTest.Contacts.rows.add(PhoneContactTest.erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"tabs\": [\"contacts\", \"dashboard\"]}");
-        HomeScreen.allowPermissions(main);
-        ConversationListFragment list = ChatScreens.open(main, "chat");
+        // Hugo's project has a contacts tab, his home the chat
+        main = (MainActivity) HomeScreen.start("hugo@oscar.test", "hugo-pass");
+        HomeScreen.tapApp(main, "chat");
+        ConversationListFragment list = (ConversationListFragment) ChatScreens.settled(main);
         list.addNewChatButton.performClick();
         SelectContactFragment select = (SelectContactFragment) ChatScreens.settled(main);
         pick(select, "Erik Lund");
