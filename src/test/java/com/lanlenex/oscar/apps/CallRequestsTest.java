@@ -1,8 +1,9 @@
 /*
- * Call requests at a call centre (the project's start screen for the operator Ben): a senior's
- * new request shows live; the operator assigns it to himself, gives it back and closes it, each
- * at the server, and the closed one leaves the list; a request made before the screen opens is
- * listed from the server; with advanced call requests, a row shows the request's reason.
+ * Call requests at a call centre, opened from the tab bar of the operator's project: with advanced
+ * call requests (Pia's triage), a senior's new request shows live; the operator assigns it to
+ * herself, gives it back and closes it, each at the server, and the closed one leaves the list, and
+ * a row shows the request's reason; without them (Otto's help desk), a request made before the
+ * screen opens is listed from the server, its reason not shown.
  */
 package com.lanlenex.oscar.apps;
 
@@ -10,10 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanlenex.oscar.HomeScreen;
-import com.lanlenex.oscar.activities.AppTest;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.adapters.CallRequestAdapter;
 import com.lanlenex.oscar.testing.AppStart;
+
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,28 +35,45 @@ public class CallRequestsTest {
     }
 
     static JSONObject request(boolean finished) throws Exception {
-        JSONArray all = HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list?finished=" + finished, HomeScreen.login("ben@oscar.test", "ben-pass"), null))
+        JSONArray all = HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list?finished=" + finished, HomeScreen.login("pia@oscar.test", "pia-pass"), null))
                 .getJSONObject("data").getJSONArray("callRequests");
         return all.length() == 0 ? null : all.getJSONObject(0);
     }
 
+    /** Tove, a senior, asks for a call for REASON, as her device does. */
+    static void toveAsks(String reason) throws Exception {
+        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("tove@oscar.test", "tove-pass"), new JSONObject().put("reason", reason)).getResponseCode();
+    }
+
+    /** The operator EMAIL signed in, with the call requests tab of her project's tab bar tapped. */
+    static CallRequestsFragment requests(String email, String password) throws Exception {
+        MainActivity main = (MainActivity) HomeScreen.start(email, password);
+        main.findViewById(R.id.bottom_navigation_material).findViewById(R.id.menu_call_requests).performClick();
+        AppStart.settle();
+        return (CallRequestsFragment) HomeScreen.screen(main);
+    }
+
     @Test
     public void aNewRequestIsAssignedUnassignedAndClosed() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"callRequests\"]}");
-        CallRequestsFragment requests = (CallRequestsFragment) HomeScreen.screen(main);
-        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("anna@oscar.test", "anna-pass"), new JSONObject()).getResponseCode();
+        CallRequestsFragment requests = requests("pia@oscar.test", "pia-pass");
+        toveAsks(null);
         assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
 
         CallRequestAdapter.CallRequestViewHolder row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
-        assertEquals("Anna Berg", row.nameText.getText().toString());
+        assertEquals("Tove Sand", row.nameText.getText().toString());
         row.assignButton.performClick();
         AppStart.settle();
-        assertEquals("u-ben", request(false).getJSONObject("assignedTo").getString("id"));
+        assertEquals("u-pia", request(false).getJSONObject("assignedTo").getString("id"));
         row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
         row.assignButton.performClick();
         AppStart.settle();
         assertTrue(request(false).isNull("assignedTo"));
 
+        // only the one it is assigned to closes it
+        row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
+        assertEquals(View.GONE, row.doneButton.getVisibility());
+        row.assignButton.performClick();
+        AppStart.settle();
         row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
         row.doneButton.performClick();
         AppStart.settle();
@@ -63,20 +83,19 @@ public class CallRequestsTest {
 
     @Test
     public void anOpenRequestIsListedWhenTheScreenOpens() throws Exception {
-        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("anna@oscar.test", "anna-pass"), new JSONObject()).getResponseCode();
-        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"callRequests\"]}");
-        CallRequestsFragment requests = (CallRequestsFragment) HomeScreen.screen(main);
+        toveAsks("Dizzy since breakfast");
+        CallRequestsFragment requests = requests("otto@oscar.test", "otto-pass");
         assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
-        assertEquals("Anna Berg", ((CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0)).nameText.getText().toString());
+        String row = HomeScreen.text(HomeScreen.row(requests.requestsRecyclerView, 0).itemView);
+        assertTrue(row, row.contains("Tove Sand") && !row.contains("Dizzy since breakfast"));
     }
 
     @Test
     public void aRequestsReasonShowsOnItsRow() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"callRequests\"], \"advancedCallRequestsEnabled\": true}");
-        CallRequestsFragment requests = (CallRequestsFragment) HomeScreen.screen(main);
-        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("anna@oscar.test", "anna-pass"), new JSONObject().put("reason", "Dizzy since breakfast")).getResponseCode();
+        CallRequestsFragment requests = requests("pia@oscar.test", "pia-pass");
+        toveAsks("Dizzy since breakfast");
         assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
         String row = HomeScreen.text(HomeScreen.row(requests.requestsRecyclerView, 0).itemView);
-        assertTrue(row, row.contains("Anna Berg") && row.contains("Dizzy since breakfast"));
+        assertTrue(row, row.contains("Tove Sand") && row.contains("Dizzy since breakfast"));
     }
 }

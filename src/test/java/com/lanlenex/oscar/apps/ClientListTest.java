@@ -1,9 +1,10 @@
 /*
- * A call centre's home (the project's start screen for the operator Ben): it lists his clients
- * from the server, and a new call request raises the call-requests badge count kept for the tabs.
- * Its alerts screen lists the clients needing help (no usage report yet) and searches them.
+ * A call centre's home (the first tab of the operator Otto's help desk): it lists his clients
+ * from the server, and a new call request raises the badge of the call-requests tab.
+ * Its alerts tab lists the clients needing help (no usage report yet) and searches them.
  * A client's row: its controls (call, instant call, message, remove, battery, remote admin), the
- * row itself (a senior Ben administers opens her recent activity) and the add-client entry.
+ * row itself (a senior Otto administers opens her recent activity; once she takes his rights
+ * back, it stays shut and its removal only ends the friendship) and the add-client entry.
  */
 package com.lanlenex.oscar.apps;
 
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -48,40 +48,47 @@ public class ClientListTest {
 
     @Test
     public void centreHomeListsTheClientsAndCountsNewRequests() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"clients\", \"callRequests\"]}");
+        MainActivity main = (MainActivity) HomeScreen.start("otto@oscar.test", "otto-pass");
         CentreHomeFragment home = (CentreHomeFragment) HomeScreen.screen(main);
         // the clients, then the entry for setting up a new one
         assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2));
-        assertEquals("u-anna", home.adapter.users.get(0).getUserID());
+        assertEquals("u-tove", home.adapter.users.get(0).getUserID());
 
-        HomeScreen.call("POST", "/api/v2/callrequests/create", HomeScreen.login("anna@oscar.test", "anna-pass"), new JSONObject()).getResponseCode();
-        assertTrue(HomeScreen.waitFor(() -> home.requestsViewModel.callIds.size() == 1));
+        CallRequestsTest.toveAsks(null);
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(main.findViewById(R.id.menu_call_requests)).contains("1")));
     }
 
     @Test
     public void alertsListTheClientsNeedingHelpAndSearchThem() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"clientAlerts\"]}");
+        MainActivity main = (MainActivity) HomeScreen.start("otto@oscar.test", "otto-pass");
+        main.findViewById(R.id.menu_alerts).performClick();
+        AppStart.settle();
         AlertsFragment alerts = (AlertsFragment) HomeScreen.screen(main);
         assertTrue(HomeScreen.waitFor(() -> alerts.adapter.users != null && alerts.adapter.users.size() == 1));
-        assertEquals("u-anna", alerts.adapter.users.get(0).getUserID());
+        assertEquals("u-tove", alerts.adapter.users.get(0).getUserID());
         alerts.searchView.performClick();
         assertFalse(alerts.searchView.isIconified());
         alerts.searchView.setQuery("Zed", true);
         assertEquals(0, alerts.adapter.users.size());
     }
 
-    /** Ben's centre home with his clients listed (the settings list recent activity); ADMIN: Anna made him her admin first. */
+    /** Otto's centre home with his clients listed (his settings list recent activity); ADMIN: Tove made him her admin first. */
     private static CentreHomeFragment clients(boolean admin) throws Exception {
         if (admin) {
-            String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
-                    new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
-            HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + request, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+            String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("otto@oscar.test", "otto-pass"),
+                    new JSONObject().put("friendId", "u-tove"))).getJSONObject("data").getString("id");
+            HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + request, HomeScreen.login("tove@oscar.test", "tove-pass"), null).getResponseCode();
         }
-        MainActivity main = AppTest.launchWithConfig("ben@oscar.test", "ben-pass", "{\"tabs\": [\"clients\", \"callRequests\"], "
-                + "\"settingsApps\": [{\"_id\": \"recentActivity\", \"card\": {\"title\": \"Recent activity\"}, \"appData\": {\"url\": \"oscar://app-open?type=recentActivity\"}}]}");
-        HomeScreen.allowPermissions(main);
-        CentreHomeFragment home = (CentreHomeFragment) HomeScreen.screen(main);
+        CentreHomeFragment home = (CentreHomeFragment) HomeScreen.screen(HomeScreen.start("otto@oscar.test", "otto-pass"));
         assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2 && (home.adapter.users.get(0).isCanAdmin() || !admin)));
+        return home;
+    }
+
+    /** Otto's centre home once Tove, on her device, has taken back the admin rights she gave him: her row tells so. */
+    private static CentreHomeFragment rightsTakenBack() throws Exception {
+        CentreHomeFragment home = clients(true);
+        HomeScreen.call("GET", "/api/v2/user/admin/delete?friendId=u-otto", HomeScreen.login("tove@oscar.test", "tove-pass"), null).getResponseCode();
+        assertTrue(HomeScreen.waitFor(() -> !home.adapter.users.get(0).isCanAdmin()));
         return home;
     }
 
@@ -110,6 +117,14 @@ public class ClientListTest {
     }
 
     @Test
+    public void aRowOfAClientHeDoesNotAdministerStaysShut() throws Exception {
+        CentreHomeFragment home = rightsTakenBack();
+        home.usersList.performItemClick(row(home, 0), 0, 0);
+        assertFalse(home.usersList.isGroupExpanded(0));
+        assertEquals(View.GONE, row(home, 0).findViewById(R.id.button_remote).getVisibility());
+    }
+
+    @Test
     public void theRemoteButtonOpensTheSeniorsRemoteAdmin() throws Exception {
         CentreHomeFragment home = clients(true);
         tap(row(home, 0), R.id.button_remote);
@@ -123,22 +138,22 @@ public class ClientListTest {
         HomeScreen.allowPermissions(home.getActivity());
         Intent call = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals("u-anna", call.getStringArrayListExtra("arg_participants").get(0));
+        assertEquals("u-tove", call.getStringArrayListExtra("arg_participants").get(0));
     }
 
     @Test
     public void theInstantCallButtonCallsTheClientOnlyWhenOnlineAndAllowed() throws Exception {
         CentreHomeFragment home = clients(false);
-        String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
+        String otto = HomeScreen.login("otto@oscar.test", "otto-pass");
         // first the app asks for the camera and microphone: no call yet
         tap(row(home, 0), R.id.button_instant_call);
         assertEquals(42, shadowOf(home.getActivity()).getLastRequestedPermission().requestCode);
         HomeScreen.allowPermissions(home.getActivity());
-        assertEquals(0, HomeScreen.json(HomeScreen.call("GET", "/api/v2/calls/active", ben, null)).getJSONObject("data").getJSONArray("calls").length());
+        assertEquals(0, HomeScreen.json(HomeScreen.call("GET", "/api/v2/calls/active", otto, null)).getJSONObject("data").getJSONArray("calls").length());
         tap(row(home, 0), R.id.button_instant_call);
         assertTrue(HomeScreen.waitFor(() -> {
             try {
-                return HomeScreen.json(HomeScreen.call("GET", "/api/v2/calls/active", ben, null)).getJSONObject("data").getJSONArray("calls").length() == 1;
+                return HomeScreen.json(HomeScreen.call("GET", "/api/v2/calls/active", otto, null)).getJSONObject("data").getJSONArray("calls").length() == 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -147,6 +162,15 @@ public class ClientListTest {
         shadowOf((ConnectivityManager) home.getActivity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(row(home, 0), R.id.button_instant_call);
         assertEquals(home.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removingAClientAsksFirstThenEndsTheFriendship() throws Exception {
+        CentreHomeFragment home = rightsTakenBack();
+        Dialog dialog = confirmRemoval(home, R.string.are_you_sure_to_remove_contact);
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertTrue(ottoHasNoClients());
     }
 
     /** Taps the first client's remove button, checks that its question says MESSAGE and confirms it; returns the question. */
@@ -158,12 +182,12 @@ public class ClientListTest {
         return dialog;
     }
 
-    /** Whether Ben's clients at the server are none (after a while). */
-    private static boolean benHasNoClients() throws Exception {
-        String ben = HomeScreen.login("ben@oscar.test", "ben-pass");
+    /** Whether Otto's clients at the server are none (after a while). */
+    private static boolean ottoHasNoClients() throws Exception {
+        String otto = HomeScreen.login("otto@oscar.test", "otto-pass");
         return HomeScreen.waitFor(() -> {
             try {
-                return HomeScreen.json(HomeScreen.call("GET", "/api/v2/accounts", ben, null)).getJSONObject("data").getJSONArray("clients").length() == 0;
+                return HomeScreen.json(HomeScreen.call("GET", "/api/v2/accounts", otto, null)).getJSONObject("data").getJSONArray("clients").length() == 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -187,21 +211,21 @@ public class ClientListTest {
         assertFalse(home.searchView.isIconified());
         home.searchView.setQuery("zed", true);
         assertEquals(0, home.adapter.getGroupCount());
-        home.searchView.setQuery("berg", true);
-        assertEquals("u-anna", home.adapter.users.get(0).getUserID());
+        home.searchView.setQuery("sand", true);
+        assertEquals("u-tove", home.adapter.users.get(0).getUserID());
     }
 
     @Test
     public void removingASeniorHeAdministersAsksToDeleteHerThenDoes() throws Exception {
         confirmRemoval(clients(true), R.string.delete_senior);
-        assertTrue(benHasNoClients());
+        assertTrue(ottoHasNoClients());
     }
 
     @Test
     public void theBatteryShowsTheClientsBatteryDialog() throws Exception {
         CentreHomeFragment home = clients(false);
         tap(row(home, 0), R.id.battery_level);
-        assertTrue(HomeScreen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Anna Berg"));
+        assertTrue(HomeScreen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tove Sand"));
     }
 
     @Test
