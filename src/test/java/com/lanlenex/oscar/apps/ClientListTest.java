@@ -87,6 +87,7 @@ public class ClientListTest {
     /** Otto's centre home once Tove, on her device, has taken back the admin rights she gave him: her row tells so. */
     private static CentreHomeFragment rightsTakenBack() throws Exception {
         CentreHomeFragment home = clients(true);
+        AppStart.settle(); // the list's own loads are in
         HomeScreen.call("GET", "/api/v2/user/admin/delete?friendId=u-otto", HomeScreen.login("tove@oscar.test", "tove-pass"), null).getResponseCode();
         assertTrue(HomeScreen.waitFor(() -> !home.adapter.users.get(0).isCanAdmin()));
         return home;
