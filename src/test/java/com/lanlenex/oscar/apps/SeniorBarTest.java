@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -45,7 +44,8 @@ public class SeniorBarTest {
 
     @Test
     public void operatorBarOpensTheAccount() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("{\"operatorTopBarAction\": \"account\", \"operatorContactName\": \"Olga\"}");
+        AppStart.signIn("ivo@oscar.test", "ivo-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
         OperatorTopBarFragment bar = (OperatorTopBarFragment) main.getSupportFragmentManager().findFragmentById(R.id.bar_senior);
         assertEquals("Olga", bar.nameView.getText().toString());
         assertFalse(bar.timeView.getText().toString().isEmpty());
@@ -62,7 +62,8 @@ public class SeniorBarTest {
         madrid.setLatitude(40.4);
         madrid.setLongitude(-3.7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"screenOrientation\": \"landscape\"}");
+        AppStart.signIn("ivo@oscar.test", "ivo-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
         HomeScreen.allowPermissions(main);
         // the device's position, found while the home shows
         madrid.setTime(System.currentTimeMillis());

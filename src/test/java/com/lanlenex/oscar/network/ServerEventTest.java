@@ -1,11 +1,11 @@
 /*
- * A server event reaching its handler and the screen: while anna's app runs with its socket
+ * A server event reaching its handler and the screen: while a senior's app runs with its socket
  * session, a friend writes to her at the stand-in server, whose "notification" event the socket
- * hands to its handler, which stores it; the senior bar's counter then shows it unread. Her
- * contacts see her online while the app is in front and away once she leaves it. A carer's
- * change of her apps reaches her grid; a friend request while the app is in the background comes
- * as a notification that names its sender, and so does a carer's request to administer her, which
- * opens the app.
+ * hands to its handler, which stores it; the senior bar's counter, on in her project, then shows
+ * it unread. Anna's contacts see her online while the app is in front and away once she leaves it.
+ * A carer's change of her apps reaches her grid; a friend request while the app is in the
+ * background comes as a notification that names its sender, and so does a carer's request to
+ * administer a senior, which opens the app on her notification centre, where the request shows.
  */
 package com.lanlenex.oscar.network;
 
@@ -27,6 +27,7 @@ import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.notification_center.NotificationCenterFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.junit.Test;
@@ -37,13 +38,13 @@ import java.util.Collections;
 public class ServerEventTest extends AppTest {
     @Test
     public void aFriendsMessageShowsOnTheSeniorBarsCounter() throws Exception {
-        MainActivity main = launchWithConfig("anna@oscar.test", "anna-pass", "{\"topBarNotificationsEnabled\": true}");
+        MainActivity main = (MainActivity) HomeScreen.start("ines@oscar.test", "ines-pass");
         TextView counter = main.findViewById(R.id.tvNotificationCounter);
         assertEquals("", counter.getText().toString());
 
         String cleo = post("/api/v2/user/login", null, "{\"email\": \"cleo@oscar.test\", \"password\": \"cleo-pass\"}").getString("cookie");
-        String chat = post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-anna\"}]}").getJSONObject("data").getString("id");
-        post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Anna\"}");
+        String chat = post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-ines\"}]}").getJSONObject("data").getString("id");
+        post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Ines\"}");
         AppStart.settle();
 
         assertEquals("1", counter.getText().toString());
@@ -77,9 +78,9 @@ public class ServerEventTest extends AppTest {
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(HomeScreen.appsGrid(home).recyclerView).contains("Photos")));
     }
 
-    /** Anna's app started, then left in the background (its process cached). */
-    private static Context annaInTheBackground() throws Exception {
-        HomeScreen.start("anna@oscar.test", "anna-pass");
+    /** The app of EMAIL started, then left in the background (its process cached). */
+    private static Context inTheBackground(String email, String password) throws Exception {
+        HomeScreen.start(email, password);
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
@@ -89,7 +90,7 @@ public class ServerEventTest extends AppTest {
 
     @Test
     public void aFriendRequestInTheBackgroundNamesItsSender() throws Exception {
-        Context app = annaInTheBackground();
+        Context app = inTheBackground("anna@oscar.test", "anna-pass");
         HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-anna", HomeScreen.login("eva@oscar.test", "eva-first"), null).getResponseCode();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
@@ -97,15 +98,17 @@ public class ServerEventTest extends AppTest {
     }
 
     @Test
-    public void aCarersAdminRequestInTheBackgroundComesAsANotification() throws Exception {
-        Context app = annaInTheBackground();
-        post("/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"), "{\"friendId\": \"u-anna\"}");
+    public void aCarersAdminRequestInTheBackgroundOpensTheNotificationCentre() throws Exception {
+        Context app = inTheBackground("iris@oscar.test", "iris-pass");
+        post("/api/v2/user/admin/request", HomeScreen.login("ivar@oscar.test", "ivar-pass"), "{\"friendId\": \"u-iris\"}");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(HomeScreen.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Ben Berg", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Ivar Moll", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.admin_request_description), String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
         posted.contentIntent.send();
-        assertEquals(MainActivity.class.getName(), shadowOf((android.app.Application) app).getNextStartedActivity().getComponent().getClassName());
+        FragmentActivity main = (FragmentActivity) AppStart.start(shadowOf((android.app.Application) app).getNextStartedActivity());
+        assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(main) instanceof NotificationCenterFragment
+                && HomeScreen.text(HomeScreen.screen(main).getView()).contains("Ivar Moll")));
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The contact event screen: with in-app notifications on, a friend's chat message that reaches
+ * The contact event screen: with in-app notifications on in her project, a friend's chat message that reaches
  * the senior while she is in the app opens the event screen for it, with the friend's name and the
  * message; its close button leaves it.
  */
@@ -30,16 +30,17 @@ public class ContactEventTest {
 
     @Test
     public void aMessageInTheAppOpensItsEventScreen() throws Exception {
-        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass", "{\"inAppNotificationsEnabled\": true}");
+        AppStart.signIn("ines@oscar.test", "ines-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
         String cleo = HomeScreen.login("cleo@oscar.test", "cleo-pass");
-        String chat = AppTest.post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-anna\"}]}").getJSONObject("data").getString("id");
-        AppTest.post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Anna\"}");
+        String chat = AppTest.post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-ines\"}]}").getJSONObject("data").getString("id");
+        AppTest.post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Ines\"}");
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(main) instanceof ContactFragment));
 
         ContactFragment event = (ContactFragment) HomeScreen.screen(main);
         assertTrue(HomeScreen.waitFor(() -> event.fullUser != null));
         String shown = HomeScreen.text(event.getView());
-        assertTrue(shown, shown.contains("Cleo Dahl") && shown.contains("New message") && shown.contains("Hello Anna"));
+        assertTrue(shown, shown.contains("Cleo Dahl") && shown.contains("New message") && shown.contains("Hello Ines"));
         event.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(HomeScreen.screen(main) instanceof ContactFragment);

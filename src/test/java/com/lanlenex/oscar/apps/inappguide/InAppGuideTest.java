@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.NotificationBaseActivity;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.databinding.FragmentInAppGuidePageLandBinding;
 import com.lanlenex.oscar.testing.AppStart;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
 public class InAppGuideTest {
-    static final String GUIDE_ON = "{\"inAppGuideEnabled\": true, \"tabBarEnabled\": true, \"tabs\": [\"dashboard\", \"contacts\", \"notificationCenter\", \"settings\"]}";
-
     @After
     public void stopServer() {
         AppStart.server.close();
@@ -37,7 +34,8 @@ public class InAppGuideTest {
 
     @Test
     public void afterSignUpTheGuideRunsUntilSkipped() throws Exception {
-        MainActivity home = AppTest.launchWithConfig("eva@oscar.test", "eva-first", GUIDE_ON);
+        AppStart.signIn("iris@oscar.test", "iris-pass");
+        MainActivity home = (MainActivity) AppStart.launch();
         // the home as the sign-up opens it
         FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
         AppStart.settle();
@@ -55,7 +53,8 @@ public class InAppGuideTest {
     @Test
     @Config(qualifiers = "land")
     public void theGuideShowsItsPagesInLandscape() throws Exception {
-        MainActivity home = AppTest.launchWithConfig("eva@oscar.test", "eva-first", GUIDE_ON);
+        AppStart.signIn("iris@oscar.test", "iris-pass");
+        MainActivity home = (MainActivity) AppStart.launch();
         FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
         AppStart.settle();
         InAppGuideFragment guide = (InAppGuideFragment) HomeScreen.screen(main);

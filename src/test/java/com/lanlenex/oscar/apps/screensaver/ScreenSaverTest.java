@@ -16,7 +16,6 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanlenex.oscar.HomeScreen;
-import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.activities.ScreenSaverActivity;
 import com.lanlenex.oscar.testing.AppStart;
@@ -49,8 +48,8 @@ public class ScreenSaverTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "garden.png"))) {
             picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainActivity main = AppTest.launchWithConfig("anna@oscar.test", "anna-pass",
-                "{\"screenSaverEnabled\": true, \"screenSaverTimeout\": 60, \"screenSaverChangeImageInterval\": 5, \"screenSaverEnd\": \"23:59\"}");
+        AppStart.signIn("ines@oscar.test", "ines-pass");
+        MainActivity main = (MainActivity) AppStart.launch();
         HomeScreen.waitFor(() -> main.screenSaverViewModel.idleTimerTask != null);
         shadowOf(main).clearNextStartedActivities();
         ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
