@@ -44,7 +44,7 @@ public class SeniorBarTest {
 
     @Test
     public void operatorBarOpensTheAccount() throws Exception {
-        AppStart.signIn("ivo@oscar.test", "ivo-pass");
+        AppStart.signIn("olaf@oscar.test", "olaf-pass");
         MainActivity main = (MainActivity) AppStart.launch();
         OperatorTopBarFragment bar = (OperatorTopBarFragment) main.getSupportFragmentManager().findFragmentById(R.id.bar_senior);
         assertEquals("Olga", bar.nameView.getText().toString());
@@ -62,7 +62,7 @@ public class SeniorBarTest {
         madrid.setLatitude(40.4);
         madrid.setLongitude(-3.7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppStart.signIn("ivo@oscar.test", "ivo-pass");
+        AppStart.signIn("olaf@oscar.test", "olaf-pass");
         MainActivity main = (MainActivity) AppStart.launch();
         HomeScreen.allowPermissions(main);
         // the device's position, found while the home shows

@@ -38,13 +38,13 @@ import java.util.Collections;
 public class ServerEventTest extends AppTest {
     @Test
     public void aFriendsMessageShowsOnTheSeniorBarsCounter() throws Exception {
-        MainActivity main = (MainActivity) HomeScreen.start("ines@oscar.test", "ines-pass");
+        MainActivity main = (MainActivity) HomeScreen.start("lena@oscar.test", "lena-pass");
         TextView counter = main.findViewById(R.id.tvNotificationCounter);
         assertEquals("", counter.getText().toString());
 
         String cleo = post("/api/v2/user/login", null, "{\"email\": \"cleo@oscar.test\", \"password\": \"cleo-pass\"}").getString("cookie");
-        String chat = post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-ines\"}]}").getJSONObject("data").getString("id");
-        post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Ines\"}");
+        String chat = post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-lena\"}]}").getJSONObject("data").getString("id");
+        post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Lena\"}");
         AppStart.settle();
 
         assertEquals("1", counter.getText().toString());

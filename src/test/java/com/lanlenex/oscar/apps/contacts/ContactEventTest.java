@@ -30,17 +30,17 @@ public class ContactEventTest {
 
     @Test
     public void aMessageInTheAppOpensItsEventScreen() throws Exception {
-        AppStart.signIn("ines@oscar.test", "ines-pass");
+        AppStart.signIn("lena@oscar.test", "lena-pass");
         MainActivity main = (MainActivity) AppStart.launch();
         String cleo = HomeScreen.login("cleo@oscar.test", "cleo-pass");
-        String chat = AppTest.post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-ines\"}]}").getJSONObject("data").getString("id");
-        AppTest.post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Ines\"}");
+        String chat = AppTest.post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-lena\"}]}").getJSONObject("data").getString("id");
+        AppTest.post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Lena\"}");
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(main) instanceof ContactFragment));
 
         ContactFragment event = (ContactFragment) HomeScreen.screen(main);
         assertTrue(HomeScreen.waitFor(() -> event.fullUser != null));
         String shown = HomeScreen.text(event.getView());
-        assertTrue(shown, shown.contains("Cleo Dahl") && shown.contains("New message") && shown.contains("Hello Ines"));
+        assertTrue(shown, shown.contains("Cleo Dahl") && shown.contains("New message") && shown.contains("Hello Lena"));
         event.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(HomeScreen.screen(main) instanceof ContactFragment);

@@ -48,7 +48,7 @@ public class ScreenSaverTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "garden.png"))) {
             picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        AppStart.signIn("ines@oscar.test", "ines-pass");
+        AppStart.signIn("lena@oscar.test", "lena-pass");
         MainActivity main = (MainActivity) AppStart.launch();
         HomeScreen.waitFor(() -> main.screenSaverViewModel.idleTimerTask != null);
         shadowOf(main).clearNextStartedActivities();
