@@ -57,7 +57,7 @@ public class CallRequestsTest {
     public void aNewRequestIsAssignedUnassignedAndClosed() throws Exception {
         CallRequestsFragment requests = requests("pia@oscar.test", "pia-pass");
         toveAsks(null);
-        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
+        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1 && HomeScreen.row(requests.requestsRecyclerView, 0) != null));
 
         CallRequestAdapter.CallRequestViewHolder row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
         assertEquals("Tove Sand", row.nameText.getText().toString());
@@ -85,7 +85,7 @@ public class CallRequestsTest {
     public void anOpenRequestIsListedWhenTheScreenOpens() throws Exception {
         toveAsks("Dizzy since breakfast");
         CallRequestsFragment requests = requests("otto@oscar.test", "otto-pass");
-        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
+        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1 && HomeScreen.row(requests.requestsRecyclerView, 0) != null));
         String row = HomeScreen.text(HomeScreen.row(requests.requestsRecyclerView, 0).itemView);
         assertTrue(row, row.contains("Tove Sand") && !row.contains("Dizzy since breakfast"));
     }
@@ -94,7 +94,7 @@ public class CallRequestsTest {
     public void aRequestsReasonShowsOnItsRow() throws Exception {
         CallRequestsFragment requests = requests("pia@oscar.test", "pia-pass");
         toveAsks("Dizzy since breakfast");
-        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1));
+        assertTrue(HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 1 && HomeScreen.row(requests.requestsRecyclerView, 0) != null));
         String row = HomeScreen.text(HomeScreen.row(requests.requestsRecyclerView, 0).itemView);
         assertTrue(row, row.contains("Tove Sand") && row.contains("Dizzy since breakfast"));
     }
