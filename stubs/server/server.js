@@ -36,8 +36,8 @@ function on(event, handler) {
 
 const user = (id) => state.users.find((u) => u.id === id);
 // The user as the app reads it (FullUser), without what the backend keeps for itself.
-// changePasswordNeeded: false unless set (the app reads it as a boolean).
-const publicUser = (u) => { const {password, pushTokens, friends, favorites, logs, tasks, location, ...rest} = u; return Object.assign({changePasswordNeeded: false, managedGroups: []}, rest); };
+// changePasswordNeeded: false unless set (the app reads it as a boolean); gender 0 (not chosen) unless set (the app reads it as an int).
+const publicUser = (u) => { const {password, pushTokens, friends, favorites, logs, tasks, location, ...rest} = u; return Object.assign({changePasswordNeeded: false, managedGroups: [], gender: 0}, rest); };
 const friendsOf = (u) => (u.friends || []).map(user).filter(Boolean);
 
 let io;

@@ -71,6 +71,7 @@ public class SessionTest {
         AccountSettingsFragment profile = openProfileAfterLogIn("cleo@oscar.test", "cleo-pass");
         postInAppSession("/api/v2/user/changepassword", "{\"oldPassword\":\"cleo-pass\",\"newPassword\":\"new-pass\"}");
         postInAppSession("/api/v2/user/logout", "{}");
+        profile.firstName.setText("Cleopatra");
         profile.saveButton.performClick();
         AppStart.settle();
 
@@ -93,7 +94,9 @@ public class SessionTest {
         assertEquals(200, delete.getResponseCode());
         main.onAccountSelected();
         AppStart.settle();
-        ((AccountSettingsFragment) Screens.current(main)).saveButton.performClick();
+        AccountSettingsFragment profile = (AccountSettingsFragment) Screens.current(main);
+        profile.firstName.setText("Gina");
+        profile.saveButton.performClick();
         AppStart.settle();
 
         ShadowActivity.IntentForResult google;
