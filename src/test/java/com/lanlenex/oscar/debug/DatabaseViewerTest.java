@@ -53,7 +53,7 @@ public class DatabaseViewerTest {
         shadowOf(viewer).clickMenuItem(R.id.menu_rides);
         AppStart.settle();
         String rides = table(viewer);
-        assertTrue(rides, rides.contains("|u-anna|u-ben|") && rides.contains("|Main Station|"));
+        assertTrue(rides, rides.contains("|u-anna|u-tom|") && rides.contains("|Main Station|"));
         shadowOf(viewer).clickMenuItem(R.id.menu_show_users);
         AppStart.settle();
         String users = table(viewer);

@@ -1,5 +1,5 @@
 /*
- * The voice assistant, opened by its link: what the user says goes from Android's speech
+ * The voice assistant, opened by its home tile: what the user says goes from Android's speech
  * recognizer to the assistant's parser (Dialogflow's stand-in) and its handlers, which answer
  * aloud or act: the notifications count, reminders made and read out, a call to a contact or the
  * operator, an app or a screen opened; outside a dialog only the wake word starts one; when the
@@ -48,7 +48,7 @@ public class AssistantTest {
         String day = at.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ? "today" : "tomorrow";
         assertEquals("I will remind you to water the flowers", Screens.say(String.format("remind me to water the flowers at %d:%02d",
                 at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE))));
-        JSONArray tasks = Screens.call("anna@oscar.test", "anna-pass", "/api/v2/tasks?userId=u-anna", null).getJSONArray("schedules");
+        JSONArray tasks = Screens.call("ida@oscar.test", "ida-pass", "/api/v2/tasks?userId=u-ida", null).getJSONArray("schedules");
         assertEquals("water the flowers", tasks.getJSONObject(tasks.length() - 1).getString("name"));
         Screens.say("hello oscar");
         String reply = Screens.say("reminders for " + day);
@@ -62,7 +62,7 @@ public class AssistantTest {
         MainActivity main = (MainActivity) assistant.getActivity();
         assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Screens.say("call the operator");
-        assertEquals(1, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length());
+        assertEquals(1, Screens.call("ida@oscar.test", "ida-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length());
     }
 
     @Test
@@ -81,7 +81,10 @@ public class AssistantTest {
         MainActivity main = (MainActivity) assistant.getActivity();
         Screens.say("open weather");
         assertEquals("WeatherFragment", Screens.shown(main).getClass().getSimpleName());
-        main.deepLinkHandler.launchAppByUrl(main.getNavController(), main, "oscar://app-open?type=assistant", "u-anna", false, 0, true, null);
+        // back to the home, whose assistant tile opens it again
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.settle();
+        com.lanlenex.oscar.HomeScreen.tapApp(main, "assistant");
         AppStart.settle();
         Screens.say("show contacts");
         assertEquals("ContactListFragment", Screens.shown(main).getClass().getSimpleName());

@@ -104,7 +104,7 @@ public class NewRideTest {
 
         screen.placeButton.performClick();
         AppStart.settle();
-        JSONObject ride = Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/get?driver=u-ben", null).getJSONArray("rides").getJSONObject(0);
+        JSONObject ride = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").getJSONObject(0);
         assertEquals("u-anna", ride.getJSONObject("customer").getString("id"));
         assertEquals("st1", ride.getJSONObject("from").getString("stopId"));
         assertEquals("st2", ride.getJSONObject("destination").getString("stopId"));
@@ -119,7 +119,7 @@ public class NewRideTest {
     public void editAnUpcomingRideAndRepeatAPastOne() throws Exception {
         String id = Screens.plan(60).getString("_id");
         String past = Screens.plan(-60).getString("_id");
-        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + past + "/cancel", new JSONObject().put("reason", "Ill"));
+        Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/" + past + "/cancel", new JSONObject().put("reason", "Ill"));
         MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
 
@@ -129,7 +129,7 @@ public class NewRideTest {
         pickStation(edit, edit.toLayout, "Town Hall");
         edit.placeButton.performClick();
         AppStart.settle();
-        JSONObject ride = Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/get?driver=u-ben", null).getJSONArray("rides").getJSONObject(0);
+        JSONObject ride = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").getJSONObject(0);
         assertEquals(id, ride.getString("_id"));
         assertEquals("st3", ride.getJSONObject("destination").getString("stopId"));
 

@@ -47,7 +47,7 @@ public class RideLifecycleTest {
     }
 
     private static JSONObject ride() throws Exception {
-        return Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/get?driver=u-ben", null).getJSONArray("rides").getJSONObject(0);
+        return Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").getJSONObject(0);
     }
 
     private static void reportPosition(MainActivity main, double lat, double lon) throws Exception {

@@ -1,12 +1,11 @@
 /*
  * Test helper for the misc jobs' screens: the fragment MainActivity's navigation host shows now,
- * a sign-in that keeps the project's config, and a call to the stand-in server over HTTP with a session of the test's own.
+ * a sign-in on a device whose permission prompts were answered before, and a call to the stand-in server over HTTP with a session of the test's own.
  */
 package com.lanlenex.oscar.apps.rides;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
@@ -43,20 +41,12 @@ public final class Screens {
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /**
-     * Signs EMAIL in as AppStart does, on a device set up for PROJECT (the stand-in server's
-     * projects), whose config the app fetches.
-     */
-    public static void signIn(String email, String password, String project) throws Exception {
+    /** Signs EMAIL in as AppStart does (the app's own log-in, with the project the server gives EMAIL). */
+    public static void signIn(String email, String password) throws Exception {
         AppStart.signIn(email, password);
         // the prompts of the permissions the app asks for were answered on an earlier start
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // the project's config as the app fetches it for the device's project (after the fetch the
-        // application started before the device knew its project)
-        AppStart.settle();
-        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("project", project).commit();
-        ((OscarApplication) app).fetchProjectConfig();
         AppStart.settle();
     }
 
@@ -88,13 +78,13 @@ public final class Screens {
         return connection;
     }
 
-    /** A ride planned by BEN for ANNA, starting in MINUTES, from the first station to the second. */
+    /** A ride planned by the taxi driver TOM for ANNA, starting in MINUTES, from the first station to the second. */
     public static JSONObject plan(int minutes) throws Exception {
-        JSONArray stations = Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/stops", null).getJSONArray("stations");
+        JSONArray stations = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/stops", null).getJSONArray("stations");
         String at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
         JSONObject ride = new JSONObject().put("customer", new JSONObject().put("id", "u-anna"))
                 .put("from", stations.get(0)).put("destination", stations.get(1)).put("plannedStartAt", at);
-        return Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/create", new JSONObject().put("ride", ride)).getJSONObject("ride");
+        return Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/create", new JSONObject().put("ride", ride)).getJSONObject("ride");
     }
 
     /** Row POSITION of the dashboard's list as its adapter draws it. */
@@ -117,10 +107,10 @@ public final class Screens {
     }
 
     /**
-     * Anna's voice assistant (the assistant project's: wake word "hello oscar") as its link opens it, on a device that can recognise speech (a
-     * recognition service) and speak and whose microphone she allowed.
+     * EMAIL's home on a device that can recognise speech (a recognition service) and speak, whose
+     * microphone the user allowed.
      */
-    public static com.lanlenex.oscar.apps.assistant.AssistantFragment assistant() throws Exception {
+    public static MainActivity talkingHome(String email, String password) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.content.pm.ResolveInfo recognizer = new android.content.pm.ResolveInfo();
         recognizer.serviceInfo = new android.content.pm.ServiceInfo();
@@ -131,9 +121,14 @@ public final class Screens {
         org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.ENGLISH);
         // (an assistant left by an earlier test's app in this JVM goes with it)
         com.lanlenex.oscar.apps.assistant.implementations.AssistantDialogController.instance = null;
-        signIn("anna@oscar.test", "anna-pass", "assistant");
-        MainActivity main = (MainActivity) AppStart.launch();
-        main.deepLinkHandler.launchAppByUrl(main.getNavController(), main, "oscar://app-open?type=assistant", "u-anna", false, 0, true, null);
+        signIn(email, password);
+        return (MainActivity) AppStart.launch();
+    }
+
+    /** Ida's voice assistant (her project's, assistant: wake word "hello oscar") as its home tile opens it. */
+    public static com.lanlenex.oscar.apps.assistant.AssistantFragment assistant() throws Exception {
+        MainActivity main = talkingHome("ida@oscar.test", "ida-pass");
+        com.lanlenex.oscar.HomeScreen.tapApp(main, "assistant");
         AppStart.settle();
         return shown(main);
     }
@@ -163,11 +158,11 @@ public final class Screens {
         return spoken;
     }
 
+    /** Tom's rides tab, tapped on his tab bar (his project, taxi, has the rides and the current ride). */
     public static MainActivity dashboard() throws Exception {
-        // a taxi project: its tab bar has the rides and the current ride
-        signIn("ben@oscar.test", "ben-pass", "taxi");
+        signIn("tom@oscar.test", "tom-pass");
         MainActivity main = (MainActivity) AppStart.launch();
-        main.bottomNavigation.setSelectedItemId("rides");
+        main.findViewById(R.id.bottom_navigation_material).findViewById(R.id.menu_rides).performClick();
         AppStart.settle();
         return main;
     }

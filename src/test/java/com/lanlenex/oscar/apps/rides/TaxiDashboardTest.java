@@ -43,8 +43,8 @@ public class TaxiDashboardTest {
         Screens.plan(24 * 60);
         JSONObject done = Screens.plan(-60);
         String id = done.getString("_id");
-        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + id + "/start", new JSONObject());
-        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + id + "/end", new JSONObject().put("price", 9.5));
+        Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/" + id + "/start", new JSONObject());
+        Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/" + id + "/end", new JSONObject().put("price", 9.5));
 
         MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
@@ -79,7 +79,7 @@ public class TaxiDashboardTest {
     public void fullRidesList() throws Exception {
         Screens.plan(60);
         String cancelled = Screens.plan(120).getString("_id");
-        Screens.call("ben@oscar.test", "ben-pass", "/api/v2/rides/" + cancelled + "/cancel", new JSONObject().put("reason", "Ill"));
+        Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/" + cancelled + "/cancel", new JSONObject().put("reason", "Ill"));
         MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
         dashboard.ridesSwitch.performClick();

@@ -48,7 +48,7 @@ public class WeatherScreenTest {
     }
 
     static WeatherFragment weather(double lat, double lon) throws Exception {
-        Screens.signIn("anna@oscar.test", "anna-pass", "templatesDefault");
+        Screens.signIn("anna@oscar.test", "anna-pass");
         android.app.Application app = RuntimeEnvironment.getApplication();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
