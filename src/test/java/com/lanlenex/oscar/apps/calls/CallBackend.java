@@ -64,12 +64,11 @@ final class CallBackend {
                 .putString("projectConfig", data.getJSONObject("config").toString()).commit();
     }
 
-    /** NAME signed in on the device as the app's login leaves it, with the project's OpenTok key kept too. */
+    /** NAME signed in on the device as the app's login leaves it (its project's OpenTok key included), the OpenTok relay at the server. */
     static void signInOnDevice(String name) throws Exception {
         com.lanlenex.oscar.activities.CallActivity.isActive = false; // a fresh process, no call screen yet
         AppStart.signIn(name + "@oscar.test", name + "-pass");
-        String key = signIn(name).send("GET", "/api/v2/projects/config", null).getJSONObject("data").getJSONObject("project").getString("opentokKey");
-        RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("config", key).commit();
+        System.setProperty("opentok.url", AppStart.server.url);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
