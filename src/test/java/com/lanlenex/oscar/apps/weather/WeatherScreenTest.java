@@ -134,7 +134,7 @@ public class WeatherScreenTest {
         assertEquals("Oslo", Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"));
         assertEquals("Oslo", screen.weatherRepository.weatherLiveData.getValue().getLocation().getCity());
 
-        main.getNavController().navigate(new NavWeatherToChooseLocationAction("u-anna"));
+        ((WeatherFragment) Screens.shown(main)).locationButton.performClick();
         AppStart.settle();
         choose = Screens.shown(main);
         choose.binding.labelText.performClick();
