@@ -7,10 +7,6 @@
 package com.lanlenex.oscar.activities;
 
 
-import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.mapper.JsonMapper;
-import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.testing.AppStart;
 
 import java.io.OutputStream;
@@ -24,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,22 +28,6 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         AppStart.server.close();
-    }
-
-    /** Signs cleo in with the project config her login saved: its tabs and start screen (the first tab). */
-    public static MainActivity launchWithConfig(String config) throws Exception {
-        return launchWithConfig("cleo@oscar.test", "cleo-pass", config);
-    }
-
-    public static MainActivity launchWithConfig(String email, String password, String config) throws Exception {
-        AppStart.signIn(email, password);
-        // the config the app fetched as it started comes first
-        com.lanlenex.oscar.HomeScreen.waitFor(() -> RuntimeEnvironment.getApplication()
-                .getSharedPreferences("users", android.content.Context.MODE_PRIVATE).contains("projectConfig"));
-        // then the one the login saves, through the app's own saver
-        ((AppComponent) ((OscarApplication) RuntimeEnvironment.getApplication()).appComponent).projectConfigSaverProvider.get()
-                .saveProjectConfig(JsonMapper.fromJson(config, ProjectConfig.class));
-        return (MainActivity) AppStart.launch();
     }
 
     /** Posts BODY to PATH at the stand-in server with COOKIE; returns the reply and its cookie. */
