@@ -1,6 +1,7 @@
 /*
- * Adding a phone contact to the device's address book from the dial pad: the typed number comes
- * along, the contacts permission is asked and, once allowed, the name and number are written
+ * Adding a phone contact to the device's address book from the dial pad (opened by the doctor
+ * tile, which Anna's carer gave her, with its number): the number comes along, the contacts
+ * permission is asked and, once allowed, the name and number are written
  * through the contacts provider (a small in-memory one of the test's, as Robolectric has none); a
  * contact with no first name is refused. A contact of the address book, opened from the contacts
  * tab, is edited from its menu and stored with the new number.
@@ -19,7 +20,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.lanlenex.oscar.ActionNavSeniorHomeToNavDialUp;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -116,11 +116,11 @@ public class PhoneContactTest {
         AppStart.server.close();
     }
 
-    /** Adds a contact from the dial pad with NUMBER typed and FIRST as the first name. */
-    static MainActivity addForm(String number, String first) throws Exception {
+    /** Adds a contact from the doctor tile's dial pad with FIRST as the first name. */
+    static MainActivity addForm(String first) throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        MainActivity main = (MainActivity) HomeScreen.start("anna@oscar.test", "anna-pass");
-        main.getNavController().navigate(new ActionNavSeniorHomeToNavDialUp(number));
+        MainActivity main = (MainActivity) HomeScreen.annaWith("doctor");
+        HomeScreen.tapApp(main, "doctor");
         ShadowLooper.idleMainLooper();
         ((DialupFragment) HomeScreen.screen(main)).addContactButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -135,15 +135,15 @@ public class PhoneContactTest {
 
     @Test
     public void aContactAddedFromTheDialPadIsWrittenToTheAddressBook() throws Exception {
-        MainActivity main = addForm("+4712345678", "Dora");
+        MainActivity main = addForm("Dora");
         String written = Contacts.rows.toString();
-        assertTrue(written, written.contains("Dora Lund") && written.contains("+4712345678"));
+        assertTrue(written, written.contains("Dora Lund") && written.contains("12345678"));
         assertTrue(String.valueOf(HomeScreen.screen(main)), HomeScreen.screen(main) instanceof DialupFragment);
     }
 
     @Test
     public void aContactWithNoFirstNameIsRefused() throws Exception {
-        addForm("+4712345678", "");
+        addForm("");
         assertTrue(Contacts.rows.isEmpty());
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.empty_name_validation), ShadowToast.getTextOfLatestToast());
     }

@@ -2,7 +2,8 @@
  * Keeping a running video call healthy (Anna calls Ben, who answers and joins the media session):
  * the call is pinged at the server each interval; pings refused as over leave it running while its
  * video is published; the check for
- * inactivity asks the user, counts down and hangs up unless they keep the call; a lost media link
+ * inactivity (each 40 s in Rosa's project) asks the user, counts down and hangs up unless they
+ * keep the call; a lost media link
  * shows the reconnecting notice until it is back; a declined call says the contact is not available,
  * one to a contact signed in nowhere that they are offline.
  */
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
 public class CallHealthTest {
-    private CallBackend ben;
+    private CallBackend ben; // the contact who answered
 
     @After
     public void stop() {
@@ -51,7 +52,12 @@ public class CallHealthTest {
 
     /** Anna's call to Ben, answered, with Ben's camera in the media session. */
     private Activity running() throws Exception {
-        ben = CallBackend.answeredCall("anna", "Ben", "ben");
+        return running("anna", "Ben", "ben");
+    }
+
+    /** CALLER's call to CALLEE (named NAME), answered, with the callee's camera in the media session. */
+    private Activity running(String caller, String name, String callee) throws Exception {
+        ben = CallBackend.answeredCall(caller, name, callee);
         return ben.screen;
     }
 
@@ -101,9 +107,8 @@ public class CallHealthTest {
 
     @Test
     public void anUnansweredActivityCheckCountsDownAndHangsUp() throws Exception {
-        Activity call = running();
+        Activity call = running("rosa", "Sven", "sven");
         CallViewModel model = CallBackend.model(call);
-        model.preferences.getConfig().setCallActiveCheckInterval(40);
         AppStart.settle();
         tick(model.sessionManager, 41);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,9 +124,8 @@ public class CallHealthTest {
 
     @Test
     public void keepingTheCallAtTheActivityCheckKeepsItRunning() throws Exception {
-        Activity call = running();
+        Activity call = running("rosa", "Sven", "sven");
         CallViewModel model = CallBackend.model(call);
-        model.preferences.getConfig().setCallActiveCheckInterval(40);
         AppStart.settle();
         tick(model.sessionManager, 41);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,6 +1,7 @@
 /*
- * Calling a number with the device's dialer: a phone app's number opens the dial pad as the apps
- * grid does, and its call key, once the phone permission is allowed, hands the number to the
+ * Calling a number with the device's dialer: the doctor tile (a phone app with a number, which
+ * Anna's carer gave her) opens the dial pad with it, and its call key, once the phone permission
+ * is allowed, hands the number to the
  * system's call screen (virtual calls are off for the project).
  */
 package com.lanlenex.oscar.apps.calls;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import com.lanlenex.oscar.ActionNavSeniorHomeToNavDialUp;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -33,8 +33,8 @@ public class DeviceDialerTest {
 
     @Test
     public void theCallKeyDialsTheNumberWithTheDevice() throws Exception {
-        BaseActivity main = (BaseActivity) HomeScreen.start("anna@oscar.test", "anna-pass");
-        main.getNavController().navigate(new ActionNavSeniorHomeToNavDialUp("12345678"));
+        BaseActivity main = (BaseActivity) HomeScreen.annaWith("doctor");
+        HomeScreen.tapApp(main, "doctor");
         AppStart.settle();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.dialup_call_action).performClick();

@@ -3,8 +3,8 @@
  * camera and speaker act on the user's published stream and audio route; hang up ends the user's
  * part at the server, which gets the call's stats; the back key asks before leaving the call;
  * people are added while the call is under the project's limit (the add dialog says when all
- * contacts are in it already); in a group call the scroll
- * buttons step through the others' row; the screen is shared (OpenTok, and
+ * contacts are in it already); in a group call of Rosa's project (a limit of three, the others'
+ * row shown) the scroll buttons step through the others' row; the screen is shared (OpenTok, and
  * Chime after the screen capture prompt).
  */
 package com.lanlenex.oscar.apps.calls;
@@ -81,8 +81,7 @@ public class InCallControlsTest {
 
     @Test
     public void theAddButtonGoesOnceTheCallHasAsManyPeopleAsTheProjectAllows() throws Exception {
-        Activity call = CallBackend.answeredCall("anna", "Ben", "ben").screen;
-        CallBackend.model(call).preferences.getConfig().setCallParticipantsLimit(3);
+        Activity call = CallBackend.answeredCall("rosa", "Sven", "sven").screen;
         View add = call.findViewById(R.id.bAddParticipant);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
@@ -139,10 +138,9 @@ public class InCallControlsTest {
 
     @Test
     public void inAGroupCallTheScrollButtonsStepThroughTheOthers() throws Exception {
-        Activity call = OutgoingCallTest.call("anna", "Family", "u-ben", "u-cleo");
-        CallBackend.model(call).preferences.getConfig().setParticipantsListEnabled(true); // the project shows the others' row
-        CallBackend.signIn("ben").answerWithCamera("u-ben");
-        CallBackend.signIn("cleo").answerWithCamera("u-cleo");
+        Activity call = OutgoingCallTest.call("rosa", "Family", "u-sven", "u-ulla");
+        CallBackend.signIn("sven").answerWithCamera("u-sven");
+        CallBackend.signIn("ulla").answerWithCamera("u-ulla");
         AppStart.settle();
         RecyclerView list = call.findViewById(R.id.rvParticipants);
         LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
