@@ -1,8 +1,9 @@
 /*
  * The manifest's receivers, each sent its broadcast as the host sends it: after an update the app
- * restarts when it keeps itself in the foreground; a lost connection is told to the app and ends
- * its calls; a new forecast hour refreshes the apps' weather in landscape; a failed photo upload and a near
- * appointment open or notify in the background and go to the open screen in the foreground.
+ * restarts when the signed-in user's project keeps it in the foreground; a lost connection is
+ * told to the app and ends its calls; a new forecast hour refreshes the apps' weather in
+ * landscape; a failed photo upload and a near appointment open or notify in the background and go
+ * to the open screen in the foreground.
  */
 package com.lanlenex.oscar.receivers;
 
@@ -28,7 +29,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanlenex.oscar.NotificationBaseActivity;
 import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.SplashActivity;
+import com.lanlenex.oscar.testing.AppStart;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,14 +41,11 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class ManifestReceiversTest {
+public class ManifestReceiversTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void inForeground(boolean foreground) {
@@ -81,11 +81,11 @@ public class ManifestReceiversTest {
     }
 
     @Test
-    public void afterAnUpdateTheAppRestartsOnlyWhenItKeepsItselfInTheForeground() {
+    public void afterAnUpdateTheAppRestartsOnlyWhenItKeepsItselfInTheForeground() throws Exception {
         send(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("projectConfig", "{\"keepAppInForeground\": true}").commit();
+        AppStart.signIn("lars@oscar.test", "lars-pass");
         send(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
 
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -30,15 +29,15 @@ import android.widget.SeekBar;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.helper.ScreenUtils;
+import com.lanlenex.oscar.testing.AppStart;
 
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -47,8 +46,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 
-@RunWith(RobolectricTestRunner.class)
-public class OverlayServicesTest {
+public class OverlayServicesTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The app runs behind another one, and the user lets it draw over others. */
@@ -72,8 +70,8 @@ public class OverlayServicesTest {
     }
 
     @Test
-    public void closeKeyboardButtonFollowsTheKeyboardOverOtherApps() {
-        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("projectConfig", "{\"closeKeyboardButtonEnabled\": true}").commit();
+    public void closeKeyboardButtonFollowsTheKeyboardOverOtherApps() throws Exception {
+        AppStart.signIn("lars@oscar.test", "lars-pass");
         OscarAccessibilityService accessibility = Robolectric.setupService(OscarAccessibilityService.class);
         AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
         ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
@@ -112,8 +110,7 @@ public class OverlayServicesTest {
     @Test
     public void volumeDisplayShowsTheLevelAndStopsItselfAfterFiveSeconds() throws Exception {
         // drawn in the colour of the project's tab bar
-        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit()
-                .putString("projectConfig", "{\"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": []}}").commit();
+        AppStart.signIn("ivo@oscar.test", "ivo-pass");
         ServiceController<VolumeDisplayService> controller = Robolectric.buildService(VolumeDisplayService.class,
                 new Intent(app, VolumeDisplayService.class).putExtra("volume", 7)).create().startCommand(0, 1);
         VolumeDisplayService service = controller.get();
