@@ -108,9 +108,10 @@ public class ManifestReceiversTest extends AppTest {
     }
 
     @Test
-    public void aForecastOfTheNewHourRefreshesTheWeatherOfTheLandscapeScreens() {
-        // the flag the screens set from their orientation (true in portrait, where nothing is refreshed)
-        OscarApplication.debugMode = false;
+    public void aForecastOfTheNewHourRefreshesTheWeatherOfTheLandscapeScreens() throws Exception {
+        // olaf's project shows the screens in landscape (in portrait nothing is refreshed)
+        AppStart.signIn("olaf@oscar.test", "olaf-pass");
+        AppStart.launch();
         String refresh = "com.lanlenex.oscar.adapters.AppsImageAdapter.Receiver";
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
         String past = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 2 * 3600_000L));

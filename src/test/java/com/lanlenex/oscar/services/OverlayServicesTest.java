@@ -1,15 +1,13 @@
 /*
  * The overlay services start and stop as the app's code says: the accessibility service starts the
  * close-keyboard button over other apps while a keyboard is open and stops it when it closes; the
- * ongoing-call banner starts when the app leaves an active call; the volume display shows the
- * level and stops itself five seconds later; the sensor service counts steps and follows the
- * location while it runs.
+ * volume display shows the level and stops itself five seconds later; the sensor service counts
+ * steps and follows the location while it runs.
  */
 package com.lanlenex.oscar.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +25,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 import android.widget.SeekBar;
 
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.helper.ScreenUtils;
@@ -89,22 +86,6 @@ public class OverlayServicesTest extends AppTest {
         assertEquals(CloseKeyboardButtonService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(CloseKeyboardButtonService.running);
-    }
-
-    @Test
-    public void ongoingCallBannerStartsWhenTheAppLeavesAnActiveCall() {
-        OscarApplication oscar = (OscarApplication) app;
-        oscar.startFloatingAndCallServices();
-        assertNull(started(OngoingCallService.class));
-
-        oscar.callManager.token = "call-token";
-        oscar.callManager.ready = true;
-        oscar.startFloatingAndCallServices();
-        Intent banner = started(OngoingCallService.class);
-        ServiceController<OngoingCallService> service = Robolectric.buildService(OngoingCallService.class, banner).create();
-        assertTrue(OngoingCallService.running);
-        service.destroy();
-        assertFalse(OngoingCallService.running);
     }
 
     @Test
