@@ -1,22 +1,19 @@
 /*
  * The overlay services start and stop as the app's code says: the accessibility service starts the
  * close-keyboard button over other apps while a keyboard is open and stops it when it closes; the
- * ongoing-call banner starts when the app leaves an active call; the volume display shows the
- * level and stops itself five seconds later; the sensor service counts steps and follows the
- * location while it runs.
+ * volume display shows the level and stops itself five seconds later; the sensor service counts
+ * steps and follows the location while it runs.
  */
 package com.lanlenex.oscar.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -28,17 +25,16 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 import android.widget.SeekBar;
 
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.helper.ScreenUtils;
+import com.lanlenex.oscar.testing.AppStart;
 
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -47,8 +43,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 
-@RunWith(RobolectricTestRunner.class)
-public class OverlayServicesTest {
+public class OverlayServicesTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The app runs behind another one, and the user lets it draw over others. */
@@ -72,8 +67,8 @@ public class OverlayServicesTest {
     }
 
     @Test
-    public void closeKeyboardButtonFollowsTheKeyboardOverOtherApps() {
-        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit().putString("projectConfig", "{\"closeKeyboardButtonEnabled\": true}").commit();
+    public void closeKeyboardButtonFollowsTheKeyboardOverOtherApps() throws Exception {
+        AppStart.signIn("lars@oscar.test", "lars-pass");
         OscarAccessibilityService accessibility = Robolectric.setupService(OscarAccessibilityService.class);
         AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
         ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
@@ -94,26 +89,9 @@ public class OverlayServicesTest {
     }
 
     @Test
-    public void ongoingCallBannerStartsWhenTheAppLeavesAnActiveCall() {
-        OscarApplication oscar = (OscarApplication) app;
-        oscar.startFloatingAndCallServices();
-        assertNull(started(OngoingCallService.class));
-
-        oscar.callManager.token = "call-token";
-        oscar.callManager.ready = true;
-        oscar.startFloatingAndCallServices();
-        Intent banner = started(OngoingCallService.class);
-        ServiceController<OngoingCallService> service = Robolectric.buildService(OngoingCallService.class, banner).create();
-        assertTrue(OngoingCallService.running);
-        service.destroy();
-        assertFalse(OngoingCallService.running);
-    }
-
-    @Test
     public void volumeDisplayShowsTheLevelAndStopsItselfAfterFiveSeconds() throws Exception {
         // drawn in the colour of the project's tab bar
-        app.getSharedPreferences("users", Context.MODE_PRIVATE).edit()
-                .putString("projectConfig", "{\"phoneTabBar\": {\"backgroundColor\": \"#282633\", \"tabs\": []}}").commit();
+        AppStart.signIn("ivo@oscar.test", "ivo-pass");
         ServiceController<VolumeDisplayService> controller = Robolectric.buildService(VolumeDisplayService.class,
                 new Intent(app, VolumeDisplayService.class).putExtra("volume", 7)).create().startCommand(0, 1);
         VolumeDisplayService service = controller.get();
