@@ -12,6 +12,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.ContactsAdapter;
@@ -35,10 +37,11 @@ public class AddContactTest {
 
     @Test
     public void findAUserAndSendOrCancelAFriendRequest() throws Exception {
-        ContactListFragment contacts = ContactListTest.open();
-        // the project's config, as its backend would give it
-        contacts.remoteConfig.getConfig().setAddContactEnabled(true);
-        contacts.handleIntent(null);
+        FragmentActivity activity = HomeScreen.start("karl@oscar.test", "karl-pass");
+        HomeScreen.tapApp(activity, "calls");
+        ContactListFragment contacts = (ContactListFragment) HomeScreen.screen(activity);
+        assertTrue(contacts.addContactLayout.isShown());
+        assertEquals(contacts.getString(R.string.add_a_contact), HomeScreen.text(contacts.addContactLayout).trim());
         contacts.addContactLayout.performClick();
         ShadowLooper.idleMainLooper();
         AddContactFragment search = (AddContactFragment) HomeScreen.screen(contacts.getActivity());
@@ -56,13 +59,13 @@ public class AddContactTest {
         AppStart.settle();
         eva = (ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0);
         assertEquals(View.VISIBLE, eva.cancelRequestIcon.getVisibility());
-        assertEquals(409, HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-eva", HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode());
+        assertEquals(409, HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-eva", HomeScreen.login("karl@oscar.test", "karl-pass"), null).getResponseCode());
 
         eva.cancelRequestIcon.performClick();
         AppStart.settle();
         eva = (ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0);
         assertEquals(View.VISIBLE, eva.sendRequestIcon.getVisibility());
-        assertEquals(400, HomeScreen.call("GET", "/api/v2/friend/cancel?friendId=u-eva", HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode());
+        assertEquals(400, HomeScreen.call("GET", "/api/v2/friend/cancel?friendId=u-eva", HomeScreen.login("karl@oscar.test", "karl-pass"), null).getResponseCode());
 
         ConnectivityManager connectivity = (ConnectivityManager) search.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

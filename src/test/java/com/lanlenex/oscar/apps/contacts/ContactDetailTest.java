@@ -87,14 +87,12 @@ public class ContactDetailTest {
 
     @Test
     public void seniorTakesConfirmedAdminRightsBackFromTheMenu() throws Exception {
-        ContactDetailFragment detail = HomeScreen.openContact("anna@oscar.test", "anna-pass", "Ben Berg");
-        String requestId = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
-                new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
-        HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + requestId, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+        ContactDetailFragment detail = HomeScreen.openContact("karl@oscar.test", "karl-pass", "Maja Nyman");
+        String requestId = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("maja@oscar.test", "maja-pass"),
+                new JSONObject().put("friendId", "u-karl"))).getJSONObject("data").getString("id");
+        HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + requestId, HomeScreen.login("karl@oscar.test", "karl-pass"), null).getResponseCode();
         assertTrue(HomeScreen.waitFor(() -> detail.contactViewModel.contact.isMyAdmin()));
 
-        // the project's config, as its backend would give it
-        detail.remoteConfig.getConfig().setAdminRequestEnabled(true);
         detail.binding.badgeFour.performClick();
         ShadowLooper.idleMainLooper();
         ContactMenuFragment menu = (ContactMenuFragment) detail.getActivity().getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
@@ -103,8 +101,8 @@ public class ContactDetailTest {
         ShadowLooper.idleMainLooper();
         yes();
         AppStart.settle();
-        JSONObject ben = user("u-anna", "anna@oscar.test", "anna-pass").getJSONArray("friends").getJSONObject(0);
-        assertEquals("u-ben", ben.getString("id"));
-        assertFalse(ben.getBoolean("isMyAdmin"));
+        JSONObject maja = user("u-karl", "karl@oscar.test", "karl-pass").getJSONArray("friends").getJSONObject(0);
+        assertEquals("u-maja", maja.getString("id"));
+        assertFalse(maja.getBoolean("isMyAdmin"));
     }
 }
