@@ -1,7 +1,7 @@
 /*
  * Test helper for the chat, notification centre and gallery tests: the app started as a device
- * starts it with a user signed in, a destination of the main navigation graph opened from
- * MainActivity, the fragment shown there, and calls to the stand-in server as another user.
+ * starts it with a user signed in, an app opened by its tile on the home grid, the fragment
+ * shown there, and calls to the stand-in server as another user.
  */
 package com.lanlenex.oscar.apps.chat;
 
@@ -51,10 +51,10 @@ public final class ChatScreens {
         return main;
     }
 
-    /** Opens the app of TYPE as its tile does (AppLauncher navigates to its oscar:// link); returns its screen. */
+    /** Taps the home grid's tile of the app APP_ID; returns its screen. */
     @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T open(MainActivity activity, String type) throws Exception {
-        activity.getNavController().navigate(android.net.Uri.parse("oscar://app-open?type=" + type));
+    public static <T extends Fragment> T open(MainActivity activity, String appId) throws Exception {
+        com.lanlenex.oscar.HomeScreen.tapApp(activity, appId);
         return (T) settled(activity);
     }
 

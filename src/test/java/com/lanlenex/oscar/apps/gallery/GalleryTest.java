@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.chat.ChatScreens;
@@ -74,6 +75,7 @@ public class GalleryTest {
     }
 
     private DeviceGalleryFragment gallery() throws Exception {
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "gallery");
         main = ChatScreens.start();
         return ChatScreens.open(main, "gallery");
     }

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -40,15 +41,17 @@ public class NotificationCenterTest {
     }
 
     private NotificationCenterFragment centre() throws Exception {
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "notifications");
         main = ChatScreens.start();
-        return ChatScreens.open(main, "notificationCenter");
+        return ChatScreens.open(main, "notifications");
     }
 
     /** The centre once the app has loaded the recent notifications, as it does when the network comes up. */
     private NotificationCenterFragment centreOnceConnected() throws Exception {
+        HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", "notifications");
         main = ChatScreens.start();
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return ChatScreens.open(main, "notificationCenter");
+        return ChatScreens.open(main, "notifications");
     }
 
     private static int recent(String cookie) throws Exception {
