@@ -1,8 +1,8 @@
 /*
- * Outgoing video calls from the app's start: the call screen the app opens for one contact or a
- * group creates the call at the stand-in backend, rings the others and publishes the user's video
- * in the call's media session. A call to a busy contact, by a caller whose plan has expired or to a
- * contact whose plan has expired is refused with its message.
+ * Outgoing video calls from the app's start: the call screen that a contact's video call button or
+ * a group chat's call button opens creates the call at the stand-in backend, rings the others and
+ * publishes the user's video in the call's media session. A call to a busy contact, by a caller
+ * whose plan has expired or to a contact whose plan has expired is refused with its message.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -13,13 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.ContactListFragment;
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.apps.chat.ChatScreens;
+import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.testing.AppStart;
 
 import org.json.JSONObject;
@@ -31,8 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -42,12 +48,36 @@ public class OutgoingCallTest {
         AppStart.server.close();
     }
 
-    /** Starts the call screen as the app does for the contacts IDS, and lets it reach the server. */
+    /**
+     * USER calls as a user does from the app's start: one contact from its detail screen (the home's
+     * Calls tile, or the contacts tab of a tab bar), several from the group chat NAME that the first
+     * of them made with USER and the others; returns the call screen once it has reached the server.
+     */
     static Activity call(String user, String name, String... ids) throws Exception {
+        if (ids.length > 1) {
+            ChatScreens.group(ChatScreens.login(ids[0].substring(2) + "@oscar.test", ids[0].substring(2) + "-pass"), name,
+                    Stream.concat(Stream.of("u-" + user), Arrays.stream(ids).skip(1)).toArray(String[]::new));
+        }
         CallBackend.signInOnDevice(user);
-        BaseActivity from = (BaseActivity) AppStart.launch();
-        CallActivity.startGroupCallWithParticipants(from, new ArrayList<>(Arrays.asList(ids)), name);
-        Activity call = AppStart.start(shadowOf(from).getNextStartedActivity());
+        MainActivity main = (MainActivity) AppStart.launch();
+        HomeScreen.allowPermissions(main);
+        if (ids.length > 1) {
+            HomeScreen.tapApp(main, "chat");
+            ChatScreens.tapChat(main, (ConversationListFragment) ChatScreens.settled(main), name).callButton.performClick();
+        } else {
+            View tab = main.findViewById(R.id.menu_contacts);
+            if (tab != null && tab.isShown()) {
+                tab.performClick();
+            } else {
+                HomeScreen.tapApp(main, "calls");
+            }
+            ContactListFragment list = (ContactListFragment) ChatScreens.settled(main);
+            HomeScreen.waitFor(() -> list.contactAdapter.getCurrentList().stream().anyMatch(c -> ids[0].equals(((ContactItem) c).getId())));
+            Object contact = list.contactAdapter.getCurrentList().stream().filter(c -> ids[0].equals(((ContactItem) c).getId())).findFirst().get();
+            HomeScreen.tapContact(list, ((ContactItem) contact).getName()).binding.mailButton.getRoot().performClick(); // the video call button
+            HomeScreen.allowPermissions(main);
+        }
+        Activity call = AppStart.start(shadowOf(main).getNextStartedActivity());
         AppStart.settle();
         return call;
     }
