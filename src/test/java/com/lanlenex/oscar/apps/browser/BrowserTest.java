@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
-import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.webview.OscarWebViewActivity;
 import com.lanlenex.oscar.apps.BrowserFragment;
 import com.lanlenex.oscar.apps.rides.Screens;
@@ -211,15 +210,13 @@ public class BrowserTest {
 
     @Test
     public void carerSetsTheSeniorsNewsPage() throws Exception {
-        // Ben, whom Anna made her admin, opens her news app as her dashboard's tile does
-        String request = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
-                new JSONObject().put("friendId", "u-anna"))).getJSONObject("data").getString("id");
-        HomeScreen.call("GET", "/api/v2/user/admin/confirm?id=" + request, HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
-        AppStart.signIn("ben@oscar.test", "ben-pass");
-        MainActivity main = (MainActivity) AppStart.launch();
-        main.deepLinkHandler.launchAppByUrl(main.getNavController(), main, "oscar://app-open?type=news&app_id=news", "u-anna", true, 0, false, null);
+        // Ben, whom Anna made her admin, taps her news app's tile on his dashboard of her
+        com.lanlenex.oscar.apps.RemoteDashboardFragment dashboard = com.lanlenex.oscar.apps.RemoteAdminTest.annasDashboard("news");
+        com.lanlenex.oscar.AppsFragment apps = (com.lanlenex.oscar.AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
+        assertTrue(HomeScreen.waitFor(() -> !apps.appsAdapter.apps.isEmpty() && "news".equals(apps.appsAdapter.apps.get(0).getId())));
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppStart.settle();
-        OscarWebViewActivity web = (OscarWebViewActivity) AppStart.start(shadowOf(main).getNextStartedActivity());
+        OscarWebViewActivity web = (OscarWebViewActivity) AppStart.start(shadowOf(dashboard.getActivity()).getNextStartedActivity());
         AppStart.settle();
         // he follows a link to the page she is to read
         BrowserFragment news = web.browserFragment;
