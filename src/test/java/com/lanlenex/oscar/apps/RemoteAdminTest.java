@@ -115,7 +115,7 @@ public class RemoteAdminTest {
     }
 
     /** Ben's dashboard of Anna, with her apps set at the server. */
-    static RemoteDashboardFragment annasDashboard(String... appIds) throws Exception {
+    public static RemoteDashboardFragment annasDashboard(String... appIds) throws Exception {
         benAdminOfAnna();
         ContactDetailFragment detail = HomeScreen.openContact("ben@oscar.test", "ben-pass", "Anna Berg");
         HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-anna", appIds);

@@ -1,15 +1,20 @@
 /*
- * Test helper for the medication and reminder screens: signs a seed user in, starts the app and
- * opens an app the way a home tile does (AppLauncher.launchAppByUrl with the app's oscar:// URL);
- * finds the fragment the main navigation shows, and asks the stand-in server as a user.
+ * Test helper for the medication and reminder screens: a seed user, given the app by her carer at
+ * the server, signs in, starts the app and taps its home tile (a carer taps it on his dashboard of
+ * the senior); finds the fragment the main navigation shows, and asks the stand-in server as a user.
  */
 package com.lanlenex.oscar.apps.medications;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.lanlenex.oscar.AppsFragment;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.apps.RemoteAdminFragment;
+import com.lanlenex.oscar.apps.RemoteAdminTest;
+import com.lanlenex.oscar.apps.RemoteDashboardFragment;
 import com.lanlenex.oscar.testing.AppStart;
 
 import java.io.OutputStream;
@@ -37,12 +42,23 @@ public final class MedsApp {
         return openAs("anna", type, owner);
     }
 
-    /** The seed user NAME (NAME@oscar.test, NAME-pass) signed in, then as open. */
+    /**
+     * The seed user NAME (NAME@oscar.test, NAME-pass), given the app of TYPE by Ben her carer, signed
+     * in on her home and its tile tapped; with OWNER "u-anna", Ben (NAME) taps it on his dashboard of her.
+     */
     public static <T extends Fragment> T openAs(String name, String type, String owner) throws Exception {
-        userId = AppStart.signIn(name + "@oscar.test", name + "-pass");
-        activity = (MainActivity) AppStart.launch();
-        activity.deepLinkHandler.launchAppByUrl(activity.getNavController(), activity,
-                "oscar://app-open?type=" + type + "&app_id=" + type + "-app", owner == null ? userId : owner, owner != null, 0, true, null);
+        if (owner == null) {
+            HomeScreen.setApps("ben@oscar.test", "ben-pass", "u-" + name, type);
+            activity = (MainActivity) HomeScreen.start(name + "@oscar.test", name + "-pass");
+            HomeScreen.tapApp(activity, type);
+        } else {
+            RemoteDashboardFragment dashboard = RemoteAdminTest.annasDashboard(type);
+            activity = (MainActivity) dashboard.getActivity();
+            AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
+            HomeScreen.waitFor(() -> apps.appsAdapter.getItemCount() > 0);
+            apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        userId = ((com.lanlenex.oscar.OscarApplication) activity.getApplication()).preferences.getUserId();
         AppStart.settle();
         return shown();
     }
@@ -52,11 +68,12 @@ public final class MedsApp {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
-    /** The fragment the main navigation host shows now. */
+    /** The fragment the main navigation host shows now (within a carer's admin screen, the one that shows). */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T shown() {
         FragmentManager fm = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment).getChildFragmentManager();
-        return (T) fm.getPrimaryNavigationFragment();
+        Fragment shown = fm.getPrimaryNavigationFragment();
+        return (T) (shown instanceof RemoteAdminFragment ? ((RemoteAdminFragment) shown).navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() : shown);
     }
 
     /** METHOD PATH (with BODY when not null) at the stand-in server as Anna; the reply's text. */
