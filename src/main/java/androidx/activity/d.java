@@ -57,9 +57,10 @@ public final class d implements Runnable {
                 ((SoundPlayer) target).release();
                 return;
             case 14: {
-                // The clients are fresh, so the requests are drawn again with their users.
+                // The clients are fresh (saved on the disk thread), so the requests are drawn again
+                // with their users, on the main thread that owns the views.
                 CallRequestsFragment fragment = (CallRequestsFragment) target;
-                fragment.showRequests(fragment.callRequests);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> fragment.showRequests(fragment.callRequests));
                 return;
             }
             case 18:
