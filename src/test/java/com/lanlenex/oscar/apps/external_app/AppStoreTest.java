@@ -67,10 +67,15 @@ public class AppStoreTest {
 
         activity.onBackPressed();
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(activity) instanceof SeniorHomeFragment));
+        // the grid follows once the change comes back from the server
+        assertTrue(grid(activity).toString(), HomeScreen.waitFor(() -> grid(activity).contains("weather") && !grid(activity).contains("chat")));
+    }
+
+    private static List<String> grid(FragmentActivity activity) {
         List<String> grid = new ArrayList<>();
         for (UserApp app : HomeScreen.appsGrid(activity).appsAdapter.apps) {
             grid.add(app.getId());
         }
-        assertTrue(grid.toString(), grid.contains("weather") && !grid.contains("chat"));
+        return grid;
     }
 }
