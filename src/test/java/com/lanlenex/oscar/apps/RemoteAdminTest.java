@@ -132,11 +132,16 @@ public class RemoteAdminTest {
     @Test
     public void tappingTheSeniorsAppOnTheDashboardOpensItForHer() throws Exception {
         RemoteDashboardFragment dashboard = annasDashboard("news", "weather");
-        AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
-        assertTrue(HomeScreen.waitFor(() -> "news".equals(apps.appsAdapter.apps.get(0).getId())));
-        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstApp(dashboard, "news");
         AppStart.settle();
         android.content.Intent web = shadowOf(dashboard.getActivity()).getNextStartedActivity();
         assertEquals(com.lanlenex.oscar.webview.OscarWebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    /** Taps the first tile on DASHBOARD once it is Anna's app APP_ID. */
+    public static void tapFirstApp(RemoteDashboardFragment dashboard, String appId) throws InterruptedException {
+        AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
+        assertTrue(HomeScreen.waitFor(() -> !apps.appsAdapter.apps.isEmpty() && appId.equals(apps.appsAdapter.apps.get(0).getId())));
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 }

@@ -212,9 +212,7 @@ public class BrowserTest {
     public void carerSetsTheSeniorsNewsPage() throws Exception {
         // Ben, whom Anna made her admin, taps her news app's tile on his dashboard of her
         com.lanlenex.oscar.apps.RemoteDashboardFragment dashboard = com.lanlenex.oscar.apps.RemoteAdminTest.annasDashboard("news");
-        com.lanlenex.oscar.AppsFragment apps = (com.lanlenex.oscar.AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
-        assertTrue(HomeScreen.waitFor(() -> !apps.appsAdapter.apps.isEmpty() && "news".equals(apps.appsAdapter.apps.get(0).getId())));
-        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.lanlenex.oscar.apps.RemoteAdminTest.tapFirstApp(dashboard, "news");
         AppStart.settle();
         OscarWebViewActivity web = (OscarWebViewActivity) AppStart.start(shadowOf(dashboard.getActivity()).getNextStartedActivity());
         AppStart.settle();

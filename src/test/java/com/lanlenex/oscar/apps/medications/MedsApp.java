@@ -8,7 +8,6 @@ package com.lanlenex.oscar.apps.medications;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -54,9 +53,7 @@ public final class MedsApp {
         } else {
             RemoteDashboardFragment dashboard = RemoteAdminTest.annasDashboard(type);
             activity = (MainActivity) dashboard.getActivity();
-            AppsFragment apps = (AppsFragment) dashboard.getChildFragmentManager().findFragmentByTag("apps_fragment");
-            HomeScreen.waitFor(() -> apps.appsAdapter.getItemCount() > 0);
-            apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            RemoteAdminTest.tapFirstApp(dashboard, type);
         }
         userId = ((com.lanlenex.oscar.OscarApplication) activity.getApplication()).preferences.getUserId();
         AppStart.settle();
