@@ -268,29 +268,15 @@ public class ConnectionManager {
                 if (response != null) {
                     FullUser contact = response.getData().getUsersData().getOriginator();
                     Intent intent = MainActivity.createLoginIntent(networkClient.context, false);
-                    // Masking keeps the low 28 bits of the clock, so the id is always a
-                    // non-negative int between 0 and 268435455. The same value serves as
-                    // notification id and PendingIntent request code, so each request gets its own
-                    // notification instead of replacing the previous one.
-                    int uid = (int) (System.currentTimeMillis() & 0xfffffffL);
-                    intent.setFlags(268468224);
-                    // A unique action makes this intent differ from earlier ones under
-                    // Intent.filterEquals, so the system does not match its PendingIntent to an
-                    // older one.
-                    intent.setAction(Long.toString(System.currentTimeMillis()));
-                    // MainActivity receives the raw payload under friend, the event kind under
-                    // what and the notification id under uid.
+                    // MainActivity receives the raw payload under friend and the event kind under
+                    // what.
                     intent.putExtra("friend", data);
-                    intent.putExtra("uid", uid);
                     intent.putExtra("what", "friend");
                     // The title is the sender's (the originator's) first and last name joined by a
                     // space, the text is the new_request string, and the large icon comes from the
                     // sender's avatar URL.
-                    networkClient.showBadgeNotification(uid, networkClient.buildNotification(
-                            PendingIntent.getActivity(networkClient.context, uid, intent, 201326592),
-                            contact.getFirst() + " " + contact.getLast(),
-                            networkClient.context.getString(R.string.new_request),
-                            contact.getAvatarUrl()).build());
+                    showRequestNotification(networkClient, intent, contact.getFirst() + " " + contact.getLast(),
+                            networkClient.context.getString(R.string.new_request), contact.getAvatarUrl());
                 }
             }
         }
@@ -308,18 +294,31 @@ public class ConnectionManager {
             JSONObject user = new JSONObject(JsonMapper.ensureJsonObject(data, "data")).getJSONObject("data").getJSONObject("user");
             NetworkClient networkClient = OscarApplication.getInstance().networkClient;
             Intent intent = MainActivity.createLoginIntent(networkClient.context, false);
-            int uid = (int) (System.currentTimeMillis() & 0xfffffffL);
-            intent.setFlags(268468224);
-            intent.setAction(Long.toString(System.currentTimeMillis()));
             intent.putExtra("type", "admin:requested");
-            networkClient.showBadgeNotification(uid, networkClient.buildNotification(
-                    PendingIntent.getActivity(networkClient.context, uid, intent, 201326592),
-                    user.getString("first") + " " + user.getString("last"),
-                    networkClient.context.getString(R.string.admin_request_description),
-                    user.optString("avatarUrl")).build());
+            showRequestNotification(networkClient, intent, user.getString("first") + " " + user.getString("last"),
+                    networkClient.context.getString(R.string.admin_request_description), user.optString("avatarUrl"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Posts a request's notification that opens the given MainActivity intent, which also gets
+     * the notification id under uid.
+     */
+    private void showRequestNotification(NetworkClient networkClient, Intent intent, String title, String text, String avatarUrl) {
+        // Masking keeps the low 28 bits of the clock, so the id is always a non-negative int
+        // between 0 and 268435455. The same value serves as notification id and PendingIntent
+        // request code, so each request gets its own notification instead of replacing the
+        // previous one.
+        int uid = (int) (System.currentTimeMillis() & 0xfffffffL);
+        intent.setFlags(268468224);
+        // A unique action makes this intent differ from earlier ones under Intent.filterEquals,
+        // so the system does not match its PendingIntent to an older one.
+        intent.setAction(Long.toString(System.currentTimeMillis()));
+        intent.putExtra("uid", uid);
+        networkClient.showBadgeNotification(uid, networkClient.buildNotification(
+                PendingIntent.getActivity(networkClient.context, uid, intent, 201326592), title, text, avatarUrl).build());
     }
 
     public void onAccountActivation(AccountActivationResponse successResponse, boolean active) {
