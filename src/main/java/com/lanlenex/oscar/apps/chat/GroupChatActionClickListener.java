@@ -34,7 +34,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                fragment.viewModel.notifyCompleted();
+                fragment.popBackStackFromView(view);
                 com.cardinalcommerce.a.y0.x(view);
                 return;
             case 1: {

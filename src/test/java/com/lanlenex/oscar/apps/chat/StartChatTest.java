@@ -1,7 +1,7 @@
 /*
  * Starting a chat from the chat list's new-chat button: one contact picked opens a one-to-one chat
- * (made on the server); nobody picked is refused with a prompt; several picked make a group chat
- * under the name given. A contact of the device's address book (the app reads it with a contacts tab)
+ * (made on the server), whose back button returns to the chat list; nobody picked is refused with a
+ * prompt; several picked make a group chat under the name given. A contact of the device's address book (the app reads it with a contacts tab)
  * opens the SMS app at its number, or says that there is none.
  */
 package com.lanlenex.oscar.apps.chat;
@@ -83,6 +83,8 @@ public class StartChatTest {
         JSONArray groups = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups");
         assertEquals(1, groups.length());
         assertTrue(groups.getJSONObject(0).getBoolean("isOneToOne"));
+        chat.backButton.performClick();
+        assertTrue(ChatScreens.settled(main) instanceof ConversationListFragment);
     }
 
     @Test
