@@ -91,7 +91,7 @@ public final class d implements Runnable {
                 fragment.isLoading = false;
                 RecyclerView list = fragment.messagesView;
                 if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                    list.scrollToPosition(0);
                 }
                 return;
             }

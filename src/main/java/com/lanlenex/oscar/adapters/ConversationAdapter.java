@@ -201,7 +201,7 @@ public class ConversationAdapter extends PagedListAdapter {
                 ImageLoader.getInstance().displayImage(conversationItem.getSenderAvatar(), msgViewHolder.avatarView, avatarImageOptions);
                 msgViewHolder.avatarView.setVisibility(View.VISIBLE);
             } else {
-                msgViewHolder.avatarView.setVisibility(View.GONE);
+                msgViewHolder.avatarView.setVisibility(View.INVISIBLE);
             }
         }
 

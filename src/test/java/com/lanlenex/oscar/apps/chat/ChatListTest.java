@@ -1,14 +1,17 @@
 /*
  * The chat list and a group chat from the app's start: the list shows the user's groups from the
- * server; a group chat opened from it loads its messages page by page from the server and sends
- * seen receipts for the messages it shows.
+ * server; a group chat opened from it loads its messages page by page from the server, shows the
+ * newest with each bubble beside the sender's picture, and sends seen receipts for the messages it shows.
  */
 package com.lanlenex.oscar.apps.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.adapters.ConversationAdapter;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.testing.AppStart;
@@ -45,6 +48,15 @@ public class ChatListTest {
         assertEquals("Family", chat.titleView.getText().toString());
         // both pages of the server's list (20 and 5) are stored and shown
         assertEquals(25, chat.messageAdapter.getItemCount());
+        View newest = null;
+        for (int i = 0; i < chat.messagesView.getChildCount(); i++) {
+            ConversationAdapter.MessageViewHolder row = (ConversationAdapter.MessageViewHolder) chat.messagesView.getChildViewHolder(chat.messagesView.getChildAt(i));
+            if ("Message 24".equals(row.textView.getText().toString())) {
+                newest = row.itemView;
+            }
+            assertTrue(((View) row.textView.getParent()).getLeft() >= row.avatarView.getLayoutParams().width);
+        }
+        assertTrue(newest != null && newest.getTop() >= 0 && newest.getBottom() <= chat.messagesView.getHeight());
         JSONArray messages = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/" + groupId + "/message/list", ben, null))
                 .getJSONArray("messages");
         assertTrue(messages.getJSONObject(0).getJSONArray("seen").toString().contains("u-anna"));
