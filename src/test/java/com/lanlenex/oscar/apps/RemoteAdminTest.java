@@ -114,6 +114,40 @@ public class RemoteAdminTest {
         assertTrue(dashboard.adapter.contacts.isEmpty());
     }
 
+    @Test
+    public void dashboardShowsTheFavouritesTheServerHoldsAfterTheStarAndThePicker() throws Exception {
+        // Eva becomes Anna's friend, a third contact beside Ben (her favourite) and Cleo
+        HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-anna", HomeScreen.login("eva@oscar.test", "eva-first"), null).getResponseCode();
+        HomeScreen.call("GET", "/api/v2/friend/confirm?id=u-eva", HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
+        RemoteDashboardFragment dashboard = annasDashboard("calls");
+        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
+        // Ben stars Cleo on her contacts tab
+        admin.tabLayout.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteContactListFragment contacts = (RemoteContactListFragment) shown(admin);
+        assertTrue(ContactListTest.names(contacts), HomeScreen.waitFor(() -> ContactListTest.names(contacts).contains("Cleo Dahl")));
+        ContactListTest.row(contacts, "oscar", "Cleo Dahl").groupText.performClick();
+        AppStart.settle();
+        // then on her dashboard adds Eva and takes Ben off in the picker
+        admin.tabLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        RemoteDashboardFragment board = (RemoteDashboardFragment) shown(admin);
+        board.rootView.findViewById(com.lanlenex.oscar.R.id.add_favourite).performClick();
+        AppStart.settle();
+        SelectableContactListFragment picker = (SelectableContactListFragment) shown(admin);
+        assertTrue(ContactListTest.names(picker), HomeScreen.waitFor(() -> ContactListTest.names(picker).contains("Eva Lund")));
+        ContactListTest.row(picker, "oscar", "Eva Lund").itemView.performClick();
+        AppStart.settle();
+        ContactListTest.row(picker, "oscar", "Ben Berg").itemView.performClick();
+        AppStart.settle();
+        picker.closeButton.performClick();
+        AppStart.settle();
+        assertEquals("[{\"id\":\"u-cleo\"},{\"id\":\"u-eva\"}]", ContactListTest.anna().getJSONArray("favorites").toString());
+        // the dashboard shows what the server holds
+        assertTrue(String.valueOf(board.adapter.contacts), HomeScreen.waitFor(() -> "[Cleo Dahl, Eva Lund]".equals(String.valueOf(
+                board.adapter.contacts.stream().map(c -> c.getName()).sorted().collect(java.util.stream.Collectors.toList())))));
+    }
+
     /** Ben's dashboard of Anna, with her apps set at the server. */
     public static RemoteDashboardFragment annasDashboard(String... appIds) throws Exception {
         benAdminOfAnna();

@@ -1,7 +1,9 @@
 /*
  * Applies a favourite change of the remote dashboard once the server has accepted it: kind 1 (a
  * contact made a favourite) adds the contact to the view model's favourites, kind 0 (a favourite
- * removed) takes it out. The server's answer body is not read.
+ * removed) takes it out, and the change is written to the local store (not sent again), whose
+ * favourites the dashboard's list and the picker read, as the contacts tab's star writes it. The
+ * server's answer body is not read.
  */
 package com.lanlenex.oscar.apps.viewmodels;
 
@@ -27,5 +29,6 @@ public final class OnSuccessListener implements Consumer {
         } else {
             viewModel.favorites.remove(contact);
         }
+        viewModel.repository.toggleContact(viewModel.userId, contact, kind == 1, false).subscribe();
     }
 }
