@@ -1,7 +1,7 @@
 /*
  * The project subscription page: in a project whose config names a subscription-info page, the
- * subscription link and the profile's "My subscription" open that page for the user, told the
- * user's plan state.
+ * subscription link and the profile's "My subscription" (from the account tab) open that page for
+ * the user, told the user's language and plan state.
  */
 package com.lanlenex.oscar.apps.subscription;
 
@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.auth.LogInFragment;
 import com.lanlenex.oscar.apps.auth.LogInTest;
@@ -55,12 +56,14 @@ public class ProjectSubscriptionTest {
 
     @Test
     public void myProfilesSubscriptionOpensTheProjectsPage() throws Exception {
+        // her project's tab bar has the account tab, which opens her profile
         MainActivity main = logInFay();
-        main.onAccountSelected();
+        main.findViewById(R.id.bottom_navigation_material).findViewById(R.id.menu_account).performClick();
         AppStart.settle();
         ((AccountSettingsFragment) Screens.current(main)).subscriptionButton.performClick();
         AppStart.settle();
         String url = shadowOf(((ProjectSubscriptionFragment) Screens.current(main)).subscriptionWebView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang="));
+        // told her language, from her settings
+        assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang=en&"));
     }
 }
