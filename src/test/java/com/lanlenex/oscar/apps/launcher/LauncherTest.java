@@ -1,6 +1,7 @@
 /*
  * The installed Android apps, opened from the senior's apps grid: the list shows each launcher
- * entry of the device, and a tap starts that app.
+ * entry of the device, and a tap starts that app; the home-screen tile asks the device to pick
+ * its home app.
  */
 package com.lanlenex.oscar.apps.launcher;
 
@@ -75,5 +76,21 @@ public class LauncherTest {
         ((AppsAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(position)).container.performClick();
         Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("org.radio.app", started.getComponent() != null ? started.getComponent().getPackageName() : started.getPackage());
+    }
+
+    @Test
+    public void homeScreenTileAsksTheDeviceForItsHomeApp() throws Exception {
+        // Lars's home has the tile that makes the app the device's home screen
+        FragmentActivity activity = HomeScreen.start("lars@oscar.test", "lars-pass");
+        assertTrue(HomeScreen.waitFor(() -> !HomeScreen.appsGrid(activity).appsAdapter.apps.isEmpty()));
+        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
+        }
+        HomeScreen.tapApp(activity, "homescreen");
+        // the device's home chooser, with the app's own home entry on offer
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, started.getAction());
+        assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, activity.getPackageManager().getComponentEnabledSetting(
+                new ComponentName(activity, com.lanlenex.oscar.activities.MainActivity.class)));
     }
 }
