@@ -2,7 +2,7 @@
  * Shows one owner's medication reminders under a week strip and a date strip. onAttach fills the
  * injected services, onCreate reads the navigation arguments and builds the view models, and
  * onCreateView binds the views and starts loading. The week and date lists follow the view model's
- * selectedWeek and selectedDay through ScrollObserver, and the reminders list uses this fragment
+ * week and that week's first day through ScrollObserver, and the reminders list uses this fragment
  * as its action listener. onAttach runs before onCreate, so the services are in place before any
  * view model work.
  */
@@ -108,7 +108,7 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
     binding.schedulesList.setOnTouchListener(ConsumeTouchListener.INSTANCE);
 
     binding.medicationsList.setAdapter(new DateAdapter());
-    medicationViewModel.durationDays.observe(getViewLifecycleOwner(), new ScrollObserver(
+    medicationViewModel.remainingDoses.observe(getViewLifecycleOwner(), new ScrollObserver(
         this,
         0
     ));

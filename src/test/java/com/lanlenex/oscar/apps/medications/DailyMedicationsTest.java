@@ -1,7 +1,7 @@
 /*
- * The Daily tab: a medication given at a time each day shows its dose on today's list; a tap on
- * a day's cell of the date strip shows that day's dose; ticking a dose sends it to the server as
- * taken at that occurrence, and the row shows it done.
+ * The Daily tab: a medication given at a time each day shows its dose on today's list; the week
+ * header names the days of the date strip; a tap on a day's cell of the strip shows that day's
+ * dose; ticking a dose sends it to the server as taken at that occurrence, and the row shows it done.
  */
 package com.lanlenex.oscar.apps.medications;
 
@@ -69,9 +69,21 @@ public class DailyMedicationsTest {
         assertEquals("Aspirin", dose.getMedication().getName());
         assertEquals(at.getTimeInMillis(), dose.getReminder().getDate());
 
-        // Tomorrow's cell on the date strip, tapped: its day's dose is listed; then today's again.
+        // The week header names the first and the last day the date strip shows.
         RecyclerView strip = daily.binding.medicationsList;
+        String week = ((android.widget.TextView) daily.binding.schedulesList.getChildAt(0)).getText().toString();
+        String first = ((android.widget.TextView) ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(1)).getText().toString();
+        String last = ((android.widget.TextView) ((android.view.ViewGroup) strip.getChildAt(6)).getChildAt(1)).getText().toString();
+        assertTrue(week + " / " + first + "-" + last, week.matches("\\S+ " + first + " – \\S+ " + last));
+
+        // Tomorrow's cell on the date strip (on a week's last day, after the next week's arrow),
+        // tapped: its day's dose is listed; then today's again.
         int today = daily.medicationViewModel.scheduler.dayOffset;
+        boolean lastDay = today == daily.medicationViewModel.scheduler.getCurrentWeekStartOffset() + 6;
+        if (lastDay) {
+            daily.binding.rightIcon.performClick();
+            AppStart.settle();
+        }
         android.view.ViewGroup cell = (android.view.ViewGroup) strip.findViewHolderForAdapterPosition(today + 1).itemView;
         long t = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getX() + cell.getWidth() / 2f, 1, 0));
@@ -79,6 +91,10 @@ public class DailyMedicationsTest {
         long picked = ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().getDate();
         assertEquals(at.getTimeInMillis() + 24 * 3600_000L, picked);
         assertEquals(((android.widget.TextView) cell.getChildAt(1)).getText().toString(), new SimpleDateFormat("dd", Locale.US).format(picked));
+        if (lastDay) {
+            daily.binding.leftIcon.performClick();
+            AppStart.settle();
+        }
         cell = (android.view.ViewGroup) strip.findViewHolderForAdapterPosition(today).itemView;
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getX() + cell.getWidth() / 2f, 1, 0));
         AppStart.settle();
