@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
@@ -40,7 +40,7 @@ public class MedicationsFragment extends AppIdFragment {
   public String startDestination;
   public OnBackPressedCallback backCallback;
   public BottomNavigationView bottomNavigation;
-  public ImageView addButton;
+  public Button addButton;
   public int selectedItemId;
   public View rootView;
   public NavHostFragment navHostFragment;
