@@ -1,7 +1,8 @@
 /*
  * Stand-in for PageIndicatorView (the library is not served here): a row of dots, one per page,
- * the selected one filled and the others outlined. Radius and padding are in dp; setViewPager
- * takes the count from the pager's adapter and follows its page changes.
+ * the selected one filled and the others outlined, inside the view's own padding. Radius and
+ * padding (between dots) are in dp; setViewPager takes the count from the pager's adapter and
+ * follows its page changes.
  */
 package com.rd;
 
@@ -64,8 +65,8 @@ public class PageIndicatorView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (count * 2 * radiusPx + Math.max(0, count - 1) * paddingPx);
-        int height = (int) (2 * radiusPx);
+        int width = (int) (count * 2 * radiusPx + Math.max(0, count - 1) * paddingPx) + getPaddingLeft() + getPaddingRight();
+        int height = (int) (2 * radiusPx) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
@@ -74,11 +75,11 @@ public class PageIndicatorView extends View {
         float stroke = radiusPx / 3;
         paint.setStrokeWidth(stroke);
         for (int i = 0; i < count; i++) {
-            float cx = radiusPx + i * (2 * radiusPx + paddingPx);
+            float cx = getPaddingLeft() + radiusPx + i * (2 * radiusPx + paddingPx);
             boolean selected = i == selection;
             paint.setColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
             paint.setStyle(selected ? Paint.Style.FILL : Paint.Style.STROKE);
-            canvas.drawCircle(cx, radiusPx, selected ? radiusPx : radiusPx - stroke / 2, paint);
+            canvas.drawCircle(cx, getPaddingTop() + radiusPx, selected ? radiusPx : radiusPx - stroke / 2, paint);
         }
     }
 }
