@@ -1,8 +1,9 @@
 /*
  * Stand-in for Google Places' autocomplete fragment (Google's place search can't be reached here):
- * a search field whose typed text, on the keyboard's done/search action, is looked up with
- * Android's own Geocoder; the first address found goes to the listener as a Place (locality or
- * feature name, coordinates, locality and country components), no address gives an error status.
+ * a search field (hinted "Search", as the library's is) whose typed text, on the keyboard's
+ * done/search action, is looked up with Android's own Geocoder; the first address found goes to
+ * the listener as a Place (locality or feature name, coordinates, locality and country
+ * components), no address gives an error status.
  */
 package com.google.android.libraries.places.widget;
 
@@ -45,6 +46,7 @@ public class AutocompleteSupportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EditText input = new EditText(inflater.getContext());
         input.setSingleLine(true);
+        input.setHint("Search");
         input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         input.setOnEditorActionListener((view, actionId, event) -> {
             search(view.getText().toString());
