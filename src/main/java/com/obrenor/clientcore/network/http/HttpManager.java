@@ -3,12 +3,15 @@
  * traffic at the host's configured level. It also holds the headers shared by every request: the
  * auth token, session id and user agent. Each sendRequest builds a fresh Retrofit for either the
  * per-call environment URL or the stored default host, then hands it and the headers to the
- * request. setAuthToken must be called before any send, because without a token the request's
- * listener gets a bad-token error and nothing is sent. clearData drops only the token.
+ * request, whose answers come back on the main thread. setAuthToken must be called before any
+ * send, because without a token the request's listener gets a bad-token error and nothing is
+ * sent. clearData drops only the token.
  */
 package com.obrenor.clientcore.network.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.obrenor.clientcore.action_listener.CoreConversationApiError;
@@ -65,6 +68,7 @@ public class HttpManager implements IHttpManager {
                 .baseUrl(restEnvironmentHost)
                 .addConverterFactory(factory)
                 .client(httpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
     }

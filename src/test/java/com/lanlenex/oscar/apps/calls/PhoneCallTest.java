@@ -2,11 +2,13 @@
  * Virtual phone calls: the app logs in to the conversation service with the token the backend's
  * phone/token gives; when another user invites the user with audio, PhoneCallActivity shows the
  * incoming call with the caller's name, and answering joins the user to the conversation while
- * declining leaves it; the doctor tile's dial pad's call key opens the phone-call screen for its number.
+ * declining leaves it, and hanging up an answered call leaves it and closes the screen; the doctor
+ * tile's dial pad's call key opens the phone-call screen for its number.
  */
 package com.lanlenex.oscar.apps.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +94,10 @@ public class PhoneCallTest {
         AppStart.settle();
         assertEquals("JOINED", gusState());
         assertEquals(R.id.phoneCall, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
+        call.findViewById(R.id.decline_btn).performClick();
+        AppStart.settle();
+        assertEquals("LEFT", gusState());
+        assertTrue(call.isFinishing());
     }
 
     @Test
