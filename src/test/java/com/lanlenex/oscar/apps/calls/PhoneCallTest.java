@@ -3,7 +3,8 @@
  * phone/token gives; when another user invites the user with audio, PhoneCallActivity shows the
  * incoming call with the caller's name, and answering joins the user to the conversation while
  * declining leaves it, and hanging up an answered call leaves it and closes the screen; the doctor
- * tile's dial pad's call key opens the phone-call screen for its number.
+ * tile's dial pad dials its number as it opens, and one tap of its call key opens the phone-call
+ * screen once, for the number typed.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneCallTest.LoggedInBefore.class)
@@ -101,18 +105,31 @@ public class PhoneCallTest {
     }
 
     @Test
-    public void theDialPadsCallKeyOpensThePhoneCallScreenForTheNumber() throws Exception {
+    public void oneTapOfTheDialPadsCallKeyOpensThePhoneCallScreenOnceForTheTypedNumber() throws Exception {
         BaseActivity main = (BaseActivity) AppStart.launch();
         HomeScreen.allowPermissions(main);
         HomeScreen.tapApp(main, "doctor");
         AppStart.settle();
-        main.findViewById(R.id.dialup_call_action).performClick();
         HomeScreen.allowPermissions(main);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(PhoneCallActivity.class.getName()))) {
-            next = shadowOf(main).getNextStartedActivity();
+        assertEquals(List.of("12345678"), phoneCalls(main)); // the pad dials the tile's number as it opens
+        main.findViewById(R.id.dialup_call_erase).performLongClick();
+        for (int key : new int[]{R.id.dialup_plus, R.id.dialup_num_4, R.id.dialup_num_6, R.id.dialup_num_8, R.id.dialup_num_2, R.id.dialup_num_0, R.id.dialup_num_5}) {
+            main.findViewById(key).performClick();
         }
-        assertEquals("12345678", next.getStringExtra("number"));
+        main.findViewById(R.id.dialup_call_action).performClick();
+        AppStart.settle();
+        assertEquals(List.of("+46 8 205"), phoneCalls(main));
+    }
+
+    /** The numbers of the phone-call screens MAIN started since the last look. */
+    private static List<String> phoneCalls(Activity main) {
+        List<String> numbers = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PhoneCallActivity.class.getName())) {
+                numbers.add(next.getStringExtra("number"));
+            }
+        }
+        return numbers;
     }
 
     @Test
