@@ -2,7 +2,8 @@
  * Shows a single notification full screen by binding its layout to the activity-scoped
  * NotificationViewModel, so it shares that model's list and current item with the rest of the
  * activity. onCreate gets the model and starts observing it before onCreateView binds it to the
- * layout, and onDestroyView clears the current item.
+ * layout, and onDestroyView clears the current item. The screen closes when the model completes,
+ * past the last notification.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
@@ -15,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.databinding.NotificationCenterBinding;
+import com.lanlenex.oscar.helper.ValueCallback;
+import com.lanlenex.oscar.util.events.EventObserver;
 
 public class FullscreenNotificationFragment extends BaseFragment {
 
@@ -27,6 +30,10 @@ public class FullscreenNotificationFragment extends BaseFragment {
         // The model is scoped to the activity, not this fragment, so it and its
         // currentNotification outlive this fragment's view.
         viewModel = new ViewModelProvider(getActivity()).get(NotificationViewModel.class);
+        // Dismissing or confirming the last notification completes the view model, which closes
+        // the screen; observed before observeViewModel, whose own completion observer would take
+        // the event first.
+        viewModel.completedEvent.observe(this, new EventObserver((ValueCallback) done -> navigateUp(), 0));
         observeViewModel(viewModel);
     }
 

@@ -1,11 +1,13 @@
 /*
  * Notifications meant for the full screen, from the app's start: once the app has loaded them they
  * are shown one after the other; confirming one hands it back (it leaves the server's list),
- * dismissing one moves on, past the last to none.
+ * dismissing one moves on (it stays at the server, shown here), past the last to none: the screen
+ * closes and the dismissed one doesn't come back.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -49,7 +51,7 @@ public class FullscreenNotificationTest {
         assertEquals(second, shown.binding.titleText.getText().toString());
 
         shown.binding.dismissButton.performClick();
-        ChatScreens.settled(main);
+        assertFalse(ChatScreens.settled(main) instanceof FullscreenNotificationFragment);
         assertNull(shown.viewModel.currentNotification);
         JSONObject recent = (JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", ChatScreens.login("nora@oscar.test", "nora-pass"), null);
         assertEquals(1, recent.getJSONArray("notifications").length());
