@@ -31,9 +31,11 @@ public class FullscreenNotificationFragment extends BaseFragment {
         // currentNotification outlive this fragment's view.
         viewModel = new ViewModelProvider(getActivity()).get(NotificationViewModel.class);
         // Dismissing or confirming the last notification completes the view model, which closes
-        // the screen; observed before observeViewModel, whose own completion observer would take
-        // the event first.
-        viewModel.completedEvent.observe(this, new EventObserver((ValueCallback) done -> navigateUp(), 0));
+        // the screen unless one that came meanwhile is shown; observed before observeViewModel,
+        // whose own completion observer would take the event first.
+        viewModel.completedEvent.observe(this, new EventObserver((ValueCallback) done -> {
+            if (viewModel.currentNotification == null) navigateUp();
+        }, 0));
         observeViewModel(viewModel);
     }
 
