@@ -106,6 +106,10 @@ public final class TaskRunnable2 implements Runnable {
                     // Each stored notification is stamped with the current user id from
                     // preferences, which ties the row to the account that saved it.
                     model.setOwnerId(repository.userSession.getUserId());
+                    // One already shown full screen here stays shown when the server sends it again.
+                    for (NotificationModel stored : repository.notificationDao.getByIds(new String[]{model.getId()})) {
+                        model.setShown(stored.isShown());
+                    }
                     repository.notificationDao.insert(model);
                 }
                 return;

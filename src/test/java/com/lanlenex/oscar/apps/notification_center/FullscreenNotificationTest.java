@@ -2,7 +2,7 @@
  * Notifications meant for the full screen, from the app's start: once the app has loaded them they
  * are shown one after the other; confirming one hands it back (it leaves the server's list),
  * dismissing one moves on (it stays at the server, shown here), past the last to none: the screen
- * closes and the dismissed one doesn't come back.
+ * closes and the dismissed one doesn't come back, not even when the app loads its notifications again.
  */
 package com.lanlenex.oscar.apps.notification_center;
 
@@ -53,6 +53,8 @@ public class FullscreenNotificationTest {
         shown.binding.dismissButton.performClick();
         assertFalse(ChatScreens.settled(main) instanceof FullscreenNotificationFragment);
         assertNull(shown.viewModel.currentNotification);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the app loads its notifications again
+        assertFalse(ChatScreens.settled(main) instanceof FullscreenNotificationFragment);
         JSONObject recent = (JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", ChatScreens.login("nora@oscar.test", "nora-pass"), null);
         assertEquals(1, recent.getJSONArray("notifications").length());
         assertEquals(second.equals("Flu shots") ? "n-nora-2" : "n-nora-1", recent.getJSONArray("notifications").getJSONObject(0).getString("id"));
