@@ -2,11 +2,14 @@
  * Virtual phone calls: the app logs in to the conversation service with the token the backend's
  * phone/token gives; when another user invites the user with audio, PhoneCallActivity shows the
  * incoming call with the caller's name, and answering joins the user to the conversation while
- * declining leaves it; the doctor tile's dial pad's call key opens the phone-call screen for its number.
+ * declining leaves it, and hanging up an answered call leaves it and closes the screen; the doctor
+ * tile's dial pad dials its number as it opens, and one tap of its call key opens the phone-call
+ * screen once, for the number typed.
  */
 package com.lanlenex.oscar.apps.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneCallTest.LoggedInBefore.class)
@@ -92,21 +98,38 @@ public class PhoneCallTest {
         AppStart.settle();
         assertEquals("JOINED", gusState());
         assertEquals(R.id.phoneCall, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
+        call.findViewById(R.id.decline_btn).performClick();
+        AppStart.settle();
+        assertEquals("LEFT", gusState());
+        assertTrue(call.isFinishing());
     }
 
     @Test
-    public void theDialPadsCallKeyOpensThePhoneCallScreenForTheNumber() throws Exception {
+    public void oneTapOfTheDialPadsCallKeyOpensThePhoneCallScreenOnceForTheTypedNumber() throws Exception {
         BaseActivity main = (BaseActivity) AppStart.launch();
         HomeScreen.allowPermissions(main);
         HomeScreen.tapApp(main, "doctor");
         AppStart.settle();
-        main.findViewById(R.id.dialup_call_action).performClick();
         HomeScreen.allowPermissions(main);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(PhoneCallActivity.class.getName()))) {
-            next = shadowOf(main).getNextStartedActivity();
+        assertEquals(List.of("12345678"), phoneCalls(main)); // the pad dials the tile's number as it opens
+        main.findViewById(R.id.dialup_call_erase).performLongClick();
+        for (int key : new int[]{R.id.dialup_plus, R.id.dialup_num_4, R.id.dialup_num_6, R.id.dialup_num_8, R.id.dialup_num_2, R.id.dialup_num_0, R.id.dialup_num_5}) {
+            main.findViewById(key).performClick();
         }
-        assertEquals("12345678", next.getStringExtra("number"));
+        main.findViewById(R.id.dialup_call_action).performClick();
+        AppStart.settle();
+        assertEquals(List.of("+46 8 205"), phoneCalls(main));
+    }
+
+    /** The numbers of the phone-call screens MAIN started since the last look. */
+    private static List<String> phoneCalls(Activity main) {
+        List<String> numbers = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PhoneCallActivity.class.getName())) {
+                numbers.add(next.getStringExtra("number"));
+            }
+        }
+        return numbers;
     }
 
     @Test
