@@ -5,7 +5,9 @@
  * signs a user in through the app's own log-in, which leaves the device as its log-in screen does
  * (session, user, project config, local database, account), launch() starts the manifest's launcher activity and follows the screens the app opens (the
  * host's home launcher and battery set up first, as a device has them) and returns the last one,
- * and settle() lets the main looper run what the app posted while the server answers. The JVM's
+ * and settle() lets the main looper run what the app posted while the server answers. Each test's
+ * application starts as a new process does, without the local broadcast receivers of the screens
+ * an earlier test left open. The JVM's
  * proxy setting sends what the app asks of other hosts (the call ping's fixed address) to the
  * stand-in server, so no run reaches a host the code names.
  */
@@ -22,6 +24,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
@@ -47,6 +51,11 @@ public final class AppStart {
                     System.setProperty(scheme + ".proxyPort", port);
                 }
                 System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
+                // A new process has no local broadcast receivers: the last test's screens, never
+                // ended by a device, keep theirs in LocalBroadcastManager's one instance.
+                java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+                broadcasts.setAccessible(true);
+                broadcasts.set(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -1,7 +1,7 @@
 /*
  * The account-deactivated screen: a deactivation pushed to the signed-in user's device turns the
- * main screen into the deactivated screen; reactivation logs in again with the stored
- * credentials and reopens the main screen.
+ * main screen (a senior's home too) into the deactivated screen; reactivation logs in again with
+ * the stored credentials and reopens the main screen.
  */
 package com.lanlenex.oscar.apps.settings;
 
@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.firebase.messaging.RemoteMessage;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
 import com.lanlenex.oscar.apps.auth.LogInTest;
@@ -50,5 +53,14 @@ public class AccountDeactivatedTest {
         AppStart.settle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void deactivationOnASeniorsHomeShowsItsScreen() throws Exception {
+        FragmentActivity main = HomeScreen.start("ines@oscar.test", "ines-pass");
+        Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(new RemoteMessage.Builder("oscar@fcm.test")
+                .addData("type", "account:deactivated").addData("data", "{\"user\":{\"id\":\"u-ines\"}}").build());
+        AppStart.settle();
+        assertEquals(AccountDeactivatedFragment.class, HomeScreen.screen(main).getClass());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The profile (account settings, from the main screen's account tab): name, gender and a birthday
- * picked in the date dialog (shown as a date, not the wire text) are saved at the backend; a picked picture is cropped (or the crop left)
+ * picked in the date dialog (shown as a date, not the wire text) are saved at the backend, save after save; a picked picture is cropped (or the crop left)
  * for the avatar; feedback reaches support (not when empty; an error when the server is gone);
  * log-out ends the session and returns to the onboarding screen.
  */
@@ -50,7 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-// log-out last: its clearing of the device's tables may still run when the next test starts
+// the saves after a log-out: the logged-out screen of that test (cleared tables) hears none of them
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -83,9 +83,26 @@ public class ProfileTest {
     }
 
     @Test
-    public void editedNameGenderAndBirthdayAreSaved() throws Exception {
+    public void savedTwiceTheNameGenderAndBirthdayAreShownAndKept() throws Exception {
         AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
-        profile.firstName.setText("Cleopatra");
+        // saved twice: each time the screen shows what the server now holds
+        save(profile, "Cleopatra", "Dahlberg", 1946, 8, 23);
+        assertEquals("23 Sep 1946", profile.birthdayInput.getText().toString());
+        save(profile, "Cleo", "Dahl", 1950, 4, 17);
+        assertEquals("17 May 1950", profile.birthdayInput.getText().toString());
+        assertEquals("Cleo", profile.firstName.getText().toString());
+        assertEquals(profile.getString(R.string.female), profile.genderText.getText().toString());
+
+        JSONObject cleo = get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user");
+        assertEquals("Dahl", cleo.getString("last"));
+        assertEquals(2, cleo.getInt("gender"));
+        assertTrue(cleo.getString("birthday"), cleo.getString("birthday").startsWith("1950-05-17"));
+    }
+
+    /** Types FIRST and LAST, picks Female and the birthday (month zero-based), taps Save. */
+    static void save(AccountSettingsFragment profile, String first, String last, int year, int month, int day) throws Exception {
+        profile.firstName.setText(first);
+        profile.lastName.setText(last);
         profile.genderLayout.performClick();
         AppStart.settle();
         AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -93,17 +110,11 @@ public class ProfileTest {
         profile.birthdayInput.performClick();
         AppStart.settle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1950, 4, 17);
+        picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        assertEquals("17 May 1950", profile.birthdayInput.getText().toString());
         profile.saveButton.performClick();
         AppStart.settle();
-
-        JSONObject cleo = get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user");
-        assertEquals("Cleopatra", cleo.getString("first"));
-        assertEquals(2, cleo.getInt("gender"));
-        assertTrue(cleo.getString("birthday"), cleo.getString("birthday").startsWith("1950-05-17"));
     }
 
     // the profile shows the cropped picture through ImageDecoder, which the legacy graphics lack
