@@ -61,14 +61,6 @@ public class CentreHomeFragment extends ClientListFragment {
         return contentView.findViewById(android.R.id.empty);
     }
 
-    /**
-     * Empty in this subclass, so per-user binding requested through this hook has no effect here.
-     */
-    @Override
-    public void bindUser(FullUser user) {
-
-    }
-
     @Override
     public void setupListeners() {
         usersList.setOnGroupClickListener(new ClientListGroupClickListener(this));

@@ -1,6 +1,6 @@
 /*
- * A call centre's home (the first tab of the operator Otto's help desk): it lists his clients
- * from the server, and a new call request raises the badge of the call-requests tab.
+ * A call centre's home (the first tab of the operator Otto's help desk): under his name it lists
+ * his clients from the server, and a new call request raises the badge of the call-requests tab.
  * Its alerts tab lists the clients needing help (no usage report yet) and searches them.
  * A client's row: its controls (call, instant call, message, remove, battery, remote admin), the
  * row itself (a senior Otto administers opens her recent activity; once she takes his rights
@@ -53,6 +53,8 @@ public class ClientListTest {
         // the clients, then the entry for setting up a new one
         assertTrue(HomeScreen.waitFor(() -> home.adapter.getGroupCount() == 2));
         assertEquals("u-tove", home.adapter.users.get(0).getUserID());
+        // the header names the carer signed in
+        assertEquals("Otto Sund", home.userName.getText().toString());
 
         CallRequestsTest.toveAsks(null);
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(main.findViewById(R.id.menu_call_requests)).contains("1")));
