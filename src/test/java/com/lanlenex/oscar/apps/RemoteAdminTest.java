@@ -65,19 +65,6 @@ public class RemoteAdminTest {
     }
 
     @Test
-    public void contactsTabListsTheSeniorsFriendsAndStarsHerFavourite() throws Exception {
-        RemoteDashboardFragment dashboard = annasDashboard("calls");
-        RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
-        admin.tabLayout.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
-        RemoteContactListFragment contacts = (RemoteContactListFragment) shown(admin);
-        assertTrue(ContactListTest.names(contacts), HomeScreen.waitFor(() -> ContactListTest.names(contacts).contains("Cleo Dahl")));
-        ContactListTest.row(contacts, "oscar", "Cleo Dahl").groupText.performClick();
-        AppStart.settle();
-        assertTrue(ContactListTest.anna().getJSONArray("favorites").toString().contains("u-cleo"));
-    }
-
-    @Test
     public void dashboardShowsTheSeniorsFavouritesAndApps() throws Exception {
         RemoteDashboardFragment dashboard = annasDashboard("chat", "weather");
         RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
@@ -121,7 +108,7 @@ public class RemoteAdminTest {
         HomeScreen.call("GET", "/api/v2/friend/confirm?id=u-eva", HomeScreen.login("anna@oscar.test", "anna-pass"), null).getResponseCode();
         RemoteDashboardFragment dashboard = annasDashboard("calls");
         RemoteAdminFragment admin = (RemoteAdminFragment) HomeScreen.screen(dashboard.getActivity());
-        // Ben stars Cleo on her contacts tab
+        // Ben stars Cleo on her contacts tab, which lists her friends
         admin.tabLayout.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         RemoteContactListFragment contacts = (RemoteContactListFragment) shown(admin);
