@@ -533,13 +533,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         notificationCenterViewModel.closeEvent.observe(this, new EventObserver(new ActivityCallback(this, 5), 0));
 
         AppUtils.applyLocale(this);
-        // The account events go into navDisposables, so they are dropped in onStop and onStart
-        // does not subscribe to them again; the config and assistant events below go into
-        // disposables and last until onDestroy.
+        // The account, config and assistant events go into disposables and last until onDestroy.
         Disposable disposable = eventBus.observeEvent(this, "accountDeactivated", new ActivityActionCallback(this, 0));
-        navDisposables.add(disposable);
+        disposables.add(disposable);
         disposable = eventBus.observeEvent(this, "accountActivated", new ActivityCallback(this, 1));
-        navDisposables.add(disposable);
+        disposables.add(disposable);
 
         disposable = eventBus.observeEvent(this, PROJECT_CONFIG_UPDATE_EVENT, new ActivityActionCallback(this, 1));
         disposables.add(disposable);

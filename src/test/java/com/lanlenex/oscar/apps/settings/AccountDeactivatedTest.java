@@ -1,7 +1,8 @@
 /*
  * The account-deactivated screen: a deactivation pushed to the signed-in user's device turns the
- * main screen (a senior's home too) into the deactivated screen; reactivation logs in again with
- * the stored credentials and reopens the main screen.
+ * main screen (a senior's home too, after a trip to the background) into the deactivated screen;
+ * its button logs in again with the stored credentials and reopens the main screen, and a pushed
+ * reactivation alone takes the senior back to her home.
  */
 package com.lanlenex.oscar.apps.settings;
 
@@ -27,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -56,11 +59,25 @@ public class AccountDeactivatedTest {
     }
 
     @Test
-    public void deactivationOnASeniorsHomeShowsItsScreen() throws Exception {
+    public void deactivationOnASeniorsHomeAfterATripToTheBackgroundShowsItsScreenUntilReactivation() throws Exception {
         FragmentActivity main = HomeScreen.start("ines@oscar.test", "ines-pass");
-        Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(new RemoteMessage.Builder("oscar@fcm.test")
-                .addData("type", "account:deactivated").addData("data", "{\"user\":{\"id\":\"u-ines\"}}").build());
+        Class<?> home = HomeScreen.screen(main).getClass();
+        // the home key and back: the activity is stopped and started again
+        ActivityController<?> lifecycle = ReflectionHelpers.getField(shadowOf(main), "controller");
+        lifecycle.pause().stop();
+        lifecycle.restart().resume();
         AppStart.settle();
+
+        push("account:deactivated");
         assertEquals(AccountDeactivatedFragment.class, HomeScreen.screen(main).getClass());
+        push("account:activated");
+        assertEquals(home, HomeScreen.screen(main).getClass());
+    }
+
+    /** The server's push of TYPE about Ines. */
+    private static void push(String type) throws Exception {
+        Robolectric.setupService(FirebaseCloudMessagingService.class).onMessageReceived(new RemoteMessage.Builder("oscar@fcm.test")
+                .addData("type", type).addData("data", "{\"user\":{\"id\":\"u-ines\"}}").build());
+        AppStart.settle();
     }
 }
