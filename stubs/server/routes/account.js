@@ -88,8 +88,10 @@ module.exports = ({state, route, emitTo, ok, fail, newId, user, publicUser, frie
 
   route('POST', '/api/v1/support/send', (ctx) => {
     if (!ctx.body.message) return fail(400);
+    // the app URL-encodes the message before the form encodes it, so it is decoded once more;
     // the support team's mail, in the outbox (routes/auth.js)
-    (state.outbox = state.outbox || []).push({to: 'support', from: ctx.user.email, message: ctx.body.message});
+    const message = decodeURIComponent(ctx.body.message.replace(/\+/g, ' '));
+    (state.outbox = state.outbox || []).push({to: 'support', from: ctx.user.email, message});
     return ok();
   });
 

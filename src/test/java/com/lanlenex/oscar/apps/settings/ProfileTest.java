@@ -160,12 +160,12 @@ public class ProfileTest {
         screen.findViewById(R.id.button_send).performClick();
         AppStart.settle();
         assertEquals(0, PasswordRecoveryTest.mailsTo("support").length());
-        ((EditText) screen.findViewById(R.id.feedback_message)).setText("Bigger letters, please!");
+        ((EditText) screen.findViewById(R.id.feedback_message)).setText("Bigger letters & a green button,\nbitte für Grüße!");
         screen.findViewById(R.id.button_send).performClick();
         AppStart.settle();
         JSONObject mail = PasswordRecoveryTest.mailsTo("support").getJSONObject(0);
         assertEquals("cleo@oscar.test", mail.getString("from"));
-        assertEquals("Bigger letters, please!", java.net.URLDecoder.decode(mail.getString("message"), "UTF-8"));
+        assertEquals("Bigger letters & a green button,\nbitte für Grüße!", mail.getString("message"));
         assertEquals(profile.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
         assertEquals(profile, Screens.current(profile.getActivity()));
 
