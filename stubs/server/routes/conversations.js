@@ -7,6 +7,11 @@
  * with audio is an incoming call on the invitee's client. REST replies are the bare JSON the
  * client reads. The socket answers session:login / session:logout / session:update-token by the
  * request's tid. Needs the http server in the api object (api.server) for its socket.
+ * A server (phone) call: the client's media opens a prewarm leg (POST /beta/legs), then knocks
+ * from it to a number (POST /beta/knocking); that makes a conversation where the caller's member
+ * joins on the leg (the join carries the knocking's client_ref) and the phone network's callee is
+ * a plain stand-in leg, a member with the number, which rings and answers at once and hangs up
+ * when the caller leaves. A knocking to no number is refused.
  */
 'use strict';
 
@@ -21,7 +26,7 @@ module.exports = ({state, route, newId, user, server}) => {
   };
   const caller = (ctx) => userOfToken(ctx.req.headers.authorization);
   const publicUser = (u) => ({id: u.id, name: u.email || u.id, display_name: [u.first, u.last].filter(Boolean).join(' ') || null, image_url: u.avatarUrl || null});
-  const memberJson = (c, m) => ({id: m.id, conversation_id: c.id, user: publicUser(user(m.userId)), state: m.state,
+  const memberJson = (c, m) => ({id: m.id, conversation_id: c.id, user: m.number ? {id: m.userId, name: m.number, display_name: m.number, image_url: null} : publicUser(user(m.userId)), state: m.state,
     channel: m.channel || {type: 'app', from: {type: 'app'}, to: {type: 'app', user: m.userId}}, media: {audio: m.audio}});
   const conversationJson = (c, members) => ({id: c.id, name: c.name, display_name: c.display_name, state: 'ACTIVE', timestamp: c.created, members});
 
@@ -115,10 +120,45 @@ module.exports = ({state, route, newId, user, server}) => {
     const m = c && c.members.find((x) => x.id === ctx.params.mid);
     if (!caller(ctx)) return raw(401);
     if (!m) return raw(404);
-    m.state = 'LEFT';
-    m.audio = false;
-    post(c, m.id, 'member:left', Object.assign(memberJson(c, m), {member_id: m.id}));
+    const leave = (x) => {
+      x.state = 'LEFT';
+      x.audio = false;
+      post(c, x.id, 'member:left', Object.assign(memberJson(c, x), {member_id: x.id}));
+    };
+    leave(m);
+    // The phone leg of a server call hangs up once no caller is left on it.
+    if (!c.members.some((x) => !x.number && x.state === 'JOINED')) c.members.filter((x) => x.number && x.state !== 'LEFT').forEach(leave);
     return raw(200);
+  }, {open: true});
+
+  const legs = {}; // prewarm leg's rtc id -> its user's id
+  route('POST', '/beta/legs', (ctx) => {
+    const u = caller(ctx);
+    if (!u) return raw(401);
+    if (!ctx.body.sdp) return raw(400, {code: 'rtc:error:invalid-sdp'});
+    const rtcId = 'RTC-' + newId();
+    legs[rtcId] = u.id;
+    // Answers the offer's media as offered.
+    return raw(200, {rtc_id: rtcId, sdp: ctx.body.sdp.replace(/^o=.*$/m, 'o=- ' + Date.now() + ' 1 IN IP4 127.0.0.1')});
+  }, {open: true});
+
+  route('POST', '/beta/knocking', (ctx) => {
+    const u = caller(ctx);
+    if (!u) return raw(401);
+    const to = String(ctx.body.to || '');
+    if (!/^[0-9]+$/.test(to)) return raw(400, {code: 'knocking:error:invalid-number', description: 'no number to call'});
+    if (legs[ctx.body.rtc_id] !== u.id) return raw(404, {code: 'rtc:error:not-found'});
+    const c = {id: 'CON-' + newId(), name: null, display_name: null, members: [], events: 0, created: new Date().toISOString()};
+    conversations[c.id] = c;
+    const me = {id: 'MEM-' + newId(), userId: u.id, state: 'JOINED', audio: true};
+    const callee = {id: 'MEM-' + newId(), userId: 'USR-' + newId(), number: to, state: 'INVITED', audio: true,
+      channel: {type: 'phone', from: {type: 'app', user: u.id}, to: {type: 'phone', number: to}}};
+    c.members.push(me, callee);
+    post(c, me.id, 'member:joined', Object.assign(memberJson(c, me), {member_id: me.id, client_ref: ctx.body.client_ref || null}));
+    post(c, me.id, 'member:invited', Object.assign(memberJson(c, callee), {member_id: callee.id}));
+    callee.state = 'JOINED';
+    post(c, callee.id, 'member:joined', Object.assign(memberJson(c, callee), {member_id: callee.id}));
+    return raw(200, {id: 'KNO-' + newId()});
   }, {open: true});
 
   // Events a member sends (text, custom:*, audio:dtmf, audio:mute:*, receipts): pushed as sent.

@@ -3,9 +3,11 @@
  * picture from the arguments (number, callee name, callee avatar, call hash, incoming), the call
  * status and a hang-up button. onCreate takes the activity's CallViewModel, loads the call by its
  * hash when the view model holds none yet and attaches the call listener, so the talk timer starts
- * when the other side answers. The status line shows the view model's combinedStatus (connecting,
- * then the talk time); hanging up ends the call (EndCallListener), and the activity closes when
- * the call is completed.
+ * when the other side answers. An outgoing call (hash 0) is placed once through the virtual-call
+ * client as a server call to the number (CallRequestListener attaches the listener once it is
+ * placed, or shows the start error and closes the screen). The status line shows the view
+ * model's combinedStatus (connecting, then the talk time); hanging up ends the call
+ * (EndCallListener), and the activity closes when the call is completed.
  */
 package com.lanlenex.oscar.apps.virtualcalls;
 
@@ -21,12 +23,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.apps.viewmodels.CallRequestListener;
 import com.lanlenex.oscar.apps.viewmodels.CallViewModel;
 import com.lanlenex.oscar.apps.viewmodels.EndCallListener;
 import com.lanlenex.oscar.databinding.FragmentPhoneCallBinding;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.obrenor.client.NexmoCallHandler;
 
 public class PhoneCallFragment extends BaseFragment {
     public PhoneCallFragmentArgs args;
@@ -39,6 +43,14 @@ public class PhoneCallFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         args = PhoneCallFragmentArgs.fromBundle(requireArguments());
         viewModel = new ViewModelProvider(requireActivity()).get(CallViewModel.class);
+        if (args.getCallHash() == 0) {
+            if (viewModel.phoneNumber == null) {
+                viewModel.startCall(args.getNumber(), args.getCalleeName());
+                viewModel.statusSource.setValue(getString(R.string.connecting));
+                viewModel.callManager.nexmoClient.call(viewModel.phoneNumber, NexmoCallHandler.SERVER, new CallRequestListener(viewModel));
+            }
+            return;
+        }
         if (viewModel.activeCall == null) {
             viewModel.loadCallById(args.getCallHash());
         }

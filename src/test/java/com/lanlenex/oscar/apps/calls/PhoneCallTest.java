@@ -4,7 +4,9 @@
  * incoming call with the caller's name, and answering joins the user to the conversation while
  * declining leaves it, and hanging up an answered call leaves it and closes the screen; the doctor
  * tile's dial pad dials its number as it opens, and one tap of its call key opens the phone-call
- * screen once, for the number typed.
+ * screen once, for the number typed; that screen places the call on the phone line, which shows
+ * the talk time once the number answers and leaves the call on hang-up, while a call to no number
+ * is refused, shows the start error and closes.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -17,11 +19,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.PhoneCallActivity;
+import com.lanlenex.oscar.apps.viewmodels.CallViewModel;
 import com.lanlenex.oscar.testing.AppStart;
+import com.obrenor.client.NexmoCall;
 import com.obrenor.client.NexmoClient;
 
 import org.json.JSONArray;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,20 +113,72 @@ public class PhoneCallTest {
     }
 
     @Test
-    public void oneTapOfTheDialPadsCallKeyOpensThePhoneCallScreenOnceForTheTypedNumber() throws Exception {
-        BaseActivity main = (BaseActivity) AppStart.launch();
-        HomeScreen.allowPermissions(main);
-        HomeScreen.tapApp(main, "doctor");
-        AppStart.settle();
-        HomeScreen.allowPermissions(main);
+    public void oneTapOfTheDialPadsCallKeyPlacesOneCallToTheTypedNumber() throws Exception {
+        BaseActivity main = doctorsDialPad();
         assertEquals(List.of("12345678"), phoneCalls(main)); // the pad dials the tile's number as it opens
         main.findViewById(R.id.dialup_call_erase).performLongClick();
         for (int key : new int[]{R.id.dialup_plus, R.id.dialup_num_4, R.id.dialup_num_6, R.id.dialup_num_8, R.id.dialup_num_2, R.id.dialup_num_0, R.id.dialup_num_5}) {
             main.findViewById(key).performClick();
         }
         main.findViewById(R.id.dialup_call_action).performClick();
+        Intent typed = shadowOf(main).peekNextStartedActivity();
         AppStart.settle();
         assertEquals(List.of("+46 8 205"), phoneCalls(main));
+        placed(typed);
+        assertEquals("gus@oscar.test JOINED, 468205 JOINED", members());
+    }
+
+    @Test
+    public void theDoctorTilePlacesACallOnThePhoneLineUntilGusHangsUp() throws Exception {
+        Activity call = placed(shadowOf(doctorsDialPad()).getNextStartedActivity());
+        assertTrue(((TextView) call.findViewById(R.id.call_status)).getText().toString().matches("\\d+:\\d\\d")); // the talk time
+        assertEquals("gus@oscar.test JOINED, 12345678 JOINED", members());
+        call.findViewById(R.id.decline_btn).performClick();
+        AppStart.settle();
+        assertEquals("gus@oscar.test LEFT, 12345678 LEFT", members());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aCallToNoNumberIsRefusedAndItsScreenCloses() throws Exception {
+        BaseActivity main = doctorsDialPad();
+        phoneCalls(main);
+        main.findViewById(R.id.dialup_call_erase).performLongClick();
+        main.findViewById(R.id.dialup_call_action).performClick();
+        Activity call = placed(shadowOf(main).getNextStartedActivity());
+        assertEquals(call.getString(R.string.call_start_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
+    }
+
+    /** Gus's app started, his Doctor tile tapped: the dial pad, the microphone allowed. */
+    private static BaseActivity doctorsDialPad() throws Exception {
+        BaseActivity main = (BaseActivity) AppStart.launch();
+        HomeScreen.allowPermissions(main);
+        HomeScreen.tapApp(main, "doctor");
+        AppStart.settle();
+        HomeScreen.allowPermissions(main);
+        return main;
+    }
+
+    /** The phone-call screen of INTENT once it placed its call, whose conversation goes to CONVERSATION. */
+    private Activity placed(Intent intent) throws Exception {
+        Activity call = AppStart.start(intent);
+        AppStart.settle();
+        NexmoCall placed = new ViewModelProvider((ComponentActivity) call).get(CallViewModel.class).activeCall;
+        conversation = placed != null ? placed.getConversation().getConversationId() : null;
+        return call;
+    }
+
+    /** The users (by name) of the members of the conversation and their states, as the service holds them. */
+    private String members() throws Exception {
+        CallBackend gus = CallBackend.signIn("gus");
+        String token = "bearer " + gus.send("GET", "/api/v2/phone/token", null).getJSONObject("data").getString("token");
+        JSONArray members = gus.sendAs(token, "GET", "/beta/conversations/" + conversation + "?members=all", null).getJSONArray("members");
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < members.length(); i++) {
+            all.add(members.getJSONObject(i).getJSONObject("user").getString("name") + " " + members.getJSONObject(i).getString("state"));
+        }
+        return String.join(", ", all);
     }
 
     /** The numbers of the phone-call screens MAIN started since the last look. */
