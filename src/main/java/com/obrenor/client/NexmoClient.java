@@ -717,15 +717,17 @@ public class NexmoClient {
         }
         // The core call uses the prewarm leg's RTC connection id and the current user's name. It
         // returns the request id synchronously, before any callback, so the id can be registered
-        // below.
+        // below (and dropped again when the service refuses the request).
+        final String[] knockingRequestId = new String[1];
         String newKnockingRequestId = coreConversationClient.invitePstnToConversationByKnocking(prewarmLeg.getConnectionRtcId(),
                 getUser().getName(), to, customData, new ICoreAPIActionListener<KnockingCreateResponse>() {
                     @Override
                     public void onError(CoreConversationApiError error) {
                         Log.d(TAG, TAG + ":invitePstnToConversationByKnocking:onError() with error: " + error);
                         // Stops media for the prewarm conversation, so a failed invite does not
-                        // leave the prewarmed media running.
+                        // leave the prewarmed media running, and no join is awaited for it.
                         coreConversationClient.stopMedia(prewarmLeg.getPrewarmConversationId());
+                        knockingRequestsManager.removePendingKnockingRequest(knockingRequestId[0]);
                         eventHandler.onError(NexmoApiError.fromCoreError(error));
                     }
 
@@ -739,6 +741,7 @@ public class NexmoClient {
 
         // The knocking manager calls back with either the member join event for this request id or
         // a timeout error.
+        knockingRequestId[0] = newKnockingRequestId;
         knockingRequestsManager.addPendingKnockingRequest(newKnockingRequestId, new IKnockingMemberRequestListener() {
             @Override
             public void onMemberJoinEvent(MemberEvent memberEvent) {

@@ -1,7 +1,8 @@
 /*
- * The knocking (phone call) requests waiting for their callee to join, by request id: the
- * callee's member join event carrying the request's client reference ends the wait; a request
- * still waiting after KNOCKING_TIMEOUT_MS is told it timed out.
+ * The knocking (phone call) requests waiting for their call to be made, by request id: the
+ * join of the leg's member carrying the request's client reference ends the wait, as does the
+ * service's refusal of the request; a request still waiting after KNOCKING_TIMEOUT_MS is told it
+ * timed out.
  */
 package com.obrenor.client;
 
@@ -30,6 +31,10 @@ public class NexmoClientKnockingRequestsManager {
                 waiting.onTimeoutMemberJoinEvent(CoreConversationApiError.generalError("knocking:timeout", "the callee did not join in time"));
             }
         }, KNOCKING_TIMEOUT_MS);
+    }
+
+    public void removePendingKnockingRequest(String requestId) {
+        pendingRequests.remove(requestId);
     }
 
     /** Whether the event is the join of a member a pending request asked for. */

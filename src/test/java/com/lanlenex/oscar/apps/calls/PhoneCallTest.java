@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,6 +150,9 @@ public class PhoneCallTest {
         Activity call = placed(shadowOf(main).getNextStartedActivity());
         assertEquals(call.getString(R.string.call_start_error), ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2)); // the refused call is not awaited any longer
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Gus's app started, his Doctor tile tapped: the dial pad, the microphone allowed. */
