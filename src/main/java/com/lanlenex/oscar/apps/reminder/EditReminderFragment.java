@@ -248,7 +248,7 @@ public class EditReminderFragment extends BaseFragment {
 
             toolbar.setTitle(R.string.reminder);
             footerText.setText(R.string.add_reminder);
-            actionButton.setImageResource(R.drawable.ic_save_word);
+            actionButton.setImageResource(2131231307);
             setDateTime(Calendar.getInstance());
         } else {
             footerText.setOnClickListener(new ReminderPrimaryClickListener(this, 1));
@@ -256,7 +256,7 @@ public class EditReminderFragment extends BaseFragment {
 
             toolbar.setTitle(R.string.reminder);
             footerText.setText(R.string.edit);
-            actionButton.setImageResource(R.drawable.ic_save_word);
+            actionButton.setImageResource(2131231308);
             // In edit mode, primary action 2 and secondary action 3 both call updateReminder.
             footerText.setOnClickListener(new ReminderPrimaryClickListener(this, 2));
             actionButton.setOnClickListener(new ReminderSecondaryClickListener(this, 3));
