@@ -118,12 +118,7 @@ public class PhoneCallTest {
     public void oneTapOfTheDialPadsCallKeyPlacesOneCallToTheTypedNumber() throws Exception {
         BaseActivity main = doctorsDialPad();
         assertEquals(List.of("12345678"), phoneCalls(main)); // the pad dials the tile's number as it opens
-        main.findViewById(R.id.dialup_call_erase).performLongClick();
-        for (int key : new int[]{R.id.dialup_plus, R.id.dialup_num_4, R.id.dialup_num_6, R.id.dialup_num_8, R.id.dialup_num_2, R.id.dialup_num_0, R.id.dialup_num_5}) {
-            main.findViewById(key).performClick();
-        }
-        main.findViewById(R.id.dialup_call_action).performClick();
-        Intent typed = shadowOf(main).peekNextStartedActivity();
+        Intent typed = dial(main, R.id.dialup_plus, R.id.dialup_num_4, R.id.dialup_num_6, R.id.dialup_num_8, R.id.dialup_num_2, R.id.dialup_num_0, R.id.dialup_num_5);
         AppStart.settle();
         assertEquals(List.of("+46 8 205"), phoneCalls(main));
         placed(typed);
@@ -145,9 +140,7 @@ public class PhoneCallTest {
     public void aCallToNoNumberIsRefusedAndItsScreenCloses() throws Exception {
         BaseActivity main = doctorsDialPad();
         phoneCalls(main);
-        main.findViewById(R.id.dialup_call_erase).performLongClick();
-        main.findViewById(R.id.dialup_call_action).performClick();
-        Activity call = placed(shadowOf(main).getNextStartedActivity());
+        Activity call = placed(dial(main));
         assertEquals(call.getString(R.string.call_start_error), ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
         int toasts = ShadowToast.shownToastCount();
@@ -163,6 +156,16 @@ public class PhoneCallTest {
         AppStart.settle();
         HomeScreen.allowPermissions(main);
         return main;
+    }
+
+    /** Clears the dial pad's number, taps KEYS and Call; returns the screen it starts. */
+    private static Intent dial(BaseActivity main, int... keys) {
+        main.findViewById(R.id.dialup_call_erase).performLongClick();
+        for (int key : keys) {
+            main.findViewById(key).performClick();
+        }
+        main.findViewById(R.id.dialup_call_action).performClick();
+        return shadowOf(main).peekNextStartedActivity();
     }
 
     /** The phone-call screen of INTENT once it placed its call, whose conversation goes to CONVERSATION. */
