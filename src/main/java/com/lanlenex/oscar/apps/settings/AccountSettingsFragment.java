@@ -510,7 +510,8 @@ public class AccountSettingsFragment extends AppIdFragment {
         } else if (workingUser.getGender() == null && gender != null) {
             changed = true;
         }
-        // Save mode hides logout, shows save and swaps the back icon to a cancel icon.
+        // Save mode hides logout, shows save and swaps the Back word for Cancel: back then leaves
+        // without saving (a reopened profile loads the user again, the edits gone).
         if (changed) {
             this.avatarChanged = true;
             logoutButton.setVisibility(View.GONE);

@@ -2,7 +2,8 @@
  * The profile (account settings, from the main screen's account tab): name, gender and a birthday
  * picked in the date dialog (shown as a date, not the wire text) are saved at the backend, save after save; a picked picture is cropped (or the crop left)
  * for the avatar; feedback reaches support (not when empty; an error when the server is gone);
- * log-out ends the session and returns to the onboarding screen.
+ * log-out ends the session and returns to the onboarding screen; opened from the settings menu,
+ * an edited profile's Back says Cancel and leaves without saving.
  */
 package com.lanlenex.oscar.apps.settings;
 
@@ -97,6 +98,23 @@ public class ProfileTest {
         assertEquals("Dahl", cleo.getString("last"));
         assertEquals(2, cleo.getInt("gender"));
         assertTrue(cleo.getString("birthday"), cleo.getString("birthday").startsWith("1950-05-17"));
+    }
+
+    @Test
+    public void anEditedProfileOpenedFromTheSettingsMenuOffersCancelWhichKeepsTheOldValues() throws Exception {
+        com.lanlenex.oscar.apps.PreferencesFragment menu = SettingsMenuTest.openMenu();
+        menu.profileLayout.performClick();
+        AppStart.settle();
+        AccountSettingsFragment profile = (AccountSettingsFragment) Screens.current(menu.getActivity());
+        assertEquals(R.drawable.ic_back_word, shadowOf(profile.backImage.getDrawable()).getCreatedFromResId());
+        profile.genderLayout.performClick();
+        AppStart.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(R.drawable.ic_cancel2, shadowOf(profile.backImage.getDrawable()).getCreatedFromResId());
+        profile.backLayout.performClick();
+        AppStart.settle();
+        assertEquals(menu, Screens.current(menu.getActivity()));
+        assertEquals(0, get("/api/v2/user/u-anna/data", "anna@oscar.test", "anna-pass").getJSONObject("data").getJSONObject("user").getInt("gender"));
     }
 
     /** Types FIRST and LAST, picks Female and the birthday (month zero-based), taps Save. */
