@@ -92,8 +92,8 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         this.inflater = LayoutInflater.from(activity);
         // Both the a and c builder fields get the avatar drawable.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.showImageOnLoading(R.drawable.avatar);
-        builder.showImageOnFail(R.drawable.avatar);
+        builder.showImageOnLoading(R.drawable.default_avatar_1);
+        builder.showImageOnFail(R.drawable.default_avatar_1);
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.displayer(new CircleBitmapDisplayer());
