@@ -470,6 +470,11 @@ public class AccountSettingsFragment extends AppIdFragment {
         });
 
         birthdayInput.setOnFocusChangeListener(new BirthdayFocusListener(this));
+        // keystrokes in the four fields go through textWatcher from here on, once a user is bound
+        firstName.addTextChangedListener(textWatcher);
+        lastName.addTextChangedListener(textWatcher);
+        birthdayInput.addTextChangedListener(textWatcher);
+        emailInput.addTextChangedListener(textWatcher);
     }
 
     /**

@@ -101,6 +101,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void aNameTypedAloneBringsUpSaveAndIsSaved() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        assertEquals(android.view.View.GONE, profile.saveButton.getVisibility());
+        profile.lastName.setText("Dahlberg");
+        assertEquals(android.view.View.VISIBLE, profile.saveButton.getVisibility());
+        profile.saveButton.performClick();
+        AppStart.settle();
+        assertEquals("Dahlberg", get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user").getString("last"));
+    }
+
+    @Test
     public void anEditedProfileOpenedFromTheSettingsMenuOffersCancelWhichKeepsTheOldValues() throws Exception {
         com.lanlenex.oscar.apps.PreferencesFragment menu = SettingsMenuTest.openMenu();
         menu.profileLayout.performClick();
