@@ -90,7 +90,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         this.activity = activity;
         this.callRepository = callRepository;
         this.inflater = LayoutInflater.from(activity);
-        // Both the a and c builder fields get the avatar drawable.
+        // Both the a and c builder fields get the default avatar drawable.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnLoading(R.drawable.default_avatar_1);
         builder.showImageOnFail(R.drawable.default_avatar_1);
