@@ -169,8 +169,11 @@ public class InCallControlsTest {
         Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
         CallViewModel model = CallBackend.model(call);
         boolean speaker = model.callProvider.autoSubscribe;
-        call.findViewById(R.id.bSwitchSpeaker).performClick();
+        android.widget.ImageView key = call.findViewById(R.id.bSwitchSpeaker);
+        assertEquals(R.drawable.ic_phone_in_talk, shadowOf(key.getDrawable()).getCreatedFromResId()); // "Earpiece": the loudspeaker is on
+        key.performClick();
         assertNotEquals(speaker, model.callProvider.autoSubscribe);
+        assertEquals(R.drawable.ic_speaker, shadowOf(key.getDrawable()).getCreatedFromResId()); // "Speaker": now the earpiece is on
     }
 
     @Test
