@@ -1,5 +1,5 @@
 /*
- * The voice assistant, opened by its home tile: what the user says goes from Android's speech
+ * The voice assistant, opened by its home tile or the top bar's Assistant button: what the user says goes from Android's speech
  * recognizer to the assistant's parser (Dialogflow's stand-in) and its handlers, which answer
  * aloud or act: the notifications count, reminders made and read out, a call to a contact or the
  * operator, an app or a screen opened; outside a dialog only the wake word starts one; when the
@@ -53,6 +53,14 @@ public class AssistantTest {
         Screens.say("hello oscar");
         String reply = Screens.say("reminders for " + day);
         assertTrue(reply, reply.startsWith("Your reminders for " + day) && reply.contains("water the flowers"));
+    }
+
+    @Test
+    public void theTopBarsAssistantButtonOpensIt() throws Exception {
+        MainActivity main = Screens.talkingHome("ida@oscar.test", "ida-pass");
+        main.findViewById(com.lanlenex.oscar.R.id.ivAssistant).performClick();
+        AppStart.settle();
+        assertTrue(Screens.shown(main) instanceof AssistantFragment);
     }
 
     @Test
