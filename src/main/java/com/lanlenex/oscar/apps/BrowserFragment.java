@@ -426,10 +426,10 @@ public class BrowserFragment extends AppIdFragment {
         // load the URL in the browser
         loadPageOrDocument(browserViewModel.lastUrl);
 
-        // Update bookmark icon state
-        updateBookmarkState(browserViewModel.lastUrl);
         // Show web view with loaded URL
         setHomeMode(false);
+        // Update bookmark icon state, after setHomeMode has shown both icons with the toolbar
+        updateBookmarkState(browserViewModel.lastUrl);
     }
     // Opens the URL in the Google Docs viewer
     public final void openInDocsViewer(String url) {

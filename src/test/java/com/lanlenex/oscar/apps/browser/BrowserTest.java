@@ -145,6 +145,7 @@ public class BrowserTest {
         String recipes = "https://www.example.org/recipes";
         type(browser, recipes);
         assertEquals(View.VISIBLE, browser.addBookmarkButton.getVisibility());
+        assertEquals(View.GONE, browser.removeBookmarkButton.getVisibility());
         browser.addBookmarkButton.performClick();
         AppStart.settle();
         assertEquals(View.VISIBLE, browser.removeBookmarkButton.getVisibility());
@@ -167,6 +168,7 @@ public class BrowserTest {
 
         // and taken off again
         type(browser, recipes);
+        assertEquals(View.INVISIBLE, browser.addBookmarkButton.getVisibility());
         browser.removeBookmarkButton.performClick();
         AppStart.settle();
         assertEquals(0, kept("bookmarks").length());
