@@ -53,9 +53,9 @@ public final class HomeScreen {
         }
     }
 
-    /** Lets the app run until the condition holds (at most about 30 s, for a machine under load). */
+    /** Lets the app run until the condition holds (at most about a minute, for a machine under load). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
             AppStart.settle();
         }
         return condition.getAsBoolean();

@@ -66,6 +66,13 @@ public final class ChatScreens {
         return shown(activity);
     }
 
+    /** The fragment shown once the app has settled and shows a TYPE, which a busy machine may take a while to load. */
+    public static <T extends Fragment> T settled(MainActivity activity, Class<T> type) throws Exception {
+        settled(activity);
+        com.lanlenex.oscar.HomeScreen.waitFor(() -> type.isInstance(shown(activity)));
+        return type.cast(shown(activity));
+    }
+
     /** Taps the chat list's row that shows NAME; returns the chat it opens. */
     public static GroupChatFragment tapChat(MainActivity main, com.lanlenex.oscar.apps.ConversationListFragment list, String name) throws Exception {
         com.lanlenex.oscar.HomeScreen.waitFor(() -> list.conversationAdapter.items.stream().anyMatch(chat -> name.equals(chat.getName())));

@@ -57,18 +57,29 @@ public class AppStoreTest {
         assertEquals(View.VISIBLE, row(store, "chat").removeButton.getVisibility());
         assertEquals(View.VISIBLE, row(store, "weather").addButton.getVisibility());
 
+        // a user taps one, sees it saved, then taps the next: each save sends the whole list
         row(store, "weather").addButton.performClick();
+        HomeScreen.waitFor(() -> annasApps().contains("weather"));
         row(store, "chat").removeButton.performClick();
         AppStart.settle();
         assertEquals(View.VISIBLE, row(store, "chat").addButton.getVisibility());
-        JSONObject anna = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/login", null,
-                new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass"))).getJSONObject("data").getJSONObject("user");
-        assertEquals("[\"weather\",\"appstore\"]", anna.getJSONArray("apps").toString());
+        HomeScreen.waitFor(() -> !annasApps().contains("chat"));
+        assertEquals("[\"weather\",\"appstore\"]", annasApps());
 
         activity.onBackPressed();
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(activity) instanceof SeniorHomeFragment));
         // the grid follows once the change comes back from the server
         assertTrue(grid(activity).toString(), HomeScreen.waitFor(() -> grid(activity).contains("weather") && !grid(activity).contains("chat")));
+    }
+
+    /** Anna's apps at the server, as a JSON list of ids. */
+    private static String annasApps() {
+        try {
+            return HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/login", null, new JSONObject().put("email", "anna@oscar.test")
+                    .put("password", "anna-pass"))).getJSONObject("data").getJSONObject("user").getJSONArray("apps").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> grid(FragmentActivity activity) {

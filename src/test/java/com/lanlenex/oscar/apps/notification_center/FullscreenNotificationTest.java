@@ -13,10 +13,12 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.chat.ChatScreens;
 import com.lanlenex.oscar.testing.AppStart;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +40,7 @@ public class FullscreenNotificationTest {
         // Nora has two announcements to be shown full screen (seed)
         MainActivity main = ChatScreens.start("nora@oscar.test", "nora-pass");
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        FullscreenNotificationFragment shown = (FullscreenNotificationFragment) ChatScreens.settled(main);
+        FullscreenNotificationFragment shown = ChatScreens.settled(main, FullscreenNotificationFragment.class);
         // both are stored one by one, so either may come first
         String first = shown.binding.titleText.getText().toString();
         String second = first.equals("Day centre") ? "Flu shots" : "Day centre";
@@ -46,17 +48,27 @@ public class FullscreenNotificationTest {
                 shown.binding.messageText.getText().toString());
 
         shown.binding.confirmButton.performClick();
-        ChatScreens.settled(main);
-        shown = (FullscreenNotificationFragment) ChatScreens.shown(main);
-        assertEquals(second, shown.binding.titleText.getText().toString());
+        HomeScreen.waitFor(() -> second.equals(shown.binding.titleText.getText().toString()));
+        assertEquals(second, ChatScreens.settled(main, FullscreenNotificationFragment.class).binding.titleText.getText().toString());
 
         shown.binding.dismissButton.performClick();
+        HomeScreen.waitFor(() -> !(ChatScreens.shown(main) instanceof FullscreenNotificationFragment));
         assertFalse(ChatScreens.settled(main) instanceof FullscreenNotificationFragment);
         assertNull(shown.viewModel.currentNotification);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the app loads its notifications again
         assertFalse(ChatScreens.settled(main) instanceof FullscreenNotificationFragment);
-        JSONObject recent = (JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", ChatScreens.login("nora@oscar.test", "nora-pass"), null);
-        assertEquals(1, recent.getJSONArray("notifications").length());
-        assertEquals(second.equals("Flu shots") ? "n-nora-2" : "n-nora-1", recent.getJSONArray("notifications").getJSONObject(0).getString("id"));
+        String nora = ChatScreens.login("nora@oscar.test", "nora-pass");
+        HomeScreen.waitFor(() -> recent(nora).length() == 1);
+        assertEquals(1, recent(nora).length());
+        assertEquals(second.equals("Flu shots") ? "n-nora-2" : "n-nora-1", recent(nora).getJSONObject(0).getString("id"));
+    }
+
+    /** The notifications the server still holds for the user of COOKIE. */
+    private static JSONArray recent(String cookie) {
+        try {
+            return ((JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", cookie, null)).getJSONArray("notifications");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

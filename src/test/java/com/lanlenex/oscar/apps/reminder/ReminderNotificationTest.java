@@ -216,6 +216,7 @@ public class ReminderNotificationTest {
         alarm("Water the plants", false);
         String before = occurrences("Water the plants").getJSONObject(0).getString("start");
         readAloud();
+        long timedOut = System.currentTimeMillis();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         // the move goes through the database and the network: a slow machine may take a while
         com.lanlenex.oscar.HomeScreen.waitFor(() -> {
@@ -226,8 +227,9 @@ public class ReminderNotificationTest {
             }
         });
         JSONObject moved = occurrences("Water the plants").getJSONObject(0);
-        long seconds = (DateUtils2.parseDate(moved.getString("start")).getTime() - System.currentTimeMillis()) / 1000;
-        assertTrue(seconds + "", seconds > 0 && seconds <= 30);
+        // 30 s from when the read-aloud timed out, however long the server took to get the move
+        long start = DateUtils2.parseDate(moved.getString("start")).getTime();
+        assertTrue(moved.getString("start"), start > timedOut + 29_000 && start <= System.currentTimeMillis() + 30_000);
         assertFalse(moved.getBoolean("finished"));
     }
 }
