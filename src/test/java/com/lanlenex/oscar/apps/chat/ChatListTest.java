@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.ConversationAdapter;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -41,12 +42,14 @@ public class ChatListTest {
         }
         MainActivity main = ChatScreens.start();
         ConversationListFragment list = ChatScreens.open(main, "chat");
+        HomeScreen.waitFor(() -> list.conversationAdapter.getItemCount() == 1);
         assertEquals(1, list.conversationAdapter.getItemCount());
         assertEquals("Family", list.conversationAdapter.items.get(0).getName());
 
         GroupChatFragment chat = ChatScreens.tapChat(main, list, "Family");
         assertEquals("Family", chat.titleView.getText().toString());
         // both pages of the server's list (20 and 5) are stored and shown
+        HomeScreen.waitFor(() -> chat.messageAdapter.getItemCount() == 25);
         assertEquals(25, chat.messageAdapter.getItemCount());
         View newest = null;
         for (int i = 0; i < chat.messagesView.getChildCount(); i++) {
@@ -57,8 +60,14 @@ public class ChatListTest {
             assertTrue(((View) row.textView.getParent()).getLeft() >= row.avatarView.getLayoutParams().width);
         }
         assertTrue(newest != null && newest.getTop() >= 0 && newest.getBottom() <= chat.messagesView.getHeight());
-        JSONArray messages = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/" + groupId + "/message/list", ben, null))
-                .getJSONArray("messages");
-        assertTrue(messages.getJSONObject(0).getJSONArray("seen").toString().contains("u-anna"));
+        assertTrue(HomeScreen.waitFor(() -> {
+            try {
+                JSONArray messages = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/" + groupId + "/message/list", ben, null))
+                        .getJSONArray("messages");
+                return messages.getJSONObject(0).getJSONArray("seen").toString().contains("u-anna");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }

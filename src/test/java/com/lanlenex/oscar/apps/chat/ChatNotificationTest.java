@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -37,7 +38,8 @@ public class ChatNotificationTest {
         Intent tapped = MainActivity.createLoginIntent(main, false).setAction("1")
                 .putExtra("type", "groupchat:message").putExtra("uid", 7).putExtra("groupId", groupId);
         MainActivity opened = (MainActivity) AppStart.start(tapped);
-        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(opened);
+        GroupChatFragment chat = ChatScreens.settled(opened, GroupChatFragment.class);
+        HomeScreen.waitFor(() -> "Family".equals(chat.titleView.getText().toString()));
         assertEquals("Family", chat.titleView.getText().toString());
     }
 }

@@ -80,8 +80,12 @@ public final class ChatScreens {
             com.lanlenex.oscar.adapters.ConversationsAdapter.ConversationViewHolder row =
                     (com.lanlenex.oscar.adapters.ConversationsAdapter.ConversationViewHolder) com.lanlenex.oscar.HomeScreen.row(list.conversationList, i);
             if (name.equals(row.addressText.getText().toString())) {
+                String groupId = list.conversationAdapter.items.get(i).getGroupId();
                 row.itemView.performClick();
-                return (GroupChatFragment) settled(main);
+                GroupChatFragment chat = settled(main, GroupChatFragment.class);
+                // the chat (title, members) comes from the local database on another thread
+                com.lanlenex.oscar.HomeScreen.waitFor(() -> chat.viewModel.groupChat != null && groupId.equals(chat.viewModel.groupChat.getId()));
+                return chat;
             }
         }
         throw new AssertionError("no chat " + name + " in the list");

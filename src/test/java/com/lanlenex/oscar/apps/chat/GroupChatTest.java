@@ -19,6 +19,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -59,9 +60,13 @@ public class GroupChatTest {
         return ChatScreens.tapChat(main, list, "Family");
     }
 
-    private JSONArray messages() throws Exception {
-        return ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/" + groupId + "/message/list", ben, null))
-                .getJSONArray("messages");
+    private JSONArray messages() {
+        try {
+            return ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/" + groupId + "/message/list", ben, null))
+                    .getJSONArray("messages");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -75,10 +80,12 @@ public class GroupChatTest {
         chat.buttonLayout.performClick();
         assertEquals("", chat.messageInput.getText().toString());
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> messages().length() > 0);
         JSONArray sent = messages();
         assertEquals(1, sent.length());
         assertEquals("Hello Ben", sent.getJSONObject(0).getString("message"));
         assertEquals("u-anna", sent.getJSONObject(0).getString("sender"));
+        HomeScreen.waitFor(() -> chat.messageAdapter.getItemCount() == 1);
         assertEquals(1, chat.messageAdapter.getItemCount());
     }
 
@@ -87,6 +94,7 @@ public class GroupChatTest {
         GroupChatFragment chat = openChat("u-anna");
         chat.participantsLayout.performClick();
         ParticipantsFragment participants = (ParticipantsFragment) ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> participants.participantsAdapter.getItemCount() == 2);
         assertEquals(2, participants.participantsAdapter.getItemCount());
 
         participants.addButton.performClick();
@@ -95,11 +103,20 @@ public class GroupChatTest {
         StartChatTest.pick(select, "Cleo Dahl");
         select.createButton.performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> {
+            try {
+                return ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups").getJSONObject(0)
+                        .getJSONArray("participants").length() == 3;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         JSONObject group = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups").getJSONObject(0);
         assertEquals(3, group.getJSONArray("participants").length());
         select.backButton.performClick();
-        participants = (ParticipantsFragment) ChatScreens.settled(main);
-        assertEquals(3, participants.participantsAdapter.getItemCount());
+        ParticipantsFragment back = (ParticipantsFragment) ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> back.participantsAdapter.getItemCount() == 3);
+        assertEquals(3, back.participantsAdapter.getItemCount());
     }
 
     @Test
@@ -129,6 +146,7 @@ public class GroupChatTest {
         }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> messages().length() > 0);
         JSONObject sent = messages().getJSONObject(0);
         String url = sent.getJSONArray("attachments").getJSONObject(0).getString("url");
         // the uploaded picture, sampled down by halves while both sides stay at 1280 or more
@@ -141,6 +159,7 @@ public class GroupChatTest {
         GroupChatFragment chat = openChat();
         ChatScreens.send(ben, groupId, "Look at https://example.org/seeds, have a look");
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> chat.messagesView.findViewHolderForAdapterPosition(0) != null);
         android.widget.TextView text = ((com.lanlenex.oscar.adapters.ConversationAdapter.MessageViewHolder)
                 chat.messagesView.findViewHolderForAdapterPosition(0)).textView;
         android.text.Spanned shown = (android.text.Spanned) text.getText();
@@ -159,6 +178,7 @@ public class GroupChatTest {
         GroupChatFragment chat = openChat();
         ChatScreens.sendPhoto(ben, groupId);
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> chat.messagesView.findViewHolderForAdapterPosition(0) != null);
         ((com.lanlenex.oscar.adapters.ConversationAdapter.MessageViewHolder) chat.messagesView.findViewHolderForAdapterPosition(0))
                 .imageView.performClick();
         com.lanlenex.oscar.apps.gallery.GalleryDetailFragment photo = (com.lanlenex.oscar.apps.gallery.GalleryDetailFragment) ChatScreens.settled(main);
@@ -183,10 +203,12 @@ public class GroupChatTest {
     public void joinTheChatsRunningCall() throws Exception {
         String callId = callTheFamilyAndDecline();
         GroupChatFragment chat = openChat();
+        HomeScreen.waitFor(() -> chat.joinCallText.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.GONE, chat.callButton.getVisibility());
         assertEquals(android.view.View.VISIBLE, chat.joinCallText.getVisibility());
         chat.joinCallButton.performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(callId, ((com.lanlenex.oscar.model.remote.call.CallResponse) call.getParcelableExtra("callResponse")).getCall().getCallId());
@@ -196,9 +218,11 @@ public class GroupChatTest {
     public void theJoinButtonGoesWhenTheCallEnds() throws Exception {
         String callId = callTheFamilyAndDecline();
         GroupChatFragment chat = openChat();
+        HomeScreen.waitFor(() -> chat.joinCallButton.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, chat.joinCallButton.getVisibility());
         ChatScreens.call("POST", "/api/v2/calls/" + callId + "/end", ChatScreens.login("cleo@oscar.test", "cleo-pass"), null);
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> chat.callButton.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, chat.callButton.getVisibility());
         assertEquals(android.view.View.GONE, chat.joinCallButton.getVisibility());
     }
@@ -210,6 +234,7 @@ public class GroupChatTest {
         Intent capture = ChatScreens.cameraPhoto(main, chat, 640, 480);
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> messages().length() > 0);
         JSONObject sent = messages().getJSONObject(0);
         assertEquals("u-anna", sent.getString("sender"));
         String url = sent.getJSONArray("attachments").getJSONObject(0).getString("url");
@@ -236,6 +261,7 @@ public class GroupChatTest {
         java.util.List<String> asked = ChatScreens.requestsTo("/api/v2/picture/url");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> asked.size() >= 4 && chat.sendProgress.getVisibility() == android.view.View.GONE && !chat.progressDialog.isShowing());
         // the first try and three retries
         assertEquals(4, asked.size());
         assertEquals(0, chat.messageAdapter.getItemCount());

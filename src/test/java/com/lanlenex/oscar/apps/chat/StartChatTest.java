@@ -55,7 +55,8 @@ public class StartChatTest {
     }
 
     /** Ticks the row of NAME in the contact list. */
-    static void pick(SelectContactFragment select, String name) {
+    static void pick(SelectContactFragment select, String name) throws Exception {
+        HomeScreen.waitFor(() -> select.contactsAdapter.participants.stream().anyMatch(p -> name.equals(p.getName())));
         for (int i = 0; i < select.contactsAdapter.participants.size(); i++) {
             GroupParticipant p = select.contactsAdapter.participants.get(i);
             if (name.equals(p.getName())) {
@@ -77,7 +78,8 @@ public class StartChatTest {
         pick(select, "Ben Berg");
         assertTrue(select.createButton.isEnabled());
         select.createButton.performClick();
-        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        GroupChatFragment chat = ChatScreens.settled(main, GroupChatFragment.class);
+        HomeScreen.waitFor(() -> "Ben Berg".equals(chat.titleView.getText().toString()));
         assertEquals("Ben Berg", chat.titleView.getText().toString());
         String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
         JSONArray groups = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", ben, null)).getJSONArray("groups");
@@ -97,7 +99,8 @@ public class StartChatTest {
         NewGroupChatFragment name = (NewGroupChatFragment) ChatScreens.settled(main);
         name.nameInput.setText("Grandchildren");
         name.createButton.performClick();
-        GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        GroupChatFragment chat = ChatScreens.settled(main, GroupChatFragment.class);
+        HomeScreen.waitFor(() -> "Grandchildren".equals(chat.titleView.getText().toString()));
         assertEquals("Grandchildren", chat.titleView.getText().toString());
         String cleo = ChatScreens.login("cleo@oscar.test", "cleo-pass");
         JSONObject group = ((JSONObject) ChatScreens.call("GET", "/api/v2/chat/group/list", cleo, null)).getJSONArray("groups").getJSONObject(0);

@@ -95,6 +95,7 @@ public class GalleryTest {
 
     /** Taps the photo shown at POSITION of the grid; returns the full-screen photo. */
     private GalleryDetailFragment open(DeviceGalleryFragment gallery, int position) throws Exception {
+        HomeScreen.waitFor(() -> gallery.recyclerView.findViewHolderForAdapterPosition(position) != null);
         View cell = ((DeviceGalleryAdapter.ImageViewHolder) gallery.recyclerView.findViewHolderForAdapterPosition(position)).imageView;
         cell.performClick();
         return (GalleryDetailFragment) ChatScreens.settled(main);
@@ -108,6 +109,7 @@ public class GalleryTest {
         photo("c.jpg", day.minusSeconds(86400));
         photo("d.jpg", day.minusSeconds(86400 - 3600));
         DeviceGalleryFragment gallery = gallery();
+        HomeScreen.waitFor(() -> gallery.galleryViewModel.adapter.getItemCount() == 6);
         List<DeviceGalleryAdapter.ImageItem> photos = new ArrayList<>();
         // newest first, under one header a day
         assertEquals(java.util.Arrays.asList(DateUtils2.formatDate(Date.from(day), false),
@@ -138,6 +140,8 @@ public class GalleryTest {
         assertFalse(file.exists());
         detail.backButton.performClick();
         DeviceGalleryFragment gallery = (DeviceGalleryFragment) ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> gallery.galleryViewModel.adapter.getItemCount() == 0
+                && gallery.getString(R.string.no_photos).equals(gallery.galleryViewModel.countText.getText().toString()));
         assertEquals(0, gallery.galleryViewModel.adapter.getItemCount());
         assertEquals(gallery.getString(R.string.no_photos), gallery.galleryViewModel.countText.getText().toString());
     }
@@ -149,10 +153,12 @@ public class GalleryTest {
         ChatScreens.sendPhoto(ben, groupId);
 
         DeviceGalleryFragment gallery = gallery();
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(gallery.getString(R.string.sync_images_msg), ((android.widget.TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> gallery.getString(R.string.images_sync_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(gallery.getString(R.string.images_sync_completed), ShadowToast.getTextOfLatestToast());
         String[] saved = folder().list();

@@ -54,9 +54,13 @@ public class NotificationCenterTest {
         return ChatScreens.open(main, "notifications");
     }
 
-    private static int recent(String cookie) throws Exception {
-        return ((JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", null == cookie ? null : cookie, null))
-                .getJSONArray("notifications").length();
+    private static int recent(String cookie) {
+        try {
+            return ((JSONObject) ChatScreens.call("GET", "/api/v2/notifications/recent", null == cookie ? null : cookie, null))
+                    .getJSONArray("notifications").length();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -66,14 +70,18 @@ public class NotificationCenterTest {
         String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
         ChatScreens.send(ben, groupId, "Lunch on Sunday?");
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 1);
         assertEquals(1, centre.adapter.getItemCount());
         NotificationAdapter.NotificationViewHolder row =
                 (NotificationAdapter.NotificationViewHolder) centre.notificationList.findViewHolderForAdapterPosition(0);
         assertEquals("Lunch on Sunday?", row.messageText.getText().toString());
         row.actionButton.performClick();
         GroupChatFragment chat = (GroupChatFragment) ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> "Family".equals(chat.titleView.getText().toString()));
         assertEquals("Family", chat.titleView.getText().toString());
-        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+        String anna = ChatScreens.login("anna@oscar.test", "anna-pass");
+        HomeScreen.waitFor(() -> recent(anna) == 0);
+        assertEquals(0, recent(anna));
     }
 
     private NotificationCenterFragment centreWithTwoMessages() throws Exception {
@@ -83,6 +91,7 @@ public class NotificationCenterTest {
         ChatScreens.send(ben, groupId, "One");
         ChatScreens.send(ben, groupId, "Two");
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 2);
         assertEquals(2, centre.adapter.getItemCount());
         return centre;
     }
@@ -94,8 +103,11 @@ public class NotificationCenterTest {
         new NotificationSwipeCallback(new EditModeListener(centre))
                 .onSwiped(centre.notificationList.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 1);
         assertEquals(1, centre.adapter.getItemCount());
-        assertEquals(1, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+        String anna = ChatScreens.login("anna@oscar.test", "anna-pass");
+        HomeScreen.waitFor(() -> recent(anna) == 1);
+        assertEquals(1, recent(anna));
     }
 
     /** The shown row whose sender's name starts with NAME. */
@@ -111,8 +123,12 @@ public class NotificationCenterTest {
     }
 
     /** Anna's account as the server holds it. */
-    private static JSONObject anna() throws Exception {
-        return (JSONObject) ChatScreens.call("GET", "/api/v2/user/u-anna/data", ChatScreens.login("anna@oscar.test", "anna-pass"), null);
+    private static JSONObject anna() {
+        try {
+            return (JSONObject) ChatScreens.call("GET", "/api/v2/user/u-anna/data", ChatScreens.login("anna@oscar.test", "anna-pass"), null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -120,9 +136,12 @@ public class NotificationCenterTest {
         NotificationCenterFragment centre = centreWithTwoMessages();
         centre.clearAllButton.performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 0 && centre.emptyView.getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, centre.adapter.getItemCount());
         assertEquals(android.view.View.VISIBLE, centre.emptyView.getVisibility());
-        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+        String anna = ChatScreens.login("anna@oscar.test", "anna-pass");
+        HomeScreen.waitFor(() -> recent(anna) == 0);
+        assertEquals(0, recent(anna));
     }
 
     @Test
@@ -134,17 +153,22 @@ public class NotificationCenterTest {
             ChatScreens.call("GET", "/api/v2/friend/request?friendId=u-anna", ChatScreens.login(email, "pass"), null);
         }
         NotificationCenterFragment centre = centreOnceConnected();
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 2);
         assertEquals(2, centre.adapter.getItemCount());
         NotificationAdapter.NotificationViewHolder dora = row(centre, "Dora");
         assertEquals(centre.getString(R.string.new_contact_description), dora.messageText.getText().toString());
         dora.actionButton.performClick();
         row(centre, "Eve").cancelButton.performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 0);
         assertEquals(0, centre.adapter.getItemCount());
+        HomeScreen.waitFor(() -> anna().optJSONArray("friends").length() == 3);
         JSONArray friends = anna().getJSONArray("friends");
         assertEquals(3, friends.length());
         assertEquals("Dora", friends.getJSONObject(2).getString("first"));
-        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+        String anna = ChatScreens.login("anna@oscar.test", "anna-pass");
+        HomeScreen.waitFor(() -> recent(anna) == 0);
+        assertEquals(0, recent(anna));
     }
 
     @Test
@@ -154,13 +178,16 @@ public class NotificationCenterTest {
                     new JSONObject().put("friendId", "u-anna"));
         }
         NotificationCenterFragment centre = centreOnceConnected();
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 2);
         assertEquals(2, centre.adapter.getItemCount());
         NotificationAdapter.NotificationViewHolder ben = row(centre, "Ben");
         assertEquals(centre.getString(R.string.admin_request_description), ben.messageText.getText().toString());
         ben.actionButton.performClick();
         row(centre, "Cleo").cancelButton.performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 0);
         assertEquals(0, centre.adapter.getItemCount());
+        HomeScreen.waitFor(() -> anna().optJSONObject("user").optJSONArray("admins").length() == 1);
         assertEquals(new JSONArray().put("u-ben").toString(), anna().getJSONObject("user").getJSONArray("admins").toString());
     }
 
@@ -172,11 +199,13 @@ public class NotificationCenterTest {
         ChatScreens.call("POST", "/api/v2/calls/" + callId + "/accept", ChatScreens.login("cleo@oscar.test", "cleo-pass"), null);
         ChatScreens.call("POST", "/api/v2/calls/" + callId + "/reject", ChatScreens.login("anna@oscar.test", "anna-pass"), null);
         NotificationCenterFragment centre = centre();
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 1);
         assertEquals(1, centre.adapter.getItemCount());
         NotificationAdapter.NotificationViewHolder call = row(centre, "Ben");
         assertEquals(centre.getString(R.string.join_call), call.actionButton.getText().toString());
         call.actionButton.performClick();
         ChatScreens.settled(main);
+        HomeScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -187,6 +216,7 @@ public class NotificationCenterTest {
                 new JSONObject().put("participantIds", new JSONArray().put("u-anna")))).getJSONObject("call").getString("id");
         ChatScreens.call("POST", "/api/v2/calls/" + callId + "/end", ben, null);
         NotificationCenterFragment centre = centreOnceConnected();
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 1);
         assertEquals(1, centre.adapter.getItemCount());
         NotificationAdapter.NotificationViewHolder missed = row(centre, "Ben");
         assertEquals(centre.getString(R.string.missed_call), missed.messageText.getText().toString());
@@ -196,7 +226,10 @@ public class NotificationCenterTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(java.util.Collections.singletonList("u-ben"), call.getStringArrayListExtra("arg_participants"));
+        HomeScreen.waitFor(() -> centre.adapter.getItemCount() == 0);
         assertEquals(0, centre.adapter.getItemCount());
-        assertEquals(0, recent(ChatScreens.login("anna@oscar.test", "anna-pass")));
+        String anna = ChatScreens.login("anna@oscar.test", "anna-pass");
+        HomeScreen.waitFor(() -> recent(anna) == 0);
+        assertEquals(0, recent(anna));
     }
 }
