@@ -33,7 +33,11 @@ public class ChatNotificationTest {
         String ben = ChatScreens.login("ben@oscar.test", "ben-pass");
         String groupId = ChatScreens.group(ben, "Family", "u-anna", "u-cleo");
         ChatScreens.send(ben, groupId, "Lunch on Sunday?");
+        // its notification comes once the chat is on the device: the local database, filled on another thread
+        java.util.List<String> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
+        main.chatViewModel.groupRepository.groupChatDao.getAllLive().observeForever(chats -> chats.forEach(chat -> stored.add(chat.getId())));
         AppStart.settle();
+        HomeScreen.waitFor(() -> stored.contains(groupId));
 
         Intent tapped = MainActivity.createLoginIntent(main, false).setAction("1")
                 .putExtra("type", "groupchat:message").putExtra("uid", 7).putExtra("groupId", groupId);
