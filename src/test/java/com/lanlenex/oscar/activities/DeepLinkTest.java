@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.debug.ChangeBaseUrlActivity;
@@ -74,9 +75,11 @@ public class DeepLinkTest extends AppTest {
         assertEquals(R.id.nav_sales_fragment, nav.getCurrentDestination().getId());
         // anna has no paid plan: the subscription link offers the plans
         open(main, new Intent().putExtra("subscription", "subscription"));
+        HomeScreen.waitFor(() -> nav.getCurrentDestination().getId() == R.id.nav_payment_choose_fragment);
         assertEquals(R.id.nav_payment_choose_fragment, nav.getCurrentDestination().getId());
         // ... and the members link tells her she has no family plan
         open(main, new Intent().putExtra("subscription-members", "subscription-members"));
+        HomeScreen.waitFor(() -> main.getString(R.string.not_a_family_subscription).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.not_a_family_subscription), ShadowToast.getTextOfLatestToast());
 
         open(main, link(RECOVERY));

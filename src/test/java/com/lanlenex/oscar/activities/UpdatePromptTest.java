@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.testing.AppStart;
 
 import java.util.Collections;
@@ -47,6 +48,8 @@ public class UpdatePromptTest extends AppTest {
         carer.on(Socket.EVENT_CONNECT, args -> carer.emit("update:request", request));
         carer.connect();
         AppStart.settle();
+        // the request goes from the carer's socket through the server to the app's socket
+        HomeScreen.waitFor(() -> main.activeDialog != null && main.activeDialog.isShowing());
         carer.close();
 
         assertTrue(main.activeDialog.isShowing());

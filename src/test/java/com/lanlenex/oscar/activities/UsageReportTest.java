@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -47,6 +48,14 @@ public class UsageReportTest extends AppTest {
         AppStart.signIn("anna@oscar.test", "anna-pass");
         MainActivity main = (MainActivity) AppStart.launch();
         String cookie = post("/api/v2/user/login", null, "{\"email\": \"anna@oscar.test\", \"password\": \"anna-pass\"}").getString("cookie");
+        // the app reports its usage to the server from another thread
+        HomeScreen.waitFor(() -> {
+            try {
+                return usage(cookie).has("battery");
+            } catch (Exception e) { // none reported yet
+                return false;
+            }
+        });
         JSONObject reported = usage(cookie);
         assertEquals(80, reported.getInt("battery"));
         assertFalse(reported.getBoolean("batteryCharging"));

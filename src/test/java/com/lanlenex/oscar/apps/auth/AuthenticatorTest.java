@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.testing.AppStart;
 import com.lanlenex.oscar.util.accounts.AuthenticatorService;
@@ -75,6 +76,7 @@ public class AuthenticatorTest {
         form.passwordField.setText("ivy-pass");
         form.nextButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(intro::isFinishing);
 
         assertEquals("ivy@oscar.test", AccountManager.get(app).getAccountsByType(type)[0].name);
         assertTrue(intro.isFinishing());

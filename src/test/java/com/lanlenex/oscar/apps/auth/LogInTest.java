@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
@@ -54,7 +55,7 @@ public class LogInTest {
         LogInFragment screen = openLogIn();
         logIn(screen, "cleo@oscar.test", "cleo-pass");
 
-        Intent main = shadowOf(screen.getActivity()).getNextStartedActivity();
+        Intent main = Screens.nextStarted(screen.getActivity());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("cleo@oscar.test", AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_account_type))[0].name);
@@ -69,8 +70,10 @@ public class LogInTest {
         assertEquals(screen.getString(R.string.empty_field), screen.passwordInput.getError().toString());
 
         logIn(screen, "cleo@oscar.test", "wrong-pass");
+        HomeScreen.waitFor(() -> screen.getString(R.string.wrong_pass_name).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.wrong_pass_name), ShadowToast.getTextOfLatestToast());
         logIn(screen, "dan@oscar.test", "dan-pass");
+        HomeScreen.waitFor(() -> screen.getString(R.string.account_deactivated_title).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.account_deactivated_title), ShadowToast.getTextOfLatestToast());
 
         Context app = RuntimeEnvironment.getApplication();

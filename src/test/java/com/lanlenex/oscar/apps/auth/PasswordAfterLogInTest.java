@@ -7,11 +7,11 @@ package com.lanlenex.oscar.apps.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.ChangePasswordFragment;
 import com.lanlenex.oscar.testing.AppStart;
@@ -34,8 +34,10 @@ public class PasswordAfterLogInTest {
     public void aRequiredNewPasswordIsSetAfterLogIn() throws Exception {
         LogInFragment login = LogInTest.openLogIn();
         LogInTest.logIn(login, "eva@oscar.test", "eva-first");
-        Activity main = AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
+        Activity main = AppStart.start(Screens.nextStarted(login.getActivity()));
         AppStart.settle();
+        // the main screen routes once the logged-in user is loaded from the database
+        HomeScreen.waitFor(() -> Screens.current(main) instanceof ChangePasswordFragment);
 
         ChangePasswordFragment change = (ChangePasswordFragment) Screens.current(main);
         change.binding.confirmPasswordInput.setText("eva-own-pass");
@@ -43,7 +45,7 @@ public class PasswordAfterLogInTest {
         PasswordRecoveryTest.save(change);
         AppStart.settle();
         // the form is left for the main screen, started again as after a log-in
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = Screens.nextStarted(main);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("afterLogin", false));
 

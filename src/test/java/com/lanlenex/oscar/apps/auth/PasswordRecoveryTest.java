@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.ChangePasswordFragment;
 import com.lanlenex.oscar.testing.AppStart;
@@ -64,10 +65,18 @@ public class PasswordRecoveryTest {
         mail.setText("nobody@oscar.test");
         dialog.findViewById(android.R.id.button1).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> screen.getString(R.string.user_doesnt_exists).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.user_doesnt_exists), ShadowToast.getTextOfLatestToast());
         mail.setText("cleo@oscar.test");
         dialog.findViewById(android.R.id.button1).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> {
+            try {
+                return mailsTo("cleo@oscar.test").length() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         String link = mailsTo("cleo@oscar.test").getJSONObject(0).getString("link");
 
         Activity activity = AppStart.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(screen.getActivity().getPackageName())
@@ -89,6 +98,14 @@ public class PasswordRecoveryTest {
         change.binding.usernameInput.setText("cleo-new-pass");
         save(change);
         AppStart.settle();
+        HomeScreen.waitFor(() -> {
+            try {
+                return HomeScreen.call("POST", "/api/v2/user/login", null,
+                        new JSONObject().put("email", "cleo@oscar.test").put("password", "cleo-new-pass")).getResponseCode() == 200;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         assertTrue(AppStart.signIn("cleo@oscar.test", "cleo-new-pass") != null);
     }

@@ -5,7 +5,6 @@
 package com.lanlenex.oscar.apps.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +32,7 @@ public class SavedAccountTest {
     public void aSavedAccountIsPickedFromTheListAndLogsIn() throws Exception {
         LogInFragment login = LogInTest.openLogIn();
         LogInTest.logIn(login, "cleo@oscar.test", "cleo-pass");
-        shadowOf(login.getActivity()).getNextStartedActivity(); // that log-in's main screen
+        Screens.nextStarted(login.getActivity()); // that log-in's main screen
 
         Activity onboarding = AppStart.start(new Intent(login.getActivity(), OnboardingActivity.class));
         AppStart.settle();
@@ -43,9 +42,9 @@ public class SavedAccountTest {
         assertEquals(1, accounts.groupsList.getAdapter().getCount());
         accounts.groupsList.performItemClick(null, 0, 0);
         AppStart.settle();
-        Intent next = shadowOf(onboarding).getNextStartedActivity();
+        Intent next = Screens.nextStarted(onboarding);
         while (next.getComponent() == null) { // the system's permission prompts come first
-            next = shadowOf(onboarding).getNextStartedActivity();
+            next = Screens.nextStarted(onboarding);
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -6,11 +6,15 @@
  */
 package com.lanlenex.oscar.apps.auth;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -22,6 +26,12 @@ public final class Screens {
     public static Fragment current(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The next activity the app starts, once it has started one: a server's answer may take a while on a busy machine. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        HomeScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     public static void end() throws Exception {

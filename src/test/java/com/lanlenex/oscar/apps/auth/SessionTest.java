@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.activities.SplashActivity;
@@ -42,11 +43,16 @@ public class SessionTest {
     static AccountSettingsFragment openProfileAfterLogIn(String email, String password) throws Exception {
         LogInFragment login = LogInTest.openLogIn();
         LogInTest.logIn(login, email, password);
-        MainActivity main = (MainActivity) AppStart.start(shadowOf(login.getActivity()).getNextStartedActivity());
+        MainActivity main = (MainActivity) AppStart.start(Screens.nextStarted(login.getActivity()));
         AppStart.settle();
+        // the tab bar takes taps once the logged-in user is loaded from the database
+        HomeScreen.waitFor(() -> main.bottomNavigation.isItemsEnabled());
         main.findViewById(R.id.menu_account).performClick();
         AppStart.settle();
-        return (AccountSettingsFragment) Screens.current(main);
+        AccountSettingsFragment profile = (AccountSettingsFragment) Screens.current(main);
+        // ... and the profile takes edits once it shows the user
+        HomeScreen.waitFor(() -> profile.firstName.getText().length() > 0);
+        return profile;
     }
 
     /** POSTs BODY to PATH in the app's own session, as another device or the backend would act. */
@@ -61,6 +67,14 @@ public class SessionTest {
         profile.firstName.setText("Cleopatra");
         profile.saveButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> {
+            try {
+                return "Cleopatra".equals(ProfileTest.get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass")
+                        .getJSONObject("data").getJSONObject("user").getString("first"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         assertEquals("Cleopatra", ProfileTest.get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass")
                 .getJSONObject("data").getJSONObject("user").getString("first"));
@@ -75,7 +89,7 @@ public class SessionTest {
         profile.saveButton.performClick();
         AppStart.settle();
 
-        assertEquals(SplashActivity.class.getName(), shadowOf(profile.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), Screens.nextStarted(profile.getActivity()).getComponent().getClassName());
     }
 
     @Test
@@ -84,7 +98,7 @@ public class SessionTest {
         intro.findViewById(R.id.create_btn).performClick();
         AppStart.settle();
         SocialSignInTest.signInWithGoogle(intro);
-        MainActivity main = (MainActivity) AppStart.start(shadowOf(intro).getNextStartedActivity());
+        MainActivity main = (MainActivity) AppStart.start(Screens.nextStarted(intro));
         AppStart.settle();
         String firstId = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("id", "");
         // the backend no longer knows the account (nor its Google token)
@@ -95,16 +109,26 @@ public class SessionTest {
         main.onAccountSelected();
         AppStart.settle();
         AccountSettingsFragment profile = (AccountSettingsFragment) Screens.current(main);
+        HomeScreen.waitFor(() -> profile.firstName.getText().length() > 0);
         profile.firstName.setText("Gina");
         profile.saveButton.performClick();
         AppStart.settle();
 
         ShadowActivity.IntentForResult google;
         do {
+            HomeScreen.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
             google = shadowOf(main).getNextStartedActivityForResult();
         } while (!GoogleSignInClient.ACTION_SIGN_IN.equals(google.intent.getAction()));
         shadowOf(main).receiveResult(google.intent, Activity.RESULT_OK, google.intent);
         AppStart.settle();
+        HomeScreen.waitFor(() -> {
+            try {
+                String id = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("id", "");
+                return openInAppSession("/api/v2/user/" + id + "/data").getResponseCode() == 200;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         String secondId = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("id", "");
         assertEquals(200, openInAppSession("/api/v2/user/" + secondId + "/data").getResponseCode());
     }

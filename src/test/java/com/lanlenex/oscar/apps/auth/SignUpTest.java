@@ -16,6 +16,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.receivers.SubscriptionReceiver;
@@ -56,10 +57,12 @@ public class SignUpTest {
         form.nextButton.performClick();
         AppStart.settle();
 
-        Intent main = shadowOf(form.getActivity()).getNextStartedActivity();
+        Intent main = Screens.nextStarted(form.getActivity());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("dora@oscar.test", AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_account_type))[0].name);
+        // the alarm is set once the new user is loaded from the database
+        HomeScreen.waitFor(() -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(SubscriptionReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }

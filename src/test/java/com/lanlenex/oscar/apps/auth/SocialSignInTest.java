@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
@@ -52,7 +53,7 @@ public class SocialSignInTest {
         AppStart.settle();
         signInWithGoogle(activity);
 
-        Intent main = shadowOf(activity).getNextStartedActivity();
+        Intent main = Screens.nextStarted(activity);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(1, AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_account_type)).length);
@@ -62,6 +63,7 @@ public class SocialSignInTest {
     public void unknownGoogleAndCancelledFacebookLogInStay() throws Exception {
         Activity activity = LogInTest.openLogIn().getActivity();
         signInWithGoogle(activity);
+        HomeScreen.waitFor(() -> activity.getString(R.string.login_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         activity.findViewById(R.id.facebook_button).performClick();
