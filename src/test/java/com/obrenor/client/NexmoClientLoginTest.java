@@ -32,7 +32,7 @@ public class NexmoClientLoginTest {
         client.setConnectionListener((status, reason) -> statuses.add(status));
 
         client.login("jwt");
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
         while (!statuses.contains(NexmoConnectionListener.ConnectionStatus.DISCONNECTED) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

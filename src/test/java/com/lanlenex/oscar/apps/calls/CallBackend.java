@@ -135,6 +135,7 @@ final class CallBackend {
 
     /** This user answers their ringing call and joins it with their camera (connection in LINK); returns the call. */
     JSONObject answerWithCamera(String userId) throws Exception {
+        waitFor(() -> activeCall() != null); // the app's call reaches the server
         JSONObject call = activeCall();
         send("POST", "/api/v2/calls/" + call.getString("id") + "/accept", null);
         link = publish(call, userId, "camera");
@@ -149,6 +150,17 @@ final class CallBackend {
         side.screen = screen;
         AppStart.settle();
         return side;
+    }
+
+    /** Lets the app run until CONDITION (which may ask the server) holds, at most about a minute, as HomeScreen.waitFor. */
+    static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws InterruptedException {
+        return com.lanlenex.oscar.HomeScreen.waitFor(() -> {
+            try {
+                return condition.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The view model of the call screen SCREEN. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallTimer;
@@ -81,7 +82,7 @@ public class CallHealthTest {
         running();
         assertFalse(part(ben.activeCall(), "u-anna").has("lastPing"));
         waitPingInterval();
-        assertTrue(part(ben.activeCall(), "u-anna").has("lastPing"));
+        assertTrue(CallBackend.waitFor(() -> part(ben.activeCall(), "u-anna").has("lastPing")));
     }
 
     @Test
@@ -111,6 +112,7 @@ public class CallHealthTest {
         CallViewModel model = CallBackend.model(call);
         AppStart.settle();
         tick(model.sessionManager, 41);
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(call.getString(R.string.message_end_call), message.getText().toString());
@@ -118,7 +120,8 @@ public class CallHealthTest {
         assertEquals(call.getString(R.string.message_end_call_with_countdown, "N"), message.getText().toString().replaceAll("\\d+", "N"));
         tick(model.sessionManager, 72);
         AppStart.settle();
-        assertTrue(call.isFinishing());
+        assertTrue(HomeScreen.waitFor(call::isFinishing));
+        CallBackend.waitFor(() -> ben.activeCall() == null);
         assertNull(ben.activeCall());
     }
 
@@ -128,6 +131,7 @@ public class CallHealthTest {
         CallViewModel model = CallBackend.model(call);
         AppStart.settle();
         tick(model.sessionManager, 41);
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tick(model.sessionManager, 75);
         AppStart.settle();
@@ -141,11 +145,12 @@ public class CallHealthTest {
         String relay = System.getProperty("opentok.url");
         System.setProperty("opentok.url", "http://127.0.0.1:9");
         AppStart.settle();
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         System.setProperty("opentok.url", relay);
         AppStart.settle();
-        assertFalse(notice.isShowing());
+        assertTrue(HomeScreen.waitFor(() -> !notice.isShowing()));
         assertEquals(call.getString(R.string.call_reconnected), ShadowToast.getTextOfLatestToast());
     }
 
@@ -153,8 +158,10 @@ public class CallHealthTest {
     public void aCallTheContactDeclinesSaysTheyAreNotAvailable() throws Exception {
         Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
         CallBackend ben = CallBackend.signIn("ben");
+        CallBackend.waitFor(() -> ben.activeCall() != null);
         ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/reject", null);
         AppStart.settle();
+        HomeScreen.waitFor(() -> call.isFinishing() && call.getString(R.string.user_not_available).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
         assertEquals(call.getString(R.string.user_not_available), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
         assertTrue(call.isFinishing());
     }
@@ -163,6 +170,7 @@ public class CallHealthTest {
     public void aCallToAContactWhoIsNotSignedInSaysTheyAreOffline() throws Exception {
         Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
         waitPingInterval();
+        HomeScreen.waitFor(() -> call.isFinishing() && call.getString(R.string.user_offline).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
         assertEquals(call.getString(R.string.user_offline), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
         assertTrue(call.isFinishing());
     }

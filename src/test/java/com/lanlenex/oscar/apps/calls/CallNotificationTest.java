@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.os.Process;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.testing.AppStart;
 
@@ -52,6 +53,7 @@ public class CallNotificationTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
         caller.send("POST", "/api/v2/calls/create", "{\"participantIds\":[\"u-anna\"]}");
         AppStart.settle();
+        HomeScreen.waitFor(() -> !notifications().isEmpty());
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
     }
 
@@ -67,8 +69,10 @@ public class CallNotificationTest {
         assertEquals("Ben Berg", notification.extras.getString(Notification.EXTRA_TEXT));
         notification.actions[0].actionIntent.send();
         AppStart.settle();
+        CallBackend.waitFor(() -> "ACCEPTED".equals(annasStatus(ben)));
         assertEquals("ACCEPTED", annasStatus(ben));
         // the call screen opens (through MainActivity) and the notification goes
+        HomeScreen.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null && notifications().isEmpty());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("isCallStarted", false));
         assertTrue(notifications().isEmpty());
     }
@@ -82,8 +86,9 @@ public class CallNotificationTest {
         CallBackend ben = CallBackend.signIn("ben");
         ring(ben).actions[1].actionIntent.send();
         AppStart.settle();
+        CallBackend.waitFor(() -> "REJECTED".equals(annasStatus(ben)));
         assertEquals("REJECTED", annasStatus(ben));
-        assertTrue(notifications().isEmpty());
+        assertTrue(HomeScreen.waitFor(() -> notifications().isEmpty()));
     }
 
     @Test
@@ -93,9 +98,10 @@ public class CallNotificationTest {
         AppStart.server.process.waitFor();
         notification.actions[1].actionIntent.send();
         AppStart.settle();
-        assertTrue(notifications().isEmpty());
+        assertTrue(HomeScreen.waitFor(() -> notifications().isEmpty()));
         notification.actions[0].actionIntent.send();
         AppStart.settle();
+        HomeScreen.waitFor(() -> app.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
     }
 

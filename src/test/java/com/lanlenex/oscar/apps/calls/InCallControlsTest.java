@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
 import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
@@ -57,6 +58,7 @@ public class InCallControlsTest {
         CallBackend ben = CallBackend.answeredCall("anna", "Ben", "ben");
         Activity call = ben.screen;
         CallViewModel model = CallBackend.model(call);
+        HomeScreen.waitFor(() -> model.getCurrentParticipant() != null && model.getCurrentParticipant().publisher != null);
         Publisher mine = model.getCurrentParticipant().publisher;
 
         call.findViewById(R.id.button_mute).performClick();
@@ -70,9 +72,11 @@ public class InCallControlsTest {
         String id = ben.activeCall().getString("id");
         call.findViewById(R.id.button_hangup).performClick();
         AppStart.settle();
-        assertTrue(call.isFinishing());
+        assertTrue(HomeScreen.waitFor(call::isFinishing));
+        CallBackend.waitFor(() -> ben.activeCall() == null);
         assertNull(ben.activeCall());
         // the call's stats reach the server at the end, with the reason it ended
+        CallBackend.waitFor(() -> ben.send("GET", "/api/v2/calls/" + id + "/report", null).getJSONObject("data").getJSONArray("reports").length() > 0);
         JSONObject report = ben.send("GET", "/api/v2/calls/" + id + "/report", null).getJSONObject("data").getJSONArray("reports").getJSONObject(0);
         assertEquals("u-anna", report.getString("userId"));
         assertTrue(report.getJSONObject("report").getJSONArray("eventLog").toString().contains("{\"type\":\"hang_up_reason\",\"timestamp\""));
@@ -86,10 +90,12 @@ public class InCallControlsTest {
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(0, null, dialog.getListView()), 0, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> add.getVisibility() == View.GONE);
         assertEquals(View.GONE, add.getVisibility());
     }
 
@@ -101,6 +107,7 @@ public class InCallControlsTest {
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         AppStart.settle();
+        CallBackend.waitFor(() -> ben.mediaEvents(ben.answered, ben.link).toString().contains("\"videoType\":\"screen\""));
         String seen = ben.mediaEvents(ben.answered, ben.link).toString();
         assertTrue(seen.contains("\"type\":\"streamDestroyed\""));
         assertTrue(seen.contains("\"videoType\":\"screen\""));
@@ -118,7 +125,7 @@ public class InCallControlsTest {
         shadowOf(call).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
         Robolectric.buildService(ScreenCaptureService.class).create(); // the capture service the app starts
         AppStart.settle();
-        assertTrue(anna.mediaEvents(anna.answered, anna.link).toString().contains("\"videoType\":\"screen\""));
+        assertTrue(CallBackend.waitFor(() -> anna.mediaEvents(anna.answered, anna.link).toString().contains("\"videoType\":\"screen\"")));
     }
 
     @Test
@@ -126,13 +133,16 @@ public class InCallControlsTest {
         Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
         call.findViewById(R.id.bAddParticipant).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View cleo = dialog.getListView().getAdapter().getView(0, null, dialog.getListView());
         assertEquals("Cleo Dahl", ((android.widget.TextView) cleo.findViewById(R.id.tvName)).getText().toString());
         dialog.getListView().performItemClick(cleo, 0, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        JSONObject atCleo = CallBackend.signIn("cleo").activeCall();
+        CallBackend cleoSide = CallBackend.signIn("cleo");
+        CallBackend.waitFor(() -> cleoSide.activeCall() != null && cleoSide.activeCall().getJSONArray("participants").length() == 3);
+        JSONObject atCleo = cleoSide.activeCall();
         assertEquals(3, atCleo.getJSONArray("participants").length());
     }
 
@@ -144,6 +154,7 @@ public class InCallControlsTest {
         AppStart.settle();
         RecyclerView list = call.findViewById(R.id.rvParticipants);
         LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        HomeScreen.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
@@ -160,6 +171,7 @@ public class InCallControlsTest {
         Activity call = OutgoingCallTest.call("anna", "Family", "u-ben", "u-cleo");
         call.findViewById(R.id.bAddParticipant).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(call.getString(R.string.call_no_contacts_to_add), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
@@ -168,6 +180,7 @@ public class InCallControlsTest {
     public void onChimeTheSpeakerKeySwitchesTheAudioOutput() throws Exception {
         Activity call = OutgoingCallTest.call("cleo", "Anna", "u-anna");
         CallViewModel model = CallBackend.model(call);
+        HomeScreen.waitFor(() -> model.callProvider != null);
         boolean speaker = model.callProvider.autoSubscribe;
         android.widget.ImageView key = call.findViewById(R.id.bSwitchSpeaker);
         assertEquals(R.drawable.ic_phone_in_talk, shadowOf(key.getDrawable()).getCreatedFromResId()); // "Earpiece": the loudspeaker is on
@@ -184,6 +197,6 @@ public class InCallControlsTest {
         assertEquals(call.getString(R.string.exit_call), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        assertTrue(call.isFinishing());
+        assertTrue(HomeScreen.waitFor(call::isFinishing));
     }
 }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -51,6 +52,7 @@ public class IncomingCallTest {
         Activity main = AppStart.launch();
         ben.send("POST", "/api/v2/calls/create", request);
         AppStart.settle();
+        HomeScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<CallActivity> call = Robolectric.buildActivity(CallActivity.class, intent).setup().visible();
         AppStart.settle();
@@ -72,11 +74,15 @@ public class IncomingCallTest {
         CallBackend ben = CallBackend.signIn("ben");
         Activity call = ring(ben).get();
         assertEquals("Ben Berg", ((TextView) call.findViewById(R.id.group_name)).getText().toString());
+        CallBackend.waitFor(() -> "RINGING".equals(myStatus(ben.activeCall())));
         assertEquals("RINGING", myStatus(ben.activeCall()));
         call.findViewById(R.id.accept_btn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppStart.settle();
+        CallBackend.waitFor(() -> "ACTIVE".equals(ben.activeCall().getString("status")));
         assertEquals("ACTIVE", ben.activeCall().getString("status"));
+        HomeScreen.waitFor(() -> ((CallActivity) call).getNavController().getCurrentDestination().getId() == R.id.nav_unlimited_group_call_fragment
+                && call.getString(R.string.connecting).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
         assertEquals(R.id.nav_unlimited_group_call_fragment, ((CallActivity) call).getNavController().getCurrentDestination().getId());
         assertEquals(call.getString(R.string.connecting), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
     }
@@ -89,6 +95,7 @@ public class IncomingCallTest {
         assertTrue(call.get().isFinishing());
         call.pause().stop().destroy();
         AppStart.settle();
+        CallBackend.waitFor(() -> "REJECTED".equals(myStatus(ben.activeCall())));
         assertEquals("REJECTED", myStatus(ben.activeCall()));
     }
 
@@ -96,7 +103,9 @@ public class IncomingCallTest {
     public void anInstantCallToARemoteSeniorIsAnsweredWithoutRinging() throws Exception {
         CallBackend ben = CallBackend.signIn("ben");
         Activity call = ring(ben, "{\"remoteUserId\":\"u-anna\",\"instant\":true}").get();
+        HomeScreen.waitFor(() -> ((CallActivity) call).getNavController().getCurrentDestination().getId() == R.id.nav_unlimited_group_call_fragment);
         assertEquals(R.id.nav_unlimited_group_call_fragment, ((CallActivity) call).getNavController().getCurrentDestination().getId());
+        CallBackend.waitFor(() -> "ACCEPTED".equals(myStatus(ben.activeCall())));
         assertEquals("ACCEPTED", myStatus(ben.activeCall()));
     }
 }

@@ -85,8 +85,11 @@ public class OutgoingCallTest {
     @Test
     public void aCallToOneContactRingsThemWithTheUsersVideo() throws Exception {
         Activity call = call("anna", "Ben", "u-ben");
+        HomeScreen.waitFor(() -> call.getString(R.string.ringing).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
         assertEquals(call.getString(R.string.ringing), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
-        JSONObject atBen = CallBackend.signIn("ben").activeCall();
+        CallBackend ben = CallBackend.signIn("ben");
+        CallBackend.waitFor(() -> ben.activeCall() != null && ben.joinMedia(ben.activeCall()).length() == 1);
+        JSONObject atBen = ben.activeCall();
         assertEquals("opentok", atBen.getJSONObject("callProvider").getString("provider"));
         assertEquals("u-anna", atBen.getJSONArray("participants").getJSONObject(0).getString("userId"));
         assertEquals(1, CallBackend.signIn("ben").joinMedia(atBen).length());
@@ -95,7 +98,9 @@ public class OutgoingCallTest {
     @Test
     public void aGroupCallRingsEveryContact() throws Exception {
         call("anna", "Family", "u-ben", "u-cleo");
-        JSONObject atCleo = CallBackend.signIn("cleo").activeCall();
+        CallBackend cleo = CallBackend.signIn("cleo");
+        CallBackend.waitFor(() -> cleo.activeCall() != null && cleo.activeCall().getJSONArray("participants").length() == 3);
+        JSONObject atCleo = cleo.activeCall();
         assertEquals(3, atCleo.getJSONArray("participants").length());
         assertEquals(atCleo.getString("id"), CallBackend.signIn("ben").activeCall().getString("id"));
     }
@@ -103,7 +108,9 @@ public class OutgoingCallTest {
     @Test
     public void aCallerOnChimeMeetsInTheCallsChimeMeeting() throws Exception {
         call("cleo", "Anna", "u-anna");
-        JSONObject atAnna = CallBackend.signIn("anna").activeCall();
+        CallBackend anna = CallBackend.signIn("anna");
+        CallBackend.waitFor(() -> anna.activeCall() != null && anna.joinMedia(anna.activeCall()).length() == 1);
+        JSONObject atAnna = anna.activeCall();
         assertEquals("amazon", atAnna.getJSONObject("callProvider").getString("provider"));
         assertEquals(1, CallBackend.signIn("anna").joinMedia(atAnna).length());
     }
@@ -115,6 +122,7 @@ public class OutgoingCallTest {
         CallBackend ben = CallBackend.signIn("ben");
         ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/accept", null);
         Activity call = call("anna", "Ben", "u-ben");
+        HomeScreen.waitFor(() -> call.isFinishing() && call.getString(R.string.user_busy).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(call.getString(R.string.user_busy), ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
     }
@@ -132,6 +140,7 @@ public class OutgoingCallTest {
     @Test
     public void aCallerWhosePlanHasExpiredIsAskedToPayAndOkOpensThePlans() throws Exception {
         Activity call = afterPlanOf("anna");
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(call.getString(R.string.blocked_call_payment), message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -142,6 +151,7 @@ public class OutgoingCallTest {
     @Test
     public void aCallToAContactWhosePlanHasExpiredIsBlockedAndDismissingLeaves() throws Exception {
         Activity call = afterPlanOf("ben");
+        HomeScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(call.getString(R.string.user_no_paid), message(dialog));
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown());

@@ -90,6 +90,7 @@ public class PhoneCallTest {
         caller.sendAs(ben, "POST", "/beta/conversations/" + conversation + "/members",
                 "{\"user_id\":\"u-gus\",\"action\":\"invite\",\"media\":{\"audio_settings\":{\"enabled\":true}}}");
         AppStart.settle();
+        HomeScreen.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity call = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppStart.settle();
         return call;
@@ -103,13 +104,16 @@ public class PhoneCallTest {
     @Test
     public void anAnsweredPhoneCallJoinsTheConversation() throws Exception {
         Activity call = ring();
+        HomeScreen.waitFor(() -> "+4930123456".equals(((TextView) call.findViewById(R.id.user_name)).getText().toString()));
         assertEquals("+4930123456", ((TextView) call.findViewById(R.id.user_name)).getText().toString());
         call.findViewById(R.id.accept_btn).performClick();
         AppStart.settle();
+        CallBackend.waitFor(() -> "JOINED".equals(gusState()) && ((BaseActivity) call).getNavController().getCurrentDestination().getId() == R.id.phoneCall);
         assertEquals("JOINED", gusState());
         assertEquals(R.id.phoneCall, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
+        CallBackend.waitFor(() -> "LEFT".equals(gusState()) && call.isFinishing());
         assertEquals("LEFT", gusState());
         assertTrue(call.isFinishing());
     }
@@ -122,16 +126,20 @@ public class PhoneCallTest {
         AppStart.settle();
         assertEquals(List.of("+46 8 205"), phoneCalls(main));
         placed(typed);
+        CallBackend.waitFor(() -> "gus@oscar.test JOINED, 468205 JOINED".equals(members()));
         assertEquals("gus@oscar.test JOINED, 468205 JOINED", members());
     }
 
     @Test
     public void theDoctorTilePlacesACallOnThePhoneLineUntilGusHangsUp() throws Exception {
         Activity call = placed(shadowOf(doctorsDialPad()).getNextStartedActivity());
+        HomeScreen.waitFor(() -> ((TextView) call.findViewById(R.id.call_status)).getText().toString().matches("\\d+:\\d\\d"));
         assertTrue(((TextView) call.findViewById(R.id.call_status)).getText().toString().matches("\\d+:\\d\\d")); // the talk time
+        CallBackend.waitFor(() -> "gus@oscar.test JOINED, 12345678 JOINED".equals(members()));
         assertEquals("gus@oscar.test JOINED, 12345678 JOINED", members());
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
+        CallBackend.waitFor(() -> "gus@oscar.test LEFT, 12345678 LEFT".equals(members()) && call.isFinishing());
         assertEquals("gus@oscar.test LEFT, 12345678 LEFT", members());
         assertTrue(call.isFinishing());
     }
@@ -141,6 +149,7 @@ public class PhoneCallTest {
         BaseActivity main = doctorsDialPad();
         phoneCalls(main);
         Activity call = placed(dial(main));
+        HomeScreen.waitFor(() -> call.getString(R.string.call_start_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(call.getString(R.string.call_start_error), ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
         int toasts = ShadowToast.shownToastCount();
@@ -172,7 +181,9 @@ public class PhoneCallTest {
     private Activity placed(Intent intent) throws Exception {
         Activity call = AppStart.start(intent);
         AppStart.settle();
-        NexmoCall placed = new ViewModelProvider((ComponentActivity) call).get(CallViewModel.class).activeCall;
+        CallViewModel model = new ViewModelProvider((ComponentActivity) call).get(CallViewModel.class);
+        HomeScreen.waitFor(() -> model.activeCall != null || call.isFinishing());
+        NexmoCall placed = model.activeCall;
         conversation = placed != null ? placed.getConversation().getConversationId() : null;
         return call;
     }
@@ -205,6 +216,7 @@ public class PhoneCallTest {
         Activity call = ring();
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
+        CallBackend.waitFor(() -> "LEFT".equals(gusState()));
         assertEquals("LEFT", gusState());
     }
 }
