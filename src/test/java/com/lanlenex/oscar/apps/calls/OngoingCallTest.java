@@ -14,7 +14,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
+import android.widget.TextView;
 
+import com.lanlenex.oscar.HomeScreen;
+import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.services.OngoingCallService;
@@ -43,6 +46,8 @@ public class OngoingCallTest {
     @Test
     public void leavingARunningCallShowsTheBannerThatLeadsBack() throws Exception {
         Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
+        // the user leaves once the call rings, when it has reached the server
+        HomeScreen.waitFor(() -> call.getString(R.string.ringing).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
         Context app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);

@@ -63,7 +63,7 @@ public class OutgoingCallTest {
         HomeScreen.allowPermissions(main);
         if (ids.length > 1) {
             HomeScreen.tapApp(main, "chat");
-            ChatScreens.tapChat(main, (ConversationListFragment) ChatScreens.settled(main), name).callButton.performClick();
+            ChatScreens.tapChat(main, ChatScreens.settled(main, ConversationListFragment.class), name).callButton.performClick();
         } else {
             View tab = main.findViewById(R.id.menu_contacts);
             if (tab != null && tab.isShown()) {
@@ -71,7 +71,7 @@ public class OutgoingCallTest {
             } else {
                 HomeScreen.tapApp(main, "calls");
             }
-            ContactListFragment list = (ContactListFragment) ChatScreens.settled(main);
+            ContactListFragment list = ChatScreens.settled(main, ContactListFragment.class);
             HomeScreen.waitFor(() -> list.contactAdapter.getCurrentList().stream().anyMatch(c -> ids[0].equals(((ContactItem) c).getId())));
             Object contact = list.contactAdapter.getCurrentList().stream().filter(c -> ids[0].equals(((ContactItem) c).getId())).findFirst().get();
             HomeScreen.tapContact(list, ((ContactItem) contact).getName()).binding.mailButton.getRoot().performClick(); // the video call button
