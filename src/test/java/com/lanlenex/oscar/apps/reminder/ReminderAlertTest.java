@@ -39,16 +39,24 @@ public class ReminderAlertTest {
 
     /** The reminder NAME's alarm, set by the reminders app at its time AT, fired while the app is open. */
     private static com.lanlenex.oscar.apps.ReminderAlertFragment alert(String name, long at) throws Exception {
+        // the alarm is set once the reminders from the server reach the local database
+        MedsApp.waitFor(() -> alarmOf(name) != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(name);
+        assertEquals(at, alarm.getTriggerAtMs());
+        new ReminderReceiver().onReceive(MedsApp.activity.getApplicationContext(), shadowOf(alarm.operation).getSavedIntent());
+        AppStart.settle();
+        MedsApp.waitFor(() -> MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
+        return MedsApp.shown();
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm alarmOf(String name) {
         ShadowAlarmManager.ScheduledAlarm alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) MedsApp.activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             Intent set = shadowOf(a.operation).getSavedIntent();
             if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())
                     && name.equals(set.getStringExtra("reminder"))) alarm = a;
         }
-        assertEquals(at, alarm.getTriggerAtMs());
-        new ReminderReceiver().onReceive(MedsApp.activity.getApplicationContext(), shadowOf(alarm.operation).getSavedIntent());
-        AppStart.settle();
-        return MedsApp.shown();
+        return alarm;
     }
 
     // One test: after another test in this JVM, pausing the reminders screen fails with "Receiver
@@ -65,14 +73,24 @@ public class ReminderAlertTest {
         assertEquals("Water the plants", alert.userNameView.getText().toString());
         alert.doneButton.performClick();
         AppStart.settle();
+        MedsApp.waitFor(() -> !(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment));
         assertFalse(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
-        alert("Walk", at).snoozeButton.performClick();
+        com.lanlenex.oscar.apps.ReminderAlertFragment walk = alert("Walk", at);
+        long tapped = System.currentTimeMillis();
+        walk.snoozeButton.performClick();
         AppStart.settle();
+        MedsApp.waitFor(() -> !(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment));
         assertFalse(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
 
+        // the moves reach the server: Done's finish, and Remind later's 15 minutes from its tap
+        MedsApp.waitFor(() -> {
+            JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
+            long start = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
+            return tasks.getJSONObject(1).getBoolean("finished") && start >= tapped + 899_000 && start <= System.currentTimeMillis() + 900_000;
+        });
         JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
         assertTrue(tasks.getJSONObject(1).getBoolean("finished"));
-        long moved = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime() - System.currentTimeMillis();
-        assertEquals(15, Math.round(moved / 60_000.0));
+        long moved = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
+        assertTrue(tasks.getJSONObject(2).getString("start"), moved >= tapped + 899_000 && moved <= System.currentTimeMillis() + 900_000);
     }
 }

@@ -93,6 +93,12 @@ public class ReminderNotificationTest {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        // the alarm is set once the reminders from the server reach the local database
+        MedsApp.waitFor(() -> alarmOf(name) != null);
+        return alarmOf(name);
+    }
+
+    private PendingIntent alarmOf(String name) {
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             Intent set = shadowOf(a.operation).getSavedIntent();
             if (set.getComponent() != null && set.getComponent().getClassName().equals(ReminderReceiver.class.getName())
@@ -133,8 +139,10 @@ public class ReminderNotificationTest {
         return found;
     }
 
-    private static long minutesFromNow(JSONObject occurrence) throws Exception {
-        return Math.round((DateUtils2.parseDate(occurrence.getString("start")).getTime() - System.currentTimeMillis()) / 60_000.0);
+    /** Whether the occurrence starts 15 minutes after a moment from TAPPED (Remind later's tap) until now. */
+    private static boolean fifteenMinutesOn(JSONObject occurrence, long tapped) throws Exception {
+        long start = DateUtils2.parseDate(occurrence.getString("start")).getTime();
+        return start >= tapped + 899_000 && start <= System.currentTimeMillis() + 900_000;
     }
 
     @Test
@@ -177,6 +185,7 @@ public class ReminderNotificationTest {
         assertEquals("Water the plants", alert.userNameView.getText().toString());
         alert.doneButton.performClick();
         AppStart.settle();
+        MedsApp.waitFor(() -> screen.isFinishing() && occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
         assertTrue(screen.isFinishing());
         assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
     }
@@ -185,30 +194,41 @@ public class ReminderNotificationTest {
     public void doneFromTheNotificationFinishesTheReminder() throws Exception {
         alarm("Water the plants", false).actions[0].actionIntent.send();
         AppStart.settle();
+        MedsApp.waitFor(() -> occurrences("Water the plants").getJSONObject(0).getBoolean("finished") && notifications().isEmpty());
         assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     @Test
     public void remindLaterMovesItFifteenMinutesOn() throws Exception {
-        alarm("Water the plants", false).actions[1].actionIntent.send();
+        Notification notification = alarm("Water the plants", false);
+        long tapped = System.currentTimeMillis();
+        notification.actions[1].actionIntent.send();
         AppStart.settle();
         assertEquals(app.getString(R.string.reminder_snooze), ShadowToast.getTextOfLatestToast());
+        MedsApp.waitFor(() -> fifteenMinutesOn(occurrences("Water the plants").getJSONObject(0), tapped));
         JSONArray moved = occurrences("Water the plants");
         assertEquals(1, moved.length());
-        assertEquals(15, minutesFromNow(moved.getJSONObject(0)));
+        assertTrue(moved.toString(), fifteenMinutesOn(moved.getJSONObject(0), tapped));
     }
 
     @Test
     public void aRepeatingReminderSnoozedKeepsItsSeries() throws Exception {
         Notification notification = alarm("Walk", true);
         JSONArray before = occurrences("Walk");
+        long tapped = System.currentTimeMillis();
         notification.actions[1].actionIntent.send();
         AppStart.settle();
+        // the occurrence leaves the series and its one-off copy is made: two saves
+        MedsApp.waitFor(() -> {
+            JSONArray now = occurrences("Walk");
+            return now.length() == before.length() && now.getJSONObject(0).getString("start").equals(before.getJSONObject(1).getString("start"))
+                    && fifteenMinutesOn(now.getJSONObject(now.length() - 1), tapped);
+        });
         JSONArray after = occurrences("Walk");
         assertEquals(before.length(), after.length());
         for (int i = 1; i < before.length(); i++) assertEquals(before.getJSONObject(i).getString("start"), after.getJSONObject(i - 1).getString("start"));
-        assertEquals(15, minutesFromNow(after.getJSONObject(after.length() - 1)));
+        assertTrue(after.toString(), fifteenMinutesOn(after.getJSONObject(after.length() - 1), tapped));
     }
 
     @Test
