@@ -153,7 +153,13 @@ public final class Screens {
         android.os.Bundle results = new android.os.Bundle();
         results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.Collections.singletonList(text)));
         shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        // the parser asks Dialogflow on the app's disk-IO thread: a task queued behind it runs once it has answered
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        ((com.lanlenex.oscar.OscarApplication) RuntimeEnvironment.getApplication()).appComponent.appExecutorsProvider.get()
+                .diskIO.execute(() -> answered.set(true));
         AppStart.settle();
+        com.lanlenex.oscar.HomeScreen.waitFor(answered::get);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // the speech engine starts, speaks and is done
         android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
         if (tts == null || tts == before) {

@@ -75,8 +75,8 @@ public class WeatherScreenTest {
     @Test
     public void weatherNowHourlyAndTenDaysAtTheLocation() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
-        Screens.waitFor(() -> "Madrid".equals(screen.cityText.getText().toString()) && screen.daysList.getAdapter().getItemCount() == 10
-                && screen.hoursList.getAdapter().getItemCount() > 0);
+        Screens.waitFor(() -> "Madrid".equals(screen.cityText.getText().toString()) && screen.daysList.getAdapter() != null
+                && screen.daysList.getAdapter().getItemCount() == 10 && screen.hoursList.getAdapter() != null && screen.hoursList.getAdapter().getItemCount() > 0);
         assertEquals("Madrid", screen.cityText.getText().toString());
         assertFalse(screen.temperatureText.isShown());
         HourlyForecastAdapter.HourlyViewHolder now = (HourlyForecastAdapter.HourlyViewHolder) HomeScreen.row(screen.hoursList, 0);
