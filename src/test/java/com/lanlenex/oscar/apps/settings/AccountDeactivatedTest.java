@@ -54,6 +54,7 @@ public class AccountDeactivatedTest {
 
         screen.binding.actionButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.SplashActivity;
 import com.lanlenex.oscar.apps.DeleteAccountFragment;
@@ -35,6 +36,7 @@ public class DeleteAccountTest {
         DeleteAccountFragment delete = (DeleteAccountFragment) SettingsMenuTest.open(menu, "Delete account");
         delete.getView().findViewById(R.id.delete_button).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> shadowOf(delete.getActivity()).peekNextStartedActivity() != null);
         Intent next = shadowOf(delete.getActivity()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         // ben's only contact was anna: the server holds her no more

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.GroupsFragment;
 import com.lanlenex.oscar.apps.PreferencesFragment;
@@ -37,12 +38,17 @@ public class GroupsTest {
         assertEquals(2, groups.groupsAdapter.getItemCount());
         groups.binding.selectAllButton.performClick();
         AppStart.settle();
+        ProfileTest.held("/api/v2/user/u-anna/data", "anna@oscar.test", "anna-pass",
+                data -> data.optJSONObject("user").optJSONArray("managedGroups") != null && data.optJSONObject("user").optJSONArray("managedGroups").length() == 2);
         assertEquals(2, ProfileTest.get("/api/v2/user/u-anna/data", "anna@oscar.test", "anna-pass")
                 .getJSONObject("data").getJSONObject("user").getJSONArray("managedGroups").length());
 
-        // then north's box alone is cleared
+        // then north's box alone is cleared, once both show ticked (the user the local database holds, read on another thread)
+        HomeScreen.waitFor(() -> groups.groupsAdapter.selectedUsers.size() == 2);
         ((android.widget.CheckBox) ((android.view.ViewGroup) list).getChildAt(0).findViewById(R.id.cbUserChecked)).performClick();
         AppStart.settle();
+        ProfileTest.held("/api/v2/user/u-anna/data", "anna@oscar.test", "anna-pass", data -> "[\"south\"]".equals(
+                String.valueOf(data.optJSONObject("user").optJSONArray("managedGroups"))));
         assertEquals("[\"south\"]", ProfileTest.get("/api/v2/user/u-anna/data", "anna@oscar.test", "anna-pass")
                 .getJSONObject("data").getJSONObject("user").getJSONArray("managedGroups").toString());
     }

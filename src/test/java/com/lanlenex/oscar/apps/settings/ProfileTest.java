@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -62,7 +63,10 @@ public class ProfileTest {
     }
 
     public static AccountSettingsFragment openProfile(String email, String password) throws Exception {
-        return (AccountSettingsFragment) openTab(email, password, main -> main.findViewById(R.id.menu_account).performClick());
+        AccountSettingsFragment profile = (AccountSettingsFragment) openTab(email, password, main -> main.findViewById(R.id.menu_account).performClick());
+        // the profile binds its fields and taps once the local database has read the user
+        HomeScreen.waitFor(() -> profile.user != null);
+        return profile;
     }
 
     /** Signs EMAIL in, starts the app and opens the main screen's TAB; returns its screen. */
@@ -81,6 +85,18 @@ public class ProfileTest {
         connection.setRequestProperty("Cookie", org.robolectric.RuntimeEnvironment.getApplication()
                 .getSharedPreferences("users", 0).getString("cookie", ""));
         return new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** Lets the app run until the "data" of the stand-in server's answer to GET PATH, in a session of EMAIL, HOLDS. */
+    public static boolean held(String path, String email, String password, java.util.function.Predicate<JSONObject> holds) throws Exception {
+        String cookie = HomeScreen.login(email, password);
+        return HomeScreen.waitFor(() -> {
+            try {
+                return holds.test(HomeScreen.json(HomeScreen.call("GET", path, cookie, null)).getJSONObject("data"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
@@ -108,6 +124,7 @@ public class ProfileTest {
         assertEquals(android.view.View.VISIBLE, profile.saveButton.getVisibility());
         profile.saveButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> profile.saveButton.getVisibility() == android.view.View.GONE);
         assertEquals("Dahlberg", get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user").getString("last"));
     }
 
@@ -117,6 +134,7 @@ public class ProfileTest {
         menu.profileLayout.performClick();
         AppStart.settle();
         AccountSettingsFragment profile = (AccountSettingsFragment) Screens.current(menu.getActivity());
+        HomeScreen.waitFor(() -> profile.user != null);
         assertEquals(R.drawable.ic_back_word, shadowOf(profile.backImage.getDrawable()).getCreatedFromResId());
         profile.genderLayout.performClick();
         AppStart.settle();
@@ -144,6 +162,8 @@ public class ProfileTest {
         AppStart.settle();
         profile.saveButton.performClick();
         AppStart.settle();
+        // the server's answer hides Save
+        HomeScreen.waitFor(() -> profile.saveButton.getVisibility() == android.view.View.GONE);
     }
 
     // the profile shows the cropped picture through ImageDecoder, which the legacy graphics lack
@@ -165,8 +185,10 @@ public class ProfileTest {
         crop = crop(profile, picture);
         crop.getView().findViewById(R.id.ivDone).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> profile == Screens.current(profile.getActivity()));
         profile.saveButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> profile.saveButton.getVisibility() == android.view.View.GONE);
 
         String avatarUrl = get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user").getString("avatarUrl");
         assertTrue(avatarUrl, avatarUrl.startsWith(AppStart.server.url + "/uploads/avatar/u-cleo/"));
@@ -192,6 +214,7 @@ public class ProfileTest {
         ((EditText) screen.findViewById(R.id.feedback_message)).setText("Bigger letters & a green button,\nbitte für Grüße!");
         screen.findViewById(R.id.button_send).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> profile == Screens.current(profile.getActivity()));
         JSONObject mail = PasswordRecoveryTest.mailsTo("support").getJSONObject(0);
         assertEquals("cleo@oscar.test", mail.getString("from"));
         assertEquals("Bigger letters & a green button,\nbitte für Grüße!", mail.getString("message"));
@@ -206,6 +229,7 @@ public class ProfileTest {
         AppStart.server.close();
         screen.findViewById(R.id.button_send).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> profile.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(profile.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
         assertEquals(screen, Screens.current(profile.getActivity()).getView());
     }
@@ -215,6 +239,7 @@ public class ProfileTest {
         AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
         profile.logoutButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> shadowOf(profile.getActivity()).peekNextStartedActivity() != null);
         Intent next = shadowOf(profile.getActivity()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OnboardingActivity.class, AppStart.launch().getClass());

@@ -49,6 +49,9 @@ public class SettingsMenuTest {
     /** Anna, whose carer gave her the settings app, taps its tile on her home: her settings menu. */
     public static PreferencesFragment openMenu() throws Exception {
         androidx.fragment.app.FragmentActivity home = HomeScreen.annaWith("settings");
+        // the home grid shows the apps once the local database has read them
+        HomeScreen.waitFor(() -> HomeScreen.appsGrid(home) != null
+                && HomeScreen.appsGrid(home).appsAdapter.apps.stream().anyMatch(app -> "settings".equals(app.getId())));
         HomeScreen.tapApp(home, "settings");
         AppStart.settle();
         return (PreferencesFragment) HomeScreen.screen(home);
@@ -90,6 +93,7 @@ public class SettingsMenuTest {
         assertEquals(false, device.userSession.isKeepAlwaysOnline());
         device.getView().findViewById(R.id.chechVersionLayout).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> device.getString(R.string.service_unavailable_try_later).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         // this host has no app store to ask for updates: the check says so
         assertEquals(device.getString(R.string.service_unavailable_try_later), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         device.getView().findViewById(R.id.system_settings).performClick();
@@ -101,6 +105,7 @@ public class SettingsMenuTest {
     public void recentActivityListsTheUsersLog() throws Exception {
         PreferencesFragment menu = openMenu();
         RecentActivitiesFragment recent = (RecentActivitiesFragment) open(menu, "Recent activity");
+        HomeScreen.waitFor(() -> recent.adapter.getCount() == 1);
         assertEquals(1, recent.adapter.getCount());
     }
 
@@ -135,6 +140,8 @@ public class SettingsMenuTest {
         open(menu, "Debug tools").getActivity().getOnBackPressedDispatcher().onBackPressed();
         AppStart.settle();
         menu = (PreferencesFragment) Screens.current(menu.getActivity());
+        android.widget.TextView name = menu.usernameView;
+        HomeScreen.waitFor(() -> "Anna Berg".equals(name.getText().toString()));
         assertEquals("Anna Berg", menu.usernameView.getText().toString());
     }
 
@@ -176,6 +183,7 @@ public class SettingsMenuTest {
         // Anna's device reports its usage as her app does
         AppTest.post("/api/v2/user/u-anna/usagedata", annasSession, new Gson().toJson(DeviceInfoHelper.getUsageInfo(RuntimeEnvironment.getApplication())));
         AppStart.settle();
+        HomeScreen.waitFor(() -> "English".equals(info.languageText.getText().toString()));
         assertEquals("English", info.languageText.getText().toString());
     }
 
@@ -191,7 +199,11 @@ public class SettingsMenuTest {
         // checking for updates asks the senior's device; with it offline the backend answers none
         device.getView().findViewById(R.id.chechVersionLayout).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> device.getString(R.string.senior_new_version).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(device.getString(R.string.senior_new_version), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ProfileTest.held("/api/v2/user/u-anna/data", "ben@oscar.test", "ben-pass",
+                data -> data.optJSONObject("user").optJSONObject("settings") != null
+                        && "0.4".equals(data.optJSONObject("user").optJSONObject("settings").optString("11")));
         assertEquals("0.4", ProfileTest.get("/api/v2/user/u-anna/data", "ben@oscar.test", "ben-pass")
                 .getJSONObject("data").getJSONObject("user").getJSONObject("settings").getString("11"));
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.MemberDetailFragment;
 import com.lanlenex.oscar.apps.auth.Screens;
@@ -37,12 +38,15 @@ public class MembersTest {
         plans.manageMembersLayout.performClick();
         AppStart.settle();
         AddMemberFragment members = (AddMemberFragment) Screens.current(plans.getActivity());
+        // the plan's free slots come with the server's list of members
+        HomeScreen.waitFor(() -> members.viewModel.subscription != null);
         members.addMemberButton.performClick();
         members.firstNameInput.setText("Dora");
         members.lastNameInput.setText("Dahl");
         members.emailInput.setText("dora@oscar.test");
         members.addMemberButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> members.accountsList.getAdapter().getCount() == 1);
         assertEquals(1, members.accountsList.getAdapter().getCount());
 
         JSONObject list = ProfileTest.get("/api/v1/payments/membership/list?subscriptionOwnerId=u-cleo", "cleo@oscar.test", "cleo-pass").getJSONObject("data");
@@ -53,7 +57,9 @@ public class MembersTest {
         AppStart.settle();
         plans.manageMembersLayout.performClick();
         AppStart.settle();
-        ((AddMemberFragment) Screens.current(plans.getActivity())).addMemberButton.performClick();
+        AddMemberFragment again = (AddMemberFragment) Screens.current(plans.getActivity());
+        HomeScreen.waitFor(() -> again.accountsList.getAdapter().getCount() == 1);
+        again.addMemberButton.performClick();
         AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(plans.getString(R.string.limit_exceeded),
                 ((android.widget.TextView) limit.findViewById(android.R.id.message)).getText().toString());
@@ -68,6 +74,7 @@ public class MembersTest {
         plans.manageMembersLayout.performClick();
         AppStart.settle();
         AddMemberFragment members = (AddMemberFragment) Screens.current(plans.getActivity());
+        HomeScreen.waitFor(() -> members.accountsList.getAdapter().getCount() == 1);
         members.accountsList.performItemClick(null, 0, 0);
         AppStart.settle();
         MemberDetailFragment detail = (MemberDetailFragment) Screens.current(plans.getActivity());
@@ -75,6 +82,8 @@ public class MembersTest {
         detail.removeButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
+        ProfileTest.held("/api/v1/payments/membership/list?subscriptionOwnerId=u-cleo", "cleo@oscar.test", "cleo-pass",
+                data -> data.optJSONArray("members") != null && data.optJSONArray("members").length() == 0);
 
         JSONObject list = ProfileTest.get("/api/v1/payments/membership/list?subscriptionOwnerId=u-cleo", "cleo@oscar.test", "cleo-pass").getJSONObject("data");
         assertEquals(0, list.getJSONArray("members").length());

@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.ActionOnlyNavDirections;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 
@@ -73,10 +74,14 @@ public class PlanTest {
     @Test
     public void cancellingAPlanEndsItAtTheBackend() throws Exception {
         PaymentChooseFragment plans = openPaidPlan();
+        // the screen shows the plan the server's answer brings
+        HomeScreen.waitFor(() -> plans.cancelButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, plans.cancelButton.getVisibility());
         plans.cancelButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> plans.cancelButton.getVisibility() == View.GONE);
+        ProfileTest.held("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass", data -> data.optJSONObject("user").isNull("subscriptionPlan"));
 
         assertEquals(View.VISIBLE, plans.payButton.getVisibility());
         assertEquals(View.GONE, plans.cancelButton.getVisibility());
@@ -91,6 +96,8 @@ public class PlanTest {
                 new ActionOnlyNavDirections(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment));
         AppStart.settle();
         PaymentSuccessfulFragment confirmation = (PaymentSuccessfulFragment) Screens.current(plans.getActivity());
+        // the signed-in user, as the local database reads it on another thread
+        HomeScreen.waitFor(() -> confirmation.currentUser != null);
         assertEquals("family", confirmation.currentUser.getSubscriptionType());
         confirmation.getView().findViewById(R.id.ok_button).performClick();
         AppStart.settle();

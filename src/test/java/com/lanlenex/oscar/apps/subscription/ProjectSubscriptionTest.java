@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.auth.LogInFragment;
@@ -48,6 +49,9 @@ public class ProjectSubscriptionTest {
         main.handleIntentData();
         AppStart.settle();
 
+        // the link opens the page once the server has sent her, and the page loads once the local database has read her
+        HomeScreen.waitFor(() -> Screens.current(main) instanceof ProjectSubscriptionFragment
+                && shadowOf(((ProjectSubscriptionFragment) Screens.current(main)).subscriptionWebView).getLastLoadedUrl() != null);
         ProjectSubscriptionFragment page = (ProjectSubscriptionFragment) Screens.current(main);
         String url = shadowOf(page.subscriptionWebView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang="));
@@ -60,8 +64,12 @@ public class ProjectSubscriptionTest {
         MainActivity main = logInFay();
         main.findViewById(R.id.bottom_navigation_material).findViewById(R.id.menu_account).performClick();
         AppStart.settle();
-        ((AccountSettingsFragment) Screens.current(main)).subscriptionButton.performClick();
+        AccountSettingsFragment profile = (AccountSettingsFragment) Screens.current(main);
+        HomeScreen.waitFor(() -> profile.user != null);
+        profile.subscriptionButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> Screens.current(main) instanceof ProjectSubscriptionFragment
+                && shadowOf(((ProjectSubscriptionFragment) Screens.current(main)).subscriptionWebView).getLastLoadedUrl() != null);
         String url = shadowOf(((ProjectSubscriptionFragment) Screens.current(main)).subscriptionWebView).getLastLoadedUrl();
         // told her language, from her settings
         assertTrue(url, url.startsWith("https://subscription.oscar.test/info?lang=en&"));

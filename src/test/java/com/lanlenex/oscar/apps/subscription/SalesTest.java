@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
 import com.lanlenex.oscar.apps.SalesFragment;
@@ -38,6 +39,7 @@ public class SalesTest {
 
         ((SalesFragment) Screens.current(main)).submitButton.performClick();
         AppStart.settle();
-        assertTrue(Screens.current(main) instanceof PaymentChooseFragment);
+        // the plans open once the server has sent the user
+        assertTrue(HomeScreen.waitFor(() -> Screens.current(main) instanceof PaymentChooseFragment));
     }
 }
