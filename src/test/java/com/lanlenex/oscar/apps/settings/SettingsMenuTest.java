@@ -169,6 +169,9 @@ public class SettingsMenuTest {
         DeepLinkRouter.navigateSafely(main.getNavController(), new AppNavDirections.ActionNavRemoteAdmin("u-anna", false));
         AppStart.settle();
         RemoteAdminFragment admin = (RemoteAdminFragment) Screens.current(main);
+        // the senior's menu opens once the server has sent her
+        HomeScreen.waitFor(() -> admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof PreferencesFragment);
         return open((PreferencesFragment) admin.getChildFragmentManager().findFragmentById(R.id.admin_container)
                 .getChildFragmentManager().getPrimaryNavigationFragment(), title, admin);
     }
