@@ -52,7 +52,7 @@ public class AppsGridTest {
     public void folderOpensTheHomeWithItsApps() throws Exception {
         FragmentActivity activity = HomeScreen.annaWith("chat", "family");
         HomeScreen.tapApp(activity, "family");
-        HomeScreen.waitFor(() -> HomeScreen.appsGrid(activity) != null);
+        HomeScreen.waitFor(() -> HomeScreen.appsGrid(activity) != null && HomeScreen.appsGrid(activity).appsAdapter.apps.stream().anyMatch(app -> "family-chat".equals(app.getId())));
         List<String> shown = new ArrayList<>();
         for (UserApp app : HomeScreen.appsGrid(activity).appsAdapter.apps) {
             shown.add(app.getId());

@@ -61,6 +61,22 @@ public final class HomeScreen {
         return condition.getAsBoolean();
     }
 
+    /** A condition read from the server; a call that fails fails the test. */
+    public interface ServerCheck {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until the server holds what CHECK asks (at most about a minute). */
+    public static boolean waitForServer(ServerCheck check) throws InterruptedException {
+        return waitFor(() -> {
+            try {
+                return check.holds();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** The screen the main navigation shows now. */
     public static Fragment screen(FragmentActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);

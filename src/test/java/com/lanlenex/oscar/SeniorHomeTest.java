@@ -46,6 +46,7 @@ public class SeniorHomeTest {
         assertTrue(HomeScreen.screen(activity) instanceof SeniorHomeFragment);
         SeniorHomeFragment home = (SeniorHomeFragment) HomeScreen.screen(activity);
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(home.userList).contains("Ben Berg")));
+        HomeScreen.waitFor(() -> HomeScreen.text(HomeScreen.appsGrid(activity).recyclerView).contains("Weather"));
         String grid = HomeScreen.text(HomeScreen.appsGrid(activity).recyclerView);
         assertTrue(grid, grid.contains("Calls") && grid.contains("Chat") && grid.contains("Weather"));
 
@@ -78,6 +79,8 @@ public class SeniorHomeTest {
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(activity) instanceof CallRequestedFragment));
         String cookie = HomeScreen.call("POST", "/api/v2/user/login", null,
                 new JSONObject().put("email", "ben@oscar.test").put("password", "ben-pass")).getHeaderField("Set-Cookie");
+        HomeScreen.waitForServer(() -> HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list", cookie, null))
+                .getJSONObject("data").getJSONArray("callRequests").length() > 0);
         JSONArray requests = HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list", cookie, null))
                 .getJSONObject("data").getJSONArray("callRequests");
         assertEquals(1, requests.length());

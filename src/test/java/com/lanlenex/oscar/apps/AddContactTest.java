@@ -51,18 +51,21 @@ public class AddContactTest {
         assertEquals(0, search.contactAdapter.getItemCount());
         search.searchView.setQuery("lund", true);
         AppStart.settle();
+        HomeScreen.waitFor(() -> search.contactAdapter.getItemCount() == 1);
         assertEquals(1, search.contactAdapter.getItemCount());
         ContactsAdapter.ContactViewHolder eva = (ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0);
         assertEquals("Eva Lund", eva.nameText.getText().toString());
 
         eva.sendRequestIcon.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> ((ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0)).cancelRequestIcon.getVisibility() == View.VISIBLE);
         eva = (ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0);
         assertEquals(View.VISIBLE, eva.cancelRequestIcon.getVisibility());
         assertEquals(409, HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-eva", HomeScreen.login("karl@oscar.test", "karl-pass"), null).getResponseCode());
 
         eva.cancelRequestIcon.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> ((ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0)).sendRequestIcon.getVisibility() == View.VISIBLE);
         eva = (ContactsAdapter.ContactViewHolder) HomeScreen.row(search.contactList, 0);
         assertEquals(View.VISIBLE, eva.sendRequestIcon.getVisibility());
         assertEquals(400, HomeScreen.call("GET", "/api/v2/friend/cancel?friendId=u-eva", HomeScreen.login("karl@oscar.test", "karl-pass"), null).getResponseCode());

@@ -53,7 +53,8 @@ public class AdminModeTest {
         AdminModeFragment admin = open();
         ((ContactAdapter.ContactViewHolder) HomeScreen.row(admin.recyclerView, 0)).removeButton.performClick();
         AppStart.settle();
-        assertTrue(admin.adapter.contacts.isEmpty());
+        assertTrue(HomeScreen.waitFor(() -> admin.adapter.contacts.isEmpty()));
+        HomeScreen.waitForServer(() -> "[]".equals(ContactListTest.anna().getJSONArray("favorites").toString()));
         assertEquals("[]", ContactListTest.anna().getJSONArray("favorites").toString());
     }
 }

@@ -63,10 +63,12 @@ public class CallRequestsTest {
         assertEquals("Tove Sand", row.nameText.getText().toString());
         row.assignButton.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> !request(false).isNull("assignedTo") && View.VISIBLE == doneButton(requests));
         assertEquals("u-pia", request(false).getJSONObject("assignedTo").getString("id"));
         row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
         row.assignButton.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> request(false).isNull("assignedTo") && View.GONE == doneButton(requests));
         assertTrue(request(false).isNull("assignedTo"));
 
         // only the one it is assigned to closes it
@@ -74,11 +76,18 @@ public class CallRequestsTest {
         assertEquals(View.GONE, row.doneButton.getVisibility());
         row.assignButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> View.VISIBLE == doneButton(requests));
         row = (CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0);
         row.doneButton.performClick();
         AppStart.settle();
-        assertTrue(request(false) == null && request(true) != null);
+        assertTrue(HomeScreen.waitForServer(() -> request(false) == null && request(true) != null));
+        HomeScreen.waitFor(() -> requests.requestsAdapter.getItemCount() == 0);
         assertEquals(0, requests.requestsAdapter.getItemCount());
+    }
+
+    /** The visibility of the done button on the list's first row. */
+    private static int doneButton(CallRequestsFragment requests) {
+        return ((CallRequestAdapter.CallRequestViewHolder) HomeScreen.row(requests.requestsRecyclerView, 0)).doneButton.getVisibility();
     }
 
     @Test

@@ -139,6 +139,7 @@ public class ClientListTest {
         CentreHomeFragment home = clients(false);
         tap(row(home, 0), R.id.button_call);
         HomeScreen.allowPermissions(home.getActivity());
+        HomeScreen.waitFor(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
         Intent call = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("u-tove", call.getStringArrayListExtra("arg_participants").get(0));

@@ -73,9 +73,11 @@ public class ContactListTest {
 
         row(list, "oscar", "Cleo Dahl").groupText.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> anna().getJSONArray("favorites").length() == 2);
         assertEquals(2, anna().getJSONArray("favorites").length());
         row(list, "oscar", "Ben Berg").groupText.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> anna().getJSONArray("favorites").length() == 1);
         assertEquals("u-cleo", anna().getJSONArray("favorites").getJSONObject(0).getString("id"));
     }
 
@@ -87,15 +89,15 @@ public class ContactListTest {
         assertTrue(HomeScreen.waitFor(() -> names(list).contains("Eva Lund")));
         ((ContactsAdapter.FriendRequestViewHolder) row(list, ContactItem.TYPE_FRIEND_REQUEST, "Eva Lund")).rejectIcon.performClick();
         AppStart.settle();
-        assertTrue(!names(list).contains("Eva Lund"));
+        assertTrue(HomeScreen.waitFor(() -> !names(list).contains("Eva Lund")));
         assertTrue(!anna().getJSONArray("friends").toString().contains("u-eva"));
 
         HomeScreen.call("GET", "/api/v2/friend/request?friendId=u-anna", eva, null).getResponseCode();
         assertTrue(HomeScreen.waitFor(() -> names(list).contains("Eva Lund")));
         ((ContactsAdapter.FriendRequestViewHolder) row(list, ContactItem.TYPE_FRIEND_REQUEST, "Eva Lund")).acceptButton.performClick();
         AppStart.settle();
-        assertTrue(anna().getJSONArray("friends").toString().contains("u-eva"));
-        HomeScreen.waitFor(() -> names(list).contains("Eva Lund"));
+        assertTrue(HomeScreen.waitForServer(() -> anna().getJSONArray("friends").toString().contains("u-eva")));
+        HomeScreen.waitFor(() -> list.contactAdapter.getCurrentList().stream().anyMatch(c -> ContactItem.TYPE_OSCAR.equals(((ContactItem) c).getType()) && "Eva Lund".equals(((ContactItem) c).getName())));
         row(list, ContactItem.TYPE_OSCAR, "Eva Lund");
     }
 }

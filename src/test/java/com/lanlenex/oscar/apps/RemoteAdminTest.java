@@ -81,7 +81,7 @@ public class RemoteAdminTest {
         HomeScreen.row(picker.contactList, picker.contactAdapter.getCurrentList().indexOf(picker.contactItems.stream().filter(c -> "Cleo Dahl".equals(c.getName())).findFirst().get())).itemView.performClick();
         picker.closeButton.performClick();
         AppStart.settle();
-        assertTrue(ContactListTest.anna().getJSONArray("favorites").toString().contains("u-cleo"));
+        assertTrue(HomeScreen.waitForServer(() -> ContactListTest.anna().getJSONArray("favorites").toString().contains("u-cleo")));
     }
 
     @Test
@@ -96,9 +96,10 @@ public class RemoteAdminTest {
         ContactListTest.row(picker, "oscar", "Ben Berg").itemView.performClick();
         picker.closeButton.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> "[]".equals(ContactListTest.anna().getJSONArray("favorites").toString()));
         JSONObject anna = HomeScreen.json(HomeScreen.call("POST", "/api/v2/user/login", null, new JSONObject().put("email", "anna@oscar.test").put("password", "anna-pass")));
         assertEquals("[]", anna.getJSONObject("data").getJSONArray("favorites").toString());
-        assertTrue(dashboard.adapter.contacts.isEmpty());
+        assertTrue(HomeScreen.waitFor(() -> dashboard.adapter.contacts.isEmpty()));
     }
 
     @Test
@@ -115,6 +116,7 @@ public class RemoteAdminTest {
         assertTrue(ContactListTest.names(contacts), HomeScreen.waitFor(() -> ContactListTest.names(contacts).contains("Cleo Dahl")));
         ContactListTest.row(contacts, "oscar", "Cleo Dahl").groupText.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> ContactListTest.anna().getJSONArray("favorites").toString().contains("u-cleo"));
         // then on her dashboard adds Eva and takes Ben off in the picker
         admin.tabLayout.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
@@ -129,6 +131,7 @@ public class RemoteAdminTest {
         AppStart.settle();
         picker.closeButton.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> "[{\"id\":\"u-cleo\"},{\"id\":\"u-eva\"}]".equals(ContactListTest.anna().getJSONArray("favorites").toString()));
         assertEquals("[{\"id\":\"u-cleo\"},{\"id\":\"u-eva\"}]", ContactListTest.anna().getJSONArray("favorites").toString());
         // the dashboard shows what the server holds
         assertTrue(String.valueOf(board.adapter.contacts), HomeScreen.waitFor(() -> "[Cleo Dahl, Eva Lund]".equals(String.valueOf(

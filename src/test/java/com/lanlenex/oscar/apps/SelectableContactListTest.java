@@ -49,6 +49,8 @@ public class SelectableContactListTest {
         }
         activity.onBackPressed();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> HomeScreen.json(HomeScreen.call("GET", "/api/v2/user/u-ines/data", HomeScreen.login("ines@oscar.test", "ines-pass"), null))
+                .getJSONObject("data").getJSONArray("favorites").toString().contains("u-cleo"));
 
         String favourites = HomeScreen.json(HomeScreen.call("GET", "/api/v2/user/u-ines/data", HomeScreen.login("ines@oscar.test", "ines-pass"), null))
                 .getJSONObject("data").getJSONArray("favorites").toString();

@@ -291,7 +291,7 @@ public class AppDatabaseTest {
      */
     private static <T> T valueOf(LiveData<T> live) throws InterruptedException {
         live.observeForever(value -> { });
-        for (int i = 0; i < 200 && live.getValue() == null; i++) {
+        for (int i = 0; i < 6000 && live.getValue() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.DeepLinkHelperActivity;
 import com.lanlenex.oscar.testing.AppStart;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -50,12 +51,14 @@ public class ChangeServerAddressTest {
         screen.applyButton.performClick();
         AppStart.settle();
         UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
+        HomeScreen.waitFor(() -> "http://127.0.0.1:9".equals(prefs.getHostUrl()));
         assertEquals("http://127.0.0.1:9", prefs.getHostUrl());
         assertTrue(prefs.networkPrefs.getBoolean("unsafe_host", false));
 
         screen = open("127.0.0.1:8", true);
         screen.applyButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> "https://127.0.0.1:8".equals(prefs.getHostUrl()));
         // the old server (the closed port) can't be reached to sign out; the address changes all the same
         assertEquals("Added https:// prefix", ShadowToast.getTextOfLatestToast());
         assertEquals("https://127.0.0.1:8", prefs.getHostUrl());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.rides.Screens;
@@ -52,10 +53,12 @@ public class DatabaseViewerTest {
         DatabaseViewerActivity viewer = (DatabaseViewerActivity) AppStart.start(new Intent(main, DatabaseViewerActivity.class));
         shadowOf(viewer).clickMenuItem(R.id.menu_rides);
         AppStart.settle();
+        HomeScreen.waitFor(() -> table(viewer).contains("|Main Station|"));
         String rides = table(viewer);
         assertTrue(rides, rides.contains("|u-anna|u-tom|") && rides.contains("|Main Station|"));
         shadowOf(viewer).clickMenuItem(R.id.menu_show_users);
         AppStart.settle();
+        HomeScreen.waitFor(() -> table(viewer).contains("u-anna|Anna|Berg|"));
         String users = table(viewer);
         assertTrue(users, users.contains("u-anna|Anna|Berg|"));
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.settings.SettingsMenuTest;
 import com.lanlenex.oscar.testing.AppStart;
@@ -44,6 +45,13 @@ public class DebugToolsTest {
         throw new AssertionError("no row " + title);
     }
 
+    /** The number of taxi stations the database holds. */
+    private static int stations(DebugFragment debug) {
+        android.database.Cursor stations = debug.database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM taxi_stations");
+        stations.moveToFirst();
+        return stations.getInt(0);
+    }
+
     @Test
     public void theRowsDoTheirWork() throws Exception {
         DebugFragment debug = (DebugFragment) SettingsMenuTest.open(SettingsMenuTest.openMenu(), "Debug tools");
@@ -56,15 +64,19 @@ public class DebugToolsTest {
 
         tap(debug, "Data load");
         File saved = new File(debug.getActivity().getFilesDir(), "New_response.txt");
+        HomeScreen.waitFor(saved::exists);
         assertTrue(saved.exists());
 
         tap(debug, "Unread messages count ");
+        HomeScreen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Unread "));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Unread "));
 
+        HomeScreen.waitFor(() -> stations(debug) > 0);
         android.database.Cursor stations = debug.database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM taxi_stations");
         stations.moveToFirst();
         assertTrue(stations.getInt(0) > 0);
         tap(debug, "Drop database");
+        HomeScreen.waitFor(() -> stations(debug) == 0);
         stations = debug.database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM taxi_stations");
         stations.moveToFirst();
         assertEquals(0, stations.getInt(0));

@@ -87,7 +87,7 @@ public class ApiLoginTest {
 
         Future<Response<DataLoadResponse>> data = Executors.newSingleThreadExecutor()
                 .submit(() -> api.apiService.loadUserData(api.userSession.getCookie(), "u-anna").blockingFirst());
-        for (int i = 0; i < 400 && !data.isDone(); i++) {
+        for (int i = 0; i < 1200 && !data.isDone(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

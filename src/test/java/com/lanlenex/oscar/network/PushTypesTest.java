@@ -23,6 +23,7 @@ import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.model.Medication;
@@ -78,6 +79,8 @@ public class PushTypesTest extends AppTest {
         LiveData<Medication> stored = service.pushHandler.medicationService.medicationDao.getMedication("m-1");
         stored.observeForever(medication -> { });
         AppStart.settle();
+        HomeScreen.waitFor(() -> !updates.isEmpty() && stored.getValue() != null && shadowOf(app).peekNextStartedActivity() != null
+                && !shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
 
         assertEquals("c-1", ((CallResponse) updates.get(0).getParcelableExtra("callResponse")).getCall().getCallId());
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();

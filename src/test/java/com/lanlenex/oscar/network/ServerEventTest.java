@@ -46,6 +46,7 @@ public class ServerEventTest extends AppTest {
         String chat = post("/api/v2/chat/group/create", cleo, "{\"participants\": [{\"user\": \"u-lena\"}]}").getJSONObject("data").getString("id");
         post("/api/v2/chat/group/" + chat + "/message/create", cleo, "{\"message\": \"Hello Lena\"}");
         AppStart.settle();
+        HomeScreen.waitFor(() -> "1".equals(counter.getText().toString()));
 
         assertEquals("1", counter.getText().toString());
     }
@@ -53,10 +54,12 @@ public class ServerEventTest extends AppTest {
     @Test
     public void herContactsSeeHerOnlineThenAwayWhenSheLeavesTheApp() throws Exception {
         MainActivity main = (MainActivity) HomeScreen.start("anna@oscar.test", "anna-pass");
+        HomeScreen.waitForServer(() -> annasStatusAtBen() == 1);
         assertEquals(1, annasStatusAtBen());
         // she presses the home key: the system tells the screen in front that the user leaves it
         main.onUserLeaveHint();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> annasStatusAtBen() == 2);
         assertEquals(2, annasStatusAtBen());
     }
 

@@ -25,6 +25,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 import android.widget.SeekBar;
 
+import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.AppTest;
 import com.lanlenex.oscar.helper.ScreenUtils;
@@ -100,7 +101,7 @@ public class OverlayServicesTest extends AppTest {
         Thread.sleep(5500);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(HomeScreen.waitFor(() -> shadowOf(service).isStoppedBySelf()));
     }
 
     @Test

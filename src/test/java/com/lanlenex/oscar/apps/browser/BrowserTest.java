@@ -97,6 +97,7 @@ public class BrowserTest {
         assertEquals(page, loaded(browser));
         assertEquals(View.VISIBLE, browser.webView.getVisibility());
         AppStart.settle();
+        HomeScreen.waitForServer(() -> kept("history").length() > 0);
         assertEquals(page, kept("history").getJSONObject(0).getString("url"));
         // the page asks for the camera and the microphone: they are granted
         String[] asked = {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
@@ -148,19 +149,23 @@ public class BrowserTest {
         assertEquals(View.GONE, browser.removeBookmarkButton.getVisibility());
         browser.addBookmarkButton.performClick();
         AppStart.settle();
+        HomeScreen.waitFor(() -> browser.removeBookmarkButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, browser.removeBookmarkButton.getVisibility());
+        HomeScreen.waitForServer(() -> kept("bookmarks").length() > 0);
         assertEquals(recipes, kept("bookmarks").getJSONObject(0).getString("url"));
 
         // home: the grid's title row and the bookmark, with the site's logo
         browser.homeButton.performClick();
         AppStart.settle();
         assertEquals(View.VISIBLE, browser.shortcutsList.getVisibility());
+        HomeScreen.waitFor(() -> browser.shortcutsAdapter.getItemCount() == 2);
         assertEquals(2, browser.shortcutsAdapter.getItemCount());
         RecyclerView grid = browser.shortcutsList;
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 480);
         ShortcutsAdapter.ShortcutViewHolder row = (ShortcutsAdapter.ShortcutViewHolder) grid.findViewHolderForAdapterPosition(1);
         AppStart.settle();
+        HomeScreen.waitFor(() -> row.iconView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row.iconView.getVisibility());
         assertEquals(View.GONE, row.defaultIconView.getVisibility());
         row.itemView.performClick();
@@ -171,7 +176,9 @@ public class BrowserTest {
         assertEquals(View.INVISIBLE, browser.addBookmarkButton.getVisibility());
         browser.removeBookmarkButton.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> kept("bookmarks").length() == 0);
         assertEquals(0, kept("bookmarks").length());
+        HomeScreen.waitFor(() -> browser.addBookmarkButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, browser.addBookmarkButton.getVisibility());
     }
 
@@ -194,6 +201,7 @@ public class BrowserTest {
         }
         browser.getActivity().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         AppStart.settle();
+        HomeScreen.waitFor(() -> ("file://" + file.getAbsolutePath()).equals(loaded(browser)));
         assertEquals("file://" + file.getAbsolutePath(), loaded(browser));
 
         // a document is read in the document viewer; another kind goes to the system's quick view
@@ -224,12 +232,15 @@ public class BrowserTest {
         String page = AppStart.server.url + "/pages/town";
         news.webView.getWebViewClient().shouldOverrideUrlLoading(news.webView, page);
         AppStart.settle();
+        HomeScreen.waitForServer(() -> page.equals(Screens.call("anna@oscar.test", "anna-pass", "/api/v2/user/u-anna/data", null)
+                .getJSONObject("user").getJSONObject("settings").optString("newsPage")));
         assertEquals(page, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/user/u-anna/data", null)
                 .getJSONObject("user").getJSONObject("settings").getString("newsPage"));
         // a page that does not answer is not taken: a snackbar offers to set it anyway
         news.webView.getWebViewClient().shouldOverrideUrlLoading(news.webView, "http://127.0.0.1:9/gone");
         AppStart.settle();
-        assertTrue(((com.lanlenex.oscar.apps.NewsAppFragment) news).snackbar.isShownOrQueued());
+        assertTrue(HomeScreen.waitFor(() -> ((com.lanlenex.oscar.apps.NewsAppFragment) news).snackbar != null
+                && ((com.lanlenex.oscar.apps.NewsAppFragment) news).snackbar.isShownOrQueued()));
         assertEquals(page, Screens.call("anna@oscar.test", "anna-pass", "/api/v2/user/u-anna/data", null)
                 .getJSONObject("user").getJSONObject("settings").getString("newsPage"));
     }
@@ -255,6 +266,6 @@ public class BrowserTest {
         AppStart.settle();
         shadowOf(browser.webView).clearWasInvalidated();
         AppStart.settle();
-        assertTrue(shadowOf(browser.webView).wasInvalidated());
+        assertTrue(HomeScreen.waitFor(() -> shadowOf(browser.webView).wasInvalidated()));
     }
 }

@@ -53,6 +53,7 @@ public class ContactDetailTest {
         ContactDetailFragment detail = HomeScreen.openContact("anna@oscar.test", "anna-pass", "Cleo Dahl");
         detail.binding.nameText.performClick();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> user("u-anna", "anna@oscar.test", "anna-pass").getJSONArray("favorites").toString().contains("u-cleo"));
         assertTrue(user("u-anna", "anna@oscar.test", "anna-pass").getJSONArray("favorites").toString().contains("u-cleo"));
 
         detail.binding.videoButton.getRoot().performClick();
@@ -66,12 +67,16 @@ public class ContactDetailTest {
         detail.binding.infoSection.getRoot().performClick();
         yes();
         AppStart.settle();
+        // the request waits in Anna's notification centre once the server has it
+        HomeScreen.waitForServer(() -> HomeScreen.json(HomeScreen.call("GET", "/api/v2/notifications/recent", HomeScreen.login("anna@oscar.test", "anna-pass"), null))
+                .toString().contains("adminRequest"));
         assertEquals(409, HomeScreen.call("POST", "/api/v2/user/admin/request", HomeScreen.login("ben@oscar.test", "ben-pass"),
                 new JSONObject().put("friendId", "u-anna")).getResponseCode());
         ContactDetailFragment again = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
         again.binding.infoSection.getRoot().performClick();
         yes();
         AppStart.settle();
+        HomeScreen.waitFor(() -> activity.getString(R.string.pending_admin_request).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.pending_admin_request), ShadowToast.getTextOfLatestToast());
 
         again = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(activity), "Anna Berg");
@@ -82,6 +87,7 @@ public class ContactDetailTest {
         ShadowLooper.idleMainLooper();
         yes();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> !user("u-ben", "ben@oscar.test", "ben-pass").getJSONArray("friends").toString().contains("u-anna"));
         assertFalse(user("u-ben", "ben@oscar.test", "ben-pass").getJSONArray("friends").toString().contains("u-anna"));
     }
 
@@ -101,6 +107,7 @@ public class ContactDetailTest {
         ShadowLooper.idleMainLooper();
         yes();
         AppStart.settle();
+        HomeScreen.waitForServer(() -> !user("u-karl", "karl@oscar.test", "karl-pass").getJSONArray("friends").getJSONObject(0).getBoolean("isMyAdmin"));
         JSONObject maja = user("u-karl", "karl@oscar.test", "karl-pass").getJSONArray("friends").getJSONObject(0);
         assertEquals("u-maja", maja.getString("id"));
         assertFalse(maja.getBoolean("isMyAdmin"));

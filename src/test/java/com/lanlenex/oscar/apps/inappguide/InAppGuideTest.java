@@ -39,6 +39,7 @@ public class InAppGuideTest {
         // the home as the sign-up opens it
         FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
         AppStart.settle();
+        HomeScreen.waitFor(() -> HomeScreen.screen(main) instanceof InAppGuideFragment);
         InAppGuideFragment guide = (InAppGuideFragment) HomeScreen.screen(main);
         assertEquals(5, guide.viewPager.getAdapter().getCount());
 
@@ -57,6 +58,7 @@ public class InAppGuideTest {
         MainActivity home = (MainActivity) AppStart.launch();
         FragmentActivity main = (FragmentActivity) AppStart.start(NotificationBaseActivity.createMainIntent(home));
         AppStart.settle();
+        HomeScreen.waitFor(() -> HomeScreen.screen(main) instanceof InAppGuideFragment);
         InAppGuideFragment guide = (InAppGuideFragment) HomeScreen.screen(main);
         InAppGuidePageFragment page = (InAppGuidePageFragment) guide.getParentFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InAppGuidePageFragment && ((InAppGuidePageFragment) f).slideNumber == 0).findFirst().get();
