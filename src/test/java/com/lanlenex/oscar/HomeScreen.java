@@ -136,6 +136,13 @@ public final class HomeScreen {
 
     /** Taps the home grid's tile of the app with this id. */
     public static void tapApp(FragmentActivity activity, String appId) {
+        try {
+            // the grid shows the apps once the server's answer reached the local database
+            waitFor(() -> screen(activity) != null && appsGrid(activity) != null && appsGrid(activity).appsAdapter != null && appsGrid(activity).appsAdapter.apps != null
+                    && appsGrid(activity).appsAdapter.apps.stream().anyMatch(app -> appId.equals(app.getId())));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         AppsFragment grid = appsGrid(activity);
         for (int i = 0; i < grid.appsAdapter.apps.size(); i++) {
             if (appId.equals(grid.appsAdapter.apps.get(i).getId())) {

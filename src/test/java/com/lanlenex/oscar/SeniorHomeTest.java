@@ -55,7 +55,8 @@ public class SeniorHomeTest {
     }
 
     /** Taps the home's tile of the contact with this id. */
-    static void tapContact(SeniorHomeFragment home, String id) {
+    static void tapContact(SeniorHomeFragment home, String id) throws InterruptedException {
+        HomeScreen.waitFor(() -> home.adapter != null && home.adapter.contacts != null && home.adapter.contacts.stream().anyMatch(contact -> id.equals(contact.getId())));
         for (int i = 0; i < home.adapter.contacts.size(); i++) {
             if (id.equals(home.adapter.contacts.get(i).getId())) {
                 home.userList.scrollToPosition(i);
