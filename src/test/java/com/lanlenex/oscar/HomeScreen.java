@@ -61,6 +61,22 @@ public final class HomeScreen {
         return condition.getAsBoolean();
     }
 
+    /** A condition read from the server; a call that fails fails the test. */
+    public interface ServerCheck {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until the server holds what CHECK asks (at most about a minute). */
+    public static boolean waitForServer(ServerCheck check) throws InterruptedException {
+        return waitFor(() -> {
+            try {
+                return check.holds();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** The screen the main navigation shows now. */
     public static Fragment screen(FragmentActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
@@ -120,6 +136,13 @@ public final class HomeScreen {
 
     /** Taps the home grid's tile of the app with this id. */
     public static void tapApp(FragmentActivity activity, String appId) {
+        try {
+            // the grid shows the apps once the server's answer reached the local database
+            waitFor(() -> screen(activity) != null && appsGrid(activity) != null && appsGrid(activity).appsAdapter != null && appsGrid(activity).appsAdapter.apps != null
+                    && appsGrid(activity).appsAdapter.apps.stream().anyMatch(app -> appId.equals(app.getId())));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         AppsFragment grid = appsGrid(activity);
         for (int i = 0; i < grid.appsAdapter.apps.size(); i++) {
             if (appId.equals(grid.appsAdapter.apps.get(i).getId())) {

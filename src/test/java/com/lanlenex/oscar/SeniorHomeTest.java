@@ -46,6 +46,7 @@ public class SeniorHomeTest {
         assertTrue(HomeScreen.screen(activity) instanceof SeniorHomeFragment);
         SeniorHomeFragment home = (SeniorHomeFragment) HomeScreen.screen(activity);
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.text(home.userList).contains("Ben Berg")));
+        HomeScreen.waitFor(() -> HomeScreen.text(HomeScreen.appsGrid(activity).recyclerView).contains("Weather"));
         String grid = HomeScreen.text(HomeScreen.appsGrid(activity).recyclerView);
         assertTrue(grid, grid.contains("Calls") && grid.contains("Chat") && grid.contains("Weather"));
 
@@ -54,7 +55,8 @@ public class SeniorHomeTest {
     }
 
     /** Taps the home's tile of the contact with this id. */
-    static void tapContact(SeniorHomeFragment home, String id) {
+    static void tapContact(SeniorHomeFragment home, String id) throws InterruptedException {
+        HomeScreen.waitFor(() -> home.adapter != null && home.adapter.contacts != null && home.adapter.contacts.stream().anyMatch(contact -> id.equals(contact.getId())));
         for (int i = 0; i < home.adapter.contacts.size(); i++) {
             if (id.equals(home.adapter.contacts.get(i).getId())) {
                 home.userList.scrollToPosition(i);
@@ -78,6 +80,8 @@ public class SeniorHomeTest {
         assertTrue(HomeScreen.waitFor(() -> HomeScreen.screen(activity) instanceof CallRequestedFragment));
         String cookie = HomeScreen.call("POST", "/api/v2/user/login", null,
                 new JSONObject().put("email", "ben@oscar.test").put("password", "ben-pass")).getHeaderField("Set-Cookie");
+        HomeScreen.waitForServer(() -> HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list", cookie, null))
+                .getJSONObject("data").getJSONArray("callRequests").length() > 0);
         JSONArray requests = HomeScreen.json(HomeScreen.call("GET", "/api/v2/callrequests/list", cookie, null))
                 .getJSONObject("data").getJSONArray("callRequests");
         assertEquals(1, requests.length());
