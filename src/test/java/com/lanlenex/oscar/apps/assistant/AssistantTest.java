@@ -48,7 +48,7 @@ public class AssistantTest {
         String day = at.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ? "today" : "tomorrow";
         assertEquals("I will remind you to water the flowers", Screens.say(String.format("remind me to water the flowers at %d:%02d",
                 at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE))));
-        Screens.waitFor(() -> {
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> {
             JSONArray made = Screens.call("ida@oscar.test", "ida-pass", "/api/v2/tasks?userId=u-ida", null).getJSONArray("schedules");
             return made.length() > 0 && "water the flowers".equals(made.getJSONObject(made.length() - 1).getString("name"));
         });
@@ -64,7 +64,7 @@ public class AssistantTest {
         MainActivity main = Screens.talkingHome("ida@oscar.test", "ida-pass");
         main.findViewById(com.lanlenex.oscar.R.id.ivAssistant).performClick();
         AppStart.settle();
-        Screens.waitFor(() -> Screens.shown(main) instanceof AssistantFragment);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> Screens.shown(main) instanceof AssistantFragment);
         assertTrue(Screens.shown(main) instanceof AssistantFragment);
     }
 
@@ -73,10 +73,10 @@ public class AssistantTest {
         AssistantFragment assistant = Screens.assistant();
         Screens.say("call Ben");
         MainActivity main = (MainActivity) assistant.getActivity();
-        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Screens.say("call the operator");
-        Screens.waitFor(() -> Screens.call("ida@oscar.test", "ida-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length() == 1);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> Screens.call("ida@oscar.test", "ida-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length() == 1);
         assertEquals(1, Screens.call("ida@oscar.test", "ida-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length());
     }
 
@@ -87,7 +87,7 @@ public class AssistantTest {
         results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.Arrays.asList("all Ben", "call Ben")));
         shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
         AppStart.settle();
-        Screens.waitFor(() -> shadowOf(assistant.getActivity()).peekNextStartedActivity() != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> shadowOf(assistant.getActivity()).peekNextStartedActivity() != null);
         assertEquals(CallActivity.class.getName(), shadowOf(assistant.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -96,7 +96,7 @@ public class AssistantTest {
         AssistantFragment assistant = Screens.assistant();
         MainActivity main = (MainActivity) assistant.getActivity();
         Screens.say("open weather");
-        Screens.waitFor(() -> "WeatherFragment".equals(Screens.shown(main).getClass().getSimpleName()));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "WeatherFragment".equals(Screens.shown(main).getClass().getSimpleName()));
         assertEquals("WeatherFragment", Screens.shown(main).getClass().getSimpleName());
         // back to the home, whose assistant tile opens it again
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -104,7 +104,7 @@ public class AssistantTest {
         com.lanlenex.oscar.HomeScreen.tapApp(main, "assistant");
         AppStart.settle();
         Screens.say("show contacts");
-        Screens.waitFor(() -> "ContactListFragment".equals(Screens.shown(main).getClass().getSimpleName()));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "ContactListFragment".equals(Screens.shown(main).getClass().getSimpleName()));
         assertEquals("ContactListFragment", Screens.shown(main).getClass().getSimpleName());
     }
 

@@ -135,7 +135,7 @@ final class CallBackend {
 
     /** This user answers their ringing call and joins it with their camera (connection in LINK); returns the call. */
     JSONObject answerWithCamera(String userId) throws Exception {
-        waitFor(() -> activeCall() != null); // the app's call reaches the server
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> activeCall() != null); // the app's call reaches the server
         JSONObject call = activeCall();
         send("POST", "/api/v2/calls/" + call.getString("id") + "/accept", null);
         link = publish(call, userId, "camera");
@@ -152,16 +152,6 @@ final class CallBackend {
         return side;
     }
 
-    /** Lets the app run until CONDITION (which may ask the server) holds, at most about a minute, as HomeScreen.waitFor. */
-    static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws InterruptedException {
-        return com.lanlenex.oscar.HomeScreen.waitFor(() -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
 
     /** The view model of the call screen SCREEN. */
     static CallViewModel model(Activity screen) {

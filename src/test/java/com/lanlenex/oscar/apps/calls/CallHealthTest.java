@@ -82,7 +82,7 @@ public class CallHealthTest {
         running();
         assertFalse(part(ben.activeCall(), "u-anna").has("lastPing"));
         waitPingInterval();
-        assertTrue(CallBackend.waitFor(() -> part(ben.activeCall(), "u-anna").has("lastPing")));
+        assertTrue(HomeScreen.waitForServer(() -> part(ben.activeCall(), "u-anna").has("lastPing")));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class CallHealthTest {
         tick(model.sessionManager, 72);
         AppStart.settle();
         assertTrue(HomeScreen.waitFor(call::isFinishing));
-        CallBackend.waitFor(() -> ben.activeCall() == null);
+        HomeScreen.waitForServer(() -> ben.activeCall() == null);
         assertNull(ben.activeCall());
     }
 
@@ -158,7 +158,7 @@ public class CallHealthTest {
     public void aCallTheContactDeclinesSaysTheyAreNotAvailable() throws Exception {
         Activity call = OutgoingCallTest.call("anna", "Ben", "u-ben");
         CallBackend ben = CallBackend.signIn("ben");
-        CallBackend.waitFor(() -> ben.activeCall() != null);
+        HomeScreen.waitForServer(() -> ben.activeCall() != null);
         ben.send("POST", "/api/v2/calls/" + ben.activeCall().getString("id") + "/reject", null);
         AppStart.settle();
         HomeScreen.waitFor(() -> call.isFinishing() && call.getString(R.string.user_not_available).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));

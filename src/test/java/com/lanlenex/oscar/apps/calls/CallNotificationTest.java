@@ -69,7 +69,7 @@ public class CallNotificationTest {
         assertEquals("Ben Berg", notification.extras.getString(Notification.EXTRA_TEXT));
         notification.actions[0].actionIntent.send();
         AppStart.settle();
-        CallBackend.waitFor(() -> "ACCEPTED".equals(annasStatus(ben)));
+        HomeScreen.waitForServer(() -> "ACCEPTED".equals(annasStatus(ben)));
         assertEquals("ACCEPTED", annasStatus(ben));
         // the call screen opens (through MainActivity) and the notification goes
         HomeScreen.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null && notifications().isEmpty());
@@ -86,7 +86,7 @@ public class CallNotificationTest {
         CallBackend ben = CallBackend.signIn("ben");
         ring(ben).actions[1].actionIntent.send();
         AppStart.settle();
-        CallBackend.waitFor(() -> "REJECTED".equals(annasStatus(ben)));
+        HomeScreen.waitForServer(() -> "REJECTED".equals(annasStatus(ben)));
         assertEquals("REJECTED", annasStatus(ben));
         assertTrue(HomeScreen.waitFor(() -> notifications().isEmpty()));
     }

@@ -73,10 +73,10 @@ public class InCallControlsTest {
         call.findViewById(R.id.button_hangup).performClick();
         AppStart.settle();
         assertTrue(HomeScreen.waitFor(call::isFinishing));
-        CallBackend.waitFor(() -> ben.activeCall() == null);
+        HomeScreen.waitForServer(() -> ben.activeCall() == null);
         assertNull(ben.activeCall());
         // the call's stats reach the server at the end, with the reason it ended
-        CallBackend.waitFor(() -> ben.send("GET", "/api/v2/calls/" + id + "/report", null).getJSONObject("data").getJSONArray("reports").length() > 0);
+        HomeScreen.waitForServer(() -> ben.send("GET", "/api/v2/calls/" + id + "/report", null).getJSONObject("data").getJSONArray("reports").length() > 0);
         JSONObject report = ben.send("GET", "/api/v2/calls/" + id + "/report", null).getJSONObject("data").getJSONArray("reports").getJSONObject(0);
         assertEquals("u-anna", report.getString("userId"));
         assertTrue(report.getJSONObject("report").getJSONArray("eventLog").toString().contains("{\"type\":\"hang_up_reason\",\"timestamp\""));
@@ -107,7 +107,7 @@ public class InCallControlsTest {
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         AppStart.settle();
-        CallBackend.waitFor(() -> ben.mediaEvents(ben.answered, ben.link).toString().contains("\"videoType\":\"screen\""));
+        HomeScreen.waitForServer(() -> ben.mediaEvents(ben.answered, ben.link).toString().contains("\"videoType\":\"screen\""));
         String seen = ben.mediaEvents(ben.answered, ben.link).toString();
         assertTrue(seen.contains("\"type\":\"streamDestroyed\""));
         assertTrue(seen.contains("\"videoType\":\"screen\""));
@@ -125,7 +125,7 @@ public class InCallControlsTest {
         shadowOf(call).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
         Robolectric.buildService(ScreenCaptureService.class).create(); // the capture service the app starts
         AppStart.settle();
-        assertTrue(CallBackend.waitFor(() -> anna.mediaEvents(anna.answered, anna.link).toString().contains("\"videoType\":\"screen\"")));
+        assertTrue(HomeScreen.waitForServer(() -> anna.mediaEvents(anna.answered, anna.link).toString().contains("\"videoType\":\"screen\"")));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class InCallControlsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
         CallBackend cleoSide = CallBackend.signIn("cleo");
-        CallBackend.waitFor(() -> cleoSide.activeCall() != null && cleoSide.activeCall().getJSONArray("participants").length() == 3);
+        HomeScreen.waitForServer(() -> cleoSide.activeCall() != null && cleoSide.activeCall().getJSONArray("participants").length() == 3);
         JSONObject atCleo = cleoSide.activeCall();
         assertEquals(3, atCleo.getJSONArray("participants").length());
     }

@@ -74,12 +74,12 @@ public class IncomingCallTest {
         CallBackend ben = CallBackend.signIn("ben");
         Activity call = ring(ben).get();
         assertEquals("Ben Berg", ((TextView) call.findViewById(R.id.group_name)).getText().toString());
-        CallBackend.waitFor(() -> "RINGING".equals(myStatus(ben.activeCall())));
+        HomeScreen.waitForServer(() -> "RINGING".equals(myStatus(ben.activeCall())));
         assertEquals("RINGING", myStatus(ben.activeCall()));
         call.findViewById(R.id.accept_btn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppStart.settle();
-        CallBackend.waitFor(() -> "ACTIVE".equals(ben.activeCall().getString("status")));
+        HomeScreen.waitForServer(() -> "ACTIVE".equals(ben.activeCall().getString("status")));
         assertEquals("ACTIVE", ben.activeCall().getString("status"));
         HomeScreen.waitFor(() -> ((CallActivity) call).getNavController().getCurrentDestination().getId() == R.id.nav_unlimited_group_call_fragment
                 && call.getString(R.string.connecting).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
@@ -95,7 +95,7 @@ public class IncomingCallTest {
         assertTrue(call.get().isFinishing());
         call.pause().stop().destroy();
         AppStart.settle();
-        CallBackend.waitFor(() -> "REJECTED".equals(myStatus(ben.activeCall())));
+        HomeScreen.waitForServer(() -> "REJECTED".equals(myStatus(ben.activeCall())));
         assertEquals("REJECTED", myStatus(ben.activeCall()));
     }
 
@@ -105,7 +105,7 @@ public class IncomingCallTest {
         Activity call = ring(ben, "{\"remoteUserId\":\"u-anna\",\"instant\":true}").get();
         HomeScreen.waitFor(() -> ((CallActivity) call).getNavController().getCurrentDestination().getId() == R.id.nav_unlimited_group_call_fragment);
         assertEquals(R.id.nav_unlimited_group_call_fragment, ((CallActivity) call).getNavController().getCurrentDestination().getId());
-        CallBackend.waitFor(() -> "ACCEPTED".equals(myStatus(ben.activeCall())));
+        HomeScreen.waitForServer(() -> "ACCEPTED".equals(myStatus(ben.activeCall())));
         assertEquals("ACCEPTED", myStatus(ben.activeCall()));
     }
 }

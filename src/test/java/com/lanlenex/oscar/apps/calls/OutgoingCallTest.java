@@ -88,7 +88,7 @@ public class OutgoingCallTest {
         HomeScreen.waitFor(() -> call.getString(R.string.ringing).equals(((TextView) call.findViewById(R.id.call_status)).getText().toString()));
         assertEquals(call.getString(R.string.ringing), ((TextView) call.findViewById(R.id.call_status)).getText().toString());
         CallBackend ben = CallBackend.signIn("ben");
-        CallBackend.waitFor(() -> ben.activeCall() != null && ben.joinMedia(ben.activeCall()).length() == 1);
+        HomeScreen.waitForServer(() -> ben.activeCall() != null && ben.joinMedia(ben.activeCall()).length() == 1);
         JSONObject atBen = ben.activeCall();
         assertEquals("opentok", atBen.getJSONObject("callProvider").getString("provider"));
         assertEquals("u-anna", atBen.getJSONArray("participants").getJSONObject(0).getString("userId"));
@@ -99,7 +99,7 @@ public class OutgoingCallTest {
     public void aGroupCallRingsEveryContact() throws Exception {
         call("anna", "Family", "u-ben", "u-cleo");
         CallBackend cleo = CallBackend.signIn("cleo");
-        CallBackend.waitFor(() -> cleo.activeCall() != null && cleo.activeCall().getJSONArray("participants").length() == 3);
+        HomeScreen.waitForServer(() -> cleo.activeCall() != null && cleo.activeCall().getJSONArray("participants").length() == 3);
         JSONObject atCleo = cleo.activeCall();
         assertEquals(3, atCleo.getJSONArray("participants").length());
         assertEquals(atCleo.getString("id"), CallBackend.signIn("ben").activeCall().getString("id"));
@@ -109,7 +109,7 @@ public class OutgoingCallTest {
     public void aCallerOnChimeMeetsInTheCallsChimeMeeting() throws Exception {
         call("cleo", "Anna", "u-anna");
         CallBackend anna = CallBackend.signIn("anna");
-        CallBackend.waitFor(() -> anna.activeCall() != null && anna.joinMedia(anna.activeCall()).length() == 1);
+        HomeScreen.waitForServer(() -> anna.activeCall() != null && anna.joinMedia(anna.activeCall()).length() == 1);
         JSONObject atAnna = anna.activeCall();
         assertEquals("amazon", atAnna.getJSONObject("callProvider").getString("provider"));
         assertEquals(1, CallBackend.signIn("anna").joinMedia(atAnna).length());

@@ -108,12 +108,12 @@ public class PhoneCallTest {
         assertEquals("+4930123456", ((TextView) call.findViewById(R.id.user_name)).getText().toString());
         call.findViewById(R.id.accept_btn).performClick();
         AppStart.settle();
-        CallBackend.waitFor(() -> "JOINED".equals(gusState()) && ((BaseActivity) call).getNavController().getCurrentDestination().getId() == R.id.phoneCall);
+        HomeScreen.waitForServer(() -> "JOINED".equals(gusState()) && ((BaseActivity) call).getNavController().getCurrentDestination().getId() == R.id.phoneCall);
         assertEquals("JOINED", gusState());
         assertEquals(R.id.phoneCall, ((BaseActivity) call).getNavController().getCurrentDestination().getId());
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
-        CallBackend.waitFor(() -> "LEFT".equals(gusState()) && call.isFinishing());
+        HomeScreen.waitForServer(() -> "LEFT".equals(gusState()) && call.isFinishing());
         assertEquals("LEFT", gusState());
         assertTrue(call.isFinishing());
     }
@@ -126,7 +126,7 @@ public class PhoneCallTest {
         AppStart.settle();
         assertEquals(List.of("+46 8 205"), phoneCalls(main));
         placed(typed);
-        CallBackend.waitFor(() -> "gus@oscar.test JOINED, 468205 JOINED".equals(members()));
+        HomeScreen.waitForServer(() -> "gus@oscar.test JOINED, 468205 JOINED".equals(members()));
         assertEquals("gus@oscar.test JOINED, 468205 JOINED", members());
     }
 
@@ -135,11 +135,11 @@ public class PhoneCallTest {
         Activity call = placed(shadowOf(doctorsDialPad()).getNextStartedActivity());
         HomeScreen.waitFor(() -> ((TextView) call.findViewById(R.id.call_status)).getText().toString().matches("\\d+:\\d\\d"));
         assertTrue(((TextView) call.findViewById(R.id.call_status)).getText().toString().matches("\\d+:\\d\\d")); // the talk time
-        CallBackend.waitFor(() -> "gus@oscar.test JOINED, 12345678 JOINED".equals(members()));
+        HomeScreen.waitForServer(() -> "gus@oscar.test JOINED, 12345678 JOINED".equals(members()));
         assertEquals("gus@oscar.test JOINED, 12345678 JOINED", members());
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
-        CallBackend.waitFor(() -> "gus@oscar.test LEFT, 12345678 LEFT".equals(members()) && call.isFinishing());
+        HomeScreen.waitForServer(() -> "gus@oscar.test LEFT, 12345678 LEFT".equals(members()) && call.isFinishing());
         assertEquals("gus@oscar.test LEFT, 12345678 LEFT", members());
         assertTrue(call.isFinishing());
     }
@@ -216,7 +216,7 @@ public class PhoneCallTest {
         Activity call = ring();
         call.findViewById(R.id.decline_btn).performClick();
         AppStart.settle();
-        CallBackend.waitFor(() -> "LEFT".equals(gusState()));
+        HomeScreen.waitForServer(() -> "LEFT".equals(gusState()));
         assertEquals("LEFT", gusState());
     }
 }

@@ -64,7 +64,7 @@ public class DailyMedicationsTest {
         DailyMedicationsFragment daily = (DailyMedicationsFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView doses = daily.binding.remindersList;
         MedicationReminderAdapter adapter = (MedicationReminderAdapter) doses.getAdapter();
-        MedsApp.waitFor(() -> adapter.getItemCount() == 1);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> adapter.getItemCount() == 1);
         assertEquals(1, adapter.getItemCount());
         MedicationReminder dose = (MedicationReminder) adapter.getCurrentList().get(0);
         assertEquals("Aspirin", dose.getMedication().getName());
@@ -89,7 +89,7 @@ public class DailyMedicationsTest {
         long t = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getX() + cell.getWidth() / 2f, 1, 0));
         AppStart.settle();
-        MedsApp.waitFor(() -> adapter.getItemCount() > 0
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> adapter.getItemCount() > 0
                 && ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().getDate() == at.getTimeInMillis() + 24 * 3600_000L);
         long picked = ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().getDate();
         assertEquals(at.getTimeInMillis() + 24 * 3600_000L, picked);
@@ -101,14 +101,14 @@ public class DailyMedicationsTest {
         cell = (android.view.ViewGroup) strip.findViewHolderForAdapterPosition(today).itemView;
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getX() + cell.getWidth() / 2f, 1, 0));
         AppStart.settle();
-        MedsApp.waitFor(() -> adapter.getItemCount() > 0
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> adapter.getItemCount() > 0
                 && ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().getDate() == at.getTimeInMillis()
                 && doses.findViewHolderForAdapterPosition(0) != null);
 
         RecyclerView.ViewHolder row = doses.findViewHolderForAdapterPosition(0);
         ((MedicationReminderAdapter.ReminderViewHolder) row).doneCheckBox.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules")
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules")
                 .getJSONObject(1).getBoolean("finished") && ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().isDone());
         JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
         JSONObject taken = tasks.getJSONObject(1);

@@ -50,7 +50,7 @@ public class EditMedicationTest {
             Thread.sleep(10);
             MedsApp.frame();
         }
-        if (refusal != 0) MedsApp.waitFor(() -> form.viewModel.errorEvent.getValue() != before);
+        if (refusal != 0) com.lanlenex.oscar.HomeScreen.waitForServer(() -> form.viewModel.errorEvent.getValue() != before);
         if (refusal != 0) assertEquals((Integer) refusal, form.viewModel.errorEvent.getValue().content);
     }
 
@@ -103,7 +103,7 @@ public class EditMedicationTest {
 
         save(form, 0);
         AppStart.settle();
-        MedsApp.waitFor(() -> medications().length() == 1);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> medications().length() == 1);
         JSONObject saved = new JSONObject(MedsApp.ask("GET", "/api/v2/medications/get", null)).getJSONObject("data")
                 .getJSONArray("medications").getJSONObject(0);
         assertEquals("Ibuprofen", saved.getString("name"));
@@ -133,10 +133,10 @@ public class EditMedicationTest {
             pickDate(tomorrow);
             save(form, 0);
             AppStart.settle();
-            MedsApp.waitFor(() -> tab(area) instanceof ListMedicationsFragment);
+            com.lanlenex.oscar.HomeScreen.waitForServer(() -> tab(area) instanceof ListMedicationsFragment);
             assertTrue(tab(area) instanceof ListMedicationsFragment);
         }
-        MedsApp.waitFor(() -> ((ListMedicationsFragment) tab(area)).adapter.getItemCount() == 2);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> ((ListMedicationsFragment) tab(area)).adapter.getItemCount() == 2);
         assertEquals(2, ((ListMedicationsFragment) tab(area)).adapter.getItemCount());
     }
 
@@ -152,7 +152,7 @@ public class EditMedicationTest {
         area.bottomNavigation.findViewById(R.id.list).performClick();
         AppStart.settle();
         ListMedicationsFragment list = (ListMedicationsFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
-        MedsApp.waitFor(() -> list.medicationsList.findViewHolderForAdapterPosition(0) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> list.medicationsList.findViewHolderForAdapterPosition(0) != null);
         list.medicationsList.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppStart.settle();
         // the form opens inside the medications area
@@ -171,7 +171,7 @@ public class EditMedicationTest {
         form.binding.doseEditText.setText("3");
         save(form, 0);
         AppStart.settle();
-        MedsApp.waitFor(() -> "Aspirin forte".equals(medications().getJSONObject(0).getString("name")));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "Aspirin forte".equals(medications().getJSONObject(0).getString("name")));
         JSONObject saved = medications().getJSONObject(0);
         assertEquals(id, saved.getString("_id"));
         assertEquals("Aspirin forte", saved.getString("name"));
@@ -186,7 +186,7 @@ public class EditMedicationTest {
         androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> medications().length() == 0
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> medications().length() == 0
                 && new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules").length() == 1);
         assertEquals(0, medications().length());
         JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");

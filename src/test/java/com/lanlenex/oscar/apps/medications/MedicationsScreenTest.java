@@ -54,7 +54,7 @@ public class MedicationsScreenTest {
         area.bottomNavigation.findViewById(R.id.list).performClick();
         AppStart.settle();
         ListMedicationsFragment list = (ListMedicationsFragment) tab(area);
-        MedsApp.waitFor(() -> list.adapter.getItemCount() == 1 && list.medicationsList.findViewHolderForAdapterPosition(0) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> list.adapter.getItemCount() == 1 && list.medicationsList.findViewHolderForAdapterPosition(0) != null);
         MedicationListAdapter.MedicationViewHolder row =
                 (MedicationListAdapter.MedicationViewHolder) list.medicationsList.findViewHolderForAdapterPosition(0);
         assertEquals(1, list.adapter.getItemCount());
@@ -65,7 +65,7 @@ public class MedicationsScreenTest {
         AppStart.settle();
         EditMedicationFragment form = (EditMedicationFragment) tab(area);
         MedsApp.frame();
-        MedsApp.waitFor(() -> "Aspirin".equals(form.binding.nameEditText.getText().toString()) && form.reminderAdapter.getItemCount() == 1);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "Aspirin".equals(form.binding.nameEditText.getText().toString()) && form.reminderAdapter.getItemCount() == 1);
         assertEquals("Aspirin", form.binding.nameEditText.getText().toString());
         assertEquals(1, form.reminderAdapter.getItemCount());
     }

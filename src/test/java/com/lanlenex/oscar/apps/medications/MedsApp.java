@@ -65,16 +65,6 @@ public final class MedsApp {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
-    /** Lets the app run until CONDITION (which may ask the server) holds, as HomeScreen.waitFor does. */
-    public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws InterruptedException {
-        return HomeScreen.waitFor(() -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
 
     /** The fragment the main navigation host shows now (within a carer's admin screen, the one that shows). */
     @SuppressWarnings("unchecked")

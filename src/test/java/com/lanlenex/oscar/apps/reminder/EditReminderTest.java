@@ -90,7 +90,7 @@ public class EditReminderTest {
     @Test
     public void reminderIsEditedFromTheList() throws Exception {
         ReminderFragment list = MedsApp.open("reminders", null);
-        MedsApp.waitFor(() -> row(list, "Take blood pressure pills", 0) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> row(list, "Take blood pressure pills", 0) != null);
         row(list, "Take blood pressure pills", 0).binding.actionText.performClick();
         AppStart.settle();
         EditReminderFragment form = MedsApp.shown();
@@ -104,7 +104,7 @@ public class EditReminderTest {
         form.setDateTime(tomorrow);
         form.footerText.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> starts("Take the yellow pills").size() == 1 && starts("Take blood pressure pills").isEmpty()
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> starts("Take the yellow pills").size() == 1 && starts("Take blood pressure pills").isEmpty()
                 && alarms("Take blood pressure pills").isEmpty());
 
         List<String> starts = starts("Take the yellow pills");
@@ -113,7 +113,7 @@ public class EditReminderTest {
         assertTrue(starts("Take blood pressure pills").isEmpty());
         assertTrue(alarms("Take blood pressure pills").isEmpty());
         // the list shows the edited reminder once, and no longer the old one
-        MedsApp.waitFor(() -> row(list, "Take the yellow pills", 0) != null && row(list, "Take blood pressure pills", 0) == null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> row(list, "Take the yellow pills", 0) != null && row(list, "Take blood pressure pills", 0) == null);
         assertNotNull(row(list, "Take the yellow pills", 0));
         assertNull(row(list, "Take the yellow pills", 1));
         assertNull(row(list, "Take blood pressure pills", 0));
@@ -131,14 +131,14 @@ public class EditReminderTest {
                         .put("minute", new JSONArray().put(at.get(Calendar.MINUTE))))));
         ReminderFragment list = MedsApp.open("reminders", null);
         List<String> walks = starts("Walk");
-        MedsApp.waitFor(() -> alarms("Walk").size() == walks.size() && row(list, "Walk", 2) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> alarms("Walk").size() == walks.size() && row(list, "Walk", 2) != null);
         assertEquals(walks.size(), alarms("Walk").size());
         // a later day than tomorrow shows its date as the reminder form writes one
         assertEquals(DateUtils2.formatDate(DateUtils2.parseDate(walks.get(2)), false), row(list, "Walk", 2).binding.timeText.getText().toString());
 
         row(list, "Walk", 1).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
-        MedsApp.waitFor(() -> starts("Walk").size() == walks.size() - 1
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> starts("Walk").size() == walks.size() - 1
                 && !alarms("Walk").contains(DateUtils2.parseDate(walks.get(1)).getTime() / 60_000 * 60_000));
         List<String> left = starts("Walk");
         assertEquals(walks.size() - 1, left.size());
@@ -147,14 +147,14 @@ public class EditReminderTest {
 
         row(list, "Walk", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        MedsApp.waitFor(() -> starts("Walk").isEmpty() && alarms("Walk").isEmpty() && row(list, "Walk", 0) == null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> starts("Walk").isEmpty() && alarms("Walk").isEmpty() && row(list, "Walk", 0) == null);
         assertTrue(starts("Walk").isEmpty());
         assertTrue(alarms("Walk").isEmpty());
         assertNull(row(list, "Walk", 0));
 
         row(list, "Take blood pressure pills", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        MedsApp.waitFor(() -> starts("Take blood pressure pills").isEmpty() && alarms("Take blood pressure pills").isEmpty()
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> starts("Take blood pressure pills").isEmpty() && alarms("Take blood pressure pills").isEmpty()
                 && row(list, "Take blood pressure pills", 0) == null);
         assertTrue(starts("Take blood pressure pills").isEmpty());
         assertTrue(alarms("Take blood pressure pills").isEmpty());

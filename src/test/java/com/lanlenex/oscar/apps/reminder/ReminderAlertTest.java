@@ -40,12 +40,12 @@ public class ReminderAlertTest {
     /** The reminder NAME's alarm, set by the reminders app at its time AT, fired while the app is open. */
     private static com.lanlenex.oscar.apps.ReminderAlertFragment alert(String name, long at) throws Exception {
         // the alarm is set once the reminders from the server reach the local database
-        MedsApp.waitFor(() -> alarmOf(name) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> alarmOf(name) != null);
         ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(name);
         assertEquals(at, alarm.getTriggerAtMs());
         new ReminderReceiver().onReceive(MedsApp.activity.getApplicationContext(), shadowOf(alarm.operation).getSavedIntent());
         AppStart.settle();
-        MedsApp.waitFor(() -> MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
         return MedsApp.shown();
     }
 
@@ -73,17 +73,17 @@ public class ReminderAlertTest {
         assertEquals("Water the plants", alert.userNameView.getText().toString());
         alert.doneButton.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> !(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> !(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment));
         assertFalse(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
         com.lanlenex.oscar.apps.ReminderAlertFragment walk = alert("Walk", at);
         long tapped = System.currentTimeMillis();
         walk.snoozeButton.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> !(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> !(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment));
         assertFalse(MedsApp.shown() instanceof com.lanlenex.oscar.apps.ReminderAlertFragment);
 
         // the moves reach the server: Done's finish, and Remind later's 15 minutes from its tap
-        MedsApp.waitFor(() -> {
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> {
             JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
             long start = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
             return tasks.getJSONObject(1).getBoolean("finished") && start >= tapped + 899_000 && start <= System.currentTimeMillis() + 900_000;

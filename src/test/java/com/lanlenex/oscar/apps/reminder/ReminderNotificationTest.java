@@ -94,7 +94,7 @@ public class ReminderNotificationTest {
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
         // the alarm is set once the reminders from the server reach the local database
-        MedsApp.waitFor(() -> alarmOf(name) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> alarmOf(name) != null);
         return alarmOf(name);
     }
 
@@ -185,7 +185,7 @@ public class ReminderNotificationTest {
         assertEquals("Water the plants", alert.userNameView.getText().toString());
         alert.doneButton.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> screen.isFinishing() && occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> screen.isFinishing() && occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
         assertTrue(screen.isFinishing());
         assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
     }
@@ -194,7 +194,7 @@ public class ReminderNotificationTest {
     public void doneFromTheNotificationFinishesTheReminder() throws Exception {
         alarm("Water the plants", false).actions[0].actionIntent.send();
         AppStart.settle();
-        MedsApp.waitFor(() -> occurrences("Water the plants").getJSONObject(0).getBoolean("finished") && notifications().isEmpty());
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> occurrences("Water the plants").getJSONObject(0).getBoolean("finished") && notifications().isEmpty());
         assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
@@ -206,7 +206,7 @@ public class ReminderNotificationTest {
         notification.actions[1].actionIntent.send();
         AppStart.settle();
         assertEquals(app.getString(R.string.reminder_snooze), ShadowToast.getTextOfLatestToast());
-        MedsApp.waitFor(() -> fifteenMinutesOn(occurrences("Water the plants").getJSONObject(0), tapped));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> fifteenMinutesOn(occurrences("Water the plants").getJSONObject(0), tapped));
         JSONArray moved = occurrences("Water the plants");
         assertEquals(1, moved.length());
         assertTrue(moved.toString(), fifteenMinutesOn(moved.getJSONObject(0), tapped));
@@ -220,7 +220,7 @@ public class ReminderNotificationTest {
         notification.actions[1].actionIntent.send();
         AppStart.settle();
         // the occurrence leaves the series and its one-off copy is made: two saves
-        MedsApp.waitFor(() -> {
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> {
             JSONArray now = occurrences("Walk");
             return now.length() == before.length() && now.getJSONObject(0).getString("start").equals(before.getJSONObject(1).getString("start"))
                     && fifteenMinutesOn(now.getJSONObject(now.length() - 1), tapped);

@@ -56,7 +56,7 @@ public class RemindersScreenTest {
     public void ownRemindersAreListed() throws Exception {
         ReminderFragment list = MedsApp.open("reminders", null);
         assertEquals(MedsApp.userId, list.viewModel.userToken);
-        MedsApp.waitFor(() -> "Take blood pressure pills".equals(firstReminderName(list)));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "Take blood pressure pills".equals(firstReminderName(list)));
         assertEquals("Take blood pressure pills", firstReminderName(list));
     }
 
@@ -65,7 +65,7 @@ public class RemindersScreenTest {
     public void remindersAreListedInLandscape() throws Exception {
         ReminderFragment list = MedsApp.open("reminders", null);
         MedsApp.frame();
-        MedsApp.waitFor(() -> firstReminderName(list) != null);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> firstReminderName(list) != null);
         MedsApp.frame();
         ReminderAdapter.ReminderItemViewHolder row = null;
         for (int p = 0; row == null && p < 10; p++) {
@@ -82,7 +82,7 @@ public class RemindersScreenTest {
         ReminderFragment list = MedsApp.openAs("ben", "reminders", "u-anna");
         assertEquals("u-anna", list.viewModel.userToken);
         assertEquals("RemoteRemindersList", list.getScreenName());
-        MedsApp.waitFor(() -> "Take blood pressure pills".equals(firstReminderName(list)));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "Take blood pressure pills".equals(firstReminderName(list)));
         assertEquals("Take blood pressure pills", firstReminderName(list));
 
         list.addButton.performClick();
@@ -94,7 +94,7 @@ public class RemindersScreenTest {
         form.setDateTime(tomorrow);
         form.footerText.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules").length() == 2);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules").length() == 2);
         JSONArray annas = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
         assertEquals("Drink water", annas.getJSONObject(annas.length() - 1).getString("name"));
     }
@@ -138,7 +138,7 @@ public class RemindersScreenTest {
 
         form.footerText.performClick();
         AppStart.settle();
-        MedsApp.waitFor(() -> new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules").length() == 2);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules").length() == 2);
         JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
         assertEquals(2, tasks.length());
         JSONObject created = tasks.getJSONObject(1);
@@ -151,7 +151,7 @@ public class RemindersScreenTest {
         assertEquals(at.getTimeInMillis(), com.lanlenex.oscar.util.DateUtils2.parseDate(created.getString("start")).getTime());
         assertTrue(created.getJSONArray("schedules").length() == 0);
         // back on the list, which shows it beside the seed's
-        MedsApp.waitFor(() -> MedsApp.shown() == list && list.reminderAdapter.getCurrentList().stream()
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> MedsApp.shown() == list && list.reminderAdapter.getCurrentList().stream()
                 .anyMatch(item -> item.reminder != null && item.reminder.getName().equals("Call the doctor")));
         assertTrue(MedsApp.shown() == list && list.reminderAdapter.getCurrentList().stream()
                 .anyMatch(item -> item.reminder != null && item.reminder.getName().equals("Call the doctor")));

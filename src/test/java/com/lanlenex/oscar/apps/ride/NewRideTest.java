@@ -50,7 +50,7 @@ public class NewRideTest {
     /** Picks the station named NAME in the dialog that FIELD opens. */
     private static void pickStation(NewRideFragment screen, View field, String name) throws Exception {
         // the stations come from the server
-        Screens.waitFor(() -> {
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> {
             for (int i = 0; i < screen.stationAdapter.getCount(); i++) {
                 if (name.equals(screen.stationAdapter.getItem(i).getTitle())) return true;
             }
@@ -86,7 +86,7 @@ public class NewRideTest {
 
         screen.passengerInput.setText("anna");
         AppStart.settle();
-        Screens.waitFor(() -> screen.passengerAdapter.getCount() > 0);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> screen.passengerAdapter.getCount() > 0);
         screen.passengerInput.getOnItemClickListener().onItemClick(null, null, 0, 0);
         pickStation(screen, screen.fromLayout, "Main Station");
         pickStation(screen, screen.toLayout, "Main Station");
@@ -112,7 +112,7 @@ public class NewRideTest {
 
         screen.placeButton.performClick();
         AppStart.settle();
-        Screens.waitFor(() -> Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").length() > 0
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").length() > 0
                 && Screens.shown(main) instanceof TaxiDashboardFragment);
         JSONObject ride = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").getJSONObject(0);
         assertEquals("u-anna", ride.getJSONObject("customer").getString("id"));
@@ -132,7 +132,7 @@ public class NewRideTest {
         Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/" + past + "/cancel", new JSONObject().put("reason", "Ill"));
         MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
-        Screens.waitFor(() -> ((TaxiDashboardFragment) Screens.shown(main)).ridesAdapter.getItemCount() > 0);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> ((TaxiDashboardFragment) Screens.shown(main)).ridesAdapter.getItemCount() > 0);
 
         NewRideFragment edit = open(main, Screens.row(dashboard, 0).findViewById(R.id.edit_ride));
         assertEquals(main.getString(R.string.edit_ride_title), edit.titleView.getText().toString());
@@ -140,7 +140,7 @@ public class NewRideTest {
         pickStation(edit, edit.toLayout, "Town Hall");
         edit.placeButton.performClick();
         AppStart.settle();
-        Screens.waitFor(() -> "st3".equals(Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides")
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> "st3".equals(Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides")
                 .getJSONObject(0).getJSONObject("destination").getString("stopId")) && Screens.shown(main) instanceof TaxiDashboardFragment);
         JSONObject ride = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get?driver=u-tom", null).getJSONArray("rides").getJSONObject(0);
         assertEquals(id, ride.getString("_id"));
@@ -152,7 +152,7 @@ public class NewRideTest {
         main.findViewById(R.id.past_layout).performClick();
         AppStart.settle();
         TaxiDashboardFragment pastRides = dashboard;
-        Screens.waitFor(() -> pastRides.ridesAdapter.getItemCount() > 0 && pastRides.ridesAdapter.items.get(0) instanceof com.lanlenex.oscar.model.Ride
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> pastRides.ridesAdapter.getItemCount() > 0 && pastRides.ridesAdapter.items.get(0) instanceof com.lanlenex.oscar.model.Ride
                 && past.equals(((com.lanlenex.oscar.model.Ride) pastRides.ridesAdapter.items.get(0)).getId()));
         View cancelled = Screens.row(dashboard, 0);
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.cancelled).getVisibility());

@@ -78,7 +78,7 @@ public class RideLifecycleTest {
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         TaxiDashboardFragment dashboard = Screens.shown(main);
-        Screens.waitFor(() -> dashboard.ridesAdapter.getItemCount() > 0);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> dashboard.ridesAdapter.getItemCount() > 0);
 
         Screens.row(dashboard, 0).findViewById(R.id.start_ride).performClick();
         ShadowLooper.idleMainLooper();
@@ -90,7 +90,7 @@ public class RideLifecycleTest {
         Screens.row(dashboard, 0).findViewById(R.id.start_ride).performClick();
         AppStart.settle();
         reportPosition(main, 50.08, 14.44);
-        Screens.waitFor(() -> ride().has("startedGPS") && Screens.shown(main) instanceof CurrentRideFragment);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> ride().has("startedGPS") && Screens.shown(main) instanceof CurrentRideFragment);
         JSONObject started = ride();
         assertNotNull(started.getString("startedAt"));
         assertEquals(50.08, started.getJSONObject("startedGPS").getDouble("lat"), 0.001);
@@ -107,7 +107,7 @@ public class RideLifecycleTest {
         current.binding.confirmButton.performClick();
         AppStart.settle();
         reportPosition(main, 50.1, 14.4);
-        Screens.waitFor(() -> Double.valueOf(12.5).equals(current.viewModel.ride.getTotalPrice()));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> Double.valueOf(12.5).equals(current.viewModel.ride.getTotalPrice()));
         assertEquals(12.5, current.viewModel.ride.getTotalPrice(), 0.001);
         // the pickers start at the estimate's whole part, cut (12, not 13), and its tens (50)
         assertEquals(12, current.binding.minutePicker.getValue());
@@ -117,7 +117,7 @@ public class RideLifecycleTest {
         type(current.binding.hourPicker, "4");
         current.binding.cancelButton.performClick();
         AppStart.settle();
-        Screens.waitFor(() -> ride().has("finishedAt"));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> ride().has("finishedAt"));
         JSONObject ended = ride();
         assertNotNull(ended.getString("finishedAt"));
         assertEquals(23.4, ended.getDouble("price"), 0.001);
@@ -129,7 +129,7 @@ public class RideLifecycleTest {
         Screens.plan(60);
         MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
-        Screens.waitFor(() -> dashboard.ridesAdapter.getItemCount() > 0);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> dashboard.ridesAdapter.getItemCount() > 0);
         Screens.row(dashboard, 0).findViewById(R.id.cancel_ride).performClick();
         ShadowLooper.idleMainLooper();
         // no reason picked: the server refuses, the ride stays
@@ -143,7 +143,7 @@ public class RideLifecycleTest {
         shadowOf(reasons.getListView()).performItemClick(1);
         reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        Screens.waitFor(() -> ride().has("cancelReason") && dashboard.ridesAdapter.getItemCount() == 0);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> ride().has("cancelReason") && dashboard.ridesAdapter.getItemCount() == 0);
         assertEquals(main.getResources().getStringArray(R.array.ride_cancel_reasons)[1], ride().getString("cancelReason"));
         assertEquals(0, dashboard.ridesAdapter.getItemCount());
     }

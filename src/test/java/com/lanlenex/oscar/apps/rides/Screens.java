@@ -41,16 +41,6 @@ public final class Screens {
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Lets the app run until CONDITION (which may ask the server) holds, as HomeScreen.waitFor does. */
-    public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws InterruptedException {
-        return com.lanlenex.oscar.HomeScreen.waitFor(() -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
 
     /** Signs EMAIL in as AppStart does (the app's own log-in, with the project the server gives EMAIL). */
     public static void signIn(String email, String password) throws Exception {

@@ -49,7 +49,7 @@ public class TaxiDashboardTest {
         MainActivity main = Screens.dashboard();
         TaxiDashboardFragment dashboard = Screens.shown(main);
         RidesAdapter adapter = dashboard.ridesAdapter;
-        Screens.waitFor(() -> adapter.getItemCount() == 2);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> adapter.getItemCount() == 2);
         assertEquals(2, adapter.getItemCount());
         assertEquals(soon.getString("_id"), ((Ride) adapter.items.get(0)).getId());
         // the ride that starts soon offers its start button, the later one does not
@@ -66,7 +66,7 @@ public class TaxiDashboardTest {
         AppStart.settle();
         assertEquals(main.getString(R.string.past_rides_spinner), dashboard.ridesSwitch.getText().toString());
         // the ride done, then the show-all row
-        Screens.waitFor(() -> adapter.getItemCount() == 2 && adapter.items.get(0) instanceof Ride && id.equals(((Ride) adapter.items.get(0)).getId()));
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> adapter.getItemCount() == 2 && adapter.items.get(0) instanceof Ride && id.equals(((Ride) adapter.items.get(0)).getId()));
         assertEquals(2, adapter.getItemCount());
         View past = Screens.row(dashboard, 0);
         assertEquals(View.VISIBLE, past.findViewById(R.id.price).getVisibility());
@@ -88,13 +88,13 @@ public class TaxiDashboardTest {
         AppStart.settle();
         main.findViewById(R.id.past_layout).performClick();
         AppStart.settle();
-        Screens.waitFor(() -> dashboard.ridesList.findViewHolderForAdapterPosition(1) != null
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> dashboard.ridesList.findViewHolderForAdapterPosition(1) != null
                 && dashboard.ridesList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.show_all) != null);
         TextView showAll = dashboard.ridesList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.show_all);
         assertEquals(main.getString(R.string.rides_show_all), showAll.getText().toString());
         showAll.performClick();
         AppStart.settle();
-        Screens.waitFor(() -> Screens.shown(main) instanceof RidesListFragment && ((RidesListFragment) Screens.shown(main)).adapter.getItemCount() == 1);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> Screens.shown(main) instanceof RidesListFragment && ((RidesListFragment) Screens.shown(main)).adapter.getItemCount() == 1);
         RidesListFragment list = Screens.shown(main);
         assertEquals(1, list.adapter.getItemCount());
         assertEquals(cancelled, ((Ride) list.adapter.items.get(0)).getId());

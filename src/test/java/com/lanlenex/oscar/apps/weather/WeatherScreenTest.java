@@ -75,7 +75,7 @@ public class WeatherScreenTest {
     @Test
     public void weatherNowHourlyAndTenDaysAtTheLocation() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
-        Screens.waitFor(() -> "Madrid".equals(screen.cityText.getText().toString()) && screen.daysList.getAdapter() != null
+        HomeScreen.waitForServer(() -> "Madrid".equals(screen.cityText.getText().toString()) && screen.daysList.getAdapter() != null
                 && screen.daysList.getAdapter().getItemCount() == 10 && screen.hoursList.getAdapter() != null && screen.hoursList.getAdapter().getItemCount() > 0);
         assertEquals("Madrid", screen.cityText.getText().toString());
         assertFalse(screen.temperatureText.isShown());
@@ -95,7 +95,7 @@ public class WeatherScreenTest {
     @Config(qualifiers = "w1024dp-h768dp-land")
     public void theWeatherNowOnATablet() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
-        Screens.waitFor(() -> screen.weatherRepository.weatherLiveData.getValue() != null && screen.temperatureText.getText().length() > 0);
+        HomeScreen.waitForServer(() -> screen.weatherRepository.weatherLiveData.getValue() != null && screen.temperatureText.getText().length() > 0);
         Weather madrid = screen.weatherRepository.weatherLiveData.getValue();
         Weather.Degree unit = screen.weatherRepository.getTemperatureUnit();
         assertEquals(madrid.getCurrentTemperature(unit), screen.temperatureText.getText().toString());
@@ -107,7 +107,7 @@ public class WeatherScreenTest {
     @Test
     public void switchToFahrenheit() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
-        Screens.waitFor(() -> screen.daysList.getAdapter() != null && screen.daysList.getAdapter().getItemCount() > 0);
+        HomeScreen.waitForServer(() -> screen.daysList.getAdapter() != null && screen.daysList.getAdapter().getItemCount() > 0);
         long celsius = Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", ""));
         screen.settingsButton.performClick();
         AppStart.settle();
@@ -116,7 +116,7 @@ public class WeatherScreenTest {
         settings.fahrenheitButton.performClick();
         settings.dismiss();
         AppStart.settle();
-        Screens.waitFor(() -> !((DailyForecastAdapter) screen.daysList.getAdapter()).mMaxTemps.isEmpty()
+        HomeScreen.waitForServer(() -> !((DailyForecastAdapter) screen.daysList.getAdapter()).mMaxTemps.isEmpty()
                 && Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", "")) != celsius);
         assertEquals(Weather.Degree.FAHRENHEIT, screen.weatherRepository.getTemperatureUnit());
         assertEquals(celsius * 9 / 5.0 + 32, Long.parseLong(firstMax(screen).replaceAll("[^0-9-]", "")), 1.0);
@@ -125,7 +125,7 @@ public class WeatherScreenTest {
     @Test
     public void chooseTheCityThenGoBackToTheLocation() throws Exception {
         WeatherFragment screen = weather(40.4, -3.7);
-        Screens.waitFor(() -> screen.weatherRepository.weatherLiveData.getValue() != null);
+        HomeScreen.waitForServer(() -> screen.weatherRepository.weatherLiveData.getValue() != null);
         MainActivity main = (MainActivity) screen.getActivity();
         screen.locationButton.performClick();
         AppStart.settle();
@@ -137,7 +137,7 @@ public class WeatherScreenTest {
                 Arrays.asList(new AddressComponent("Oslo", Collections.singletonList("locality")),
                         new AddressComponent("Norway", Collections.singletonList("country"))))));
         AppStart.settle();
-        Screens.waitFor(() -> "Oslo".equals(Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"))
+        HomeScreen.waitForServer(() -> "Oslo".equals(Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"))
                 && "Oslo".equals(screen.weatherRepository.weatherLiveData.getValue().getLocation().getCity()));
         // the server keeps the city: a query without one gets Oslo's weather
         assertEquals("Oslo", Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"));
@@ -148,7 +148,7 @@ public class WeatherScreenTest {
         choose = Screens.shown(main);
         choose.binding.labelText.performClick();
         AppStart.settle();
-        Screens.waitFor(() -> "Prague".equals(Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"))
+        HomeScreen.waitForServer(() -> "Prague".equals(Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"))
                 && "Madrid".equals(screen.weatherRepository.weatherLiveData.getValue().getLocation().getCity()));
         assertEquals("Prague", Screens.call("anna@oscar.test", "anna-pass", "/api/v2/weather", null).getJSONObject("location").getString("city"));
         assertEquals("Madrid", screen.weatherRepository.weatherLiveData.getValue().getLocation().getCity());
