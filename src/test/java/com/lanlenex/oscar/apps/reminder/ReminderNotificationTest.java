@@ -109,10 +109,10 @@ public class ReminderNotificationTest {
 
     /**
      * Runs the read-aloud service the alarm started (fails when it started none), on a device whose
-     * speech engine has its language (and reports it ready) and whose clips last a second.
+     * speech engine has its language (and reports it ready) and whose clips last CLIP_MILLIS.
      */
-    private void readAloud() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    private void readAloud(int clipMillis) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(clipMillis, 0));
         ShadowTextToSpeech.addLanguageAvailability(new Locale(Locale.getDefault().getLanguage()));
         Intent started;
         do {
@@ -169,7 +169,7 @@ public class ReminderNotificationTest {
     @Test
     public void theNameIsReadAloudAfterTheClip() throws Exception {
         alarm("Water the plants", false);
-        readAloud();
+        readAloud(1000);
         AppStart.settle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Water the plants", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
@@ -235,7 +235,9 @@ public class ReminderNotificationTest {
     public void aReadAloudThatTimesOutMovesItThirtySecondsOn() throws Exception {
         alarm("Water the plants", false);
         String before = occurrences("Water the plants").getJSONObject(0).getString("start");
-        readAloud();
+        // a clip that plays on past the 30 s, started once the speech engine is ready (on another thread)
+        readAloud(60_000);
+        AppStart.settle();
         long timedOut = System.currentTimeMillis();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         // the move goes through the database and the network: a slow machine may take a while
