@@ -80,15 +80,20 @@ public final class f implements Runnable {
                 Request retry = chain.request().newBuilder()
                         .header("Cookie", waiter.sessionInterceptor.serverConfig.getCookie()).build();
                 try {
+                    // The 401 is closed before the retry: the chain sends no new request while it
+                    // is open.
                     Response first = waiters.get(0);
                     first.close();
                     Response response = chain.proceed(retry);
                     synchronized (waiters) {
                         waiters.set(0, response);
-                        waiters.notifyAll();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    synchronized (waiters) {
+                        waiters.notifyAll();
+                    }
                 }
                 return;
             }
