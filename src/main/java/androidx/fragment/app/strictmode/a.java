@@ -360,7 +360,7 @@ public final class a implements Runnable {
                 Objects.requireNonNull(setupNewClientFragment);
                 // On success the logged-in user is flagged as admin-capable and as a client before
                 // it is saved, and then the screen is popped and the dialog dismissed. On failure
-                // nothing happens, and the progress dialog stays visible.
+                // only the progress dialog is dismissed.
                 if (o2.isSuccess()) {
                     final FullUser user = ((LoginResponse) o2.getData()).getUser();
                     user.setCanAdmin(true);
@@ -370,6 +370,7 @@ public final class a implements Runnable {
                     setupNewClientFragment.progressDialog.dismiss();
                     return;
                 }
+                setupNewClientFragment.progressDialog.dismiss();
                 return;
             }
             case 6: {
