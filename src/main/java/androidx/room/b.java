@@ -537,7 +537,9 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 if (token != null) {
                     accountManagerHelper.sendToken(token);
                 }
-                setupAccountFragment.getActivity().runOnUiThread(new AccountSetupRunnable(setupAccountFragment, 0));
+                if (setupAccountFragment.getActivity() != null) {
+                    setupAccountFragment.getActivity().runOnUiThread(new AccountSetupRunnable(setupAccountFragment, 0));
+                }
                 // The account is created from the text fields' current contents and the stored
                 // user ID only while the fragment still has an activity.
                 if (setupAccountFragment.getActivity() != null) {
