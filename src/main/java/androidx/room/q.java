@@ -22,6 +22,8 @@ import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 
 import java.util.Collection;
@@ -47,9 +49,11 @@ public final class q implements Runnable {
             case 5: {
                 // A transcript line: "time text" appended below the lines shown so far.
                 AssistantDialogController.TranscriptLog log = (AssistantDialogController.TranscriptLog) a;
-                String current = log.lines.getValue();
                 String line = b + " " + c;
-                log.lines.postValue(current == null || current.isEmpty() ? line : current + "\n" + line);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    String current = log.lines.getValue();
+                    log.lines.setValue(current == null || current.isEmpty() ? line : current + "\n" + line);
+                });
                 return;
             }
             case 6: {
