@@ -129,8 +129,8 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 Throwable throwable2 = (Throwable) o;
 
                 Objects.requireNonNull(setupAccountFragment);
-                // Only HttpException is handled. Other errors leave the button and dialog
-                // untouched, so the screen stays in its pending state.
+                // HttpException picks a message by status. Other errors show the unknown error,
+                // and in both cases the button and dialog are reset.
                 if (throwable2 instanceof HttpException) {
                     int code = ((HttpException) throwable2).code();
                     if (setupAccountFragment.getActivity() != null) {
@@ -153,6 +153,13 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                         return;
                     }
                     return;
+                }
+                if (setupAccountFragment.getActivity() != null) {
+                    Toast.makeText(setupAccountFragment.getActivity(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
+                    setupAccountFragment.nextButton.setEnabled(true);
+                    if (setupAccountFragment.progressDialog4 != null && setupAccountFragment.progressDialog4.isShowing()) {
+                        setupAccountFragment.progressDialog4.dismiss();
+                    }
                 }
                 return;
         }

@@ -1,11 +1,13 @@
 /*
  * Sign-up with email and password from the onboarding screens: empty and bad fields are refused
  * on the form; a good form creates the account at the backend, opens the main screen, keeps the
- * account on the device and sets the subscription-expiry alarm three days before paidUntil.
+ * account on the device and sets the subscription-expiry alarm three days before paidUntil; a
+ * server out of reach is told, and Next can be tapped again.
  */
 package com.lanlenex.oscar.apps.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -65,6 +68,21 @@ public class SignUpTest {
         HomeScreen.waitFor(() -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(SubscriptionReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerOutOfReachIsToldAndNextCanBeTappedAgain() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        form.firstNameField.setText("Dora");
+        form.lastNameField.setText("Lind");
+        form.emailField.setText("dora@oscar.test");
+        form.passwordField.setText("dora-pass");
+        AppStart.server.close();
+        form.nextButton.performClick();
+        HomeScreen.waitFor(() -> form.nextButton.isEnabled());
+        assertTrue(form.nextButton.isEnabled());
+        assertFalse(form.progressDialog4.isShowing());
+        assertEquals(form.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
