@@ -114,6 +114,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             while (cursor.moveToNext()) {
                                 imageId = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
                             }
+                            cursor.close();
                         }
                         Uri withAppendedId = ContentUris.withAppendedId(imagesUri, imageId);
                         ContentResolver contentResolver2 = galleryDetailFragment.getContext().getContentResolver();
