@@ -256,7 +256,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         pageIndicator.setRecyclerView(recyclerView);
 
         // Update UI
-        onboardingViewModel.loadingState.observe(getActivity(), new AppsFragmentLayoutObserver(this, 1));
+        onboardingViewModel.loadingState.observe(getViewLifecycleOwner(), new AppsFragmentLayoutObserver(this, 1));
 
         // A local user only has the onboarding flag checked. A remote session subscribes the
         // socket to the viewed user's id; if there is no socket connection, only a message is
@@ -287,7 +287,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             }
         }
         // Every change to this user's stored apps is delivered to the layout observer with code 0.
-        appsViewModel.userAppRepository.userToAppsDao.getByUserIdLive(appsViewModel.userId).observe(getActivity(), new AppsFragmentLayoutObserver(this, 0));
+        appsViewModel.userAppRepository.userToAppsDao.getByUserIdLive(appsViewModel.userId).observe(getViewLifecycleOwner(), new AppsFragmentLayoutObserver(this, 0));
         // Tied to the view lifecycle, so this observer stops when the view is destroyed.
         dashboardViewModel.notificationsState.observe(getViewLifecycleOwner(), new AppsFragmentObserver(this, 0));
         return view;
@@ -309,7 +309,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             fragment.appSettings.currentApp = null;
             fragment.selectedFolder = null;
             UserAppsViewModel viewModel = fragment.appsViewModel;
-            viewModel.userAppRepository.userToAppsDao.getByUserIdLive(viewModel.userId).observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
+            viewModel.userAppRepository.userToAppsDao.getByUserIdLive(viewModel.userId).observe(fragment.getViewLifecycleOwner(), new AppsFragmentObserver(fragment, 5));
             fragment.backIcon.setVisibility(View.GONE);
             fragment.folderTitle.setVisibility(View.GONE);
 
@@ -382,7 +382,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
      */
     public final int getColumnCount() {
         boolean isTablet;
-        isTablet = androidx.activity.k.f(getActivity());
+        isTablet = OscarApplication.getInstance().getResources().getBoolean(R.bool.is_tablet);
         if (useSimpleLayout || !isTablet) {
             return 2;
 
@@ -443,6 +443,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             });
         } catch (IllegalArgumentException e) {
             i.getAppData().getUrl();
+            dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -470,7 +471,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         if (chatLiveData == null) {
             // init chat indicator and initial value
             chatLiveData = appsViewModel.notificationRepository.notificationDao.countUnread("groupmessage", "groupmessage_oneToOne");
-            chatLiveData.observe(getActivity(), new AppsFragmentLayoutObserver(this, 2));
+            chatLiveData.observe(this, new AppsFragmentLayoutObserver(this, 2));
         } else {
             // Reapplies the cached badge values, because the newly delivered UserApp objects do
             // not carry them.
@@ -480,7 +481,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         if (notificationLiveData == null) {
             // init notification indicator and initial value
             notificationLiveData = notificationViewModel.getUnreadCount();
-            notificationLiveData.observe(getActivity(), new AppsFragmentObserver(this, 3));
+            notificationLiveData.observe(this, new AppsFragmentObserver(this, 3));
         } else {
             updateNotificationIndicator();
         }
@@ -593,6 +594,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
         super.onResume();
         // While resumed, "picturesSaved" events go to an AppsFragmentIntentListener; onStop
         // disposes the subscription.
+        if (disposable != null) disposable.dispose();
         disposable = repository.observeEvent(getActivity(), "picturesSaved", new AppsFragmentIntentListener(this));
         // The weather follows the device's location while the home shows (onPause stops it); with
         // no location permission yet it is fetched as updateLocation(null) does.

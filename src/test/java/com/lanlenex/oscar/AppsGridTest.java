@@ -2,7 +2,7 @@
  * The apps grid of the senior home, from the app's start: a tap on an app opens its screen; a
  * folder opens the home with the folder's apps; a password-locked app asks for its password, stays
  * shut on a wrong one and opens on the right one; an app blocked offline only tells that the
- * device is not connected.
+ * device is not connected; on a phone the apps fill two rows.
  */
 package com.lanlenex.oscar;
 
@@ -94,6 +94,19 @@ public class AppsGridTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         HomeScreen.tapApp(activity, "chat");
         assertTrue(HomeScreen.screen(activity) instanceof ConversationListFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheAppsFillTwoRows() throws Exception {
+        FragmentActivity activity = HomeScreen.annaWith("chat", "browser", "addressbook", "family");
+        HomeScreen.waitFor(() -> HomeScreen.appsGrid(activity) != null && HomeScreen.appsGrid(activity).recyclerView.getChildCount() >= 4);
+        androidx.recyclerview.widget.RecyclerView grid = HomeScreen.appsGrid(activity).recyclerView;
+        java.util.Set<Integer> rows = new java.util.HashSet<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            rows.add(grid.getChildAt(i).getTop());
+        }
+        assertEquals(2, rows.size());
     }
 
     @Test
