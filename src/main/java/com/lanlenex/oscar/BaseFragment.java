@@ -357,8 +357,8 @@ public abstract class BaseFragment
 
     /**
      * Both views must be non-null or nothing changes. With the flag on, the unread count comes
-     * from a fragment-scoped NotificationCenterViewModel but is observed with the activity as lifecycle
-     * owner, so the observation follows the activity's lifecycle rather than this fragment's.
+     * from a fragment-scoped NotificationCenterViewModel and is observed with the fragment's view
+     * lifecycle owner, so the observation ends with this fragment's view.
      */
     public void setupNotificationButtons(ImageView btnNotification, TextView mNotificationButton) {
         if (btnNotification != null && mNotificationButton != null) {
@@ -369,7 +369,7 @@ public abstract class BaseFragment
                 mNotificationButton.setOnClickListener(new NavigationClickListener(this, 0));
                 NotificationCenterViewModel notificationViewModel =
                         new ViewModelProvider(this).get(NotificationCenterViewModel.class);
-                notificationViewModel.getUnreadCount().observe(getActivity(),
+                notificationViewModel.getUnreadCount().observe(getViewLifecycleOwner(),
                         new com.braintreepayments.api.d(mNotificationButton, 3));
             } else {
                 btnNotification.setVisibility(View.GONE);
@@ -428,9 +428,9 @@ public abstract class BaseFragment
 
     /**
      * Returns without showing anything when the lifecycle is below CREATED, the fragment is not
-     * added, or the dialog is already visible. Only the call that creates the dialog sets its
-     * message, cancel flags and listener. Later calls re-show the same dialog with those first
-     * settings, so showProgress(A), then dismissProgress, then showProgress(B) still shows text A.
+     * added, or the dialog is already visible. Each call that shows the dialog applies its
+     * message, cancel flags and listener, so showProgress(A), then dismissProgress, then
+     * showProgress(B) shows text B.
      */
     public void showProgressDialog(int message, boolean cancellable,
                                       @Nullable DialogInterface.OnCancelListener onCancelListener) {
@@ -443,13 +443,11 @@ public abstract class BaseFragment
         }
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getActivity());
-            progressDialog.setMessage(getString(message));
-            progressDialog.setCanceledOnTouchOutside(cancellable);
-            progressDialog.setCancelable(cancellable);
-            if (onCancelListener != null) {
-                progressDialog.setOnCancelListener(onCancelListener);
-            }
         }
+        progressDialog.setMessage(getString(message));
+        progressDialog.setCanceledOnTouchOutside(cancellable);
+        progressDialog.setCancelable(cancellable);
+        progressDialog.setOnCancelListener(onCancelListener);
         progressDialog.show();
     }
 
@@ -506,7 +504,7 @@ public abstract class BaseFragment
      */
     public CompositeDisposable createDisposables = new CompositeDisposable();
     /**
-     * Disposed in onPause, for work started in onResume.
+     * Cleared in onPause, for work started in onResume.
      */
     public CompositeDisposable resumeDisposables = new CompositeDisposable();
 
@@ -585,7 +583,7 @@ public abstract class BaseFragment
     public void onPause() {
         super.onPause();
         // Ends the connectivity observation started in onResume.
-        resumeDisposables.dispose();
+        resumeDisposables.clear();
     }
 
     @Override

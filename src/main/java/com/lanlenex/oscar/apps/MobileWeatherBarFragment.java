@@ -4,7 +4,7 @@
  * and the weather repository. onCreateView binds the layout, fills in the dates and registers this
  * fragment as an observer of the repository's weather LiveData, whose updates arrive in onChanged.
  * Clicking the icon or the city opens the weather screen. handleIntent rebinds the notification
- * views and the assistant button, but only once a binding exists.
+ * views and the assistant button, but only while its view exists.
  */
 package com.lanlenex.oscar.apps;
 
@@ -117,9 +117,9 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
 
     @Override
     public void handleIntent(Intent intent){
-        // binding is null until onCreateView has run, so an intent handled before then refreshes
-        // nothing.
-        if (binding != null) {
+        // binding is null until onCreateView has run, and the view is gone after onDestroyView,
+        // so an intent handled before or after refreshes nothing.
+        if (binding != null && getView() != null) {
             setupNotificationButtons(binding.getRoot().findViewById(R.id.ivNotificationIcon),
                     binding.getRoot().findViewById(R.id.tvNotificationCounter));
             setupAssistantButton(binding.assistantButton);

@@ -166,7 +166,10 @@ public class SeniorBarFragment extends BaseFragment {
         } else {
             this.nameText.setText("");
         }
-        // Refreshes the badge on every intent, whatever the name setting.
-        setupNotificationButtons(this.notificationIcon, this.notificationCounter);
+        // Refreshes the badge on every intent, whatever the name setting, while the view exists:
+        // its observer follows the view's lifecycle, and onCreateView sets it up again.
+        if (getView() != null) {
+            setupNotificationButtons(this.notificationIcon, this.notificationCounter);
+        }
     }
 }

@@ -508,7 +508,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             changed = true;
         } else if (workingUser.getBirthday() == null && !getBirthdayString().isEmpty()) {
             changed = true;
-        } else if (avatarUri != null && !workingUser.getAvatarUrl().equals(avatarUri.toString())) {
+        } else if (avatarUri != null && !avatarUri.toString().equals(workingUser.getAvatarUrl())) {
             changed = true;
         } else if (workingUser.getGender() != null && !workingUser.getGender().equals(gender)) {
             changed = true;
