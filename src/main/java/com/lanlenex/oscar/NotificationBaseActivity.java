@@ -56,6 +56,7 @@ public abstract class NotificationBaseActivity extends BaseActivity {
     public long lastInteractionTime = 0L;
     public Snackbar snackbar;
     public androidx.appcompat.app.AlertDialog dialog;
+    private boolean messageObserverRegistered = false;
 
     // applies the received brightness to this window
     public BroadcastReceiver brightnessReceiver = new BroadcastReceiver() {
@@ -72,9 +73,14 @@ public abstract class NotificationBaseActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The new handler wraps the previous default handler. It is installed before
-        // super.onCreate so that crashes during the rest of setup reach it.
-        Thread.UncaughtExceptionHandler handler = new CrashHandler(Thread.getDefaultUncaughtExceptionHandler(), this);
+        // The new handler replaces an earlier CrashHandler and wraps the handler that one wrapped,
+        // so only this activity is kept. It is installed before super.onCreate so that crashes
+        // during the rest of setup reach it.
+        Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (previousHandler instanceof CrashHandler) {
+            previousHandler = ((CrashHandler) previousHandler).previousHandler;
+        }
+        Thread.UncaughtExceptionHandler handler = new CrashHandler(previousHandler, this);
 
         // setup handler for uncaught exception
         Thread.setDefaultUncaughtExceptionHandler(handler);
@@ -177,8 +183,11 @@ public abstract class NotificationBaseActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Registers a new observer on each resume, tied to this activity's lifecycle.
-        mainViewModel.notificationRepository.pendingTaskDao.getByType("message").observe(this, new ViewObserver(this, 0));
+        // Registers the observer once, on the first resume, tied to this activity's lifecycle.
+        if (!messageObserverRegistered) {
+            messageObserverRegistered = true;
+            mainViewModel.notificationRepository.pendingTaskDao.getByType("message").observe(this, new ViewObserver(this, 0));
+        }
     }
 
     @Override
