@@ -101,7 +101,7 @@ public class OnboardingActivity extends BaseActivity {
         if (launcherSelectPending) {
             launcherSelectPending = false;
 
-            if (LauncherSelectActivity.isDefaultLauncher(this)) {
+            if (!LauncherSelectActivity.isDefaultLauncher(this)) {
                 LauncherSelectActivity.launchHomeSelector(this);
             }
         }
