@@ -250,7 +250,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
         adapter.clickListener = this;
         userList.setAdapter(adapter);
         homeViewModel = new ViewModelProvider(getActivity()).get(FullUserViewModel.class);
-        sharedViewModel2.notificationsState.observe(getActivity(), new SeniorHomeObserver(this, 0));
+        sharedViewModel2.notificationsState.observe(getViewLifecycleOwner(), new SeniorHomeObserver(this, 0));
         if (seniorViewModel != null) {
             seniorViewModel.pendingContacts.observe(getActivity(), new EventObserver(new androidx.room.v(this, 8), 0));
         }
