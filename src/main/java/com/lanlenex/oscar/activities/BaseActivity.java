@@ -149,7 +149,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 updateSystemUiVisibility();
                 BaseActivity activity = BaseActivity.this;
                 // keyboardButtonShown keeps the close-keyboard service from being started again on
-                // every layout pass while the keyboard stays open; only onStart resets it.
+                // every layout pass while the keyboard stays open; onStart and closing the keyboard
+                // reset it.
                 if (activity.appSettings.getConfig().isCloseKeyboardButtonEnabled() && !activity.keyboardButtonShown) {
                     activity.keyboardButtonShown = true;
                     ScreenUtils.startServiceIfAllowed(activity, new Intent(activity, CloseKeyboardButtonService.class));
@@ -163,6 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The close-keyboard service is stopped on every layout pass without a keyboard;
                 // onStop stops it as well.
                 activity.stopService(new Intent(activity, CloseKeyboardButtonService.class));
+                activity.keyboardButtonShown = false;
             }
         }
     };
@@ -293,6 +295,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[0]), request.requestCode);
             } else {
                 request.callback.onToggled(false);
+                pendingPermissionRequest = null;
+                PermissionRequest next = permissionQueue.poll();
+                if (next != null) {
+                    pendingPermissionRequest = next;
+                    processPermissionRequest(next);
+                }
             }
         } else {
             // When everything is already granted no dialog appears and onRequestPermissionsResult
@@ -311,11 +319,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // Only the first result is checked, so a multi-permission request reports the outcome of
-        // its first missing permission; an empty array, which the system can deliver when a
-        // request is interrupted, counts as denied.
-        boolean isPermitted = grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        // Every result must be granted for a multi-permission request to count as permitted; an
+        // empty array, which the system can deliver when a request is interrupted, counts as
+        // denied.
+        boolean isPermitted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                isPermitted = false;
+            }
+        }
 
         // Codes with no case call nothing, but the queue below still advances.
         switch (requestCode) {
@@ -425,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * External storage write and camera are requested together under code 8; the result reported
-     * is that of the first one still missing.
+     * is true only if every missing one is granted.
      */
     public void requestStoragePermission(BooleanCallback callback) {
         String[] permissions = new String[]{
@@ -705,7 +717,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Connectivity is checked again on every resume because changes while stopped went
         // unobserved: the connectivity subscription sits in navDisposables, which onStop disposed.
         if (!androidx.activity.k.f(this)) {
-            showNoConnection();
+            if (getSupportFragmentManager().findFragmentByTag("no_connection") == null) {
+                showNoConnection();
+            }
         } else {
             hideNoConnection();
         }
@@ -1228,7 +1242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Otherwise the controller and host on top of the stacks read through o2.h() are
             // checked first: with at most one entry on the host's back stack the framework back
             // runs, otherwise navController.navigateUp() is called.
-            NavController navController = (NavController) ((Stack) o2.h().c).peek();
+            NavController navController = ((Stack) o2.h().c).isEmpty() ? null : (NavController) ((Stack) o2.h().c).peek();
             if (navController != null) {
                 Fragment navHostFragment = (NavHostFragment) ((Stack) o2.h().d).peek();
                 try {
