@@ -27,10 +27,12 @@ public class DeepLinkHelperActivity extends BaseActivity {
         intent.addFlags(131072);
         final Uri data = this.getIntent().getData();
         if (data == null) {
+            this.startActivity(intent);
+            this.finish();
             return;
         }
-        final String host = data.getHost();
-        String path = data.getPath();
+        final String host = data.getHost() == null ? "" : data.getHost();
+        String path = data.getPath() == null ? "" : data.getPath();
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
