@@ -183,6 +183,7 @@ public class MainActivity extends NotificationBaseActivity implements
      * registered it. Null means no receiver is currently registered.
      */
     public static BroadcastReceiver screenOnReceiver;
+    private boolean resultObserversAttached;
     /**
      * Maps a notification type to the ids already seen for it. onCreate uses it to mark an intent
      * as repeated when its type/id pair is already present.
@@ -453,9 +454,12 @@ public class MainActivity extends NotificationBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installed before anything else in onCreate. The new CrashHandler receives the
-        // previous default handler together with this activity.
+        // default handler that was in place before any CrashHandler, together with this activity.
+        Thread.UncaughtExceptionHandler previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (previousCrashHandler instanceof CrashHandler)
+            previousCrashHandler = ((CrashHandler) previousCrashHandler).previousHandler;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
-                Thread.getDefaultUncaughtExceptionHandler(), this));
+                previousCrashHandler, this));
 
         // Dependencies are assigned from the component before super.onCreate, so they are already
         // set when the base class's onCreate runs.
@@ -1052,6 +1056,7 @@ public class MainActivity extends NotificationBaseActivity implements
                 com.facebook.appevents.ml.h.v("Socket connection is null");
             }
 
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(appVersionReceiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(appVersionReceiver,
                     new IntentFilter("appVersion"));
 
@@ -1284,11 +1289,14 @@ public class MainActivity extends NotificationBaseActivity implements
 
         // Observers are attached with this activity as owner, so the events they deliver follow
         // its lifecycle.
-        this.mainViewModel.loginResultEvent.observe(this, new EventObserver(
-                new MainActivityListener(this, 3), 0));
-        this.mainViewModel.loadingState.observe(this, new MainActivityObserver(this, 1));
-        this.mainViewModel.googleTokenExpiredState.observe(this, new MainActivityStateObserver(this, 0));
-        this.mainViewModel.loginErrorState.observe(this, new MainActivityObserver(this, 2));
+        if (!resultObserversAttached) {
+            resultObserversAttached = true;
+            this.mainViewModel.loginResultEvent.observe(this, new EventObserver(
+                    new MainActivityListener(this, 3), 0));
+            this.mainViewModel.loadingState.observe(this, new MainActivityObserver(this, 1));
+            this.mainViewModel.googleTokenExpiredState.observe(this, new MainActivityStateObserver(this, 0));
+            this.mainViewModel.loginErrorState.observe(this, new MainActivityObserver(this, 2));
+        }
 
         com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
 
@@ -1408,6 +1416,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         autoLoginFailedDisposable = eventBus.observeEvent(this, "autoLoginFailed", new MainActivityListener(this, 9));
 
+        manager.unregisterReceiver(appVersionReceiver);
         manager.registerReceiver(appVersionReceiver, new IntentFilter("appVersion"));
 
         manager.registerReceiver(shareScreenStartReceiver, new IntentFilter("shareScreenStart"));
@@ -1455,13 +1464,14 @@ public class MainActivity extends NotificationBaseActivity implements
     public void onStop() {
         // Mirrors onStart: with keep-in-foreground on, screen-on events are watched while the
         // activity is stopped.
-        if (appSettings.getConfig().isKeepAppInForeground())
+        if (appSettings.getConfig().isKeepAppInForeground() && screenOnReceiver == null)
             registerScreenReceiver();
 
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
 
         // Only the receivers registered in onStart are removed here. The share-screen receivers
-        // and the self-removing socket receiver are left alone.
+        // are left alone; the socket receiver is removed too in case it has not removed itself.
+        manager.unregisterReceiver(socketStartReceiver);
         manager.unregisterReceiver(brightnessReceiver);
         manager.unregisterReceiver(reminderReceiver);
         manager.unregisterReceiver(appVersionReceiver);
