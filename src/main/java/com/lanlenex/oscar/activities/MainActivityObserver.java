@@ -69,9 +69,9 @@ public final class MainActivityObserver implements Observer {
         final MainActivity activity2 = this.activity;
         final boolean connected = (Boolean) value;
         Objects.requireNonNull(activity2);
-        // A true value shows the offline snackbar; false leaves any snackbar already shown
+        // A false value shows the offline snackbar; true leaves any snackbar already shown
         // untouched.
-        if (connected) {
+        if (!connected) {
           activity2.snackbar = Snackbar.make(
               activity2.findViewById(R.id.main_fragment),
               R.string.offline_mode, -2);
