@@ -51,7 +51,7 @@ public class ReminderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         this.setShowOverLockScreen(false);
-        ReminderAlarmReceiver.isRegistered = true;
+        ReminderAlarmReceiver.isRegistered = false;
         super.onDestroy();
     }
 }
