@@ -50,7 +50,7 @@ public final class ActivityObserver implements Observer {
         for (int i = 0; i < 3; i++) {
             ImageView colorView = (ImageView) colorViews.get(i);
             TextView eventView = (TextView) eventViews.get(i);
-            if (i >= activities.size()) {
+            if (activities == null || i >= activities.size()) {
                 break;
             }
             try {
