@@ -381,6 +381,8 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
                 newIndicator.setVisibility(View.GONE);
                 countIndicator.setVisibility(View.GONE);
                 lockIcon.setVisibility(View.GONE);
+                unavailableLabel.setVisibility(View.GONE);
+                setDimmed(false);
                 return;
             }
 
@@ -449,7 +451,8 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
                 statusHelper.showAvailability(unavailableLabel, app);
             }
 
-            if (editMode && !app.getAppData().isAvailable()) {
+            if ((editMode && !app.getAppData().isAvailable())
+                    || (!androidx.activity.k.f(context) && app.getAppData().isDisabledOffline())) {
                 setDimmed(true);
             } else {
                 setDimmed(false);
