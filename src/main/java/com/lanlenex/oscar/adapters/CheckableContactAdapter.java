@@ -1,8 +1,8 @@
 /*
  * Shows a list of user id strings in a RecyclerView, one row per id with a checkbox. On each bind
- * the row's checkbox is set from selectedUsers and then stored in checkBoxes under that id.
- * getCheckedItems later reads the live checkbox states from that map, so selections are collected
- * from the views rather than from selectedUsers.
+ * the row's checkbox is set from the state the user ticked for that id, or else from
+ * selectedUsers, and then stored in checkBoxes under that id. getCheckedItems later reads the same
+ * per id, so selections are kept when rows are recycled.
  */
 package com.lanlenex.oscar.adapters;
 
@@ -37,6 +37,7 @@ public class CheckableContactAdapter extends RecyclerView.Adapter {
      * at least once ever appear here.
      */
     public final Map<String, CheckBox> checkBoxes;
+    private final Map<String, Boolean> checkedStates = new HashMap<>();
     public final ContactCheckListener listener;
     public List<String> items;
 
@@ -54,8 +55,8 @@ public class CheckableContactAdapter extends RecyclerView.Adapter {
     public final List<String> getCheckedItems() {
         List<String> checkedUsers = new ArrayList<>();
         for (String key : checkBoxes.keySet()) {
-            CheckBox currentCheckBox = checkBoxes.get(key);
-            if (currentCheckBox.isChecked()) {
+            Boolean checked = checkedStates.get(key);
+            if (checked != null ? checked : selectedUsers.contains(key)) {
                 checkedUsers.add(key);
             }
         }
@@ -92,7 +93,10 @@ public class CheckableContactAdapter extends RecyclerView.Adapter {
         String currentUserId = items.get(position);
         // The check state is recomputed on every bind, so a recycled holder does not keep the
         // previous row's state.
-        vh.checkBox.setChecked(selectedUsers.contains(currentUserId));
+        vh.checkBox.setOnCheckedChangeListener(null);
+        Boolean savedState = checkedStates.get(currentUserId);
+        vh.checkBox.setChecked(savedState != null ? savedState : selectedUsers.contains(currentUserId));
+        vh.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> checkedStates.put(currentUserId, isChecked));
         // The raw id string is shown as the row's name.
         vh.nameText.setText(currentUserId);
         vh.avatarView.setVisibility(View.GONE);
