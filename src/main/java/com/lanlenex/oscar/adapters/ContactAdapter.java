@@ -162,6 +162,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 			setImageVisible(holder, false);
 			holder.removeButton.setVisibility(View.GONE);
 			holder.title.setVisibility(View.GONE);
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
 			holder.image.setImageResource(R.drawable.bg_contact_add);
 			if (clickListener != null){
 				holder.itemView.setOnClickListener(v -> clickListener.onAddContactClicked());
@@ -205,7 +206,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 			});
 		} else {
 			// Without removal, status icons are shown only for regular contacts; the add tile and
-			// operators have their active and inactive icons hidden.
+			// operators have their status icons hidden.
 			holder.removeButton.setVisibility(View.GONE);
 
 			if (!isAddContact(contact.getId()) && !contact.isOperator()){
@@ -213,6 +214,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 			}else{
 				holder.activeStatusIcon.setVisibility(View.GONE);
 				holder.inactiveStatusIcon.setVisibility(View.GONE);
+				holder.goneStatusIcon.setVisibility(View.GONE);
 			}
 		}
 	}
