@@ -177,6 +177,7 @@ public class ContactsAdapter extends ListAdapter {
                     previousContactItem.setLastInList(false);
                 }
                 if (contactItem.isPhoneContact()) {
+                    contactItem.setFirstWithCapLetter(false);
                     // Compares first characters exactly, so case matters: "Anna" and "alex" start
                     // two separate letter groups.
                     if (previousContactItem == null || !previousContactItem.isPhoneContact() || firstLetter(contactItem) != firstLetter(previousContactItem)) {
@@ -373,7 +374,7 @@ public class ContactsAdapter extends ListAdapter {
             if (contact.isLastInList()) {
                 divider.setVisibility(View.GONE);
             } else {
-                divider.setVisibility(View.GONE);
+                divider.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -618,21 +619,28 @@ public class ContactsAdapter extends ListAdapter {
 
             switch (oldContactItem.getType()) {
                 case "oscar":
-                    // App contacts must match on name, waiting request, image, favourite flag and
-                    // status. A null old name throws here.
+                    // App contacts must match on name, waiting request, image, favourite flag,
+                    // status and run marks. A null old name throws here.
                     return oldContactItem.getName().equals(newContactItem.getName())
                             && oldContactItem.isHasWaitingFriendRequest() == newContactItem.isHasWaitingFriendRequest()
                             && Objects.equals(oldContactItem.getImage(), newContactItem.getImage())
                             && oldContactItem.isFavourite() == newContactItem.isFavourite()
-                            && oldContactItem.getUserStatus() == newContactItem.getUserStatus();
+                            && oldContactItem.getUserStatus() == newContactItem.getUserStatus()
+                            && oldContactItem.isFirstInList() == newContactItem.isFirstInList()
+                            && oldContactItem.isLastInList() == newContactItem.isLastInList();
                 case "friend_request":
-                    // Friend requests compare only the name.
-                    return oldContactItem.getName().equals(newContactItem.getName());
+                    // Friend requests compare the name and the run marks.
+                    return oldContactItem.getName().equals(newContactItem.getName())
+                            && oldContactItem.isFirstInList() == newContactItem.isFirstInList()
+                            && oldContactItem.isLastInList() == newContactItem.isLastInList();
                 case "contact":
-                    // Contact-type rows compare only the image URL, null-safely.
+                    // Contact-type rows compare the image URL, null-safely, and the run and letter marks.
                     return Objects.equals(((ContactItem) oldItem)
                             .getImage(), ((ContactItem) newItem)
-                            .getImage());
+                            .getImage())
+                            && oldContactItem.isFirstInList() == newContactItem.isFirstInList()
+                            && oldContactItem.isLastInList() == newContactItem.isLastInList()
+                            && oldContactItem.isFirstWithCapLetter() == newContactItem.isFirstWithCapLetter();
                 default:
                     return true;
             }
