@@ -465,7 +465,7 @@ public class ConversationAdapter extends PagedListAdapter {
         public boolean areContentsTheSame(Object obj, Object obj2) {
             ConversationItem conversationItem = (ConversationItem) obj;
             ConversationItem conversationItem2 = (ConversationItem) obj2;
-            return conversationItem.getFirstInMinsGroup().equals(conversationItem2.getFirstInMinsGroup()) && (conversationItem.getChatItem().isSent() == null || conversationItem2.getChatItem().isSent() == null || conversationItem.getChatItem().isSent().equals(conversationItem2.getChatItem().isSent()));
+            return conversationItem.getFirstInMinsGroup().equals(conversationItem2.getFirstInMinsGroup()) && (conversationItem.getChatItem().isSent() == null ? conversationItem2.getChatItem().isSent() == null : conversationItem.getChatItem().isSent().equals(conversationItem2.getChatItem().isSent()));
         }
     }
 }
