@@ -172,6 +172,11 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         // Starts in the loading state (-1), so a recycled row does not keep the previous user's
         // entries while the data loads.
         updateSlots(colorViews, eventViews, historyView, -1);
+        Object previousTag = view.getTag();
+        if (previousTag instanceof Object[]) {
+            Object[] previous = (Object[]) previousTag;
+            ((LiveData) previous[0]).removeObserver((ActivityObserver) previous[1]);
+        }
         LiveData liveData = this.liveActivities.get(userID);
         // The first request for a user runs a sync task on the disk IO executor and caches
         // getRecent with a limit of 3, the number of slots.
@@ -188,7 +193,9 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             liveData.removeObservers(this.fragment);
         }
         // Every call adds a new ActivityObserver bound to this row's views.
-        liveData.observe(this.fragment, new ActivityObserver(this, colorViews, eventViews, historyView));
+        ActivityObserver observer = new ActivityObserver(this, colorViews, eventViews, historyView);
+        liveData.observe(this.fragment, observer);
+        view.setTag(new Object[]{liveData, observer});
         return view;
     }
 
