@@ -1,9 +1,9 @@
 /*
  * Supplies rows for a list of choices: mode 4 gives six language rows, each with a localized name
  * from string resources above its English name, and mode 5 gives nine event filter labels with the
- * English name line hidden. The constructor fills the static label arrays, getCount sizes the list
- * from them, and getView reuses rows through an ItemHolder kept in each row's tag. The first row
- * always shows its check mark.
+ * English name line hidden. The constructor fills the static label arrays and keeps its own
+ * references to them, getCount sizes the list from those, and getView reuses rows through an
+ * ItemHolder kept in each row's tag. Only the first row shows its check mark.
  */
 package com.lanlenex.oscar.adapters;
 
@@ -20,6 +20,8 @@ import com.lanlenex.oscar.R;
 public class LanguageAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public int mode;
+    private String[] rowLabels;
+    private String[] rowEnglishNames;
 
     public LanguageAdapter(Context ctx, int mode) {
         inflater = LayoutInflater.from(ctx);
@@ -61,13 +63,14 @@ public class LanguageAdapter extends BaseAdapter {
                             "Started a GroupCall"};
             }
         }
+        rowLabels = labels;
+        rowEnglishNames = englishNames;
     }
 
     @Override
     public int getCount() {
-        // Counts the static labels array, so the row count is whatever the most recently
-        // constructed adapter put there.
-        return labels.length;
+        // Counts the labels captured when this adapter was constructed.
+        return rowLabels.length;
     }
 
     @Override
@@ -100,14 +103,16 @@ public class LanguageAdapter extends BaseAdapter {
         } else {
             holder = (ItemHolder) rowView.getTag();
         }
-        holder.nameView.setText(labels[position]);
+        holder.nameView.setText(rowLabels[position]);
         if (mode == 4) {
-            holder.englishNameView.setText(englishNames[position]);
+            holder.englishNameView.setText(rowEnglishNames[position]);
         } else {
             holder.englishNameView.setVisibility(View.GONE);
         }
         if (position == 0) {
             holder.checkView.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkView.setVisibility(View.INVISIBLE);
         }
         return rowView;
     }
