@@ -109,6 +109,7 @@ public class UserActivityAdapter extends BaseAdapter {
         // is hidden, so a recycled row does not keep an earlier entry's text.
         if (activity.getDetail() != null && activity.getDetail().size() != 0) {
             holder.descriptionText.setVisibility(View.VISIBLE);
+            holder.descriptionText.setText("");
             JsonElement detail = activity.getDetail();
             androidx.room.v callback = new androidx.room.v(holder, 10);
             try {
@@ -134,8 +135,9 @@ public class UserActivityAdapter extends BaseAdapter {
             holder.descriptionText.setVisibility(View.GONE);
 
 		String dateString = null;
-		// A null timestamp, or one that fails to parse, leaves timeText as it was; a parse failure
+		// A null timestamp, or one that fails to parse, leaves timeText empty; a parse failure
 		// only prints the stack trace.
+		holder.timeText.setText("");
 		if (activity.getTimestamp() != null) {
 			try {
 				dateString = DateUtils2.formatDate(DateUtils2.parseTimestamp(activity.getTimestamp()), true);
