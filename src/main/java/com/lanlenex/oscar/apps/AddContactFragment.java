@@ -72,7 +72,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
     public List<User> users;
     /**
      * Id of the user the screen acts for. It stays null when the arguments carry no senior id,
-     * until searchContacts fills it from preferencesManager.
+     * until searchContacts or onSendFriendRequest fills it from preferencesManager.
      */
     public String sessionId;
     public long lastUpdateTime;
@@ -195,8 +195,11 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
 
         // A query passed in the arguments is submitted straight away; with none, the device
         // contacts are loaded as the initial list.
-        AddContactFragmentArgs contactArgs = AddContactFragmentArgs.fromBundle(getArguments());
-        String searchQuery = contactArgs.getQuery();
+        String searchQuery = null;
+        if (getArguments() != null) {
+            AddContactFragmentArgs contactArgs = AddContactFragmentArgs.fromBundle(getArguments());
+            searchQuery = contactArgs.getQuery();
+        }
 
         if (searchQuery != null) {
             // setIconified(false) expands the field before setQuery submits, and because the query
@@ -334,6 +337,9 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
 
         else {
             showPleaseWait();
+            if (sessionId == null) {
+                sessionId = preferencesManager.getUserId();
+            }
             ApiRepository api = apiService;
             // friendRequest takes the contact id before sessionId, the reverse of friendCancel's
             // order. Success uses ContactRequestCallbacks mode 0 and failure AddContactCallbacks
