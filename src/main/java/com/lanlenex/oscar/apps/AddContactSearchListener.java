@@ -18,7 +18,7 @@ public class AddContactSearchListener implements SearchView.OnQueryTextListener 
     @Override // android.widget.SearchView.OnQueryTextListener
     public boolean onQueryTextChange(final String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.fragment.lastUpdateTime - currentTimeMillis > 500) {
+        if (currentTimeMillis - this.fragment.lastUpdateTime > 500) {
             AddContactFragment.searchContacts(this.fragment, str);
         } else {
             // The lambda captures the text as it was typed, so each posted search runs on its own
