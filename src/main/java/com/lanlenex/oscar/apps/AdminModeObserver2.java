@@ -38,10 +38,11 @@ public final class AdminModeObserver2 implements Observer {
             case 0: {
                 AdminModeFragment adminModeFragment = this.fragment;
                 DataLoadResponse response = (DataLoadResponse) obj;
-                JsonElement apps = response.getUser().getSettings().getAsJsonArray("apps");
-                // Apps are stored only while the user manager still has the fragment's user id;
-                // otherwise the response is dropped.
-                if (adminModeFragment.appId.equals(adminModeFragment.adminViewModel2.userId)) {
+                JsonElement apps = response.getUser().getSettings() == null ? null
+                        : response.getUser().getSettings().getAsJsonArray("apps");
+                // Apps are stored only when present and while the user manager still has the
+                // fragment's user id; otherwise the response is dropped.
+                if (apps != null && adminModeFragment.appId.equals(adminModeFragment.adminViewModel2.userId)) {
                     try {
                         // The Gson element is printed back to JSON text and parsed as an org.json
                         // array; a parse failure is only printed, and nothing is stored.
