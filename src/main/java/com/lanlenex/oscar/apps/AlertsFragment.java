@@ -100,7 +100,7 @@ public class AlertsFragment extends ClientListFragment {
         // onCreateView starts from this list rather than the unfiltered one.
         userViewModel.users = users;
         // Re-apply the current search query
-        String query = searchView.getQuery().length() > 0 ? searchView.getQuery().toString() : null;
+        String query = searchView != null && searchView.getQuery().length() > 0 ? searchView.getQuery().toString() : null;
         // The search text is passed on only when it is non-empty. An empty box becomes null, and
         // filterUsers then shows the whole alert list.
         filterUsers(query);
@@ -169,7 +169,7 @@ public class AlertsFragment extends ClientListFragment {
         userViewModel.refreshClients(null);
 
         // Get updates of client's info
-        userViewModel.observeClients().observe(this, new ViewObserver(this, 2));
+        userViewModel.observeClients().observe(getViewLifecycleOwner(), new ViewObserver(this, 2));
 
         // Each receiver registered here is unregistered in onDestroyView. Both are tied to the
         // view's lifetime, not to the fragment's.
