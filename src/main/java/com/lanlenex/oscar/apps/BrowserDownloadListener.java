@@ -7,6 +7,7 @@
  */
 package com.lanlenex.oscar.apps;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -45,7 +46,15 @@ public final class BrowserDownloadListener implements DownloadListener {
         } else if (Build.VERSION.SDK_INT >= 24) {
             Intent i = new Intent(Intent.ACTION_QUICK_VIEW);
             i.setData(Uri.parse(url));
-            fragment.startActivity(i);
+            try {
+                fragment.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                fragment.startDownload(
+                        url,
+                        contentDisposition,
+                        mimeType,
+                        new BrowserDownloadCallback(fragment, 3));
+            }
         } else {
             fragment.startDownload(
                     url,
