@@ -418,7 +418,7 @@ public class BrowserFragment extends AppIdFragment {
         } else {
             // Anything else becomes a search query. For example, typing cats loads the search URL
             // ending in q=cats.
-            browserViewModel.lastUrl = "https://www.google.com/search?q" + "=" + urlText;
+            browserViewModel.lastUrl = "https://www.google.com/search?q" + "=" + Uri.encode(urlText);
             if (!editing && !homeVisible) {
                 urlBar.setText(urlText);
             }
@@ -436,7 +436,7 @@ public class BrowserFragment extends AppIdFragment {
         // A URL that already starts with the viewer prefix is skipped, so it is never wrapped
         // twice.
         if(!url.startsWith("https://docs.google.com/gview?embedded=true&url=")) {
-            loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+            loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
         }
     }
 

@@ -111,9 +111,9 @@ public class BrowserTest {
         assertArrayEquals(asked, granted[0]);
 
         type(browser, "warm soup");
-        assertEquals("https://www.google.com/search?q=warm soup", loaded(browser));
+        assertEquals("https://www.google.com/search?q=warm%20soup", loaded(browser));
         type(browser, AppStart.server.url + "/pages/leaflet.pdf");
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + AppStart.server.url + "/pages/leaflet.pdf", loaded(browser));
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(AppStart.server.url + "/pages/leaflet.pdf"), loaded(browser));
     }
 
     @Test
