@@ -73,9 +73,9 @@ public class CallRequestedFragment extends AppIdFragment {
                     .timer(viewModel.preferences.getConfig().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
                     .subscribe(new ForwardingCallback(viewModel, 15));
         }
-        // The fragment, not its view, is the lifecycle owner, so this observer stays registered
-        // until the fragment is destroyed.
-        callRequestedViewModel.isLoading.observe(this, new com.braintreepayments.api.d(this, 6));
+        // The fragment's view is the lifecycle owner, so this observer stays registered
+        // until the view is destroyed.
+        callRequestedViewModel.isLoading.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 6));
         return binding.getRoot();
     }
 
