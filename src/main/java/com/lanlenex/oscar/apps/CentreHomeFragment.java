@@ -121,7 +121,7 @@ public class CentreHomeFragment extends ClientListFragment {
 
 
         sharedViewModel5.refreshClients(null);
-        sharedViewModel5.observeClients().observe(this, new com.braintreepayments.api.d(this, 8));
+        sharedViewModel5.observeClients().observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 8));
 
         // Observe new request events
         registerReceiver2(newRequestReceiver, "newCallRequest");
@@ -130,7 +130,7 @@ public class CentreHomeFragment extends ClientListFragment {
         registerReceiver2(closedRequestReceiver, "callRequestClosed");
 
         // Listen to chat events
-        chatViewModel.groupIdEvent.observe(this, new EventObserver(new androidx.core.app.b(this, 12), 0));
+        chatViewModel.groupIdEvent.observe(getViewLifecycleOwner(), new EventObserver(new androidx.core.app.b(this, 12), 0));
 
         return contentView;
     }
