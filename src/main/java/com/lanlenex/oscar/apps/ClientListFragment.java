@@ -116,7 +116,7 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         // Binds right away from the cached currentUser, so the header is filled before the
         // LiveData delivers; a null user is skipped inside bindUser.
         bindUser(viewModel2.currentUser);
-        viewModel2.getUserLiveData().observe(this, new ViewObserver(this, 5));
+        viewModel2.getUserLiveData().observe(getViewLifecycleOwner(), new ViewObserver(this, 5));
 
         // Missing arguments count as false, so the notice appears only when the flag is explicitly
         // true and remote config has the tab bar disabled.
