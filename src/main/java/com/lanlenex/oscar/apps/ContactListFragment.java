@@ -65,7 +65,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
     public ContactsAdapter contactAdapter;
     /**
-     * Mediator that collects every source; it is observed with the activity as lifecycle owner.
+     * Mediator that collects every source; it is observed with the fragment as lifecycle owner.
      */
     public MediatorLiveData<List<ContactItem>> contactItemsLiveData = new MediatorLiveData<>();
     /**
@@ -209,9 +209,9 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
             this.contactItemsLiveData.addSource(this.getUserContactsLiveData(), new ContactListSourceObserver(this, 0));
             this.contactItemsLiveData.addSource(this.getEmptyContactsLiveData(), new ContactListRequestObserver(this, 1));
             this.contactItemsLiveData.addSource(this.getPhoneContactsLiveData(), new ContactListSourceObserver(this, 1));
-            // The activity is the lifecycle owner, so delivery follows the activity's lifecycle,
-            // not the fragment's.
-            contactItemsLiveData.observe(getActivity(), new ContactListRequestObserver(this, 2));
+            // The fragment is the lifecycle owner, so delivery follows the fragment's lifecycle
+            // and the observer is removed when the fragment is destroyed.
+            contactItemsLiveData.observe(this, new ContactListRequestObserver(this, 2));
             if (remoteConfig.getConfig().isTabBarEnabled()) {
                 closeButton.setVisibility(View.GONE);
             }
