@@ -28,7 +28,7 @@ import com.lanlenex.oscar.apps.viewmodels.UriEventViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.BitmapUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CropImageFragment extends BaseFragment {
@@ -80,6 +80,7 @@ public class CropImageFragment extends BaseFragment {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
             // Aims at about 500 by 500 pixels; for example, a sample size of 4 turns a 4000 by
             // 3000 image into a 1000 by 750 bitmap.
             options.inSampleSize = BitmapUtils.calculateInSampleSize(options, 500, 500);
@@ -87,8 +88,10 @@ public class CropImageFragment extends BaseFragment {
             InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
             options.inJustDecodeBounds = false;
             // Orientation is corrected on the decoded, already downsampled bitmap.
-            bitmap = BitmapUtils.rotateIfRequired(activity, imageUri, BitmapFactory.decodeStream(imageStream, null, options));
-        } catch (FileNotFoundException e) {
+            Bitmap decoded = BitmapFactory.decodeStream(imageStream, null, options);
+            imageStream.close();
+            bitmap = BitmapUtils.rotateIfRequired(activity, imageUri, decoded);
+        } catch (IOException e) {
             // On a missing file the bitmap stays null and the crop view is given null.
             e.printStackTrace();
         }
