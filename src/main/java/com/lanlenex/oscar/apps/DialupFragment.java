@@ -51,7 +51,8 @@ public class DialupFragment extends AppIdFragment implements View.OnClickListene
     public View addContactButton;
     /**
      * Number from the navigation arguments. It is null when there are no arguments or they can't
-     * be parsed, and then no call starts automatically.
+     * be parsed, and then no call starts automatically; it is cleared once dialled, so a rebuilt
+     * view does not call again.
      */
     public String initialNumber;
 
@@ -144,6 +145,12 @@ public class DialupFragment extends AppIdFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroy() {
+        toneGenerator.release();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialup, container, false);
@@ -208,6 +215,7 @@ public class DialupFragment extends AppIdFragment implements View.OnClickListene
         if (initialNumber != null) {
             numberField.setText(initialNumber);
             callButton.performClick();
+            initialNumber = null;
         }
 
         return view;
