@@ -91,7 +91,11 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Disposing here ends a pending send once the screen stops.
+        // Disposing here ends a pending send once the screen stops, and its loading dialog is
+        // closed since no callback will dismiss it.
         disposeIfNeeded(disposable);
+        if (progressDialog2 != null && progressDialog2.isShowing()) {
+            progressDialog2.dismiss();
+        }
     }
 }
