@@ -98,10 +98,10 @@ public class MemberDetailFragment extends BaseFragment {
             removeButton.setVisibility(View.INVISIBLE);
         }
 
-        // The fragment, not its view, is the lifecycle owner, so this observation lasts until the
-        // fragment is destroyed.
+        // The view, not the fragment, is the lifecycle owner, so this observation lasts until the
+        // view is destroyed.
         viewModel.subscriptionState
-                .observe(this, new com.braintreepayments.api.d(this, 10));
+                .observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 10));
 
         removeButton.setOnClickListener(new ClickDispatcher(this, 16));
 
