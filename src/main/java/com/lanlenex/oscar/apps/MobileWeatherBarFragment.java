@@ -88,9 +88,9 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
         binding.dayText.setText(todayStr);
         String dateStr = DateUtils2.format(calendar.getTime(), "MMMM d");
         binding.dateText.setText(dateStr);
-        // The activity is the lifecycle owner, so this observer stays registered for the
-        // activity's lifetime rather than the view's.
-        weatherRepository.weatherLiveData.observe(getActivity(), this);
+        // The view is the lifecycle owner, so this observer stays registered only for the
+        // view's lifetime.
+        weatherRepository.weatherLiveData.observe(getViewLifecycleOwner(), this);
 
         setupNotificationButtons(binding.getRoot().findViewById(R.id.ivNotificationIcon),
                 binding.getRoot().findViewById(R.id.tvNotificationCounter));
