@@ -161,8 +161,9 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
         updateBookmarkState(pageUrl);
 
         if (!browserViewModel.synced) {
-            // Each page change replaces pageSubscription, so only the latest check is disposed in
-            // onStop.
+            // Each page change disposes the previous check before replacing pageSubscription, so
+            // onStop only needs to dispose the latest one.
+            disposeIfNeeded(pageSubscription);
             pageSubscription = apiService.applySchedulers(apiService.apiService.checkPageAvailability(pageUrl))
                     .subscribe(new androidx.core.app.b(this, 18), new androidx.room.v(this, 16));
         }
