@@ -403,6 +403,9 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (isPaying) {
+                onPaymentError(e);
+            }
         }
     }
 
