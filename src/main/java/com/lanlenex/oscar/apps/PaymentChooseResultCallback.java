@@ -52,7 +52,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
         PaymentChooseFragment paymentChooseFragment = this.fragment;
         FullUser fullUser = (FullUser) obj;
         int i = PaymentChooseFragment.DEFAULT_TAB;
-        if (paymentChooseFragment.getActivity() == null || fullUser != null) {
+        if (fullUser != null) {
             // The user is stored before the isAdded check, so a late result still updates
             // currentUser even when the view work below is skipped.
             paymentChooseFragment.currentUser = fullUser;
@@ -274,8 +274,8 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 // zone comes solely from the GMT setting on the next line.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-                // j stays 0 when paidUntil is empty or cannot be parsed, and that 0 is still
-                // passed to setExact below.
+                // j stays 0 when paidUntil is empty or cannot be parsed, and then no alarm is
+                // set below.
                 long j = 0;
                 try {
                     Date date = simpleDateFormat.parse(paidUntil);
@@ -296,7 +296,9 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 intent2.addCategory("subscription");
                 PendingIntent broadcast = PendingIntent.getBroadcast(paymentChooseFragment.getActivity(), 1251993, intent2, 1140850688);
                 // j is already an absolute time: three days before the paid period ends
-                ((AlarmManager) paymentChooseFragment.getActivity().getSystemService("alarm")).setExact(0, j, broadcast);
+                if (j != 0) {
+                    ((AlarmManager) paymentChooseFragment.getActivity().getSystemService("alarm")).setExact(0, j, broadcast);
+                }
                 // progressDialog3 is dismissed without a null check, so it must already be
                 // assigned when this reply arrives.
                 paymentChooseFragment.progressDialog3.dismiss();
