@@ -193,8 +193,12 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
 
     @Override
     public void onDestroy() {
-        // Both view models are checked for null, and each is reset to the signed-in user from
+        // Each view model is checked for null, and each is reset to the signed-in user from
         // userPreferences, undoing the changes made in onCreate.
+        if (adminViewModel != null) {
+            adminViewModel.userId = userPreferences.getUserId();
+            adminViewModel.refreshContacts();
+        }
         if (contactViewModel != null) {
             contactViewModel.isSyncPending = false;
             contactViewModel.switchUser(userPreferences.getUserId());
@@ -231,10 +235,10 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             userViewModel = new ViewModelProvider(this).get(LoadingViewModel.class);
             userViewModel.loadData(userId);
 
-            // This observation uses the activity as lifecycle owner, so it stays active beyond
-            // this fragment's view.
+            // This observation uses this fragment as lifecycle owner, like the ones below, so it
+            // ends when this fragment is destroyed.
             userRepository.observeUser(userId)
-                    .observe(getActivity(), new RemoteAdminObserver(this, 2));
+                    .observe(this, new RemoteAdminObserver(this, 2));
 
             userViewModel.loadingState
                     .observe(this, new RemoteAdminObserver(this, 0));
