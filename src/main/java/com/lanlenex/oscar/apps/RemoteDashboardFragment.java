@@ -97,7 +97,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         ContactsViewModel contactsViewModel = viewModel;
         // Sends the view model's userId and the contact id of a contact added in the picker.
         // OnSuccessListener gets tag 1 here and tag 0 in toggleSelection, and errors go to
-        // REMINDER_ERROR_HANDLER here but to REMINDER_ERROR_LOGGER there.
+        // REMINDER_ERROR_IGNORER here but to REMINDER_ERROR_LOGGER there.
         Disposable subscribe = contactsViewModel.apiService.addFavourite(contactsViewModel.userId, contactItem.getId()).subscribe(new OnSuccessListener(contactsViewModel, contactItem, 1), com.lanlenex.oscar.apps.reminder.ReminderCallbacks.REMINDER_ERROR_IGNORER);
         // The subscription is held by the view model's disposables, so its lifetime follows the
         // view model rather than this fragment.
@@ -196,9 +196,9 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
                 transaction.add(R.id.admin_main_layout, appsFragment, "apps_fragment");
                 transaction.commitAllowingStateLoss();
             }
-            // The observation uses the activity as lifecycle owner, so it stays active after this
-            // fragment's view is gone.
-            this.dashboardRepository.userHelper.observeUser(this.appId).observe(getActivity(), new com.braintreepayments.api.d(this, 13));
+            // The observation uses this fragment as lifecycle owner, so it ends when this
+            // fragment is destroyed.
+            this.dashboardRepository.userHelper.observeUser(this.appId).observe(this, new com.braintreepayments.api.d(this, 13));
         }
         return this.rootView3;
     }
