@@ -59,7 +59,7 @@ public class RequestDetailFragment extends BaseFragment {
     public boolean isRequestDone;
     /**
      * From the invite argument; when true, onCreateView sends the friend request right after
-     * building the view.
+     * building the view and clears it, so a rebuilt view does not send it again.
      */
     public boolean hasPendingRequest;
     /**
@@ -179,6 +179,7 @@ public class RequestDetailFragment extends BaseFragment {
             this.undoButton.setOnClickListener(new RequestDetailActionListener(this, 2));
             // Shows a wait indicator first, then sends the request.
             if (this.hasPendingRequest) {
+                this.hasPendingRequest = false;
                 showPleaseWait();
                 sendFriendRequest();
             }
