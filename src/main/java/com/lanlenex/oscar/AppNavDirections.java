@@ -1241,8 +1241,7 @@ public class AppNavDirections {
         }
 
         /**
-         * Arrays are compared with Object.equals, which is reference identity. Two instances built
-         * from separate arrays with identical elements are therefore unequal.
+         * Arrays are compared element by element, as hashCode hashes them.
          */
         @SuppressWarnings("unchecked")
         @Override
@@ -1264,20 +1263,19 @@ public class AppNavDirections {
             if (this.values.containsKey("favourites") != that.values.containsKey("favourites")) {
                 return false;
             }
-            // Reference comparison of the favourites arrays, not element by element.
-            if (getFavourites() != null ? !getFavourites().equals(that.getFavourites()) : that.getFavourites() != null) {
+            if (getFavourites() != null ? !Arrays.equals(getFavourites(), that.getFavourites()) : that.getFavourites() != null) {
                 return false;
             }
             if (this.values.containsKey("oscarContacts") != that.values.containsKey("oscarContacts")) {
                 return false;
             }
-            if (getOscarContacts() != null ? !getOscarContacts().equals(that.getOscarContacts()) : that.getOscarContacts() != null) {
+            if (getOscarContacts() != null ? !Arrays.equals(getOscarContacts(), that.getOscarContacts()) : that.getOscarContacts() != null) {
                 return false;
             }
             if (this.values.containsKey("phoneContacts") != that.values.containsKey("phoneContacts")) {
                 return false;
             }
-            if (getPhoneContacts() != null ? !getPhoneContacts().equals(that.getPhoneContacts()) : that.getPhoneContacts() != null) {
+            if (getPhoneContacts() != null ? !Arrays.equals(getPhoneContacts(), that.getPhoneContacts()) : that.getPhoneContacts() != null) {
                 return false;
             }
 
@@ -1285,9 +1283,8 @@ public class AppNavDirections {
         }
 
         /**
-         * Arrays.hashCode hashes the elements and returns 0 for a null array. Two instances with
-         * equal contents but different array objects hash alike while equals returns false, which
-         * the hashCode contract permits.
+         * Arrays.hashCode hashes the elements and returns 0 for a null array, so instances that
+         * equals accepts hash alike.
          */
         @Override
         public int hashCode() {

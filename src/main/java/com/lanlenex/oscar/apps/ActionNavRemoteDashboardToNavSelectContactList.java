@@ -109,21 +109,20 @@ public class ActionNavRemoteDashboardToNavSelectContactList implements NavDirect
             if (values.containsKey("favourites") != that.values.containsKey("favourites")) {
                 return false;
             }
-            // Arrays are compared with their own equals, which is identity. Two actions built from
-            // separate arrays with the same contents are therefore not equal.
-            if (getFavourites() != null ? !getFavourites().equals(that.getFavourites()) : that.getFavourites() != null) {
+            // Arrays are compared element by element, as hashCode hashes them.
+            if (getFavourites() != null ? !java.util.Arrays.equals(getFavourites(), that.getFavourites()) : that.getFavourites() != null) {
                 return false;
             }
             if (values.containsKey("oscarContacts") != that.values.containsKey("oscarContacts")) {
                 return false;
             }
-            if (getOscarContacts() != null ? !getOscarContacts().equals(that.getOscarContacts()) : that.getOscarContacts() != null) {
+            if (getOscarContacts() != null ? !java.util.Arrays.equals(getOscarContacts(), that.getOscarContacts()) : that.getOscarContacts() != null) {
                 return false;
             }
             if (values.containsKey("phoneContacts") != that.values.containsKey("phoneContacts")) {
                 return false;
             }
-            if (getPhoneContacts() != null ? !getPhoneContacts().equals(that.getPhoneContacts()) : that.getPhoneContacts() != null) {
+            if (getPhoneContacts() != null ? !java.util.Arrays.equals(getPhoneContacts(), that.getPhoneContacts()) : that.getPhoneContacts() != null) {
                 return false;
             }
             return true;

@@ -135,19 +135,19 @@ public class SelectableContactListFragmentArgs {
         if (values.containsKey("favourites") != that.values.containsKey("favourites")) {
             return false;
         }
-        if (getFavourites() != null ? !getFavourites().equals(that.getFavourites()) : that.getFavourites() != null) {
+        if (getFavourites() != null ? !Arrays.equals(getFavourites(), that.getFavourites()) : that.getFavourites() != null) {
             return false;
         }
         if (values.containsKey("oscarContacts") != that.values.containsKey("oscarContacts")) {
             return false;
         }
-        if (getOscarContacts() != null ? !getOscarContacts().equals(that.getOscarContacts()) : that.getOscarContacts() != null) {
+        if (getOscarContacts() != null ? !Arrays.equals(getOscarContacts(), that.getOscarContacts()) : that.getOscarContacts() != null) {
             return false;
         }
         if (values.containsKey("phoneContacts") != that.values.containsKey("phoneContacts")) {
             return false;
         }
-        if (getPhoneContacts() != null ? !getPhoneContacts().equals(that.getPhoneContacts()) : that.getPhoneContacts() != null) {
+        if (getPhoneContacts() != null ? !Arrays.equals(getPhoneContacts(), that.getPhoneContacts()) : that.getPhoneContacts() != null) {
             return false;
         }
         return true;
