@@ -429,9 +429,10 @@ public class SpeechAssistant extends AssistantDialogController {
                             break;
                         }
 
-                        // Only hour and minute are reset, so seconds and milliseconds from the
-                        // parsed date are kept. Example: a parsed time of 14:30:15 gives a search
-                        // from 00:00:15 to 23:59:15 on that day.
+                        // On the lower bound only hour and minute are reset, so seconds and
+                        // milliseconds from the parsed date are kept there; the upper bound ends
+                        // at the last millisecond of the day. Example: a parsed time of 14:30:15
+                        // gives a search from 00:00:15 to 23:59:59.999 on that day.
                         Calendar minCal = Calendar.getInstance();
                         minCal.setTime(date);
                         minCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -443,6 +444,8 @@ public class SpeechAssistant extends AssistantDialogController {
                         maxCal.setTime(date);
                         maxCal.set(Calendar.HOUR_OF_DAY, 23);
                         maxCal.set(Calendar.MINUTE, 59);
+                        maxCal.set(Calendar.SECOND, 59);
+                        maxCal.set(Calendar.MILLISECOND, 999);
 
                         long max = maxCal.getTimeInMillis();
 
@@ -662,6 +665,12 @@ public class SpeechAssistant extends AssistantDialogController {
 
         transcript.appendLine("Create speech recognizer");
 
+        // A recognizer kept by stopListening is released before a new one replaces it; speech
+        // in progress goes on.
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             // The prior mute state is read only above API 23. On older versions wasMuted keeps its
@@ -702,7 +711,7 @@ public class SpeechAssistant extends AssistantDialogController {
                 if (rmsdB < 2) {
                     level = 128;
                 } else if (rmsdB < 10) {
-                    level = (int) (rmsdB * 127 / 8f);
+                    level = 128 + (int) ((rmsdB - 2) * 127 / 8f);
                 } else {
                     level = 255;
                 }
@@ -755,6 +764,7 @@ public class SpeechAssistant extends AssistantDialogController {
 
                     case SpeechRecognizer.ERROR_RECOGNIZER_BUSY: {
                         // Recognizer busy: wait and try again later
+                        destroyRecognizer();
                         new Handler().postDelayed(SpeechAssistant.this::createRecognizer, 2000);
 
                         break;
@@ -817,14 +827,13 @@ public class SpeechAssistant extends AssistantDialogController {
     }
 
     /**
-     * Does nothing without a recognizer. Otherwise it cancels and destroys it and posts the flat
-     * idle levels, so a level display falls back to silence.
+     * Does nothing without a recognizer. Otherwise it cancels it, keeping it for later listening,
+     * and posts the flat idle levels, so a level display falls back to silence.
      */
     public final void stopListening() {
         if (speechRecognizer != null) {
             transcript.appendLine("Stop listening");
             speechRecognizer.cancel();
-            speechRecognizer.destroy();
 
             if (idleLevels == null) {
                 idleLevels = new int[10];
