@@ -64,10 +64,12 @@ public class DialogFlowParser extends CommandParser {
         try {
 
             // Instantiates a input stream resource for authentication.
-            InputStream stream = context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d);
+            GoogleCredentials credentials;
+            try (InputStream stream = context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d)) {
 
-            // Instantiates authentication credentials.
-            GoogleCredentials credentials = GoogleCredentials.fromStream(stream);
+                // Instantiates authentication credentials.
+                credentials = GoogleCredentials.fromStream(stream);
+            }
             // The cast requires the resource to hold service-account credentials; their project id
             // forms the first part of the session path.
             String projectId = ((ServiceAccountCredentials)credentials).getProjectId();
