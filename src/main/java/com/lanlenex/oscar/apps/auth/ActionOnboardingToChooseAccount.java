@@ -23,7 +23,7 @@ public class ActionOnboardingToChooseAccount implements NavDirections {
     }
 
     public boolean getShowBackButton() {
-        return (boolean) this.arguments.get("showBackButton");
+        return !this.arguments.containsKey("showBackButton") || (Boolean) this.arguments.get("showBackButton");
     }
 
     @Override
