@@ -68,10 +68,12 @@ public class ChooseRegisterFragment extends BaseFragment {
         // the same class without this flag.
         args.putBoolean("is_sign_up", true);
         fragment.setArguments(args);
-        // The child is added through the parent's fragment manager into a frame inside this layout
-        // under the tag "social_signup"; commit is asynchronous, so it attaches after this view
-        // has been returned.
-        getParentFragmentManager().beginTransaction().add(R.id.social_signup_frame, fragment, "social_signup").commit();
+        // The child is added through this fragment's child fragment manager into a frame inside this
+        // layout under the tag "social_signup", unless it is already there; commit is asynchronous,
+        // so it attaches after this view has been returned.
+        if (getChildFragmentManager().findFragmentByTag("social_signup") == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.social_signup_frame, fragment, "social_signup").commit();
+        }
         loginButton = v.findViewById(R.id.login);
         emailRegisterButton = v.findViewById(R.id.email_register);
         loginButton.setOnClickListener(new ClickDispatcher(this, 27));
