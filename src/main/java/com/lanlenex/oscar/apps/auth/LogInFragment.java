@@ -258,7 +258,9 @@ public class LogInFragment extends BaseFragment implements StateListener {
         args = fragment.getArguments();
         args.putString("facebook_button_title", facebookButtonTitle);
 
-        getParentFragmentManager().beginTransaction().add(R.id.social_login_frame, fragment, "social_login").commit();
+        if (getChildFragmentManager().findFragmentByTag("social_login") == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.social_login_frame, fragment, "social_login").commit();
+        }
 
         // Each view-model event is paired with an EventObserver wrapping its handler and this
         // fragment: errorEvent with LogInCallback mode 0 and successEvent with mode 1. viewModel
@@ -316,7 +318,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
             // setView.
             View dialogContent = inflater.inflate(R.layout.dialog_forgot_password, null);
             mailInput = (EditText) dialogContent.findViewById(R.id.mail);
-            if (getArguments() != null) {
+            if (viewModel.phone != null) {
                 mailInput.setText(viewModel.phone);
             }
             AlertDialog alertDialog =
@@ -353,6 +355,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
             // onCreateDialog.
             super.onStart();
             // errorEvent is paired with an EventObserver bound to this dialog.
+            viewModel.errorEvent.removeObservers(this);
             viewModel.errorEvent
                     .observe(this,
                             new EventObserver(

@@ -56,6 +56,15 @@ public class PasswordRecoveryTest {
     }
 
     @Test
+    public void theForgotDialogStartsWithTheTypedEmail() throws Exception {
+        LogInFragment screen = LogInTest.openLogIn();
+        screen.emailInput.setText("cleo@oscar.test");
+        screen.forgotButton.performClick();
+        AppStart.settle();
+        assertEquals("cleo@oscar.test", screen.forgotDialog.mailInput.getText().toString());
+    }
+
+    @Test
     public void forgotPasswordMailsALinkThatSetsANewPassword() throws Exception {
         LogInFragment screen = LogInTest.openLogIn();
         screen.forgotButton.performClick();
