@@ -17,6 +17,9 @@ public class OnboardingToChooseAccountAction implements NavDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBackButton() {
+        if (!argumentMap.containsKey("showBackButton")) {
+            return true;
+        }
         return (boolean)argumentMap.get("showBackButton");
     }
 
