@@ -140,8 +140,8 @@ public class ShortcutsAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                             // Shows the title's first character as the badge, so a title "News"
-                            // shows N; the title must be non-empty for charAt(0) to succeed.
-                            defaultIconView.setText("" + shortcut.getTitle().charAt(0));
+                            // shows N; an empty title shows an empty badge.
+                            defaultIconView.setText(shortcut.getTitle().isEmpty() ? "" : "" + shortcut.getTitle().charAt(0));
                             defaultIconView.setVisibility(View.VISIBLE);
                             iconView.setVisibility(View.GONE);
                         }
