@@ -104,6 +104,8 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
     public TelephonyManager telephonyManager;
 
+    private CallStateListener callStateListener;
+
     /**
      * Mirrors the last value passed to setMuted and decides which mute icon and background are
      * shown.
@@ -179,8 +181,8 @@ public abstract class AbstractCallFragment extends BaseFragment {
     public int savedWidth;
     public int savedHeight;
     /**
-     * Initial popup offset from the window's top-left corner, derived from the captured width and
-     * popupMargin.
+     * Initial popup offset from the window's top-left corner, derived from the window width,
+     * popupWidth and popupMargin.
      */
     public int shiftX;
     public int shiftY;
@@ -222,7 +224,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
     };
 
     /**
-     * Registered in onCreate for a local broadcast and unregistered in onStop; answering a regular
+     * Registered in onCreate for a local broadcast and unregistered in onDestroy; answering a regular
      * phone call ends this call with the reason "phone_call_answered".
      */
     public BroadcastReceiver phoneCallReceiver = new BroadcastReceiver() {
@@ -324,9 +326,10 @@ public abstract class AbstractCallFragment extends BaseFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             savedWidth = params.width;
             savedHeight = params.height;
-            // Example: with a width of 1080 px and popupMargin 30 px, the popup starts at x 1050
-            // and y 30.
-            shiftX = params.width - popupMargin;
+            // Example: with a width of 1080 px, popupWidth 870 px and popupMargin 30 px, the popup
+            // starts at x 180 and y 30.
+            int windowWidth = params.width > 0 ? params.width : getResources().getDisplayMetrics().widthPixels;
+            shiftX = windowWidth - popupWidth - popupMargin;
             shiftY = popupMargin;
 
             // Set the initial position of the window
@@ -754,7 +757,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         // newer versions this step is skipped.
         if (Build.VERSION.SDK_INT < 31/*Build.VERSION_CODES.S*/) {
             telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE));
-            CallStateListener callStateListener = new CallStateListener(getActivity());
+            callStateListener = new CallStateListener(getActivity());
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
@@ -949,6 +952,8 @@ public abstract class AbstractCallFragment extends BaseFragment {
         viewModel.mediaStateChangedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 2), 0));
         viewModel.responseHandledEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 2), 0));
 
+        callViewModel.ready = true;
+
         return rootView;
     }
 
@@ -972,6 +977,15 @@ public abstract class AbstractCallFragment extends BaseFragment {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(stopShareReceiver);
         }
 
+        if (telephonyManager != null && callStateListener != null) {
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
+        }
+
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(phoneCallReceiver);
+        }
+
         super.onDestroy();
     }
 
@@ -979,7 +993,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Pairs with ready = true at the end of onCreate.
+        // Pairs with ready = true in onCreate and onCreateView.
         callViewModel.ready = false;
     }
 
@@ -1016,10 +1030,6 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        // Pairs with the registration in onCreate, so phone-call broadcasts are no longer handled
-        // once the fragment stops.
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(phoneCallReceiver);
-
         super.onStop();
     }
 
