@@ -25,8 +25,8 @@ public final class CallButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 this.fragment.callViewModel2.callProvider.toggleAudioOutput();
-                // useEarpiece is read after toggleAudioOutput, so the icon reflects the new
-                // output.
+                // autoSubscribe, the output flag that toggleAudioOutput flips, is read after
+                // it, so the icon reflects the new output.
                 this.fragment.switchSpeakerButton.setImageResource(
                         this.fragment.callViewModel2.callProvider.autoSubscribe
                                 ? R.drawable.ic_phone_in_talk : 2131231352);
