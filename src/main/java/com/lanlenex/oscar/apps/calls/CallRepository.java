@@ -1,6 +1,7 @@
 /*
- * Requests a video call with one member, by id, through the API client and runs the callback on
- * each successful emission, returning the Disposable so the caller can cancel the request.
+ * Requests a video call with one member, by id, through the API client and runs the callback, if
+ * any, on each successful emission; an error is shown on the fragment's activity through utils.
+ * The Disposable is returned so the caller can cancel the request.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -19,7 +20,8 @@ public class CallRepository {
 
     public Disposable subscribeTo(androidx.fragment.app.Fragment currentContact, String id, Runnable onSuccess) {
         return apiClient.createCall(null, Collections.singletonList(id), true, null)
-                .subscribe(newUser -> onSuccess.run(), e -> {
-                });
+                .subscribe(newUser -> {
+                    if (onSuccess != null) onSuccess.run();
+                }, new androidx.room.b(this, currentContact, 23));
     }
 }
