@@ -114,7 +114,7 @@ public class GroupCallFragmentArgs {
                 } else {
                     checkUserids: {
                         if (this.getUserids() != null) {
-                            if (this.getUserids().equals(that.getUserids())) {
+                            if (Arrays.equals(this.getUserids(), that.getUserids())) {
                                 break checkUserids;
                             }
                         } else if (that.getUserids() == null) {
