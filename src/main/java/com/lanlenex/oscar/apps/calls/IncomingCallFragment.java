@@ -143,7 +143,7 @@ public class IncomingCallFragment extends BaseFragment {
         // The response is set right after construction, before subscribeCallUpdates and before
         // onCreateView asks for the call id.
         callViewModel3.callResponse = callResponse;
-        // Subscribed here in onCreate but disposed in onDestroyView, not onDestroy.
+        // Subscribed here in onCreate, disposed in onDestroyView and renewed in onCreateView.
         stateDisposable = callViewModel3.subscribeCallUpdates(
                 getActivity(), new IncomingCallClickHandler(this, 0));
 
@@ -210,6 +210,11 @@ public class IncomingCallFragment extends BaseFragment {
         CallStatsReporter notifiedReporter = callViewModel3.statsTracker;
         if (notifiedReporter != null) {
             notifiedReporter.addUserEvent("caller_status_notified", callerUserId);
+        }
+
+        if (stateDisposable == null || stateDisposable.isDisposed()) {
+            stateDisposable = callViewModel3.subscribeCallUpdates(
+                    getActivity(), new IncomingCallClickHandler(this, 0));
         }
 
         return view;
