@@ -19,6 +19,9 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public final class IncomingCallResponseHandler
     implements ValueCallback, Consumer {
 
@@ -73,7 +76,14 @@ public final class IncomingCallResponseHandler
                 // always get a user to show.
                 // read on the disk thread: Room refuses reads on the main thread
                 UserRepository2 users = incomingCallFragment.callRepository;
-                fullUser = java.util.concurrent.CompletableFuture.supplyAsync(() -> users.getUserById(users.preferences.getUserId()), users.executor.diskIO).join();
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                java.util.concurrent.CompletableFuture.supplyAsync(() -> users.getUserById(users.preferences.getUserId()), users.executor.diskIO)
+                        .thenAcceptAsync(user -> {
+                            if (user != null) {
+                                invoke(user);
+                            }
+                        }, mainHandler::post);
+                return;
             }
             // Group calls and webinars show the user's name plus the call name. A one-to-one call
             // puts the user's name in the group name view and hides the user name view (8 is
