@@ -134,9 +134,10 @@ public class CallParticipantHolder implements Comparable {
     }
 
     /**
-     * Moves the active video view into a new container. Containers are compared by view id, so a
-     * different ViewGroup with the same id does not trigger a re-attach. A null container is only
-     * logged, and the current container stays. The tag needs user to be set first.
+     * Moves the active video view into a new container. Containers are compared as objects, so a
+     * recycled list row, whose container has the same id as the others, triggers a re-attach. A
+     * null container is only logged, and the current container stays. The tag needs user to be
+     * set first.
      */
     public void setSubscriberContainer(ViewGroup container) {
         if (container == null) {
@@ -144,7 +145,7 @@ public class CallParticipantHolder implements Comparable {
             return;
         }
         // This is also true on first assignment, when no container was set before.
-        boolean containerChanged = subscriberViewContainer == null || subscriberViewContainer.getId() != container.getId();
+        boolean containerChanged = subscriberViewContainer != container;
 
         // Remove view from prev container.
         if (subscriberViewContainer != null && containerChanged) {

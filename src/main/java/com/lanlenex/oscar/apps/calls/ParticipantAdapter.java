@@ -72,18 +72,17 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
         CallParticipantHolder participantHolder2 = this.activeParticipant;
         Objects.requireNonNull(participantViewHolder);
         // reuse the current container when it is already attached, otherwise attach to the new one
-        if (isSameParticipant(participantHolder, participantHolder2) || (participantHolder.subscriberViewContainer != null && participantViewHolder.subscriberContainer.getId() == participantHolder.subscriberViewContainer.getId())) {
-            // Every row inflates the same layout, so every row's subscriberContainer has the id
-            // R.id.subscriber_container. Any holder whose currentContainer came from one of these
-            // rows therefore takes this branch and skips attachTo.
+        if (isSameParticipant(participantHolder, participantHolder2) || (participantHolder.subscriberViewContainer != null && participantViewHolder.subscriberContainer == participantHolder.subscriberViewContainer)) {
+            // Only a holder already attached to this very row's container skips attachTo.
             participantHolder.subscriberViewContainer = participantViewHolder.subscriberContainer;
         } else {
             participantHolder.setSubscriberContainer(participantViewHolder.subscriberContainer);
         }
-        // Views are wired only on the first bind, while avatarView is still null. Later binds of
-        // the same holder to another recycled row keep the first row's views. refreshViews is
-        // called before the views list is filled and again after each name field is set.
-        if (participantHolder.avatarView == null) {
+        // Views are wired whenever the holder is bound to a row other than the one it last used.
+        // refreshViews is called before the views list is filled and again after each name field
+        // is set.
+        if (participantHolder.avatarView != participantViewHolder.avatarView) {
+            participantHolder.allViews.clear();
             ImageView imageView = participantViewHolder.avatarView;
             participantHolder.avatarView = imageView;
             participantHolder.bindUserInfo();
