@@ -44,7 +44,8 @@ public class ScreenCaptureService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(this,
                     "Oscar_call_notification");
-            Notification notification = builder.setContentTitle(getString(
+            Notification notification = builder.setSmallIcon(R.drawable.ic_statusbar)
+                    .setContentTitle(getString(
                     R.string.notification_title_keyboard_close_button)).build();
 
             // The id is built again on each call, from the time's hash plus a random int, so each
