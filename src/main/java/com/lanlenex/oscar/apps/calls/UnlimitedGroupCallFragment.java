@@ -171,6 +171,10 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             // The new list is assigned before notifyItemInserted, so the inserted rows read from
             // it when they are bound.
             adapter.participants = itemList2;
+            Collections.sort(removedPositions, Collections.reverseOrder());
+            for (Integer position : removedPositions) {
+                adapter.notifyItemRemoved(position);
+            }
             for (Integer position : insertedPositions) {
                 adapter.notifyItemInserted(position);
             }
