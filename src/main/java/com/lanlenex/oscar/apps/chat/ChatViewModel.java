@@ -117,7 +117,7 @@ public class ChatViewModel extends BaseViewModel {
      * with this view model to the success consumer.
      */
     public final void fetchAllMessages(Integer skip, String GroupId, String time, Runnable onComplete) {
-        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getCookie(), skip, GroupId, null)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
+        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getCookie(), skip, GroupId, time)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
     }
 
     /**
