@@ -50,6 +50,9 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                 if (fragment.getArguments() == null) {
                     return;
                 }
+                if (fragment.viewModel.groupChat == null) {
+                    return;
+                }
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
                 fragment.sendProgress.setVisibility(View.VISIBLE);
                 // The same random id names the local row and is also passed, together with the
