@@ -407,7 +407,6 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
             if (viewModel == null) {
                 FirebaseCrashlytics.getInstance().log("GroupChatFragmentgroupChatViewModel can't be null");
             } else {
-                showPleaseWait();
                 byte[] image = null;
                 FragmentActivity activity = getActivity();
                 String filePath = pendingImage.getFilePath();
@@ -467,6 +466,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
                 // failure, for up to four attempts in all. The success and error consumers both
                 // receive the same pendingImage.
                 if (compressedBytes != null && groupChat != null) {
+                    showPleaseWait();
                     final RequestBody requestBody = RequestBody
                             .create(MediaType.parse("image/*"),
                                     compressedBytes);
@@ -482,6 +482,8 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
                                     new androidx.room.b(this, pendingImage, 26),
                                     new androidx.room.h(this, pendingImage, 23));
                     this.createDisposables.add(subscription);
+                } else {
+                    sendPendingImages();
                 }
             }
         }

@@ -268,4 +268,19 @@ public class GroupChatTest {
         assertEquals(android.view.View.GONE, chat.sendProgress.getVisibility());
         assertEquals(false, chat.progressDialog.isShowing());
     }
+
+    @Test
+    public void aPictureThatCannotBeReadLeavesTheChatUsable() throws Exception {
+        GroupChatFragment chat = openChat();
+        Intent pick = ChatScreens.photoSource(main, chat, R.id.button_pick);
+        // a damaged picture: the first bytes of a JPEG and no more
+        File photo = new File(main.getCacheDir(), "damaged.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ChatScreens.settled(main);
+        assertEquals(0, chat.messageAdapter.getItemCount());
+        assertEquals(false, chat.progressDialog != null && chat.progressDialog.isShowing());
+    }
 }
