@@ -72,13 +72,13 @@ public class NewGroupChatFragment extends BaseFragment {
         viewModel = new ViewModelProvider(getActivity()).get(
                 ChatViewModel.class);
 
-        // Unlike GroupChatFragment, the owner passed here is the fragment itself rather than
-        // getViewLifecycleOwner(), and a new observer pair is passed on each onCreateView.
+        // Like GroupChatFragment, the owner passed here is getViewLifecycleOwner(), so each
+        // observer pair added on onCreateView is removed when its view is destroyed.
         viewModel.isLoading
-                .observe(this, new ViewObserver(this, 11));
+                .observe(getViewLifecycleOwner(), new ViewObserver(this, 11));
 
         viewModel.toolbarTitle
-                .observe(this, new com.braintreepayments.api.d(this, 16));
+                .observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 16));
 
         return view;
     }
