@@ -104,9 +104,9 @@ public class ParticipantsFragment extends BaseFragment {
             new ParticipantClickListener(this));
         participantsList.setAdapter(participantsAdapter);
 
-        // The fragment, not its view, is the lifecycle owner here, so this observer stays
-        // registered until the fragment itself is destroyed.
-        viewModel.getGroupUsers().observe(this, new ViewObserver(this, 12));
+        // The view, not the fragment, is the lifecycle owner here, so this observer stays
+        // registered only until this view is destroyed.
+        viewModel.getGroupUsers().observe(getViewLifecycleOwner(), new ViewObserver(this, 12));
 
         return view;
     }
