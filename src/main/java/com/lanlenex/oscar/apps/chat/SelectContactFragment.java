@@ -134,11 +134,11 @@ public class SelectContactFragment extends BaseFragment {
         viewModel = new ViewModelProvider(getActivity())
             .get(ChatViewModel.class);
 
-        // The one-shot events are wrapped in EventObserver. All three observers use the fragment
-        // as lifecycle owner, so they live as long as the fragment, not its view.
-        viewModel.groupIdEvent.observe(this, new EventObserver(new SelectContactClickListener(this), 0));
-        viewModel.successEvent.observe(this, new EventObserver(new SelectContactObserver(this, 0), 0));
-        viewModel.isFullyLoaded.observe(this, new com.braintreepayments.api.d(this, 17));
+        // The one-shot events are wrapped in EventObserver. All three observers use the view's
+        // lifecycle owner, so they live as long as the view, not the fragment.
+        viewModel.groupIdEvent.observe(getViewLifecycleOwner(), new EventObserver(new SelectContactClickListener(this), 0));
+        viewModel.successEvent.observe(getViewLifecycleOwner(), new EventObserver(new SelectContactObserver(this, 0), 0));
+        viewModel.isFullyLoaded.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 17));
 
         backButton = view.findViewById(R.id.ivBack);
         createButton = view.findViewById(R.id.btn_create_chat);
