@@ -38,12 +38,12 @@ public final class ContactAdminAction implements Runnable {
                 ContactErrorCallback onError = new ContactErrorCallback(fragment, 2);
                 ApiRepository api = viewModel.networkClient;
                 String id = viewModel.contact.getId();
-                // The request is wrapped, then given a 60-second timeout, so a call that hangs
+                // The request is given a 60-second timeout, then wrapped, so a call that hangs
                 // ends in onError instead of staying open. onError has action 2, which falls to
                 // accept's default branch and reaches the static handleError. The Disposable is kept in
                 // requestSubscription.
-                fragment.requestSubscription = api.applySchedulers(api.apiService.adminRequest(api.userSession.getCookie(), id))
-                        .timeout(60L, TimeUnit.SECONDS)
+                fragment.requestSubscription = api.applySchedulers(api.apiService.adminRequest(api.userSession.getCookie(), id)
+                        .timeout(60L, TimeUnit.SECONDS))
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 0), onError);
                 return;
             }
@@ -56,8 +56,8 @@ public final class ContactAdminAction implements Runnable {
                 // This branch mirrors the request branch but calls adminDelete. It passes 1 to
                 // AdminRequestConsumer and uses ContactCallback 3. Error action 4 also reaches
                 // the static handleError, and the Disposable is kept in deleteSubscription.
-                fragment.deleteSubscription = api.applySchedulers(api.apiService.adminDelete(api.userSession.getCookie(), id))
-                        .timeout(60L, TimeUnit.SECONDS)
+                fragment.deleteSubscription = api.applySchedulers(api.apiService.adminDelete(api.userSession.getCookie(), id)
+                        .timeout(60L, TimeUnit.SECONDS))
                         .subscribe(new AdminRequestConsumer(viewModel, onSuccess, 1), onError);
             }
         }
