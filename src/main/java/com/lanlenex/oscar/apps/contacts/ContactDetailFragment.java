@@ -258,7 +258,7 @@ public class ContactDetailFragment
   public final void requestAdmin()
   {
     AnalyticsLogger.logSelectContent("adminRequest", "ACTION");
-    // The wait indicator is shown before the dialog; the dialog's dismiss listener clears it if
+    // The wait indicator is shown before the dialog; the dialog's cancel listener clears it if
     // the user backs out.
     showPleaseWait();
     showConfirmDialog(R.string.title_request_admin_alert,
@@ -294,11 +294,11 @@ public class ContactDetailFragment
         ContactDetailFragment.this.dismissProgress();
       }
     });
-    // Runs however the dialog closes, including a back press or a tap outside it.
-    builder.setOnDismissListener(new DialogInterface.OnDismissListener()
+    // Runs when the dialog is cancelled, such as by a back press or a tap outside it.
+    builder.setOnCancelListener(new DialogInterface.OnCancelListener()
     {
       @Override
-      public void onDismiss(DialogInterface dialog)
+      public void onCancel(DialogInterface dialog)
       {
         ContactDetailFragment.this.dismissProgress();
       }
