@@ -451,11 +451,10 @@ public class ContactFragment extends BaseFragment {
                     newPhotoImage.setVisibility(View.VISIBLE);
                     imageBorder.setVisibility(View.VISIBLE);
 
-                    // The photo at the url argument loads into the new-photo view with null
-                    // options, so the loader's defaults apply, and ImageSaveListener receives the
-                    // loading callbacks.
+                    // The photo at the url argument loads into the new-photo view with the rounded
+                    // options built above, and ImageSaveListener receives the loading callbacks.
                     ImageLoader.getInstance()
-                            .displayImage(args.getString("url"), new ImageViewAware(newPhotoImage), null,
+                            .displayImage(args.getString("url"), new ImageViewAware(newPhotoImage), imageOptions,
                                     new ImageSaveListener(this), null);
                     break;
                 //ADD FRIEND
