@@ -110,8 +110,8 @@ public class AddAppFragment extends AppIdFragment implements AddAppAdapter.AddAp
         // Scoping the view model to the activity lets other fragments of the same activity share
         // the app list.
         appsViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
-        // The loading state drives an observer tied to this fragment's lifecycle.
-        appsViewModel.isLoading.observe(this, new ViewObserver(this, 15));
+        // The loading state drives an observer tied to this fragment's view lifecycle.
+        appsViewModel.isLoading.observe(getViewLifecycleOwner(), new ViewObserver(this, 15));
 
         headline.setText(R.string.applications);
         done.setOnClickListener(new ClickListener(this, 12));
