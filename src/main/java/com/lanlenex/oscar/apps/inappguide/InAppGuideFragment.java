@@ -88,7 +88,7 @@ public class InAppGuideFragment extends BaseFragment {
 
         viewPager = view.findViewById(R.id.in_app_guide_pager);
         InAppGuidePagerAdapter pagerAdapter = new InAppGuidePagerAdapter(
-                getParentFragmentManager(), 5, new ForwardingCallback(this, 1));
+                getChildFragmentManager(), 5, new ForwardingCallback(this, 1));
         viewPager.setAdapter(pagerAdapter);
         // PageChangeListener keeps currentPage and refreshPageState in step with the slide the
         // user selects.

@@ -60,7 +60,7 @@ public class InAppGuideTest {
         AppStart.settle();
         HomeScreen.waitFor(() -> HomeScreen.screen(main) instanceof InAppGuideFragment);
         InAppGuideFragment guide = (InAppGuideFragment) HomeScreen.screen(main);
-        InAppGuidePageFragment page = (InAppGuidePageFragment) guide.getParentFragmentManager().getFragments().stream()
+        InAppGuidePageFragment page = (InAppGuidePageFragment) guide.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InAppGuidePageFragment && ((InAppGuidePageFragment) f).slideNumber == 0).findFirst().get();
         assertEquals(FragmentInAppGuidePageLandBinding.class, page.binding.getClass());
         assertEquals(main.getString(R.string.guide_title_0), page.binding.titleText.getText().toString());
