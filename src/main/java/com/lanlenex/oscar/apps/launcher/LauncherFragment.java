@@ -81,7 +81,7 @@ public class LauncherFragment extends AppIdFragment {
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
               getActivity().getApplicationContext().getPackageManager().queryIntentActivities(
                   intent,
-                  PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY)
+                  PackageManager.ResolveInfoFlags.of(0)
               ) :
               getActivity().getApplicationContext().getPackageManager().queryIntentActivities(
                   intent,

@@ -93,4 +93,26 @@ public class LauncherTest {
         assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, activity.getPackageManager().getComponentEnabledSetting(
                 new ComponentName(activity, com.lanlenex.oscar.activities.MainActivity.class)));
     }
+
+    @Test
+    public void listsAnAppWhoseLauncherEntryIsNotADefaultOne() throws Exception {
+        // a notes app whose launcher entry names only MAIN and LAUNCHER, as most apps' do
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName notes = new ComponentName("org.notes.app", "org.notes.app.Main");
+        PackageInfo info = new PackageInfo();
+        info.packageName = notes.getPackageName();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = notes.getPackageName();
+        packages.installPackage(info);
+        packages.addActivityIfNotPresent(notes).nonLocalizedLabel = "Notes";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(notes, filter);
+
+        FragmentActivity activity = HomeScreen.annaWith("launcher");
+        HomeScreen.tapApp(activity, "launcher");
+        RecyclerView list = HomeScreen.screen(activity).getView().findViewById(R.id.list);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((AppsAdapter) list.getAdapter()).apps.stream().anyMatch(app -> "Notes".equals(app.getName())));
+    }
 }
