@@ -41,7 +41,7 @@ public class DateAdapter extends RecyclerView.Adapter {
                 false
         );
         // Seven cells fill the strip, so a week shows whole and no day is cut off at its end.
-        binding.getRoot().getLayoutParams().width = ((RecyclerView) parent).getLayoutManager().getWidth() / 7 + 1;
+        binding.getRoot().getLayoutParams().width = ((RecyclerView) parent).getLayoutManager().getWidth() / 7;
 
         return new DateVIewHolder(binding);
     }
