@@ -86,10 +86,10 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationL
       medicationsList.addItemDecoration(dividerItemDecoration);
       adapter = new MedicationListAdapter(this);
       medicationsList.setAdapter(adapter);
-      // The query is observed with the fragment as lifecycle owner, not the view's, so this
-      // observer lasts until the fragment is destroyed.
+      // The query is observed with the view's lifecycle owner, so this observer lasts until the
+      // fragment's view is destroyed.
       viewModel.medicationRepository.medicationDao.getMedicationsForOwner(patientId)
-          .observe(this, new ViewObserver(this, 18));
+          .observe(getViewLifecycleOwner(), new ViewObserver(this, 18));
 
       return view;
     } else {
