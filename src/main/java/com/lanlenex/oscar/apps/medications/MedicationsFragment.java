@@ -2,9 +2,9 @@
  * Hosts the medication screens inside a nested NavHostFragment, with a bottom navigation bar and
  * an add button. On the first view creation it sends the child navigation to the daily medications
  * screen for the current user. It registers the nav host with o2.h() and puts a back-press
- * callback on the activity's dispatcher once per fragment instance. Medications are reloaded and
- * the tab bar is shown on each view creation. onDestroy hides the tab bar, disables the back
- * callback and calls o2.h().l(), ending the state set up here.
+ * callback on the activity's dispatcher once per fragment instance, enabled only while the view
+ * exists. Medications are reloaded and the tab bar is shown on each view creation. onDestroy hides
+ * the tab bar, removes the back callback and calls o2.h().l(), ending the state set up here.
  */
 package com.lanlenex.oscar.apps.medications;
 
@@ -108,10 +108,12 @@ public class MedicationsFragment extends AppIdFragment {
       OnBackPressedCallback callback = backCallback;
 
       // The callback is added straight to the dispatcher's list with no lifecycle owner, so it is
-      // never removed on its own; the cancellable lets remove() take it out, and onDestroy
-      // disables it.
+      // never removed on its own; the cancellable lets remove() take it out, which onDestroy
+      // does.
       onBackPressedDispatcher.addCallback(callback);
     }
+
+    backCallback.setEnabled(true);
 
     // Medications reload on every view creation for the current user.
     viewModel.loadMedications(super.viewModel.userToken);
@@ -129,6 +131,7 @@ public class MedicationsFragment extends AppIdFragment {
     // Disable the back callback
     if (backCallback != null) {
       backCallback.setEnabled(false);
+      backCallback.remove();
     }
 
     o2.h().l();
@@ -138,6 +141,9 @@ public class MedicationsFragment extends AppIdFragment {
 
   @Override
   public void onDestroyView() {
+    if (backCallback != null) {
+      backCallback.setEnabled(false);
+    }
     super.onDestroyView();
   }
 
