@@ -143,11 +143,13 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
             case "adminRequest":
                 // The decline call runs on the io scheduler and reports on the main thread, to
                 // ContactRequestListener on success and androidx.room.e.J on error; the disposable
-                // is kept for onStop.
+                // is kept for onStop, and in createDisposables so that one a later tap replaces
+                // still ends at onDestroy.
                 adminRequestSubscription = apiService.applySchedulers(apiService.apiService.declineAdmin(apiService.userSession.getCookie(), notificationItem.getRequestId()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ContactRequestListener(this, notificationItem, 0), androidx.room.e.J);
+                createDisposables.add(adminRequestSubscription);
                 break;
             default:
                 break;
