@@ -224,10 +224,10 @@ public class EditReminderFragment extends BaseFragment {
         observeViewModel(reminderViewModel);
 
         // Loading, medication and date results arrive as events on the activity-scoped medication
-        // view model, observed with this fragment as lifecycle owner.
-        medicationViewModel.loadingEvent.observe(this, new EventObserver(new ReminderDatePickerListener(this), 0));
-        medicationViewModel.medicationEvent.observe(this, new EventObserver(new ContactCallbackDispatcher(this, 5), 1));
-        medicationViewModel.dateEvent.observe(this, new EventObserver(new ReminderDatePickerListener(this), 1));
+        // view model, observed with this fragment's view as lifecycle owner.
+        medicationViewModel.loadingEvent.observe(getViewLifecycleOwner(), new EventObserver(new ReminderDatePickerListener(this), 0));
+        medicationViewModel.medicationEvent.observe(getViewLifecycleOwner(), new EventObserver(new ContactCallbackDispatcher(this, 5), 1));
+        medicationViewModel.dateEvent.observe(getViewLifecycleOwner(), new EventObserver(new ReminderDatePickerListener(this), 1));
 
         // The spinner entries follow the repetition string array in order, matching the positions
         // populateReminder stores.
@@ -261,9 +261,9 @@ public class EditReminderFragment extends BaseFragment {
             footerText.setOnClickListener(new ReminderPrimaryClickListener(this, 2));
             actionButton.setOnClickListener(new ReminderSecondaryClickListener(this, 3));
 
-            // The existing reminder is observed from the DAO by id, with this fragment as
+            // The existing reminder is observed from the DAO by id, with this fragment's view as
             // lifecycle owner.
-            reminderViewModel.reminderRepository.dao.getLiveById(reminderId).observe(this, new com.braintreepayments.api.d(this, 21));
+            reminderViewModel.reminderRepository.dao.getLiveById(reminderId).observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 21));
         }
         timeText.setOnClickListener(new ReminderSecondaryClickListener(this, 0));
         dateText.setOnClickListener(new ReminderPrimaryClickListener(this, 0));
