@@ -228,6 +228,9 @@ public final class ReminderCallbacks implements ValueCallback, Predicate, io.rea
                 ((Throwable) arg).printStackTrace();
                 break;
             case KIND_REMINDER_ERROR_LOGGER:
+                throwable = (Throwable) arg;
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                break;
             case KIND_REMINDER_ERROR_IGNORER:
                 throwable = (Throwable) arg;
                 break;
