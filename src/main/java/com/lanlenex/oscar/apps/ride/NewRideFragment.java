@@ -239,6 +239,12 @@ public class NewRideFragment extends BaseFragment {
         {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MINUTE, 5); // Default to five minutes from now
+            if (ride == null) {
+                // If ride null, then create new ride
+                this.rideViewModel.createNewRide();
+                ride = this.rideViewModel.newRide;
+            }
+            ride.setPlannedStartAt(calendar.getTime());
             this.setDateTime(calendar);
         }
 

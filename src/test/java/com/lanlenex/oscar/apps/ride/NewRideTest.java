@@ -2,7 +2,8 @@
  * Planning a ride from the driver's dashboard: the new-ride screen refuses a ride without
  * stations, finds the passenger by the typed name, takes the stations from the list and the date
  * and time from the pickers, and the planned ride reaches the stand-in server; an upcoming ride
- * opens for editing and a past one is repeated as a new ride.
+ * opens for editing (one booked without a time at five minutes ahead) and a past one is repeated
+ * as a new ride.
  */
 package com.lanlenex.oscar.apps.ride;
 
@@ -160,5 +161,26 @@ public class NewRideTest {
         assertTrue(repeat.isNewRide());
         assertEquals("Main Station", repeat.fromView.getText().toString());
         assertEquals("Anna Berg", repeat.rideViewModel.newRide.getPassenger().getFullName());
+    }
+
+    @Test
+    public void aRideBookedWithoutATimeOpensForEditingFiveMinutesAhead() throws Exception {
+        // a ride booked for Anna with no planned start
+        org.json.JSONArray stations = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/stops", null).getJSONArray("stations");
+        Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/create", new JSONObject().put("ride", new JSONObject()
+                .put("customer", new JSONObject().put("id", "u-anna")).put("from", stations.get(0)).put("destination", stations.get(1))));
+        MainActivity main = Screens.dashboard();
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> ((TaxiDashboardFragment) Screens.shown(main)).ridesAdapter.getItemCount() > 0);
+
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MINUTE, 5);
+        NewRideFragment edit = open(main, Screens.row(dashboard, 0).findViewById(R.id.edit_ride));
+        Calendar after = Calendar.getInstance();
+        after.add(Calendar.MINUTE, 5);
+        assertEquals(main.getString(R.string.edit_ride_title), edit.titleView.getText().toString());
+        String time = edit.timeView.getText().toString();
+        assertTrue(time, time.equals(String.format("%02d : %02d", before.get(Calendar.HOUR_OF_DAY), before.get(Calendar.MINUTE)))
+                || time.equals(String.format("%02d : %02d", after.get(Calendar.HOUR_OF_DAY), after.get(Calendar.MINUTE))));
     }
 }
