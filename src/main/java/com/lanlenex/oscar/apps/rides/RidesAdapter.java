@@ -108,6 +108,8 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             Context context = this.itemView.getContext();
             if (ride.getPassenger() != null) {
                 this.passengerView.setText(ride.getPassenger().getPassengerData(context));
+            } else {
+                this.passengerView.setText("");
             }
             // Type 2 rides get edit and cancel buttons, plus start when allowed. Every other type
             // turns the start button into a repeat button and hides edit and cancel.
@@ -144,6 +146,8 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             // The delimiter is hidden only when both the price and the start button are gone.
             if (this.priceView.getVisibility() == 8 && this.startButton.getVisibility() == 8) {
                 this.delimiterView.setVisibility(8);
+            } else {
+                this.delimiterView.setVisibility(0);
             }
             ((BaseFragment) RidesAdapter.this.callback).refreshViewsEnabled();
         }
