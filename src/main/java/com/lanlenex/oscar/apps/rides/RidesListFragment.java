@@ -1,7 +1,7 @@
 /*
  * Shows the user's rides in a vertical list. When the view is created, it builds the adapter and
  * starts a rides load through RidesViewModel, tracking that load in createDisposables. It then
- * feeds the adapter from the ride DAO's LiveData, observed under this fragment's lifecycle.
+ * feeds the adapter from the ride DAO's LiveData, observed under this fragment's view lifecycle.
  */
 package com.lanlenex.oscar.apps.rides;
 
@@ -43,7 +43,7 @@ public class RidesListFragment extends BaseFragment {
         Disposable disposable = this.viewModel.loadRides();
         this.createDisposables.add(disposable);
         LiveData rides = this.viewModel.rideRepository.rideDao.getAllOrdered();
-        rides.observe(this, new com.braintreepayments.api.d(this.adapter, 23));
+        rides.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this.adapter, 23));
         inflate.findViewById(R.id.back_image).setOnClickListener(new ViewClickDispatcher(this, 16));
         return inflate;
     }
