@@ -512,7 +512,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             changed = true;
         } else if (workingUser.getGender() != null && !workingUser.getGender().equals(gender)) {
             changed = true;
-        } else if (workingUser.getGender() == null && gender != null) {
+        } else if (workingUser.getGender() == null && gender != null && gender != 0) {
             changed = true;
         }
         // Save mode hides logout, shows save and swaps the Back word for Cancel: back then leaves
@@ -764,10 +764,10 @@ public class AccountSettingsFragment extends AppIdFragment {
             feedbackButton.setVisibility(View.GONE);
         }
 
-        // The activity is the observer owner, so the callback can outlive this view. The inner
+        // The view is the observer owner, so the callback ends with this view. The inner
         // null check keeps it from binding when user is already set.
         if (this.user == null) {
-            userViewModel.getUser(this.seniorId).observe(getActivity(), user -> {
+            userViewModel.getUser(this.seniorId).observe(getViewLifecycleOwner(), user -> {
                 if (this.user == null) {
                     bindUser(user);
                     bindClickListeners();
@@ -808,6 +808,7 @@ public class AccountSettingsFragment extends AppIdFragment {
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(subscriptionReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateUserReceiver);
     }
 
     /**
