@@ -50,7 +50,7 @@ public final class SettingsUpdateCallback implements AppExecutors.ResultCallback
             if (option == 1) {
                 VolumeController.setScreenTimeout(service.context, level);
             } else if (option == 13) {
-                Settings.System.putInt(service.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, Math.round(level * 100));
+                Settings.System.putInt(service.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, Math.round(level * 255));
             } else {
                 VolumeController.applyVolume(service.context, level, false, option);
             }

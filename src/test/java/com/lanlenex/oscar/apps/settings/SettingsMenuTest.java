@@ -87,7 +87,8 @@ public class SettingsMenuTest {
         DeviceSettingsFragment device = (DeviceSettingsFragment) open(menu, "Device settings");
         assertEquals("u-anna", device.userId);
         device.brightnessBar.setProgress(40);
-        assertEquals(40, Settings.System.getInt(device.getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        // the system setting runs 0-255: 40 % is 102
+        assertEquals(102, Settings.System.getInt(device.getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 
         device.getView().findViewById(R.id.keep_online_layout).performClick();
         assertEquals(false, device.userSession.isKeepAlwaysOnline());
