@@ -36,11 +36,11 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
             if (value < 10) {
                 value = 10;
             }
-            // The clamped progress goes into the system setting unscaled, while the window below
-            // gets it as a fraction.
+            // The clamped progress goes into the system setting scaled to 0-255, while the window
+            // below gets it as a fraction.
             Settings.System.putInt(fragment.getActivity().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS,
-                    value);
+                    value * 255 / 100);
             WindowManager.LayoutParams layoutParams = fragment.getActivity().getWindow().getAttributes();
             // Progress 5 is clamped to 10, giving 0.1 for the window; progress 80 gives 0.8.
             // Setting the window attribute changes this screen at once.
