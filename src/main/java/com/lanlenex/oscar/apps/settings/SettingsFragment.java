@@ -281,9 +281,9 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 // values equal if one changes.
                 executors.diskIO.execute(new androidx.fragment.app.strictmode.a(settingsRepository, userId, 25));
 
-                // Observed with the fragment as lifecycle owner, so the observer stops when the
-                // fragment is destroyed.
-                settingsRepository.activityDao.observeActivitiesByUser(userId).observe(this, new com.braintreepayments.api.d(this, 25));
+                // Observed with the view as lifecycle owner, so the observer stops when the
+                // view is destroyed.
+                settingsRepository.activityDao.observeActivitiesByUser(userId).observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 25));
 
                 backLayout2.setOnClickListener(new SettingsClickListener2(this, 1));
                 break;
