@@ -19,6 +19,7 @@ import com.lanlenex.oscar.util.DateUtils2;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +64,7 @@ public class UsageInfoUpdater implements Runnable {
             // the values are read from lastKnownData when present, else from data itself
             JSONObject lastKnownData = data.isNull("lastKnownData") ? data : data.getJSONObject("lastKnownData");
             // uptime in ms
-            if (lastKnownData.has("uptime")) {
+            if (!lastKnownData.isNull("uptime")) {
                 fragment.uptimeLayout.setVisibility(View.VISIBLE);
                 long uptime = lastKnownData.getLong("uptime");
                 // Uptime arrives in milliseconds and is cut down to whole hours plus the minutes
@@ -185,9 +186,10 @@ public class UsageInfoUpdater implements Runnable {
             }
             // last updated
             if (!lastKnownData.isNull("lastAppUpdate")) {
-                // The trailing Z is matched as a literal character, so the timestamp is
-                // interpreted in the device's default time zone.
+                // The trailing Z is matched as a literal character, so the formatter is set to
+                // UTC to interpret the timestamp in that zone.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                df.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date;
                 try {
                     date = df.parse(lastKnownData.getString("lastAppUpdate"));
