@@ -50,9 +50,10 @@ public final class DashboardObserver implements Observer {
                 taxiDashboardFragment2.ridesAdapter.items.clear();
                 taxiDashboardFragment2.ridesAdapter.items.addAll(list);
                 taxiDashboardFragment2.ridesAdapter.notifyDataSetChanged();
-                // Each new list registers a rideStartedEvent observer that refreshes the changed
-                // row through DashboardCallback type 1. The same list is then stored in the view
-                // model.
+                // Each new list replaces the fragment's rideStartedEvent observer with one that
+                // refreshes the changed row through DashboardCallback type 1. The same list is
+                // then stored in the view model.
+                taxiDashboardFragment2.ridesHistoryViewModel.rideStartedEvent.removeObservers(taxiDashboardFragment2);
                 taxiDashboardFragment2.ridesHistoryViewModel.rideStartedEvent.observe(taxiDashboardFragment2, new EventObserver(new DashboardCallback(taxiDashboardFragment2, 1), 0));
                 taxiDashboardFragment2.ridesHistoryViewModel.tickListener.start();
                 taxiDashboardFragment2.ridesHistoryViewModel.rides = list;
