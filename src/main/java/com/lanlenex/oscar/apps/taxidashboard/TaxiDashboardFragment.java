@@ -137,7 +137,10 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesAdapter.
         filterViewModel.filterEvents.observe(this, new EventObserver(new DashboardCallback(this, 0), 0));
         filterViewModel.dismissEvents.observe(this, new EventObserver(new ForwardingCallback(this, 14), 0));
 
-        // Apply the stored filter mode
+        // Apply the stored filter mode, attaching a fresh observer for the new adapter
+        pastRides.removeObservers(this);
+        upcomingRides.removeObservers(this);
+        currentFilter = DEFAULT_ID;
         setFilterMode(filterViewModel.filterMode);
 
         View[] toToggle = new View[]{
