@@ -128,7 +128,7 @@ public class CallViewModel extends BaseViewModel {
                 if (activeCall != null) {
 
                     // Check if the event has occurred for any member apart from me
-                    if (!nexmoMember.getUser().getId().equals(activeCall.getMyMember().getMemberId())) {
+                    if (!nexmoMember.getMemberId().equals(activeCall.getMyMember().getMemberId())) {
                         Objects.toString(nexmoCallMemberStatus);
                         // Of all statuses only ANSWERED acts here, so the timer counts from when
                         // the other side picks up.
