@@ -21,6 +21,7 @@ public class LoadingViewModel extends BaseViewModel {
     public MutableLiveData<DataLoadResponse> responseData;
     public MutableLiveData<Throwable> errorState;
     public boolean requestPending;
+    private Handler timeoutHandler;
 
     public LoadingViewModel(Application application) {
         super(application);
@@ -39,6 +40,17 @@ public class LoadingViewModel extends BaseViewModel {
         // requestPending is reset to false before the request is sent.
         this.requestPending = false;
         this.networkClient.loadUserData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));
-        new Handler().postDelayed(new androidx.activity.f(this, 19), 10000);
+        if (this.timeoutHandler == null) {
+            this.timeoutHandler = new Handler();
+        }
+        this.timeoutHandler.postDelayed(new androidx.activity.f(this, 19), 10000);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        if (this.timeoutHandler != null) {
+            this.timeoutHandler.removeCallbacksAndMessages(null);
+        }
     }
 }
