@@ -94,7 +94,7 @@ public class ReminderViewModel extends BaseViewModel {
         // generateFinalized runs before sending, and the reminder always goes as an existing one
         // through the update endpoint.
         reminder.generateFinalized();
-        saveReminder(reminder, false, null);
+        saveReminder(reminder, false, callback);
     }
 
     public void saveReminder(Reminder reminder, boolean isNew, Runnable callback) {
