@@ -284,12 +284,13 @@ public class CallViewModel extends BaseViewModel {
                     }
                 }
             } else {
-                // A user the map does not know yet joined mid-call. The new holder is placed after
-                // the current map size. For example, with the session user plus remotes at
-                // positions 1 and 2, the size is 3, so the newcomer gets position 4.
+                // A user the map does not know yet joined mid-call. The new holder takes the
+                // current map size as its position, since the map also counts the session user.
+                // For example, with the session user plus remotes at positions 1 and 2, the size
+                // is 3, so the newcomer gets position 3.
                 serverUserId = serverParticipant.getUserID();
                 CallParticipantHolder participantHolder = new CallParticipantHolder(callViewModel.preferences, callViewModel.sessionUser, callViewModel.executor);
-                participantHolder.position = callViewModel.participantsById.size() + 1;
+                participantHolder.position = callViewModel.participantsById.size();
                 FullUser participantUser = callViewModel.findFullUserForParticipant(callViewModel.callResponse, serverUserId);
                 participantHolder.user = participantUser;
                 participantHolder.bindUserInfo();
