@@ -122,6 +122,10 @@ public class MeetingCallViewModel extends BaseCallViewModel
             // Runs the rejected branch of onActivityResult, which calls stopContentShare on the session's
             // audio-video facade before the session is stopped.
             onActivityResult(false, null);
+            if (screenCaptureState != null)
+            {
+                ScreenCaptureService.runningState.removeObserver(screenCaptureState);
+            }
             // The metrics observer is handed to removeMetricsObserver before stop, and the output mode observer added
             // in startCall is passed to removeObserver afterwards.
             meetingSession.getAudioVideo().removeMetricsObserver(metricsObserver);
