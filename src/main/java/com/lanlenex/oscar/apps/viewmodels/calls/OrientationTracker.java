@@ -53,9 +53,9 @@ public class OrientationTracker extends OrientationEventListener {
             }
         }
 
-        // A change under 10 degrees only records the new angle and rotation and leaves the views
-        // alone; for example, last 80 and now 85 returns here.
-        if (Math.abs(orientation - viewModel.lastOrientation) < 10) {
+        // A change under 10 degrees within the same bucket only records the new angle and rotation
+        // and leaves the views alone; for example, last 80 and now 85 returns here.
+        if (Math.abs(orientation - viewModel.lastOrientation) < 10 && viewModel.rotation == newRotation) {
             viewModel.lastOrientation = orientation;
             viewModel.rotation = newRotation;
             return;
