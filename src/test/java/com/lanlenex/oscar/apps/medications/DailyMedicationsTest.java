@@ -44,6 +44,12 @@ public class DailyMedicationsTest {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
+        return seedDailyMedication(now);
+    }
+
+    /** A pill medication at the time of NOW each day from NOW on, as the server holds it. */
+    static Calendar seedDailyMedication(Calendar now) throws Exception {
+        now.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         JSONObject schedule = new JSONObject().put("hour", new JSONArray().put(now.get(Calendar.HOUR_OF_DAY)))
@@ -116,5 +122,22 @@ public class DailyMedicationsTest {
         assertTrue(taken.getBoolean("finished"));
         assertFalse(tasks.getJSONObject(2).getBoolean("finished"));
         assertTrue(((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().isDone());
+    }
+
+    @Test
+    public void aDoseAtMidnightIsListedOnItsDay() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long at = seedDailyMedication(midnight).getTimeInMillis();
+        MedicationsFragment area = MedsApp.open("medications", null);
+        DailyMedicationsFragment daily = (DailyMedicationsFragment) area.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        MedicationReminderAdapter adapter = (MedicationReminderAdapter) daily.binding.remindersList.getAdapter();
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> adapter.getItemCount() == 1);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(at, ((MedicationReminder) adapter.getCurrentList().get(0)).getReminder().getDate());
     }
 }

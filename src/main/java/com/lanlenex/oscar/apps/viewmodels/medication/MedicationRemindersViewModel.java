@@ -80,21 +80,26 @@ public class MedicationRemindersViewModel extends BaseViewModel {
     }
 
     public void loadRemindersForDate(Date date, String medicationName) {
-        // Both bounds copy date and then overwrite only hour and minute. The start gets 00:00 and
-        // the end gets 23:59, while the remaining fields keep date's values. So a date at 14:30
-        // queries from 00:30-free midnight of that day to 23:59 of that same day.
+        // Both bounds copy date and then overwrite the time-of-day fields. The start gets
+        // 00:00:00.000 and the end gets 23:59:59.999, while the date fields keep date's values.
+        // The query's bounds are exclusive, so the start is passed one millisecond early and a
+        // reminder at exactly midnight is kept.
         Calendar endOfDay = Calendar.getInstance();
         endOfDay.setTime(date);
         endOfDay.set(Calendar.HOUR_OF_DAY, 23);
         endOfDay.set(Calendar.MINUTE, 59);
+        endOfDay.set(Calendar.SECOND, 59);
+        endOfDay.set(Calendar.MILLISECOND, 999);
         Calendar startOfDay = Calendar.getInstance();
         startOfDay.setTime(date);
         startOfDay.set(Calendar.HOUR_OF_DAY, 0);
         startOfDay.set(Calendar.MINUTE, 0);
+        startOfDay.set(Calendar.SECOND, 0);
+        startOfDay.set(Calendar.MILLISECOND, 0);
         // The field is reassigned to a new object rather than updated, so anything still holding
         // the previous reminders object keeps it. notifyDataChanged(0) follows the swap.
         reminders = reminderRepository.dao.getMedicationRemindersLive(medicationName,
-                startOfDay.getTimeInMillis(), endOfDay.getTimeInMillis());
+                startOfDay.getTimeInMillis() - 1, endOfDay.getTimeInMillis());
         notifyPropertyChanged(0);
     }
 
