@@ -195,9 +195,14 @@ public class WeatherFragment extends AppIdFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
         // Any exception, for example from a null activity passed to getInstance, is printed and
-        // swallowed so view teardown still finishes.
+        // swallowed so teardown still finishes.
         try {
             // Unregister broadcastReceiver from localbroadcastmanager
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
@@ -323,6 +328,10 @@ public class WeatherFragment extends AppIdFragment {
          */
         public WeatherSettingsDialogFragment(WeatherRepository weatherRepository) {
             this.weatherRepository = weatherRepository;
+        }
+
+        public WeatherSettingsDialogFragment() {
+            this(((AppComponent) OscarApplication.getInstance().appComponent).weatherRepositoryProvider.get());
         }
 
         /**
