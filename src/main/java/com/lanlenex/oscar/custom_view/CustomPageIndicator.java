@@ -58,6 +58,12 @@ public class CustomPageIndicator extends LinearLayout{
                 super.onItemRangeRemoved(positionStart, itemCount);
                 syncWithRecyclerView(CustomPageIndicator.this,recyclerView);
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
+                syncWithRecyclerView(CustomPageIndicator.this,recyclerView);
+            }
         });
     }
     public static void syncWithRecyclerView(CustomPageIndicator indicator,RecyclerView recyclerView){
@@ -114,9 +120,9 @@ public class CustomPageIndicator extends LinearLayout{
 
             view.setBackgroundResource(R.drawable.background_white_circle);
             view.setLayoutParams(layoutParams);
-            // A rebuilt dot at the remembered active index gets a 1.2 scale, the others normal
+            // A rebuilt dot at the remembered active index gets the active 1.4 scale, the others normal
             // size at half opacity.
-            if (activePosition==i) view.animate().scaleY(1.2F).scaleX(1.2F).setDuration(animationDuration).alpha(1.0F);
+            if (activePosition==i) view.animate().scaleY(1.4F).scaleX(1.4F).setDuration(animationDuration).alpha(1.0F);
             else view.animate().scaleY(1.0f).scaleX(1.0f).setDuration(animationDuration).alpha(0.5F);
             addView(view);
         }
