@@ -197,7 +197,7 @@ public class ContactDetailsBindingImpl extends ProfileBinding  {
                 boolean statusZero;
                 boolean statusOne;
                 boolean adminButtonsEnabled;
-                if (profileViewModel != null) {
+                if (profileViewModel != null && profileViewModelContact != null) {
                     // Oscar contacts get the video-call icon and label, and all other contacts get
                     // the phone-call ones.
                     int callIcon = profileViewModel.contact.isOscarContact() ? R.drawable.ic_videocam_white : R.drawable.ic_phone_call_white;
