@@ -79,8 +79,8 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
     };
     /**
      * Writes the dose field back as an int; text that Integer.parseInt rejects, such as "" after
-     * clearing the field, "5 mg" or a number beyond int range, only prints the stack trace and
-     * keeps the previous dose.
+     * clearing the field, "5 mg" or a number beyond int range, prints the stack trace and
+     * stores a dose of 0.
      */
     public InverseBindingListener doseTextWatcher = new InverseBindingListener() {
         @Override
@@ -94,6 +94,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                         medication.setDose(Integer.parseInt(doseString));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        medication.setDose(0);
                     }
                 }
             }
@@ -304,7 +305,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
 
                             // Success and failure go to MedicationResponseHandler and
                             // MedicationActionHandler, both built with this view model and 0.
-                            Disposable medDisposable = saveNetworkObservable.timeout(5000L, TimeUnit.SECONDS)
+                            Disposable medDisposable = saveNetworkObservable.timeout(5L, TimeUnit.SECONDS)
                                     .subscribe(new MedicationResponseHandler(mvm, 0),
                                             new MedicationActionHandler(mvm, 0));
                             // The subscription is handed to the view model's disposables.

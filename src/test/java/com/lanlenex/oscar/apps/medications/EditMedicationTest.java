@@ -179,6 +179,13 @@ public class EditMedicationTest {
     }
 
     @Test
+    public void aClearedDoseIsRefusedOnSave() throws Exception {
+        EditMedicationFragment form = openSeeded();
+        form.binding.doseEditText.setText("");
+        save(form, R.string.empty_dose_validation);
+    }
+
+    @Test
     public void removedMedicationIsDeletedWithItsDoses() throws Exception {
         EditMedicationFragment form = openSeeded();
         form.binding.reminderContainer.performClick();
