@@ -194,6 +194,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     values.put("subscription_plan", friend.getSubscriptionPlan());
                     values.put("companion_view", friend.getCompanionView() ? 1 : 0);
                     values.put("request_waiting", friend.isRequestWaiting() ? 1 : 0);
+                    values.put("is_friend", 1);
                     values.put("is_favourite", isFav ? 1 : 0);
                     values.put("can_admin", friend.isCanAdmin() ? 1 : 0);
                     values.put("is_my_admin", friend.isMyAdmin() ? 1 : 0);
@@ -593,14 +594,16 @@ public abstract class AppDatabase extends RoomDatabase {
                 return;
             }
             // Calendar.getInstance starts from the current instant in the default time zone. Only
-            // the year, month, day, hour and minute fields are overwritten, and getTimeInMillis
-            // then gives the cutoff in epoch milliseconds.
+            // the year, month, day, hour, minute, second and millisecond fields are overwritten,
+            // and getTimeInMillis then gives the cutoff in epoch milliseconds.
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, 2019);
             cal.set(Calendar.MONTH, Calendar.JANUARY);
             cal.set(Calendar.DAY_OF_MONTH, 6);
-            cal.set(Calendar.HOUR, 0);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
 
             // createdAt is multiplied by 1000 before the comparison, which treats it as seconds
             // against the millisecond cutoff. Example: createdAt 1000 becomes 1000000 ms, which is
