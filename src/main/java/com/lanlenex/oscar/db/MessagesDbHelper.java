@@ -6,6 +6,7 @@ package com.lanlenex.oscar.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -23,10 +24,13 @@ public class MessagesDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int version, int i1) {
-        // The table is created first when it is missing, so an upgrade of a database that never
-        // had it still has a table to alter.
-        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS messages (messageid TEXT , fromid TEXT , toid TEXT, created INTEGER, status INTEGER, status_time INTEGER, " +
-                "content TEXT, unique (messageid));");
+        // When the table is missing it is created whole, already holding every column, and there is
+        // nothing left to alter.
+        if (DatabaseUtils.longForQuery(sqLiteDatabase, "SELECT count(*) FROM sqlite_master WHERE type='table' AND name='messages'", null) == 0) {
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS messages (messageid TEXT , fromid TEXT , toid TEXT, created INTEGER, status INTEGER, status_time INTEGER, " +
+                    "content TEXT, unique (messageid));");
+            return;
+        }
         // Only databases older than version 4 get the status column, while status_time is added on
         // every upgrade; afterwards every row's status is set to 2. For example, an upgrade from 3
         // adds both columns and then fills status.
