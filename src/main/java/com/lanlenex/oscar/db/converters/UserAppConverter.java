@@ -5,6 +5,7 @@ package com.lanlenex.oscar.db.converters;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lanlenex.oscar.model.UserApp;
 
@@ -21,7 +22,7 @@ public class UserAppConverter {
 
         try {
             return gson.fromJson(jsonString, new TypeToken<List<UserApp>>(){}.getType());
-        } catch (IllegalStateException e){
+        } catch (IllegalStateException | JsonParseException e){
             FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("Failed to parse user apps from string: " + jsonString, e));
             return new ArrayList<>();
         }
