@@ -134,8 +134,8 @@ public final class ChatItemDaoImpl extends ChatDao {
                     stmt.bindString(5, value.getMessage());
                 }
                 // created_at is stored as the string JsonConverters.formatDate returns, and every
-                // reader except getLatestImage hands it back to JsonConverters.parseDate, so the
-                // two must stay inverse of each other; a null result leaves the column NULL.
+                // reader hands it back to JsonConverters.parseDate, so the two must stay inverse
+                // of each other; a null result leaves the column NULL.
                 final String _tmp = JsonConverters.formatDate(value.getCreatedAt());
                 if (_tmp == null) {
                     stmt.bindNull(6);
@@ -1406,10 +1406,18 @@ public final class ChatItemDaoImpl extends ChatDao {
                             _tmpDescription = _cursor.getString(3);
                         }
                         _result.setDescription(_tmpDescription);
-                        // createdAt is taken with getLong as a number, with no null branch and no
-                        // JsonConverters.parseDate step, unlike the other readers of created_at.
+                        // createdAt is stored as date text, so it goes through
+                        // JsonConverters.parseDate like the other readers of created_at; a NULL
+                        // column or unparsable text gives 0.
                         final long _tmpCreatedAt;
-                        _tmpCreatedAt = _cursor.getLong(4);
+                        final String _tmpCreatedAtText;
+                        if (_cursor.isNull(4)) {
+                            _tmpCreatedAtText = null;
+                        } else {
+                            _tmpCreatedAtText = _cursor.getString(4);
+                        }
+                        final Date _tmpCreatedAtDate = JsonConverters.parseDate(_tmpCreatedAtText);
+                        _tmpCreatedAt = _tmpCreatedAtDate == null ? 0 : _tmpCreatedAtDate.getTime();
                         _result.setCreatedAt(_tmpCreatedAt);
                     } else {
                         _result = null;
