@@ -13,6 +13,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,11 @@ final class DaoQueries {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+                // Nothing more to release.
+            }
             database.endTransaction();
         }
     }
