@@ -1,6 +1,6 @@
 /*
- * Debug host that places a SelectContactFragment into the main_fragment container each time the
- * activity starts.
+ * Debug host that places a SelectContactFragment into the main_fragment container when the
+ * activity starts without one.
  */
 package com.lanlenex.oscar.debug;
 
@@ -27,13 +27,13 @@ public class ContainerActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // A new fragment is created and added on every onStart, so each return to the started
-        // state adds another instance and another back-stack entry under the same tag.
+        // A fragment is added on onStart only when none with this tag is present yet, so returning
+        // to the started state adds no further instance or back-stack entry under the same tag.
         SelectContactFragment fragment = new SelectContactFragment();
         Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> routes = DeepLinkRouter.routes;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager != null) {
+        if (fragmentManager != null && fragmentManager.findFragmentByTag("select_contact_fragment") == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.main_fragment, fragment, "select_contact_fragment");
