@@ -16,6 +16,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.q;
 
 import com.lanlenex.oscar.R;
@@ -57,6 +58,14 @@ public class DatabaseViewerActivity extends BaseActivity {
     public NotificationRepository notificationRepository;
     public ConversationRepository conversationRepository;
     public TableLayout resultTable;
+    private LiveData shownData;
+
+    private void stopLiveUpdates() {
+        if (shownData != null) {
+            shownData.removeObservers(this);
+            shownData = null;
+        }
+    }
 
     /**
      * Builds one TextView cell with 10 px left and right padding and 1 px margins on every side,
@@ -169,6 +178,7 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_users:
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
@@ -181,10 +191,12 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_notification:
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.notificationRepository.notificationDao.getAll().observe(this,
+                shownData = this.notificationRepository.notificationDao.getAll();
+                shownData.observe(this,
                         new DatabaseTableObserver(this, 2));
                 return true;
 
@@ -192,10 +204,12 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_group:
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.groupRepository.groupChatDao.getAllLive().observe(this, new ViewObserver(this, 24));
+                shownData = this.groupRepository.groupChatDao.getAllLive();
+                shownData.observe(this, new ViewObserver(this, 24));
 
                 return true;
 
@@ -203,10 +217,12 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_reminders:
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.reminderRepository.dao.getAllLive().observe(this,
+                shownData = this.reminderRepository.dao.getAllLive();
+                shownData.observe(this,
                         new DatabaseTableObserver(this, 1));
 
                 return true;
@@ -216,6 +232,7 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_conversations: {
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
@@ -228,10 +245,12 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_phone_contacts: {
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
-                this.contactRepository.getContacts().observe(this,
+                shownData = this.contactRepository.getContacts();
+                shownData.observe(this,
                         new DatabaseTableObserver(this, 0));
 
                 return true;
@@ -242,6 +261,7 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_show_tasks: {
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
@@ -254,6 +274,7 @@ public class DatabaseViewerActivity extends BaseActivity {
             case R.id.menu_rides: {
 
                 // Remove all rows from the table
+                stopLiveUpdates();
                 resultTable.removeAllViews();
 
                 // Query the database
@@ -284,6 +305,7 @@ public class DatabaseViewerActivity extends BaseActivity {
 
 
         // Remove all rows from the table
+        stopLiveUpdates();
         resultTable.removeAllViews();
 
         // Query the database
