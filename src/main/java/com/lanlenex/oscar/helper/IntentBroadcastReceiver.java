@@ -53,6 +53,9 @@ public class IntentBroadcastReceiver extends BroadcastReceiver implements Dispos
 
     @Override
     public void dispose() {
+        if (disposed) {
+            return;
+        }
         // The flag is set before unregistering, so isDisposed reports true from this point on.
         disposed = true;
         if (registeredWithContext) {
