@@ -3,7 +3,7 @@
  * state checks, guarded visibility changes, full-screen dialog display and status-driven view
  * toggling. ensureOverlayPermission and startServiceIfAllowed share the static overlayPromptShown
  * flag. That flag lets the permission prompt appear at most once per process, and once it is set
- * every later check returns false.
+ * every later check returns false while the permission is still missing.
  */
 package com.lanlenex.oscar.helper;
 
@@ -29,12 +29,12 @@ import androidx.appcompat.view.ContextThemeWrapper;
 public class ScreenUtils {
     /**
      * Process-wide and never reset in this class; once true, ensureOverlayPermission returns false
-     * without checking the permission.
+     * without prompting again while the permission is missing.
      */
     public static boolean overlayPromptShown;
 
     public static boolean ensureOverlayPermission(Context context) {
-        if (overlayPromptShown) {
+        if (overlayPromptShown && !Settings.canDrawOverlays(context)) {
             return false;
         }
 
@@ -167,7 +167,7 @@ public class ScreenUtils {
 
     // Requires overlay permission check
     public static void startServiceIfAllowed(Context context, Intent intent) {
-        // Does nothing when the permission is missing or the prompt was already shown, so the
+        // Does nothing when the permission is missing, so the
         // service is not started and the caller is not told.
         if (ensureOverlayPermission(context)) {
             try {

@@ -1,6 +1,7 @@
 /*
  * The overlay services start and stop as the app's code says: the accessibility service starts the
- * close-keyboard button over other apps while a keyboard is open and stops it when it closes; the
+ * close-keyboard button over other apps while a keyboard is open and stops it when it closes, also
+ * once the user lets the app draw over others after it could not; the
  * volume display shows the level and stops itself five seconds later; the sensor service counts
  * steps and follows the location while it runs.
  */
@@ -8,6 +9,8 @@ package com.lanlenex.oscar.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +90,26 @@ public class OverlayServicesTest extends AppTest {
         assertEquals(CloseKeyboardButtonService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(CloseKeyboardButtonService.running);
+    }
+
+    @Test
+    public void closeKeyboardButtonShowsOnceTheAppMayDrawOverOthers() throws Exception {
+        // the app may not draw over others yet
+        ShadowSettings.setCanDrawOverlays(false);
+        AppStart.signIn("lars@oscar.test", "lars-pass");
+        OscarAccessibilityService accessibility = Robolectric.setupService(OscarAccessibilityService.class);
+        AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
+        ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
+        shadowKeyboard.setType(AccessibilityWindowInfo.TYPE_INPUT_METHOD);
+        shadowKeyboard.setRoot(AccessibilityNodeInfo.obtain());
+        shadowOf(accessibility).setWindows(Collections.singletonList(keyboard));
+        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
+        assertNull(started(CloseKeyboardButtonService.class));
+
+        // the user lets it in the system settings and opens a keyboard again
+        ShadowSettings.setCanDrawOverlays(true);
+        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
+        assertNotNull(started(CloseKeyboardButtonService.class));
     }
 
     @Test
