@@ -81,6 +81,9 @@ public class AppCard implements Cloneable, Parcelable {
      * DEFAULT_APP_COLOR.
      */
     public int getParsedColor() {
+        if (color == null) {
+            return Color.parseColor(DEFAULT_APP_COLOR);
+        }
         try {
             return Color.parseColor(color);
         } catch (IllegalArgumentException e) {
