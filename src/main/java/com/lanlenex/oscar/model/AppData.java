@@ -115,11 +115,11 @@ public class AppData implements Cloneable, Parcelable {
         return false;
     }
 
-    // Deletes the first "param=value&" from the raw url and returns a freshly parsed Uri. Only an
-    // occurrence followed by '&' matches, so a parameter in last position stays and the passed-in
-    // uri is returned as is.
+    // Deletes the first "param=value&", or a trailing "?param=value" or "&param=value", from the
+    // raw url and returns a freshly parsed Uri. When nothing matches, the passed-in uri is
+    // returned as is.
     private Uri removeQueryParam(String param, Uri uri) {
-        Matcher urlMatcher = Pattern.compile(param + "=[^&]*&").matcher(this.url);
+        Matcher urlMatcher = Pattern.compile(param + "=[^&]*&|[?&]" + param + "=[^&]*$").matcher(this.url);
         if (urlMatcher.find()) {
             setUrl(urlMatcher.replaceFirst(""));
 
