@@ -127,8 +127,8 @@ public class Medication implements Cloneable {
     }
 
     /**
-     * equals and hashCode call id.equals and id.hashCode directly, so id must be non-null before
-     * either is used.
+     * equals and hashCode treat id null-safely, so an unsaved medication with no id may be used
+     * with either.
      */
     @SerializedName("_id")
     private String id;
@@ -344,7 +344,7 @@ public class Medication implements Cloneable {
     /**
      * Two medications are equal only when every field matches, including the reminders lists by
      * element equals. dose and reminderFrequency are compared as ints and the other fields
-     * null-safely, except id, which must be non-null.
+     * null-safely, including id.
      */
     @Override
     public boolean equals(Object o) {
@@ -356,7 +356,7 @@ public class Medication implements Cloneable {
 
         if (dose != that.dose) return false;
         if (reminderFrequency != that.reminderFrequency) return false;
-        if (!id.equals(that.id)) return false;
+        if (id != null ? !id.equals(that.id) : that.id != null) return false;
         if (name != null ? !name.equals(that.name) : that.name != null)
             return false;
         if (ownerID != null ? !ownerID.equals(that.ownerID) : that.ownerID != null)
@@ -380,9 +380,8 @@ public class Medication implements Cloneable {
     @Override
     public int hashCode() {
         // Combines the same fields as equals with the usual multiply-by-31 step, so equal
-        // medications get equal hashes. Starting from id.hashCode() means id must be non-null here
-        // too.
-        int result = id.hashCode();
+        // medications get equal hashes. A null id contributes 0, as the other fields do.
+        int result = id != null ? id.hashCode() : 0;
         result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (ownerID != null ? ownerID.hashCode() : 0);
         result = 31 * result + (form != null ? form.hashCode() : 0);
