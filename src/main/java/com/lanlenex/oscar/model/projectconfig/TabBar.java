@@ -42,6 +42,7 @@ public class TabBar implements Parcelable {
         startPositionPercent = in.readDouble();
         endPositionPercent = in.readDouble();
         isFloating = in.readByte() != 0;
+        isAlwaysVisible = in.readByte() != 0;
         tabs = in.createTypedArrayList(Tab.CREATOR);
     }
 
@@ -181,6 +182,7 @@ public class TabBar implements Parcelable {
         dest.writeDouble(startPositionPercent);
         dest.writeDouble(endPositionPercent);
         dest.writeByte((byte) (isFloating ? 1 : 0));
+        dest.writeByte((byte) (isAlwaysVisible ? 1 : 0));
         // writeTypedList calls each Tab's writeToParcel in list order, and Tab.CREATOR reverses
         // that on read.
         dest.writeTypedList(tabs);
