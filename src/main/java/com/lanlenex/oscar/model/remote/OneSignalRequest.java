@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class OneSignalRequest {
     @SerializedName("oneSignalId")
     private String oneSignalId;
+
+    public void setOneSignalId(String oneSignalId) {
+        this.oneSignalId = oneSignalId;
+    }
 }
