@@ -10,6 +10,7 @@ package com.lanlenex.oscar.model.remote;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -62,14 +63,19 @@ public class RegisterDeviceRequest {
         device.setToken(token);
         device.setProject(userPreferences.getProject());
         device.setOsVersion(Build.VERSION.RELEASE);
-        // The app version is a fixed literal, not read from the package info queried below.
+        // The fixed literal is only a fallback; the app version is read from the package info
+        // queried below.
         device.setAppVersion("7.19.3");
         Context context = OscarApplication.getInstance();
         long lastUpdateTime;
         try {
             // lastUpdateTime is in milliseconds since the epoch. The package name must match the
             // installed package, or NameNotFoundException is thrown.
-            lastUpdateTime = context.getPackageManager().getPackageInfo("com.lanlenex.oscar", 0).lastUpdateTime;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.lanlenex.oscar", 0);
+            lastUpdateTime = packageInfo.lastUpdateTime;
+            if (packageInfo.versionName != null) {
+                device.setAppVersion(packageInfo.versionName);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // On failure the time falls back to 0, which new Date turns into the epoch instant, so
