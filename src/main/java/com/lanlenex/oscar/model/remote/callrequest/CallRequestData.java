@@ -28,8 +28,10 @@ public class CallRequestData implements Parcelable {
     public CallRequestData(Parcel parcel) {
         callRequestID = parcel.readString();
         user = parcel.readString();
-        createdAt = new Date(parcel.readLong());
-        finishedAt = new Date(parcel.readLong());
+        Long createdMillis = (Long) parcel.readValue(Long.class.getClassLoader());
+        createdAt = createdMillis == null ? null : new Date(createdMillis);
+        Long finishedMillis = (Long) parcel.readValue(Long.class.getClassLoader());
+        finishedAt = finishedMillis == null ? null : new Date(finishedMillis);
         assignedTo = parcel.readString();
         reason = parcel.readString();
     }
@@ -102,12 +104,12 @@ public class CallRequestData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Both createdAt and finishedAt must be non-null before parcelling, since getTime is
-        // called on each; the string fields may be null.
+        // createdAt and finishedAt are written as their millisecond counts, or as null when
+        // absent; the string fields may be null.
         dest.writeString(callRequestID);
         dest.writeString(user);
-        dest.writeLong(createdAt.getTime());
-        dest.writeLong(finishedAt.getTime());
+        dest.writeValue(createdAt == null ? null : createdAt.getTime());
+        dest.writeValue(finishedAt == null ? null : finishedAt.getTime());
         dest.writeString(assignedTo);
         dest.writeString(reason);
     }
