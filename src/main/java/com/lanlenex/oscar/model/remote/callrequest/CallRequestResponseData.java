@@ -2,8 +2,8 @@
  * Holds a call request whose user and assignee are FullUser objects instead of strings, and
  * parcels it like CallRequestData with the two users nested as Parcelables. Both user fields go
  * through CustomJsonAdapter, which accepts either a full user object or a bare ID string from JSON
- * and writes back only the ID. Both dates must be non-null before writeToParcel, which calls
- * getTime on them, and the Parcel constructor must read in the same order as the write.
+ * and writes back only the ID. The created date must be non-null before writeToParcel, which calls
+ * getTime on it, and the Parcel constructor must read in the same order as the write.
  */
 package com.lanlenex.oscar.model.remote.callrequest;
 
@@ -43,7 +43,7 @@ public class CallRequestResponseData implements Parcelable {
         // unparcelling; a null written for either user reads back as null.
         user = parcel.readParcelable(FullUser.class.getClassLoader());
         createdAt = new Date(parcel.readLong());
-        finishedAt = new Date(parcel.readLong());
+        finishedAt = parcel.readByte() != 0 ? new Date(parcel.readLong()) : null;
         assignedTo = parcel.readParcelable(FullUser.class.getClassLoader());
         reason = parcel.readString();
     }
@@ -119,7 +119,10 @@ public class CallRequestResponseData implements Parcelable {
         dest.writeString(callRequestID);
         dest.writeParcelable(user, flags);
         dest.writeLong(createdAt.getTime());
-        dest.writeLong(finishedAt.getTime());
+        dest.writeByte((byte) (finishedAt != null ? 1 : 0));
+        if (finishedAt != null) {
+            dest.writeLong(finishedAt.getTime());
+        }
         dest.writeParcelable(assignedTo, flags);
         dest.writeString(reason);
     }
