@@ -137,7 +137,7 @@ public class ApiRepository {
                                                        final List<String> members,
                                                        final boolean video,
                                                        final String groupChatId) {
-    final CreateCallRequest request = new CreateCallRequest(message, members, video, null);
+    final CreateCallRequest request = new CreateCallRequest(message, members, video, groupChatId);
     return this.applySchedulers(this.apiService.createCall(userSession.getCookie(), request));
   }
 
