@@ -88,6 +88,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
+import retrofit2.http.HTTP;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -230,8 +232,8 @@ public interface ApiService {
     @POST
     io.reactivex.rxjava3.core.Observable<ResponseBody> customPost(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, String> bodyMap);
 
-    @POST
-    io.reactivex.rxjava3.core.Observable<ResponseBody> customPatch(@Url String url, @HeaderMap Map<String, String> headers, Map<String, String> body);
+    @PATCH
+    io.reactivex.rxjava3.core.Observable<ResponseBody> customPatch(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, String> body);
 
     /**
      * The first argument is used as the request address, and the only headers sent are those in
@@ -240,11 +242,11 @@ public interface ApiService {
     @GET
     io.reactivex.rxjava3.core.Observable<ResponseBody> customGet(@Url String email, @HeaderMap Map<String, String> map);
 
-    @POST
-    io.reactivex.rxjava3.core.Observable<ResponseBody> customPut(@Url String s, @HeaderMap Map<String, String> headers, Map<String, String> bodyMap);
+    @PUT
+    io.reactivex.rxjava3.core.Observable<ResponseBody> customPut(@Url String s, @HeaderMap Map<String, String> headers, @Body Map<String, String> bodyMap);
 
-    @DELETE
-    io.reactivex.rxjava3.core.Observable<ResponseBody> customDelete(@Url String getAccessTokenURL,@HeaderMap Map<String, String> headers, Map<String, String> bodyMap);
+    @HTTP(method = "DELETE", hasBody = true)
+    io.reactivex.rxjava3.core.Observable<ResponseBody> customDelete(@Url String getAccessTokenURL,@HeaderMap Map<String, String> headers, @Body Map<String, String> bodyMap);
 
     /**
      * Fetches any address with no extra headers and no cookie, and hands back the raw body.
