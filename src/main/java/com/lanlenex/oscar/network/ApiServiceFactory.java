@@ -30,7 +30,7 @@ public class ApiServiceFactory {
                                               final String hostUrl,
                                               final boolean isUnsafeHost) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         final OkHttpClient.Builder httpClient;
 
