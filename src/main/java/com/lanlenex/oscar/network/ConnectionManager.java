@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.JsonParseException;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -214,7 +215,7 @@ public class ConnectionManager {
             if (usage.has("battery")) {
                 if (usage.get("battery") instanceof Double) {
                     double battery = usage.getDouble("battery");
-                    usage.put("battery", (int) (battery <= 1 ? battery * 100 : battery));
+                    usage.put("battery", (int) (battery <= 1 ? Math.round(battery * 100) : battery));
                 }
             }
         }
@@ -259,9 +260,10 @@ public class ConnectionManager {
                     Type type = new FriendRequestResponseType().getType();
                     // The whole payload, its data string unwrapped as in the foreground path, is
                     // parsed again with Gson into a typed response. A shape mismatch surfaces as
-                    // IllegalStateException, is recorded to Crashlytics and leaves response null.
+                    // IllegalStateException or JsonParseException, is recorded to Crashlytics and
+                    // leaves response null.
                     response = JsonMapper.gson.fromJson(JsonMapper.ensureJsonObject(data, "data"), type);
-                } catch (IllegalStateException e) {
+                } catch (IllegalStateException | JsonParseException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     response = null;
                 }
@@ -485,6 +487,9 @@ public class ConnectionManager {
             JSONObject contactJson = json.getJSONObject("contact");
 
             Response<NewFriendResponse> response = JsonMapper.parseResponse(data, NewFriendResponse.class);
+            if (response == null) {
+                return;
+            }
             UsersData usersData = response.getData().getUsersData();
 
             // Saves whichever party is not the current user, owned by the current user's id. For
