@@ -55,7 +55,10 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
         Map<String, String> data = remoteMessage.getData();
 
         if (NexmoClient.isNexmoPushNotification(data)) {
-            this.callManager.nexmoClient.processNexmoPush(data, new VirtualCallPushListener(this.callManager));
+            final NexmoClient nexmoClient = this.callManager.nexmoClient;
+            if (nexmoClient != null) {
+                nexmoClient.processNexmoPush(data, new VirtualCallPushListener(this.callManager));
+            }
             return;
         }
 
