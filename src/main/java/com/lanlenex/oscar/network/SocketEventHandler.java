@@ -123,7 +123,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // and status are taken from the parsed user and handed to a task on the
                 // repository's executor.
                 Response response = JsonMapper.parseResponse(message, FullUser.class);
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     UserRepository2 userRepository3 = service.userRepository;
                     String userID = ((FullUser) response.getData()).getUserID();
                     int userStatus = ((FullUser) response.getData()).getUserStatus();
@@ -196,7 +196,9 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // message runs on that thread's looper after 5000 ms.
                 HandlerThread handlerThread = new HandlerThread("HandlerThread_");
                 handlerThread.start();
-                new Handler(handlerThread.getLooper()).postDelayed(new androidx.constraintlayout.motion.widget.v(service, message, 27), 5000L);
+                Handler delayedHandler = new Handler(handlerThread.getLooper());
+                delayedHandler.postDelayed(new androidx.constraintlayout.motion.widget.v(service, message, 27), 5000L);
+                delayedHandler.postDelayed(handlerThread::quitSafely, 5000L);
                 return;
             case 13:
                 service = this.service;
