@@ -300,7 +300,11 @@ public final class SocketMessageHandler
                 ConnectionManager handler7 = this.handler;
                 Objects.requireNonNull(handler7);
                 // When ownerID is absent, the favourites are stored under the current user id.
-                BulkFavouriteResponse data = JsonMapper.parseResponse(s, BulkFavouriteResponse.class).getData();
+                Response<BulkFavouriteResponse> bulkResponse = JsonMapper.parseResponse(s, BulkFavouriteResponse.class);
+                if (bulkResponse == null || bulkResponse.getData() == null) {
+                    break;
+                }
+                BulkFavouriteResponse data = bulkResponse.getData();
                 String currentUserId2 = (data.getOwnerID() != null) ? data.getOwnerID() : handler7.dispatcher.getUserId();
                 handler7.sessionRepository.saveFavourites(currentUserId2, data.getFavorites(), AppStartupTask.SKIP_THREE);
                 break;
@@ -387,7 +391,7 @@ public final class SocketMessageHandler
                 ConnectionManager handler12 = this.handler;
                 Objects.requireNonNull(handler12);
                 final Response requestResponse = JsonMapper.parseResponse(s, AppsUpdateResponse.class);
-                if (requestResponse != null) {
+                if (requestResponse != null && requestResponse.getData() != null) {
                     final AppsUpdateResponse updateResponse = (AppsUpdateResponse) requestResponse.getData();
                     // The apps are saved under the userId carried in the payload, not under the
                     // current user.
@@ -399,10 +403,18 @@ public final class SocketMessageHandler
                 ConnectionManager handler13 = this.handler;
                 Objects.requireNonNull(handler13);
                 // A new HandlerThread is started for each message of this type. The task holding
-                // the manager and the raw string runs on its looper after a 3000 ms delay.
+                // the manager and the raw string runs on its looper after a 3000 ms delay, and the
+                // thread is quit once the task has run.
                 final HandlerThread handlerThread = new HandlerThread("HandlerThread");
                 handlerThread.start();
-                new Handler(handlerThread.getLooper()).postDelayed(new androidx.fragment.app.strictmode.a(handler13, s, 14), 3000L);
+                final Runnable delayedTask = new androidx.fragment.app.strictmode.a(handler13, s, 14);
+                new Handler(handlerThread.getLooper()).postDelayed(() -> {
+                    try {
+                        delayedTask.run();
+                    } finally {
+                        handlerThread.quitSafely();
+                    }
+                }, 3000L);
                 break;
             case 22:
                 ConnectionManager handler14 = this.handler;
