@@ -122,7 +122,7 @@ public class SocketService implements SocketApi {
      */
     public Queue<QueuedEvent> pendingMessages = new LinkedList<QueuedEvent>();
     /**
-     * Filled once in the constructor and registered on the socket again by every connect() call.
+     * Filled once in the constructor and registered on each newly created socket by connect().
      */
     public List<EventHandler> eventHandlers = new ArrayList<EventHandler>();
     public UserPreferences sessionStore;
@@ -315,6 +315,7 @@ public class SocketService implements SocketApi {
         }
 
         // create socket if necessary
+        boolean created = socket == null;
         if (socket == null) {
             // The socket is built once and reused until disconnect() sets it to null. If the
             // stored host URL is not a valid URI, the method returns, socket stays null, and
@@ -332,14 +333,16 @@ public class SocketService implements SocketApi {
 
         // connect all event handlers
 
-        socket.on("connect", new ServiceEventListener(this, 0))
-                        .on("connect_error", new ConnectErrorListener(this))
-                        .on("disconnect", new ServiceEventListener(this, 1));
+        if (created) {
+            socket.on("connect", new ServiceEventListener(this, 0))
+                            .on("connect_error", new ConnectErrorListener(this))
+                            .on("disconnect", new ServiceEventListener(this, 1));
 
-        // Adds one UpdateCheckListener for each table entry, each given this service and its
-        // EventHandler.
-        for (EventHandler handler : eventHandlers) {
-            socket.on(handler.eventName, new UpdateCheckListener(this, handler));
+            // Adds one UpdateCheckListener for each table entry, each given this service and its
+            // EventHandler.
+            for (EventHandler handler : eventHandlers) {
+                socket.on(handler.eventName, new UpdateCheckListener(this, handler));
+            }
         }
 
         // connect new socket

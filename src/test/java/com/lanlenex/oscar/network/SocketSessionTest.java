@@ -2,7 +2,8 @@
  * The socket session against the stand-in backend, through SocketService built from the
  * collaborators the app hands it: it connects with the login's cookie and sends what was emitted
  * offline; a server event (connection:taken) reaches its handler, which broadcasts "disconnected";
- * a refused session (AuthorizationFailed) disconnects and drops the cookie.
+ * a refused session (AuthorizationFailed) disconnects and drops the cookie; after a dropped session
+ * connects again, a server event is handled once.
  */
 package com.lanlenex.oscar.network;
 
@@ -111,6 +112,35 @@ public class SocketSessionTest {
 
         await(() -> !received.isEmpty());
         assertEquals(context.getString(R.string.you_were_disconnected_logged_on_another), received.get(0).getStringExtra("reason"));
+    }
+
+    @Test
+    public void serverEventIsHandledOnceAfterTheSessionConnectsAgain() throws Exception {
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("disconnected"));
+        SocketService first = socket();
+        first.connect();
+        await(first::isConnected);
+        // another session takes over and leaves again; the app connects once more, as it does
+        // whenever its socket is no longer connected
+        SocketService other = socket();
+        other.connect();
+        await(() -> !received.isEmpty() && !first.isConnected());
+        other.disconnect();
+        first.connect();
+        await(first::isConnected);
+        received.clear();
+
+        socket().connect();
+
+        await(() -> !received.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
     }
 
     @Test
