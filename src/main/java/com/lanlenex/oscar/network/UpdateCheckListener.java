@@ -43,7 +43,7 @@ public final class UpdateCheckListener
             if ("update:requested".equals(eventName)) {
                 try {
                     // A failure with http_code 404 answers n; a JSONException, such as a missing
-                    // versions path, is only logged and leaves the server without a reply.
+                    // versions path, is logged and also answers n.
                     JSONObject obj = new JSONObject(args[0].toString());
                     // Replies "y" only when the server reports an Android version code above 419
                     if (!obj.getBoolean("success") && obj.getInt("http_code") == 404) {
@@ -55,6 +55,7 @@ public final class UpdateCheckListener
                     }
                 } catch (JSONException localJSONException) {
                     localJSONException.printStackTrace();
+                    ack.call("n");
                 }
             } else {
                 // Events other than update:requested get an empty acknowledgement.
