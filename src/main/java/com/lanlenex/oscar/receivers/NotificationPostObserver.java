@@ -55,8 +55,11 @@ public final class NotificationPostObserver implements Observer {
         if (list != null) {
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                Objects.requireNonNull((NotificationReceiver.UserCommunication) iterator.next());
-                iterator.remove();
+                final NotificationReceiver.UserCommunication communication = (NotificationReceiver.UserCommunication) iterator.next();
+                Objects.requireNonNull(communication);
+                if (!communication.isActive) {
+                    iterator.remove();
+                }
             }
             // Nothing is shown when the list is empty at this point.
             if (list.size() == 0) {
