@@ -93,14 +93,14 @@ public class ReminderReceiver extends BroadcastReceiver {
                             PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     Intent snoozeIntent = new Intent(appContext, SnoozeReminderReceiver.class);
                     snoozeIntent.putExtra("reminder", reminder);
-                    // Snooze and Done share request code 0 but target different receiver classes,
-                    // so they stay distinct. FLAG_CANCEL_CURRENT cancels the matching
-                    // PendingIntent left on any earlier reminder notification.
-                    PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(appContext, 0, snoozeIntent,
+                    // Snooze and Done share the notification id as request code but target different
+                    // receiver classes, so they stay distinct. FLAG_CANCEL_CURRENT cancels only the
+                    // matching PendingIntent of a notification posted earlier under the same id.
+                    PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(appContext, notificationId, snoozeIntent,
                             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Intent doneIntent = new Intent(appContext, DoneReminderReceiver.class);
                     doneIntent.putExtra("reminder", reminder);
-                    PendingIntent donePendingIntent = PendingIntent.getBroadcast(appContext, 0, doneIntent,
+                    PendingIntent donePendingIntent = PendingIntent.getBroadcast(appContext, notificationId, doneIntent,
                             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "Oscar_reminder_notification");
                     builder.setSmallIcon(2131231285);

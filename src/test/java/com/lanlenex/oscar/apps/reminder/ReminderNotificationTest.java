@@ -3,7 +3,8 @@
  * later is posted (its full-screen intent opens the reminder screen) and the name is read aloud
  * (not for another user's alarm; no sound on a locked screen); Done marks it finished on the server;
  * Remind later moves a one-off reminder 15 minutes on, and a repeating one keeps its series with a
- * one-off copy; a read-aloud that times out moves it 30 seconds on.
+ * one-off copy; a read-aloud that times out moves it 30 seconds on. Done on the earlier of two
+ * notifications still finishes its reminder.
  */
 package com.lanlenex.oscar.apps.reminder;
 
@@ -197,6 +198,28 @@ public class ReminderNotificationTest {
         com.lanlenex.oscar.HomeScreen.waitForServer(() -> occurrences("Water the plants").getJSONObject(0).getBoolean("finished") && notifications().isEmpty());
         assertTrue(occurrences("Water the plants").getJSONObject(0).getBoolean("finished"));
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void doneOnTheEarlierOfTwoNotificationsFinishesItsReminder() throws Exception {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Feed the cat")
+                .put("start", iso.format(new java.util.Date((System.currentTimeMillis() / 60_000 + 60) * 60_000))));
+        PendingIntent water = scheduled("Water the plants", false);
+        com.lanlenex.oscar.HomeScreen.waitFor(() -> alarmOf("Feed the cat") != null);
+        alarmOf("Feed the cat").send();
+        MedsApp.frame();
+        water.send();
+        MedsApp.frame();
+        Notification cat = null;
+        for (Notification n : notifications()) {
+            if ("Feed the cat".equals(n.extras.getString(Notification.EXTRA_TEXT))) cat = n;
+        }
+        cat.actions[0].actionIntent.send();
+        AppStart.settle();
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> occurrences("Feed the cat").getJSONObject(0).getBoolean("finished"));
+        assertTrue(occurrences("Feed the cat").getJSONObject(0).getBoolean("finished"));
     }
 
     @Test
