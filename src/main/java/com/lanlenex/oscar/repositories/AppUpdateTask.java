@@ -1,11 +1,12 @@
 /*
  * Runnable that loads a user's UserToApps record from the DAO and changes one app in it. Kind 0
  * removes the app and any other kind updates it. The record is then written back through insert.
- * Every throwable is swallowed, including the one from a null record, so a failed change leaves
- * the store as it was and nobody is told.
+ * Every throwable is caught and recorded to Crashlytics, including the one from a null record, so
+ * a failed change leaves the store as it was and is reported.
  */
 package com.lanlenex.oscar.repositories;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.UserToApps;
 
@@ -27,7 +28,8 @@ public final class AppUpdateTask implements Runnable {
                     UserToApps apps = repository.userToAppsDao.getByUserId(this.userId);
                     apps.removeApp(this.app);
                     repository.userToAppsDao.insert(apps);
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
             }
@@ -37,7 +39,8 @@ public final class AppUpdateTask implements Runnable {
                     UserToApps apps = repository.userToAppsDao.getByUserId(this.userId);
                     apps.updateApp(this.app);
                     repository.userToAppsDao.insert(apps);
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
             }
