@@ -23,7 +23,7 @@ public final class BrowserDataTask implements Runnable {
             case 0: {
                 UserRepository2 repository = this.repository;
                 FullUser user = repository.userDao.getById(this.userId);
-                if (user != null) {
+                if (user != null && user.getSettingsObject() != null) {
                     Settings settingsObject = user.getSettingsObject();
                     // The given list replaces the earlier bookmarks; nothing is merged.
                     settingsObject.getBrowser().setBookmarks(this.items);
