@@ -23,6 +23,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 public class DeviceContactsLoader {
@@ -192,11 +193,12 @@ public class DeviceContactsLoader {
     }
 
     /**
-     * Builds one PhoneContact for each row returned by ContactsContract.Data, sorted by display
-     * name, and returns them without storing them.
+     * Builds one PhoneContact for each contact_id, from the first row returned for it by
+     * ContactsContract.Data, sorted by display name, and returns them without storing them.
      */
     public final List<PhoneContact> loadDeviceContacts(Context context, List<ConversationContact> list) {
         ArrayList<PhoneContact> arrayList = new ArrayList<>();
+        HashSet<String> seenContactIds = new HashSet<>();
         Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"has_phone_number", "photo_thumb_uri", "display_name", "data1", "data4", "contact_id", "data1"}, null, null, "display_name ASC");
         if (query != null) {
             try {
@@ -204,6 +206,9 @@ public class DeviceContactsLoader {
                     while (query.moveToNext()) {
                         String string = query.getString(query.getColumnIndex("display_name"));
                         String string2 = query.getString(query.getColumnIndex("contact_id"));
+                        if (!seenContactIds.add(string2)) {
+                            continue;
+                        }
                         String string3 = query.getString(query.getColumnIndex("data1"));
                         String string4 = query.getString(query.getColumnIndex("photo_thumb_uri"));
                         // When the row's contact has phone numbers, getPhoneNumbers runs a second
