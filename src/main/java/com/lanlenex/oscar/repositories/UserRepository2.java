@@ -198,9 +198,9 @@ public class UserRepository2 {
     }
 
     /**
-     * saveUserAsync, insertUserAsync and saveUserWithParent all schedule the same call: no
-     * conversation owner and no admin-field handling, so no UserToFriend link is ever created by
-     * them.
+     * saveUserAsync and insertUserAsync both schedule the same call: no conversation owner and no
+     * admin-field handling, so no UserToFriend link is ever created by them. saveUserWithParent
+     * passes its parent as the conversation owner.
      */
     public void saveUserAsync(FullUser user) {
         executor.diskIO.execute(() -> saveUser(user, null, false));
@@ -266,7 +266,7 @@ public class UserRepository2 {
     }
 
     public void saveUserWithParent(FullUser user, String parent) {
-        executor.diskIO.execute(() -> saveUser(user, null, false));
+        executor.diskIO.execute(() -> saveUser(user, parent, false));
     }
 
     public void saveUserJson(JSONObject mapObject, String conversationUserId) {
