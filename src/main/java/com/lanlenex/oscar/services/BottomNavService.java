@@ -157,12 +157,18 @@ public class BottomNavService extends DisposingService {
             externalFloatingActive = true;
         }
 
+        // A repeated start command replaces the overlay and subscriptions from the previous one.
+        if (windowManager != null && rootView != null) {
+            windowManager.removeView(rootView);
+        }
+        disposables.clear();
+
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_bottom_nav, null);
 
         // Picks the overlay window type by API level; newer releases need TYPE_APPLICATION_OVERLAY
         // instead of TYPE_PHONE.
         int LAYOUT_FLAG;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;

@@ -54,7 +54,7 @@ public class OngoingCallService extends Service {
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
         int LAYOUT_FLAG;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;

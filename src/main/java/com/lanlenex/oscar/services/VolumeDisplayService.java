@@ -88,9 +88,9 @@ public class VolumeDisplayService extends DisposingService {
         }
         windowManager = ((WindowManager)getSystemService(Context.WINDOW_SERVICE));
         overlayView = LayoutInflater.from(this).inflate(R.layout.layout_volume_progress, null);
-        // The check uses <=, so API 26 itself also falls back to TYPE_PHONE.
+        // Below API 26 the overlay falls back to TYPE_PHONE.
         int layoutFlag = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) layoutFlag = WindowManager.LayoutParams.TYPE_PHONE;
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) layoutFlag = WindowManager.LayoutParams.TYPE_PHONE;
         // The overlay spans the screen width, never takes focus, lets touches outside it pass to
         // the windows below and shows over the lock screen.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
