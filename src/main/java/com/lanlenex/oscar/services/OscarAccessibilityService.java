@@ -113,9 +113,11 @@ public class OscarAccessibilityService extends AccessibilityService {
             if (parentContext instanceof Activity) {
                 ScreenUtils.showFullscreenDialog(settings, (Activity) parentContext, turnOnDialog);
             } else {
+                turnOnDialog = null;
                 showTurnOnToast(context);
             }
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
+            turnOnDialog = null;
             showTurnOnToast(context);
         }
         return serviceEnabled;
