@@ -1,5 +1,5 @@
 /*
- * Utterance listener that acts only when speech finishes: it stops the speaker, or, when
+ * Utterance listener that acts only when speech finishes or fails: it stops the speaker, or, when
  * shutdownAfterDone is set, posts TaskRunnable code 3 to the main thread instead.
  */
 package com.lanlenex.oscar.services.audio;
@@ -31,7 +31,7 @@ public class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public void onError(String utteranceId) {
-
+        onDone(utteranceId);
     }
 
     public TtsProgressListener(TextSpeaker player) {
