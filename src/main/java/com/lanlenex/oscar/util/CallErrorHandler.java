@@ -78,7 +78,7 @@ public class CallErrorHandler {
         new OneTimeObserver<>(
                 liveUser, (FullUser user) -> {
             // Goes by getIsBusy: a user who is not busy goes on to the active-call check. A busy
-            // user is reported with 404, which handleCallError shows as the unknown-error toast.
+            // user is reported with 409, which handleCallError shows as the user-busy toast.
             boolean hasActiveCall = !user.getIsBusy();
             if (hasActiveCall) {
                 fetchActiveCalls(
@@ -97,7 +97,7 @@ public class CallErrorHandler {
                         }
                 );
             } else {
-                handleCallError(activity, 404, user, false);
+                handleCallError(activity, 409, user, false);
             }
         });
     }
