@@ -1,10 +1,10 @@
 /*
  * View whose text is the current time, in 24-hour form when the system setting says so and
- * otherwise in 12-hour form with AM/PM. A content observer registered on the whole system settings
- * tree re-reads that setting on any change. While the view is attached, a runnable sets the
+ * otherwise in 12-hour form with AM/PM. While the view is attached, a content observer registered
+ * on the whole system settings tree re-reads that setting on any change, and a runnable sets the
  * calendar to now, formats it with the current pattern and reposts itself after
- * DateUtils2.nextTickDelay. Detaching sets a flag that makes the next tick return without
- * reposting, which ends the loop.
+ * DateUtils2.nextTickDelay. Detaching removes the pending tick and sets a flag that makes any
+ * tick still running return without reposting, which ends the loop.
  */
 package com.lanlenex.oscar.util;
 
@@ -38,11 +38,6 @@ public class MyDigitalClock extends AppCompatTextView {
         }
         var clockSettingsObserver = new ClockSettingsObserver();
         this.observer = clockSettingsObserver;
-        var contentResolver = getContext().getContentResolver();
-        var settingsUri = Settings.System.CONTENT_URI;
-        // notifyForDescendants is true on the settings root, so a change to any system setting
-        // fires the observer, not just the time-format setting.
-        contentResolver.registerContentObserver(settingsUri, true, clockSettingsObserver);
         if (get24HourMode()) {
             this.timeFormat = TIME_FORMAT_24H;
         } else {
@@ -71,6 +66,10 @@ public class MyDigitalClock extends AppCompatTextView {
     public void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        // notifyForDescendants is true on the settings root, so a change to any system setting
+        // fires the observer, not just the time-format setting.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
+        updateTimeFormat(this);
         this.handler = new Handler();
         tickRunnable = new Runnable() {
             public void run() {
@@ -94,7 +93,9 @@ public class MyDigitalClock extends AppCompatTextView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending tick stays queued; when it fires, it sees detached and stops.
+        // The pending tick is removed and the flag stops any tick still running.
+        handler.removeCallbacks(tickRunnable);
+        getContext().getContentResolver().unregisterContentObserver(observer);
         detached = true;
     }
 
