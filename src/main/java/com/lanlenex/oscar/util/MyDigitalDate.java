@@ -2,13 +2,17 @@
  * View whose text is today's date, such as weekday, day and month with the first letter and the
  * month capitalised, refreshed at each coming local midnight. The pattern is the fixed "EEEE d
  * MMMM", or in debug mode the locale's best pattern for EEEMMd, both passed through
- * DateUtils2.adaptPattern. A settings observer recomputes the pattern on any system settings
- * change. While attached, a runnable formats the date, capitalises it, then reposts itself for
- * midnight; detaching removes the pending callback.
+ * DateUtils2.adaptPattern. While attached, a settings observer recomputes the pattern on any
+ * system settings change, and a runnable formats the date, capitalises it, then reposts itself for
+ * midnight; as that delay stops during deep sleep, the date-changed broadcast also runs it at once.
+ * Detaching removes the pending callback, the receiver and the observer.
  */
 package com.lanlenex.oscar.util;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.text.format.DateFormat;
@@ -35,6 +39,15 @@ public class MyDigitalDate extends AppCompatTextView {
     public Handler handler;
     public Runnable tickRunnable;
     public DateSettingsObserver observer;
+    private final BroadcastReceiver dateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (tickRunnable != null && !detached) {
+                handler.removeCallbacks(tickRunnable);
+                tickRunnable.run();
+            }
+        }
+    };
 
     public MyDigitalDate(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,9 +56,6 @@ public class MyDigitalDate extends AppCompatTextView {
         }
         DateSettingsObserver sav = new DateSettingsObserver();
         this.observer = sav;
-        var crs = getContext().getContentResolver();
-        var suri = android.provider.Settings.System.CONTENT_URI;
-        crs.registerContentObserver(suri, true, sav);
         // The pattern must be set before onAttachedToWindow runs the first tick, because the tick
         // formats with datePattern.
         updatePattern();
@@ -80,6 +90,9 @@ public class MyDigitalDate extends AppCompatTextView {
     public void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        var crs = getContext().getContentResolver();
+        var suri = android.provider.Settings.System.CONTENT_URI;
+        crs.registerContentObserver(suri, true, observer);
         this.handler = new Handler();
         tickRunnable = new Runnable() {
             public void run() {
@@ -127,6 +140,7 @@ public class MyDigitalDate extends AppCompatTextView {
         };
         // The first run is synchronous, so the date appears as soon as the view attaches.
         tickRunnable.run();
+        getContext().registerReceiver(dateReceiver, new IntentFilter(Intent.ACTION_DATE_CHANGED));
     }
 
     @Override
@@ -137,6 +151,8 @@ public class MyDigitalDate extends AppCompatTextView {
             // tick that still fires.
             handler.removeCallbacks(tickRunnable);
         }
+        getContext().unregisterReceiver(dateReceiver);
+        getContext().getContentResolver().unregisterContentObserver(observer);
         detached = true;
     }
 }
