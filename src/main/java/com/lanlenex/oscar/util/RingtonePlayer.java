@@ -42,6 +42,7 @@ public class RingtonePlayer {
             } catch (IllegalStateException e) {}
             if(timer == null) {
                 timer = new Timer();
+                replayTask = newReplayTask();
             }
             try {
                 // The first run is immediate, then the task restarts the ringtone every 5000 ms.
@@ -65,15 +66,19 @@ public class RingtonePlayer {
         }
     }
 
-    public TimerTask replayTask = new TimerTask() {
-        @Override
-        public void run() {
-            // Checking stopped keeps a run that was already queued when stop was called from
-            // restarting the sound.
-            if(!stopped) {
-                ringtone.stop();
-                ringtone.play();
+    public TimerTask replayTask = newReplayTask();
+
+    private TimerTask newReplayTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                // Checking stopped keeps a run that was already queued when stop was called from
+                // restarting the sound.
+                if(!stopped) {
+                    ringtone.stop();
+                    ringtone.play();
+                }
             }
-        }
-    };
+        };
+    }
 }
