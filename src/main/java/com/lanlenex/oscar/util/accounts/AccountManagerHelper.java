@@ -101,7 +101,7 @@ public class AccountManagerHelper {
             @Override
             public void onStateChanged() {
                 androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "email", email);
-                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "pass", password);
+                AccountManagerHelper.this.preferences.usersPrefs.edit().remove("pass").apply();
                 Account account = AccountManagerHelper.this.findAccount(email);
                 String currentUserId = AccountManagerHelper.this.preferences.getUserId();
                 if (account == null || currentUserId == null) {
