@@ -100,23 +100,24 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // an ID and replace each other, and the notifier can map the call back to it. The hash may
         // be negative.
         int notificationId = callResponse.getCall().getCallId().hashCode();
-        // Request codes 0 and 1 keep these two activity PendingIntents apart. Both target the same
-        // activity, and because intent matching ignores extras, they would otherwise match and
-        // FLAG_CANCEL_CURRENT would cancel the first.
-        PendingIntent callIntent = PendingIntent.getActivity(context, 0, MainActivity.createCallIntent(context, callResponse, isLiveSoundForSilentMode, false, false),PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent callIntentWithInit = PendingIntent.getActivity(context, 1, MainActivity.createCallIntent(context, callResponse, isLiveSoundForSilentMode, true, false),PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Request codes derived from the notification ID keep these two activity PendingIntents
+        // apart, per call. Both target the same activity, and because intent matching ignores
+        // extras, they would otherwise match and FLAG_CANCEL_CURRENT would cancel the first. The
+        // flag only replaces intents left for the same call.
+        PendingIntent callIntent = PendingIntent.getActivity(context, notificationId * 2, MainActivity.createCallIntent(context, callResponse, isLiveSoundForSilentMode, false, false),PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent callIntentWithInit = PendingIntent.getActivity(context, notificationId * 2 + 1, MainActivity.createCallIntent(context, callResponse, isLiveSoundForSilentMode, true, false),PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         
         Intent rejectIntent = new Intent(context, DeclineCallReceiver.class);
         rejectIntent.putExtra("callResponse", callResponse);
-        // The accept and decline broadcasts both use request code 0 but name different receiver
-        // classes, so they stay separate PendingIntents.
-        PendingIntent pendingReject = PendingIntent.getBroadcast(context, 0, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The accept and decline broadcasts both use the notification ID as request code but name
+        // different receiver classes, so they stay separate PendingIntents.
+        PendingIntent pendingReject = PendingIntent.getBroadcast(context, notificationId, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         
         Intent acceptIntent = new Intent(context, AcceptCallReceiver.class);
         acceptIntent.putExtra("callResponse", callResponse);
-        PendingIntent pendingAccept = PendingIntent.getBroadcast(context, 0, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingAccept = PendingIntent.getBroadcast(context, notificationId, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         
         androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, "Oscar_call_notification");

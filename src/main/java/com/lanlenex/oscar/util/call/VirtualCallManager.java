@@ -113,14 +113,14 @@ public class VirtualCallManager {
             context.startActivity(intent);
         } else {
             int hashCode = nexmoCall.hashCode();
-            // Request codes 0 to 3 keep the four PendingIntents apart. The content and full-screen
-            // intents differ only in extras, so a shared code would make FLAG_CANCEL_CURRENT
-            // cancel one when the other is created. The flag also replaces intents left by an
-            // earlier call.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+            // Request codes derived from the call hash keep the four PendingIntents apart, per
+            // call. The content and full-screen intents differ only in extras, so a shared code
+            // would make FLAG_CANCEL_CURRENT cancel one when the other is created. The flag only
+            // replaces intents left for the same call.
+            PendingIntent contentIntent = PendingIntent.getActivity(context, hashCode * 4,
                     PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 1,
+            PendingIntent fullScreenIntent = PendingIntent.getActivity(context, hashCode * 4 + 1,
                     PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -131,7 +131,7 @@ public class VirtualCallManager {
             declineReceiverIntent.putExtra("callHash", declineCallHash);
             declineReceiverIntent.putExtra("callerName", callerName);
             declineReceiverIntent.putExtra("callerAvatar", callerImageUrl);
-            PendingIntent declineIntent = PendingIntent.getBroadcast(context, 2, declineReceiverIntent,
+            PendingIntent declineIntent = PendingIntent.getBroadcast(context, hashCode * 4 + 2, declineReceiverIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Integer acceptCallHash = hashCode;
@@ -139,7 +139,7 @@ public class VirtualCallManager {
             acceptReceiverIntent.putExtra("callHash", acceptCallHash);
             acceptReceiverIntent.putExtra("callerName", callerName);
             acceptReceiverIntent.putExtra("callerAvatar", callerImageUrl);
-            PendingIntent acceptIntent = PendingIntent.getBroadcast(context, 3, acceptReceiverIntent,
+            PendingIntent acceptIntent = PendingIntent.getBroadcast(context, hashCode * 4 + 3, acceptReceiverIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // On API 26 and above, the Oscar_call_notification channel must already exist for this

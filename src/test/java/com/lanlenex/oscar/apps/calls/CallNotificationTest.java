@@ -1,9 +1,9 @@
 /*
  * Incoming video calls while the app is in the background: the call comes as a notification with
  * the caller's name and accept and decline actions, which answer the call at the server (accept
- * opens the call screen) and remove the notification, also when the server can't be reached; on a
- * locked, dark screen the notification is posted after the active-call check and
- * IncomingCallRingService rings with it in the foreground.
+ * opens the call screen) and remove the notification, also when the server can't be reached or a
+ * second call rings; on a locked, dark screen the notification is posted after the active-call
+ * check and IncomingCallRingService rings with it in the foreground.
  */
 package com.lanlenex.oscar.apps.calls;
 
@@ -89,6 +89,19 @@ public class CallNotificationTest {
         HomeScreen.waitForServer(() -> "REJECTED".equals(annasStatus(ben)));
         assertEquals("REJECTED", annasStatus(ben));
         assertTrue(HomeScreen.waitFor(() -> notifications().isEmpty()));
+    }
+
+    @Test
+    public void aSecondCallLeavesTheFirstNotificationsDeclineWorking() throws Exception {
+        CallBackend ben = CallBackend.signIn("ben");
+        Notification first = ring(ben);
+        CallBackend.signIn("cleo").send("POST", "/api/v2/calls/create", "{\"participantIds\":[\"u-anna\"]}");
+        AppStart.settle();
+        HomeScreen.waitFor(() -> notifications().size() == 2);
+        first.actions[1].actionIntent.send();
+        AppStart.settle();
+        HomeScreen.waitForServer(() -> "REJECTED".equals(annasStatus(ben)));
+        assertEquals("REJECTED", annasStatus(ben));
     }
 
     @Test
