@@ -12,6 +12,7 @@ import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 public class VirtualCallState {
@@ -52,11 +53,13 @@ public class VirtualCallState {
     public void removeToken(String token) {
         // Tokens that were never set are ignored, so a duplicate or stray removal changes nothing.
         if (this.activeTokens.contains(token)) {
-            this.token = null;
-            executor.diskIO.execute(() -> callActive.postValue(false));
             this.activeTokens.remove(token);
+            if (Objects.equals(token, this.token)) {
+                this.token = null;
+                executor.diskIO.execute(() -> callActive.postValue(false));
 
-            this.ready = false;
+                this.ready = false;
+            }
         }
     }
 
