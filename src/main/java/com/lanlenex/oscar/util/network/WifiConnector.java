@@ -154,6 +154,8 @@ public class WifiConnector {
         selectedNetwork = scanResult;
         viewModel.resultEvent.postEvent(true);
         // абонамент за промени в свързаността
+        if (connectDisposable != null && !connectDisposable.isDisposed())
+            connectDisposable.dispose();
         connectDisposable = repository.observeConnectivity(activity, new WifiPermissionCallback(this));
         // изпълнява TaskRunnable след 30 секунди
         new Handler().postDelayed(new TaskRunnable(this, 6), 30000);
