@@ -454,7 +454,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
         tabItems.clear();
         tabItemsById.clear();
         updateTabBar(tabBar, useDefaultTab);
-        selectedTab = tabItemsById.get(selectedTab.getAppId());
+        selectedTab = selectedTab != null ? tabItemsById.get(selectedTab.getAppId()) : null;
 
         setActive(selectedTab);
     }
