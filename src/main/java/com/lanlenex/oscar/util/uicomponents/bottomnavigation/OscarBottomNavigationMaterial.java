@@ -130,7 +130,9 @@ public class OscarBottomNavigationMaterial extends BottomNavigationView implemen
 
 	@Override
 	public void setShouldRemainHidden(boolean hidden) {
-		setVisibility(View.GONE);
+		if (hidden) {
+			setVisibility(View.GONE);
+		}
 	}
 
 	@Override
