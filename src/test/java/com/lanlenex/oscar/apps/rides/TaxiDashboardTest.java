@@ -1,15 +1,19 @@
 /*
  * The driver's dashboard from the app's start: the rides tab shows the driver's upcoming rides
- * from the stand-in server, the filter switches to past rides, and a ride that starts soon offers
- * its start button.
+ * from the stand-in server, the filter switches to past rides, a ride that starts soon offers
+ * its start button, and a ride cancelled from its row goes with the reason picked last.
  */
 package com.lanlenex.oscar.apps.rides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.Ride;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -71,6 +76,35 @@ public class TaxiDashboardTest {
         View past = Screens.row(dashboard, 0);
         assertEquals(View.VISIBLE, past.findViewById(R.id.price).getVisibility());
         assertEquals(main.getString(R.string.repeat_ride), ((TextView) past.findViewById(R.id.start_ride)).getText().toString());
+    }
+
+    @Test
+    public void aRideIsCancelledForTheLastReasonTapped() throws Exception {
+        String id = Screens.plan(60).getString("_id");
+        MainActivity main = Screens.dashboard();
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> dashboard.ridesAdapter.getItemCount() == 1);
+        Screens.row(dashboard, 0).findViewById(R.id.cancel_ride).performClick();
+        AppStart.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView reasons = dialog.getListView();
+        for (int i = 0; i < 2; i++) {
+            reasons.performItemClick(reasons.getAdapter().getView(i, null, reasons), i, i);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> cancelReason(id) != null);
+        assertEquals(main.getResources().getStringArray(R.array.ride_cancel_reasons)[1], cancelReason(id));
+    }
+
+    private static String cancelReason(String id) throws Exception {
+        JSONArray rides = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get", null).getJSONArray("rides");
+        for (int i = 0; i < rides.length(); i++) {
+            if (id.equals(rides.getJSONObject(i).getString("_id"))) {
+                return rides.getJSONObject(i).optString("cancelReason", null);
+            }
+        }
+        return null;
     }
 
     /**

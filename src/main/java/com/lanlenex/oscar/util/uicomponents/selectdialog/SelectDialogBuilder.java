@@ -123,6 +123,8 @@ public class SelectDialogBuilder<T> {
                         return;
                     }
     
+                    if (!multiSelect)
+                        selectedItems.clear();
                     selectedItems.add(item);
                     view.findViewById(R.id.check).setVisibility(View.VISIBLE);
     
