@@ -176,6 +176,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener, Stat
 
     public void loadUserData() {
         String userId = sessionPreferences.getUserId();
+        disposeIfActive(loginDisposable);
         // The request uses the session user id as stored at call time. Results go to
         // DataLoadConsumer type 0, and errors go to NotificationsConsumer type 0, which only
         // prints the stack trace.
