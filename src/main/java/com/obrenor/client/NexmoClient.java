@@ -56,8 +56,8 @@ import java.util.UUID;
 public class NexmoClient {
     private static final int MAX_CONVERSATION_GET = 30;
     /**
-     * Static log tag shared by every instance; each constructor appends its own identity hash code
-     * to it, so log lines name the client that wrote them.
+     * Static log tag shared by every instance; each constructor sets it to the class name followed
+     * by its own identity hash code, so log lines name the client that wrote them.
      */
     static String TAG = NexmoClient.class.getName();
     /**
@@ -147,7 +147,7 @@ public class NexmoClient {
     public NexmoClient(NexmoClientConfig config, Context context) {
         // Makes the tag specific to this instance, for example `com.obrenor.client.NexmoClient:`
         // followed by the hash code and a colon.
-        TAG = TAG + ":" + System.identityHashCode(this) + ":";
+        TAG = NexmoClient.class.getName() + ":" + System.identityHashCode(this) + ":";
 
         Log.d(TAG, TAG + ":NexmoClient() with environmentHost: " + config.environmentHost +
                 " endpointPath: " + config.endpointPath +
@@ -351,8 +351,14 @@ public class NexmoClient {
             return;
         }
 
-        // Uses the current user's id and passes null as the third argument. `user` must already be
-        // set, even though only the connection status was checked.
+        if (user == null) {
+            Log.d(TAG, "NexmoClient:getConversationPager(): User not logged in");
+            eventHandler.onError(new NexmoClient.SDKNotConnectedError());
+            return;
+        }
+
+        // Uses the current user's id and passes null as the third argument. `user` has been
+        // checked above as well as the connection status.
         coreConversationClient.getConversationsPage(user.getId(), pageSize, null, order, conversationState, new ICoreAPIActionListener<PageResponse<Conversation>>() {
             @Override
             public void onError(CoreConversationApiError error) {
@@ -633,6 +639,13 @@ public class NexmoClient {
         // and any failure ends the chain through `eventHandler.onError`.
         Log.d(TAG, TAG + ":inAppCall() with user:" + inviteeUser);
 
+        //check if connected
+        if (!isConnected() || getUser() == null) {
+            Log.d(TAG, "NexmoClient:inAppCall(): SDK not connected");
+            eventHandler.onError(new NexmoClient.SDKNotConnectedError());
+            return;
+        }
+
         // The random name, `CALL_` followed by a UUID string, goes in the position
         // `newConversation` uses for the display name; the first argument is null.
         final String newConversationName = "CALL_" + UUID.randomUUID().toString();
@@ -705,6 +718,7 @@ public class NexmoClient {
         //check if connected
         if (!isConnected()) {
             Log.d(TAG, "NexmoClient:call(): SDK not connected");
+            coreConversationClient.stopMedia(prewarmLeg.getPrewarmConversationId());
             eventHandler.onError(new NexmoClient.SDKNotConnectedError());
             return;
         }
@@ -712,6 +726,7 @@ public class NexmoClient {
         // null while the status is CONNECTED; both guards report `SDKNotConnectedError`.
         if (getUser() == null) {
             Log.d(TAG, "NexmoClient:call(): User not logged in");
+            coreConversationClient.stopMedia(prewarmLeg.getPrewarmConversationId());
             eventHandler.onError(new NexmoClient.SDKNotConnectedError());
             return;
         }
@@ -920,7 +935,7 @@ public class NexmoClient {
     public void onIncomingCall(NexmoCall call) {
         // Sends the call to every registered listener in insertion order through
         // `NexmoClientEventDispatcher`.
-        for (NexmoIncomingCallListener listener : incomingCallListeners) {
+        for (NexmoIncomingCallListener listener : new ArrayList<NexmoIncomingCallListener>(incomingCallListeners)) {
             NexmoClientEventDispatcher.dispatchIncomingCall(call, listener);
         }
     }
@@ -931,7 +946,7 @@ public class NexmoClient {
     public void onReceiveConversation(NexmoConversation conversation) {
         // Sends the conversation to every registered listener in insertion order through
         // `NexmoClientEventDispatcher`.
-        for (NexmoReceiveConversationListener listener : receiveConversationListeners) {
+        for (NexmoReceiveConversationListener listener : new ArrayList<NexmoReceiveConversationListener>(receiveConversationListeners)) {
             NexmoClientEventDispatcher.dispatchReceiveConversationListener(conversation, listener);
         }
     }
