@@ -71,6 +71,14 @@ public class NexmoCustomEvent extends NexmoEvent {
         this.data = in.readHashMap(HashMap.class.getClassLoader());
     }
 
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        // Must mirror the Parcel constructor: superclass fields, then custom type, then the map.
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.customType);
+        dest.writeMap(this.data);
+    }
+
     public NexmoCustomEvent(final CustomEvent customEvent, final String fromMemberId, final NexmoEventEmbeddedInfo embeddedInfo, final NexmoConversation conversation) {
         // The core event supplies the sequence id, timestamp, custom type and data. The sender,
         // embedded info and conversation come from the caller.
