@@ -18,7 +18,11 @@ public class NexmoMember {
         this.memberId = member.getMemberId();
         this.user = member.getUser() != null ? new NexmoUser(member.getUser()) : null;
         this.channel = member.getChannel() != null ? new NexmoChannel(member.getChannel()) : null;
-        this.state = member.getState() != null ? NexmoMemberState.fromCoreMemberState(EMemberState.valueOf(member.getState())) : NexmoMemberState.UNKNOWN;
+        try {
+            this.state = member.getState() != null ? NexmoMemberState.fromCoreMemberState(EMemberState.valueOf(member.getState())) : NexmoMemberState.UNKNOWN;
+        } catch (IllegalArgumentException e) {
+            this.state = NexmoMemberState.UNKNOWN;
+        }
     }
 
     public String getMemberId() {
