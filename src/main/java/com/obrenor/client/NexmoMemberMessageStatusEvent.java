@@ -81,8 +81,8 @@ public class NexmoMemberMessageStatusEvent extends NexmoEvent {
         int result = super.hashCode();
         // Folds the base hash and then each field into the result with the usual multiply-by-31
         // step; every field that equals compares is included, so equal events hash alike.
-        result = 31 * result + originalEventId.hashCode();
-        result = 31 * result + channelType.hashCode();
+        result = 31 * result + Objects.hashCode(originalEventId);
+        result = 31 * result + Objects.hashCode(channelType);
         result = 31 * result + from.hashCode();
         result = 31 * result + to.hashCode();
         result = 31 * result + messageUuid.hashCode();
@@ -123,7 +123,7 @@ public class NexmoMemberMessageStatusEvent extends NexmoEvent {
         // anything. A Parcel carries no field names, so the writes below must match the reads one
         // for one, including messageUuid before content and content before error.
         super.writeToParcel(dest, flags);
-        dest.writeInt(this.originalEventId);
+        dest.writeValue(this.originalEventId);
         dest.writeString(this.channelType);
         dest.writeString(this.from);
         dest.writeString(this.to);
@@ -134,7 +134,7 @@ public class NexmoMemberMessageStatusEvent extends NexmoEvent {
 
     private NexmoMemberMessageStatusEvent(Parcel in) {
         super(in);
-        this.originalEventId = in.readInt();
+        this.originalEventId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.channelType = in.readString();
         this.from = in.readString();
         this.to = in.readString();
