@@ -181,6 +181,7 @@ public class NexmoMessageEvent extends NexmoEvent {
     private NexmoMessageEvent(Parcel in) {
         super(in);
         this.message = in.readParcelable(NexmoMessage.class.getClassLoader());
+        this.eventState = new ConcurrentHashMap<>();
         // Logs the rebuilt event at debug level, including its message.
         Log.d(TAG, "parcel ctr: " + this.toString());
     }
