@@ -67,7 +67,7 @@ public class NexmoMessageTemplateContent implements Serializable, Parcelable {
     public int hashCode() {
         // Multiplies the name hash by 31 and adds the content hash of the array; using
         // Arrays.hashCode keeps this consistent with the content-based equals.
-        int result = name.hashCode() * 31;
+        int result = Objects.hashCode(name) * 31;
         result = result + Arrays.hashCode(parameters);
         return result;
     }
