@@ -44,7 +44,7 @@ public class NexmoMessageTemplateWhatsapp implements Serializable, Parcelable {
         if (!Objects.equals(policy, whatsapp.policy))
             return false;
 
-        return locale.equals(whatsapp.locale);
+        return Objects.equals(locale, whatsapp.locale);
     }
 
     public String getLocale() {
@@ -59,8 +59,8 @@ public class NexmoMessageTemplateWhatsapp implements Serializable, Parcelable {
     public int hashCode() {
         // The policy hash is multiplied by 31 before the locale hash is added, so swapping the two
         // values generally changes the result.
-        int result = policy.hashCode() * 31;
-        result = result + locale.hashCode();
+        int result = Objects.hashCode(policy) * 31;
+        result = result + Objects.hashCode(locale);
         return result;
     }
 
