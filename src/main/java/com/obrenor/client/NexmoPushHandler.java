@@ -205,9 +205,9 @@ class NexmoPushHandler {
     }
 
     private static void onMessageEventWithConversation(NexmoConversation nexmoConversation, String fromMember, MessageEvent messageEvent, NexmoPushEventListener listener) {
-        // The resulting event takes the message's referenced event id as its id; timestamp, sender
+        // The resulting event takes the message's own sequence id as its id; timestamp, sender
         // and embedded info are shared by every branch below.
-        int eventId = messageEvent.getRefEventId();
+        int eventId = messageEvent.getSequenceId();
         String timestamp = messageEvent.getTimestamp();
         NexmoEventEmbeddedInfo embeddedInfo = (messageEvent.getEventEmbeddedInfo() != null) ? new NexmoEventEmbeddedInfo(messageEvent.getEventEmbeddedInfo()) : null;
 
