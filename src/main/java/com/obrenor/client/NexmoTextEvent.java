@@ -144,6 +144,7 @@ public class NexmoTextEvent extends NexmoEvent {
     private NexmoTextEvent(Parcel source) {
         super(source);
         this.text = source.readString();
+        this.eventState = new ConcurrentHashMap<>();
         Log.d(TAG, "parcel ctr: " + toString());
     }
 
