@@ -592,6 +592,7 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
                 if (apiError.getMessage() != null && apiError.getMessage().contains("conversation:error:not-found")) {
                     Log.w(TAG, "Conversation not found, stopping sync");
                 }
+                listener.onError(apiError);
             }
 
             @Override
@@ -798,7 +799,9 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
      */
     public void registerToInternalMediaEvents(ICoreEventListener<InternalMediaStatusEvent> internalMediaListener) {
         Log.d(TAG, "CoreConversationClient:registerToInternalMediaEvents() ");
-        rtcManager.registerToInteralMediaStatusEvents(internalMediaListener);
+        if (isMediaSupported()) {
+            rtcManager.registerToInteralMediaStatusEvents(internalMediaListener);
+        }
     }
 
     /**
@@ -1077,7 +1080,9 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
      */
     public void unregisterToInternalMediaEvents() {
         Log.d(TAG, "CoreConversationClient:unregisterToInternalMediaEvents() ");
-        rtcManager.unregisterToInteralMediaStatusEvents();
+        if (isMediaSupported()) {
+            rtcManager.unregisterToInteralMediaStatusEvents();
+        }
     }
 
     public void unregisterToLegStatusEvents() {
