@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class MessageBaseEventProcessor extends EventProcessor<MessageEvent> {
-    private static final String TAG = MemberEventProcessor.class.getName();
+    private static final String TAG = MessageBaseEventProcessor.class.getName();
     public final EMessageState state;
     public final EMessageType type;
 
