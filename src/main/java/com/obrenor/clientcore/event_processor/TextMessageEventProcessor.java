@@ -15,7 +15,7 @@ import com.obrenor.utils.logger.Log;
 import org.json.JSONArray;
 
 public class TextMessageEventProcessor extends MessageBaseEventProcessor {
-    private static final String TAG = MemberEventProcessor.class.getName();
+    private static final String TAG = TextMessageEventProcessor.class.getName();
 
     public TextMessageEventProcessor(ICoreEventListener<MessageEvent> coreEventListener, EMessageState state, EMessageType type) {
         super(coreEventListener, state, type);
