@@ -336,7 +336,9 @@ public class MRtcManager implements IRtcManager {
         if (stateConnection == null)
             return;
 
-        mediaListener.onEvent(new InternalMediaStatusEvent(memberId, conversationId, rtcId, stateConnection));
+        ICoreEventListener<InternalMediaStatusEvent> listener = mediaListener;
+        if (listener != null)
+            listener.onEvent(new InternalMediaStatusEvent(memberId, conversationId, rtcId, stateConnection));
     }
 
     @Override
