@@ -78,7 +78,7 @@ public class NexmoMessageTemplateContent implements Serializable, Parcelable {
         return new StringBuilder()
                 .append(TAG).append("{")
                 .append("name='").append(name).append('\'')
-                .append(", parameters='").append(parameters).append('\'')
+                .append(", parameters='").append(Arrays.toString(parameters)).append('\'')
                 .append('}')
                 .toString();
         //@formatter:on

@@ -77,7 +77,7 @@ public class MessageTemplateContent implements Serializable, Parcelable {
     public String toString() {
         return "MessageTemplateContent{\n " +
                 "name:" + name + "\n" +
-                "parameters:" + parameters + "\n" +
+                "parameters:" + Arrays.toString(parameters) + "\n" +
                 "}";
     }
 
