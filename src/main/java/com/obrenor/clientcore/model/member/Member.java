@@ -10,6 +10,7 @@ import com.obrenor.clientcore.model.events.MemberEvent;
 import com.obrenor.clientcore.model.user.User;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class Member implements Serializable {
     @SerializedName("id")
@@ -54,7 +55,7 @@ public class Member implements Serializable {
 
     /** The state's name (JOINED, INVITED, LEFT), as EMemberState.valueOf reads it. */
     public String getState() {
-        return state != null ? state.toUpperCase() : null;
+        return state != null ? state.toUpperCase(Locale.ROOT) : null;
     }
 
     public Channel getChannel() {

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.obrenor.client.NexmoMessage;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Message Info model holds the sender, type and content of a {@link NexmoMessage}.
@@ -36,7 +37,7 @@ public class MessageInfo extends RequestInfo {
         // Puts message_type, the lower-cased name of the message's type, into the map that
         // getContent returned; a null message, content map or message type throws
         // NullPointerException at this line.
-        messageContentFromBS.put("message_type", message.getMessageType().toString().toLowerCase());
+        messageContentFromBS.put("message_type", message.getMessageType().toString().toLowerCase(Locale.ROOT));
 
         this.body = messageContentFromBS;
     }
