@@ -148,6 +148,7 @@ public class HttpManager implements IHttpManager {
         if (retrofit == null) {
             request.getListener()
                     .onError(CoreConversationApiError.generalError(TAG + " failed", "Invalid environment configuration"));
+            return null;
         }
         return request.send(retrofit, headerData);
     }
