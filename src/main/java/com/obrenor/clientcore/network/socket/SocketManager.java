@@ -197,17 +197,20 @@ public class SocketManager implements ISocketManager {
     @Override
     public void addConnectionListener(@NonNull ENetworkState networkState, @NonNull ICoreAPIActionListener<ENetworkState> connectionListener) {
         Log.d(TAG, "SocketManager:addConnectionListener() networkState: " + networkState + " connectionListener: " + connectionListener);
-        // The set is taken out of the map, created on first use, extended and put back. A listener
-        // that is already in the set is not added twice.
-        Set<ICoreAPIActionListener<ENetworkState>> connectionStateListeners = this.connectionsListeners.remove(networkState);
-        if (connectionStateListeners == null) {
-            connectionStateListeners = new CopyOnWriteArraySet<>();
+        // The set is looked up in the map, created and stored on first use, and then extended in
+        // place. A listener that is already in the set is not added twice.
+        Set<ICoreAPIActionListener<ENetworkState>> connectionStateListeners;
+        synchronized (this.connectionsListeners) {
+            connectionStateListeners = this.connectionsListeners.get(networkState);
+            if (connectionStateListeners == null) {
+                connectionStateListeners = new CopyOnWriteArraySet<>();
+                this.connectionsListeners.put(networkState, connectionStateListeners);
+            }
         }
 
         Log.d(TAG, "SocketManager:addConnectionListener" + (connectionStateListeners instanceof CopyOnWriteArraySet));
 
         connectionStateListeners.add(connectionListener);
-        this.connectionsListeners.put(networkState, connectionStateListeners);
     }
 
     /**
