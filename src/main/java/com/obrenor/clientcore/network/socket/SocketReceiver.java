@@ -76,7 +76,7 @@ class SocketReceiver implements ISocketReceiver {
         JSONObject responseData = data.optJSONObject(1);
         // The "rid" field of the payload is used as the tid of the request being answered; an
         // absent or empty value marks the frame as a new event.
-        String tid = responseData.optString("rid", null);
+        String tid = responseData != null ? responseData.optString("rid", null) : null;
         if (TextUtils.isEmpty(tid))
             handleNewEvent(eventName, data);
         else
