@@ -47,7 +47,7 @@ public class DeviceLayerPermissionManager {
         // Only PERMISSION_GRANTED counts as granted; any other answer from the check leads to the
         // permission being recorded as missing.
         boolean isAlreadyGranted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-        result.setSuccess(isAlreadyGranted);
+        result.setSuccess(isAlreadyGranted && result.getMissingPermissions().isEmpty());
         if (!isAlreadyGranted) {
             result.getMissingPermissions().add(permission);
         }
