@@ -150,6 +150,7 @@ public class VolumeDisplayService extends DisposingService {
     public void onDestroy() {
         // The view is removed only if both it and the window manager were created.
         if(windowManager != null && overlayView != null) windowManager.removeView(overlayView);
+        if(hideTimer != null) hideTimer.cancel();
         instance = null;
         super.onDestroy();
     }
