@@ -97,13 +97,7 @@ public class SocketSessionTest {
 
     @Test
     public void serverEventReachesItsHandler() throws Exception {
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("disconnected"));
+        List<Intent> received = disconnectedBroadcasts();
         SocketService first = socket();
         first.connect();
         await(first::isConnected);
@@ -116,13 +110,7 @@ public class SocketSessionTest {
 
     @Test
     public void serverEventIsHandledOnceAfterTheSessionConnectsAgain() throws Exception {
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("disconnected"));
+        List<Intent> received = disconnectedBroadcasts();
         SocketService first = socket();
         first.connect();
         await(first::isConnected);
@@ -152,5 +140,16 @@ public class SocketSessionTest {
 
         await(() -> prefs.getCookie() == null);
         assertNull(socket.socket);
+    }
+
+    private List<Intent> disconnectedBroadcasts() {
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("disconnected"));
+        return received;
     }
 }

@@ -74,13 +74,8 @@ public class OverlayServicesTest extends AppTest {
     public void closeKeyboardButtonFollowsTheKeyboardOverOtherApps() throws Exception {
         AppStart.signIn("lars@oscar.test", "lars-pass");
         OscarAccessibilityService accessibility = Robolectric.setupService(OscarAccessibilityService.class);
-        AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
-        ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
-        shadowKeyboard.setType(AccessibilityWindowInfo.TYPE_INPUT_METHOD);
-        shadowKeyboard.setRoot(AccessibilityNodeInfo.obtain());
-        shadowOf(accessibility).setWindows(Collections.singletonList(keyboard));
+        showKeyboard(accessibility);
 
-        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
         Intent button = started(CloseKeyboardButtonService.class);
         ServiceController<CloseKeyboardButtonService> service = Robolectric.buildService(CloseKeyboardButtonService.class, button).create();
         assertTrue(CloseKeyboardButtonService.running);
@@ -98,12 +93,7 @@ public class OverlayServicesTest extends AppTest {
         ShadowSettings.setCanDrawOverlays(false);
         AppStart.signIn("lars@oscar.test", "lars-pass");
         OscarAccessibilityService accessibility = Robolectric.setupService(OscarAccessibilityService.class);
-        AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
-        ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
-        shadowKeyboard.setType(AccessibilityWindowInfo.TYPE_INPUT_METHOD);
-        shadowKeyboard.setRoot(AccessibilityNodeInfo.obtain());
-        shadowOf(accessibility).setWindows(Collections.singletonList(keyboard));
-        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
+        showKeyboard(accessibility);
         assertNull(started(CloseKeyboardButtonService.class));
 
         // the user lets it in the system settings and opens a keyboard again
@@ -141,5 +131,15 @@ public class OverlayServicesTest extends AppTest {
 
         controller.destroy();
         assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+    }
+
+    /** Opens a keyboard window, as the system tells the accessibility service of it. */
+    private static void showKeyboard(OscarAccessibilityService accessibility) {
+        AccessibilityWindowInfo keyboard = AccessibilityWindowInfo.obtain();
+        ShadowAccessibilityWindowInfo shadowKeyboard = Shadow.extract(keyboard);
+        shadowKeyboard.setType(AccessibilityWindowInfo.TYPE_INPUT_METHOD);
+        shadowKeyboard.setRoot(AccessibilityNodeInfo.obtain());
+        shadowOf(accessibility).setWindows(Collections.singletonList(keyboard));
+        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
     }
 }
