@@ -10,18 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanlenex.oscar.OscarApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,13 +37,7 @@ public class PushMessageTest {
     public void accountActivationReachesItsHandlerForTheSignedInUserOnly() {
         OscarApplication app = (OscarApplication) RuntimeEnvironment.getApplication();
         app.preferences.usersPrefs.edit().putString("id", "u-anna").commit();
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("accountActivated"));
+        List<Intent> received = LocalBroadcasts.received(app, "accountActivated");
         FirebaseCloudMessagingService service = Robolectric.setupService(FirebaseCloudMessagingService.class);
 
         service.onMessageReceived(activation("account:activated", "u-ben"));

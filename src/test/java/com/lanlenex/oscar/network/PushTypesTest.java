@@ -13,14 +13,10 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Process;
 
 import androidx.lifecycle.LiveData;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanlenex.oscar.HomeScreen;
@@ -31,7 +27,6 @@ import com.lanlenex.oscar.model.assistant.AssistantCommandResponse;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.testing.AppStart;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -54,13 +49,7 @@ public class PushTypesTest extends AppTest {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         ((ShadowActivityManager) shadowOf(app.getSystemService(ActivityManager.class))).setProcesses(Collections.singletonList(process));
-        List<Intent> updates = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                updates.add(intent);
-            }
-        }, new IntentFilter("callUpdated"));
+        List<Intent> updates = LocalBroadcasts.received(app, "callUpdated");
         FirebaseCloudMessagingService service = Robolectric.setupService(FirebaseCloudMessagingService.class);
 
         // the host hands data messages to the service on a worker thread of its own

@@ -14,13 +14,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
@@ -97,7 +94,7 @@ public class SocketSessionTest {
 
     @Test
     public void serverEventReachesItsHandler() throws Exception {
-        List<Intent> received = disconnectedBroadcasts();
+        List<Intent> received = LocalBroadcasts.received(context, "disconnected");
         SocketService first = socket();
         first.connect();
         await(first::isConnected);
@@ -110,7 +107,7 @@ public class SocketSessionTest {
 
     @Test
     public void serverEventIsHandledOnceAfterTheSessionConnectsAgain() throws Exception {
-        List<Intent> received = disconnectedBroadcasts();
+        List<Intent> received = LocalBroadcasts.received(context, "disconnected");
         SocketService first = socket();
         first.connect();
         await(first::isConnected);
@@ -140,16 +137,5 @@ public class SocketSessionTest {
 
         await(() -> prefs.getCookie() == null);
         assertNull(socket.socket);
-    }
-
-    private List<Intent> disconnectedBroadcasts() {
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("disconnected"));
-        return received;
     }
 }
