@@ -23,7 +23,7 @@ import com.lanlenex.oscar.databinding.ContactActionButtonsBinding;
 import com.lanlenex.oscar.databinding.ContactCallButtonBindingImpl;
 import com.lanlenex.oscar.databinding.ContactDetailsBindingImpl;
 import com.lanlenex.oscar.databinding.DeviceInfoBinding;
-import com.lanlenex.oscar.databinding.DeviceInfoBinding2;
+import com.lanlenex.oscar.databinding.DeviceInfoPortBinding;
 import com.lanlenex.oscar.databinding.DeviceInfoWideBinding;
 import com.lanlenex.oscar.databinding.EmptyStateImageBinding;
 import com.lanlenex.oscar.databinding.FolderListBinding;
@@ -388,7 +388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DeviceInfoWideBinding(bindingComponent, view);
           }
           if ("layout-port/settings_information_usage_0".equals(tag)) {
-            return new DeviceInfoBinding2(bindingComponent, view);
+            return new DeviceInfoPortBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_information_usage is invalid. Received: " + tag);
         }

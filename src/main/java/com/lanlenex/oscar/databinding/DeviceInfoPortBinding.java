@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanlenex.oscar.R;
 
-public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
+public class DeviceInfoPortBinding extends AbstractDeviceInfoBinding {
 
     /**
      * Maps each view id to its slot in the bindings array, 1 through 31. Slot 0 is the root, which
@@ -68,12 +68,12 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public DeviceInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public DeviceInfoPortBinding(DataBindingComponent bindingComponent, View root) {
         // 32 slots: the root at 0 plus the 31 ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, viewIdIndexes));
     }
 
-    private DeviceInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceInfoPortBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is zero because nothing is observed. The views go in the
         // superclass constructor's order, not slot order, so each cast must match its slot in
         // viewIdIndexes: slot 28 is app_version, slot 27 its layout, and so on.
