@@ -29,7 +29,7 @@ import com.lanlenex.oscar.databinding.EmptyStateImageBinding;
 import com.lanlenex.oscar.databinding.FolderListBinding;
 import com.lanlenex.oscar.databinding.FragmentAccountDeactivatedBinding;
 import com.lanlenex.oscar.databinding.FragmentAssistantLogsBinding;
-import com.lanlenex.oscar.databinding.FragmentCallRequestedBinding2;
+import com.lanlenex.oscar.databinding.FragmentCallRequestedBindingImpl;
 import com.lanlenex.oscar.databinding.FragmentDeleteAccountBinding2;
 import com.lanlenex.oscar.databinding.FragmentInAppGuidePageLandBinding;
 import com.lanlenex.oscar.databinding.FragmentMobileWeatherBarBinding;
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCALLREQUESTED: {
           if ("layout/fragment_call_requested_0".equals(tag)) {
-            return new FragmentCallRequestedBinding2(bindingComponent, view);
+            return new FragmentCallRequestedBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_call_requested is invalid. Received: " + tag);
         }

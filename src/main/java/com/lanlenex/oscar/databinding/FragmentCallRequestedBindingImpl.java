@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.ProgressViewModel;
 
-public class FragmentCallRequestedBinding2 extends FragmentCallRequestedBinding {
+public class FragmentCallRequestedBindingImpl extends FragmentCallRequestedBinding {
 
     public long mDirtyFlags = -1L;
 
-    public FragmentCallRequestedBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentCallRequestedBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FragmentCallRequestedBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCallRequestedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
