@@ -30,7 +30,7 @@ import com.lanlenex.oscar.databinding.FolderListBinding;
 import com.lanlenex.oscar.databinding.FragmentAccountDeactivatedBinding;
 import com.lanlenex.oscar.databinding.FragmentAssistantLogsBinding;
 import com.lanlenex.oscar.databinding.FragmentCallRequestedBindingImpl;
-import com.lanlenex.oscar.databinding.FragmentDeleteAccountBinding2;
+import com.lanlenex.oscar.databinding.FragmentDeleteAccountBindingImpl;
 import com.lanlenex.oscar.databinding.FragmentInAppGuidePageLandBinding;
 import com.lanlenex.oscar.databinding.FragmentMobileWeatherBarBinding;
 import com.lanlenex.oscar.databinding.FragmentPhoneCallBinding;
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDELETEACCOUNT: {
           if ("layout/fragment_delete_account_0".equals(tag)) {
-            return new FragmentDeleteAccountBinding2(bindingComponent, view);
+            return new FragmentDeleteAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_delete_account is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.ConfigViewModel;
 
-public class FragmentDeleteAccountBinding2 extends FragmentDeleteAccountBinding {
+public class FragmentDeleteAccountBindingImpl extends FragmentDeleteAccountBinding {
 
     public long mDirtyFlags = -1L;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -21,11 +21,11 @@ public class FragmentDeleteAccountBinding2 extends FragmentDeleteAccountBinding 
     }
     private final View deleteButton;
 
-    public FragmentDeleteAccountBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentDeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private FragmentDeleteAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         deleteButton = (View) bindings[1];
