@@ -39,7 +39,7 @@ import com.lanlenex.oscar.databinding.GroupSelectionBinding;
 import com.lanlenex.oscar.databinding.InAppGuideBinding;
 import com.lanlenex.oscar.databinding.LocationHeaderBinding;
 import com.lanlenex.oscar.databinding.MedicationFormBinding;
-import com.lanlenex.oscar.databinding.MedicationItemBinding2;
+import com.lanlenex.oscar.databinding.MedicationItemBindingImpl;
 import com.lanlenex.oscar.databinding.MedicationRemindersBindingImpl;
 import com.lanlenex.oscar.databinding.NotificationItemBinding;
 import com.lanlenex.oscar.databinding.PasswordChangeBinding;
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDATE: {
           if ("layout/item_date_0".equals(tag)) {
-            return new MedicationItemBinding2(bindingComponent, view);
+            return new MedicationItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_date is invalid. Received: " + tag);
         }

@@ -19,18 +19,18 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.medications.WeekHelper;
 import com.lanlenex.oscar.util.DateUtils2;
 
-public class MedicationItemBinding2 extends MedicationItemBinding {
+public class MedicationItemBindingImpl extends MedicationItemBinding {
     /**
      * Bit 1 marks a new medication and bit 2 a full invalidation; the constructor's call to
      * invalidateAll replaces the starting -1 with 2, so the first pass always binds.
      */
     public long dirtyFlags = -1L;
 
-    public MedicationItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public MedicationItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private MedicationItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private MedicationItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (TextView) bindings[2], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -48,10 +48,10 @@ public class MedicationItemBinding2 extends MedicationItemBinding {
         // The flags are copied and zeroed inside the lock, so a setMedication that arrives during
         // the view updates sets bits for the next pass instead of being wiped.
         synchronized (this) {
-            dirtyFlags = MedicationItemBinding2.this.dirtyFlags;
-            MedicationItemBinding2.this.dirtyFlags = 0;
+            dirtyFlags = MedicationItemBindingImpl.this.dirtyFlags;
+            MedicationItemBindingImpl.this.dirtyFlags = 0;
         }
-        WeekHelper.DayItem dayItem = MedicationItemBinding2.this.medication;
+        WeekHelper.DayItem dayItem = MedicationItemBindingImpl.this.medication;
 
         // Mask 3 covers both bits: after setMedication the flags hold 1, after invalidateAll they
         // hold 2, and either one gives a nonzero result.
