@@ -75,7 +75,7 @@ import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.util.uicomponents.TabItem;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
 
@@ -465,7 +465,7 @@ public final class ViewObserver implements Observer {
 				return;
 			}
 			case 23:
-				((androidx.lifecycle.MediatorLiveData) this.target).postValue((Event2) obj);
+				((androidx.lifecycle.MediatorLiveData) this.target).postValue((Event) obj);
 				return;
 			case 24: {
 				DatabaseViewerActivity databaseViewerActivity = (DatabaseViewerActivity) this.target;

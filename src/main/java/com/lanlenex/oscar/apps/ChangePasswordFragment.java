@@ -26,7 +26,7 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.viewmodels.PasswordChangeViewModel;
 import com.lanlenex.oscar.databinding.FragmentChangePasswordBinding;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationContract;
 import com.lanlenex.oscar.viewmodel.LoginViewModel;
@@ -94,7 +94,7 @@ public class ChangePasswordFragment extends AppIdFragment {
      * Observed with the view lifecycle owner, so each error observer ends with its view. Every
      * event is delivered through EventObserver together with the target EditText.
      */
-    public void bindErrorMessage(LiveData<Event2<Integer>> liveEvent, EditText view) {
+    public void bindErrorMessage(LiveData<Event<Integer>> liveEvent, EditText view) {
         liveEvent.observe(getViewLifecycleOwner(), new EventObserver(new androidx.room.b(this, view, 17), 0));
     }
 

@@ -24,7 +24,7 @@ import com.lanlenex.oscar.model.remote.NotificationRemote;
 import com.lanlenex.oscar.model.remote.NotificationsResponse;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.call.VirtualCallState;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.LoginViewModel;
 import com.vonage.mltransformers.BitmapConverter;
@@ -181,7 +181,7 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 12: {
                 MutableLiveData liveData = (EventLiveData)target;
-                liveData.setValue(new Event2<>(argument));
+                liveData.setValue(new Event<>(argument));
                 return;
             }
             case 13: {

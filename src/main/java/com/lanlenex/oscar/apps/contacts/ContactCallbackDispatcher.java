@@ -76,7 +76,7 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.accounts.NoOpAccountCallback;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -452,7 +452,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
         switch (this.kind) {
             case 6:
                 final ReminderAudioService audioService = (ReminderAudioService) this.target;
-                final Event2 event = (Event2) value;
+                final Event event = (Event) value;
                 final int default_FLAGS = ReminderAudioService.DEFAULT_FLAGS;
                 return;
             case 7:

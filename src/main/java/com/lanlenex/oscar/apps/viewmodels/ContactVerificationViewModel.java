@@ -16,7 +16,7 @@ import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.repositories.UserRepository2;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class ContactVerificationViewModel extends BaseViewModel {
@@ -38,7 +38,7 @@ public class ContactVerificationViewModel extends BaseViewModel {
      * Each call returns its own EventLiveData, so an observer of one call never sees the result of
      * another. resultEvent is not written here.
      */
-    public LiveData<Event2<Boolean>> verifyContact(ContactItem contactItem, String str) {
+    public LiveData<Event<Boolean>> verifyContact(ContactItem contactItem, String str) {
         com.lanlenex.oscar.util.events.EventLiveData eventLiveData = new com.lanlenex.oscar.util.events.EventLiveData();
         this.disposables.add(this.networkClient.removeFriend(str, contactItem.getId()).subscribe(new com.braintreepayments.api.i0(this, contactItem, str, eventLiveData, 5), new ContactCallbackDispatcher(this, 19)));
         return eventLiveData;

@@ -1,10 +1,10 @@
 /*
  * Observer that passes every value it receives to target's j, casting it to String when type is 0
- * and to Event2 for any other type; a value of the other kind fails with ClassCastException.
+ * and to Event for any other type; a value of the other kind fails with ClassCastException.
  */
 package com.lanlenex.oscar.apps.viewmodels;
 
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 
 public final class ForwardingObserver implements androidx.lifecycle.Observer {
     public final int type;
@@ -22,7 +22,7 @@ public final class ForwardingObserver implements androidx.lifecycle.Observer {
                 this.target.postValue((String) obj);
                 return;
             default:
-                this.target.postValue((Event2) obj);
+                this.target.postValue((Event) obj);
                 return;
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Publishes one-shot events by wrapping each value in a fresh Event2, so every posted value starts
+ * Publishes one-shot events by wrapping each value in a fresh Event, so every posted value starts
  * unhandled.
  */
 package com.lanlenex.oscar.util.events;
@@ -9,7 +9,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 
 import androidx.lifecycle.MutableLiveData;
 
-public class EventLiveData<T> extends MutableLiveData<Event2<T>> {
+public class EventLiveData<T> extends MutableLiveData<Event<T>> {
 
     public static final int NO_FLAGS = 0;
 
@@ -21,6 +21,6 @@ public class EventLiveData<T> extends MutableLiveData<Event2<T>> {
     public void postEvent(T content) {
         // The wrapping and hand-off run on AppExecutors.sharedExecutor, not on the caller's
         // thread.
-        AppExecutors.sharedExecutor.execute(() -> this.postValue(new Event2<>(content)));
+        AppExecutors.sharedExecutor.execute(() -> this.postValue(new Event<>(content)));
     }
 }

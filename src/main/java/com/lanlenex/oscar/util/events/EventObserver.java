@@ -1,5 +1,5 @@
 /*
- * Delivers each Event2 to its target at most once. The first observer to see an unhandled event
+ * Delivers each Event to its target at most once. The first observer to see an unhandled event
  * sets handled and receives the content, and later deliveries of the same event are dropped. Kind
  * 0 hands the content to a ValueCallback; any other kind expects a Pair and splits it into the two
  * arguments of a BiAction.
@@ -38,11 +38,11 @@ public class EventObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        // A value that is not an Event2 throws ClassCastException.
-        onEvent((Event2) o);
+        // A value that is not an Event throws ClassCastException.
+        onEvent((Event) o);
     }
 
-    public void onEvent(Event2 event) {
+    public void onEvent(Event event) {
         switch(this.kind) {
             case DEFAULT_KIND -> handleEvent(event);
             default -> handlePairEvent(event);
@@ -50,7 +50,7 @@ public class EventObserver implements Observer {
     }
 
     // Marks the event as handled and passes its content on, once
-    private void handleEvent(Event2 event) {
+    private void handleEvent(Event event) {
         if (event == null) return;
         Object subject = null;
         if (!event.handled) {
@@ -61,7 +61,7 @@ public class EventObserver implements Observer {
         if (subject != null) ((ValueCallback) target).invoke(subject);
     }
 
-    private void handlePairEvent(Event2 event) {
+    private void handlePairEvent(Event event) {
         if (event == null) return;
         Object content = null;
         if (!event.handled) {

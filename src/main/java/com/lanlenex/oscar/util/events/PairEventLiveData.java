@@ -8,5 +8,5 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 
 
-public class PairEventLiveData<T, U> extends MutableLiveData<Event2<Pair<T, U>>> {
+public class PairEventLiveData<T, U> extends MutableLiveData<Event<Pair<T, U>>> {
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.DialogClickListener;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.viewmodel.MedicationViewModel;
 
 import java.time.LocalDate;
@@ -61,7 +61,7 @@ public class DatePickerDialogFragment extends DialogFragment {
                             datePicker.getDayOfMonth()
                     );
                     viewModel.loadingEvent.postEvent(Boolean.TRUE);
-                    viewModel.dateEvent.setValue(new Event2<>(new Pair(requestCode, java.util.Date.from(date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()))));
+                    viewModel.dateEvent.setValue(new Event<>(new Pair(requestCode, java.util.Date.from(date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()))));
                 }
         );
         // Only the OK handler touches the view model; cancel goes to

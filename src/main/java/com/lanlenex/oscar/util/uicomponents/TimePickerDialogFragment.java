@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.apps.medications.ReminderTime2;
-import com.lanlenex.oscar.util.events.Event2;
+import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.viewmodel.MedicationViewModel;
 
 public class TimePickerDialogFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
@@ -63,6 +63,6 @@ public class TimePickerDialogFragment extends DialogFragment implements TimePick
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         ReminderTime2 time = new ReminderTime2(hourOfDay, minute);
         Pair<Integer, ReminderTime2> pair = new Pair<>(requestCode, time);
-        viewModel.medicationEvent.setValue(new Event2<>(pair));
+        viewModel.medicationEvent.setValue(new Event<>(pair));
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.lanlenex.oscar.util.events;
 
-public class Event2<T> {
+public class Event<T> {
 
     public boolean handled;
 
     public T content;
 
-    public Event2(T content) {
+    public Event(T content) {
         this.content = content;
     }
 
