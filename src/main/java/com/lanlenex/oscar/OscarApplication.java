@@ -36,7 +36,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.analytics.EventTracker;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.di.AppModule2;
+import com.lanlenex.oscar.di.ContextModule;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -252,7 +252,7 @@ public class OscarApplication extends MultiDexApplication {
         // Published before the component is built, so code that reads this static during injection
         // already finds the application.
         instance = this;
-        AppModule2 module = new AppModule2(this);
+        ContextModule module = new ContextModule(this);
         io.grpc.netty.shaded.io.netty.util.internal.n grpcUtil = new io.grpc.netty.shaded.io.netty.util.internal.n();
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
         com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();

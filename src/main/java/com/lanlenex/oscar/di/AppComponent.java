@@ -111,7 +111,7 @@ public final class AppComponent implements AppModule {
     /**
      * Module passed to the constructor; the Context provider below is built from it.
      */
-    public final AppModule2 appModule;
+    public final ContextModule appModule;
     /**
      * Each provider field is assigned once in the constructor, and the shown code only reads it
      * afterwards. A field read before its assignment is still null, so a factory built with it
@@ -187,7 +187,7 @@ public final class AppComponent implements AppModule {
     public Provider<EventLogFormatter> eventLogFormatterProvider;
 
     // Scoped bindings are wrapped in DoubleCheck so that each instance is created only once.
-    public AppComponent(AppModule2 appModule, io.grpc.netty.shaded.io.netty.util.internal.n accountModule,
+    public AppComponent(ContextModule appModule, io.grpc.netty.shaded.io.netty.util.internal.n accountModule,
             com.facebook.internal.logging.monitor.f networkModule, g databaseModule,
             com.facebook.appevents.codeless.internal.d daoModule) {
         // The statement order below is the dependency order. Every factory is handed the current

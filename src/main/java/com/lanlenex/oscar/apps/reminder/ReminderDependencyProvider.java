@@ -2,13 +2,13 @@
  * A single javax.inject.Provider class serves several bindings, chosen by providerId. Ids 0 to 6
  * each pull an object from the wrapped module Provider, cast it to the needed dependency and
  * construct a new object around it, so every get() call yields a fresh instance. Any other id
- * treats module as an AppModule2 and returns its context.
+ * treats module as a ContextModule and returns its context.
  */
 package com.lanlenex.oscar.apps.reminder;
 
 import android.content.Context;
 
-import com.lanlenex.oscar.di.AppModule2;
+import com.lanlenex.oscar.di.ContextModule;
 import com.lanlenex.oscar.helper.ExecutorWrapper;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.repositories.UserRepository2;
@@ -29,7 +29,7 @@ public final class ReminderDependencyProvider implements javax.inject.Provider {
   public final int providerId;
 
   /**
-   * The module's type depends on providerId: a Provider for ids 0 to 6 and an AppModule2
+   * The module's type depends on providerId: a Provider for ids 0 to 6 and a ContextModule
    * otherwise. A wrong pairing throws ClassCastException only when get() is called.
    */
   public final Object module;
@@ -75,7 +75,7 @@ public final class ReminderDependencyProvider implements javax.inject.Provider {
         return new VirtualCallState(executors);
       }
       default: {
-        Context context = ((AppModule2) module).context;
+        Context context = ((ContextModule) module).context;
         // A null context fails immediately with NullPointerException and this message, so a null
         // is never handed to consumers.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

@@ -6,10 +6,10 @@ package com.lanlenex.oscar.di;
 
 import android.content.Context;
 
-public final class AppModule2 {
+public final class ContextModule {
     public final Context context;
 
-    public AppModule2(Context context) {
+    public ContextModule(Context context) {
         this.context = context;
     }
 }
