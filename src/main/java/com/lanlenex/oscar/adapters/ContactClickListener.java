@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.lanlenex.oscar.apps.medications.EditMedicationFragment;
 import com.lanlenex.oscar.apps.medications.MedicationsAdapter;
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.AppNavDirections;
@@ -43,7 +43,7 @@ public final class ContactClickListener implements View.OnClickListener {
             default: {
                 MedicationsAdapter adapter = (MedicationsAdapter) this.owner;
                 int itemPosition = this.position;
-                ReminderTime2 reminderTime = (ReminderTime2) this.argument;
+                MedicationTime reminderTime = (MedicationTime) this.argument;
                 MedicationsAdapter.OnReminderTimeClickListener reminderListener = adapter.listener;
                 // Nothing happens when the medications adapter has no listener.
                 if (reminderListener != null) {
@@ -71,7 +71,7 @@ public final class ContactClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ContactClickListener(MedicationsAdapter owner, int position, ReminderTime2 reminderTime) {
+    public ContactClickListener(MedicationsAdapter owner, int position, MedicationTime reminderTime) {
         this.kind = 1;
         this.owner = owner;
         this.position = position;

@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.annotations.SerializedName;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.medications.MedicationFormData;
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.mapper.JsonMapper;
 
 import java.lang.annotation.Retention;
@@ -233,16 +233,16 @@ public class Medication implements Cloneable {
 
     /**
      * Only the first reminder is read: its repetition string is parsed as a JSON list of
-     * ReminderSchedule, and each schedule becomes one ReminderTime2. Null or empty reminders give
+     * ReminderSchedule, and each schedule becomes one MedicationTime. Null or empty reminders give
      * an immutable empty list, while every other path returns a new ArrayList.
      */
-    public List<ReminderTime2> getTimes() {
+    public List<MedicationTime> getTimes() {
 
         if (reminders == null || reminders.isEmpty()) {
             return Collections.emptyList();
         }
 
-        List<ReminderTime2> reminderTimes = new ArrayList<>();
+        List<MedicationTime> reminderTimes = new ArrayList<>();
 
         Reminder reminder = reminders.get(0);
 
@@ -252,7 +252,7 @@ public class Medication implements Cloneable {
             List<ReminderSchedule> schedules = JsonMapper.listFromJsonString(reminder.getRepetition(), ReminderSchedule.class);
 
             for (ReminderSchedule schedule : schedules) {
-                reminderTimes.add(ReminderTime2.fromSchedule(schedule));
+                reminderTimes.add(MedicationTime.fromSchedule(schedule));
             }
         } catch (JSONException e) {
             reminder.getRepetition();
@@ -320,7 +320,7 @@ public class Medication implements Cloneable {
      * and finishAt as they are at call time, so set those and the name before calling. Later
      * changes to those fields are not reflected in the reminder.
      */
-    public void setTimes(Context context, List<ReminderTime2> times, String appId) {
+    public void setTimes(Context context, List<MedicationTime> times, String appId) {
         reminders = new ArrayList<>();
 
         Reminder r = new Reminder();

@@ -6,7 +6,7 @@
 package com.lanlenex.oscar.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,12 +23,12 @@ public class ReminderRecurring {
     /**
      * One daily schedule per enabled time, converted from the device's zone to UTC.
      */
-    public static ReminderRecurring createFromTime(Date end, List<ReminderTime2> times) {
+    public static ReminderRecurring createFromTime(Date end, List<MedicationTime> times) {
         ReminderRecurring recurring = new ReminderRecurring();
         recurring.end = end;
-        for (ReminderTime2 time : times) {
+        for (MedicationTime time : times) {
             if (time.enabled) {
-                ReminderTime2 utc = ReminderTime2.convertTime(time.hour, time.minute, TimeZone.getDefault(), TimeZone.getTimeZone("UTC"));
+                MedicationTime utc = MedicationTime.convertTime(time.hour, time.minute, TimeZone.getDefault(), TimeZone.getTimeZone("UTC"));
                 recurring.schedules.add(new ReminderSchedule(Collections.singletonList(utc.hour), Collections.singletonList(utc.minute)));
             }
         }

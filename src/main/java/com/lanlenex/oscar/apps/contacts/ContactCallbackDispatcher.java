@@ -31,7 +31,7 @@ import com.lanlenex.oscar.apps.calls.CallResponseListener;
 import com.lanlenex.oscar.apps.dialogs.AvatarPickerDialog;
 import com.lanlenex.oscar.apps.gallery.GalleryDetailFragment;
 import com.lanlenex.oscar.apps.medications.MedicationsFragment;
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.apps.reminder.EditReminderFragment;
 import com.lanlenex.oscar.apps.reminder.ReminderAudioService;
 import com.lanlenex.oscar.apps.ride.NewRideFragment;
@@ -112,7 +112,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     @Override
     public void onResult(Object index, Object value) {
         EditReminderFragment reminderFragment = (EditReminderFragment) this.target;
-        ReminderTime2 time = (ReminderTime2) value;
+        MedicationTime time = (MedicationTime) value;
         int offset = EditReminderFragment.DEFAULT_OFFSET;
         reminderFragment.hour = time.hour;
         reminderFragment.minute = time.minute;

@@ -28,7 +28,7 @@ import com.lanlenex.oscar.apps.calls.stats.VideoStats;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.apps.inappguide.InAppGuidePageFragment;
 import com.lanlenex.oscar.apps.medications.EditMedicationFragment;
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.apps.notification_center.GroupChatNavArgs;
 import com.lanlenex.oscar.apps.notification_center.NotificationCenterFragment;
 import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
@@ -112,9 +112,9 @@ public final class ForwardingCallback
         // throws IndexOutOfBoundsException.
         EditMedicationFragment fragment = (EditMedicationFragment) target;
         int position = (Integer) index;
-        ReminderTime2 reminderTime = (ReminderTime2) time;
+        MedicationTime reminderTime = (MedicationTime) time;
         MedicationViewModel viewModel = fragment.viewModel;
-        List<ReminderTime2> list = viewModel.schedulesLiveData.getValue();
+        List<MedicationTime> list = viewModel.schedulesLiveData.getValue();
         if (list != null) {
             list.set(position, reminderTime);
             viewModel.schedulesLiveData.setValue(list);

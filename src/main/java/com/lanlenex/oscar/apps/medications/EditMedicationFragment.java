@@ -195,18 +195,18 @@ public class EditMedicationFragment extends BaseFragment implements MedicationsA
    */
   public final void setItemsChecked(int position, boolean value) {
     MedicationViewModel model = viewModel;
-    List<ReminderTime2> times = model.schedulesLiveData.getValue();
+    List<MedicationTime> times = model.schedulesLiveData.getValue();
 
     if (times != null) {
       if (position == -1) {
-        Iterator<ReminderTime2> iterator = times.iterator();
+        Iterator<MedicationTime> iterator = times.iterator();
 
         while (iterator.hasNext()) {
-          ReminderTime2 time = iterator.next();
+          MedicationTime time = iterator.next();
           time.enabled = value;
         }
       } else {
-        ReminderTime2 time = times.get(position);
+        MedicationTime time = times.get(position);
 
         // A null entry is skipped and the list is not republished.
         if (time == null) {

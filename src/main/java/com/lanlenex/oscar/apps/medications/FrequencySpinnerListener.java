@@ -29,12 +29,12 @@ public class FrequencySpinnerListener extends ListSpinnerAdapter.SelectionListen
         Medication medication = viewModel.medication;
         if (medication != null) {
             medication.setReminderFrequency(item);
-            List<ReminderTime2> currentSchedules = viewModel.schedulesLiveData.getValue();
+            List<MedicationTime> currentSchedules = viewModel.schedulesLiveData.getValue();
             // With no current list nothing is resized, although the frequency was already saved
             // above.
             if (currentSchedules != null) {
                 int reminderFrequency = viewModel.medication.getReminderFrequency();
-                List<ReminderTime2> newSchedules = new ArrayList<>(currentSchedules);
+                List<MedicationTime> newSchedules = new ArrayList<>(currentSchedules);
 
                 if (newSchedules.size() > reminderFrequency) {
                     while(newSchedules.size() > reminderFrequency) {
@@ -55,10 +55,10 @@ public class FrequencySpinnerListener extends ListSpinnerAdapter.SelectionListen
                     // This is reached when the count already equals the frequency; the method then
                     // returns without posting a new list.
                     if (newSchedules.size() >= reminderFrequency) return;
-                    ReminderTime2 defaultSchedule;
+                    MedicationTime defaultSchedule;
 
                     if (reminderFrequency >= MedicationViewModel.REMAINING_HOURS) {
-                        defaultSchedule = new ReminderTime2(0, 0);
+                        defaultSchedule = new MedicationTime(0, 0);
                     } else {
                         defaultSchedule = MedicationViewModel.DEFAULT_SCHEDULE;
                     }
@@ -67,8 +67,8 @@ public class FrequencySpinnerListener extends ListSpinnerAdapter.SelectionListen
                     // slot 0. With one existing entry, the example above and a 00:00 default, the
                     // new entries fall at 06:00, 12:00 and 18:00.
                     for (int i = newSchedules.size(); reminderFrequency > i; ++i) {
-                        ReminderTime2 schedule =
-                                new ReminderTime2(defaultSchedule.hour, defaultSchedule.minute);
+                        MedicationTime schedule =
+                                new MedicationTime(defaultSchedule.hour, defaultSchedule.minute);
                         int totalMinutes = schedule.minute + i*interval;
                         schedule.minute = totalMinutes % 60;
                         schedule.hour = totalMinutes/60 + schedule.hour;

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class MedicationsAdapter extends RecyclerView.Adapter {
   public OnReminderTimeClickListener listener;
-  public List<ReminderTime2> items = new ArrayList<>();
+  public List<MedicationTime> items = new ArrayList<>();
 
   public boolean editable = true;
 
@@ -45,7 +45,7 @@ public class MedicationsAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
-    ReminderTime2 reminderTime2 = items.get(position);
+    MedicationTime reminderTime2 = items.get(position);
     Context context = reminderHolder.itemView.getContext();
     java.util.Calendar cal = DateUtils2.calendar;
     // A fresh calendar for now keeps today's date, so only its hour and minute matter for the

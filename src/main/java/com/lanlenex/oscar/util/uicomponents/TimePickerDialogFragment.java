@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.viewmodel.MedicationViewModel;
 
@@ -61,8 +61,8 @@ public class TimePickerDialogFragment extends DialogFragment implements TimePick
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        ReminderTime2 time = new ReminderTime2(hourOfDay, minute);
-        Pair<Integer, ReminderTime2> pair = new Pair<>(requestCode, time);
+        MedicationTime time = new MedicationTime(hourOfDay, minute);
+        Pair<Integer, MedicationTime> pair = new Pair<>(requestCode, time);
         viewModel.medicationEvent.setValue(new Event<>(pair));
     }
 }

@@ -64,11 +64,11 @@ public class MedicationScheduleRulesTest {
         TimeZone saved = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-            ReminderTime2 time = ReminderTime2.fromSchedule(
+            MedicationTime time = MedicationTime.fromSchedule(
                     new ReminderSchedule(Collections.singletonList(7), Collections.singletonList(45)));
             assertEquals(13, time.hour);
             assertEquals(15, time.minute);
-            assertNull(ReminderTime2.fromSchedule(new ReminderSchedule(Collections.emptyList(), Collections.singletonList(0))));
+            assertNull(MedicationTime.fromSchedule(new ReminderSchedule(Collections.emptyList(), Collections.singletonList(0))));
         } finally {
             TimeZone.setDefault(saved);
         }

@@ -1,6 +1,6 @@
 /*
  * View-model state for one medication: the Medication itself, a saved copy, a name and a list of
- * ReminderTime2 schedules. The list is also exposed through schedulesLiveData. The medication and
+ * MedicationTime schedules. The list is also exposed through schedulesLiveData. The medication and
  * reminder repositories and the base services come from the application's AppComponent. Callers
  * decide create versus update through isNewMedication.
  */
@@ -11,7 +11,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.apps.medications.ReminderTime2;
+import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.repositories.MedicationRepository;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class MedicationViewModel extends BaseViewModel {
 
-    public static final ReminderTime2 DEFAULT_SCHEDULE = new ReminderTime2(8, 0);
+    public static final MedicationTime DEFAULT_SCHEDULE = new MedicationTime(8, 0);
     /**
      * Derived from the hour field of DEFAULT_SCHEDULE. For example, an hour of 8 gives 16 hours
      * left in the day.
@@ -31,8 +31,8 @@ public class MedicationViewModel extends BaseViewModel {
     public MedicationRepository medicationRepository;
     public ReminderRepository reminderRepository;
 
-    public MutableLiveData<List<ReminderTime2>> schedulesLiveData = new MutableLiveData<>();
-    public List<ReminderTime2> schedules;
+    public MutableLiveData<List<MedicationTime>> schedulesLiveData = new MutableLiveData<>();
+    public List<MedicationTime> schedules;
     public Medication medication;
     public Medication savedMedication;
     public String medicationName;

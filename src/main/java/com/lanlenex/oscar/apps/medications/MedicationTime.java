@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class ReminderTime2 {
+public class MedicationTime {
   public boolean enabled;
   @SerializedName("h")
   public int hour;
@@ -21,13 +21,13 @@ public class ReminderTime2 {
   @SerializedName("m")
   public int minute;
 
-  public ReminderTime2(int hour, int minute) {
+  public MedicationTime(int hour, int minute) {
     this.hour = hour;
     this.minute = minute;
     this.enabled = true;
   }
 
-  public static ReminderTime2 fromSchedule(ReminderSchedule reminderSchedule) {
+  public static MedicationTime fromSchedule(ReminderSchedule reminderSchedule) {
     // Only the first hour entry and the first minute entry are used; a schedule with either list
     // missing or empty yields null.
     if (reminderSchedule.getHour() == null || reminderSchedule.getHour().isEmpty()
@@ -42,7 +42,7 @@ public class ReminderTime2 {
     );
   }
 
-  public static ReminderTime2 convertTime(int hour, int minute, TimeZone from, TimeZone to) {
+  public static MedicationTime convertTime(int hour, int minute, TimeZone from, TimeZone to) {
     Calendar cal = Calendar.getInstance(from);
     cal.set(Calendar.HOUR_OF_DAY, hour);
     cal.set(Calendar.MINUTE, minute);
@@ -57,7 +57,7 @@ public class ReminderTime2 {
     int hours = Integer.parseInt(sdf.format(dateUtc));
     sdf.applyPattern("mm");
     int minutes = Integer.parseInt(sdf.format(dateUtc));
-    ReminderTime2 result = new ReminderTime2(hours, minutes);
+    MedicationTime result = new MedicationTime(hours, minutes);
     return result;
   }
 
@@ -66,10 +66,10 @@ public class ReminderTime2 {
     if (this == o) {
       return true;
     }
-    if (o == null || ReminderTime2.class != o.getClass()) {
+    if (o == null || MedicationTime.class != o.getClass()) {
       return false;
     }
-    ReminderTime2 time = (ReminderTime2) o;
+    MedicationTime time = (MedicationTime) o;
     if (hour != time.hour) {
       return false;
     }
