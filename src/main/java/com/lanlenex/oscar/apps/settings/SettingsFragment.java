@@ -233,7 +233,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 checkUpdateLayout.setOnClickListener(new SettingsUpdateClickListener(this, 0));
 
                 final RelativeLayout infoAndUsageLayout = (RelativeLayout) contentView.findViewById(R.id.system_settings);
-                infoAndUsageLayout.setOnClickListener(new SettingsClickListener2(this, 2));
+                infoAndUsageLayout.setOnClickListener(new SettingsFragmentClickListener(this, 2));
 
                 final LinearLayout keepOnlineLayout = contentView.findViewById(R.id.keep_online_layout);
                 final CheckBox keepOnlineCheck = contentView.findViewById(R.id.keep_online_check);
@@ -285,7 +285,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 // view is destroyed.
                 settingsRepository.activityDao.observeActivitiesByUser(userId).observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 25));
 
-                backLayout2.setOnClickListener(new SettingsClickListener2(this, 1));
+                backLayout2.setOnClickListener(new SettingsFragmentClickListener(this, 1));
                 break;
             case 4:
             case 5:
@@ -319,7 +319,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 else
                     listView.setOnItemClickListener((list, row, position, id) -> popBackStackFromView(list));
 
-                languageBackLayout.setOnClickListener(new SettingsClickListener2(this, 0));
+                languageBackLayout.setOnClickListener(new SettingsFragmentClickListener(this, 0));
                 break;
         }
 

@@ -10,12 +10,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class SettingsFragmentClickListener implements View.OnClickListener {
 
     public final int mode;
     public final SettingsFragment fragment;
 
-    public SettingsClickListener2(SettingsFragment fragment, int mode) {
+    public SettingsFragmentClickListener(SettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
