@@ -163,7 +163,7 @@ public class CallSessionViewModel extends BaseCallViewModel {
             if (sessionListener == null) {
                 // One listener instance receives both session and reconnection callbacks and is
                 // kept across attempts.
-                sessionListener = new CallSessionListener2(this, statsTracker,null);
+                sessionListener = new OpenTokCallSessionListener(this, statsTracker,null);
             }
             session.setSessionListener(sessionListener);
             session.setReconnectionListener(sessionListener);

@@ -22,10 +22,10 @@ import com.lanlenex.oscar.apps.chat.ChatCallbacks;
 import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
 import com.lanlenex.oscar.apps.settings.SettingsEventHandler;
 
-public class CallSessionListener2 extends OpenTokSessionListener {
+public class OpenTokCallSessionListener extends OpenTokSessionListener {
     public final CallSessionViewModel viewModel;
 
-    public CallSessionListener2(CallSessionViewModel viewmodel, CallStatsReporter sessionStatReporter, String sessionId) {
+    public OpenTokCallSessionListener(CallSessionViewModel viewmodel, CallStatsReporter sessionStatReporter, String sessionId) {
         super(sessionStatReporter, (String)null);
         this.viewModel = viewmodel;
     }
