@@ -190,9 +190,9 @@ public class AdminModeFragment extends AdminUserListFragment {
             // once, each is registered once, and LiveData drops them when the fragment is
             // destroyed.
             appRepository.getCurrentUser().observe(this, new AdminModeObserver(this, 0));
-            profileViewModel.responseData.observe(this, new AdminModeObserver2(this, 0));
+            profileViewModel.responseData.observe(this, new AdminModeResponseObserver(this, 0));
             profileViewModel.loadingState.observe(this, new AdminModeObserver(this, 1));
-            profileViewModel.errorState.observe(this, new AdminModeObserver2(this, 1));
+            profileViewModel.errorState.observe(this, new AdminModeResponseObserver(this, 1));
 
             closeButton.setOnClickListener(new com.braintreepayments.api.b(this, 15));
         }

@@ -23,11 +23,11 @@ import org.json.JSONException;
 /**
  * Observes data load results and errors for AdminModeFragment
  */
-public final class AdminModeObserver2 implements Observer {
+public final class AdminModeResponseObserver implements Observer {
     public final int type;
     public final AdminModeFragment fragment;
 
-    public AdminModeObserver2(AdminModeFragment adminModeFragment, int i) {
+    public AdminModeResponseObserver(AdminModeFragment adminModeFragment, int i) {
         this.type = i;
         this.fragment = adminModeFragment;
     }
