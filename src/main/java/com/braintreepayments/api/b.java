@@ -5,7 +5,7 @@
  * 5 session-expired dialog's re-login button: the dialog closes and Google sign-in starts again;
  * 6 a call request's remote button: the request's user opens in remote admin;
  * 8 a conversation row: handed on like its photo (ClickDispatcher 4);
- * 9 a participant row of GroupParticipantAdapter2: toggles the row's check box;
+ * 9 a participant row of SelectContactAdapter: toggles the row's check box;
  * 10 a group check box of CheckableContactAdapter: the checked groups are sent as managed groups;
  * 11 the placeholder row of the client list and 17 CentreHomeFragment's new-client button: the
  *    new-client form opens;
@@ -33,7 +33,7 @@ import com.lanlenex.oscar.NotificationBaseActivity;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.adapters.CheckableContactAdapter;
-import com.lanlenex.oscar.adapters.GroupParticipantAdapter2;
+import com.lanlenex.oscar.adapters.SelectContactAdapter;
 import com.lanlenex.oscar.apps.AlertsFragment;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.ConversationListFragment;
@@ -69,7 +69,7 @@ public final class b implements View.OnClickListener {
                 new ClickDispatcher(target, 4).onClick(view);
                 return;
             case 9:
-                ((GroupParticipantAdapter2.ContactViewHolder) target).checkBox.performClick();
+                ((SelectContactAdapter.ContactViewHolder) target).checkBox.performClick();
                 return;
             case 10: {
                 CheckableContactAdapter adapter = (CheckableContactAdapter)

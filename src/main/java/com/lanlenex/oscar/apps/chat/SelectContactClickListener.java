@@ -4,13 +4,13 @@
  */
 package com.lanlenex.oscar.apps.chat;
 
-import com.lanlenex.oscar.adapters.GroupParticipantAdapter2;
+import com.lanlenex.oscar.adapters.SelectContactAdapter;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.helper.ValueCallback;
 
 import java.util.Objects;
 
-public final class SelectContactClickListener implements ValueCallback, GroupParticipantAdapter2.SelectionHost {
+public final class SelectContactClickListener implements ValueCallback, SelectContactAdapter.SelectionHost {
     public final SelectContactFragment fragment;
 
     public SelectContactClickListener(SelectContactFragment selectContactFragment) {

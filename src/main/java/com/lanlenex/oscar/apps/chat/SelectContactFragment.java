@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ViewObserver;
-import com.lanlenex.oscar.adapters.GroupParticipantAdapter2;
+import com.lanlenex.oscar.adapters.SelectContactAdapter;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.apps.auth.LogInEditorActionListener;
 import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
@@ -52,7 +52,7 @@ public class SelectContactFragment extends BaseFragment {
     public EditText searchInput;
     public ImageView backButton;
 
-    public GroupParticipantAdapter2 contactsAdapter;
+    public SelectContactAdapter contactsAdapter;
     public DeviceContactsLoader contactRepository;
 
     /**
@@ -154,7 +154,7 @@ public class SelectContactFragment extends BaseFragment {
 
         // The adapter and updateCreateButtonText both work on viewModel.participants, so they
         // always see the same selection.
-        contactsAdapter = new GroupParticipantAdapter2(new SelectContactClickListener(this),
+        contactsAdapter = new SelectContactAdapter(new SelectContactClickListener(this),
             viewModel.participants);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());

@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class GroupParticipantAdapter2 extends RecyclerView.Adapter {
+public class SelectContactAdapter extends RecyclerView.Adapter {
 
     /**
      * Cast to SelectContactClickListener on every checkbox change, so the host passed in must be
@@ -54,7 +54,7 @@ public class GroupParticipantAdapter2 extends RecyclerView.Adapter {
      */
     public CheckBox lastCheckedBox;
 
-    public GroupParticipantAdapter2(SelectionHost selectionHost, Set<GroupParticipant> selectedParticipants) {
+    public SelectContactAdapter(SelectionHost selectionHost, Set<GroupParticipant> selectedParticipants) {
         this.selectionHost = selectionHost;
         this.selectedParticipants = selectedParticipants;
     }
