@@ -33,7 +33,7 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.receivers.AudioRouteReceiver;
 import com.lanlenex.oscar.receivers.BluetoothStateReceiver;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.events.EventObserver;
 
@@ -189,7 +189,7 @@ public class CallActivity extends BaseActivity {
         final NotificationRepository repository = (this.callViewModel = new ViewModelProvider(this).get(CallStatusViewModel.class)).notificationRepository;
         final String[] keys = {"active_call", "active_webinar"};
         final AppExecutors executors = repository.executor;
-        final TaskRunnable2 task = new TaskRunnable2(repository, keys, 2);
+        final ArgumentTaskRunnable task = new ArgumentTaskRunnable(repository, keys, 2);
         executors.diskIO.execute(task);
         final CallViewModel viewModel = new ViewModelProvider(this).get(CallViewModel.class);
         if (this.fragmentCreated) {

@@ -1,7 +1,7 @@
 /*
  * Runnable that stores a user, that user's contacts (replacing the stored ones) and, when a member
  * list is given, the user's favourites, in that order. The callback is only handed on inside a
- * TaskRunnable2 (case 9) given to saveFavourites, so with members null it is never invoked.
+ * ArgumentTaskRunnable (case 9) given to saveFavourites, so with members null it is never invoked.
  */
 package com.lanlenex.oscar.repositories;
 
@@ -29,7 +29,7 @@ public final class GroupChatSaveTask implements Runnable {
         repository.replaceUsers(this.chats, user.getUserID());
         if (members != null) {
             repository.userSession.saveFavourites(user.getUserID(), members,
-                    new TaskRunnable2(this.callback, user, 9));
+                    new ArgumentTaskRunnable(this.callback, user, 9));
         }
     }
 

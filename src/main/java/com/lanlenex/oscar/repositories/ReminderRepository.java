@@ -1,6 +1,6 @@
 /*
  * Stores reminders through ReminderDao and sets their alarms with ReminderAlarmScheduler, doing
- * disk work on its own executor3. scheduleReminders queues a TaskRunnable2 holding the list on
+ * disk work on its own executor3. scheduleReminders queues an ArgumentTaskRunnable holding the list on
  * diskIO and then, on the caller's thread, schedules every reminder not yet done. loadReminderThen
  * reads reminders with QueryTask index 5 and builds a g0 from the context, runnable and reminder
  * as its callback.
@@ -46,7 +46,7 @@ public class ReminderRepository extends BaseRepository {
     }
 
     public void scheduleReminders(List<Reminder> list, Context context) {
-        this.executor3.diskIO.execute(new TaskRunnable2(this, list, 6));
+        this.executor3.diskIO.execute(new ArgumentTaskRunnable(this, list, 6));
         // Done reminders are still passed to the disk task but get no alarm.
         for (Reminder reminder : list) {
             if (!reminder.isDone()) {

@@ -1,6 +1,6 @@
 /*
  * Turns a JSON array of activity entries into UserActivity objects and stores them in one batch,
- * through a TaskRunnable2 on the disk executor.
+ * through an ArgumentTaskRunnable on the disk executor.
  */
 package com.lanlenex.oscar.repositories;
 
@@ -45,7 +45,7 @@ public class UserActivityRepository {
             // through task id 8. If getJSONObject throws partway through, the catch ends the
             // method and nothing is queued.
             if (!activities.isEmpty()) {
-                executor.diskIO.execute(new TaskRunnable2(this, activities, 8));
+                executor.diskIO.execute(new ArgumentTaskRunnable(this, activities, 8));
             }
         }catch (JSONException e){
             e.getLocalizedMessage();

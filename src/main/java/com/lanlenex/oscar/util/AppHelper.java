@@ -4,7 +4,7 @@
  * the stored user and then every local table, on the disk executor. The LiveData it returns turns
  * true once the tables are empty; with restart the app then starts again from the splash screen,
  * which routes a signed-out user to onboarding. The repository fields are read by that clearing
- * task (TaskRunnable2 case 10); authRepository and secureStorage by the device login handler.
+ * task (ArgumentTaskRunnable case 10); authRepository and secureStorage by the device login handler.
  */
 package com.lanlenex.oscar.util;
 
@@ -31,7 +31,7 @@ import com.lanlenex.oscar.repositories.MedicationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.repositories.TaxiRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserRepository2;
@@ -45,7 +45,7 @@ public class AppHelper {
     // Kinds of the shared callbacks that hand a finished logout request back to onRequestFinished.
     public static final int LOGOUT_RESPONSE_KIND = 4;
     public static final int LOGOUT_ERROR_KIND = 2;
-    // Task id of TaskRunnable2 that empties every local table.
+    // Task id of ArgumentTaskRunnable that empties every local table.
     public static final int CLEAR_TABLES_TASK = 10;
 
     public final ApiRepository apiRepository;
@@ -107,7 +107,7 @@ public class AppHelper {
         }
         secureStorage.usersPrefs.edit().clear().apply();
         MutableLiveData<Boolean> cleared = new MutableLiveData<>();
-        appExecutors.diskIO.execute(new TaskRunnable2(this, cleared, CLEAR_TABLES_TASK));
+        appExecutors.diskIO.execute(new ArgumentTaskRunnable(this, cleared, CLEAR_TABLES_TASK));
         if (restart) {
             new OneTimeObserver<>(cleared, done -> {
                 Intent intent = new Intent(context, SplashActivity.class);

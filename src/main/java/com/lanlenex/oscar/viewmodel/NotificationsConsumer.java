@@ -2,7 +2,7 @@
  * Rx callback bound to a LoginViewModel, with its behaviour picked by the type code. Type 0 treats
  * the item as a Throwable and only prints its stack trace. Every other type treats the item as a
  * Response with NotificationsResponse data and hands that data, together with the view model, to a
- * TaskRunnable2 on the background executor. loadRecentNotifications uses type 1 as its success
+ * ArgumentTaskRunnable on the background executor. loadRecentNotifications uses type 1 as its success
  * handler, and loadUserData uses type 0 as its error handler.
  */
 package com.lanlenex.oscar.viewmodel;
@@ -10,7 +10,7 @@ package com.lanlenex.oscar.viewmodel;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.NotificationsResponse;
 import com.lanlenex.oscar.model.remote.Response;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 
 import java.util.Objects;
 
@@ -43,8 +43,8 @@ public final class NotificationsConsumer implements Consumer {
                 NotificationsResponse data = (NotificationsResponse) response.getData();
                 AppExecutors appExecutors = baseViewModel.executor;
                 // Moves processing off the delivering thread. What 13 selects is defined inside
-                // TaskRunnable2.
-                appExecutors.diskIO.execute(new TaskRunnable2(baseViewModel, data, 13));
+                // ArgumentTaskRunnable.
+                appExecutors.diskIO.execute(new ArgumentTaskRunnable(baseViewModel, data, 13));
                 return;
         }
     }

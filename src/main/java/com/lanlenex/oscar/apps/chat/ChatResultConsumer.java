@@ -17,7 +17,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.remote.GroupListResponse;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.repositories.ConversationRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.util.CallRequestManager;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -63,12 +63,12 @@ public final class ChatResultConsumer implements Consumer {
                 if (groupListResponse != null && groupListResponse.getGroups() != null) {
                     for (GroupChat groupChat : groupListResponse.getGroups()) {
                         // Each group row is inserted asynchronously, and a conversation built from
-                        // the group is queued as a TaskRunnable2 with argument 0 on the
+                        // the group is queued as an ArgumentTaskRunnable with argument 0 on the
                         // repository's executor, so both writes may finish after accept returns.
                         chatViewModel.groupRepository.insertAsync(groupChat);
                         LocalConversation localConversationCreateFromGroup = LocalConversation.createFromGroup(groupChat, chatViewModel.preferences2);
                         ConversationRepository repository = chatViewModel.messageRepository;
-                        repository.executor.diskIO.execute(new TaskRunnable2(repository, localConversationCreateFromGroup, 0));
+                        repository.executor.diskIO.execute(new ArgumentTaskRunnable(repository, localConversationCreateFromGroup, 0));
                         // Scheduling happens once per group, so a response with three groups
                         // queues three opens.
                         if (openGroups) {

@@ -78,7 +78,7 @@ import com.lanlenex.oscar.repositories.ChatSyncManager;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.DeviceImageLoader;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -210,7 +210,7 @@ public final class ForwardingCallback
                 List<TaxiStation> stations = ((TaxiStationsResponse) response.getData()).getStations();
                 AppExecutors executors = repository.executor;
                 // Kind 24 saves the received stations through a task on the repository executor.
-                TaskRunnable2 task = new TaskRunnable2(repository, stations, 7);
+                ArgumentTaskRunnable task = new ArgumentTaskRunnable(repository, stations, 7);
                 executors.diskIO.execute(task);
                 return;
             }

@@ -42,7 +42,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.repositories.UserRepository;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -92,7 +92,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
 
 
     /**
-     * Refreshes in two parts. A TaskRunnable2 for the call, missed-call and announcement types is
+     * Refreshes in two parts. An ArgumentTaskRunnable for the call, missed-call and announcement types is
      * queued on the diskIO executor. The group message types are read from the DAO and passed to
      * NotificationLoadListener through a OneTimeObserver.
      */
@@ -101,7 +101,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
         BaseRepository baseRepository = viewModel.repository;
         String[] callTypes = {"call", "call2", "missed_call", "announcement"};
         AppExecutors executors = baseRepository.executor;
-        TaskRunnable2 task = new TaskRunnable2(baseRepository, callTypes, 2);
+        ArgumentTaskRunnable task = new ArgumentTaskRunnable(baseRepository, callTypes, 2);
         executors.diskIO.execute(task);
 
         // This is the same repository field read above, now typed as NotificationRepository so its

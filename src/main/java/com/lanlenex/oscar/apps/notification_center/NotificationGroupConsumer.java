@@ -14,7 +14,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.GroupListResponse;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.repositories.BaseRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 
 import java.util.Iterator;
 
@@ -53,7 +53,7 @@ public final class NotificationGroupConsumer implements io.reactivex.rxjava3.fun
                 // Each group queues its own task on the repository's disk executor, so a response
                 // with three groups gives three separate conversation writes off the calling
                 // thread.
-                executors.diskIO.execute(new TaskRunnable2(repository, conversation, 0));
+                executors.diskIO.execute(new ArgumentTaskRunnable(repository, conversation, 0));
             }
         }
     }

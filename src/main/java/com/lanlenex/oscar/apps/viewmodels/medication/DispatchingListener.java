@@ -48,7 +48,7 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.network.SocketApi;
 import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
-import com.lanlenex.oscar.repositories.TaskRunnable2;
+import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.services.SensorService;
 import com.lanlenex.oscar.services.VolumeDisplayService;
 import com.lanlenex.oscar.util.AppLauncher;
@@ -91,10 +91,10 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                 List<Medication> medications = ((MedicationsResponse) response.getData()).getMedications();
                 BaseRepository repository = target.medicationRepository;
                 AppExecutors executors = repository.executor;
-                // The medication list is handed to TaskRunnable2 with mode 1 and run on the
+                // The medication list is handed to ArgumentTaskRunnable with mode 1 and run on the
                 // repository's executor, so the work happens off the thread that delivered the
                 // response.
-                TaskRunnable2 task = new TaskRunnable2(repository, medications, 1);
+                ArgumentTaskRunnable task = new ArgumentTaskRunnable(repository, medications, 1);
                 executors.diskIO.execute(task);
                 break;
             }

@@ -32,7 +32,7 @@ import com.xodee.client.video.VideoSourceAdapter;
 
 import java.util.List;
 
-public final class TaskRunnable2 implements Runnable {
+public final class ArgumentTaskRunnable implements Runnable {
     /**
      * Picks the case in run(). Ids 0 to 14 are handled explicitly, and any other value reaches the
      * video-source branch.
@@ -41,7 +41,7 @@ public final class TaskRunnable2 implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public TaskRunnable2(Object target, Object argument, int taskId) {
+    public ArgumentTaskRunnable(Object target, Object argument, int taskId) {
         this.taskId = taskId;
         this.target = target;
         this.argument = argument;
