@@ -80,7 +80,7 @@ import com.lanlenex.oscar.receivers.SubscriptionReceiver;
 import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.DeferredWrite;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 
@@ -525,7 +525,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 // The user fetch is skipped when the fragment is detached; its result is handled
                 // by SignUpResultHandler.
                 if (setupAccountFragment.getActivity() != null) {
-                    UserRepository2 userRepository2 = setupAccountFragment.userRepository;
+                    LocalUserRepository userRepository2 = setupAccountFragment.userRepository;
                     userRepository2.fetchUser(userRepository2.preferences.getUserId(), new SignUpResultHandler(setupAccountFragment));
                 }
                 boolean bool = OscarApplication.debugMode;

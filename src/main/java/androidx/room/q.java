@@ -19,7 +19,7 @@ import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.ReminderRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import android.content.Context;
 import android.os.Handler;
@@ -118,7 +118,7 @@ public final class q implements Runnable {
             }
             default: {
                 // The user's apps, sent as JSON, are stored for that user.
-                UserRepository2 repository = (UserRepository2) a;
+                LocalUserRepository repository = (LocalUserRepository) a;
                 repository.appRepository.saveApps(UserAppConverter.parseUserApps(c.toString()), (String) b);
                 return;
             }

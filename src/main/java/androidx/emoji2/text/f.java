@@ -23,7 +23,7 @@ import com.lanlenex.oscar.network.interceptors.AutoLoginWaiter;
 import com.lanlenex.oscar.receivers.ReminderReceiver;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import java.io.IOException;
 import java.util.List;
@@ -116,7 +116,7 @@ public final class f implements Runnable {
             }
             default: {
                 // Settings pushed for the current user replace those of the stored user.
-                UserRepository2 repository = (UserRepository2) a;
+                LocalUserRepository repository = (LocalUserRepository) a;
                 FullUser user = repository.getUserById((String) b);
                 if (user != null) {
                     user.setSettingsObject((Settings) c);

@@ -47,7 +47,7 @@ import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.apps.viewmodels.PhoneVerificationViewModel;
 
@@ -197,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 SalesFragment fragment = (SalesFragment) target;
-                UserRepository2 repository = fragment.repository4.userHelper;
+                LocalUserRepository repository = fragment.repository4.userHelper;
                 androidx.room.v callback = new androidx.room.v(fragment, 20);
                 repository.fetchUser(repository.preferences.getUserId(), callback);
                 break;

@@ -15,7 +15,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.ContactRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class FullUserViewModel extends BaseViewModel {
     public ContactRepository contactRepository;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserPreferences userPreferences;
     public List<ContactItem> contacts;
     public FullUser currentUser;

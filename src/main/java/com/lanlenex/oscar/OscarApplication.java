@@ -48,7 +48,7 @@ import com.lanlenex.oscar.network.SocketService;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.services.OngoingCallService;
 import com.lanlenex.oscar.util.AppUtils;
@@ -267,7 +267,7 @@ public class OscarApplication extends MultiDexApplication {
         ConnectionManager connectionManager = component.connectionManagerProvider.get();
         AccountManagerHelper accountHelper = component.accountManagerHelperProvider.get();
         ConnectivityRepository repository = component.connectivityRepositoryProvider.get();
-        UserRepository2 contactsLoader = component.userRepository2Provider.get();
+        LocalUserRepository contactsLoader = component.userRepository2Provider.get();
         UserActivityRepository activityManager = component.userActivityRepositoryProvider.get();
         ProjectConfigHolder configHolder = component.projectConfigHolderProvider.get();
         UserPreferences userPreferences = component.userPreferencesProvider.get();

@@ -31,7 +31,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.CallRequestManager;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -47,7 +47,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
     public static final int REQUEST_CODE = 0;
     public ContactAdapter adapter;
     public CallRequestManager contactNavigator;
-    public UserRepository2 oscarContactProvider;
+    public LocalUserRepository oscarContactProvider;
     public DeviceContactsLoader contactRepository;
     public LoginViewModel sharedViewModel2;
     public ContactListViewModel seniorViewModel;

@@ -6,7 +6,7 @@
 package com.opentok.android;
 
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 /*
     Runs a session stream callback or a user status update, chosen by c
@@ -45,7 +45,7 @@ public final class t implements Runnable {
             // Callers must match the untyped constructor arguments to the mode, or these casts
             // throw ClassCastException.
             default:
-                UserRepository2 repository = ((UserRepository2) this.d);
+                LocalUserRepository repository = ((LocalUserRepository) this.d);
                 String userId = ((String) this.f);
                 int status = this.g;
                 FullUser user = repository.userDao.getById(userId);

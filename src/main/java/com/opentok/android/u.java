@@ -21,7 +21,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ConnectionManager;
 import com.lanlenex.oscar.repositories.ChatSyncManager;
 import com.lanlenex.oscar.repositories.ImageSaveTask;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class u implements Runnable {
     }
 
     // Note the swapped order: the list or JSON object goes to f, the string to d
-    public u(final UserRepository2 repository, final Object first, final String second, final Object third, final int mode) {
+    public u(final LocalUserRepository repository, final Object first, final String second, final Object third, final int mode) {
         this.c = mode;
         this.g = repository;
         this.f = first;
@@ -64,7 +64,7 @@ public final class u implements Runnable {
     public final void run() {
 
         // Cases 4 and the default read a String from d and a list or JSON object from f, which is
-        // the layout the UserRepository2 constructor produces.
+        // the layout the LocalUserRepository constructor produces.
         switch (c) {
             case 0:
                 Session.B((Session) g, (String) d, (String) f, (Connection) m);
@@ -140,7 +140,7 @@ public final class u implements Runnable {
             }
             break;
             case 4: {
-                final UserRepository2 repository = ((UserRepository2) g);
+                final LocalUserRepository repository = ((LocalUserRepository) g);
                 final String parentId = ((String) d);
                 final List newFriends = ((List) f);
                 final Runnable callback = ((Runnable) m);
@@ -154,7 +154,7 @@ public final class u implements Runnable {
             break;
             default: {
 
-                final UserRepository2 repository = ((UserRepository2) g);
+                final LocalUserRepository repository = ((LocalUserRepository) g);
                 final String parentId = ((String) d);
                 final JSONObject responseObject = ((JSONObject) f);
                 final AppExecutors.ResultCallback2 userCallback = ((AppExecutors.ResultCallback2) m);

@@ -65,7 +65,7 @@ import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.SensorRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.CallHolder;
@@ -137,7 +137,7 @@ public final class a implements Runnable {
                 return;
             }
             case 27: {
-                ((UserRepository2)this.d_4).userDao.delete((String)this.f_3);
+                ((LocalUserRepository)this.d_4).userDao.delete((String)this.f_3);
                 return;
             }
             case 26: {
@@ -233,7 +233,7 @@ public final class a implements Runnable {
                 final ArrayList obj = new ArrayList();
                 // Gathers the current user's contacts that have isCanAdmin set, and creates one
                 // UserCommunication for each of them.
-                final UserRepository2 communicationRepository = notificationReceiver.communicationRepository;
+                final LocalUserRepository communicationRepository = notificationReceiver.communicationRepository;
                 final String userId = notificationReceiver.sessionManager.getUserId();
                 for (final FullUser fullUser : communicationRepository.contactDao.getUsers(userId)) {
                     if (fullUser.isCanAdmin()) {

@@ -82,7 +82,7 @@ import com.lanlenex.oscar.receivers.WeatherDownloadReceiver;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.TaskRunnable;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.services.OscarAccessibilityService;
 import com.lanlenex.oscar.util.CrashHandler;
@@ -447,7 +447,7 @@ public class MainActivity extends NotificationBaseActivity implements
     public CallNotifier callSessionManager;
     public ConnectionManager callEventEmitter;
     public DeviceContactsLoader chatRepository2;
-    public UserRepository2 subscriptionRepository;
+    public LocalUserRepository subscriptionRepository;
     public UserPreferences userSession;
     public RideRepository reminderRepository;
 
@@ -516,7 +516,7 @@ public class MainActivity extends NotificationBaseActivity implements
 
         mainViewModel2.getUserLiveData().observe(this, new MainActivityObserver(this, 3));
 
-        UserRepository2 r = mainViewModel2.userRepository;
+        LocalUserRepository r = mainViewModel2.userRepository;
         String user = mainViewModel2.userPreferences.getUserId();
 
         // Observes the contact record for the stored user id through the repository's contact DAO.

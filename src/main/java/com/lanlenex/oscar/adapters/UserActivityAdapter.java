@@ -22,7 +22,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.assistant.parser.RequestTask;
 import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.oscar.util.EventLogFormatter;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -119,7 +119,7 @@ public class UserActivityAdapter extends BaseAdapter {
                 JSONObject object = new JSONObject(detail.toString());
                 String from = object.has("from") ? object.getString("from") : null;
                 String to = object.has("to") ? object.getString("to") : null;
-                UserRepository2 repository = helper.userRepository;
+                LocalUserRepository repository = helper.userRepository;
                 j0 onResult = new j0(helper, from, to, context, callback, 2);
                 AppExecutors executors = repository.executor;
                 RequestTask task = new RequestTask(repository, from, to, 1);

@@ -36,7 +36,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.QueryTask;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -59,7 +59,7 @@ public class AdminModeFragment extends AdminUserListFragment {
     public View rootView2;
 
     public FullUserViewModel userViewModel;
-    public UserRepository2 appRepository;
+    public LocalUserRepository appRepository;
     public UserPreferences preferencesManager;
 
     @Override

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonElement;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.DataLoadResponse;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public final class AdminModeResponseObserver implements Observer {
                         // The Gson element is printed back to JSON text and parsed as an org.json
                         // array; a parse failure is only printed, and nothing is stored.
                         JSONArray array = new JSONArray(apps.toString());
-                        UserRepository2 repository = adminModeFragment.repository2;
+                        LocalUserRepository repository = adminModeFragment.repository2;
                         String userId = adminModeFragment.appId;
                         // Stores the apps of the user on a background thread
                         repository.executor.diskIO.execute(new androidx.room.q(repository, userId, array, 12));

@@ -29,7 +29,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -50,7 +50,7 @@ public abstract class AdminUserListFragment extends BaseFragment implements
     public View rootView;
     public String appId;
     public ContactAdapter adapter;
-    public UserRepository2 repository2;
+    public LocalUserRepository repository2;
     public RecyclerView recyclerView;
     public UserAppRepository appsRepository;
     public UserPreferences preferences;

@@ -19,7 +19,7 @@ import com.lanlenex.oscar.model.remote.HistoryItem;
 import com.lanlenex.oscar.model.remote.HistoryRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.BrowserDataTask;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 public class BrowserWebViewClient extends WebViewClient {
 
@@ -57,7 +57,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 // The upload carries the whole trimmed list, not just the new item.
                 apiRepository.applySchedulers(apiRepository.apiService.updateHistory(apiRepository.userSession.getCookie(), viewModel.currentUrl, request))
                         .subscribe(ReminderCallbacks.RESPONSE_LOGGER, CallErrorHandlers.ignoreDataError);
-                UserRepository2 repository = viewModel.bookmarkRepository;
+                LocalUserRepository repository = viewModel.bookmarkRepository;
                 AppExecutors executors = repository.executor;
                 executors.diskIO.execute(new BrowserDataTask(repository, viewModel.currentUrl, viewModel.history, 1));
             }

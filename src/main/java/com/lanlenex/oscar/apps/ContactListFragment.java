@@ -45,7 +45,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
 
     public NotificationCenterViewModel notificationViewModel;
     public Disposable favouriteDisposable;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public NotificationRepository notificationRepository;
     public ContactRepository contactRepository;
     public DeviceContactsLoader phoneContactRepository;

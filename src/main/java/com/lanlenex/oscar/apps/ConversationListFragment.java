@@ -25,7 +25,7 @@ import com.lanlenex.oscar.adapters.ConversationsAdapter;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.apps.chat.ChatViewModel;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.events.EventObserver;
 
 import java.util.HashSet;
@@ -44,7 +44,7 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
      * A HashSet, so each conversation id is held at most once.
      */
     public Set<String> conversationIds = new HashSet<>();
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     @Override
     public void onAttach(Context context) {

@@ -24,7 +24,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.SubscriptionViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
 public class MemberDetailFragment extends BaseFragment {
@@ -40,7 +40,7 @@ public class MemberDetailFragment extends BaseFragment {
 
     public SubscriptionViewModel viewModel;
 
-    public UserRepository2 memberRepository;
+    public LocalUserRepository memberRepository;
 
     public UserPreferences sessionStore;
 

@@ -23,7 +23,7 @@ import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 
@@ -41,7 +41,7 @@ public class OperatorTopBarFragment extends BaseFragment {
      */
     public Handler handler;
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserPreferences prefsHelper;
 
     /**

@@ -48,7 +48,7 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -120,7 +120,7 @@ public class PaymentChooseFragment extends AppIdFragment implements DropInListen
 
     public FullUser currentUser;
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public ApiRepository apiClient;
     public UserPreferences prefsHelper;
 

@@ -2,7 +2,7 @@
  * Opens an admin screen for another user, identified by the senior id argument. onCreate points
  * the activity-scoped view models (contacts, user apps, profile) at that id, and onDestroy points
  * them back at the signed-in user from userPreferences. The user is loaded through
- * LoadingViewModel and UserRepository2, and each result goes to showUser. The first non-null user
+ * LoadingViewModel and LocalUserRepository, and each result goes to showUser. The first non-null user
  * selects tab 2 and navigates the nested host in admin_container to senior settings. The
  * activity's senior bar is hidden for the screen's lifetime, and its earlier visibility is
  * restored on destroy.
@@ -35,7 +35,7 @@ import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.custom_view.TabLinearLayout;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -48,7 +48,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
     public ContactsViewModel adminViewModel;
     public UserAppsViewModel contactViewModel;
     public ProfileViewModel sessionViewModel;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public LoadingViewModel userViewModel;
     public UserPreferences userPreferences;
 

@@ -19,14 +19,14 @@ import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class SetupNewClientFragment extends BaseFragment {
     public static final int FLAGS = 0;
 
-    public UserRepository2 clientRepository;
+    public LocalUserRepository clientRepository;
     public EditText emailInput;
     public EditText passwordInput;
     public EditText firstNameInput;

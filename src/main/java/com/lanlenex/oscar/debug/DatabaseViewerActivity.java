@@ -34,7 +34,7 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.PendingTaskRepository;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.text.SimpleDateFormat;
@@ -45,9 +45,9 @@ public class DatabaseViewerActivity extends BaseActivity {
 
     public static final int NO_FLAGS = 0;
     /**
-     * Holds the UserRepository2 whose executors and userDao loadUsers uses.
+     * Holds the LocalUserRepository whose executors and userDao loadUsers uses.
      */
-    public UserRepository2 viewModel;
+    public LocalUserRepository viewModel;
 
     public UserPreferences appUtils3;
     public DeviceContactsLoader contactRepository;
@@ -115,7 +115,7 @@ public class DatabaseViewerActivity extends BaseActivity {
     }
 
     public final void loadUsers() {
-        UserRepository2 repository = this.viewModel;
+        LocalUserRepository repository = this.viewModel;
         // DatabaseTableCallback is also used for conversations and rides, each time with its own
         // integer argument.
         DatabaseTableCallback callback = new DatabaseTableCallback(this, 2);

@@ -55,7 +55,7 @@ import com.lanlenex.oscar.repositories.DataHelper;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
 import com.lanlenex.oscar.repositories.ServiceHolder;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.LocationProvider;
 import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
@@ -135,7 +135,7 @@ public final class AppComponent implements AppModule {
     public Provider<ExecutorWrapper> executorWrapperProvider;
     public Provider<ContactRepository> contactRepositoryProvider;
     public Provider<ProjectConfigHolder> projectConfigHolderProvider;
-    public Provider<UserRepository2> userRepository2Provider;
+    public Provider<LocalUserRepository> userRepository2Provider;
     public Provider<ProjectConfigSaver> projectConfigSaverProvider;
     public Provider<CallNotifier> callNotifierProvider;
     public Provider<VirtualCallManager> virtualCallManagerProvider;

@@ -63,7 +63,7 @@ import com.lanlenex.oscar.repositories.ProjectConfigSaver;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
@@ -115,7 +115,7 @@ public class ConnectionManager {
      * Persists user JSON through saveUser, and exposes userDao so that onNewFriend can observe
      * stored users.
      */
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserActivityRepository notificationRepository;
     public NotificationRepository settingsRepository;
     /**
@@ -157,7 +157,7 @@ public class ConnectionManager {
      */
     public ConnectionManager(Context context, AccountManagerHelper accountManager, CallErrorHandler chatService,
             VirtualCallState callTracker, AppExecutors executor, ReminderRepository callRepository,
-            UserRepository2 userRepository,
+            LocalUserRepository userRepository,
             UserActivityRepository notificationRepository, NotificationRepository settingsRepository,
             ContactRepository sessionRepository,
             ConnectivityRepository assistantRepository, GroupChatRepository contactRepository, ConversationRepository groupRepository,

@@ -26,7 +26,7 @@ import com.lanlenex.oscar.repositories.ProjectConfigSaver;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
@@ -56,7 +56,7 @@ public final class ConnectionManagerFactory implements Provider {
       public final Provider<VirtualCallState> callTrackerProvider;
       public final Provider<AppExecutors> executorProvider;
       public final Provider<ReminderRepository> callRepositoryProvider;
-      public final Provider<UserRepository2> userRepositoryProvider;
+      public final Provider<LocalUserRepository> userRepositoryProvider;
       public final Provider<UserActivityRepository> notificationRepositoryProvider;
       public final Provider<NotificationRepository> settingsRepositoryProvider;
       public final Provider<ContactRepository> sessionRepositoryProvider;
@@ -86,7 +86,7 @@ public final class ConnectionManagerFactory implements Provider {
        * Only stores the providers and invokes none of them, so creating the factory does not
        * trigger a dependency cycle or an expensive dependency.
        */
-      public ConnectionManagerFactory(Provider<Context> contextProvider, Provider<AccountManagerHelper> accountManagerProvider, Provider<CallErrorHandler> chatServiceProvider, Provider<VirtualCallState> callTrackerProvider, Provider<AppExecutors> executorProvider, Provider<ReminderRepository> callRepositoryProvider, Provider<UserRepository2> userRepositoryProvider, Provider<UserActivityRepository> notificationRepositoryProvider, Provider<NotificationRepository> settingsRepositoryProvider, Provider<ContactRepository> sessionRepositoryProvider, Provider<ConnectivityRepository> assistantRepositoryProvider, Provider<GroupChatRepository> contactRepositoryProvider, Provider<ConversationRepository> groupRepositoryProvider, Provider<ChatRepository> appointmentRepositoryProvider, Provider<PendingTaskRepository> medicationRepositoryProvider, Provider<UserAppRepository> socketRepositoryProvider, Provider<RideRepository> favouriteRepositoryProvider, Provider<MedicationRepository> medicationServiceProvider, Provider<ProjectConfigSaver> reminderRepositoryProvider, Provider<ProjectConfigHolder> preferenceStoreProvider, Provider<AppHelper> userPreferencesProvider, Provider<ReminderAlarmScheduler> reminderManagerProvider, Provider<CallNotifier> callManagerProvider, Provider<UserPreferences> dispatcherProvider) {
+      public ConnectionManagerFactory(Provider<Context> contextProvider, Provider<AccountManagerHelper> accountManagerProvider, Provider<CallErrorHandler> chatServiceProvider, Provider<VirtualCallState> callTrackerProvider, Provider<AppExecutors> executorProvider, Provider<ReminderRepository> callRepositoryProvider, Provider<LocalUserRepository> userRepositoryProvider, Provider<UserActivityRepository> notificationRepositoryProvider, Provider<NotificationRepository> settingsRepositoryProvider, Provider<ContactRepository> sessionRepositoryProvider, Provider<ConnectivityRepository> assistantRepositoryProvider, Provider<GroupChatRepository> contactRepositoryProvider, Provider<ConversationRepository> groupRepositoryProvider, Provider<ChatRepository> appointmentRepositoryProvider, Provider<PendingTaskRepository> medicationRepositoryProvider, Provider<UserAppRepository> socketRepositoryProvider, Provider<RideRepository> favouriteRepositoryProvider, Provider<MedicationRepository> medicationServiceProvider, Provider<ProjectConfigSaver> reminderRepositoryProvider, Provider<ProjectConfigHolder> preferenceStoreProvider, Provider<AppHelper> userPreferencesProvider, Provider<ReminderAlarmScheduler> reminderManagerProvider, Provider<CallNotifier> callManagerProvider, Provider<UserPreferences> dispatcherProvider) {
             this.contextProvider = contextProvider;
             this.accountManagerProvider = accountManagerProvider;
             this.chatServiceProvider = chatServiceProvider;

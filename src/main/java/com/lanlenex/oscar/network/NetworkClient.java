@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.BadgeHelper;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 public class NetworkClient {
 
@@ -30,9 +30,9 @@ public class NetworkClient {
 
     public Context context;
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
-    public NetworkClient(Context context, UserRepository2 userRepository) {
+    public NetworkClient(Context context, LocalUserRepository userRepository) {
         this.context = context;
         this.userRepository = userRepository;
     }

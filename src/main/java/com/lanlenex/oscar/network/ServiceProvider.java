@@ -9,7 +9,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.repositories.PendingTaskRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.util.Objects;
@@ -48,7 +48,7 @@ public final class ServiceProvider
         return new ApiRepository(apiService, userSession);
       case 1:
         Context context2 = (Context) provider.get();
-        UserRepository2 userRepository = (UserRepository2) ((Provider) dependency).get();
+        LocalUserRepository userRepository = (LocalUserRepository) ((Provider) dependency).get();
         return new NetworkClient(context2, userRepository);
       case 2:
             PendingTaskDao tasksDao = (PendingTaskDao) provider.get();

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
@@ -24,12 +24,12 @@ public class SocketDependencies {
     public ConnectionManager connectionManager;
     public AccountManagerHelper accountHelper;
     public ConnectivityRepository connectivityRepository;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserActivityRepository userActivityRepository;
     public ProjectConfigHolder projectConfigHolder;
     public UserPreferences preferences;
 
-    public SocketDependencies(Context context, ConnectionManager service, AccountManagerHelper accounts, ConnectivityRepository deviceRepository, UserRepository2 settingsRepository, UserActivityRepository sessionRepository, ProjectConfigHolder dataStore, UserPreferences configProvider) {
+    public SocketDependencies(Context context, ConnectionManager service, AccountManagerHelper accounts, ConnectivityRepository deviceRepository, LocalUserRepository settingsRepository, UserActivityRepository sessionRepository, ProjectConfigHolder dataStore, UserPreferences configProvider) {
         this.context = context;
         this.connectionManager = service;
         this.accountHelper = accounts;

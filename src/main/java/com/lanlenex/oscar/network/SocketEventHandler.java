@@ -40,7 +40,7 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.BrowserDataTask;
 import com.lanlenex.oscar.repositories.ReminderRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import java.util.Iterator;
 import java.util.List;
@@ -86,7 +86,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     intent3.addFlags(268435456);
                     service.context.startActivity(intent3);
                 } else {
-                    UserRepository2 userRepository = service.userRepository;
+                    LocalUserRepository userRepository = service.userRepository;
                     // The fetched user and the original message both go to the callback, so the
                     // settings work runs only once the current user has been loaded.
                     SettingsUpdateCallback settingsUpdateCallback = new SettingsUpdateCallback(service, message, 1);
@@ -124,7 +124,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // repository's executor.
                 Response response = JsonMapper.parseResponse(message, FullUser.class);
                 if (response != null && response.getData() != null) {
-                    UserRepository2 userRepository3 = service.userRepository;
+                    LocalUserRepository userRepository3 = service.userRepository;
                     String userID = ((FullUser) response.getData()).getUserID();
                     int userStatus = ((FullUser) response.getData()).getUserStatus();
                     AppExecutors appExecutors2 = userRepository3.executor;
@@ -297,7 +297,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // Response wrapper used by the other branches.
                 BookmarkRequest bookmarkRequest = JsonMapper.fromJson(message, BookmarkRequest.class);
                 if (bookmarkRequest != null) {
-                    UserRepository2 userRepository5 = service.userRepository;
+                    LocalUserRepository userRepository5 = service.userRepository;
                     String userId = bookmarkRequest.getUserId();
                     List<Bookmark> bookmarks = bookmarkRequest.getBookmarks();
                     AppExecutors appExecutors3 = userRepository5.executor;
@@ -341,7 +341,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 Response response10 = JsonMapper.parseResponse(message, com.lanlenex.oscar.model.remote.Settings.class);
                 if (response10 != null && response10.getData() != null) {
                     com.lanlenex.oscar.model.remote.Settings settings = (com.lanlenex.oscar.model.remote.Settings) response10.getData();
-                    UserRepository2 userRepository6 = connectionManager7.userRepository;
+                    LocalUserRepository userRepository6 = connectionManager7.userRepository;
                     // The settings apply to the current user id read when the event arrives, not
                     // to an id taken from the payload.
                     String g3 = connectionManager7.dispatcher.getUserId();
@@ -400,7 +400,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 if (fullUser != null) {
                     fullUser.setCanAdmin(true);
                     fullUser.setMyAdmin(false);
-                    UserRepository2 userRepository = connectionManager2.userRepository;
+                    LocalUserRepository userRepository = connectionManager2.userRepository;
                     // The current user id is read on the calling thread before submitting, so the
                     // save uses the id as it was when the result arrived.
                     String current_user = connectionManager2.dispatcher.getUserId();

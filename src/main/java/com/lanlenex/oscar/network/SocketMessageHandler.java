@@ -50,7 +50,7 @@ import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
 import com.lanlenex.oscar.repositories.UserSettingsTask;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public final class SocketMessageHandler
         if (user != null) {
             user.setMyAdmin(true);
             user.setCanAdmin(false);
-            UserRepository2 userRepository = handler.userRepository;
+            LocalUserRepository userRepository = handler.userRepository;
             String currentUserId = handler.dispatcher.getUserId();
             AppExecutors executors = userRepository.executor;
             // The current user id is read before the task is queued, so the save is owned by
@@ -209,7 +209,7 @@ public final class SocketMessageHandler
                     JSONObject newsJson = new JSONObject(s);
                     String newsUrl = newsJson.getString("URL");
                     String newsId = newsJson.getString("id");
-                    UserRepository2 newsUserRepository = handler17.userRepository;
+                    LocalUserRepository newsUserRepository = handler17.userRepository;
                     AppExecutors newsExecutors = newsUserRepository.executor;
                     UserSettingsTask settingsTask = new UserSettingsTask(newsUserRepository, newsId, newsUrl, 0);
                     newsExecutors.diskIO.execute(settingsTask);
@@ -495,7 +495,7 @@ public final class SocketMessageHandler
                     // "me" selects the contact. If the contact is "me", the originator is
                     // selected.
                     JSONObject otherUser = !callContact.getString("id").equals(currentUserId3) ? callContact : callOriginator;
-                    UserRepository2 callUserRepository = handler21.userRepository;
+                    LocalUserRepository callUserRepository = handler21.userRepository;
                     String otherUserId = otherUser.getString("id");
                     AppExecutors callExecutors = callUserRepository.executor;
                     androidx.fragment.app.strictmode.a userTask = new androidx.fragment.app.strictmode.a(callUserRepository, otherUserId, 27);

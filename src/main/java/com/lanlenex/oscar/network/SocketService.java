@@ -28,7 +28,7 @@ import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.receivers.BaseReceiver;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -128,7 +128,7 @@ public class SocketService implements SocketApi {
     public UserPreferences sessionStore;
 
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-    public UserRepository2 friendRepository;
+    public LocalUserRepository friendRepository;
     public ConnectivityRepository cacheRepository;
     public UserActivityRepository logRepository;
     public ProjectConfigHolder connectivityPrefs;
@@ -151,7 +151,7 @@ public class SocketService implements SocketApi {
      */
     public SocketService(Context context, AccountManagerHelper accountManager,
                          ConnectionManager eventHandler, ConnectivityRepository cacheRepository,
-                         UserRepository2 friendRepository, UserActivityRepository logRepository,
+                         LocalUserRepository friendRepository, UserActivityRepository logRepository,
                          ProjectConfigHolder connectivityPrefs, UserPreferences sessionStore) {
         this.appContext = context;
         this.socketEvents = eventHandler;

@@ -26,7 +26,7 @@ import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.util.Collections;
@@ -35,7 +35,7 @@ import java.util.Objects;
 
 public class NotificationReceiver extends BroadcastReceiver {
     public static final int DEFAULT_ID = 0;
-    public UserRepository2 communicationRepository;
+    public LocalUserRepository communicationRepository;
     public UserActivityRepository notificationRepository;
     public AppExecutors executor;
     public UserPreferences sessionManager;

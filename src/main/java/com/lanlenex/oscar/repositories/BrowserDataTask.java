@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class BrowserDataTask implements Runnable {
     public final int kind;
-    public final UserRepository2 repository;
+    public final LocalUserRepository repository;
     public final String userId;
     public final List items;
 
@@ -21,7 +21,7 @@ public final class BrowserDataTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                UserRepository2 repository = this.repository;
+                LocalUserRepository repository = this.repository;
                 FullUser user = repository.userDao.getById(this.userId);
                 if (user != null && user.getSettingsObject() != null) {
                     Settings settingsObject = user.getSettingsObject();
@@ -33,7 +33,7 @@ public final class BrowserDataTask implements Runnable {
                 return;
             }
             default: {
-                UserRepository2 repository = this.repository;
+                LocalUserRepository repository = this.repository;
                 FullUser user = repository.userDao.getById(this.userId);
                 // Here a user without a settings object is skipped as well.
                 if (user != null && user.getSettingsObject() != null) {
@@ -47,7 +47,7 @@ public final class BrowserDataTask implements Runnable {
         }
     }
 
-    public BrowserDataTask(UserRepository2 repository, String userId, List items, int kind) {
+    public BrowserDataTask(LocalUserRepository repository, String userId, List items, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.userId = userId;

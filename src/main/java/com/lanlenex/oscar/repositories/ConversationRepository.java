@@ -22,7 +22,7 @@ public class ConversationRepository extends BaseRepository {
     public UserPreferences userFilter;
 
 
-    public ConversationRepository(LocalConversationDao conversationDao, ChatRepository itemRepository, UserRepository2 helper, UserPreferences helper1) {
+    public ConversationRepository(LocalConversationDao conversationDao, ChatRepository itemRepository, LocalUserRepository helper, UserPreferences helper1) {
         this.conversationDao = conversationDao;
         this.itemRepository = itemRepository;
         this.userFilter = helper1;

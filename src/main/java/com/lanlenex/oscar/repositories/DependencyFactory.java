@@ -53,14 +53,14 @@ public final class DependencyFactory implements Provider {
     // the wrong position fails with ClassCastException when get() runs.
     switch (id) {
       case 0: {
-        BaseRepository baseRepository = new GroupChatRepository((GroupChatDao) firstProvider.get(), (ConversationRepository) secondProvider.get(), (UserRepository2) thirdProvider.get(), (UserPreferences) fourthProvider.get());
+        BaseRepository baseRepository = new GroupChatRepository((GroupChatDao) firstProvider.get(), (ConversationRepository) secondProvider.get(), (LocalUserRepository) thirdProvider.get(), (UserPreferences) fourthProvider.get());
         // The executor is not a constructor argument, so the fifth provider's value is assigned to
         // the inherited field after construction.
         baseRepository.executor = ((AppExecutors) (fifthProvider.get()));
         return baseRepository;
       }
       case 1: {
-        return new CallErrorHandler((ApiRepository) firstProvider.get(), (UserRepository2) secondProvider.get(), (ProjectConfigHolder) thirdProvider.get(), (UserPreferences) fourthProvider.get(), (CallRequestManager) fifthProvider.get());
+        return new CallErrorHandler((ApiRepository) firstProvider.get(), (LocalUserRepository) secondProvider.get(), (ProjectConfigHolder) thirdProvider.get(), (UserPreferences) fourthProvider.get(), (CallRequestManager) fifthProvider.get());
       }
       default: {
         return new VirtualCallManager((Context) firstProvider.get(), (CallNotifier) secondProvider.get(), (UserPreferences) thirdProvider.get(), (ProjectConfigHolder) fourthProvider.get(), (ApiRepository) fifthProvider.get());

@@ -18,10 +18,10 @@ public class GroupChatRepository extends BaseRepository {
 
     public GroupChatDao groupChatDao;
     public ConversationRepository conversationRepository;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserPreferences userSession;
 
-    public GroupChatRepository(GroupChatDao groupChatDao, ConversationRepository repository, UserRepository2 userRepository, UserPreferences preferences) {
+    public GroupChatRepository(GroupChatDao groupChatDao, ConversationRepository repository, LocalUserRepository userRepository, UserPreferences preferences) {
         this.groupChatDao = groupChatDao;
         this.conversationRepository = repository;
         this.userRepository = userRepository;

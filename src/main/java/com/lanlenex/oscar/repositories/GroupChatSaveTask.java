@@ -11,7 +11,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import java.util.List;
 
 public final class GroupChatSaveTask implements Runnable {
-    public final UserRepository2 repository;
+    public final LocalUserRepository repository;
     public final FullUser user;
     public final String userId;
     public final List chats;
@@ -20,7 +20,7 @@ public final class GroupChatSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        UserRepository2 repository = this.repository;
+        LocalUserRepository repository = this.repository;
         FullUser user = this.user;
         List members = this.members;
         repository.saveUser(user, this.userId, false);
@@ -33,7 +33,7 @@ public final class GroupChatSaveTask implements Runnable {
         }
     }
 
-    public GroupChatSaveTask(UserRepository2 repository, FullUser user, String userId, List chats, List members, AppExecutors.ResultCallback2 callback) {
+    public GroupChatSaveTask(LocalUserRepository repository, FullUser user, String userId, List chats, List members, AppExecutors.ResultCallback2 callback) {
         this.repository = repository;
         this.user = user;
         this.userId = userId;

@@ -61,7 +61,7 @@ public final class MultiProviderFactory implements Provider {
                 // provider2 must yield a ChatRepository, because ConversationRepository reads that
                 // repository's chatDao when it counts unseen items.
                 ChatRepository chatRepository = (ChatRepository)provider2.get();
-                UserRepository2 userRepository2 = (UserRepository2)provider3.get();
+                LocalUserRepository userRepository2 = (LocalUserRepository)provider3.get();
                 UserPreferences userPreferences = (UserPreferences)provider4.get();
                 ConversationRepository conversationRepository = new ConversationRepository(localConversationDao, chatRepository, userRepository2, userPreferences);
                 conversationRepository.executor = (AppExecutors)provider5.get();

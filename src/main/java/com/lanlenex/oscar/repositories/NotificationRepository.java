@@ -46,12 +46,12 @@ public class NotificationRepository extends BaseRepository<NotificationModel, St
     public NotificationDao notificationDao;
     public GroupChatDao conversationDao;
     public ApiRepository api;
-    public UserRepository2 settingsRepository;
+    public LocalUserRepository settingsRepository;
     public ChatRepository syncManager;
     public UserPreferences userSession;
 
     public NotificationRepository(NotificationDao notificationDao, GroupChatDao conversationDao, ApiRepository api,
-                                  UserRepository2 settingsRepository, ChatRepository syncManager,
+                                  LocalUserRepository settingsRepository, ChatRepository syncManager,
                                   UserPreferences userSession) {
         this.notificationDao = notificationDao;
         this.conversationDao = conversationDao;

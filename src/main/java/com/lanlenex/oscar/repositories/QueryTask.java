@@ -27,7 +27,7 @@ public final class QueryTask implements Callable {
     public final Object mTileHeightPx;
 
     public QueryTask(Object obj, Object obj2, int i) {
-        // Any value other than 0 to 5, negative ones included, falls to the UserRepository2
+        // Any value other than 0 to 5, negative ones included, falls to the LocalUserRepository
         // branch.
         this.digits = i;
         this.mSnapshot = obj;
@@ -118,7 +118,7 @@ public final class QueryTask implements Callable {
             case 5:
                 return ((ReminderRepository) this.mSnapshot).dao.getAllSyncForOwner((String) this.mTileHeightPx);
             default:
-                return ((UserRepository2) this.mSnapshot).contactDao.getUsers((String) this.mTileHeightPx);
+                return ((LocalUserRepository) this.mSnapshot).contactDao.getUsers((String) this.mTileHeightPx);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Provider whose caseId decides what get() builds: 0 gives a NotificationRepository and any other
- * value a UserRepository2. The seven Provider slots are positional and mean different things in
+ * value a LocalUserRepository. The seven Provider slots are positional and mean different things in
  * each case, so the wiring must match the caseId in use. Every get() call pulls from all seven
  * providers and builds a new repository.
  */
@@ -52,7 +52,7 @@ public final class RepositoryFactory implements Provider {
                 final NotificationDao notificationDao = (NotificationDao) this.daoProvider.get();
                 final GroupChatDao conversationDao = (GroupChatDao) this.secondDaoProvider.get();
                 final ApiRepository api = (ApiRepository) this.apiProvider.get();
-                final UserRepository2 settingsRepository = (UserRepository2) this.repositoryProvider.get();
+                final LocalUserRepository settingsRepository = (LocalUserRepository) this.repositoryProvider.get();
                 final ChatRepository syncManager = (ChatRepository) this.serviceProvider.get();
                 final UserPreferences userSession = (UserPreferences) this.sessionProvider.get();
                 final NotificationRepository notificationRepository = new NotificationRepository(notificationDao, conversationDao, api, settingsRepository, syncManager, userSession);
@@ -72,7 +72,7 @@ public final class RepositoryFactory implements Provider {
                 final ContactRepository contactRepository = (ContactRepository) this.serviceProvider.get();
                 final ProjectConfigHolder appConfig = (ProjectConfigHolder) this.sessionProvider.get();
                 final UserPreferences preferences = (UserPreferences) this.executorProvider.get();
-                return new UserRepository2(executor, userDao, contactDao, appRepository, contactRepository, appConfig, preferences);
+                return new LocalUserRepository(executor, userDao, contactDao, appRepository, contactRepository, appConfig, preferences);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class ServiceProviderFactory implements Provider {
                 return chatImageLoader;
             }
             case 5: {
-                UserRepository2 userRepo = (UserRepository2)provider1.get();
+                LocalUserRepository userRepo = (LocalUserRepository)provider1.get();
                 UserPreferences userPreferences = (UserPreferences)provider2.get();
                 EventLogFormatter eventLogFormatter = new EventLogFormatter(userRepo, userPreferences);
                 return eventLogFormatter;

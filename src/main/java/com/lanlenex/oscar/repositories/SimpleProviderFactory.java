@@ -1,7 +1,7 @@
 /*
  * Creates either a UserRepository or a ChatSyncManager on each get() call from four Providers,
  * with caseId choosing which, and casts each provider's result to the type that branch expects.
- * Provider order matters: case 0 expects executors, API, UserRepository2 and ContactDao, while the
+ * Provider order matters: case 0 expects executors, API, LocalUserRepository and ContactDao, while the
  * other case expects ChatRepository, executors, image loader and preferences. A mismatch shows up
  * only when get() runs, as a ClassCastException.
  */
@@ -39,7 +39,7 @@ public final class SimpleProviderFactory implements Provider {
             case 0: {
                 AppExecutors executors = (AppExecutors)provider1.get();
                 ApiRepository apiRepository = (ApiRepository)provider2.get();
-                UserRepository2 userRepository2 = (UserRepository2)provider3.get();
+                LocalUserRepository userRepository2 = (LocalUserRepository)provider3.get();
                 ContactDao contactDao = (ContactDao)provider4.get();
                 UserRepository instance = new UserRepository(executors, apiRepository, userRepository2, contactDao);
                 return instance;

@@ -14,12 +14,12 @@ import java.util.List;
 public class UserRepository {
     public final static int DEFAULT_VALUE = 0;
     public ContactDao userDao;
-    public UserRepository2 userHelper;
+    public LocalUserRepository userHelper;
     public ApiRepository network;
     public AppExecutors executor;
 
 
-    public UserRepository (AppExecutors executor, ApiRepository network, UserRepository2 userHelper, ContactDao userDao) {
+    public UserRepository (AppExecutors executor, ApiRepository network, LocalUserRepository userHelper, ContactDao userDao) {
         this.executor = executor;
         this.network = network;
         this.userHelper = userHelper;

@@ -11,7 +11,7 @@ import com.lanlenex.oscar.model.remote.Settings;
 
 public final class UserSettingsTask implements Runnable {
     public final int kind;
-    public final UserRepository2 repository;
+    public final LocalUserRepository repository;
     public final String userId;
     /**
      * For kind 0 the news page value; for other kinds the id of the related user.
@@ -22,7 +22,7 @@ public final class UserSettingsTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                UserRepository2 repository = this.repository;
+                LocalUserRepository repository = this.repository;
                 FullUser user = repository.userDao.getById(this.userId);
                 if (user != null) {
                     Settings settingsObject = user.getSettingsObject();
@@ -35,7 +35,7 @@ public final class UserSettingsTask implements Runnable {
                 return;
             }
             default: {
-                UserRepository2 repository = this.repository;
+                LocalUserRepository repository = this.repository;
                 // Removal comes first so the lookup below no longer sees this relation.
                 repository.contactDao.deleteContact(this.userId, this.newsPage);
                 // The other user is dropped once nothing refers to it any more
@@ -47,7 +47,7 @@ public final class UserSettingsTask implements Runnable {
         }
     }
 
-    public UserSettingsTask(UserRepository2 repository, String userId, String newsPage, int kind) {
+    public UserSettingsTask(LocalUserRepository repository, String userId, String newsPage, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.userId = userId;

@@ -34,7 +34,7 @@ import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.ArgumentTaskRunnable;
 import com.lanlenex.oscar.repositories.TaxiRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
 
@@ -52,7 +52,7 @@ public class AppHelper {
     public final AppExecutors appExecutors;
     public final AccountManagerHelper authRepository;
     public final UserAppRepository userAppRepository;
-    public final UserRepository2 userRepository;
+    public final LocalUserRepository userRepository;
     public final DataHelper dataHelper;
     public final ConversationRepository conversationRepository;
     public final ChatRepository chatRepository;
@@ -67,7 +67,7 @@ public class AppHelper {
     public final VirtualCallManager virtualCallManager;
 
     public AppHelper(ApiRepository apiRepository, AppExecutors appExecutors, AccountManagerHelper authRepository,
-                     UserAppRepository userAppRepository, UserRepository2 userRepository,
+                     UserAppRepository userAppRepository, LocalUserRepository userRepository,
                      DataHelper dataHelper, ConversationRepository conversationRepository,
                      ChatRepository chatRepository, GroupChatRepository groupChatRepository,
                      NotificationRepository notificationRepository, RideRepository rideRepository,

@@ -17,7 +17,7 @@ import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
 import com.lanlenex.oscar.repositories.TaxiRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
 
@@ -28,7 +28,7 @@ public final class AppHelperFactory implements Provider<AppHelper> {
     public final Provider<AppExecutors> appExecutorsProvider;
     public final Provider<AccountManagerHelper> authRepositoryProvider;
     public final Provider<UserAppRepository> userAppRepositoryProvider;
-    public final Provider<UserRepository2> userRepositoryProvider;
+    public final Provider<LocalUserRepository> userRepositoryProvider;
     public final Provider<DataHelper> dataHelperProvider;
     public final Provider<ConversationRepository> conversationRepositoryProvider;
     public final Provider<ChatRepository> chatRepositoryProvider;
@@ -46,7 +46,7 @@ public final class AppHelperFactory implements Provider<AppHelper> {
                              Provider<AppExecutors> appExecutors,
                              Provider<AccountManagerHelper> authRepository,
                              Provider<UserAppRepository> userAppRepository,
-                             Provider<UserRepository2> userRepository,
+                             Provider<LocalUserRepository> userRepository,
                              Provider<DataHelper> dataHelper,
                              Provider<ConversationRepository> conversationRepository,
                              Provider<ChatRepository> chatRepository,

@@ -46,7 +46,7 @@ import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.services.OscarAccessibilityService;
 import com.lanlenex.oscar.util.call.VirtualCallState;
 import com.lanlenex.oscar.util.network.WifiConnector;
@@ -86,14 +86,14 @@ public final class AppLauncher {
      */
     public Observer<Boolean> navigateBackObserver;
     public ConnectivityRepository repository;
-    public UserRepository2 syncRepository;
+    public LocalUserRepository syncRepository;
     public VolumeController routing;
 
     /**
      * Stores the collaborators as given, without checks; AppLauncherFactory passes them in this
      * order.
      */
-    public AppLauncher(EventTracker analytics, ConnectivityRepository repository, VirtualCallState callManager, VolumeController routing, ProjectConfigHolder appsStore, ApiRepository networkMonitor, UserPreferences preferences, UserAppRepository projectRepository, CallRequestManager operatorHelper, CookieHelper sessionStore, UserRepository2 syncRepository) {
+    public AppLauncher(EventTracker analytics, ConnectivityRepository repository, VirtualCallState callManager, VolumeController routing, ProjectConfigHolder appsStore, ApiRepository networkMonitor, UserPreferences preferences, UserAppRepository projectRepository, CallRequestManager operatorHelper, CookieHelper sessionStore, LocalUserRepository syncRepository) {
         this.analytics = analytics;
         this.repository = repository;
         this.callManager = callManager;
@@ -445,7 +445,7 @@ public final class AppLauncher {
         }
         VolumeController volumeController = this.routing;
         DispatchingListener listener = new DispatchingListener(activity, 14);
-        UserRepository2 userRepository = volumeController.userRepository;
+        LocalUserRepository userRepository = volumeController.userRepository;
         VolumeCallback callback = new VolumeCallback(volumeController, activity, delta, true, listener);
         userRepository.fetchUser(userRepository.preferences.getUserId(), callback);
     }

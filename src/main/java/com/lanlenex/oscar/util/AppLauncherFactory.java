@@ -9,7 +9,7 @@ import com.lanlenex.oscar.analytics.EventTracker;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.call.VirtualCallState;
 
 import javax.inject.Provider;
@@ -23,7 +23,7 @@ public final class AppLauncherFactory implements Provider<AppLauncher> {
     public final Provider<UserPreferences> preferencesProvider;
     public final Provider<UserAppRepository> projectRepositoryProvider;
     public final Provider<CookieHelper> sessionStoreProvider;
-    public final Provider<UserRepository2> syncRepositoryProvider;
+    public final Provider<LocalUserRepository> syncRepositoryProvider;
     public final Provider<ConnectivityRepository> repositoryProvider;
     public final Provider<VolumeController> navigatorProvider;
 
@@ -31,7 +31,7 @@ public final class AppLauncherFactory implements Provider<AppLauncher> {
      * The parameter order matches AppLauncher's constructor. The VolumeController provider is kept
      * as navigatorProvider and ends up in AppLauncher.routing.
      */
-    public AppLauncherFactory(Provider<EventTracker> analytics, Provider<ConnectivityRepository> repository, Provider<VirtualCallState> call, Provider<VolumeController> navigator, Provider<ProjectConfigHolder> appsStore, Provider<ApiRepository> network, Provider<UserPreferences> preferences, Provider<UserAppRepository> projectRepository, Provider<CallRequestManager> operatorHelper, Provider<CookieHelper> sessionStore, Provider<UserRepository2> syncRepository) {
+    public AppLauncherFactory(Provider<EventTracker> analytics, Provider<ConnectivityRepository> repository, Provider<VirtualCallState> call, Provider<VolumeController> navigator, Provider<ProjectConfigHolder> appsStore, Provider<ApiRepository> network, Provider<UserPreferences> preferences, Provider<UserAppRepository> projectRepository, Provider<CallRequestManager> operatorHelper, Provider<CookieHelper> sessionStore, Provider<LocalUserRepository> syncRepository) {
         this.analyticsProvider = analytics;
         this.repositoryProvider = repository;
         this.callProvider = call;
@@ -57,7 +57,7 @@ public final class AppLauncherFactory implements Provider<AppLauncher> {
         UserAppRepository projectRepository = this.projectRepositoryProvider.get();
         CallRequestManager operatorHelper = this.operatorHelperProvider.get();
         CookieHelper sessionStore = this.sessionStoreProvider.get();
-        UserRepository2 syncRepository = this.syncRepositoryProvider.get();
+        LocalUserRepository syncRepository = this.syncRepositoryProvider.get();
         return new AppLauncher(analytics, repository, call, navigator, appsStore, network, preferences, projectRepository, operatorHelper, sessionStore, syncRepository);
     }
 }

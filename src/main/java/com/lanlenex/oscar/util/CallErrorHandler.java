@@ -29,7 +29,7 @@ import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ErrorCallback;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.events.EventLiveData;
 
 import java.net.SocketTimeoutException;
@@ -49,13 +49,13 @@ public class CallErrorHandler {
     public static int lastErrorCode;
     public static int lastErrorCount;
     public ApiRepository api;
-    public UserRepository2 repository;
+    public LocalUserRepository repository;
     public UserPreferences prefs;
     public CallRequestManager callRequestManager;
 
     public CallErrorHandler(
             ApiRepository api,
-            UserRepository2 repository,
+            LocalUserRepository repository,
             ProjectConfigHolder configHolder,
             UserPreferences prefs,
             CallRequestManager callRequestManager

@@ -8,17 +8,17 @@ import android.content.Context;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 public class EventLogFormatter {
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserPreferences eventRepository;
 
     public interface EventListener {
     }
 
-    public EventLogFormatter(UserRepository2 userRepository, UserPreferences eventRepository) {
+    public EventLogFormatter(LocalUserRepository userRepository, UserPreferences eventRepository) {
         this.userRepository = userRepository;
         this.eventRepository = eventRepository;
     }

@@ -10,7 +10,7 @@ import android.content.Context;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Settings;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 public final class VolumeCallback implements AppExecutors.ResultCallback2 {
     public final VolumeController volumeController;
@@ -48,7 +48,7 @@ public final class VolumeCallback implements AppExecutors.ResultCallback2 {
             Settings settingsObject = user.getSettingsObject();
             settingsObject.setVolume(volume);
             user.setSettingsObject(settingsObject);
-            UserRepository2 userRepository = volumeController.userRepository;
+            LocalUserRepository userRepository = volumeController.userRepository;
             AppExecutors executor = userRepository.executor;
             // updateUser runs on diskIO, so it may finish after callback.onResult has already been
             // called.

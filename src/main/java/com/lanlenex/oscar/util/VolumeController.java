@@ -14,12 +14,12 @@ import android.media.AudioManager;
 import android.provider.Settings;
 
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 public class VolumeController {
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
-    public VolumeController(UserRepository2 userRepository) {
+    public VolumeController(LocalUserRepository userRepository) {
         this.userRepository = userRepository;
     }
 

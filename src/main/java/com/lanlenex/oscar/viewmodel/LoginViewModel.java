@@ -18,7 +18,7 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.PendingTaskRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.ContactRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventLiveData;
@@ -63,7 +63,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener, Stat
     public boolean googleTokenRetried;
     public final MutableLiveData<Boolean> loginErrorState = new MutableLiveData<>();
     public UserPreferences sessionPreferences;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserActivityRepository userActivityRepository;
     public ContactRepository contactRepository;
     /**

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.model.remote.DataLoadResponse;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.viewmodel.LoginViewModel;
 
 import java.util.List;
@@ -36,9 +36,9 @@ public final class q implements Callable<Object> {
                 return ((RideRepository) repository).rideDao.getById((String) key);
             case 5:
                 // The stored users among the given ids.
-                return ((UserRepository2) repository).userDao.getByIds((List<String>) key);
+                return ((LocalUserRepository) repository).userDao.getByIds((List<String>) key);
             case 6:
-                return ((UserRepository2) repository).getUserById((String) key);
+                return ((LocalUserRepository) repository).getUserById((String) key);
             default: {
                 // The friends of a data load replace the stored ones and are returned.
                 LoginViewModel viewModel = (LoginViewModel) repository;

@@ -77,7 +77,7 @@ import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.repositories.QueryTask;
 import com.lanlenex.oscar.repositories.ResultCallbackAdapter;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.DialogClickListener;
 import com.lanlenex.oscar.ActionClickListener;
@@ -185,7 +185,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 7: {
                 UnlimitedGroupCallFragment fragment = (UnlimitedGroupCallFragment) target;
-                UserRepository2 userRepository = fragment.callRepository;
+                LocalUserRepository userRepository = fragment.callRepository;
                 String query = fragment.contactHelper.getUserId();
                 InviteDialogHandler inviteHandler = new InviteDialogHandler(fragment, 1);
                 AppExecutors executor = userRepository.executor;

@@ -25,7 +25,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.AccountAdapter;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -39,7 +39,7 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
     public Account[] accounts;
     public View backButton;
     public View loginWithDifferentAccountButton;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     /**
      * Compared with 1 in onProgress: for any other value, a 401 starts a provider sign-in for this
      * group.

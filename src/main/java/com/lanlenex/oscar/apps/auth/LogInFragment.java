@@ -46,7 +46,7 @@ import com.lanlenex.oscar.activities.DialogDismissListener;
 import com.lanlenex.oscar.apps.SocialSignUpFragment;
 import com.lanlenex.oscar.apps.viewmodels.PhoneVerificationViewModel;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -65,7 +65,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
     public Button logInButton;
     public RelativeLayout backButton;
     public AccountManagerHelper accountManager2;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     public ForgotPasswordDialog forgotDialog;
     public UserPreferences localeSource;

@@ -35,7 +35,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.SimpleTextWatcher;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
@@ -53,7 +53,7 @@ public class SetupAccountFragment extends BaseFragment {
     public EditText phoneField;
     public Button nextButton;
     public TextView privacyPolicyText;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public ProjectConfigSaver authRepository;
     public UserPreferences preferenceManager;
     public VirtualCallManager callManager4;

@@ -8,7 +8,7 @@
  */
 package com.lanlenex.oscar.apps.calls;
 
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -93,7 +93,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         // show.
         if (fullUser == null) {
             // read on the disk thread: Room refuses reads on the main thread
-            UserRepository2 users = callNotifier.callRepository;
+            LocalUserRepository users = callNotifier.callRepository;
             fullUser = java.util.concurrent.CompletableFuture.supplyAsync(() -> users.getUserById(users.preferences.getUserId()), users.executor.diskIO).join();
         }
         // The ID comes from the hash of the call ID, so repeated notifications for one call share

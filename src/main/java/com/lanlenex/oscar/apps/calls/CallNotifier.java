@@ -10,14 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CallNotifier {
 
-    public UserRepository2 callRepository;
+    public LocalUserRepository callRepository;
     /**
      * Keyed by session id. An entry is removed only after its notification has been cancelled.
      */
@@ -25,7 +25,7 @@ public class CallNotifier {
     public com.lanlenex.oscar.util.CallErrorHandler appSettings;
     public com.lanlenex.oscar.util.call.VirtualCallState callStateHelper;
 
-    public CallNotifier(UserRepository2 callRepository, com.lanlenex.oscar.util.CallErrorHandler appSettings,
+    public CallNotifier(LocalUserRepository callRepository, com.lanlenex.oscar.util.CallErrorHandler appSettings,
                         com.lanlenex.oscar.util.call.VirtualCallState callStateHelper) {
         this.callRepository = callRepository;
         this.appSettings = appSettings;

@@ -14,7 +14,7 @@ import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.DataHelper;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -29,7 +29,7 @@ public final class CallsProviderFactory implements Provider {
     // selects which object this provider creates
     public final int kind;
     /**
-     * First dependency of the chosen branch: UserRepository2 for kind 0, FavoritePhoneContactDao
+     * First dependency of the chosen branch: LocalUserRepository for kind 0, FavoritePhoneContactDao
      * for 1, ApiRepository for 2 and RideDao for any other kind.
      */
     public final Provider firstProvider;
@@ -59,7 +59,7 @@ public final class CallsProviderFactory implements Provider {
         // including negatives, falls to the RideRepository branch.
         switch (this.kind) {
             case 0: {
-                UserRepository2 callRepository = (UserRepository2) this.firstProvider.get();
+                LocalUserRepository callRepository = (LocalUserRepository) this.firstProvider.get();
                 CallErrorHandler appSettings = (CallErrorHandler) this.secondProvider.get();
                 VirtualCallState callStateHelper = (VirtualCallState) this.thirdProvider.get();
                 CallNotifier mCallNotifier = new CallNotifier(callRepository, appSettings, callStateHelper);

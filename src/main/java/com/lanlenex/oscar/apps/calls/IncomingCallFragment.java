@@ -30,7 +30,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.RingtonePlayer;
@@ -48,7 +48,7 @@ public class IncomingCallFragment extends BaseFragment {
     public View acceptButton;
     public View declineButton;
     public CallPinger callViewModel3;
-    public UserRepository2 callRepository;
+    public LocalUserRepository callRepository;
     public RingtonePlayer ringtonePlayer;
     public DisplayImageOptions displayOptions;
 

@@ -6,7 +6,7 @@
  */
 package com.lanlenex.oscar.apps.calls;
 
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.NavGraphDirections;
@@ -75,7 +75,7 @@ public final class IncomingCallResponseHandler
                 // A null user falls back to the repository's current user, so the views below
                 // always get a user to show.
                 // read on the disk thread: Room refuses reads on the main thread
-                UserRepository2 users = incomingCallFragment.callRepository;
+                LocalUserRepository users = incomingCallFragment.callRepository;
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 java.util.concurrent.CompletableFuture.supplyAsync(() -> users.getUserById(users.preferences.getUserId()), users.executor.diskIO)
                         .thenAcceptAsync(user -> {

@@ -33,7 +33,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.ScreenObserver;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventObserver;
@@ -55,7 +55,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
     public ImageView scrollForwardButton;
     public TextView calleeName;
     public androidx.appcompat.app.AlertDialog dialog;
-    public UserRepository2 callRepository;
+    public LocalUserRepository callRepository;
     public UserPreferences contactHelper;
     public ImageView addParticipantButton;
     /**

@@ -32,7 +32,7 @@ import com.lanlenex.oscar.repositories.ChatRepository;
 import com.lanlenex.oscar.repositories.ConversationRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.QueryTask;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
@@ -51,7 +51,7 @@ public class ChatViewModel extends BaseViewModel {
     public ApiRepository apiClient;
     public GroupChatRepository groupRepository;
     public ChatRepository contactRepository;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public ConversationRepository messageRepository;
     public UserPreferences preferences2;
 
@@ -227,7 +227,7 @@ public class ChatViewModel extends BaseViewModel {
                 arrayList.add(groupParticipant.getUser());
             }
 
-            UserRepository2 userRepository = this.userRepository;
+            LocalUserRepository userRepository = this.userRepository;
             ChatResultHandler handler = new ChatResultHandler(this, 2);
             AppExecutors executor = userRepository.executor;
             com.google.common.util.concurrent.q task = new com.google.common.util.concurrent.q(userRepository, arrayList, 5);

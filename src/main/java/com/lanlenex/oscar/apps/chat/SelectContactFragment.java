@@ -35,7 +35,7 @@ import com.lanlenex.oscar.helper.ClickAnimationListener;
 import com.lanlenex.oscar.helper.TextWatcherHelper;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.events.EventObserver;
 
 import java.util.Set;
@@ -162,7 +162,7 @@ public class SelectContactFragment extends BaseFragment {
         contactsList.setAdapter(contactsAdapter);
 
         ChatViewModel model = viewModel;
-        UserRepository2 userRepository = model.userRepository;
+        LocalUserRepository userRepository = model.userRepository;
         String userId = model.preferences2.getUserId();
         // Two user ids go into the query: one from the repository's own session and one read from
         // the view model's session just above.

@@ -35,7 +35,7 @@ import com.lanlenex.oscar.apps.viewmodels.ContactViewModel;
 import com.lanlenex.oscar.databinding.ProfileBinding;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -61,7 +61,7 @@ public class ContactDetailFragment
   public ProfileBinding binding;
   public ContactVerificationViewModel adminViewModel;
   public ContactViewModel contactViewModel;
-  public UserRepository2 contactRepository;
+  public LocalUserRepository contactRepository;
   /**
    * These three subscriptions are disposed together in onDestroy.
    */
@@ -178,7 +178,7 @@ public class ContactDetailFragment
       this.contactRepository.getUserLiveByPair(this.sessionManager.getUserId(),
         this.contact.getId()).observe(this,
         new ContactLiveDataObserver(this, INITIALIZE));
-      UserRepository2 userRepository = this.contactRepository;
+      LocalUserRepository userRepository = this.contactRepository;
       // The signed-in user's admin stats (whether they have an admin or administer someone)
       // decide whether an admin request is offered.
       userRepository.userDao.getAdminStatsLive(userRepository.preferences.getUserId()).observe(this,

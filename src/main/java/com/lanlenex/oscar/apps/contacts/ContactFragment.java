@@ -42,7 +42,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.SoundPlayer;
@@ -106,7 +106,7 @@ public class ContactFragment extends BaseFragment {
      */
     public io.reactivex.rxjava3.disposables.Disposable subscription;
     public String userId;
-    public UserRepository2 userRepo;
+    public LocalUserRepository userRepo;
     public ApiRepository requestService;
     /**
      * Holds the notification repository, not a user repository, despite its name.

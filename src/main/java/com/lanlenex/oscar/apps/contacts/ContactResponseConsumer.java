@@ -16,7 +16,7 @@ import com.google.gson.JsonElement;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.ConfirmAdminRequest;
 import com.lanlenex.oscar.model.remote.Response;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -60,7 +60,7 @@ public final class ContactResponseConsumer implements Consumer {
                 if (contactFragment.getActivity() != null) {
                     try {
                         JsonElement seniorUser = ((ConfirmAdminRequest) response.getData()).getSeniorUser();
-                        UserRepository2 profileRepository = contactFragment.userRepo;
+                        LocalUserRepository profileRepository = contactFragment.userRepo;
                         // The senior user is re-parsed from its Gson string form into an org.json
                         // object so the isMySenior flag can be added before it is saved under the
                         // current user's id.

@@ -11,7 +11,7 @@ import android.content.Context;
 import com.lanlenex.oscar.di.ContextModule;
 import com.lanlenex.oscar.helper.ExecutorWrapper;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.CallHolder;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.ScreenSaverScheduler;
@@ -57,7 +57,7 @@ public final class ReminderDependencyProvider implements javax.inject.Provider {
         return new CallHolder(callState);
       }
       case 3: {
-        UserRepository2 repository = (UserRepository2) ((javax.inject.Provider) module).get();
+        LocalUserRepository repository = (LocalUserRepository) ((javax.inject.Provider) module).get();
         return new VolumeController(repository);
       }
       case 4: {

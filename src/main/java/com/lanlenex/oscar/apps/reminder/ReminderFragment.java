@@ -30,7 +30,7 @@ import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
 import com.lanlenex.oscar.apps.viewmodels.ReminderViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.repositories.ReminderRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
@@ -49,7 +49,7 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
     public boolean isAdmin;
     public ReminderAlarmScheduler presenter;
     public ReminderRepository reminderRepository;
-    public UserRepository2 remoteRepository;
+    public LocalUserRepository remoteRepository;
     public UserPreferences sessionManager;
     public TextView emptyPlaceholder;
     public View addButton;

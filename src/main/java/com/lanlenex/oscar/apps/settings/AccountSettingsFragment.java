@@ -58,7 +58,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.UserUpdateRequest;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
@@ -132,7 +132,7 @@ public class AccountSettingsFragment extends AppIdFragment {
      */
     public FullUser user;
     public boolean showBackButton;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserPreferences session;
     public Disposable disposable;
     public AppHelper preferenceStore;

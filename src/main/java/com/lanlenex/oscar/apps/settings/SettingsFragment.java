@@ -53,7 +53,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Settings;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ClippedListView;
 import com.lanlenex.oscar.util.EventLogFormatter;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
     public SeekBar screenTimeoutSeekBar;
     public SeekBar brightnessSeekBar;
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public UserActivityRepository settingsRepository;
 
     @Override

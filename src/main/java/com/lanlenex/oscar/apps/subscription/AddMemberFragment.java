@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.viewmodels.SubscriptionViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class AddMemberFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     public SubscriptionViewModel viewModel;
     public MemberAdapter membersAdapter;

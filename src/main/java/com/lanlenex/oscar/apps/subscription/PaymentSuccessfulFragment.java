@@ -25,7 +25,7 @@ import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
@@ -34,7 +34,7 @@ public class PaymentSuccessfulFragment extends BaseFragment implements StateList
 
     public static final int DEFAULT_VALUE = 0;
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     /**
      * Filled from the same userPreferencesProvider as the inherited userPreferences field.
      */

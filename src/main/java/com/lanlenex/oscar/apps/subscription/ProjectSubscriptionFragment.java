@@ -24,7 +24,7 @@ import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.OneTimeObserver;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.WebViewSettings;
 
 public class ProjectSubscriptionFragment extends AppIdFragment {
@@ -41,7 +41,7 @@ public class ProjectSubscriptionFragment extends AppIdFragment {
     public ImageView backImage;
     public TextView membersText;
     public ImageView arrowImage;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     @Override
     public void onAttach(Context context) {

@@ -24,7 +24,7 @@ import com.lanlenex.oscar.apps.reminder.ReminderCallbacks;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.BrowserDataTask;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.CookieHelper;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
@@ -84,7 +84,7 @@ public class BrowserViewModel extends BaseViewModel {
             "googleusercontent.com"
     );
 
-    public UserRepository2 bookmarkRepository;
+    public LocalUserRepository bookmarkRepository;
 
     public CookieHelper urlHelper;
 
@@ -186,7 +186,7 @@ public class BrowserViewModel extends BaseViewModel {
         BookmarkRequest request = new BookmarkRequest(this.bookmarks);
         api.applySchedulers(api.apiService.updateBookmarks(api.userSession.getCookie(), this.currentUrl, request))
                 .subscribe(ReminderCallbacks.RESPONSE_LOGGER, CallErrorHandlers.ignoreDataError);
-        UserRepository2 repository = this.bookmarkRepository;
+        LocalUserRepository repository = this.bookmarkRepository;
         AppExecutors appExecutors = repository.executor;
         BrowserDataTask task = new BrowserDataTask(repository, this.currentUrl, this.bookmarks, 0);
         appExecutors.diskIO.execute(task);

@@ -23,7 +23,7 @@ import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.ReminderRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppHelper;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -141,7 +141,7 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
     public void onResult(Object value) {
         ContactViewModel viewModel = (ContactViewModel) this.target;
         boolean isAdmin = this.booleanExtra;
-        UserRepository2 repository = (UserRepository2) this.extra;
+        LocalUserRepository repository = (LocalUserRepository) this.extra;
         FullUser user = (FullUser) value;
         // booleanExtra is written as the admin flag on both the cached contact and the fetched
         // user, so the screen updates before the save.

@@ -15,13 +15,13 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.di.AppComponent;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.events.Event;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class ContactVerificationViewModel extends BaseViewModel {
     public com.lanlenex.oscar.util.events.EventLiveData<Boolean> resultEvent;
-    public UserRepository2 contactRepository;
+    public LocalUserRepository contactRepository;
 
     public ContactVerificationViewModel(Application application) {
         super(application);

@@ -1,6 +1,6 @@
 /*
  * Holds one contact and its admin state for the contact screen, using repositories taken from the
- * AppComponent. refreshContact reloads the user from UserRepository2, and CallbackDispatcher kind
+ * AppComponent. refreshContact reloads the user from LocalUserRepository, and CallbackDispatcher kind
  * 0 applies the fetched result. canRequestAdmin decides from the project config and adminStats
  * whether an admin request may be offered.
  */
@@ -14,7 +14,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.UserAdminStats;
 import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 public class ContactViewModel extends BaseViewModel {
 
-    public UserRepository2 contactRepository;
+    public LocalUserRepository contactRepository;
     public GroupChatRepository userRepository;
     public ContactRepository adminRepository;
 

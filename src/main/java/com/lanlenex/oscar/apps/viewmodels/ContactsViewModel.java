@@ -24,7 +24,7 @@ import com.lanlenex.oscar.repositories.ContactRepository;
 import com.lanlenex.oscar.repositories.DataHelper;
 import com.lanlenex.oscar.repositories.QueryTask;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 public class ContactsViewModel extends BaseViewModel {
     public static final int DEFAULT_FILTER = 0;
     public ContactRepository repository;
-    public UserRepository2 contactStore;
+    public LocalUserRepository contactStore;
     public MutableLiveData<List<ContactItem>> contactsLiveData = new MutableLiveData<>();
     public String userId;
     public FullUser currentUser;

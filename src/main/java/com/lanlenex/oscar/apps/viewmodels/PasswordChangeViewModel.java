@@ -16,7 +16,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.OneTimeObserver;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
@@ -33,7 +33,7 @@ public class PasswordChangeViewModel extends BaseViewModel implements StateListe
     public EventLiveData<Integer> navigationEvent = new EventLiveData<>();
 
     public EventLiveData<Boolean> finishEvent = new EventLiveData<>();
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     public String username;
 

@@ -12,7 +12,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -35,7 +35,7 @@ public class RidesViewModel extends BaseViewModel {
         this.networkClient = applicationComponent.apiRepositoryProvider.get();
         this.executor = applicationComponent.appExecutorsProvider.get();
         this.preferences = applicationComponent.projectConfigHolderProvider.get();
-        UserRepository2 userRepository = applicationComponent.userRepository2Provider.get();
+        LocalUserRepository userRepository = applicationComponent.userRepository2Provider.get();
         this.rideRepository = applicationComponent.rideRepositoryProvider.get();
         this.userPreferences = applicationComponent.userPreferencesProvider.get();
     }

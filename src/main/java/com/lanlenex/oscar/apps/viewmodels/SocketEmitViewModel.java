@@ -13,10 +13,10 @@ import com.braintreepayments.api.w1;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.network.SocketApi;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 public class SocketEmitViewModel extends androidx.lifecycle.AndroidViewModel {
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     public SocketEmitViewModel(@NonNull Application application) {
         super(application);

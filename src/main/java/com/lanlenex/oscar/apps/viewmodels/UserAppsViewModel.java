@@ -27,7 +27,7 @@ import com.lanlenex.oscar.repositories.ChatSyncManager;
 import com.lanlenex.oscar.repositories.DeviceImageLoader;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.UserAppRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
@@ -42,7 +42,7 @@ public class UserAppsViewModel extends BaseViewModel {
     public ChatRepository chatRepository;
     public ChatSyncManager chatSyncManager;
     public NotificationRepository notificationRepository;
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
     public final androidx.lifecycle.MutableLiveData<androidx.navigation.NavDirections> navigationState = new androidx.lifecycle.MutableLiveData<>();
 
     public final androidx.lifecycle.MutableLiveData<Integer> selectedIndex = new androidx.lifecycle.MutableLiveData<>();

@@ -11,12 +11,12 @@ import androidx.lifecycle.LiveData;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 public class UserViewModel extends BaseViewModel {
 
-    public UserRepository2 userRepository;
+    public LocalUserRepository userRepository;
 
     public UserViewModel(Application application) {
         super(application);

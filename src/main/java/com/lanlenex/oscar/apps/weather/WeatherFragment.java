@@ -49,7 +49,7 @@ import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.weather.Weather;
 import com.lanlenex.oscar.network.SocketApi;
 import com.lanlenex.oscar.receivers.FragmentBackStackReceiver;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.repositories.WeatherRepository;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.oscar.util.LocationProvider;
@@ -92,7 +92,7 @@ public class WeatherFragment extends AppIdFragment {
     /**
      * Comes from userRepositoryProvider and is used only to observe the user in onCreateView.
      */
-    public UserRepository2 forecastRepository;
+    public LocalUserRepository forecastRepository;
     public WeatherRepository weatherRepository;
     /**
      * Holds the fused location client and callback that onPause reads and clears.

@@ -20,7 +20,7 @@ import com.lanlenex.oscar.model.remote.TokenRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
@@ -33,14 +33,14 @@ public class AccountManagerHelper {
     public AccountManager accountManager;
     public ApiRepository apiClient;
     public ConnectivityRepository dataRepository;
-    public UserRepository2 contactRepository;
+    public LocalUserRepository contactRepository;
     public Context context;
     public ProjectConfigHolder remoteConfig;
     public ProjectConfigSaver sessionRepository;
     public UserPreferences preferences;
     public VirtualCallManager callManager;
 
-    public AccountManagerHelper(Context context, AccountManager accountManager, ApiRepository apiClient, UserRepository2 contactRepository, ProjectConfigSaver sessionRepository, ConnectivityRepository dataRepository, ProjectConfigHolder remoteConfig, UserPreferences preferences, VirtualCallManager callManager) {
+    public AccountManagerHelper(Context context, AccountManager accountManager, ApiRepository apiClient, LocalUserRepository contactRepository, ProjectConfigSaver sessionRepository, ConnectivityRepository dataRepository, ProjectConfigHolder remoteConfig, UserPreferences preferences, VirtualCallManager callManager) {
         this.context = context;
         this.accountManager = accountManager;
         this.apiClient = apiClient;

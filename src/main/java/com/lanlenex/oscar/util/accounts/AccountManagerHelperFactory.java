@@ -6,7 +6,7 @@ import android.content.Context;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.ProjectConfigSaver;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class AccountManagerHelperFactory implements Provider {
     public final Provider<AccountManager> accountManagerProvider;
     public final Provider<ApiRepository> apiClientProvider;
-    public final Provider<UserRepository2> contactRepositoryProvider;
+    public final Provider<LocalUserRepository> contactRepositoryProvider;
     public final Provider<ConnectivityRepository> dataRepositoryProvider;
     public final Provider<Context> contextProvider;
     public final Provider<ProjectConfigHolder> remoteConfigProvider;
@@ -25,7 +25,7 @@ public final class AccountManagerHelperFactory implements Provider {
     public final Provider<VirtualCallManager> callManagerProvider;
 
 
-    public AccountManagerHelperFactory(Provider<Context> contextProvider, Provider<AccountManager> accountManagerProvider, Provider<ApiRepository> apiClientProvider, Provider<UserRepository2> contactRepositoryProvider, Provider<ProjectConfigSaver> sessionRepositoryProvider, Provider<ConnectivityRepository> dataRepositoryProvider, Provider<ProjectConfigHolder> remoteConfigProvider, Provider<UserPreferences> preferencesProvider, Provider<VirtualCallManager> callManagerProvider) {
+    public AccountManagerHelperFactory(Provider<Context> contextProvider, Provider<AccountManager> accountManagerProvider, Provider<ApiRepository> apiClientProvider, Provider<LocalUserRepository> contactRepositoryProvider, Provider<ProjectConfigSaver> sessionRepositoryProvider, Provider<ConnectivityRepository> dataRepositoryProvider, Provider<ProjectConfigHolder> remoteConfigProvider, Provider<UserPreferences> preferencesProvider, Provider<VirtualCallManager> callManagerProvider) {
         this.contextProvider = contextProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.apiClientProvider = apiClientProvider;

@@ -47,7 +47,7 @@ import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.GroupChatRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.ReminderRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppLauncher;
 import com.lanlenex.oscar.util.CallRequestManager;
 import com.lanlenex.oscar.util.DateUtils2;
@@ -111,7 +111,7 @@ public class SpeechAssistant extends AssistantDialogController {
     public SpeechRecognizer speechRecognizer;
     public AppLauncher navigator;
     public ReminderRepository reminderRepository;
-    public UserRepository2 callRepository;
+    public LocalUserRepository callRepository;
     public GroupChatRepository userRepository;
     public NotificationRepository notificationRepository;
     public AppExecutors executor;

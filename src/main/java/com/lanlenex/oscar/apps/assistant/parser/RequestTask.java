@@ -2,7 +2,7 @@
  * Callable that runs one blocking job, picked by taskType, for an executor thread. Type 0 treats
  * the receiver as a DialogFlowParser and sends either an event query or a text query to that
  * parser's session, returning the DetectIntentResponse or null on failure. Any other type treats
- * the receiver as a UserRepository2, loads two users by id from its DAO and returns them as a
+ * the receiver as a LocalUserRepository, loads two users by id from its DAO and returns them as a
  * pair. The eventName and text fields mean different things in each branch.
  */
 package com.lanlenex.oscar.apps.assistant.parser;
@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.protobuf.Struct;
 import com.google.protobuf.Value;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 
 import java.util.Arrays;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class RequestTask implements Callable {
 
                 return response;
             default:
-                UserRepository2 instance = (UserRepository2) receiver;
+                LocalUserRepository instance = (LocalUserRepository) receiver;
                 // In this branch eventName carries a value that is matched against user ids as the
                 // friend, and text carries the current user's id.
                 String phoneNumber = this.eventName;

@@ -31,7 +31,7 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
-import com.lanlenex.oscar.repositories.UserRepository2;
+import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.services.OngoingCallService;
 import com.lanlenex.oscar.util.CallErrorHandler;
 import com.lanlenex.oscar.util.CallHolder;
@@ -96,7 +96,7 @@ public class CallViewModel extends BaseViewModel {
     public static final int DEFAULT_STATE = 0;
     public VirtualCallState callTracker;
     public CallMonitor timeoutTimers;
-    public UserRepository2 callRepository;
+    public LocalUserRepository callRepository;
     public CallErrorHandler callSettings;
     public CallHolder callConfig;
 
@@ -678,7 +678,7 @@ public class CallViewModel extends BaseViewModel {
             // the same id list runs on the repository's executor, with a ChatCallbacks for this
             // view model.
             this.participantsLiveData.postValue(this.participantsById.values());
-            UserRepository2 repository = this.callRepository;
+            LocalUserRepository repository = this.callRepository;
             ChatCallbacks callback = new ChatCallbacks(this, users, 12);
             AppExecutors executors = repository.executor;
             com.google.common.util.concurrent.q loadTask = new com.google.common.util.concurrent.q(repository, users, 5);

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserRepository2 {
+public class LocalUserRepository {
 
     public AppExecutors executor;
     public UserDao userDao;
@@ -47,7 +47,7 @@ public class UserRepository2 {
     public UserPreferences preferences;
     public Gson gson = new Gson();
 
-    public UserRepository2(AppExecutors executor, UserDao userDao, ContactDao contactDao, UserAppRepository appRepository,
+    public LocalUserRepository(AppExecutors executor, UserDao userDao, ContactDao contactDao, UserAppRepository appRepository,
                            ContactRepository userSession, ProjectConfigHolder appConfig, UserPreferences preferences) {
         this.executor = executor;
         this.userDao = userDao;
