@@ -39,7 +39,7 @@ import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.repositories.SensorRepository;
 import com.lanlenex.oscar.services.audio.TtsProgressListener;
 import com.lanlenex.oscar.util.AppLauncher;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.RepeatingTask;
 import com.lanlenex.oscar.util.SoundPlayer;
 
@@ -100,11 +100,11 @@ public final class f implements Runnable {
                 // Each view is checked on its own; a null one is skipped, but the refresh is still
                 // rescheduled below.
                 if (textView != null) {
-                    textView.setText(DateUtils2.formatDate(date, "EEEE dd MMMM yyyy"));
+                    textView.setText(DateUtils.formatDate(date, "EEEE dd MMMM yyyy"));
                 }
                 TextView timeTextView = operatorTopBarFragment.timeView;
                 if (timeTextView != null) {
-                    timeTextView.setText(DateUtils2.formatDate(date, "hh:mm a"));
+                    timeTextView.setText(DateUtils.formatDate(date, "hh:mm a"));
                 }
                 // Reposts the fragment's refreshTask after 2000 ms.
                 operatorTopBarFragment.handler.postDelayed(operatorTopBarFragment.refreshTask, 2000L);

@@ -82,7 +82,7 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.repositories.QueryTask;
 import com.lanlenex.oscar.util.CallErrorHandler;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -480,7 +480,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 if (!images.isEmpty()) {
                     String previousDate = null;
                     for (DeviceImage image : (List<DeviceImage>) images) {
-                        String imageDate = DateUtils2.formatDate(image.getCreatedAt(), false);
+                        String imageDate = DateUtils.formatDate(image.getCreatedAt(), false);
                         if (!imageDate.equals(previousDate)) {
                             adapter.items.add(new DeviceGalleryAdapter.DateItem(imageDate));
                             previousDate = imageDate;

@@ -53,7 +53,7 @@ import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.MembersSubscription;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -184,8 +184,8 @@ public final class d implements Observer {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 fragment.setDateTime(calendar);
-                fragment.dateText.setText(DateUtils2.formatDate(date, false));
-                fragment.timeText.setText(DateUtils2.formatTime(fragment.getContext(), date));
+                fragment.dateText.setText(DateUtils.formatDate(date, false));
+                fragment.timeText.setText(DateUtils.formatTime(fragment.getContext(), date));
                 fragment.repetitionSpinner.setSelection(reminder.getRepetitionType());
                 return;
             }

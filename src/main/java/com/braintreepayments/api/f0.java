@@ -72,7 +72,7 @@ import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.receivers.SubscriptionReceiver;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.LocationProvider;
 import com.lanlenex.oscar.util.LocationUpdateCallback;
 
@@ -139,7 +139,7 @@ public final class f0 implements BooleanCallback, ValueCallback, AppExecutors.Re
                 StringBuilder reply = new StringBuilder(c != null ? (String) c : "");
                 for (Reminder reminder : reminders) {
                     reply.append(' ')
-                            .append(DateUtils2.formatTime(OscarApplication.getInstance(), new Date(reminder.getDate())))
+                            .append(DateUtils.formatTime(OscarApplication.getInstance(), new Date(reminder.getDate())))
                             .append(' ').append(reminder.getName()).append('.');
                 }
                 assistant.speak(reply.toString().trim());

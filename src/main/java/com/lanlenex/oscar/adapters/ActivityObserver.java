@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.db.model.UserActivity;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.EventLogFormatter;
 
 import java.text.ParseException;
@@ -68,7 +68,7 @@ public final class ActivityObserver implements Observer {
                 }
                 // A null timestamp gives an empty date part, so the text starts with the
                 // separating space.
-                eventView.setText((userActivity.getTimestamp() != null ? DateUtils2.formatTimestamp(DateUtils2.parseTimestamp(userActivity.getTimestamp()), true) : "") + " " + EventLogFormatter.getEventText(userActivity.getEvent(), juniorContactsAdapter.activity));
+                eventView.setText((userActivity.getTimestamp() != null ? DateUtils.formatTimestamp(DateUtils.parseTimestamp(userActivity.getTimestamp()), true) : "") + " " + EventLogFormatter.getEventText(userActivity.getEvent(), juniorContactsAdapter.activity));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

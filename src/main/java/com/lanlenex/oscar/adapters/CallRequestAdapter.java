@@ -29,7 +29,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.BatteryHelper;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -195,7 +195,7 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
             // Clears any avatar click listener left from an earlier binding of this reused row.
             avatarImage.setOnClickListener(null);
             nameText.setText(user.getFirst() + " " + user.getLast());
-            String time = DateUtils2.formatDateTime(callRequest.getRequestTime(), true, true);
+            String time = DateUtils.formatDateTime(callRequest.getRequestTime(), true, true);
             timeText.setText(time);
 
             // Status 0, 1 and 2 map to the red, orange and green circles; any other value leaves

@@ -41,7 +41,7 @@ import com.lanlenex.oscar.db.model.SeenMessageData;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.util.CookieHelper;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 
@@ -186,7 +186,7 @@ public class ConversationAdapter extends PagedListAdapter {
         if (lastInRun) {
             String sender = conversationItem.isMine(session) ?
                     context.getString(R.string.you) : conversationItem.getSenderFirstName();
-            String formatted = DateUtils2.formatMessageTime(context, conversationItem.getChatItem().getCreatedAt());
+            String formatted = DateUtils.formatMessageTime(context, conversationItem.getChatItem().getCreatedAt());
             formatted = sender + ", " + formatted;
             msgViewHolder.timestampView.setText(formatted);
             msgViewHolder.timestampView.setVisibility(View.VISIBLE);
@@ -263,12 +263,12 @@ public class ConversationAdapter extends PagedListAdapter {
             if (shouldRenderDate) {
                 // Labels are "today", "yesterday", or the pattern EEEE, MMMM dd (weekday, month
                 // name, two-digit day).
-                if (DateUtils2.isToday(curItemDateCreated)) {
+                if (DateUtils.isToday(curItemDateCreated)) {
                     msgViewHolder.statusView.setText(R.string.today);
-                } else if (DateUtils2.isYesterday(curItemDateCreated.getTime())) {
+                } else if (DateUtils.isYesterday(curItemDateCreated.getTime())) {
                     msgViewHolder.statusView.setText(R.string.yesterday);
                 } else {
-                    String formatted = DateUtils2.format(curItemDateCreated, "EEEE, MMMM dd");
+                    String formatted = DateUtils.format(curItemDateCreated, "EEEE, MMMM dd");
                     msgViewHolder.statusView.setText(formatted);
                 }
             }

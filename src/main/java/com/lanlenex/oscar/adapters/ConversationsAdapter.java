@@ -24,7 +24,7 @@ import com.lanlenex.oscar.ClickDispatcher;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.helper.ScreenUtils;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.uicomponents.CircularImageView;
 
 import java.text.ParseException;
@@ -149,7 +149,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter {
 
         if (conversation.getUpdatedAt() != null) {
             try {
-                Date lastDate = DateUtils2.parseDate(conversation.getUpdatedAt());
+                Date lastDate = DateUtils.parseDate(conversation.getUpdatedAt());
                 Context dateContext = viewHolder.itemView.getContext();
                 long time = lastDate.getTime();
                 // values this small are seconds, not milliseconds
@@ -161,9 +161,9 @@ public class ConversationsAdapter extends RecyclerView.Adapter {
                 }
                 // Times before the start of today show a date; times from today show a clock time
                 // formatted with the row's context.
-                String dateText = time < DateUtils2.startOfToday.getTimeInMillis()
-                        ? DateUtils2.formatDate(new Date(time))
-                        : DateUtils2.formatTime(dateContext, new Date(time));
+                String dateText = time < DateUtils.startOfToday.getTimeInMillis()
+                        ? DateUtils.formatDate(new Date(time))
+                        : DateUtils.formatTime(dateContext, new Date(time));
                 viewHolder.dateText.setText(dateText);
             } catch (ParseException e) {
                 viewHolder.dateText.setText("");

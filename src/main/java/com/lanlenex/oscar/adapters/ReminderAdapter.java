@@ -27,7 +27,6 @@ import com.lanlenex.oscar.databinding.ReminderHeaderBinding;
 import com.lanlenex.oscar.databinding.SwipeReminderItemBinding;
 import com.lanlenex.oscar.helper.Predicate;
 import com.lanlenex.oscar.model.Reminder;
-import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 
 import java.util.ArrayList;
@@ -280,7 +279,7 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
 
                 Context context = viewHolder.binding.getRoot().getContext();
 
-                viewHolder.binding.actionText.setText(DateUtils2.formatTime(context, date));
+                viewHolder.binding.actionText.setText(com.lanlenex.oscar.util.DateUtils.formatTime(context, date));
                 // Upcoming reminders show in black and all others in red.
                 if (reminder.isUpcoming()){
                     viewHolder.binding.checkBox.setTextColor(Color.BLACK);
@@ -314,10 +313,10 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
                     if (isTomorrow) {
                         viewHolder.binding.timeText.setText(R.string.tomorrow);
                     } else {
-                        if (DateUtils2.isYesterday(date.getTime())) {
+                        if (com.lanlenex.oscar.util.DateUtils.isYesterday(date.getTime())) {
                             viewHolder.binding.timeText.setText(R.string.yesterday);
                         } else {
-                            String timeString = DateUtils2.formatDate(new Date(reminder.getDate()), false);
+                            String timeString = com.lanlenex.oscar.util.DateUtils.formatDate(new Date(reminder.getDate()), false);
                             viewHolder.binding.timeText.setText(timeString);
                         }
                     }

@@ -23,7 +23,7 @@ import com.lanlenex.oscar.apps.assistant.parser.RequestTask;
 import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.repositories.LocalUserRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.EventLogFormatter;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
@@ -140,7 +140,7 @@ public class UserActivityAdapter extends BaseAdapter {
 		holder.timeText.setText("");
 		if (activity.getTimestamp() != null) {
 			try {
-				dateString = DateUtils2.formatDate(DateUtils2.parseTimestamp(activity.getTimestamp()), true);
+				dateString = DateUtils.formatDate(DateUtils.parseTimestamp(activity.getTimestamp()), true);
 				holder.timeText.setText(dateString);
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -47,7 +47,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestResponseData;
 import com.lanlenex.oscar.repositories.UserRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationContract;
@@ -388,9 +388,9 @@ public class CallRequestsFragment extends AppIdFragment implements
         handler.removeCallbacksAndMessages(null);
 
         // Schedule task
-        long interval = DateUtils2.getRefreshInterval();
+        long interval = DateUtils.getRefreshInterval();
         // Earlier posts were just removed, so at most one refresh is pending. It first runs after
-        // DateUtils2.getRefreshInterval() milliseconds.
+        // DateUtils.getRefreshInterval() milliseconds.
         handler.postDelayed(refreshRunnable, interval);
     }
 

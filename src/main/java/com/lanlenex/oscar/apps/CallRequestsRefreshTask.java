@@ -6,7 +6,7 @@
 package com.lanlenex.oscar.apps;
 
 import com.lanlenex.oscar.model.CallRequest;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 public  final class CallRequestsRefreshTask implements Runnable {
 
@@ -33,7 +33,7 @@ public  final class CallRequestsRefreshTask implements Runnable {
                     fragment.applySearchQuery();
                     fragment.requestsViewModel.callRequests.postValue(fragment.callRequests);
 
-                    fragment.handler.postDelayed(fragment.refreshRunnable, DateUtils2.getRefreshInterval());
+                    fragment.handler.postDelayed(fragment.refreshRunnable, DateUtils.getRefreshInterval());
                 }
             }
             default -> fragment.requestsRecyclerView.scrollToPosition(0);

@@ -30,7 +30,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.weather.Weather;
 import com.lanlenex.oscar.model.weather.WeatherCondition;
 import com.lanlenex.oscar.repositories.WeatherRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.WeatherImageLoader;
 
 import java.util.Calendar;
@@ -84,9 +84,9 @@ public class MobileWeatherBarFragment extends BaseFragment implements Observer<W
         // recreated. "EEEE" gives the full weekday name, and "MMMM d" gives the full month name
         // with an unpadded day.
         Calendar calendar = Calendar.getInstance();
-        String todayStr = DateUtils2.format(calendar.getTime(), "EEEE");
+        String todayStr = DateUtils.format(calendar.getTime(), "EEEE");
         binding.dayText.setText(todayStr);
-        String dateStr = DateUtils2.format(calendar.getTime(), "MMMM d");
+        String dateStr = DateUtils.format(calendar.getTime(), "MMMM d");
         binding.dateText.setText(dateStr);
         // The view is the lifecycle owner, so this observer stays registered only for the
         // view's lifetime.

@@ -23,7 +23,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.receivers.SubscriptionReceiver;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -106,7 +106,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                         // generic account-expired text. A missing paidUntil throws and leaves
                         // expiredText untouched.
                         String string = !jSONObject.isNull("subscriptionPlan") ? jSONObject.getString("subscriptionPlan") : "";
-                        String j = DateUtils2.formatPaidUntil(jSONObject.getString("paidUntil"), paymentChooseFragment.currentUser);
+                        String j = DateUtils.formatPaidUntil(jSONObject.getString("paidUntil"), paymentChooseFragment.currentUser);
                         // c starts at 65535 as a no-match marker. Each hash test is confirmed with
                         // equals, giving 0 for trial, 1 for year100 and 2 for month10.
                         char c = 65535;
@@ -153,7 +153,7 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                 String subscriptionID = paymentChooseFragment.currentUser.getSubscriptionID() != null ? paymentChooseFragment.currentUser.getSubscriptionID() : "";
                 if (subscriptionPlan.equals("trial")) {
                     paymentChooseFragment.whatText.setText(paymentChooseFragment.getString(R.string.trial_period));
-                    paymentChooseFragment.untilText.setText(paymentChooseFragment.getString(R.string.ends) + " " + DateUtils2.formatPaidUntil(null, paymentChooseFragment.currentUser));
+                    paymentChooseFragment.untilText.setText(paymentChooseFragment.getString(R.string.ends) + " " + DateUtils.formatPaidUntil(null, paymentChooseFragment.currentUser));
                     paymentChooseFragment.amountText.setText("");
                     paymentChooseFragment.expiredText.setVisibility(8);
                     paymentChooseFragment.withOscarText.setVisibility(8);
@@ -200,10 +200,10 @@ public final class PaymentChooseResultCallback implements AppExecutors.ResultCal
                     }
                     // The renew date is written first and is replaced with an ends date when the
                     // user has no subscription ID.
-                    paymentChooseFragment.untilText.setText(paymentChooseFragment.getString(R.string.renew) + " " + DateUtils2.formatPaidUntil(null, paymentChooseFragment.currentUser));
+                    paymentChooseFragment.untilText.setText(paymentChooseFragment.getString(R.string.renew) + " " + DateUtils.formatPaidUntil(null, paymentChooseFragment.currentUser));
                     if (subscriptionID.equals("")) {
                         paymentChooseFragment.amountText.setText("");
-                        paymentChooseFragment.untilText.setText(paymentChooseFragment.getString(R.string.ends) + " " + DateUtils2.formatPaidUntil(null, paymentChooseFragment.currentUser));
+                        paymentChooseFragment.untilText.setText(paymentChooseFragment.getString(R.string.ends) + " " + DateUtils.formatPaidUntil(null, paymentChooseFragment.currentUser));
                     }
                     // A null or member role changes the amount's visibility after the branch above
                     // may have set it; the amount text is still filled in below.

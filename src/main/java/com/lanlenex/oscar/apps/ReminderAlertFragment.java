@@ -35,7 +35,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Reminder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
@@ -163,7 +163,7 @@ public class ReminderAlertFragment extends BaseFragment {
         // reminder.getDate() is passed to Date(long), which reads it as milliseconds since the
         // epoch.
         Date date = new Date(reminder.getDate());
-        eventView.setText(DateUtils2.formatDate(getActivity(), date));
+        eventView.setText(DateUtils.formatDate(getActivity(), date));
         userNameView.setText(reminder.getName());
         // Done marks the reminder done (ClickDispatcher 20); once saved, the reader stops and the
         // alert closes.

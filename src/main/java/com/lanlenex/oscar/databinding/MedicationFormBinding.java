@@ -32,7 +32,7 @@ import com.lanlenex.oscar.apps.viewmodels.medication.MedicationViewModel;
 import com.lanlenex.oscar.generated.callback.ClickCallback;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
 import java.util.Calendar;
@@ -216,7 +216,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                             // start date, so an edit that keeps an already-past start date still
                             // passes.
                             if (mvm.isNewMedication() || !mvm.medication.getStartAt().equals(mvm.savedMedication.getStartAt())) {
-                                if (DateUtils2.isInPast(mvm.medication.getStartAt())) {
+                                if (DateUtils.isInPast(mvm.medication.getStartAt())) {
                                     mvm.postError(R.string.start_date_in_past_validation);
                                     startAtValid = false;
                                 }
@@ -225,7 +225,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                                 // The past-finish check applies only to new medications; an edited
                                 // one may keep a finish date that has already passed.
                                 if (mvm.isNewMedication() && mvm.medication.getFinishAt() != null
-                                        && DateUtils2.isInPast(mvm.medication.getFinishAt())) {
+                                        && DateUtils.isInPast(mvm.medication.getFinishAt())) {
                                     mvm.postError(R.string.finish_date_in_past_validation);
                                 } else {
                                     // A medication with no reminder type is saved as "everyDay".
@@ -270,7 +270,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                                 if (mvm.schedules != null) {
                                     if (mvm.schedules.equals(mvm.schedulesLiveData.getValue()) && mvm.medication.getStartAt()
                                             .equals(mvm.savedMedication.getStartAt())) {
-                                        Calendar calendar = DateUtils2.calendar;
+                                        Calendar calendar = DateUtils.calendar;
                                         remindersAreSame = ((mvm.medication.getFinishAt() == null
                                                         ? mvm.savedMedication.getFinishAt() == null
                                                         : mvm.medication.getFinishAt()
@@ -375,7 +375,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                 if (medInView != null) {
                     // A missing finish date shows the unlimited string rather than a blank.
                     if (medInView.getFinishAt() != null) {
-                        finishDate = DateUtils2.formatDate(viewModelLocal.medication.getFinishAt(), true);
+                        finishDate = DateUtils.formatDate(viewModelLocal.medication.getFinishAt(), true);
                     } else {
                         finishDate = getRoot().getContext().getString(R.string.unlimited);
                     }
@@ -412,7 +412,7 @@ public class MedicationFormBinding extends MedicationFormBindingBase implements 
                 medInView = viewModelLocal.medication;
                 // Falls back to "" when there is no medication or no start date.
                 if (medInView != null && medInView.getStartAt() != null) {
-                    startDate = DateUtils2.formatDate(viewModelLocal.medication.getStartAt(), true);
+                    startDate = DateUtils.formatDate(viewModelLocal.medication.getStartAt(), true);
                 } else {
                     startDate = "";
                 }

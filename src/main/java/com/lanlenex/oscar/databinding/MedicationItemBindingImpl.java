@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.medications.WeekHelper;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 public class MedicationItemBindingImpl extends MedicationItemBinding {
     /**
@@ -56,10 +56,10 @@ public class MedicationItemBindingImpl extends MedicationItemBinding {
         // Mask 3 covers both bits: after setMedication the flags hold 1, after invalidateAll they
         // hold 2, and either one gives a nonzero result.
         if ((dirtyFlags & 3) != 0) {
-            String string = DateUtils2.format(dayItem.date, "dd");
+            String string = DateUtils.format(dayItem.date, "dd");
             title.setText(string);
 
-            String string2 = DateUtils2.format(dayItem.date, "EEE");
+            String string2 = DateUtils.format(dayItem.date, "EEE");
             subtitle.setText(string2);
 
             if (dayItem.selected) {

@@ -30,7 +30,7 @@ import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.DriverLocation;
 import com.lanlenex.oscar.model.remote.EndRideRequest;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.DecimalFormatSymbols;
 import java.util.Date;
@@ -242,7 +242,7 @@ public class RideDetailBindingImpl extends SettingsDialogBinding implements Clic
                         // Prefers the actual start time; a ride that has not started shows its
                         // planned start.
                         Date startedAt = viewModel.ride.getStartedAt();
-                        startTime = DateUtils2.formatDate(startedAt == null ? viewModel.ride.getPlannedStartAt() : startedAt,
+                        startTime = DateUtils.formatDate(startedAt == null ? viewModel.ride.getPlannedStartAt() : startedAt,
                                 true);
                     }
                     // Without a ride the price is 0.0, so the price format still receives a

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.facebook.appevents.ml.h;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.network.SocketApi;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Calendar;
 
@@ -31,7 +31,7 @@ public class AppDatabaseCallback extends RoomDatabase.Callback {
         // Adding -30 to DAY_OF_MONTH lets Calendar borrow from earlier months, so on the 10th the
         // result falls in the previous month.
         cal.add(Calendar.DAY_OF_MONTH, -30);
-        String date = DateUtils2.formatDate(cal.getTime());
+        String date = DateUtils.formatDate(cal.getTime());
         OscarApplication application = OscarApplication.getInstance();
         SyncRequest request = new SyncRequest(str, date, 0);
         SocketApi socketHandler = application.socketConnection;

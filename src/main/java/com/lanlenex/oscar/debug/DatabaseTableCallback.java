@@ -15,7 +15,7 @@ import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.List;
 
@@ -154,9 +154,9 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                     // the user table's id column.
                     activity.addCell(row, ride.getPassenger().getId(), activity.colorFor(ride.getPassenger().getId()));
                     activity.addCell(row, ride.getCreatedBy(), activity.colorFor(ride.getCreatedBy()));
-                    // All ride timestamps go through DateUtils2.formatDate with the same false
+                    // All ride timestamps go through DateUtils.formatDate with the same false
                     // argument.
-                    activity.addCell(row, DateUtils2.formatDate(ride.getCreatedAt(), false), Color.WHITE);
+                    activity.addCell(row, DateUtils.formatDate(ride.getCreatedAt(), false), Color.WHITE);
                     activity.addCell(row, ride.getCurrency(), Color.WHITE);
                     activity.addCell(row, ride.getFromStation().getId(), Color.WHITE);
                     activity.addCell(row, ride.getFromStation().getName(), Color.WHITE);
@@ -170,9 +170,9 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                     activity.addCell(row, String.valueOf(ride.getDriverRating()), Color.WHITE);
                     activity.addCell(row, String.valueOf(ride.getEstimatedPrice()), Color.WHITE);
                     activity.addCell(row, String.valueOf(ride.getTotalPrice()), Color.WHITE);
-                    activity.addCell(row, DateUtils2.formatDate(ride.getFinishedAt(), false), Color.WHITE);
-                    activity.addCell(row, DateUtils2.formatDate(ride.getPlannedStartAt(), false), Color.WHITE);
-                    activity.addCell(row, DateUtils2.formatDate(ride.getStartedAt(), false), Color.WHITE);
+                    activity.addCell(row, DateUtils.formatDate(ride.getFinishedAt(), false), Color.WHITE);
+                    activity.addCell(row, DateUtils.formatDate(ride.getPlannedStartAt(), false), Color.WHITE);
+                    activity.addCell(row, DateUtils.formatDate(ride.getStartedAt(), false), Color.WHITE);
                     activity.addCell(row, ride.getPassenger().getFirst(), Color.WHITE);
                     activity.addCell(row, ride.getPassenger().getLast(), Color.WHITE);
                     activity.addCell(row, ride.getPassenger().getAvatarUrl(), Color.WHITE);

@@ -13,7 +13,7 @@ import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.ReminderTime;
 import com.lanlenex.oscar.model.remote.AccountActivationResponse;
 import com.lanlenex.oscar.model.remote.Response;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -110,11 +110,11 @@ public class JsonMapper {
             if ("null".equals(appId)) {
                 appId = null;
             }
-            Date finishedAt = json.has("finishedAt") ? DateUtils2.parseDate(json.getString("finishedAt")) : null;
+            Date finishedAt = json.has("finishedAt") ? DateUtils.parseDate(json.getString("finishedAt")) : null;
             // start is required: a missing key or an unparsable date is caught below, and the
             // method returns null.
             String unparsedDate = json.getString("start");
-            Date date = DateUtils2.parseDate(unparsedDate);
+            Date date = DateUtils.parseDate(unparsedDate);
             String repeating = json.has("schedules") ? json.getJSONArray("schedules").toString() : "[]";
             boolean done = json.has("finished") && json.getBoolean("finished");
 

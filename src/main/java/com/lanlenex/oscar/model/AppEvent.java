@@ -8,7 +8,7 @@
 package com.lanlenex.oscar.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ public class AppEvent {
     private String type;
     private String name;
     /**
-     * startedAt and endedAt hold DateUtils2.formatDate output, not Date objects; endedAt has no
+     * startedAt and endedAt hold DateUtils.formatDate output, not Date objects; endedAt has no
      * accessor and is set only by the constructor.
      */
     private String startedAt;
@@ -51,9 +51,9 @@ public class AppEvent {
     public AppEvent(String type, String name, Date startedAt, long durationMillis, String appID) {
         this.type = type;
         this.name = name;
-        this.startedAt = DateUtils2.formatDate(startedAt);
+        this.startedAt = DateUtils.formatDate(startedAt);
         Date endedAtDate = new Date(startedAt.getTime() + durationMillis);
-        this.endedAt = DateUtils2.formatDate(endedAtDate);
+        this.endedAt = DateUtils.formatDate(endedAtDate);
         this.durationSec = durationMillis / 1000;
         this.appID = appID;
     }

@@ -29,7 +29,7 @@ import com.lanlenex.oscar.receivers.BaseReceiver;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.UserActivityRepository;
 import com.lanlenex.oscar.repositories.LocalUserRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
@@ -418,9 +418,9 @@ public class SocketService implements SocketApi {
         try {
             JSONObject data = new JSONObject();
             data.put("userId", id);
-            // With no last event, since is DateUtils2's formatting of Date(0), the Unix epoch, so
+            // With no last event, since is DateUtils's formatting of Date(0), the Unix epoch, so
             // the server is asked for all activity from then on.
-            data.put("since", lastEvent != null ? lastEvent : DateUtils2.formatDate(new Date(0)));
+            data.put("since", lastEvent != null ? lastEvent : DateUtils.formatDate(new Date(0)));
 
             Ack ack = new Ack() {
                 @Override

@@ -33,7 +33,7 @@ import com.lanlenex.oscar.apps.reminder.SnoozeReminderReceiver;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.Reminder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.text.ParseException;
@@ -52,7 +52,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         payload.setUserId(intent.getStringExtra("userId"));
         payload.setName(intent.getStringExtra("reminder"));
         try {
-            payload.setDate(DateUtils2.parse(intent.getStringExtra("time")).getTime());
+            payload.setDate(DateUtils.parse(intent.getStringExtra("time")).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

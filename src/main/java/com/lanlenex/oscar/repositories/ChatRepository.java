@@ -22,7 +22,7 @@ import com.lanlenex.oscar.model.remote.GroupMessageAttachment;
 import com.lanlenex.oscar.model.remote.SeenInfo;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.ChatImageLoader;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.text.ParseException;
@@ -47,7 +47,7 @@ public class ChatRepository extends BaseRepository {
 
     /**
      * Copies text, id, sender, group and delivery lists from a GroupChatMessage; a creation time
-     * DateUtils2 cannot parse is printed and left unset rather than failing the mapping.
+     * DateUtils cannot parse is printed and left unset rather than failing the mapping.
      */
     public static ChatItem mapping(GroupChatMessage groupChatMessage) {
         ChatItem chatItem = new ChatItem();
@@ -56,7 +56,7 @@ public class ChatRepository extends BaseRepository {
         chatItem.setSenderID(groupChatMessage.getSender());
         chatItem.setGroupID(groupChatMessage.getGroupId());
         try {
-            chatItem.setCreatedAt(DateUtils2.parseDate(groupChatMessage.getCreatedAt()));
+            chatItem.setCreatedAt(DateUtils.parseDate(groupChatMessage.getCreatedAt()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -124,8 +124,8 @@ public class CallRequestManager {
         );
         AnalyticsTracker.logEvent("Operator");
 
-        // The request carries the referer URL and the send time, formatted by DateUtils2.
-        String callRequestDate = DateUtils2.formatDate(new Date());
+        // The request carries the referer URL and the send time, formatted by DateUtils.
+        String callRequestDate = DateUtils.formatDate(new Date());
         CallRequestRequest request = new CallRequestRequest(refererUrl, callRequestDate);
         api.applySchedulers(
                 api.apiService.createCallRequest(api.userSession.getCookie(), request)

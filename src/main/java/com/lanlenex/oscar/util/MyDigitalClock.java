@@ -3,7 +3,7 @@
  * otherwise in 12-hour form with AM/PM. While the view is attached, a content observer registered
  * on the whole system settings tree re-reads that setting on any change, and a runnable sets the
  * calendar to now, formats it with the current pattern and reposts itself after
- * DateUtils2.nextTickDelay. Detaching removes the pending tick and sets a flag that makes any
+ * DateUtils.nextTickDelay. Detaching removes the pending tick and sets a flag that makes any
  * tick still running return without reposting, which ends the loop.
  */
 package com.lanlenex.oscar.util;
@@ -21,8 +21,8 @@ import java.util.Calendar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class MyDigitalClock extends AppCompatTextView {
-    public static final String TIME_FORMAT_12H = DateUtils2.adaptPattern("h:mm a");
-    public static final String TIME_FORMAT_24H = DateUtils2.adaptPattern("k:mm");
+    public static final String TIME_FORMAT_12H = DateUtils.adaptPattern("h:mm a");
+    public static final String TIME_FORMAT_24H = DateUtils.adaptPattern("k:mm");
     public boolean detached;
     public Calendar calendar;
     public String timeFormat;
@@ -81,7 +81,7 @@ public class MyDigitalClock extends AppCompatTextView {
                 MyDigitalClock.this.calendar.setTimeInMillis(System.currentTimeMillis());
                 MyDigitalClock.this.setText(DateFormat.format(MyDigitalClock.this.timeFormat, MyDigitalClock.this.calendar));
                 MyDigitalClock.this.invalidate();
-                long safe = DateUtils2.nextTickDelay();
+                long safe = DateUtils.nextTickDelay();
                 MyDigitalClock.this.handler.postDelayed(MyDigitalClock.this.tickRunnable, safe);
             }
         };

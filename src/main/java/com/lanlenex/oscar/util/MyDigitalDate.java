@@ -2,7 +2,7 @@
  * View whose text is today's date, such as weekday, day and month with the first letter and the
  * month capitalised, refreshed at each coming local midnight. The pattern is the fixed "EEEE d
  * MMMM", or in debug mode the locale's best pattern for EEEMMd, both passed through
- * DateUtils2.adaptPattern. While attached, a settings observer recomputes the pattern on any
+ * DateUtils.adaptPattern. While attached, a settings observer recomputes the pattern on any
  * system settings change, and a runnable formats the date, capitalises it, then reposts itself for
  * midnight; as that delay stops during deep sleep, the date-changed broadcast also runs it at once.
  * Detaching removes the pending callback, the receiver and the observer.
@@ -80,9 +80,9 @@ public class MyDigitalDate extends AppCompatTextView {
 
     public final void updatePattern() {
         if (OscarApplication.debugMode) {
-            datePattern = DateUtils2.adaptPattern(bestPattern);
+            datePattern = DateUtils.adaptPattern(bestPattern);
         } else {
-            datePattern = DateUtils2.adaptPattern("EEEE d MMMM");
+            datePattern = DateUtils.adaptPattern("EEEE d MMMM");
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Supplies RepeatingTask's getDelay() from DateUtils2.nextTickDelay() and leaves tick() to
+ * Supplies RepeatingTask's getDelay() from DateUtils.nextTickDelay() and leaves tick() to
  * subclasses.
  */
 package com.lanlenex.oscar.util;
@@ -8,7 +8,7 @@ public abstract class ScheduledTask extends RepeatingTask {
 
     @Override
     public long getDelay() {
-        return DateUtils2.nextTickDelay();
+        return DateUtils.nextTickDelay();
     }
 
 }

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.receivers.ReminderReceiver;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Date;
 
@@ -41,7 +41,7 @@ public final class f {
         intent.putExtra("id", reminder.getId());
         intent.putExtra("userId", reminder.getUserId());
         intent.putExtra("reminder", reminder.getName());
-        intent.putExtra("time", DateUtils2.formatDate(new Date(reminder.getDate())));
+        intent.putExtra("time", DateUtils.formatDate(new Date(reminder.getDate())));
         return intent;
     }
 

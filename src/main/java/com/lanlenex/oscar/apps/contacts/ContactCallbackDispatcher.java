@@ -73,7 +73,7 @@ import com.lanlenex.oscar.AppNavDirections.ActionGlobalDailyMedications;
 import com.lanlenex.oscar.AppNavDirections.ActionGlobalListMedications;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.accounts.NoOpAccountCallback;
 import com.lanlenex.oscar.util.events.Event;
@@ -106,7 +106,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     /**
      * The index argument is unused. The picked hour and minute are stored on the fragment and then
      * set on a Calendar for the current date, keeping today's seconds; for example, 14 and 5 give
-     * today at 14:05, which DateUtils2.formatTime renders for the fragment's activity into
+     * today at 14:05, which DateUtils.formatTime renders for the fragment's activity into
      * timeText.
      */
     @Override
@@ -119,7 +119,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, reminderFragment.hour);
         calendar.set(Calendar.MINUTE, reminderFragment.minute);
-        reminderFragment.timeText.setText(DateUtils2.formatTime(reminderFragment.getActivity(), calendar.getTime()));
+        reminderFragment.timeText.setText(DateUtils.formatTime(reminderFragment.getActivity(), calendar.getTime()));
     }
 
     /**

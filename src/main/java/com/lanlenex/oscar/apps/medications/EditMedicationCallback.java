@@ -11,7 +11,7 @@ import com.lanlenex.oscar.apps.viewmodels.medication.MedicationViewModel;
 import com.lanlenex.oscar.helper.BiAction;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.Medication;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -43,7 +43,7 @@ public final class EditMedicationCallback implements ValueCallback, BiAction {
                     // A day other than today is moved to its midnight; for example, 15:30 on a
                     // later day becomes 00:00:00 of that day. Today keeps the exact picked time,
                     // and milliseconds are never cleared.
-                    if (!DateUtils2.isToday(dateAux)) {
+                    if (!DateUtils.isToday(dateAux)) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(dateAux);
                         calendar.set(Calendar.HOUR_OF_DAY, 0);

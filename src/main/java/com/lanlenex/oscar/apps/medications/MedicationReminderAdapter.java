@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braintreepayments.api.j6;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.MedicationReminder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Date;
 
@@ -71,7 +71,7 @@ public class MedicationReminderAdapter extends ListAdapter {
         }else{
             reminderTimeInMillis = reminder.getReminder().getDate();
         }
-        String time = DateUtils2.formatTime(context, new Date(reminderTimeInMillis));
+        String time = DateUtils.formatTime(context, new Date(reminderTimeInMillis));
         holder.timeView.setText(time);
         // Color, checkbox and label visibility are all written on every bind, because a recycled
         // holder still carries the previous reminder's state; for example, an unfinished reminder

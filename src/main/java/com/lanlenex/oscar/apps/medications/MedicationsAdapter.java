@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.ContactClickListener;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MedicationsAdapter extends RecyclerView.Adapter {
     ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
     MedicationTime reminderTime2 = items.get(position);
     Context context = reminderHolder.itemView.getContext();
-    java.util.Calendar cal = DateUtils2.calendar;
+    java.util.Calendar cal = DateUtils.calendar;
     // A fresh calendar for now keeps today's date, so only its hour and minute matter for the
     // label; for example, hour 14 and minute 5 show as 2:05 PM or 14:05 depending on the device
     // setting.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.databinding.SingleTextBaseBinding;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 public class WeekAdapter extends RecyclerView.Adapter {
 
@@ -46,8 +46,8 @@ public class WeekAdapter extends RecyclerView.Adapter {
     Context context = weekHolder.binding.getRoot().getContext();
 
     // For example, a range beginning on 4 March gives "Mar 04" in an English locale.
-    String start = DateUtils2.formatDate(range.start, "MMM dd");
-    String end = DateUtils2.formatDate(range.end, "MMM dd");
+    String start = DateUtils.formatDate(range.start, "MMM dd");
+    String end = DateUtils.formatDate(range.end, "MMM dd");
 
     weekHolder.binding.text.setText(
       context.getString(

@@ -33,7 +33,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.ClickAnimationListener;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.repositories.ChatRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 
 import java.util.Date;
@@ -422,7 +422,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
             if (timeIndex == 0) {
                 // getCreatedAt is passed to new Date, which reads it as milliseconds since the
                 // epoch.
-                String time = DateUtils2.formatDate(new Date(model.getCreatedAt()), true);
+                String time = DateUtils.formatDate(new Date(model.getCreatedAt()), true);
                 holder.timeText.setText(time);
                 holder.timeText.setVisibility(View.VISIBLE);
             } else {

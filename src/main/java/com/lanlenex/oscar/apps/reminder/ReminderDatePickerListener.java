@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lanlenex.oscar.helper.BiAction;
 import com.lanlenex.oscar.helper.ValueCallback;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,7 +31,7 @@ public final class ReminderDatePickerListener implements ValueCallback, BiAction
         // Calendar.MONTH is zero-based, so a March date stores 2 in month.
         fragment.month = calendar.get(Calendar.MONTH);
         fragment.day = calendar.get(Calendar.DAY_OF_MONTH);
-        fragment.dateText.setText(DateUtils2.formatDate(date, false));
+        fragment.dateText.setText(DateUtils.formatDate(date, false));
     }
 
     @Override

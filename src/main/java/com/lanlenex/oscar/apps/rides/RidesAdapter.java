@@ -23,7 +23,7 @@ import com.lanlenex.oscar.adapters.UserActionListener;
 import com.lanlenex.oscar.apps.assistant.ClickListener;
 import com.lanlenex.oscar.helper.ClickAnimationListener;
 import com.lanlenex.oscar.model.Ride;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +94,7 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             Ride ride = (Ride) rideListItem;
             // Type 4 rows show the actual start time and a price; all other rows show the planned
             // start.
-            this.timeView.setText(DateUtils2.formatDate(ride.getType() == 4 ? ride.getStartedAt() : ride.getPlannedStartAt(), true, true));
+            this.timeView.setText(DateUtils.formatDate(ride.getType() == 4 ? ride.getStartedAt() : ride.getPlannedStartAt(), true, true));
             if (ride.getType() == 4) {
                 this.priceView.setText(this.itemView.getContext().getString(R.string.price_in_czech_koruna, ride.getTotalPrice()));
                 // 0 and 8 are View.VISIBLE and View.GONE.

@@ -60,7 +60,7 @@ import com.lanlenex.oscar.model.remote.UserUpdateRequest;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppHelper;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlenex.oscar.util.ImageOptionsFactory;
 import com.lanlenex.oscar.util.SimpleTextWatcher;
@@ -369,7 +369,7 @@ public class AccountSettingsFragment extends AppIdFragment {
             // When parsing fails, the label falls back to undefined and the birth fields keep
             // their earlier values.
             try {
-                setBirthday(DateUtils2.parseDate(birthdayStr, "yyyy-MM-dd"));
+                setBirthday(DateUtils.parseDate(birthdayStr, "yyyy-MM-dd"));
             } catch (NumberFormatException | StringIndexOutOfBoundsException | ParseException e) {
                 e.getLocalizedMessage();
                 setTextResource(birthdayInput, R.string.undefined);
@@ -389,7 +389,7 @@ public class AccountSettingsFragment extends AppIdFragment {
      */
     public void setBirthday(Date date) {
         birthdayInput.setInputType(8192);
-        birthdayInput.setText(DateUtils2.formatDate(date, false));
+        birthdayInput.setText(DateUtils.formatDate(date, false));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         birthYear = calendar.get(Calendar.YEAR);

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.network.ApiRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
             try {
               // The birthday string is parsed with the pattern yyyy-MM-dd and compared with the
               // current moment.
-              isInPast = DateUtils2.parseDate(birthday, "yyyy-MM-dd").before(new Date());
+              isInPast = DateUtils.parseDate(birthday, "yyyy-MM-dd").before(new Date());
             } catch (ParseException e) {
               e.printStackTrace();
               isInPast = false;

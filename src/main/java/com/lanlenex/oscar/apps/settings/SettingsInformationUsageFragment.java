@@ -42,7 +42,7 @@ import com.lanlenex.oscar.apps.AppIdFragment;
 import com.lanlenex.oscar.apps.auth.ViewClickDispatcher;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.ByteFormatter;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
@@ -285,7 +285,7 @@ public class SettingsInformationUsageFragment extends AppIdFragment {
                 // lastUpdateTime is milliseconds since the epoch for the named package; if the
                 // package is not found, the field stays unset.
                 long lastUpdated = getActivity().getPackageManager().getPackageInfo("com.lanlenex.oscar", 0).lastUpdateTime;
-                lastUpdatedText.setText(DateUtils2.formatDate(new Date(lastUpdated),true));
+                lastUpdatedText.setText(DateUtils.formatDate(new Date(lastUpdated),true));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.ByteFormatter;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -193,7 +193,7 @@ public class UsageInfoUpdater implements Runnable {
                 Date date;
                 try {
                     date = df.parse(lastKnownData.getString("lastAppUpdate"));
-                    fragment.lastUpdatedText.setText(DateUtils2.formatDate(date, false));
+                    fragment.lastUpdatedText.setText(DateUtils.formatDate(date, false));
                 } catch (ParseException e) {
                     // A parse failure is only logged. The row below is still shown, with whatever
                     // text it held before.

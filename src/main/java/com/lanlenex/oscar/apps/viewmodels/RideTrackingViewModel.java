@@ -13,7 +13,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.repositories.RideRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.ScheduledTask;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
@@ -86,7 +86,7 @@ public class RideTrackingViewModel extends BaseViewModel {
                 instance.set(14, 0);
                 date = instance.getTime();
             }
-            Calendar calendar = DateUtils2.calendar;
+            Calendar calendar = DateUtils.calendar;
             // The cast applies to the difference, which is then divided down to whole minutes with
             // the remainder dropped. For example, a start of 10:00:40 is cut to 10:00:00, and a
             // value 1,510,000 ms later gives 1510 s, then 25 minutes.

@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.weather.Forecast;
 import com.lanlenex.oscar.model.weather.Weather;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.WeatherImageLoader;
 
 import java.text.ParseException;
@@ -92,7 +92,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
             Date d = formatter.parse(date);
-            viewHolder.dayText.setText(DateUtils2.formatDate(d, "EEEE"));
+            viewHolder.dayText.setText(DateUtils.formatDate(d, "EEEE"));
         } catch (ParseException e) {
             //keep the current label
         }

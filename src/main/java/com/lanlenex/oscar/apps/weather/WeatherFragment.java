@@ -51,7 +51,7 @@ import com.lanlenex.oscar.network.SocketApi;
 import com.lanlenex.oscar.receivers.FragmentBackStackReceiver;
 import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.repositories.WeatherRepository;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.LocationProvider;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
@@ -285,7 +285,7 @@ public class WeatherFragment extends AppIdFragment {
             Date date = new Date(millis);
             // The day label is set once, from the current time formatted with the weekday pattern
             // EEEE. It does not change while the view stays open.
-            dayText.setText(DateUtils2.format(date, "EEEE"));
+            dayText.setText(DateUtils.format(date, "EEEE"));
         }
     }
 

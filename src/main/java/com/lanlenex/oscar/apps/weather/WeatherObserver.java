@@ -18,7 +18,7 @@ import com.lanlenex.oscar.model.weather.Forecast;
 import com.lanlenex.oscar.model.weather.HourForecast;
 import com.lanlenex.oscar.model.weather.Weather;
 import com.lanlenex.oscar.model.weather.WeatherCondition;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.WeatherImageLoader;
 
 import java.text.ParseException;
@@ -88,7 +88,7 @@ public final class WeatherObserver implements Observer {
                         HourForecast next = iterator.next();
                         boolean isPast = false;
                         try {
-                            if (time - DateUtils2.parseDate(next.getTime(), "yyyy-MM-dd HH:mm").getTime() > 3600000) {
+                            if (time - DateUtils.parseDate(next.getTime(), "yyyy-MM-dd HH:mm").getTime() > 3600000) {
                                 isPast = true;
                             }
                         } catch (ParseException e) {

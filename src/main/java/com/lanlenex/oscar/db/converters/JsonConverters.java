@@ -1,5 +1,5 @@
 /*
- * Converts between stored strings and model values: dates go through DateUtils2, and participant,
+ * Converts between stored strings and model values: dates go through DateUtils, and participant,
  * delivery, seen and attachment collections are read from JSON with one shared Gson. Null input
  * never throws here; a null date stays null and a null collection becomes an empty, modifiable set
  * or list. String lists are kept as JSON text.
@@ -12,7 +12,7 @@ import com.lanlenex.oscar.model.remote.DeliveredInfo;
 import com.lanlenex.oscar.model.remote.GroupMessageAttachment;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.model.remote.SeenInfo;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -29,18 +29,18 @@ public class JsonConverters {
     public static Gson gson = new Gson();
 
     public static String formatDate(Date date) {
-        if(date != null) return DateUtils2.formatDate(date);
+        if(date != null) return DateUtils.formatDate(date);
         else return null;
     }
 
     /**
-     * A string that DateUtils2 cannot parse prints its stack trace and yields null, so a bad
+     * A string that DateUtils cannot parse prints its stack trace and yields null, so a bad
      * stored date becomes a null date instead of failing the whole row.
      */
     public static Date parseDate(String str) {
         if(str == null) return null;
         else try {
-            return DateUtils2.parseDate(str);
+            return DateUtils.parseDate(str);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -15,7 +15,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.facebook.appevents.ml.h;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.UserApp;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -375,7 +375,7 @@ public class ProjectConfig {
     public static final String SCREEN_SAVER_ORDER_ASC = "ascending";
     public static final String SCREEN_SAVER_ORDER_DESC = "descending";
     /**
-     * Pattern passed to DateUtils2.parse for screenSaverStart and screenSaverEnd. In the usual
+     * Pattern passed to DateUtils.parse for screenSaverStart and screenSaverEnd. In the usual
      * Java date pattern syntax, HH is a 24-hour hour, so times are expected as 22:30 and not in a
      * 12-hour form.
      */
@@ -1237,12 +1237,12 @@ public class ProjectConfig {
 
     /**
      * Parses screenSaverStart with the HH:mm pattern on every call and returns whatever
-     * DateUtils2.parse gives for it. getScreenSaverEndTime treats a null start as a reason to skip
+     * DateUtils.parse gives for it. getScreenSaverEndTime treats a null start as a reason to skip
      * the next-day shift.
      */
     @Nullable
     public Date getScreenSaverStartTime() {
-        return DateUtils2.parse(screenSaverStart, SCREEN_SAVER_TIME_FORMAT);
+        return DateUtils.parse(screenSaverStart, SCREEN_SAVER_TIME_FORMAT);
     }
 
     @Nullable
@@ -1267,7 +1267,7 @@ public class ProjectConfig {
      */
     @Nullable
     public Date getScreenSaverEndTime() {
-        Date end = DateUtils2.parse(screenSaverEnd, SCREEN_SAVER_TIME_FORMAT);
+        Date end = DateUtils.parse(screenSaverEnd, SCREEN_SAVER_TIME_FORMAT);
         if (end == null) {
             return null;
         }

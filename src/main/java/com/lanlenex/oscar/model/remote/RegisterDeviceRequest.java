@@ -18,7 +18,7 @@ import android.util.Base64;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.helper.DeviceHelper;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.UserPreferences;
 
 import java.security.KeyPair;
@@ -82,7 +82,7 @@ public class RegisterDeviceRequest {
             // lastAppUpdate is still filled.
             lastUpdateTime = 0;
         }
-        device.setLastAppUpdate(DateUtils2.formatDate(new Date(lastUpdateTime)));
+        device.setLastAppUpdate(DateUtils.formatDate(new Date(lastUpdateTime)));
         // The ANDROID_ID from secure settings is sent as the device UUID.
         device.setDeviceUUID(Settings.Secure.getString(OscarApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID));
         SharedPreferences sp = userPreferences.usersPrefs;

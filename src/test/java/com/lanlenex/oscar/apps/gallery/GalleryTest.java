@@ -21,7 +21,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.chat.ChatScreens;
 import com.lanlenex.oscar.testing.AppStart;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,8 +112,8 @@ public class GalleryTest {
         HomeScreen.waitFor(() -> gallery.galleryViewModel.adapter.getItemCount() == 6);
         List<DeviceGalleryAdapter.ImageItem> photos = new ArrayList<>();
         // newest first, under one header a day
-        assertEquals(java.util.Arrays.asList(DateUtils2.formatDate(Date.from(day), false),
-                DateUtils2.formatDate(Date.from(day.minusSeconds(86400)), false)), dates(gallery, photos));
+        assertEquals(java.util.Arrays.asList(DateUtils.formatDate(Date.from(day), false),
+                DateUtils.formatDate(Date.from(day.minusSeconds(86400)), false)), dates(gallery, photos));
         assertEquals(4, photos.size());
         for (int i = 0; i < 4; i++) {
             assertTrue(photos.get(i).image.getUrl().endsWith("badc".charAt(i) + ".jpg"));

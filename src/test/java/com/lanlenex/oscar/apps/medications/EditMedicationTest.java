@@ -19,7 +19,7 @@ import android.widget.DatePicker;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.Medication;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.testing.AppStart;
 
 import java.util.Calendar;
@@ -110,8 +110,8 @@ public class EditMedicationTest {
         assertEquals(2, saved.getInt("quantity"));
         assertEquals("everyDay", saved.getString("repetitionType"));
         assertEquals("drop", saved.getString("dosageForm"));
-        assertEquals(DateUtils2.formatDate(tomorrow.getTime(), "yyyy-MM-dd"), saved.getString("start").substring(0, 10));
-        assertEquals(DateUtils2.formatDate(end.getTime(), "yyyy-MM-dd"), saved.getString("expiration").substring(0, 10));
+        assertEquals(DateUtils.formatDate(tomorrow.getTime(), "yyyy-MM-dd"), saved.getString("start").substring(0, 10));
+        assertEquals(DateUtils.formatDate(end.getTime(), "yyyy-MM-dd"), saved.getString("expiration").substring(0, 10));
         JSONArray doses = saved.getJSONArray("reminders").getJSONObject(0).getJSONArray("schedules");
         assertEquals(2, doses.length());
     }

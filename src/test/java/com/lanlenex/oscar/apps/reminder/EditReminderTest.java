@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lanlenex.oscar.adapters.ReminderAdapter;
 import com.lanlenex.oscar.apps.medications.MedsApp;
 import com.lanlenex.oscar.testing.AppStart;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class EditReminderTest {
 
         List<String> starts = starts("Take the yellow pills");
         assertEquals(1, starts.size());
-        assertEquals(tomorrow.getTimeInMillis() / 60_000, DateUtils2.parseDate(starts.get(0)).getTime() / 60_000);
+        assertEquals(tomorrow.getTimeInMillis() / 60_000, DateUtils.parseDate(starts.get(0)).getTime() / 60_000);
         assertTrue(starts("Take blood pressure pills").isEmpty());
         assertTrue(alarms("Take blood pressure pills").isEmpty());
         // the list shows the edited reminder once, and no longer the old one
@@ -134,16 +134,16 @@ public class EditReminderTest {
         com.lanlenex.oscar.HomeScreen.waitForServer(() -> alarms("Walk").size() == walks.size() && row(list, "Walk", 2) != null);
         assertEquals(walks.size(), alarms("Walk").size());
         // a later day than tomorrow shows its date as the reminder form writes one
-        assertEquals(DateUtils2.formatDate(DateUtils2.parseDate(walks.get(2)), false), row(list, "Walk", 2).binding.timeText.getText().toString());
+        assertEquals(DateUtils.formatDate(DateUtils.parseDate(walks.get(2)), false), row(list, "Walk", 2).binding.timeText.getText().toString());
 
         row(list, "Walk", 1).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
         com.lanlenex.oscar.HomeScreen.waitForServer(() -> starts("Walk").size() == walks.size() - 1
-                && !alarms("Walk").contains(DateUtils2.parseDate(walks.get(1)).getTime() / 60_000 * 60_000));
+                && !alarms("Walk").contains(DateUtils.parseDate(walks.get(1)).getTime() / 60_000 * 60_000));
         List<String> left = starts("Walk");
         assertEquals(walks.size() - 1, left.size());
         assertFalse(left.contains(walks.get(1)));
-        assertFalse(alarms("Walk").contains(DateUtils2.parseDate(walks.get(1)).getTime() / 60_000 * 60_000));
+        assertFalse(alarms("Walk").contains(DateUtils.parseDate(walks.get(1)).getTime() / 60_000 * 60_000));
 
         row(list, "Walk", 0).binding.contentLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);

@@ -17,7 +17,7 @@ import android.content.Intent;
 import com.lanlenex.oscar.apps.medications.MedsApp;
 import com.lanlenex.oscar.receivers.ReminderReceiver;
 import com.lanlenex.oscar.testing.AppStart;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,8 +65,8 @@ public class ReminderAlertTest {
     public void alarmBringsTheReminderToTheFrontWhereDoneFinishesItAndRemindLaterMovesIt() throws Exception {
         long at = (System.currentTimeMillis() / 60_000 + 60) * 60_000;
         AppStart.signIn("anna@oscar.test", "anna-pass");
-        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Water the plants").put("start", DateUtils2.formatDate(new java.util.Date(at))));
-        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Walk").put("start", DateUtils2.formatDate(new java.util.Date(at))));
+        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Water the plants").put("start", DateUtils.formatDate(new java.util.Date(at))));
+        MedsApp.ask("POST", "/api/v2/tasks/create", new JSONObject().put("name", "Walk").put("start", DateUtils.formatDate(new java.util.Date(at))));
         MedsApp.open("reminders", null);
 
         com.lanlenex.oscar.apps.ReminderAlertFragment alert = alert("Water the plants", at);
@@ -85,12 +85,12 @@ public class ReminderAlertTest {
         // the moves reach the server: Done's finish, and Remind later's 15 minutes from its tap
         com.lanlenex.oscar.HomeScreen.waitForServer(() -> {
             JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
-            long start = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
+            long start = DateUtils.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
             return tasks.getJSONObject(1).getBoolean("finished") && start >= tapped + 899_000 && start <= System.currentTimeMillis() + 900_000;
         });
         JSONArray tasks = new JSONObject(MedsApp.ask("GET", "/api/v2/tasks", null)).getJSONObject("data").getJSONArray("schedules");
         assertTrue(tasks.getJSONObject(1).getBoolean("finished"));
-        long moved = DateUtils2.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
+        long moved = DateUtils.parseDate(tasks.getJSONObject(2).getString("start")).getTime();
         assertTrue(tasks.getJSONObject(2).getString("start"), moved >= tapped + 899_000 && moved <= System.currentTimeMillis() + 900_000);
     }
 }

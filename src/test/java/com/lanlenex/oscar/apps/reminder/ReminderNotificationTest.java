@@ -30,7 +30,7 @@ import com.lanlenex.oscar.apps.ReminderAlertFragment;
 import com.lanlenex.oscar.apps.medications.MedsApp;
 import com.lanlenex.oscar.receivers.ReminderReceiver;
 import com.lanlenex.oscar.testing.AppStart;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -142,7 +142,7 @@ public class ReminderNotificationTest {
 
     /** Whether the occurrence starts 15 minutes after a moment from TAPPED (Remind later's tap) until now. */
     private static boolean fifteenMinutesOn(JSONObject occurrence, long tapped) throws Exception {
-        long start = DateUtils2.parseDate(occurrence.getString("start")).getTime();
+        long start = DateUtils.parseDate(occurrence.getString("start")).getTime();
         return start >= tapped + 899_000 && start <= System.currentTimeMillis() + 900_000;
     }
 
@@ -273,7 +273,7 @@ public class ReminderNotificationTest {
         });
         JSONObject moved = occurrences("Water the plants").getJSONObject(0);
         // 30 s from when the read-aloud timed out, however long the server took to get the move
-        long start = DateUtils2.parseDate(moved.getString("start")).getTime();
+        long start = DateUtils.parseDate(moved.getString("start")).getTime();
         assertTrue(moved.getString("start"), start > timedOut + 29_000 && start <= System.currentTimeMillis() + 30_000);
         assertFalse(moved.getBoolean("finished"));
     }

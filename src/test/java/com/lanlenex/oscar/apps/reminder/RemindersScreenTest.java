@@ -148,7 +148,7 @@ public class RemindersScreenTest {
         at.set(Calendar.MINUTE, 15);
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
-        assertEquals(at.getTimeInMillis(), com.lanlenex.oscar.util.DateUtils2.parseDate(created.getString("start")).getTime());
+        assertEquals(at.getTimeInMillis(), com.lanlenex.oscar.util.DateUtils.parseDate(created.getString("start")).getTime());
         assertTrue(created.getJSONArray("schedules").length() == 0);
         // back on the list, which shows it beside the seed's
         com.lanlenex.oscar.HomeScreen.waitForServer(() -> MedsApp.shown() == list && list.reminderAdapter.getCurrentList().stream()

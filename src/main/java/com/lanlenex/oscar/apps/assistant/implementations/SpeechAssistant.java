@@ -50,7 +50,7 @@ import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.AppLauncher;
 import com.lanlenex.oscar.util.CallRequestManager;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.RepeatingTask;
 import com.lanlenex.oscar.util.UserPreferences;
@@ -380,7 +380,7 @@ public class SpeechAssistant extends AssistantDialogController {
                         try {
                             // A value that fails this pattern is swallowed and leaves time null,
                             // which then takes the same path as a missing value.
-                            time = DateUtils2.parseDate(timeRaw, "yyyy-MM-dd'T'HH:mm:ssZ");
+                            time = DateUtils.parseDate(timeRaw, "yyyy-MM-dd'T'HH:mm:ssZ");
                         } catch (ParseException ignored) {
                         }
                     }
@@ -419,7 +419,7 @@ public class SpeechAssistant extends AssistantDialogController {
                         Date date = null;
                         if (dateRaw != null) {
                             try {
-                                date = DateUtils2.parseDate(dateRaw, "yyyy-MM-dd'T'HH:mm:ssZ");
+                                date = DateUtils.parseDate(dateRaw, "yyyy-MM-dd'T'HH:mm:ssZ");
                             } catch (ParseException ignored) {
                             }
                         }

@@ -1,5 +1,5 @@
 /*
- * Reminder times go into alarm intents and the database as DateUtils2's ISO text and are read
+ * Reminder times go into alarm intents and the database as DateUtils's ISO text and are read
  * back with parse: the instant must survive a change of the device's time zone. Screen-saver
  * times that do not parse give null, and the day checks follow the device's calendar.
  */
@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
-public class DateUtils2Test {
+public class DateUtilsTest {
 
     @Test
     public void reminderTimeSurvivesTheAlarmIntentAcrossTimeZones() throws ParseException {
@@ -28,10 +28,10 @@ public class DateUtils2Test {
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
             Date when = new Date(1_700_000_000_123L);
-            String text = DateUtils2.formatDate(when);
+            String text = DateUtils.formatDate(when);
             assertEquals("2023-11-14T22:13:20.123Z", text);
             TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-            assertEquals(when, DateUtils2.parse(text));
+            assertEquals(when, DateUtils.parse(text));
         } finally {
             TimeZone.setDefault(saved);
         }
@@ -39,9 +39,9 @@ public class DateUtils2Test {
 
     @Test
     public void badScreenSaverTimeGivesNull() {
-        assertNull(DateUtils2.parse("later", "HH:mm"));
+        assertNull(DateUtils.parse("later", "HH:mm"));
         Calendar start = Calendar.getInstance();
-        start.setTime(DateUtils2.parse("22:30", "HH:mm"));
+        start.setTime(DateUtils.parse("22:30", "HH:mm"));
         assertEquals(22, start.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, start.get(Calendar.MINUTE));
     }
@@ -50,9 +50,9 @@ public class DateUtils2Test {
     public void dayChecksFollowTheDeviceCalendar() {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        assertTrue(DateUtils2.isToday(new Date()));
-        assertFalse(DateUtils2.isToday(yesterday.getTime()));
-        assertTrue(DateUtils2.isYesterday(yesterday.getTimeInMillis()));
-        assertFalse(DateUtils2.isYesterday(System.currentTimeMillis()));
+        assertTrue(DateUtils.isToday(new Date()));
+        assertFalse(DateUtils.isToday(yesterday.getTime()));
+        assertTrue(DateUtils.isYesterday(yesterday.getTimeInMillis()));
+        assertFalse(DateUtils.isYesterday(System.currentTimeMillis()));
     }
 }
