@@ -1,7 +1,8 @@
 /*
  * Hosts the nav_main graph with its start destination forced to nav_empty, and on creation hands
- * its NavController to o2.h().m. onDestroy pops the top entry of that object's c stack and logs
- * the remaining size to Crashlytics, so creations and destructions must stay paired.
+ * its NavController to NavigationStacks.pushController. onDestroy pops the top entry of the
+ * controllers stack and logs the remaining size to Crashlytics, so creations and destructions
+ * must stay paired.
  */
 package com.lanlenex.oscar;
 
@@ -11,10 +12,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import java.util.Stack;
+import com.lanlenex.oscar.helper.NavigationStacks;
 
 public class ContainerFragment extends NavHostFragment {
 
@@ -25,15 +24,15 @@ public class ContainerFragment extends NavHostFragment {
         NavGraph graph = navController.getNavInflater().inflate(R.navigation.nav_main);
         graph.setStartDestination(R.id.nav_empty);
         navController.setGraph(graph);
-        o2.h().m(navController);
+        NavigationStacks.getInstance().pushController(navController);
     }
 
     @Override
     public void onDestroy() {
-        o2 navigator = o2.h();
-        ((Stack) navigator.c).pop();
-        ((Stack) navigator.c).size();
-        FirebaseCrashlytics.getInstance().log("popNavController  => " + ((Stack) navigator.c).size());
+        NavigationStacks navigator = NavigationStacks.getInstance();
+        navigator.controllers.pop();
+        navigator.controllers.size();
+        FirebaseCrashlytics.getInstance().log("popNavController  => " + navigator.controllers.size());
         super.onDestroy();
     }
 }

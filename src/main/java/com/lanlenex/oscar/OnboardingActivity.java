@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.auth.SetupAccountFragment;
@@ -69,9 +69,9 @@ public class OnboardingActivity extends BaseActivity {
 
         applyScreenOrientation();
 
-        o2.h().g();
-        o2.h().m(getNavController());
-        o2.h().n((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
+        NavigationStacks.getInstance().clear();
+        NavigationStacks.getInstance().pushController(getNavController());
+        NavigationStacks.getInstance().pushHost((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
 
         if (getIntent().getData() != null) {

@@ -39,9 +39,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -92,7 +91,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
-import java.util.Stack;
 
 /**
  * Subclasses change behaviour by overriding the instanceof-based predicates (isMainScreen,
@@ -1239,12 +1237,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setNegativeButton(R.string.no, DialogClickListener.BASE_ACTIVITY_CANCEL).create()
                     .show();
         } else {
-            // Otherwise the controller and host on top of the stacks read through o2.h() are
+            // Otherwise the controller and host on top of the stacks read through NavigationStacks are
             // checked first: with at most one entry on the host's back stack the framework back
             // runs, otherwise navController.navigateUp() is called.
-            NavController navController = ((Stack) o2.h().c).isEmpty() ? null : (NavController) ((Stack) o2.h().c).peek();
+            NavController navController = NavigationStacks.getInstance().controllers.isEmpty() ? null : NavigationStacks.getInstance().controllers.peek();
             if (navController != null) {
-                Fragment navHostFragment = (NavHostFragment) ((Stack) o2.h().d).peek();
+                Fragment navHostFragment = NavigationStacks.getInstance().hosts.peek();
                 try {
                     if (navHostFragment != null && navHostFragment.getChildFragmentManager() != null
                             && navHostFragment.getChildFragmentManager().getBackStackEntryCount() <= 1) {

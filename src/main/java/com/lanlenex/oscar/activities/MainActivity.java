@@ -37,7 +37,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 import com.cardinalcommerce.a.y0;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -528,9 +528,9 @@ public class MainActivity extends NotificationBaseActivity implements
         // are looked up with findViewById.
         setContentView(R.layout.activity_main);
 
-        o2.h().g();
-        o2.h().m(getNavController());
-        o2.h().n((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
+        NavigationStacks.getInstance().clear();
+        NavigationStacks.getInstance().pushController(getNavController());
+        NavigationStacks.getInstance().pushHost((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
         seniorBar = findViewById(R.id.bar_senior);
         if (appSettings.getConfig().getOperatorTopBarAction() != null)

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -207,7 +207,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             sessionViewModel.userToken = userPreferences.getUserId();
         }
 
-        o2.h().l();
+        NavigationStacks.getInstance().pop();
         ((MainActivity) getActivity()).updateTabBarVisibility(false);
 
         MainActivity activity = (MainActivity) getActivity();
@@ -276,7 +276,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         if (navHostFragment == null) {
             navHostFragment =
                     (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.admin_container);
-            o2.h().n(navHostFragment);
+            NavigationStacks.getInstance().pushHost(navHostFragment);
         }
 
         return view;

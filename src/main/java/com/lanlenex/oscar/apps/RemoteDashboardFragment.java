@@ -31,7 +31,6 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.repositories.ContactRepository;
 
 import java.util.Map;
-import java.util.Stack;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -66,7 +65,7 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
      */
     @Override
     public void navigateWithDirections(NavDirections direction) {
-        ((androidx.navigation.NavController) ((Stack) com.braintreepayments.api.o2.h().c).peek()).navigate(direction);
+        com.lanlenex.oscar.helper.NavigationStacks.getInstance().controllers.peek().navigate(direction);
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.R;
@@ -225,8 +225,8 @@ public class EditMedicationFragment extends BaseFragment implements MedicationsA
   @Override
   public void navigateUp() {
     // Does nothing when no nav host is held.
-    o2 navigator = o2.h();
-    NavHostFragment host = navigator.k();
+    NavigationStacks navigator = NavigationStacks.getInstance();
+    NavHostFragment host = navigator.topHost();
 
     if (host != null) {
       NavController navController = host.getNavController();

@@ -1,13 +1,13 @@
 /*
- * Back-press handler that calls o().r() on the NavHostFragment that o2 yields; if there is none,
- * the press is consumed and nothing happens.
+ * Back-press handler that calls navigateUp on the controller of the NavHostFragment that
+ * NavigationStacks.topHost yields; if there is none, the press is consumed and nothing happens.
  */
 package com.lanlenex.oscar.apps.medications;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 
 public class MedicationsBackCallback extends OnBackPressedCallback {
   public MedicationsBackCallback(MedicationsFragment medicationsFragment, boolean enabled) {
@@ -16,7 +16,7 @@ public class MedicationsBackCallback extends OnBackPressedCallback {
 
   @Override
   public void handleOnBackPressed() {
-    NavHostFragment navHostFragment = o2.h().k();
+    NavHostFragment navHostFragment = NavigationStacks.getInstance().topHost();
     if (navHostFragment != null) {
       navHostFragment.getNavController().navigateUp();
     }

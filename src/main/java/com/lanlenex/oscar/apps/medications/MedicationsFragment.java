@@ -1,10 +1,10 @@
 /*
  * Hosts the medication screens inside a nested NavHostFragment, with a bottom navigation bar and
  * an add button. On the first view creation it sends the child navigation to the daily medications
- * screen for the current user. It registers the nav host with o2.h() and puts a back-press
+ * screen for the current user. It registers the nav host with NavigationStacks and puts a back-press
  * callback on the activity's dispatcher once per fragment instance, enabled only while the view
  * exists. Medications are reloaded and the tab bar is shown on each view creation. onDestroy hides
- * the tab bar, removes the back callback and calls o2.h().l(), ending the state set up here.
+ * the tab bar, removes the back callback and calls NavigationStacks.pop(), ending the state set up here.
  */
 package com.lanlenex.oscar.apps.medications;
 
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.braintreepayments.api.o2;
+import com.lanlenex.oscar.helper.NavigationStacks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.R;
@@ -100,7 +100,7 @@ public class MedicationsFragment extends AppIdFragment {
       navHostFragment = (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.admin_container);
 
       // Hand the nav host to the navigation manager
-      o2.h().n(navHostFragment);
+      NavigationStacks.getInstance().pushHost(navHostFragment);
 
       // Setup back navigation
       backCallback = new MedicationsBackCallback(this, true);
@@ -134,7 +134,7 @@ public class MedicationsFragment extends AppIdFragment {
       backCallback.remove();
     }
 
-    o2.h().l();
+    NavigationStacks.getInstance().pop();
 
     super.onDestroy();
   }
