@@ -37,6 +37,7 @@ import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.analytics.EventTracker;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.di.ContextModule;
+import com.lanlenex.oscar.di.DaoModule;
 import com.lanlenex.oscar.helper.ScreenUtils;
 import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -256,8 +257,8 @@ public class OscarApplication extends MultiDexApplication {
         io.grpc.netty.shaded.io.netty.util.internal.n grpcUtil = new io.grpc.netty.shaded.io.netty.util.internal.n();
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
         com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();
-        com.facebook.appevents.codeless.internal.d analyticsManager = new com.facebook.appevents.codeless.internal.d();
-        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, analyticsManager);
+        DaoModule daoModule = new DaoModule();
+        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, daoModule);
         appComponent = component;
         accountManager = component.accountManagerHelperProvider.get();
         Context context = module.context;

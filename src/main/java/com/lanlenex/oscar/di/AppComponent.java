@@ -189,7 +189,7 @@ public final class AppComponent implements AppModule {
     // Scoped bindings are wrapped in DoubleCheck so that each instance is created only once.
     public AppComponent(ContextModule appModule, io.grpc.netty.shaded.io.netty.util.internal.n accountModule,
             com.facebook.internal.logging.monitor.f networkModule, g databaseModule,
-            com.facebook.appevents.codeless.internal.d daoModule) {
+            DaoModule daoModule) {
         // The statement order below is the dependency order. Every factory is handed the current
         // value of the provider fields it needs, not the fields themselves, so moving a binding
         // above one of its dependencies would pass it null. accountModule, networkModule,

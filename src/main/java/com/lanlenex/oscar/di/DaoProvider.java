@@ -13,11 +13,11 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class DaoProvider implements Provider {
-    public final com.facebook.appevents.codeless.internal.d module;
+    public final DaoModule module;
     public final Provider databaseProvider;
     public final int id;
 
-    public DaoProvider(com.facebook.appevents.codeless.internal.d module, Provider databaseProvider, int id) {
+    public DaoProvider(DaoModule module, Provider databaseProvider, int id) {
         this.module = module;
         this.databaseProvider = databaseProvider;
         this.id = id;

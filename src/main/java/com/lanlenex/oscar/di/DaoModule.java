@@ -2,7 +2,7 @@
  * The DAO module handed to the app component; the component's DAO factories only check that it
  * is there and then read each DAO from the database.
  */
-package com.facebook.appevents.codeless.internal;
+package com.lanlenex.oscar.di;
 
-public final class d {
+public final class DaoModule {
 }
