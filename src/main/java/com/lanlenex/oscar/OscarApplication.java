@@ -35,6 +35,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.analytics.AnalyticsTracker;
 import com.lanlenex.oscar.analytics.EventTracker;
+import com.lanlenex.oscar.di.AccountModule;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.di.ContextModule;
 import com.lanlenex.oscar.di.DaoModule;
@@ -254,11 +255,11 @@ public class OscarApplication extends MultiDexApplication {
         // already finds the application.
         instance = this;
         ContextModule module = new ContextModule(this);
-        io.grpc.netty.shaded.io.netty.util.internal.n grpcUtil = new io.grpc.netty.shaded.io.netty.util.internal.n();
+        AccountModule accountModule = new AccountModule();
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
         com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();
         DaoModule daoModule = new DaoModule();
-        AppComponent component = new AppComponent(module, grpcUtil, logManager, mlHelper, daoModule);
+        AppComponent component = new AppComponent(module, accountModule, logManager, mlHelper, daoModule);
         appComponent = component;
         accountManager = component.accountManagerHelperProvider.get();
         Context context = module.context;

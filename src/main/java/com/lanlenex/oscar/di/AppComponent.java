@@ -187,7 +187,7 @@ public final class AppComponent implements AppModule {
     public Provider<EventLogFormatter> eventLogFormatterProvider;
 
     // Scoped bindings are wrapped in DoubleCheck so that each instance is created only once.
-    public AppComponent(ContextModule appModule, io.grpc.netty.shaded.io.netty.util.internal.n accountModule,
+    public AppComponent(ContextModule appModule, AccountModule accountModule,
             com.facebook.internal.logging.monitor.f networkModule, g databaseModule,
             DaoModule daoModule) {
         // The statement order below is the dependency order. Every factory is handed the current

@@ -32,7 +32,7 @@ public final class ServiceProvider
     this.dependency = serviceProvider;
   }
 
-  public ServiceProvider(io.grpc.netty.shaded.io.netty.util.internal.n module, Provider provider) {
+  public ServiceProvider(com.lanlenex.oscar.di.AccountModule module, Provider provider) {
     this.caseId = 4;
     this.dependency = module;
     this.provider = provider;
