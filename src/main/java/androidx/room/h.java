@@ -329,15 +329,15 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 try {
                     String name2 = name.trim();
                     String email2 = email.trim();
-                    String numbers2 = com.facebook.appevents.ml.g.l(numbers);
+                    String numbers2 = com.facebook.appevents.ml.g.removeWhitespace(numbers);
                     // The edit is rejected with enter_contact_details_validation only if name,
                     // numbers and email are all empty after trimming. Otherwise the phone check
                     // always runs, and the email check runs only when an email was given.
                     if (!name2.equals("") || !numbers2.equals("") || !email2.equals("")) {
-                        if (!com.facebook.appevents.ml.g.H(numbers2)) {
+                        if (!com.facebook.appevents.ml.g.isValidPhone(numbers2)) {
                             editFragment.showToast(R.string.invalid_phone_number_validation, 0);
                             success = false;
-                        } else if (!email2.isEmpty() && !com.facebook.appevents.ml.g.G(email2)) {
+                        } else if (!email2.isEmpty() && !com.facebook.appevents.ml.g.isValidEmail(email2)) {
                             editFragment.showToast(R.string.enter_valid_email, 0);
                             success = false;
                         } else {

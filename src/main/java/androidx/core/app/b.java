@@ -172,13 +172,13 @@ public final class b implements Consumer, ValueCallback, AppExecutors.ResultCall
             return;
         }
         String name = (first + " " + fragment.lastNameInput.getText().toString().trim()).trim();
-        String number = com.facebook.appevents.ml.g.l(fragment.phoneInput.getText().toString());
+        String number = com.facebook.appevents.ml.g.removeWhitespace(fragment.phoneInput.getText().toString());
         String email = fragment.emailInput.getText().toString().trim();
-        if (!com.facebook.appevents.ml.g.H(number)) {
+        if (!com.facebook.appevents.ml.g.isValidPhone(number)) {
             fragment.showToast(R.string.invalid_phone_number_validation, 0);
             return;
         }
-        if (!email.isEmpty() && !com.facebook.appevents.ml.g.G(email)) {
+        if (!email.isEmpty() && !com.facebook.appevents.ml.g.isValidEmail(email)) {
             fragment.showToast(R.string.enter_valid_email, 0);
             return;
         }

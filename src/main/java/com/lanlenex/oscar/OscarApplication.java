@@ -257,9 +257,9 @@ public class OscarApplication extends MultiDexApplication {
         ContextModule module = new ContextModule(this);
         AccountModule accountModule = new AccountModule();
         com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
-        com.facebook.appevents.ml.g mlHelper = new com.facebook.appevents.ml.g();
+        com.facebook.appevents.ml.g databaseModule = new com.facebook.appevents.ml.g();
         DaoModule daoModule = new DaoModule();
-        AppComponent component = new AppComponent(module, accountModule, logManager, mlHelper, daoModule);
+        AppComponent component = new AppComponent(module, accountModule, logManager, databaseModule, daoModule);
         appComponent = component;
         accountManager = component.accountManagerHelperProvider.get();
         Context context = module.context;
