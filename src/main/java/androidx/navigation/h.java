@@ -23,9 +23,9 @@ public final class h implements androidx.lifecycle.LifecycleEventObserver {
         switch (c) {
             case 0: {
                 NavController host = (NavController) this.d;
-                com.facebook.internal.logging.monitor.f.i(host, "this$0");
-                com.facebook.internal.logging.monitor.f.i(owner, "<anonymous parameter 0>");
-                com.facebook.internal.logging.monitor.f.i(event, "event");
+                com.facebook.internal.logging.monitor.f.checkNotNullParameter(host, "this$0");
+                com.facebook.internal.logging.monitor.f.checkNotNullParameter(owner, "<anonymous parameter 0>");
+                com.facebook.internal.logging.monitor.f.checkNotNullParameter(event, "event");
                 // The entries are skipped while mGraph is null.
                 if (host.mGraph != null) {
                     for (NavBackStackEntry entry : host.mBackStack) {
@@ -39,9 +39,9 @@ public final class h implements androidx.lifecycle.LifecycleEventObserver {
             }
             default: {
                 androidx.savedstate.SavedStateRegistry host = (androidx.savedstate.SavedStateRegistry) this.d;
-                com.facebook.internal.logging.monitor.f.i(host, "this$0");
-                com.facebook.internal.logging.monitor.f.i(owner, "<anonymous parameter 0>");
-                com.facebook.internal.logging.monitor.f.i(event, "event");
+                com.facebook.internal.logging.monitor.f.checkNotNullParameter(host, "this$0");
+                com.facebook.internal.logging.monitor.f.checkNotNullParameter(owner, "<anonymous parameter 0>");
+                com.facebook.internal.logging.monitor.f.checkNotNullParameter(event, "event");
                 // Events other than ON_START and ON_STOP leave the allowing-saving-state flag as it was.
                 if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
                     host.setAllowingSavingState$savedstate_release(true);

@@ -256,10 +256,10 @@ public class OscarApplication extends MultiDexApplication {
         instance = this;
         ContextModule module = new ContextModule(this);
         AccountModule accountModule = new AccountModule();
-        com.facebook.internal.logging.monitor.f logManager = new com.facebook.internal.logging.monitor.f();
+        com.facebook.internal.logging.monitor.f networkModule = new com.facebook.internal.logging.monitor.f();
         com.facebook.appevents.ml.g databaseModule = new com.facebook.appevents.ml.g();
         DaoModule daoModule = new DaoModule();
-        AppComponent component = new AppComponent(module, accountModule, logManager, databaseModule, daoModule);
+        AppComponent component = new AppComponent(module, accountModule, networkModule, databaseModule, daoModule);
         appComponent = component;
         accountManager = component.accountManagerHelperProvider.get();
         Context context = module.context;

@@ -2,7 +2,8 @@
  * The network module handed to the app component (the component's API factory only checks that
  * it is there), together with static helpers that the shrinker gathered: the JSON text of the
  * settings, config and detail columns, the alarm intent of a reminder, and the flag that asks the
- * incoming-call screen to close once. r reads what s writes; null stays null both ways.
+ * incoming-call screen to close once. toJsonObject reads what toJsonString writes; null stays null
+ * both ways.
  */
 package com.facebook.internal.logging.monitor;
 
@@ -22,13 +23,13 @@ public final class f {
     /**
      * Set when the incoming-call screen is to close; the screen clears it before it closes.
      */
-    public static boolean f;
+    public static boolean incomingCallCloseRequested;
 
-    public static JsonObject r(String json) {
+    public static JsonObject toJsonObject(String json) {
         return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
     }
 
-    public static String s(JsonObject value) {
+    public static String toJsonString(JsonObject value) {
         return value == null ? null : value.toString();
     }
 
@@ -36,7 +37,7 @@ public final class f {
      * The broadcast that ReminderReceiver gets when the reminder is due: its id, user id, name
      * and time, the time written as ReminderReceiver parses it.
      */
-    public static Intent m(Context context, Reminder reminder) {
+    public static Intent reminderAlarmIntent(Context context, Reminder reminder) {
         Intent intent = new Intent(context, ReminderReceiver.class);
         intent.putExtra("id", reminder.getId());
         intent.putExtra("userId", reminder.getUserId());
@@ -48,7 +49,7 @@ public final class f {
     /**
      * Throws NullPointerException naming the parameter when value is null.
      */
-    public static void i(Object value, String name) {
+    public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }

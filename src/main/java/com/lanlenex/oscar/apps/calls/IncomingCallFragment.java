@@ -102,8 +102,8 @@ public class IncomingCallFragment extends BaseFragment {
                 new IncomingCallResponseHandler(this, 1),
                 new IncomingCallClickHandler(this, 1));
         // The static flag is cleared before endCall, so one set flag closes the screen only once.
-        if (com.facebook.internal.logging.monitor.f.f) {
-            com.facebook.internal.logging.monitor.f.f = false;
+        if (com.facebook.internal.logging.monitor.f.incomingCallCloseRequested) {
+            com.facebook.internal.logging.monitor.f.incomingCallCloseRequested = false;
             endCall();
         }
     }

@@ -117,7 +117,7 @@ public final class GroupChatDataObserver implements Observer {
                     String groupId = viewModel.groupId;
                     androidx.paging.DataSource.Factory<Integer, com.lanlenex.oscar.db.model.ConversationItem> dataSourceFactory =
                             chatRepository.chatDao.getConversationItemsDataSource(groupId);
-                    com.facebook.internal.logging.monitor.f.i(dataSourceFactory, "dataSourceFactory");
+                    com.facebook.internal.logging.monitor.f.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
                     PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20)
                             .setEnablePlaceholders(true).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
                     ConversationDataSource boundaryCallback = new ConversationDataSource(chatRepository);

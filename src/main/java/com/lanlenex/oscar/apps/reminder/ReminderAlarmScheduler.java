@@ -1,8 +1,8 @@
 /*
  * Schedules and cancels the alarm for one reminder occurrence. Both methods build the alarm Intent
- * through f.m and derive the alarm id from the reminder id's hash plus its date cast to int. The
- * same reminder and date therefore always produce the same id, which lets cancelAlarm cancel
- * exactly what scheduleReminder set.
+ * through f.reminderAlarmIntent and derive the alarm id from the reminder id's hash plus its date
+ * cast to int. The same reminder and date therefore always produce the same id, which lets
+ * cancelAlarm cancel exactly what scheduleReminder set.
  */
 package com.lanlenex.oscar.apps.reminder;
 
@@ -29,7 +29,7 @@ public class ReminderAlarmScheduler {
 		// belongs to the current user; anything else is a no-op.
 		if(reminder != null && reminder.getId() != null &&
 				notificationSettings.isCurrentUser(reminder.getUserId())){
-			Intent alarmIntent = com.facebook.internal.logging.monitor.f.m(context, reminder);
+			Intent alarmIntent = com.facebook.internal.logging.monitor.f.reminderAlarmIntent(context, reminder);
 			// The long date is cast to int before adding, keeping only its low 32 bits. For
 			// example, an id hash of 100 and a truncated date of 50 give alarm id 150.
 			int notificationId = Math.abs(reminder.getId().hashCode() +
@@ -46,7 +46,7 @@ public class ReminderAlarmScheduler {
 			return;
 		}
 		
-		Intent alarmIntent = com.facebook.internal.logging.monitor.f.m(context, reminder);
+		Intent alarmIntent = com.facebook.internal.logging.monitor.f.reminderAlarmIntent(context, reminder);
 		int notificationId = Math.abs(reminder.getId().hashCode() +
 				(int) reminder.getDate());
 		

@@ -799,17 +799,17 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
             }
-            // settings and config are each passed, as raw text or null, to the static f.r call,
-            // and its result goes to the matching setter. Unlike roles, they do not go through
-            // __converters.
-            _item.setSettings(com.facebook.internal.logging.monitor.f.r(_tmp_7));
+            // settings and config are each passed, as raw text or null, to the static
+            // f.toJsonObject call, and its result goes to the matching setter. Unlike roles, they do
+            // not go through __converters.
+            _item.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_8 = null;
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _item.setConfig(com.facebook.internal.logging.monitor.f.r(_tmp_8));
+            _item.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_8));
             final String _tmpPaidUntil;
             if (_cursor.isNull(_cursorIndexOfPaidUntil)) {
               _tmpPaidUntil = null;
@@ -1283,14 +1283,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
             }
-            _item.setSettings(com.facebook.internal.logging.monitor.f.r(_tmp_7));
+            _item.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_8 = null;
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _item.setConfig(com.facebook.internal.logging.monitor.f.r(_tmp_8));
+            _item.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_8));
             final String _tmpPaidUntil;
             if (_cursor.isNull(_cursorIndexOfPaidUntil)) {
               _tmpPaidUntil = null;
@@ -1761,14 +1761,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
             }
-            _result.setSettings(com.facebook.internal.logging.monitor.f.r(_tmp_7));
+            _result.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_8 = null;
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _result.setConfig(com.facebook.internal.logging.monitor.f.r(_tmp_8));
+            _result.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_8));
             final String _tmpPaidUntil;
             if (_cursor.isNull(_cursorIndexOfPaidUntil)) {
               _tmpPaidUntil = null;
@@ -2223,14 +2223,14 @@ public final class FriendDaoImpl implements ContactDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
             }
-            _item.setSettings(com.facebook.internal.logging.monitor.f.r(_tmp_7));
+            _item.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_8 = null;
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _item.setConfig(com.facebook.internal.logging.monitor.f.r(_tmp_8));
+            _item.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_8));
             final String _tmpPaidUntil;
             if (_cursor.isNull(_cursorIndexOfPaidUntil)) {
               _tmpPaidUntil = null;
@@ -2682,14 +2682,14 @@ public final class FriendDaoImpl implements ContactDao {
         } else {
           _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
         }
-        _item.setSettings(com.facebook.internal.logging.monitor.f.r(_tmp_7));
+        _item.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
         final String _tmp_8;
         if (_cursor.isNull(_cursorIndexOfConfig)) {
           _tmp_8 = null;
         } else {
           _tmp_8 = _cursor.getString(_cursorIndexOfConfig);
         }
-        _item.setConfig(com.facebook.internal.logging.monitor.f.r(_tmp_8));
+        _item.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_8));
         final String _tmpPaidUntil;
         if (_cursor.isNull(_cursorIndexOfPaidUntil)) {
           _tmpPaidUntil = null;
@@ -3121,16 +3121,16 @@ public final class FriendDaoImpl implements ContactDao {
         } else {
           _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
         }
-        // settings and config go through the static f.r call instead of __converters, so they use
-        // no per-instance state of this DAO.
-        _item.setSettings(com.facebook.internal.logging.monitor.f.r(_tmp_7));
+        // settings and config go through the static f.toJsonObject call instead of __converters,
+        // so they use no per-instance state of this DAO.
+        _item.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
         final String _tmp_8;
         if (_cursor.isNull(_cursorIndexOfConfig)) {
           _tmp_8 = null;
         } else {
           _tmp_8 = _cursor.getString(_cursorIndexOfConfig);
         }
-        _item.setConfig(com.facebook.internal.logging.monitor.f.r(_tmp_8));
+        _item.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_8));
         final String _tmpPaidUntil;
         if (_cursor.isNull(_cursorIndexOfPaidUntil)) {
           _tmpPaidUntil = null;

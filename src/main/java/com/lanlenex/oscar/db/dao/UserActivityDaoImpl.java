@@ -5,7 +5,7 @@
  * row into a new UserActivity column by column. The two LiveData methods bind their arguments once
  * and hand a Callable to the database's e_3 object along with the table name, so the query and its
  * arguments stay fixed for the lifetime of the returned LiveData. On the way in, detail passes
- * through f.s; on the way out, it passes through f.r.
+ * through f.toJsonString; on the way out, it passes through f.toJsonObject.
  */
 package com.lanlenex.oscar.db.dao;
 
@@ -65,8 +65,9 @@ public final class UserActivityDaoImpl implements UserActivityDao {
           statement.bindString(2, entity.getUserID());
         }
         // detail is stored in its string form
-        final String _tmp = com.facebook.internal.logging.monitor.f.s(entity.getDetail());
-        // A null result from f.s is written as SQL NULL rather than being passed to bindString.
+        final String _tmp = com.facebook.internal.logging.monitor.f.toJsonString(entity.getDetail());
+        // A null result from f.toJsonString is written as SQL NULL rather than being passed to
+        // bindString.
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -202,9 +203,9 @@ public final class UserActivityDaoImpl implements UserActivityDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfDetail);
         }
-        // The raw text, possibly null, goes through f.r before it reaches setDetail; it is never
-        // set directly.
-        _item.setDetail(com.facebook.internal.logging.monitor.f.r(_tmp));
+        // The raw text, possibly null, goes through f.toJsonObject before it reaches setDetail; it
+        // is never set directly.
+        _item.setDetail(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp));
         final int _tmpEvent;
         _tmpEvent = _cursor.getInt(_cursorIndexOfEvent);
         _item.setEvent(_tmpEvent);
@@ -278,7 +279,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfDetail);
             }
-            _item.setDetail(com.facebook.internal.logging.monitor.f.r(_tmp));
+            _item.setDetail(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp));
             final int _tmpEvent;
             _tmpEvent = _cursor.getInt(_cursorIndexOfEvent);
             _item.setEvent(_tmpEvent);
@@ -366,7 +367,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfDetail);
             }
-            _item.setDetail(com.facebook.internal.logging.monitor.f.r(_tmp));
+            _item.setDetail(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp));
             final int _tmpEvent;
             _tmpEvent = _cursor.getInt(_cursorIndexOfEvent);
             _item.setEvent(_tmpEvent);

@@ -190,7 +190,7 @@ public final class UserDaoImpl implements UserDao {
             // settings is converted with s, and config below goes through the same function.
             // Readers apply r to both columns, so s and r together define how these two fields are
             // stored. The local converted is reused later for groups and managedGroups.
-            String converted = com.facebook.internal.logging.monitor.f.s(entity.getSettings());
+            String converted = com.facebook.internal.logging.monitor.f.toJsonString(entity.getSettings());
             if(converted == null) {
                statement.bindNull(18);
             } else {
@@ -199,7 +199,7 @@ public final class UserDaoImpl implements UserDao {
 
             // config takes position 19 through the same s as settings, with its own null test on
             // the converted result.
-            String config = com.facebook.internal.logging.monitor.f.s(entity.getConfig());
+            String config = com.facebook.internal.logging.monitor.f.toJsonString(entity.getConfig());
             if(config == null) {
                statement.bindNull(19);
             } else {
@@ -512,14 +512,14 @@ public final class UserDaoImpl implements UserDao {
             // One local, converted, carries settings, then config, then groups and managedGroups.
             // Each assignment overwrites it before its own null test, so no value carries over
             // from one column to the next.
-            String converted = com.facebook.internal.logging.monitor.f.s(entity.getSettings());
+            String converted = com.facebook.internal.logging.monitor.f.toJsonString(entity.getSettings());
             if(converted == null) {
                statement.bindNull(18);
             } else {
                statement.bindString(18, converted);
             }
 
-            converted = com.facebook.internal.logging.monitor.f.s(entity.getConfig());
+            converted = com.facebook.internal.logging.monitor.f.toJsonString(entity.getConfig());
             if(converted == null) {
                statement.bindNull(19);
             } else {
@@ -1085,14 +1085,14 @@ public final class UserDaoImpl implements UserDao {
 
             // settings and config are passed through r, the reader that pairs with the s used by
             // both adapters. r receives null when the column is NULL.
-            user.setSettings(com.facebook.internal.logging.monitor.f.r(value));
+            user.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(value));
             if(cursor.isNull(configColumn)) {
                value = null;
             } else {
                value = cursor.getString(configColumn);
             }
 
-            user.setConfig(com.facebook.internal.logging.monitor.f.r(value));
+            user.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(value));
             // The payment and subscription strings follow, each copied as stored with NULL kept as
             // null.
             if(cursor.isNull(paidUntilColumn)) {
@@ -1576,14 +1576,14 @@ public final class UserDaoImpl implements UserDao {
             }
 
             // settings and config pass through r, the reader paired with the writers' s.
-            user.setSettings(com.facebook.internal.logging.monitor.f.r(value));
+            user.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(value));
             if(cursor.isNull(configColumn)) {
                value = null;
             } else {
                value = cursor.getString(configColumn);
             }
 
-            user.setConfig(com.facebook.internal.logging.monitor.f.r(value));
+            user.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(value));
             if(cursor.isNull(paidUntilColumn)) {
                value = null;
             } else {
@@ -2062,14 +2062,14 @@ public final class UserDaoImpl implements UserDao {
                value = cursor.getString(settingsColumn);
             }
 
-            user.setSettings(com.facebook.internal.logging.monitor.f.r(value));
+            user.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(value));
             if(cursor.isNull(configColumn)) {
                value = null;
             } else {
                value = cursor.getString(configColumn);
             }
 
-            user.setConfig(com.facebook.internal.logging.monitor.f.r(value));
+            user.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(value));
             if(cursor.isNull(paidUntilColumn)) {
                value = null;
             } else {
@@ -2596,14 +2596,14 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(settingsColumn);
                   }
 
-                  user.setSettings(com.facebook.internal.logging.monitor.f.r(value));
+                  user.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(value));
                   if(cursor.isNull(configColumn)) {
                      value = null;
                   } else {
                      value = cursor.getString(configColumn);
                   }
 
-                  user.setConfig(com.facebook.internal.logging.monitor.f.r(value));
+                  user.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(value));
                   if(cursor.isNull(paidUntilColumn)) {
                      value = null;
                   } else {
@@ -3048,14 +3048,14 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(settingsColumn);
                   }
 
-                  user.setSettings(com.facebook.internal.logging.monitor.f.r(value));
+                  user.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(value));
                   if(cursor.isNull(configColumn)) {
                      value = null;
                   } else {
                      value = cursor.getString(configColumn);
                   }
 
-                  user.setConfig(com.facebook.internal.logging.monitor.f.r(value));
+                  user.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(value));
                   if(cursor.isNull(paidUntilColumn)) {
                      value = null;
                   } else {
@@ -3525,14 +3525,14 @@ public final class UserDaoImpl implements UserDao {
                      value = cursor.getString(settingsColumn);
                   }
 
-                  user.setSettings(com.facebook.internal.logging.monitor.f.r(value));
+                  user.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(value));
                   if(cursor.isNull(configColumn)) {
                      value = null;
                   } else {
                      value = cursor.getString(configColumn);
                   }
 
-                  user.setConfig(com.facebook.internal.logging.monitor.f.r(value));
+                  user.setConfig(com.facebook.internal.logging.monitor.f.toJsonObject(value));
                   if(cursor.isNull(paidUntilColumn)) {
                      value = null;
                   } else {
