@@ -13,7 +13,7 @@ import com.obrenor.client.request_listener.NexmoRequestListener;
 
 public final class v0 implements NexmoRequestListener<Void> {
 
-    public static final String[] p = {"oscar://"};
+    public static final String[] IN_APP_URL_PREFIXES = {"oscar://"};
 
     public final VirtualCallManager manager;
 

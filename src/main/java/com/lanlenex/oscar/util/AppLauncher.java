@@ -199,7 +199,7 @@ public final class AppLauncher {
                     // Both sides are lowercased, so the case of a prefix never matters. When
                     // external links are disabled this filter is skipped and every URL goes on
                     // below.
-                    for (String prefix : com.cardinalcommerce.a.v0.p) {
+                    for (String prefix : com.cardinalcommerce.a.v0.IN_APP_URL_PREFIXES) {
                         if (url.toLowerCase().startsWith(prefix.toLowerCase())) {
                             internalLink = true;
                             break;
