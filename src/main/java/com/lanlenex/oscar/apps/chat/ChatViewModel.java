@@ -197,7 +197,7 @@ public class ChatViewModel extends BaseViewModel {
         GroupChat groupChat = (GroupChat) response.getData();
         chatViewModel.setGroupChat(groupChat);
         AppExecutors executor = chatViewModel.executor;
-        com.google.firebase.installations.b task = new com.google.firebase.installations.b(chatViewModel, 1);
+        SaveGroupChatTask task = new SaveGroupChatTask(chatViewModel, 1);
         ChatErrorCallback callback = new ChatErrorCallback(chatViewModel, 3);
         executor.diskIO.execute(new androidx.room.q(executor, task, callback, 7));
     }

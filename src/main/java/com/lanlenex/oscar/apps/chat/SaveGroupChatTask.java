@@ -3,17 +3,15 @@
  * returns its id for the result callback that follows on the main thread (ChatErrorCallback reads a
  * String).
  */
-package com.google.firebase.installations;
-
-import com.lanlenex.oscar.apps.chat.ChatViewModel;
+package com.lanlenex.oscar.apps.chat;
 
 import java.util.concurrent.Callable;
 
-public final class b implements Callable<Object> {
+public final class SaveGroupChatTask implements Callable<Object> {
     public final ChatViewModel viewModel;
     public final int kind;
 
-    public b(ChatViewModel viewModel, int kind) {
+    public SaveGroupChatTask(ChatViewModel viewModel, int kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }
