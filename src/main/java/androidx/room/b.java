@@ -255,7 +255,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     GroupChatMessage groupChatMessage = (GroupChatMessage) response2.getData();
                     groupChatMessage.getMessage();
                     groupChatFragment.conversationRepository.saveGroupMessage(groupChatMessage, new GroupChatLoadHandler(groupChatFragment, 1), imagePayload.getFilePath());
-                    groupChatFragment.messageRepository.postGroupMessage(groupChatMessage, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.f);
+                    groupChatFragment.messageRepository.postGroupMessage(groupChatMessage, com.lanlenex.oscar.helper.NoOpCallback.AFTER_MESSAGE_UPDATE);
                 }
                 // Runs on both success and failure so the progress state is cleared and the
                 // remaining queued images are still sent after one fails.
@@ -307,7 +307,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                     if (groupMessagesResponse.getPrevCursor() != null) {
                         // Passes 100, the previous cursor, null and a fixed callback to
                         // fetchAllMessages; a null previous cursor ends paging here.
-                        chatViewModel.fetchAllMessages(100, groupMessagesResponse.getPrevCursor(), null, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.n);
+                        chatViewModel.fetchAllMessages(100, groupMessagesResponse.getPrevCursor(), null, com.lanlenex.oscar.helper.NoOpCallback.AFTER_MESSAGE_PAGE_LOAD);
                         return;
                     }
                     return;

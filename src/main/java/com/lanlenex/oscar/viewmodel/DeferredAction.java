@@ -32,7 +32,7 @@ public final class DeferredAction implements Runnable {
             case 0:
                 LoginViewModel loginViewModel = (LoginViewModel) this.viewModel;
                 List list = (List) this.argument;
-                loginViewModel.contactRepository.saveFavourites(loginViewModel.sessionPreferences.getUserId(), list, com.google.android.datatransport.runtime.scheduling.jobscheduling.a.p);
+                loginViewModel.contactRepository.saveFavourites(loginViewModel.sessionPreferences.getUserId(), list, com.lanlenex.oscar.helper.NoOpCallback.AFTER_FAVOURITES_SAVE);
                 return;
             default:
                 OscarWebViewActivity oscarWebViewActivity = (OscarWebViewActivity) this.viewModel;

@@ -63,6 +63,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
 import com.lanlenex.oscar.helper.BooleanCallback;
+import com.lanlenex.oscar.helper.NoOpCallback;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
@@ -152,7 +153,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 if (groupMessagesResponse.getMessages() != null) {
                     BaseRepository baseRepository = chatViewModel.contactRepository;
                     List<GroupChatMessage> messages = groupMessagesResponse.getMessages();
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.a completion = com.google.android.datatransport.runtime.scheduling.jobscheduling.a.m;
+                    NoOpCallback completion = NoOpCallback.AFTER_MESSAGES_SAVE;
                     AppExecutors appExecutors = baseRepository.executor;
                     // The repository and the message list go to a task that runs on the
                     // repository's executor, so this method returns before that work finishes.

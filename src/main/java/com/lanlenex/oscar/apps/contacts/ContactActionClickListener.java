@@ -102,7 +102,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 ContactMenuFragment menu = new ContactMenuFragment();
                 // CANCEL is added for every contact, and it is added before any other option.
                 menu.menuItems.add(new Pair(ContactMenuFragment.MenuAction.CANCEL,
-                        com.google.android.datatransport.runtime.scheduling.jobscheduling.a.o));
+                        com.lanlenex.oscar.helper.NoOpCallback.CONTACT_MENU_CANCEL));
                 if (fragment.contact.isOscarContact()) {
                     if (fragment.remoteConfig.getConfig().isAdminRequestEnabled()) {
                         ContactViewModel viewModel = fragment.contactViewModel;

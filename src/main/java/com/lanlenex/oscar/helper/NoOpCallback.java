@@ -4,21 +4,20 @@
  * the cancel entry of the contact menu (the menu closes on any entry by itself). Every instance
  * behaves the same; the kind only tells the shared instances apart.
  */
-package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+package com.lanlenex.oscar.helper;
 
-import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.helper.executor.AppExecutors;
 
-public final class a implements Runnable, ValueCallback, AppExecutors.ResultCallback2 {
-    public static final a f = new a(0);
-    public static final a m = new a(1);
-    public static final a n = new a(2);
-    public static final a o = new a(3);
-    public static final a p = new a(4);
+public final class NoOpCallback implements Runnable, ValueCallback, AppExecutors.ResultCallback2 {
+    public static final NoOpCallback AFTER_MESSAGE_UPDATE = new NoOpCallback(0);
+    public static final NoOpCallback AFTER_MESSAGES_SAVE = new NoOpCallback(1);
+    public static final NoOpCallback AFTER_MESSAGE_PAGE_LOAD = new NoOpCallback(2);
+    public static final NoOpCallback CONTACT_MENU_CANCEL = new NoOpCallback(3);
+    public static final NoOpCallback AFTER_FAVOURITES_SAVE = new NoOpCallback(4);
 
     public final int kind;
 
-    public a(int kind) {
+    public NoOpCallback(int kind) {
         this.kind = kind;
     }
 
