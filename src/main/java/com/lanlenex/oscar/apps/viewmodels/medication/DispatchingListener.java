@@ -307,7 +307,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                     }
                     // Posts a runnable to fire 15000 ms later. The receiver and dialog are set up
                     // first, so they exist before Wi-Fi is enabled and the scan starts.
-                    new Handler().postDelayed(new com.xodee.client.video.a(target, 1), 15000);
+                    new Handler().postDelayed(new com.lanlenex.oscar.util.network.WifiScanTimeout(target, 1), 15000);
                     target.wifiManager.setWifiEnabled(true);
                     target.wifiManager.startScan();
                     break;

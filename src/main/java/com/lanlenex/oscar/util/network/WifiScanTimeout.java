@@ -1,17 +1,15 @@
 /*
- * Own Runnable R8 left in a library package, one case per kind. Kind 1 (the default): the Wi-Fi
+ * Runnable posted when a Wi-Fi scan starts, one case per kind. Kind 1 (the default): the Wi-Fi
  * scan that WifiConnector started has had its time; the scan receiver is unregistered and the
  * search dialog closed.
  */
-package com.xodee.client.video;
+package com.lanlenex.oscar.util.network;
 
-import com.lanlenex.oscar.util.network.WifiConnector;
-
-public final class a implements Runnable {
+public final class WifiScanTimeout implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a(Object target, int kind) {
+    public WifiScanTimeout(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
