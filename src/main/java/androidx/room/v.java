@@ -299,13 +299,13 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
 
                 Objects.requireNonNull(changePasswordFragment);
                 // Navigation to login happens only for a non-null true result. The three password
-                // inputs are passed to y0.x on success and failure alike.
+                // inputs are passed to y0.hideKeyboard on success and failure alike.
                 if (successful != null && successful) {
                     changePasswordFragment.startActivity(MainActivity.createLoginIntent(changePasswordFragment.getActivity(), true));
                 }
-                y0.x(changePasswordFragment.binding.confirmPasswordInput);
-                y0.x(changePasswordFragment.binding.newPasswordInput);
-                y0.x(changePasswordFragment.binding.usernameInput);
+                y0.hideKeyboard(changePasswordFragment.binding.confirmPasswordInput);
+                y0.hideKeyboard(changePasswordFragment.binding.newPasswordInput);
+                y0.hideKeyboard(changePasswordFragment.binding.usernameInput);
                 return;
             case 17:
                 NoConnectionFragment noConnectionFragment = (NoConnectionFragment) target;

@@ -26,7 +26,7 @@ public final class g implements DialogInterface.OnDismissListener {
         if (tag == 1) {
             new ClientListDismissListener((ClientListFragment) target).onDismiss(dialog);
         } else {
-            com.cardinalcommerce.a.y0.x((View) target);
+            com.cardinalcommerce.a.y0.hideKeyboard((View) target);
         }
     }
 }

@@ -21,18 +21,21 @@ public final class y0 {
     /**
      * The string resource in the context's language.
      */
-    public static String v(Context context, int stringId) {
+    public static String getString(Context context, int stringId) {
         return context.getString(stringId);
     }
 
-    public static String u(Context context, int stringId) {
+    /**
+     * The string resource that names an auth-token type of the app's accounts.
+     */
+    public static String getTokenType(Context context, int stringId) {
         return context.getString(stringId);
     }
 
     /**
      * Hides the soft keyboard that the view's window holds.
      */
-    public static void x(View view) {
+    public static void hideKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -42,21 +45,21 @@ public final class y0 {
     /**
      * True when both are null or equal.
      */
-    public static boolean m(Object first, Object second) {
+    public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
 
     /**
      * True when the text has the form of an e-mail address.
      */
-    public static boolean y(CharSequence text) {
+    public static boolean isValidEmail(CharSequence text) {
         return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 
     /**
      * Writes one log line at the given priority.
      */
-    public static void b(int priority, String tag, String message) {
+    public static void log(int priority, String tag, String message) {
         Log.println(priority, tag, message);
     }
 
@@ -64,7 +67,7 @@ public final class y0 {
      * A credential of a device-login reply. The server sends it as it is, so it is returned
      * unchanged; the preferences are those of the signed-in user.
      */
-    public static String k(UserPreferences preferences, String value) {
+    public static String deviceLoginCredential(UserPreferences preferences, String value) {
         return value;
     }
 }

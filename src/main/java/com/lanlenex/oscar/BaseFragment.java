@@ -116,7 +116,7 @@ public abstract class BaseFragment
     }
 
     public String getStringById(int id) {
-        return y0.v(getActivity(), id);
+        return y0.getString(getActivity(), id);
     }
 
     /**

@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT",
-                        com.cardinalcommerce.a.y0.v(holder.itemView.getContext(), R.string.send_invitation_to_oscar));
+                        com.cardinalcommerce.a.y0.getString(holder.itemView.getContext(), R.string.send_invitation_to_oscar));
                 intent.setType("text/plain");
                 holder.itemView.getContext().startActivity(intent);
                 break;
@@ -257,7 +257,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 LogInFragment.ForgotPasswordDialog forgotDialog = (LogInFragment.ForgotPasswordDialog) target;
-                if (com.cardinalcommerce.a.y0.y(forgotDialog.mailInput.getText())
+                if (com.cardinalcommerce.a.y0.isValidEmail(forgotDialog.mailInput.getText())
                         && forgotDialog.mailInput.getText().length() != 0) {
                     PhoneVerificationViewModel viewModel = forgotDialog.viewModel;
                     String email = forgotDialog.mailInput.getText().toString().trim();
@@ -267,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             .subscribe(new ContactCallbackDispatcher(viewModel, 25),
                                     new ForwardingCallback(viewModel, 20));
                     viewModel.disposables.add(disposable);
-                    com.cardinalcommerce.a.y0.x(forgotDialog.mailInput);
+                    com.cardinalcommerce.a.y0.hideKeyboard(forgotDialog.mailInput);
                     forgotDialog.viewModel.postBooleanEvent(true);
                 } else {
                     forgotDialog.mailInput.setError(forgotDialog.getString(R.string.enter_valid_email));

@@ -345,7 +345,7 @@ public class OscarApplication extends MultiDexApplication {
         themeLiveData.postValue(androidx.activity.k.f(this));
         // Four channels are registered under fixed IDs; Android keys channel settings by ID, so
         // renaming an ID creates a new channel and leaves the old one as it was.
-        NotificationChannelHelper.createNotificationChannel2(this, y0.v(this, R.string.app_name_notification), getString(R.string.notification_chanel),
+        NotificationChannelHelper.createNotificationChannel2(this, y0.getString(this, R.string.app_name_notification), getString(R.string.notification_chanel),
                 NotificationManager.IMPORTANCE_DEFAULT, "Oscar_notification");
         NotificationChannelHelper.createNotificationChannel2(this, getString(R.string.calls_notification_chanel_title), getString(R.string.calls_notification_chanel_description),
                 NotificationManager.IMPORTANCE_HIGH, "Oscar_call_notification");

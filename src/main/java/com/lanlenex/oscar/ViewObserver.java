@@ -442,7 +442,7 @@ public final class ViewObserver implements Observer {
 				// is shown, tab 2 is selected and the fragment closes.
 				if (ride != null) {
 					newRideFragment.rideViewModel.newRide = null;
-					com.cardinalcommerce.a.y0.x(newRideFragment.passengerInput);
+					com.cardinalcommerce.a.y0.hideKeyboard(newRideFragment.passengerInput);
 					newRideFragment.showToast(R.string.saved, 0);
 					newRideFragment.dashboardViewModel.setFilter(2);
 					newRideFragment.navigateUp();

@@ -339,9 +339,9 @@ public class MainActivity extends NotificationBaseActivity implements
                             e.getLocalizedMessage();
                         }
 
-                        // The message starts from the string y0.v returns for the new-version
-                        // resource. A required update appends an extra line.
-                        String message = y0.v(MainActivity.this, R.string.new_version_is_avaible);
+                        // The message starts from the string y0.getString returns for the
+                        // new-version resource. A required update appends an extra line.
+                        String message = y0.getString(MainActivity.this, R.string.new_version_is_avaible);
                         if (required)
                             message += "\nThis update is required !";
 
@@ -376,7 +376,7 @@ public class MainActivity extends NotificationBaseActivity implements
                     } else {
                         if (intent.hasExtra("senior")) {
                             if (!intent.getStringExtra("senior").equals("1"))
-                                Toast.makeText(context, y0.v(MainActivity.this, R.string.actual_version), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, y0.getString(MainActivity.this, R.string.actual_version), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 /*
  * Closes a call request when its done button is clicked. The adapter's closeListener is cast to
  * CallRequestsFragment. The first entry in the fragment's list with an equal request time and a
- * user ID accepted by y0.m is closed through the API, using that entry's ID. Whether or not an
- * entry matched, the fragment's search query is then reapplied and its list pushed to the view
+ * user ID accepted by y0.areEqual is closed through the API, using that entry's ID. Whether or not
+ * an entry matched, the fragment's search query is then reapplied and its list pushed to the view
  * model. With no closeListener or a null list the click does nothing.
  */
 package com.lanlenex.oscar.adapters;
@@ -41,7 +41,7 @@ public class CloseCallRequestClickListener implements View.OnClickListener {
                 // getUser are called on them.
                 for (int i = 0; i < callRequestsFragment.callRequests.size(); i++) {
                     tempRequest = callRequestsFragment.callRequests.get(i);
-                    if (tempRequest.getRequestTime().equals(closedRequest.getRequestTime()) && y0.m(tempRequest.getUser().getUserID(), closedRequest.getUser().getUserID())) {
+                    if (tempRequest.getRequestTime().equals(closedRequest.getRequestTime()) && y0.areEqual(tempRequest.getUser().getUserID(), closedRequest.getUser().getUserID())) {
                         ApiRepository apiRepository = callRequestsFragment.apiService;
                         String requestId = tempRequest.getId();
                         CloseCallRequestRequest body = new CloseCallRequestRequest(requestId);

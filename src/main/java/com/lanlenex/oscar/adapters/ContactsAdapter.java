@@ -566,10 +566,10 @@ public class ContactsAdapter extends ListAdapter {
                     break;
                 case "oscar_header":
                 default:
-                    title = y0.v(context, R.string.oscar_senior_contacts);
+                    title = y0.getString(context, R.string.oscar_senior_contacts);
                     break;
                 case "search_header":
-                    title = y0.v(context, R.string.add_new_oscar_senior_contact);
+                    title = y0.getString(context, R.string.add_new_oscar_senior_contact);
                     break;
             }
             headerText.setText(title);

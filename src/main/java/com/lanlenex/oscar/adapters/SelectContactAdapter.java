@@ -140,7 +140,7 @@ public class SelectContactAdapter extends RecyclerView.Adapter {
             // Kind 2 heads the first section and kind 3 heads the phone section; both show only a
             // title.
             if (type == 2) {
-                text = y0.v(context, R.string.oscar_senior_contacts);
+                text = y0.getString(context, R.string.oscar_senior_contacts);
             } else {
                 text = context.getString(R.string.phone_contacts);
             }

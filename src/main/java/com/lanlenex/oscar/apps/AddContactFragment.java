@@ -172,7 +172,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
         selectContactView = v.findViewById(R.id.select_contact_description);
 
         TextView enterNameText = v.findViewById(R.id.enter_name_description);
-        enterNameText.setText(com.cardinalcommerce.a.y0.v(getActivity(), R.string.enter_contact_name_description));
+        enterNameText.setText(com.cardinalcommerce.a.y0.getString(getActivity(), R.string.enter_contact_name_description));
 
         backButton.setOnClickListener(new com.braintreepayments.api.b(this, 13));
         contactList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -225,7 +225,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(friendRequestCancelReceiver);
 
         // Done before super.onDestroy while searchView still refers to the inflated view.
-        com.cardinalcommerce.a.y0.x(searchView);
+        com.cardinalcommerce.a.y0.hideKeyboard(searchView);
         super.onDestroy();
     }
 

@@ -156,7 +156,7 @@ public class CallRequestsFragment extends AppIdFragment implements
 
     /**
      * A static helper taking the fragment explicitly. It returns true at the first stored request
-     * whose id and the given id pass y0.m, and false for an empty list.
+     * whose id and the given id pass y0.areEqual, and false for an empty list.
      */
     public static boolean containsRequest(CallRequestsFragment instance, CallRequest callRequest) {
         if (instance.callRequests == null) {
@@ -164,7 +164,7 @@ public class CallRequestsFragment extends AppIdFragment implements
         }
 
         for (CallRequest anotherCallRequest : instance.callRequests) {
-            if (com.cardinalcommerce.a.y0.m(anotherCallRequest.getId(), callRequest.getId())) {
+            if (com.cardinalcommerce.a.y0.areEqual(anotherCallRequest.getId(), callRequest.getId())) {
                 return true;
             }
         }
@@ -210,7 +210,7 @@ public class CallRequestsFragment extends AppIdFragment implements
 
         // Find client with given user id
         for (FullUser client : users) {
-            if (com.cardinalcommerce.a.y0.m(userId, client.getUserID())) {
+            if (com.cardinalcommerce.a.y0.areEqual(userId, client.getUserID())) {
                 return client;
             }
         }

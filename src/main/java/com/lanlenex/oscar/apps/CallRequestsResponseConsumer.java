@@ -47,7 +47,7 @@ public final class CallRequestsResponseConsumer implements Consumer<Response> {
                         // repeat.
                         for (Iterator<CallRequest> iterator = fragment.callRequests.iterator(); iterator.hasNext(); ) {
                             CallRequest request = iterator.next();
-                            if (com.cardinalcommerce.a.y0.m(request.getId(), id)) {
+                            if (com.cardinalcommerce.a.y0.areEqual(request.getId(), id)) {
                                 // Remove the current element from the iterator and the list.
                                 iterator.remove();
                                 break;

@@ -3,8 +3,8 @@
  * activity-scoped LoginViewModel is used only when the screen is torn down. onCreateView routes
  * three error events into matching EditTexts, watches a finish event and seeds the view model from
  * navigation arguments before binding. onDestroy re-enables the tab bar and reloads the login view
- * model if the bottom navigation is missing or disabled. onDestroyView applies y0.x to the three
- * error views before the base teardown.
+ * model if the bottom navigation is missing or disabled. onDestroyView applies y0.hideKeyboard to
+ * the three error views before the base teardown.
  */
 package com.lanlenex.oscar.apps;
 
@@ -120,9 +120,9 @@ public class ChangePasswordFragment extends AppIdFragment {
     @Override
     public void onDestroyView() {
         // Runs before super.onDestroyView, while the binding's error views are still available.
-        com.cardinalcommerce.a.y0.x(binding.newPasswordInput);
-        com.cardinalcommerce.a.y0.x(binding.confirmPasswordInput);
-        com.cardinalcommerce.a.y0.x(binding.usernameInput);
+        com.cardinalcommerce.a.y0.hideKeyboard(binding.newPasswordInput);
+        com.cardinalcommerce.a.y0.hideKeyboard(binding.confirmPasswordInput);
+        com.cardinalcommerce.a.y0.hideKeyboard(binding.usernameInput);
 
         super.onDestroyView();
     }

@@ -196,7 +196,7 @@ public class NewsAppFragment extends BrowserFragment implements Ack {
         // keyboard.
         searchSubmitted = true;
 
-        com.cardinalcommerce.a.y0.x(view);
+        com.cardinalcommerce.a.y0.hideKeyboard(view);
         return true;
     }
 }

@@ -97,7 +97,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 // notification updates the existing PendingIntent instead of creating another one.
                 PendingIntent pendingIntent7 = PendingIntent.getActivity(context, 136555713, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder mBuilder7 = new NotificationCompat.Builder(context, "Oscar_notification");
-                mBuilder7.setContentTitle(y0.v(context, R.string.app_name_notification));
+                mBuilder7.setContentTitle(y0.getString(context, R.string.app_name_notification));
                 mBuilder7.setContentIntent(pendingIntent7);
                 // 3 combines DEFAULT_SOUND and DEFAULT_VIBRATE; the lights are set separately
                 // below.
@@ -121,7 +121,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             case "noAccount":
                 PendingIntent pendingIntent22 = PendingIntent.getActivity(context, 136555713, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder mBuilder22 = new NotificationCompat.Builder(context, "Oscar_notification");
-                mBuilder22.setContentTitle(y0.v(context, R.string.app_name_notification));
+                mBuilder22.setContentTitle(y0.getString(context, R.string.app_name_notification));
                 mBuilder22.setContentText(context.getString(R.string.no_account_notification));
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(context.getString(R.string.no_account_notification));

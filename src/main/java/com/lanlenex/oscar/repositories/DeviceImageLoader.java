@@ -27,7 +27,7 @@ public final class DeviceImageLoader implements Callable {
             case 0: {
                 Context context = this.context;
                 ArrayList<DeviceImage> list = new ArrayList<>();
-                String dirName = y0.v(context, R.string.app_images_dir);
+                String dirName = y0.getString(context, R.string.app_images_dir);
                 File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/"
                         + dirName).listFiles();
                 // listFiles returns null when the path is not a directory or an I/O error occurs,

@@ -78,7 +78,7 @@ public final class ImageSaveTask implements Runnable {
                     // path.
                     ChatImageLoader loader = (ChatImageLoader) this.target;
                     String pictureName = item.getPictureName();
-                    String dirName = y0.v(context, R.string.app_images_dir);
+                    String dirName = y0.getString(context, R.string.app_images_dir);
                     File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES
                             + "/" + dirName);
                     // Stays null on every failure path: no directory, mkdir returning false, a

@@ -43,7 +43,7 @@ public final class ServiceActionRunnable implements Runnable {
                     // Acts on the current activity's root view when there is one; otherwise
                     // "globalNavigateBack" is broadcast.
                     if (currentActivity != null) {
-                        y0.x(currentActivity.getWindow().getDecorView().getRootView());
+                        y0.hideKeyboard(currentActivity.getWindow().getDecorView().getRootView());
                     } else {
                         service.repository.sendBroadcast(service, "globalNavigateBack");
                     }

@@ -84,7 +84,7 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 Objects.requireNonNull(viewModel);
                 Passenger p = Passenger.createFromContactItem(item);
                 viewModel.newRide.setPassenger(p);
-                y0.x(newRideFragment.passengerInput);
+                y0.hideKeyboard(newRideFragment.passengerInput);
                 // Only stations already marked as the home address are replaced, each re-picked
                 // from its view with pickStation(view, 0). A null station or one that is not the
                 // home address is left as it is.

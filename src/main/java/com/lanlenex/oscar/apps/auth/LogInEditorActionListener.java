@@ -1,6 +1,7 @@
 /*
  * Handles editor actions for two screens. Type 0 turns the keyboard action on LogInFragment into
- * logInButton.callOnClick; any other type calls y0.x on SelectContactFragment's searchInput.
+ * logInButton.callOnClick; any other type calls y0.hideKeyboard on SelectContactFragment's
+ * searchInput.
  */
 package com.lanlenex.oscar.apps.auth;
 
@@ -39,7 +40,7 @@ public final class LogInEditorActionListener implements TextView.OnEditorActionL
                 return true;
             default:
                 SelectContactFragment contactsFragment = (SelectContactFragment) this.target;
-                y0.x(contactsFragment.searchInput);
+                y0.hideKeyboard(contactsFragment.searchInput);
         }
 
         return true;

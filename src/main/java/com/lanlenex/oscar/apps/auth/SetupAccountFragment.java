@@ -239,10 +239,10 @@ public class SetupAccountFragment extends BaseFragment {
         String passwordText = passwordField.getText().toString();
         String phoneText = phoneField.getText().toString();
 
-        // The email, password and phone checks form an else-if chain, so only the first failing
-        // one sets an error. The email check is the y0.y call on the raw email text; when it
+        // The email, password and phone checks form an else-if chain, so only the first failing one
+        // sets an error. The email check is the y0.isValidEmail call on the raw email text; when it
         // returns false the email error is set.
-        if (!y0.y(emailField.getText())) {
+        if (!y0.isValidEmail(emailField.getText())) {
             emailField.setError(getString(R.string.enter_valid_email));
             nextButton.setEnabled(true);
         } else if (passwordField.length() < 6) {

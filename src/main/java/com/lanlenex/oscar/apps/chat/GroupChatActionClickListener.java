@@ -35,7 +35,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
         switch (type) {
             case 0:
                 fragment.popBackStackFromView(view);
-                com.cardinalcommerce.a.y0.x(view);
+                com.cardinalcommerce.a.y0.hideKeyboard(view);
                 return;
             case 1: {
                 // Trimmed first, so input made only of spaces counts as empty and shows a prompt
@@ -99,7 +99,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                com.cardinalcommerce.a.y0.x(fragment.messageInput);
+                com.cardinalcommerce.a.y0.hideKeyboard(fragment.messageInput);
                 GroupChat chat = fragment.viewModel.groupChat;
                 // Only runs once a group is loaded; its id and the "group_chat" tag are passed
                 // into the permission-gated action.

@@ -189,7 +189,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // the form. The inputs are emptied so the form starts blank if it is shown again.
                 addMemberFragment.listMemberLayout.setVisibility(0);
                 addMemberFragment.addMemberLayout.setVisibility(8);
-                com.cardinalcommerce.a.y0.x(addMemberFragment.emailInput);
+                com.cardinalcommerce.a.y0.hideKeyboard(addMemberFragment.emailInput);
                 addMemberFragment.emailInput.setText("");
                 addMemberFragment.firstNameInput.setText("");
                 addMemberFragment.lastNameInput.setText("");

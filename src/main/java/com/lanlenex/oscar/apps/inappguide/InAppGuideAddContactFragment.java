@@ -79,7 +79,7 @@ public class InAppGuideAddContactFragment extends BaseFragment {
         addContactButton = view.findViewById(R.id.guide_add_contact_btn);
         laterButton = view.findViewById(R.id.guide_later_btn);
         TextView guideText = view.findViewById(R.id.guide_text);
-        guideText.setText(y0.v(getActivity(), R.string.guide_text_5));
+        guideText.setText(y0.getString(getActivity(), R.string.guide_text_5));
 
         // Each listener gets this fragment plus a numeric code, and the click handling is done
         // inside those listener classes.

@@ -67,7 +67,7 @@ public class InAppGuideViewModel extends BaseViewModel {
             default:
                 stringId = R.string.empty;
         }
-        return y0.v(getApplication(), stringId);
+        return y0.getString(getApplication(), stringId);
     }
 
     /**

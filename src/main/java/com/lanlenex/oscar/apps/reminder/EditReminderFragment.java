@@ -103,7 +103,7 @@ public class EditReminderFragment extends BaseFragment {
         if (populateReminder(reminder)) {
             reminder.generateFinalized();
             reminderViewModel.saveReminder(reminder, true, new androidx.activity.f(this, 16));
-            com.cardinalcommerce.a.y0.x(nameInput);
+            com.cardinalcommerce.a.y0.hideKeyboard(nameInput);
         }
     }
 
@@ -118,7 +118,7 @@ public class EditReminderFragment extends BaseFragment {
         reminder.setOriginalDate(0);
         reminder.generateFinalized();
         reminderViewModel.saveReminder(reminder, false, new androidx.activity.d(this, 25));
-        com.cardinalcommerce.a.y0.x(nameInput);
+        com.cardinalcommerce.a.y0.hideKeyboard(nameInput);
     }
 
     public final void setDateTimeEnabled(boolean enabled) {

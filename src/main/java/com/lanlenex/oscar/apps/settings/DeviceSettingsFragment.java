@@ -268,7 +268,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
             if (data.equals("y")) {
                 showToast(R.string.senior_old_version, Toast.LENGTH_SHORT);
             } else {
-                showToastMessage(y0.v(getActivity(), R.string.senior_new_version));
+                showToastMessage(y0.getString(getActivity(), R.string.senior_new_version));
             }
         }
     };

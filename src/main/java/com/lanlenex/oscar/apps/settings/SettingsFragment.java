@@ -414,7 +414,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
                 showToast(R.string.senior_old_version,Toast.LENGTH_SHORT);
             }
             else {
-                showToastMessage(y0.v(getActivity(), R.string.senior_new_version));
+                showToastMessage(y0.getString(getActivity(), R.string.senior_new_version));
             }
         }
     };

@@ -145,9 +145,10 @@ public class BrowserViewModel extends BaseViewModel {
     }
 
     /**
-     * Gives both the argument and each bookmark a scheme, then matches on equal URIs or when y0.m
-     * accepts both the hosts and the paths. Returns the first match, or null when bookmarks is
-     * null, nothing matches, or any URL fails to parse, which ends the search at that bookmark.
+     * Gives both the argument and each bookmark a scheme, then matches on equal URIs or when
+     * y0.areEqual accepts both the hosts and the paths. Returns the first match, or null when
+     * bookmarks is null, nothing matches, or any URL fails to parse, which ends the search at that
+     * bookmark.
      */
     public final Bookmark findBookmark(String url) {
         if (this.bookmarks == null) {
@@ -157,7 +158,7 @@ public class BrowserViewModel extends BaseViewModel {
             URI uri = new URI(withHttpScheme(url));
             for (Bookmark next : this.bookmarks) {
                 URI uri2 = new URI(withHttpScheme(next.getURL()));
-                if (uri.equals(uri2) || ((y0.m(uri.getHost(), uri2.getHost())) && (y0.m(uri.getPath(), uri2.getPath())))) {
+                if (uri.equals(uri2) || ((y0.areEqual(uri.getHost(), uri2.getHost())) && (y0.areEqual(uri.getPath(), uri2.getPath())))) {
                     return next;
                 }
             }

@@ -1,8 +1,8 @@
 /*
  * Holds a user ID plus email and password strings whose getters do not return the stored field
- * directly. Each of those getters passes the UserPreferences and the stored string to y0.k and
- * returns that result, so reading them needs a preferences instance while userId is returned as
- * is.
+ * directly. Each of those getters passes the UserPreferences and the stored string to
+ * y0.deviceLoginCredential and returns that result, so reading them needs a preferences instance
+ * while userId is returned as is.
  */
 package com.lanlenex.oscar.model.remote;
 
@@ -16,11 +16,11 @@ public class DeviceLoginResponse {
     private String userId;
 
     public String getEmail(UserPreferences preferences) {
-        return y0.k(preferences, email);
+        return y0.deviceLoginCredential(preferences, email);
     }
 
     public String getPassword(UserPreferences preferences) {
-        return y0.k(preferences, password);
+        return y0.deviceLoginCredential(preferences, password);
     }
 
     public String getUserId() {

@@ -66,7 +66,7 @@ public class AccountManagerHelper {
         } catch (SecurityException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        this.accountManager.setAuthToken(account, y0.u(this.context, R.string.account_manager_account_token), "authToken");
+        this.accountManager.setAuthToken(account, y0.getTokenType(this.context, R.string.account_manager_account_token), "authToken");
         saveCurrentAccountName(accountName);
     }
 
@@ -88,9 +88,9 @@ public class AccountManagerHelper {
             }
         }
         if (type == 2) {
-            social = y0.u(this.context, R.string.account_manager_facebook_token);
+            social = y0.getTokenType(this.context, R.string.account_manager_facebook_token);
         } else {
-            social = y0.u(this.context, R.string.account_manager_google_token);
+            social = y0.getTokenType(this.context, R.string.account_manager_google_token);
         }
         this.accountManager.setAuthToken(existing, social, token);
         saveCurrentAccountName(name);
