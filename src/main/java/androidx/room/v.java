@@ -278,7 +278,7 @@ public final class v implements ConnectivityRepository.Callback2, ValueCallback,
                 // A null contact list is ignored. Otherwise the list from p(contacts, d.t) is sent
                 // as favourites for the stored user ID.
                 if (contacts != null) {
-                    List favouriteContacts = com.facebook.appevents.ml.h.p(contacts, d.t);
+                    List favouriteContacts = com.facebook.appevents.ml.h.filter(contacts, d.t);
                     Disposable disposable = seniorHomeFragment.apiService.setFavourites(seniorHomeFragment.preferences.getUserId(), favouriteContacts).subscribe(e.p, d.u);
                     // The subscription is kept in createDisposables rather than dropped, so it
                     // lives and ends with that container.

@@ -32,7 +32,7 @@ public final class AppStartupTask implements Runnable {
                     boolean debug = OscarApplication.debugMode;
                     socketConnection.sendStatus(2);
                 } else {
-                    com.facebook.appevents.ml.h.v("Socket connection is null");
+                    com.facebook.appevents.ml.h.logError("Socket connection is null");
                 }
                 long currentTime = System.currentTimeMillis();
                 long lastTime = OscarApplication.startTime;

@@ -260,7 +260,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
 
         // A local user only has the onboarding flag checked. A remote session subscribes the
         // socket to the viewed user's id; if there is no socket connection, only a message is
-        // passed to h.v.
+        // passed to h.logError.
         if (!appsViewModel.isPendingSync()) {
             if (locationRepository.preferences.getFlag("done") && getActivity() != null) {
                 onboardingDone = true;
@@ -269,7 +269,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             SocketApi socketApi = OscarApplication.getInstance().socketConnection;
             if (socketApi != null)
                 socketApi.subscribeTo(appsViewModel.userId);
-            else com.facebook.appevents.ml.h.v("Socket connection is null");
+            else com.facebook.appevents.ml.h.logError("Socket connection is null");
         }
 
         // The back arrow and folder title appear only inside a folder while the bottom
@@ -523,7 +523,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
     public void setAppsList(List<UserApp> allApps) {
         appsAdapter.apps = allApps;
         if (!appsAdapter.editMode) {
-            appsAdapter.apps = com.facebook.appevents.ml.h.p(allApps, androidx.room.d.z);
+            appsAdapter.apps = com.facebook.appevents.ml.h.filter(allApps, androidx.room.d.z);
         }
         appsAdapter.padWithPlaceholders();
         if (!appsViewModel.isPendingSync() || getParentFragment() instanceof RemoteDashboardFragment)
@@ -624,7 +624,7 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
             appsViewModel.reloadEvent.removeObservers(getActivity());
             appsViewModel.selectedIndex.removeObservers(getActivity());
             if (appsViewModel.userId == null) {
-                com.facebook.appevents.ml.h.v("Load user");
+                com.facebook.appevents.ml.h.logError("Load user");
             }
             appsViewModel.userRepository.observeUser(appsViewModel.userId).removeObservers(getActivity());
         }

@@ -273,9 +273,9 @@ public abstract class BaseFragment
      */
     private void applyViewsEnabled(Boolean isReady) {
         if (isReady != null && isReady) {
-            com.facebook.appevents.ml.h.s(viewsToToggle, new SeniorHomeCallbackListener(this, 3));
+            com.facebook.appevents.ml.h.forEach(viewsToToggle, new SeniorHomeCallbackListener(this, 3));
         } else {
-            com.facebook.appevents.ml.h.s(viewsToToggle, new CallResponseHandler(this, 4));
+            com.facebook.appevents.ml.h.forEach(viewsToToggle, new CallResponseHandler(this, 4));
         }
     }
 

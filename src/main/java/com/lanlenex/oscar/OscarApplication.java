@@ -184,7 +184,7 @@ public class OscarApplication extends MultiDexApplication {
      */
     public SocketApi getSocket() {
         if (socketConnection == null) {
-            com.facebook.appevents.ml.h.v("Socket connection is null");
+            com.facebook.appevents.ml.h.logError("Socket connection is null");
         }
         return socketConnection;
     }

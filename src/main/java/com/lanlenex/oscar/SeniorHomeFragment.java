@@ -90,18 +90,18 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
             List<ContactItem> map = new ArrayList<>(contacts);
             boolean result;
             // With the operator contact enabled, the list is always treated as changed; otherwise
-            // it counts as changed only when h.J returns more than -1.
+            // it counts as changed only when h.removeAllFirstIndex returns more than -1.
             if (remoteConfig.getConfig().isOperatorContactEnabled()) {
-                com.facebook.appevents.ml.h.J(map, androidx.room.d.w);
+                com.facebook.appevents.ml.h.removeAllFirstIndex(map, androidx.room.d.w);
                 prependOperatorContact(map);
                 result = true;
             } else {
-                result = com.facebook.appevents.ml.h.J(map, androidx.room.d.w) > -1;
+                result = com.facebook.appevents.ml.h.removeAllFirstIndex(map, androidx.room.d.w) > -1;
             }
             boolean result2 = false;
             if (remoteConfig.getConfig().isEditContactsListEnabled()) {
                result2 = appendAddContactItem(map);
-            } else if (!remoteConfig.getConfig().isEditContactsListEnabled() && com.facebook.appevents.ml.h.J(map, androidx.room.d.v) > -1) {
+            } else if (!remoteConfig.getConfig().isEditContactsListEnabled() && com.facebook.appevents.ml.h.removeAllFirstIndex(map, androidx.room.d.v) > -1) {
                 result2 = true;
             }
             // The adapter and the stored list are replaced only when either step reported a
@@ -138,13 +138,13 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
     }
 
     /**
-     * Appends to the list it is given, so the caller must pass a mutable list; the h.k check keeps
-     * a list that already passes it from receiving a second add-contact entry, and the return
+     * Appends to the list it is given, so the caller must pass a mutable list; the h.any check
+     * keeps a list that already passes it from receiving a second add-contact entry, and the return
      * value reports whether anything was added.
      */
     public final boolean appendAddContactItem(List<ContactItem> contacts) {
         boolean shouldAdd = remoteConfig.getConfig().isEditContactsListEnabled()
-                && !com.facebook.appevents.ml.h.k(contacts, androidx.room.d.r);
+                && !com.facebook.appevents.ml.h.any(contacts, androidx.room.d.r);
         if (shouldAdd) {
             ContactItem addContactItem = ContactItem.createHeader("contact");
             addContactItem.setImage("drawable://2131230869");
@@ -159,11 +159,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactAdapter.C
 
     /**
      * Inserts the operator entry at INITIAL_POSITION, so [A, B] becomes [Operator, A, B]; an empty
-     * list simply gets it as its only item, and the h.k check prevents a second insert.
+     * list simply gets it as its only item, and the h.any check prevents a second insert.
      */
     public final boolean prependOperatorContact(List<ContactItem> contacts) {
         boolean shouldAdd = remoteConfig.getConfig().isOperatorContactEnabled()
-                && !com.facebook.appevents.ml.h.k(contacts, androidx.room.d.s);
+                && !com.facebook.appevents.ml.h.any(contacts, androidx.room.d.s);
         if (shouldAdd) {
             ContactItem operatorContact = ContactItem.createOscarContact(oscarContactProvider.createOperatorUser());
 

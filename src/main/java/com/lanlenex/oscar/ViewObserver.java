@@ -233,7 +233,7 @@ public final class ViewObserver implements Observer {
 				for (int i = 0; i < conversationListFragment.conversationAdapter.items.size(); i++) {
 					LocalConversation conversation = conversationListFragment.conversationAdapter.items.get(i);
 					if (conversation.isOneToOne()) {
-						FullUser user = (FullUser) com.facebook.appevents.ml.h.r(users,
+						FullUser user = (FullUser) com.facebook.appevents.ml.h.firstOrNull(users,
 								new androidx.room.v(conversation, 13));
 						if (user != null && conversation.getUserStatus() != user.getUserStatus()) {
 							conversation.setUserStatus(user.getUserStatus());

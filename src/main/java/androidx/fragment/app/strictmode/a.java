@@ -147,7 +147,7 @@ public final class a implements Runnable {
             case 25: {
                 // The activity data is read under key f_3, and the same key is used as the event
                 // name sent on the socket. When the socket connection is null, nothing is sent and
-                // only the message text is passed to h.v.
+                // only the message text is passed to h.logError.
                 final String string = ((UserActivityRepository)this.d_4).activityDao.getLastActivityId((String)this.f_3);
                 final boolean debugMode = OscarApplication.debugMode;
                 final SocketApi socketConnection = OscarApplication.getInstance().socketConnection;
@@ -155,7 +155,7 @@ public final class a implements Runnable {
                     socketConnection.sendEvent((String)this.f_3, string);
                     return;
                 }
-                h.v("Socket connection is null");
+                h.logError("Socket connection is null");
                 return;
             }
             case 24: {

@@ -28,7 +28,7 @@ public final class h {
     /**
      * Logs the message as an error and returns it.
      */
-    public static String v(String message) {
+    public static String logError(String message) {
         Log.e(TAG, message);
         return message;
     }
@@ -36,7 +36,7 @@ public final class h {
     /**
      * Logs at the given priority; args, when given, fill the message's format.
      */
-    public static void F(int priority, Throwable error, String message, Object... args) {
+    public static void log(int priority, Throwable error, String message, Object... args) {
         String text = args.length > 0 ? String.format(message, args) : message;
         if (error != null) {
             text = text + '\n' + Log.getStackTraceString(error);
@@ -44,23 +44,23 @@ public final class h {
         Log.println(priority, TAG, text);
     }
 
-    public static void m(String message) {
-        F(Log.DEBUG, null, message);
+    public static void logDebug(String message) {
+        log(Log.DEBUG, null, message);
     }
 
-    public static void n(Throwable error) {
-        F(Log.ERROR, error, "");
+    public static void logException(Throwable error) {
+        log(Log.ERROR, error, "");
     }
 
     /** The item at INDEX, or null where the list has none (a call layout fills only its slots). */
-    public static Object x(List<?> list, int index) {
+    public static Object getOrNull(List<?> list, int index) {
         return index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
     /**
      * The first item that matches, or null.
      */
-    public static <T> T r(Iterable<T> items, Predicate<? super T> predicate) {
+    public static <T> T firstOrNull(Iterable<T> items, Predicate<? super T> predicate) {
         for (T item : items) {
             if (predicate.test(item)) {
                 return item;
@@ -69,14 +69,14 @@ public final class h {
         return null;
     }
 
-    public static <T> T q(Iterable<T> items, Predicate<? super T> predicate) {
-        return r(items, predicate);
+    public static <T> T find(Iterable<T> items, Predicate<? super T> predicate) {
+        return firstOrNull(items, predicate);
     }
 
     /**
      * A new list of the items that match, in order.
      */
-    public static <T> List<T> p(Iterable<T> items, Predicate<? super T> predicate) {
+    public static <T> List<T> filter(Iterable<T> items, Predicate<? super T> predicate) {
         List<T> result = new ArrayList<>();
         for (T item : items) {
             if (predicate.test(item)) {
@@ -89,15 +89,15 @@ public final class h {
     /**
      * True when any item matches.
      */
-    public static <T> boolean k(Iterable<T> items, Predicate<? super T> predicate) {
-        return r(items, predicate) != null;
+    public static <T> boolean any(Iterable<T> items, Predicate<? super T> predicate) {
+        return firstOrNull(items, predicate) != null;
     }
 
     /**
      * Removes every item that matches and returns the index the first of them had, or -1 when
      * none matched.
      */
-    public static <T> int J(List<T> items, Predicate<? super T> predicate) {
+    public static <T> int removeAllFirstIndex(List<T> items, Predicate<? super T> predicate) {
         int first = -1;
         for (int i = items.size() - 1; i >= 0; i--) {
             if (predicate.test(items.get(i))) {
@@ -111,7 +111,7 @@ public final class h {
     /**
      * Removes every item that matches; true when any was removed.
      */
-    public static <T> boolean K(List<T> items, Predicate<? super T> predicate) {
+    public static <T> boolean removeAll(List<T> items, Predicate<? super T> predicate) {
         boolean removed = false;
         Iterator<T> iterator = items.iterator();
         while (iterator.hasNext()) {
@@ -123,7 +123,7 @@ public final class h {
         return removed;
     }
 
-    public static <T> void s(Iterable<T> items, ValueCallback<? super T> action) {
+    public static <T> void forEach(Iterable<T> items, ValueCallback<? super T> action) {
         for (T item : items) {
             action.invoke(item);
         }
@@ -132,7 +132,7 @@ public final class h {
     /**
      * A new list of each item passed through mapper, in order.
      */
-    public static <T, R> ArrayList<R> G(Iterable<T> items, Function<T, R> mapper) {
+    public static <T, R> ArrayList<R> map(Iterable<T> items, Function<T, R> mapper) {
         ArrayList<R> result = new ArrayList<>();
         for (T item : items) {
             result.add(mapper.apply(item));
@@ -144,18 +144,18 @@ public final class h {
      * The value cut (not rounded) to the given number of decimals and split at the point, e.g.
      * 15.4 and 2 give ["15", "40"], 12.5 and 0 give ["12"].
      */
-    public static String[] M(double value, int decimals) {
+    public static String[] splitDecimals(double value, int decimals) {
         return new java.math.BigDecimal(Double.toString(value)).setScale(decimals, java.math.RoundingMode.DOWN).toPlainString().split("\\.");
     }
 
     /**
      * A fresh random id for a one-time request value.
      */
-    public static UUID C() {
+    public static UUID randomUuid() {
         return UUID.randomUUID();
     }
 
-    public static String u(UUID id) {
+    public static String uuidString(UUID id) {
         return id.toString();
     }
 }

@@ -1053,7 +1053,7 @@ public class MainActivity extends NotificationBaseActivity implements
             if (socketApi != null) {
                 socketApi.subscribeTo(userSession.getUserId());
             } else {
-                com.facebook.appevents.ml.h.v("Socket connection is null");
+                com.facebook.appevents.ml.h.logError("Socket connection is null");
             }
 
             LocalBroadcastManager.getInstance(this).unregisterReceiver(appVersionReceiver);

@@ -281,7 +281,7 @@ public class ConversationAdapter extends PagedListAdapter {
         // members with ParticipantMatcher code 0 (user ID); when nothing matches, all three icons
         // are hidden.
         if (!session.isCurrentUser(senderID)) {
-            FullUser user = (FullUser) com.facebook.appevents.ml.h.r(members, new ParticipantMatcher(senderID, 0));
+            FullUser user = (FullUser) com.facebook.appevents.ml.h.firstOrNull(members, new ParticipantMatcher(senderID, 0));
             if (user != null) {
                 ScreenUtils.showForStatus(user.getUserStatus(), msgViewHolder.activeStatusIcon, msgViewHolder.inactiveStatusIcon, msgViewHolder.goneStatusIcon);
             } else {

@@ -186,7 +186,7 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ReminderItem,
         // Works on a copy, because ListAdapter's current list cannot be modified and a new list
         // instance is needed for diffing.
         List<ReminderItem> reminders = new ArrayList<>(getCurrentList());
-        ReminderItem reminderItem = com.facebook.appevents.ml.h.q(reminders,
+        ReminderItem reminderItem = com.facebook.appevents.ml.h.find(reminders,
                 item -> !item.header && predicate.test(item.reminder));
         // List.remove(Object) drops the first element equal to reminderItem and leaves the list
         // unchanged if there is none. A header left with no reminders under it stays in the list.

@@ -205,7 +205,7 @@ public class SelectContactAdapter extends RecyclerView.Adapter {
                     // cleared, so FALSE is always the last value passed.
                     viewModel.isFullyLoaded.setValue(Boolean.TRUE);
                     viewModel.isFullyLoaded.setValue(Boolean.FALSE);
-                } else if ((GroupParticipant) com.facebook.appevents.ml.h.r(viewModel.participants,
+                } else if ((GroupParticipant) com.facebook.appevents.ml.h.firstOrNull(viewModel.participants,
                         androidx.room.e.E) != null) {
                     viewModel.participants.clear();
                     viewModel.isFullyLoaded.setValue(Boolean.TRUE);

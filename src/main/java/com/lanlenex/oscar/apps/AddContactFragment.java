@@ -241,7 +241,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
 
         // The stored phone contacts are shown as contact items.
         LiveData<List<ContactItem>> observer = androidx.lifecycle.Transformations.map(contactsRepository.getContacts(),
-                contacts -> com.facebook.appevents.ml.h.G(contacts, ContactItem::createPhoneContact));
+                contacts -> com.facebook.appevents.ml.h.map(contacts, ContactItem::createPhoneContact));
         AddContactCallbacks callback = new AddContactCallbacks(this, 0);
 
         new OneTimeObserver<>(observer, callback);

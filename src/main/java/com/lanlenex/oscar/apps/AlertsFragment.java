@@ -95,7 +95,7 @@ public class AlertsFragment extends ClientListFragment {
         }
         Objects.requireNonNull(userViewModel);
         // Apply filter and save filtered list
-        users = com.facebook.appevents.ml.h.p(alertClients, ReminderCallbacks.LOW_BATTERY_FILTER);
+        users = com.facebook.appevents.ml.h.filter(alertClients, ReminderCallbacks.LOW_BATTERY_FILTER);
         // The filtered list is also written back to the shared view model, so the next
         // onCreateView starts from this list rather than the unfiltered one.
         userViewModel.users = users;

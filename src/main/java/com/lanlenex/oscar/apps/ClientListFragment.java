@@ -183,7 +183,7 @@ public abstract class ClientListFragment extends AppIdFragment implements Junior
         if (socketConnection != null) {
             connectAction.invoke(socketConnection);
         } else {
-            com.facebook.appevents.ml.h.v("Socket connection is null");
+            com.facebook.appevents.ml.h.logError("Socket connection is null");
         }
         super.onResume();
     }

@@ -345,7 +345,7 @@ public class ContactListFragment extends AppIdFragment implements ContactsAdapte
         if (query.isEmpty()) {
             fragment.contactAdapter.submitContacts(fragment.contactItems);
         } else {
-            List<ContactItem> result = com.facebook.appevents.ml.h.p(fragment.contactItems, new androidx.room.f(query, 2));
+            List<ContactItem> result = com.facebook.appevents.ml.h.filter(fragment.contactItems, new androidx.room.f(query, 2));
             if (fragment.remoteConfig.getConfig().isAddContactEnabled()) {
                 result.add(ContactItem.createHeader("search_header"));
                 ContactItem item = ContactItem.createHeader("search");

@@ -100,7 +100,7 @@ public class PreferencesFragment extends AppIdFragment {
                     }
                 }
             }
-            com.facebook.appevents.ml.h.K(apps, ReminderCallbacks.FULL_USER_FILTER);
+            com.facebook.appevents.ml.h.removeAll(apps, ReminderCallbacks.FULL_USER_FILTER);
             stuff = apps;
         }
 

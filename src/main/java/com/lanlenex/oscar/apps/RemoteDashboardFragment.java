@@ -70,8 +70,8 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
 
     @Override
     public void onAddContactClicked() {
-        com.facebook.appevents.ml.h.J(viewModel.favorites, androidx.room.e.w);
-        com.facebook.appevents.ml.h.J(viewModel.recentContacts, androidx.room.d.J);
+        com.facebook.appevents.ml.h.removeAllFirstIndex(viewModel.favorites, androidx.room.e.w);
+        com.facebook.appevents.ml.h.removeAllFirstIndex(viewModel.recentContacts, androidx.room.d.J);
         // The navigation action takes ContactItem arrays, so each list is copied at click time and
         // later list changes don't reach the next screen.
         ContactItem[] favourites = viewModel.favorites.toArray(new ContactItem[0]);

@@ -136,7 +136,7 @@ public class SelectableContactListFragment extends ContactListFragment {
         List<ContactItem> removed = removedContacts;
         listViewModel.allContacts.postEvent(added);
         listViewModel.friendContacts.postEvent(removed);
-        ArrayList removedIds = com.facebook.appevents.ml.h.G(removed, com.lanlenex.oscar.apps.reminder.ReminderCallbacks.CONTACT_ID_EXTRACTOR::transitionRequest);
+        ArrayList removedIds = com.facebook.appevents.ml.h.map(removed, com.lanlenex.oscar.apps.reminder.ReminderCallbacks.CONTACT_ID_EXTRACTOR::transitionRequest);
         Iterator<ContactItem> iterator = favourites.iterator();
         while (iterator.hasNext()) {
             // removedIds is compared with getId(), so removal goes by contact id.
@@ -172,7 +172,7 @@ public class SelectableContactListFragment extends ContactListFragment {
 
         if (added) {
             addedContacts.add(contactItem);
-            com.facebook.appevents.ml.h.K(removedContacts,
+            com.facebook.appevents.ml.h.removeAll(removedContacts,
                     new androidx.room.v(contactItem, 21)
             );
             // Let the view model know that a contact was added

@@ -35,11 +35,12 @@ public class AppDatabaseCallback extends RoomDatabase.Callback {
         OscarApplication application = OscarApplication.getInstance();
         SyncRequest request = new SyncRequest(str, date, 0);
         SocketApi socketHandler = application.socketConnection;
-        // When no socket handler exists, no sync is sent and the message goes to h.v instead.
+        // When no socket handler exists, no sync is sent and the message goes to h.logError
+        // instead.
         if (socketHandler != null) {
             request.invoke(socketHandler);
         } else {
-            h.v("Socket connection is null");
+            h.logError("Socket connection is null");
         }
     }
 }

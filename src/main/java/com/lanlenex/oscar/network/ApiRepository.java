@@ -80,7 +80,7 @@ public class ApiRepository {
 
   public io.reactivex.rxjava3.core.Observable<ResponseBody> getPaymentToken(String service) {
     service = this.lowerCaseOrNull(service);
-    String nonce = com.facebook.appevents.ml.h.u(com.facebook.appevents.ml.h.C());
+    String nonce = com.facebook.appevents.ml.h.uuidString(com.facebook.appevents.ml.h.randomUuid());
     return this.applySchedulers(this.apiService.getPaymentToken(this.userSession.getCookie(), nonce, service));
   }
 

@@ -520,7 +520,7 @@ public class ConnectionManager {
         if (socketConnection != null) {
             socketConnection.isActive();
         } else {
-            com.facebook.appevents.ml.h.v("Socket connection is null");
+            com.facebook.appevents.ml.h.logError("Socket connection is null");
         }
     }
 

@@ -100,7 +100,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 if (socketConnection != null) {
                     socketConnection.joinRoom(message);
                 } else {
-                    com.facebook.appevents.ml.h.v("Socket connection is null");
+                    com.facebook.appevents.ml.h.logError("Socket connection is null");
                 }
                 return;
             case 5:

@@ -516,7 +516,7 @@ public final class SocketMessageHandler
                 if (socketConnection != null) {
                     reminderCallbacks.invoke(socketConnection);
                 } else {
-                    com.facebook.appevents.ml.h.v("Socket connection is null");
+                    com.facebook.appevents.ml.h.logError("Socket connection is null");
                 }
                 break;
         }

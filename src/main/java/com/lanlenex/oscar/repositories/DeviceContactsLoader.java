@@ -50,10 +50,10 @@ public class DeviceContactsLoader {
                         // Null or empty addresses are skipped, so they never replace an email
                         // already set.
                         if (string2 != null && !string2.isEmpty()) {
-                            // Only a non-null PhoneContact returned by h.r for this row's
+                            // Only a non-null PhoneContact returned by h.firstOrNull for this row's
                             // contact_id receives the email; if two rows lead to the same contact,
                             // the later row's setEmail replaces the earlier address.
-                            PhoneContact r2 = (PhoneContact) com.facebook.appevents.ml.h.r(list, new androidx.room.f(string, 13));
+                            PhoneContact r2 = (PhoneContact) com.facebook.appevents.ml.h.firstOrNull(list, new androidx.room.f(string, 13));
                             if (r2 != null) {
                                 r2.setEmail(string2);
                             }
@@ -220,19 +220,19 @@ public class DeviceContactsLoader {
                             str = getPhoneNumbers(context, string2);
                         }
                         PhoneContact phoneContact = new PhoneContact(string2, string, string3, string4, str);
-                        // With several numbers, each one goes to h.r with a ParticipantMatcher and
-                        // every non-null result sets the conversation id, so for "111,222" where
-                        // both match, 222's conversation is kept. A single number is matched once,
-                        // and an empty string skips matching.
+                        // With several numbers, each one goes to h.firstOrNull with a
+                        // ParticipantMatcher and every non-null result sets the conversation id, so
+                        // for "111,222" where both match, 222's conversation is kept. A single
+                        // number is matched once, and an empty string skips matching.
                         if (str.contains(",")) {
                             for (String str2 : str.split(",")) {
-                                ConversationContact r5 = (ConversationContact) com.facebook.appevents.ml.h.r(list, new ParticipantMatcher(str2, 5));
+                                ConversationContact r5 = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new ParticipantMatcher(str2, 5));
                                 if (r5 != null) {
                                     phoneContact.setConversationId(r5.getConversationId());
                                 }
                             }
                         } else if (!str.isEmpty()) {
-                            ConversationContact r4 = (ConversationContact) com.facebook.appevents.ml.h.r(list, new androidx.room.f(str, 14));
+                            ConversationContact r4 = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new androidx.room.f(str, 14));
                             if (r4 != null) {
                                 phoneContact.setConversationId(r4.getConversationId());
                             }

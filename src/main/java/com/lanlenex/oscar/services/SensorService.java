@@ -95,7 +95,7 @@ public class SensorService extends Service
       if (socket != null) {
         listener.invoke(socket);
       } else {
-        com.facebook.appevents.ml.h.v("Socket connection is null");
+        com.facebook.appevents.ml.h.logError("Socket connection is null");
       }
     }
 
@@ -360,7 +360,7 @@ public class SensorService extends Service
       Sensor sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
       if (sensor == null) {
         sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        com.facebook.appevents.ml.h.F(4, null, "SensorService", "Sensor.TYPE_STEP_COUNTER");
+        com.facebook.appevents.ml.h.log(4, null, "SensorService", "Sensor.TYPE_STEP_COUNTER");
       }
       this.stepDetector = new SensorState();
       this.stepDetector.listener = this;

@@ -134,13 +134,13 @@ public final class AppLauncher {
 
     /**
      * Returns null when the config holds no app list; otherwise the list and an object bound to id
-     * go to h.r, and its result is cast to UserApp.
+     * go to h.firstOrNull, and its result is cast to UserApp.
      */
     public UserApp findApp(String id) {
         List<UserApp> apps = this.appsStore.getConfig().getApps();
         UserApp userApp = null;
         if (apps != null) {
-            userApp = (UserApp) com.facebook.appevents.ml.h.r(apps, new androidx.room.f(id, 15));
+            userApp = (UserApp) com.facebook.appevents.ml.h.firstOrNull(apps, new androidx.room.f(id, 15));
         }
         return userApp;
     }

@@ -188,7 +188,7 @@ public class UserPreferences {
      */
     public void saveUser(String id, String firstName, String project, List<String> roles, String lang) {
         if (id == null || id.isEmpty()) {
-            String message = com.facebook.appevents.ml.h.v("User id is null");
+            String message = com.facebook.appevents.ml.h.logError("User id is null");
             FirebaseCrashlytics.getInstance().recordException(new Exception(message));
         } else {
             androidx.appcompat.a.n(this.usersPrefs, "id", id);

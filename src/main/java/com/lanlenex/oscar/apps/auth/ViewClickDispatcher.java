@@ -143,7 +143,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ChatViewModel viewModel5 = fragment5.viewModel;
                 Set<GroupParticipant> participants5 = viewModel5.participants;
                 GroupChat existingChat = viewModel5.groupChat;
-                if (com.facebook.appevents.ml.h.r(participants5, androidx.room.e.D) != null && !participants5.isEmpty()) {
+                if (com.facebook.appevents.ml.h.firstOrNull(participants5, androidx.room.e.D) != null && !participants5.isEmpty()) {
                     GroupParticipant participant = participants5.iterator().next();
                     String recipient = participant.getPhoneNumber() == null ? participant.getName()
                             : participant.getPhoneNumber();

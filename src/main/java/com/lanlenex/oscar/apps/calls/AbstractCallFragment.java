@@ -862,11 +862,11 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
             // Hide the views of the unused slots
             for (int i = viewModel.participantsById.values().size(); i < 4; ++i) {
-                viewModel.hideView((View) com.facebook.appevents.ml.h.x(callViewHolder.hiddenViews, i));
-                viewModel.hideView((View) com.facebook.appevents.ml.h.x(callViewHolder.placeholders, i));
-                viewModel.hideView((ViewGroup) com.facebook.appevents.ml.h.x(callViewHolder.publisherViews, i));
-                viewModel.hideView((ImageView) com.facebook.appevents.ml.h.x(callViewHolder.avatars, i));
-                viewModel.hideView((ImageView) com.facebook.appevents.ml.h.x(callViewHolder.secondaryAvatars, i));
+                viewModel.hideView((View) com.facebook.appevents.ml.h.getOrNull(callViewHolder.hiddenViews, i));
+                viewModel.hideView((View) com.facebook.appevents.ml.h.getOrNull(callViewHolder.placeholders, i));
+                viewModel.hideView((ViewGroup) com.facebook.appevents.ml.h.getOrNull(callViewHolder.publisherViews, i));
+                viewModel.hideView((ImageView) com.facebook.appevents.ml.h.getOrNull(callViewHolder.avatars, i));
+                viewModel.hideView((ImageView) com.facebook.appevents.ml.h.getOrNull(callViewHolder.secondaryAvatars, i));
             }
         }
 

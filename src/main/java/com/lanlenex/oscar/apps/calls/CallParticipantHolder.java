@@ -191,24 +191,24 @@ public class CallParticipantHolder implements Comparable {
             avatarViewSecond = views.subscriberAvatar;
             nameRightView = views.subscriberName;
         } else {
-            subscriberViewContainer = (ViewGroup) com.facebook.appevents.ml.h.x(views.publisherViews, position);
+            subscriberViewContainer = (ViewGroup) com.facebook.appevents.ml.h.getOrNull(views.publisherViews, position);
             subscriberViewLayoutParams = subscriberViewContainer.getLayoutParams();
-            avatarView = (ImageView) com.facebook.appevents.ml.h.x(views.avatars, position);
+            avatarView = (ImageView) com.facebook.appevents.ml.h.getOrNull(views.avatars, position);
 
-            fullCoverageView = (View) com.facebook.appevents.ml.h.x(views.placeholders, position);
-            avatarCoverageView = (View) com.facebook.appevents.ml.h.x(views.hiddenViews, position);
-            centerLoaderView = (SpinKitView) com.facebook.appevents.ml.h.x(views.subscriberLoaders, position);
-            bottomLoaderView = (SpinKitView) com.facebook.appevents.ml.h.x(views.publisherLoaders, position);
+            fullCoverageView = (View) com.facebook.appevents.ml.h.getOrNull(views.placeholders, position);
+            avatarCoverageView = (View) com.facebook.appevents.ml.h.getOrNull(views.hiddenViews, position);
+            centerLoaderView = (SpinKitView) com.facebook.appevents.ml.h.getOrNull(views.subscriberLoaders, position);
+            bottomLoaderView = (SpinKitView) com.facebook.appevents.ml.h.getOrNull(views.publisherLoaders, position);
 
-            nameLeftView = (TextView) com.facebook.appevents.ml.h.x(views.nameLabels, position);
-            leftTextView = (TextView) com.facebook.appevents.ml.h.x(views.statusLabels, position);
+            nameLeftView = (TextView) com.facebook.appevents.ml.h.getOrNull(views.nameLabels, position);
+            leftTextView = (TextView) com.facebook.appevents.ml.h.getOrNull(views.statusLabels, position);
 
-            statusIcon = (ImageView) com.facebook.appevents.ml.h.x(views.secondaryAvatars, position);
+            statusIcon = (ImageView) com.facebook.appevents.ml.h.getOrNull(views.secondaryAvatars, position);
 
-            speakingBorder = (View) com.facebook.appevents.ml.h.x(views.extraViews, position);
+            speakingBorder = (View) com.facebook.appevents.ml.h.getOrNull(views.extraViews, position);
             // The lookup may yield null, and 0 then means no id is stamped on video views.
-            subscriberViewID = (Integer) com.facebook.appevents.ml.h.x(views.publisherViewIds, position) != null
-                    ? (Integer) com.facebook.appevents.ml.h.x(views.publisherViewIds, position) : 0;
+            subscriberViewID = (Integer) com.facebook.appevents.ml.h.getOrNull(views.publisherViewIds, position) != null
+                    ? (Integer) com.facebook.appevents.ml.h.getOrNull(views.publisherViewIds, position) : 0;
 
             // nameView is not added here, so naming it in showOnly only matters if it shares an id
             // with one of these views.

@@ -62,7 +62,7 @@ public final class GroupCallInviteHandler implements ValueCallback, Predicate {
         if (fragment.contactHelper.isCurrentUser(fullUser.getUserID())) return true;
         // Otherwise the result rests on the check of the contact against the view model's current
         // participants.
-        return com.facebook.appevents.ml.h.k(fragment.callViewModel2.getParticipants2(), new androidx.room.v(fullUser, 27));
+        return com.facebook.appevents.ml.h.any(fragment.callViewModel2.getParticipants2(), new androidx.room.v(fullUser, 27));
     }
 
     /**

@@ -66,7 +66,7 @@ public final class InviteDialogHandler implements ValueCallback, Consumer {
                     // one should be matched in the other.
                     boolean remove = fragment.contactHelper.isCurrentUser(next.getUserID());
                     if (!remove) {
-                        remove = com.facebook.appevents.ml.h.k(fragment.callViewModel2.getParticipants2(), new androidx.room.v(next, 27));
+                        remove = com.facebook.appevents.ml.h.any(fragment.callViewModel2.getParticipants2(), new androidx.room.v(next, 27));
                     }
                     if (remove) {
                         it.remove();

@@ -122,7 +122,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         // collection.
         ArrayList<CallParticipantHolder> itemList2 =
                 new ArrayList<>(callViewModel2.getParticipants2());
-        com.facebook.appevents.ml.h.K(itemList2, androidx.room.e.z);
+        com.facebook.appevents.ml.h.removeAll(itemList2, androidx.room.e.z);
         // Uses CallParticipantHolder's natural ordering, so the row order depends on its
         // compareTo.
         Collections.sort(itemList2);
@@ -131,7 +131,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         // notifications are sent. A different count takes the diff branch below.
         if (adapter.participants.size() == itemList2.size()) {
             adapter.participants = itemList2;
-            com.facebook.appevents.ml.h.s(itemList2, new androidx.room.v(adapter, 26));
+            com.facebook.appevents.ml.h.forEach(itemList2, new androidx.room.v(adapter, 26));
         } else {
             // Compare old and new items by user id to find inserted positions
             List<CallParticipantHolder> oldItems = adapter.participants;
@@ -218,7 +218,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         }
 
         if (active == null) {
-            active = (CallParticipantHolder) com.facebook.appevents.ml.h.r(
+            active = (CallParticipantHolder) com.facebook.appevents.ml.h.firstOrNull(
                     callViewModel2.getParticipants2(), androidx.room.e.A);
         }
         if (active == null) {

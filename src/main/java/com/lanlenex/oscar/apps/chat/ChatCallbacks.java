@@ -516,7 +516,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         // Each requested id is matched against the fetched users first and falls
                         // back to the call response, so a user the server did not return can still
                         // be bound.
-                        FullUser fullUser2 = (FullUser) com.facebook.appevents.ml.h.r(list3, new ParticipantMatcher(userId, 4));
+                        FullUser fullUser2 = (FullUser) com.facebook.appevents.ml.h.firstOrNull(list3, new ParticipantMatcher(userId, 4));
                         if (fullUser2 == null) {
                             fullUser2 = callViewModel.findFullUserForParticipant(callViewModel.callResponse, userId);
                         }

@@ -72,7 +72,7 @@ public class SelectContactFragment extends BaseFragment {
             } else if (participants.size() == 1) {
                 // Only the null check on this result chooses between the two labels; both branches
                 // enable the button.
-                GroupParticipant first = (GroupParticipant) com.facebook.appevents.ml.h.r(viewModel.participants,
+                GroupParticipant first = (GroupParticipant) com.facebook.appevents.ml.h.firstOrNull(viewModel.participants,
                     androidx.room.e.D);
                 if (first == null) {
                     createButton.setEnabled(true);

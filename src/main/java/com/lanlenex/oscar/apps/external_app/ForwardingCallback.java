@@ -150,7 +150,7 @@ public final class ForwardingCallback
                 for (CallResponse callResponse : (Collection<CallResponse>) calls) {
                     groupCalls.add(callResponse.getCall());
                 }
-                ArrayList mappedCalls = h.G(groupCalls, call -> NotificationModel.createActiveCallNotification(call, viewModel.userPreferences));
+                ArrayList mappedCalls = h.map(groupCalls, call -> NotificationModel.createActiveCallNotification(call, viewModel.userPreferences));
                 BaseRepository repository = viewModel.notificationRepository;
                 String[] keys = {"active_call", "active_webinar"};
                 AppExecutors executors = repository.executor;

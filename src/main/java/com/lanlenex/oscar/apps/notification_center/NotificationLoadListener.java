@@ -38,7 +38,7 @@ public final class NotificationLoadListener
 		ArrayList<String> removedIds = new ArrayList<>();
 		// The three collections start empty and go with the list into this helper call. Sync and
 		// delete run only after it returns, so they see whatever it added.
-		com.facebook.appevents.ml.h.s(list, new f0(map, syncIds, removedIds, 8));
+		com.facebook.appevents.ml.h.forEach(list, new f0(map, syncIds, removedIds, 8));
 		NotificationRepository notificationRepository = notificationViewModel.repository;
 		notificationRepository.syncManager.acknowledgeMessages(map, syncIds);
 		notificationRepository.deleteByIds(removedIds, null);

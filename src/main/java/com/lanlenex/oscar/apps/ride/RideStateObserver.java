@@ -45,9 +45,9 @@ public final class RideStateObserver implements ValueCallback {
                 // Update the pickers without triggering their listeners
                 fragment.binding.minutePicker.setOnValueChangedListener(null);
                 fragment.binding.hourPicker.setOnValueChangedListener(null);
-                int wholePart = Integer.valueOf(com.facebook.appevents.ml.h.M(dollars, 0)[0]);
+                int wholePart = Integer.valueOf(com.facebook.appevents.ml.h.splitDecimals(dollars, 0)[0]);
                 fragment.binding.minutePicker.setValue(wholePart);
-                int decimalPart = Integer.valueOf(com.facebook.appevents.ml.h.M(dollars, 2)[1]);
+                int decimalPart = Integer.valueOf(com.facebook.appevents.ml.h.splitDecimals(dollars, 2)[1]);
                 // hourPicker indexes tens of the decimal part, so a decimal value of 50 selects
                 // index 5, shown as "50".
                 fragment.binding.hourPicker.setValue(decimalPart / 10);

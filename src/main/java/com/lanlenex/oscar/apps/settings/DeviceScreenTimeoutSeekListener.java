@@ -55,7 +55,7 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
             if (socket != null) {
                 handler.invoke(socket);
             } else {
-                com.facebook.appevents.ml.h.v("Socket connection is null");
+                com.facebook.appevents.ml.h.logError("Socket connection is null");
             }
         } else if (Settings.System.canWrite(fragment.getActivity())) {
             // Progress is divided by 10, so a slider value of 35 becomes 3.5, and the same scaled

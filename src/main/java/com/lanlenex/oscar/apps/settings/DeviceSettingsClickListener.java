@@ -63,7 +63,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                     if (socket != null) {
                         callback.invoke(socket);
                     } else {
-                        com.facebook.appevents.ml.h.v("Socket connection is null");
+                        com.facebook.appevents.ml.h.logError("Socket connection is null");
                     }
                 }
                 return;

@@ -52,7 +52,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 // brightness listeners.
                 socket.sendReading(fragment.userId, volume, 11);
             } else {
-                com.facebook.appevents.ml.h.v("Socket connection is null");
+                com.facebook.appevents.ml.h.logError("Socket connection is null");
             }
         } else if (Settings.System.canWrite(fragment.getActivity())) {
             // Reached only when the write permission is held. If it was refused, the drag changes

@@ -80,7 +80,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
             if (socket != null) {
                 callback.invoke(socket);
             } else {
-                com.facebook.appevents.ml.h.v("Socket connection is null");
+                com.facebook.appevents.ml.h.logError("Socket connection is null");
             }
         }
     }

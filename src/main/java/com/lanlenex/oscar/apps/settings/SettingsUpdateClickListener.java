@@ -65,7 +65,7 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                     if (socket != null) {
                         callback.invoke(socket);
                     } else {
-                        com.facebook.appevents.ml.h.v("Socket connection is null");
+                        com.facebook.appevents.ml.h.logError("Socket connection is null");
                     }
                 }
                 return;

@@ -61,7 +61,7 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
             if (socket != null) {
                 sender.invoke(socket);
             } else {
-                com.facebook.appevents.ml.h.v("Socket connection is null");
+                com.facebook.appevents.ml.h.logError("Socket connection is null");
             }
         } else if (Settings.System.canWrite(fragment.getActivity())) {
             // Reached only when the write permission is held. If it was refused, the drag changes

@@ -32,7 +32,7 @@ public class SocketEmitViewModel extends androidx.lifecycle.AndroidViewModel {
         if (socketConnection != null) {
             emission.invoke(socketConnection);
         } else {
-            com.facebook.appevents.ml.h.v("Socket connection is null");
+            com.facebook.appevents.ml.h.logError("Socket connection is null");
         }
     }
 }

@@ -119,7 +119,7 @@ public class UserAppsViewModel extends BaseViewModel {
      * returns its result; getAppIds, and through it saveUserApps, build on this list.
      */
     public List<UserApp> getUserApps() {
-        return com.facebook.appevents.ml.h.p(this.userToApps.getUserAppsList(), ReminderCallbacks.UNAVAILABLE_APP_FILTER);
+        return com.facebook.appevents.ml.h.filter(this.userToApps.getUserAppsList(), ReminderCallbacks.UNAVAILABLE_APP_FILTER);
     }
 
     /**

@@ -263,11 +263,12 @@ public class WeatherFragment extends AppIdFragment {
             OscarApplication application = OscarApplication.getInstance();
             ForwardingCallback callback = new ForwardingCallback(this, 28);
             SocketApi socket = application.socketConnection;
-            // With a null socket the callback never runs, and only the message is passed to h.v.
+            // With a null socket the callback never runs, and only the message is passed to
+            // h.logError.
             if (socket != null) {
                 callback.invoke(socket);
             } else {
-                com.facebook.appevents.ml.h.v("Socket connection is null");
+                com.facebook.appevents.ml.h.logError("Socket connection is null");
             }
         } else {
             BaseActivity activity = (BaseActivity) getActivity();

@@ -940,7 +940,7 @@ public class ProjectConfig {
     }
 
     /**
-     * Uses the device-selected TabBar when one exists: its tabs go to h.k together with a
+     * Uses the device-selected TabBar when one exists: its tabs go to h.any together with a
      * predicate that compares each tab's app type to appType. Only when getTabBar returns null
      * does it fall back to an exact, case-sensitive contains over the plain tabs strings. For
      * example, with no bar and tabs of settings and contacts, hasTab("contacts") is true and
@@ -952,7 +952,7 @@ public class ProjectConfig {
         final TabBar tabBar = getTabBar();
         if (tabBar != null) {
             final List<Tab> tabs = tabBar.getTabs();
-            return h.k(tabs, tab -> matchesAppType(appType, tab));
+            return h.any(tabs, tab -> matchesAppType(appType, tab));
         }
         // Fallback path. With the default empty list this is false for any appType.
         return tabs.contains(appType);

@@ -552,7 +552,7 @@ public class SpeechAssistant extends AssistantDialogController {
                 // Stops at the first keyword that matches any phrase, so one hit is enough to
                 // activate.
                 for (String keyword : configManager.getConfig().getAssistantActivationKeywords()) {
-                    if (com.facebook.appevents.ml.h.k(stringArrayList, new ParticipantMatcher(keyword, 1))) {
+                    if (com.facebook.appevents.ml.h.any(stringArrayList, new ParticipantMatcher(keyword, 1))) {
                         activationRequested = true;
                         break;
                     }

@@ -62,8 +62,8 @@ public class CallStatsReporter {
     }
 
     /**
-     * The entry is built first, but it is only appended when h.r over the existing event log,
-     * given an f made from the type and 5, returns null.
+     * The entry is built first, but it is only appended when h.firstOrNull over the existing event
+     * log, given an f made from the type and 5, returns null.
      */
     public void addUserEvent(String type, String userId) {
         CallReportPayload.EventLog eventLog = new CallReportPayload.EventLog();
@@ -72,7 +72,7 @@ public class CallStatsReporter {
         eventLog.userId = userId;
 
         // Populate event log
-        CallReportPayload.EventLog event = h.r(reportPayload.eventLog,
+        CallReportPayload.EventLog event = h.firstOrNull(reportPayload.eventLog,
                 new f(type, 5));
 
         if (event == null) {
@@ -91,7 +91,7 @@ public class CallStatsReporter {
         eventLog.description = description;
 
         // Populate event log
-        CallReportPayload.EventLog event = h.r(reportPayload.eventLog,
+        CallReportPayload.EventLog event = h.firstOrNull(reportPayload.eventLog,
                 new f(eventName, 3));
         if (event == null) {
             reportPayload.eventLog.add(eventLog);
@@ -204,10 +204,10 @@ public class CallStatsReporter {
     }
 
     public final CallReportPayload.UserData getUserData(String userId) {
-        String subscriberId = h.r(reportPayload.callData.subscriberUserIds,
+        String subscriberId = h.firstOrNull(reportPayload.callData.subscriberUserIds,
                 new ParticipantMatcher(userId, 2));
-        // Only users other than the current one are added to subscriberUserIds, and only when h.r
-        // with the ParticipantMatcher returns null.
+        // Only users other than the current one are added to subscriberUserIds, and only when
+        // h.firstOrNull with the ParticipantMatcher returns null.
         if (subscriberId == null && !session.isCurrentUser(userId)) {
             reportPayload.callData.subscriberUserIds.add(userId);
         }
@@ -217,7 +217,7 @@ public class CallStatsReporter {
         // A missing entry is created and added before the throttle check, so even a throttled call
         // leaves the user registered.
         if (session.isCurrentUser(userId)) {
-            userData = h.r(reportPayload.dataAnalytics.publisher,
+            userData = h.firstOrNull(reportPayload.dataAnalytics.publisher,
                     new f(userId, 4));
             if (userData == null) {
                 userData = new CallReportPayload.UserData();
@@ -225,7 +225,7 @@ public class CallStatsReporter {
                 reportPayload.dataAnalytics.publisher.add(userData);
             }
         } else {
-            userData = h.r(reportPayload.dataAnalytics.subscribers,
+            userData = h.firstOrNull(reportPayload.dataAnalytics.subscribers,
                     new ParticipantMatcher(userId, 3));
             if (userData == null) {
                 userData = new CallReportPayload.UserData();

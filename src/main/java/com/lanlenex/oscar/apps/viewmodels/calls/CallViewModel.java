@@ -505,7 +505,7 @@ public class CallViewModel extends BaseViewModel {
         GroupCall groupCall = callResponse.getCall();
 
         List participants = groupCall.getParticipants();
-        CallParticipant matchingParticipant = (CallParticipant) com.facebook.appevents.ml.h.r(participants, new androidx.room.f(participantId, 8));
+        CallParticipant matchingParticipant = (CallParticipant) com.facebook.appevents.ml.h.firstOrNull(participants, new androidx.room.f(participantId, 8));
         FullUser fullUser = FullUser.createFromCalParticipant(matchingParticipant);
         return fullUser;
     }
