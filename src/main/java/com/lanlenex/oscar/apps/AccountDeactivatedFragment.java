@@ -10,6 +10,7 @@ package com.lanlenex.oscar.apps;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
         builder.considerExifParams(true);
         builder.showImageOnFail(R.drawable.default_avatar);
         builder.showImageOnLoading(R.drawable.transparent);
-        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 1.0F));
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 1.0F));
         imageOptions = builder.build();
 
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(remoteConfig.getConfig().getCallNotificationImageUrl(), binding.callImage, imageOptions);

@@ -20,8 +20,8 @@ public class ActionNavDialUpToAddPhoneContact implements NavDirections {
      * Unlike the group-chat directions, a null number is accepted and stored as it is; the second
      * parameter is never read.
      */
-    public ActionNavDialUpToAddPhoneContact(String str) {
-        this.arguments.put("number", str);
+    public ActionNavDialUpToAddPhoneContact(String number) {
+        this.arguments.put("number", number);
     }
 
     public String getNumber() {

@@ -18,13 +18,13 @@ public class ActionNavRemoteContactToAddContact implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
-     * str must be non-null or the constructor throws before storing anything; str2 may be null and
-     * is stored as it is, and the third parameter is never read.
+     * seniorId must be non-null or the constructor throws before storing anything; query may be null
+     * and is stored as it is, and the third parameter is never read.
      */
-    public ActionNavRemoteContactToAddContact(String str, String str2) {
-        if (str != null) {
-            this.arguments.put("seniorId", str);
-            this.arguments.put("query", str2);
+    public ActionNavRemoteContactToAddContact(String seniorId, String query) {
+        if (seniorId != null) {
+            this.arguments.put("seniorId", seniorId);
+            this.arguments.put("query", query);
             return;
         }
         throw new IllegalArgumentException("Argument \"seniorId\" is marked as non-null but was passed a null value.");

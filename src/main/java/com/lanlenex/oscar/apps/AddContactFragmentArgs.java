@@ -19,14 +19,14 @@ public class AddContactFragmentArgs {
     public static AddContactFragmentArgs fromBundle(Bundle bundle) {
         AddContactFragmentArgs addContactFragmentArgs = new AddContactFragmentArgs();
         if (androidx.appcompat.app.a0.u(AddContactFragmentArgs.class, bundle, "seniorId")) {
-            String string = bundle.getString("seniorId");
-            if (string != null) {
-                addContactFragmentArgs.params.put("seniorId", string);
+            String seniorId = bundle.getString("seniorId");
+            if (seniorId != null) {
+                addContactFragmentArgs.params.put("seniorId", seniorId);
                 if (bundle.containsKey("query")) {
-                    String string2 = bundle.getString("query");
+                    String query = bundle.getString("query");
                     // A present but null query is stored as a null entry, which keeps containsKey
                     // true for the comparison in equals.
-                    addContactFragmentArgs.params.put("query", string2);
+                    addContactFragmentArgs.params.put("query", query);
                     return addContactFragmentArgs;
                 }
                 throw new IllegalArgumentException("Required argument \"query\" is missing and does not have an android:defaultValue");

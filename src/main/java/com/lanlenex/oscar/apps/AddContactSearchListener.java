@@ -16,14 +16,14 @@ public class AddContactSearchListener implements SearchView.OnQueryTextListener 
     }
 
     @Override // android.widget.SearchView.OnQueryTextListener
-    public boolean onQueryTextChange(final String str) {
+    public boolean onQueryTextChange(final String query) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - this.fragment.lastUpdateTime > 500) {
-            AddContactFragment.searchContacts(this.fragment, str);
+            AddContactFragment.searchContacts(this.fragment, query);
         } else {
             // The lambda captures the text as it was typed, so each posted search runs on its own
             // snapshot even if more keys follow.
-            new Handler().postDelayed(() -> searchDelayed(str), 500L);
+            new Handler().postDelayed(() -> searchDelayed(query), 500L);
         }
         this.fragment.lastUpdateTime = currentTimeMillis;
         // Returning false leaves the SearchView's own handling in place.
@@ -31,12 +31,12 @@ public class AddContactSearchListener implements SearchView.OnQueryTextListener 
     }
 
     @Override // android.widget.SearchView.OnQueryTextListener
-    public boolean onQueryTextSubmit(String str) {
-        AddContactFragment.searchContacts(this.fragment, str);
+    public boolean onQueryTextSubmit(String query) {
+        AddContactFragment.searchContacts(this.fragment, query);
         return false;
     }
 
-    public void searchDelayed(String str) {
-        AddContactFragment.searchContacts(this.fragment, str);
+    public void searchDelayed(String query) {
+        AddContactFragment.searchContacts(this.fragment, query);
     }
 }

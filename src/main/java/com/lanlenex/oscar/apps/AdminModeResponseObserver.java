@@ -61,7 +61,7 @@ public final class AdminModeResponseObserver implements Observer {
                 AdminModeFragment adminModeFragment = this.fragment;
                 Throwable th = (Throwable) obj;
                 FirebaseCrashlytics.getInstance().recordException(th);
-                Toast.makeText(adminModeFragment.getActivity(), R.string.error_loading_data, 0).show();
+                Toast.makeText(adminModeFragment.getActivity(), R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                 // A Handler built with no argument binds to the current thread's looper, so the
                 // delayed task runs on the observer's thread after 1000 ms.
                 new Handler().postDelayed(new androidx.activity.f(adminModeFragment, 10), 1000);

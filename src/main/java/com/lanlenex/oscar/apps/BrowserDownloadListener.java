@@ -43,7 +43,7 @@ public final class BrowserDownloadListener implements DownloadListener {
                     contentDisposition,
                     mimeType,
                     new BrowserPageCallback(fragment));
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent i = new Intent(Intent.ACTION_QUICK_VIEW);
             i.setData(Uri.parse(url));
             try {

@@ -308,7 +308,7 @@ public class BrowserFragment extends AppIdFragment {
         try {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             downloadId.add(downloadManager.enqueue(request));
@@ -336,7 +336,7 @@ public class BrowserFragment extends AppIdFragment {
         WebBackForwardList webBackForwardList = webView.copyBackForwardList();
         // Finds what entry to go back to
         int offset = direction ? 1 : - 1;
-        String str = null;
+        String url = null;
         int i = 0;
         // Example: history [page A, blank, current] going back. The first step lands on index 1
         // (blank), so i becomes -1 and the loop goes on. The second step reaches index 0 (page A),
@@ -344,20 +344,20 @@ public class BrowserFragment extends AppIdFragment {
         while (webView.canGoBackOrForward(i + offset)) {
             int currentIndex = webBackForwardList.getCurrentIndex() + i + offset;
             i += offset;
-            str = webBackForwardList.getItemAtIndex(currentIndex).getUrl();
-            if (!browserViewModel.isBlankPage(str)) {
+            url = webBackForwardList.getItemAtIndex(currentIndex).getUrl();
+            if (!browserViewModel.isBlankPage(url)) {
                 break;
             }
         }
 
-        // str is still null when not even one step was possible. It is blank when every reachable
+        // url is still null when not even one step was possible. It is blank when every reachable
         // entry was blank.
-        if (str == null || browserViewModel.isBlankPage(str)) {
+        if (url == null || browserViewModel.isBlankPage(url)) {
             return null;
         }
 
         // The second value is a signed offset that can be passed straight to goBackOrForward.
-        return new Pair<>(str, i);
+        return new Pair<>(url, i);
     }
 
     // Navigates back in history
@@ -503,10 +503,10 @@ public class BrowserFragment extends AppIdFragment {
         public List<Long> downloadIds;
         public AppExecutors.ResultCallback2<String> callback;
 
-        public DownloadCompleteReceiver(String str, List<Long> downloadIds, AppExecutors.ResultCallback2<String> r3) {
-            fileName = str;
+        public DownloadCompleteReceiver(String fileName, List<Long> downloadIds, AppExecutors.ResultCallback2<String> callback) {
+            this.fileName = fileName;
             this.downloadIds = downloadIds;
-            callback = r3;
+            this.callback = callback;
         }
 
         @Override
@@ -821,7 +821,7 @@ public class BrowserFragment extends AppIdFragment {
         }
     }
 
-    public boolean onUrlSubmitted(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onUrlSubmitted(TextView textView, int actionId, KeyEvent keyEvent) {
         loadUrlFromBar();
         // Returning true tells the URL bar the editor action was handled.
         return true;
@@ -885,18 +885,18 @@ public class BrowserFragment extends AppIdFragment {
     }
 
     /**
-     * list2 must be mutable. It gets a title row and then the bookmarks, and it becomes the
+     * items must be mutable. It gets a title row and then the bookmarks, and it becomes the
      * adapter's items.
      */
-    public final void addBookmarks(List<Bookmark> list, List<BrowserItem> list2) {
-        list2.add(new ShortcutsTitleItem(R.string.browser_favourites));
-        list2.addAll(list);
+    public final void addBookmarks(List<Bookmark> bookmarks, List<BrowserItem> items) {
+        items.add(new ShortcutsTitleItem(R.string.browser_favourites));
+        items.addAll(bookmarks);
         ShortcutsAdapter adapter = shortcutsAdapter;
-        adapter.items = list2;
+        adapter.items = items;
         adapter.notifyDataSetChanged();  // any change update the adapter
         // The view model keeps the bookmark list without the title row. findBookmark uses it for
         // the icon state.
-        browserViewModel.bookmarks = list;   // update our list of bookmarks
+        browserViewModel.bookmarks = bookmarks;   // update our list of bookmarks
     }
 
 }

@@ -5,6 +5,8 @@
  */
 package com.lanlenex.oscar.apps;
 
+import android.widget.Toast;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.adapters.CallRequestAdapter;
@@ -29,22 +31,22 @@ public final class CallRequestsErrorConsumer implements CallRequestAdapter.Actio
         switch (mode) {
             case 1 -> {
 
-                fragment.showToast(R.string.call_requests_loading_error, 0);
+                fragment.showToast(R.string.call_requests_loading_error, Toast.LENGTH_SHORT);
                 FirebaseCrashlytics.getInstance().recordException((Throwable) o);
             }
             case 2 ->  {
 
-                fragment.showToast(R.string.call_requests_loading_error, 0);
+                fragment.showToast(R.string.call_requests_loading_error, Toast.LENGTH_SHORT);
                 FirebaseCrashlytics.getInstance().recordException((Throwable) o);
             }
 
             case 3 -> {
-                fragment.showToast(R.string.call_requests_loading_error, 0);
+                fragment.showToast(R.string.call_requests_loading_error, Toast.LENGTH_SHORT);
                 FirebaseCrashlytics.getInstance().recordException((Throwable) o);
             }
             default -> {
 
-                fragment.showToast(R.string.call_requests_loading_error, 0);
+                fragment.showToast(R.string.call_requests_loading_error, Toast.LENGTH_SHORT);
                 FirebaseCrashlytics.getInstance().recordException((Throwable) o);
             }
         }

@@ -29,13 +29,13 @@ public final class ClientListErrorHandler implements Consumer {
                 ClientListFragment clientListFragment = this.fragment;
                 Throwable th = (Throwable) obj;
                 int i = ClientListFragment.DEFAULT_INT;
-                Toast.makeText(clientListFragment.getActivity(), R.string.unknown_error_try_again, 0).show();
+                Toast.makeText(clientListFragment.getActivity(), R.string.unknown_error_try_again, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ClientListFragment clientListFragment2 = this.fragment;
                 Throwable th2 = (Throwable) obj;
                 int i2 = ClientListFragment.DEFAULT_INT;
-                Toast.makeText(clientListFragment2.getActivity(), R.string.unknown_error_try_again, 0).show();
+                Toast.makeText(clientListFragment2.getActivity(), R.string.unknown_error_try_again, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -20,22 +20,21 @@ public final class ClientListGroupClickListener implements ExpandableListView.On
     }
 
     @Override // android.widget.ExpandableListView.OnGroupClickListener
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         ClientListFragment clientListFragment = this.fragment;
         int i2 = ClientListFragment.DEFAULT_INT;
         // The scan stops at the first app of type recentActivity.
         Iterator<UserApp> it = clientListFragment.remoteConfig.getConfig().getSettingsApps().iterator();
-        boolean z = false;
+        boolean hasRecentActivity = false;
         while (true) {
             if (!it.hasNext()) {
                 break;
             } else if (it.next().isAppType("recentActivity")) {
-                z = true;
+                hasRecentActivity = true;
                 break;
             }
         }
-        // The index i is the group position and is used directly as an index into the adapter's
-        // clients list.
-        return !z || !clientListFragment.adapter.users.get(i).isCanAdmin();
+        // The group position is used directly as an index into the adapter's clients list.
+        return !hasRecentActivity || !clientListFragment.adapter.users.get(groupPosition).isCanAdmin();
     }
 }

@@ -35,12 +35,12 @@ public final class ContactListRequestObserver implements Observer {
         switch (this.type) {
             case 0:
                 ContactListFragment contactListFragment = this.fragment;
-                List list = (List) obj;
-                ArrayList<ContactItem> arrayList = new ArrayList<>();
-                for (NotificationModel model : (List<NotificationModel>) list) {
-                    arrayList.add(ContactItem.createFriendRequest(model));
+                List requests = (List) obj;
+                ArrayList<ContactItem> items = new ArrayList<>();
+                for (NotificationModel model : (List<NotificationModel>) requests) {
+                    items.add(ContactItem.createFriendRequest(model));
                 }
-                contactListFragment.updateContactItems(arrayList, "friend_request", "friend_request_header");
+                contactListFragment.updateContactItems(items, "friend_request", "friend_request_header");
                 return;
             case 1:
                 this.fragment.updateContactItems((List) obj, "oscar", "oscar_header");
@@ -48,12 +48,11 @@ public final class ContactListRequestObserver implements Observer {
             default:
                 ContactListFragment contactListFragment2 = this.fragment;
                 contactListFragment2.contactAdapter.submitContacts(contactListFragment2.contactItems);
-                // A non-empty list shows the list view and hides the placeholder text (8 is
-                // View.GONE). An empty list only sets the no-contacts message and leaves view
-                // visibility as it was.
+                // A non-empty list shows the list view and hides the placeholder text. An empty
+                // list only sets the no-contacts message and leaves view visibility as it was.
                 if (contactListFragment2.contactItems.size() > 0) {
                     contactListFragment2.contactList.setVisibility(View.VISIBLE);
-                    contactListFragment2.emptyListText.setVisibility(8);
+                    contactListFragment2.emptyListText.setVisibility(View.GONE);
                     return;
                 }
                 contactListFragment2.emptyListText.setText(R.string.no_contacts);

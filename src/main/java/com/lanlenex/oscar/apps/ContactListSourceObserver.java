@@ -32,23 +32,23 @@ public final class ContactListSourceObserver implements Observer {
         switch (this.type) {
             case 0:
                 ContactListFragment contactListFragment = this.fragment;
-                List list = (List) obj;
-                ArrayList<ContactItem> arrayList = new ArrayList<>();
+                List users = (List) obj;
+                ArrayList<ContactItem> userItems = new ArrayList<>();
                 // The raw List is cast to its element type without a check, so a list holding
                 // other objects fails with ClassCastException inside this loop.
-                for (FullUser user : (List<FullUser>) list) {
-                    arrayList.add(ContactItem.createOscarContact(user));
+                for (FullUser user : (List<FullUser>) users) {
+                    userItems.add(ContactItem.createOscarContact(user));
                 }
-                contactListFragment.updateContactItems(arrayList, "oscar", "oscar_header");
+                contactListFragment.updateContactItems(userItems, "oscar", "oscar_header");
                 return;
             default:
                 ContactListFragment contactListFragment2 = this.fragment;
-                List list2 = (List) obj;
-                ArrayList<ContactItem> arrayList2 = new ArrayList<>();
-                for (PhoneContact contact : (List<PhoneContact>) list2) {
-                    arrayList2.add(ContactItem.createPhoneContact(contact));
+                List phoneContacts = (List) obj;
+                ArrayList<ContactItem> phoneItems = new ArrayList<>();
+                for (PhoneContact contact : (List<PhoneContact>) phoneContacts) {
+                    phoneItems.add(ContactItem.createPhoneContact(contact));
                 }
-                contactListFragment2.updateContactItems(arrayList2, "contact", "contact_header");
+                contactListFragment2.updateContactItems(phoneItems, "contact", "contact_header");
                 return;
         }
     }

@@ -32,10 +32,10 @@ public final class PreferencesClickListener implements View.OnClickListener {
             case 0:
                 PreferencesFragment preferencesFragment = this.fragment;
                 AppNavDirections.ActionNavAccountSettings actionNavAccountSettings = new AppNavDirections.ActionNavAccountSettings();
-                String str = preferencesFragment.viewModel.userToken;
+                String userToken = preferencesFragment.viewModel.userToken;
                 // The arguments are written straight into the action's map: the view model's
                 // userToken goes under user_id, and show_back is true.
-                actionNavAccountSettings.values.put("user_id", str);
+                actionNavAccountSettings.values.put("user_id", userToken);
                 actionNavAccountSettings.values.put("show_back", Boolean.TRUE);
                 DeepLinkRouter.navigateSafely(preferencesFragment.navigateUpController(), actionNavAccountSettings);
                 return;

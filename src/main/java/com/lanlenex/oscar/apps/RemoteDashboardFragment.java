@@ -180,11 +180,11 @@ public class RemoteDashboardFragment extends AdminUserListFragment {
         if (this.rootView3 == null) {
             this.rootView3 = super.onCreateView(layoutInflater, viewGroup, bundle);
             this.appsFragment = new AppsFragment();
-            Bundle bundle2 = new Bundle();
+            Bundle arguments = new Bundle();
             // The child fragment is told, under the key containerID, the id of the layout it is
             // placed in.
-            bundle2.putInt("containerID", R.id.admin_main_layout);
-            this.appsFragment.setArguments(bundle2);
+            arguments.putInt("containerID", R.id.admin_main_layout);
+            this.appsFragment.setArguments(arguments);
             FragmentManager childFragmentManager = getChildFragmentManager();
             appsFragment = this.appsFragment;
             Map<Pair<String, Integer>, DeepLinkRouter.DeepLinkTarget> map = DeepLinkRouter.routes;
