@@ -16,6 +16,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
@@ -286,7 +287,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
             // Meeting calls on API 29 and later start ScreenCaptureService as a foreground
             // service, because newer Android versions require one to be running for media
             // projection.
-            if (callViewModel2.callProvider instanceof MeetingCallViewModel && Build.VERSION.SDK_INT >= 29) {
+            if (callViewModel2.callProvider instanceof MeetingCallViewModel && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 getActivity().startForegroundService(new Intent(getActivity(), ScreenCaptureService.class));
             }
 
@@ -480,7 +481,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         CallViewModel viewModel = callViewModel2;
 
         // The button also requires API 24 or newer; on older devices it is always hidden.
-        boolean isAndroid7 = Build.VERSION.SDK_INT >= 24;
+        boolean isAndroid7 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
         boolean showShareScreenButton;
 
         if (isAndroid7) {
@@ -695,7 +696,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActivity().setVolumeControlStream(0);
+        getActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 
         CallSubscribersViewModel subscribersViewModel = new ViewModelProvider(getActivity()).get(CallSubscribersViewModel.class);
 
@@ -755,7 +756,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
 
         // Below API 31 a PhoneStateListener is registered through TelephonyManager.listen; on
         // newer versions this step is skipped.
-        if (Build.VERSION.SDK_INT < 31/*Build.VERSION_CODES.S*/) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE));
             callStateListener = new CallStateListener(getActivity());
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -1127,7 +1128,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
             // The first play call only constructs the player; later calls restart the existing one
             // once it reports ready.
             if (player == null) {
-                ringtonePlayer = new SoundPlayer(getActivity(), 3, play, true);
+                ringtonePlayer = new SoundPlayer(getActivity(), SoundPlayer.TYPE_CALLING, play, true);
             } else {
                 MediaPlayer mediaPlayer = player.player;
                 if (mediaPlayer != null && player.prepared) {

@@ -118,7 +118,7 @@ public final class CallHandler implements BooleanCallback, ValueCallback {
                     // mutable reference rather than a copy of the int. With a count of 0 or less,
                     // no sound plays and the call starts at once.
                     if (counter[0] > 0) {
-                        SoundPlayer soundPlayer = new SoundPlayer(fragment.getActivity(), 1, true, false);
+                        SoundPlayer soundPlayer = new SoundPlayer(fragment.getActivity(), SoundPlayer.TYPE_RINGTONE, true, false);
                         soundPlayer.player.setOnCompletionListener(new LoopCompletionListener(fragment, counter, soundPlayer));
                     } else {
                         fragment.callViewModel2.startOrResumeCall();

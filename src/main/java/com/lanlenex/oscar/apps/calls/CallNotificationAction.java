@@ -125,7 +125,7 @@ public final class CallNotificationAction implements AppExecutors.ResultCallback
         
         notificationBuilder.setContentTitle(context.getString(R.string.incoming_call));
         notificationBuilder.setContentText(fullUser.getFullName());
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setCategory("call");
 
         notificationBuilder.setOngoing(true);

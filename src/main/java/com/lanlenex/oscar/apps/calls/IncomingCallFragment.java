@@ -9,6 +9,7 @@
 package com.lanlenex.oscar.apps.calls;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +161,7 @@ public class IncomingCallFragment extends BaseFragment {
         builder.considerExifParams(true);
         builder.showImageOnFail(2131231056);
         builder.showImageOnLoading(R.drawable.transparent);
-        builder.displayer(new CircleBitmapDisplayer(-1, 1.0F));
+        builder.displayer(new CircleBitmapDisplayer(Color.WHITE, 1.0F));
         displayOptions = builder.build();
 
         // Webinar calls get their own layout; both layouts must hold every id looked up below.

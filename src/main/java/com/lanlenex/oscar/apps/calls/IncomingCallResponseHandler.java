@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 public final class IncomingCallResponseHandler
     implements ValueCallback, Consumer {
@@ -86,14 +87,13 @@ public final class IncomingCallResponseHandler
                 return;
             }
             // Group calls and webinars show the user's name plus the call name. A one-to-one call
-            // puts the user's name in the group name view and hides the user name view (8 is
-            // View.GONE).
+            // puts the user's name in the group name view and hides the user name view.
             if (!incomingCallFragment.callResponse.getCall().isOneToOne() || incomingCallFragment.callResponse.getCall().isWebinar()) {
                 incomingCallFragment.userNameView.setText(fullUser.getFullName());
                 incomingCallFragment.groupNameView.setText(incomingCallFragment.callResponse.getCall().getName());
             } else {
                 incomingCallFragment.groupNameView.setText(fullUser.getFullName());
-                incomingCallFragment.userNameView.setVisibility(8);
+                incomingCallFragment.userNameView.setVisibility(View.GONE);
             }
             // Webinars show the operator contact image from remote config instead of the user's
             // avatar.

@@ -73,7 +73,7 @@ public final class NotificationPostAction implements ValueCallback {
             intent.putExtra("notification", notification);
             // From API 26 (Android 8.0) the service is started with startForegroundService, and
             // Android then requires it to call startForeground shortly after.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

@@ -64,15 +64,15 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ParticipantViewHolder participantViewHolder = (ParticipantViewHolder) viewHolder;
-        CallParticipantHolder participantHolder = (CallParticipantHolder) this.participants.get(i);
+        CallParticipantHolder participantHolder = this.participants.get(position);
         boolean isMuted = this.muted;
         int mode = this.layoutMode;
-        CallParticipantHolder participantHolder2 = this.activeParticipant;
+        CallParticipantHolder activeParticipant = this.activeParticipant;
         Objects.requireNonNull(participantViewHolder);
         // reuse the current container when it is already attached, otherwise attach to the new one
-        if (isSameParticipant(participantHolder, participantHolder2) || (participantHolder.subscriberViewContainer != null && participantViewHolder.subscriberContainer == participantHolder.subscriberViewContainer)) {
+        if (isSameParticipant(participantHolder, activeParticipant) || (participantHolder.subscriberViewContainer != null && participantViewHolder.subscriberContainer == participantHolder.subscriberViewContainer)) {
             // Only a holder already attached to this very row's container skips attachTo.
             participantHolder.subscriberViewContainer = participantViewHolder.subscriberContainer;
         } else {
@@ -83,44 +83,44 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
         // is set.
         if (participantHolder.avatarView != participantViewHolder.avatarView) {
             participantHolder.allViews.clear();
-            ImageView imageView = participantViewHolder.avatarView;
-            participantHolder.avatarView = imageView;
+            ImageView avatarView = participantViewHolder.avatarView;
+            participantHolder.avatarView = avatarView;
             participantHolder.bindUserInfo();
-            participantHolder.allViews.add(imageView);
-            View view = participantViewHolder.avatarCoverage;
-            participantHolder.avatarCoverageView = view;
-            participantHolder.allViews.add(view);
-            SpinKitView spinKitView = participantViewHolder.loaderView;
-            participantHolder.bottomLoaderView = spinKitView;
-            participantHolder.allViews.add(spinKitView);
-            View view2 = participantViewHolder.fullCoverage;
-            participantHolder.fullCoverageView = view2;
-            participantHolder.allViews.add(view2);
-            SpinKitView spinKitView2 = participantViewHolder.centerLoader;
-            participantHolder.centerLoaderView = spinKitView2;
-            participantHolder.allViews.add(spinKitView2);
-            View view3 = participantViewHolder.speakingIndicator;
-            participantHolder.speakingBorder = view3;
-            participantHolder.allViews.add(view3);
-            TextView textView = participantViewHolder.nameView;
-            participantHolder.nameView = textView;
+            participantHolder.allViews.add(avatarView);
+            View avatarCoverage = participantViewHolder.avatarCoverage;
+            participantHolder.avatarCoverageView = avatarCoverage;
+            participantHolder.allViews.add(avatarCoverage);
+            SpinKitView loaderView = participantViewHolder.loaderView;
+            participantHolder.bottomLoaderView = loaderView;
+            participantHolder.allViews.add(loaderView);
+            View fullCoverage = participantViewHolder.fullCoverage;
+            participantHolder.fullCoverageView = fullCoverage;
+            participantHolder.allViews.add(fullCoverage);
+            SpinKitView centerLoader = participantViewHolder.centerLoader;
+            participantHolder.centerLoaderView = centerLoader;
+            participantHolder.allViews.add(centerLoader);
+            View speakingIndicator = participantViewHolder.speakingIndicator;
+            participantHolder.speakingBorder = speakingIndicator;
+            participantHolder.allViews.add(speakingIndicator);
+            TextView nameView = participantViewHolder.nameView;
+            participantHolder.nameView = nameView;
             participantHolder.bindUserInfo();
-            participantHolder.allViews.add(textView);
-            TextView textView2 = participantViewHolder.leftNameView;
-            participantHolder.nameLeftView = textView2;
+            participantHolder.allViews.add(nameView);
+            TextView leftNameView = participantViewHolder.leftNameView;
+            participantHolder.nameLeftView = leftNameView;
             participantHolder.bindUserInfo();
-            participantHolder.allViews.add(textView2);
-            TextView textView3 = participantViewHolder.leftTextView;
-            participantHolder.leftTextView = textView3;
-            participantHolder.allViews.add(textView3);
+            participantHolder.allViews.add(leftNameView);
+            TextView leftTextView = participantViewHolder.leftTextView;
+            participantHolder.leftTextView = leftTextView;
+            participantHolder.allViews.add(leftTextView);
         }
         // Runs on every bind, so the current muted, layoutMode and active flag reach the holder
         // even when its views were wired earlier.
-        participantHolder.applyCallState(isMuted, mode, isSameParticipant(participantHolder, participantHolder2));
+        participantHolder.applyCallState(isMuted, mode, isSameParticipant(participantHolder, activeParticipant));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The viewType is ignored, so every row uses item_call_participant.
         return new ParticipantViewHolder(androidx.appcompat.app.u.i(viewGroup, R.layout.item_call_participant, viewGroup, false));
     }
