@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
@@ -94,7 +95,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                         Uri uri = Uri.parse(String.format("smsto:%s", numbers));
                         fragment.startActivity(new Intent("android.intent.action.SENDTO", uri));
                     } catch (ActivityNotFoundException e) {
-                        fragment.showToast(R.string.no_sms_app_found, 0);
+                        fragment.showToast(R.string.no_sms_app_found, Toast.LENGTH_SHORT);
                     }
                 }
                 return;

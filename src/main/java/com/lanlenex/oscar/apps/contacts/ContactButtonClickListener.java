@@ -8,6 +8,7 @@
 package com.lanlenex.oscar.apps.contacts;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.R;
@@ -78,7 +79,7 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                     // A device without a SIM can still call when virtual calling is enabled.
                     if (!OscarApplication.hasSimCard(fragment.getActivity())
                             && !fragment.remoteConfig.getConfig().isVirtualCallEnabled()) {
-                        fragment.showToast(R.string.sim_not_found, 0);
+                        fragment.showToast(R.string.sim_not_found, Toast.LENGTH_SHORT);
                     } else {
                         fragment.startCall(fragment.contact.getNumbers(), fragment.contact.getName(),
                                 fragment.contact.getImage());

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -185,11 +186,11 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final ResponseBody memberBody = (ResponseBody) value;
                 final int default_VALUE = AddMemberFragment.DEFAULT_VALUE;
                 addMemberFragment.dismissProgress();
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the success layout replaces
-                // the form. The inputs are emptied so the form starts blank if it is shown again.
-                addMemberFragment.listMemberLayout.setVisibility(0);
-                addMemberFragment.addMemberLayout.setVisibility(8);
-                com.cardinalcommerce.a.y0.hideKeyboard(addMemberFragment.emailInput);
+                // The success layout replaces the form. The inputs are emptied so the form starts
+                // blank if it is shown again.
+                addMemberFragment.listMemberLayout.setVisibility(View.VISIBLE);
+                addMemberFragment.addMemberLayout.setVisibility(View.GONE);
+                com.cardinalcommerce.a.y0.x(addMemberFragment.emailInput);
                 addMemberFragment.emailInput.setText("");
                 addMemberFragment.firstNameInput.setText("");
                 addMemberFragment.lastNameInput.setText("");
@@ -309,19 +310,19 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     }
 
     /**
-     * Only when c equals -1, the value of Activity.RESULT_OK, is the picture treated as deleted;
-     * any other value shows a long failure toast (1 is Toast.LENGTH_LONG).
+     * Only when the result code is Activity.RESULT_OK is the picture treated as deleted; any
+     * other value shows a long failure toast.
      */
     @Override
     public void onActivityResult(Object result) {
         final GalleryDetailFragment galleryDetailFragment = (GalleryDetailFragment) this.target;
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int defaultValue = GalleryDetailFragment.DEFAULT_VALUE;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             galleryDetailFragment.navigateUp();
             return;
         }
-        Toast.makeText(galleryDetailFragment.getContext(), R.string.gallery_delete_picture_failed, 1).show();
+        Toast.makeText(galleryDetailFragment.getContext(), R.string.gallery_delete_picture_failed, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -412,11 +413,10 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 optionsBuilder.considerExifParams(true);
                 optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
                 final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = optionsBuilder.build();
-                // The slideshow is hidden (8 is View.GONE) and the project image view is shown (0
-                // is View.VISIBLE) before the project image URL from remote config is loaded into
-                // it.
-                screenSaverFragment.binding.secondImage.setVisibility(8);
-                screenSaverFragment.binding.firstImage.setVisibility(0);
+                // The slideshow is hidden and the project image view is shown before the project
+                // image URL from remote config is loaded into it.
+                screenSaverFragment.binding.secondImage.setVisibility(View.GONE);
+                screenSaverFragment.binding.firstImage.setVisibility(View.VISIBLE);
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screenSaverFragment.remoteConfig.getConfig().getProjectImageUrl(), screenSaverFragment.binding.firstImage, displayOptions);
                 break;
             default: {
@@ -503,7 +503,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
     @Override
     public void onFailure(Exception e) {
         // Both kinds do the same work on different fragment types: report to Crashlytics, dismiss
-        // progress, then show the service-unavailable message with duration 0.
+        // progress, then show the service-unavailable message as a short toast.
         final Integer messageRes = R.string.service_unavailable_try_later;
         switch (this.kind) {
             case 13:
@@ -511,14 +511,14 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 final String deviceTag = DeviceSettingsFragment.TAG;
                 FirebaseCrashlytics.getInstance().recordException(e);
                 deviceSettingsFragment.dismissProgress();
-                deviceSettingsFragment.showToast(messageRes, 0);
+                deviceSettingsFragment.showToast(messageRes, Toast.LENGTH_SHORT);
                 break;
             default:
                 final SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 final String tag = SettingsFragment.TAG;
                 FirebaseCrashlytics.getInstance().recordException(e);
                 settingsFragment.dismissProgress();
-                settingsFragment.showToast(messageRes, 0);
+                settingsFragment.showToast(messageRes, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -13,6 +13,7 @@ package com.lanlenex.oscar.apps.contacts;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -169,7 +170,7 @@ public class ContactFragment extends BaseFragment {
 
         // mode 2: new photo
         if (contactMode == 2 && getArguments().getBoolean("sound", true))
-            new SoundPlayer(getActivity(), 0,
+            new SoundPlayer(getActivity(), SoundPlayer.TYPE_NOTIFICATION,
                     true, true);
     }
 
@@ -334,9 +335,9 @@ public class ContactFragment extends BaseFragment {
 
                 //NEW MESSAGE
                 case 1:
-                    // Orientation 1 is portrait. The image becomes a 90 dp square with a 30 dp top
+                    // In portrait the image becomes a 90 dp square with a 30 dp top
                     // margin; at density 2.0 that is 180 px with a 60 px margin.
-                    if (getActivity().getResources().getConfiguration().orientation == 1) {
+                    if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         DisplayMetrics metrics = getResources().getDisplayMetrics();
                         float density = metrics.density;
                         ViewGroup.LayoutParams layoutParams = userImage.getLayoutParams();
@@ -354,16 +355,16 @@ public class ContactFragment extends BaseFragment {
                         userImage.setPadding(0, 0, 0, 0);
 
                         //"floating" select of text and image - so they appear centered vertically
-                        RelativeLayout.LayoutParams layoutParams2 =
+                        RelativeLayout.LayoutParams blockLayoutParams =
                                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        blockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         // The image block sits above the button row, with a 100 dp bottom margin
                         // lifting it clear of the buttons.
-                        layoutParams2.addRule(RelativeLayout.ABOVE, R.id.buttons_layout);
-                        layoutParams2.setMargins(0, (int) (30 * density), 0, (int) (100 * density));
+                        blockLayoutParams.addRule(RelativeLayout.ABOVE, R.id.buttons_layout);
+                        blockLayoutParams.setMargins(0, (int) (30 * density), 0, (int) (100 * density));
                         View layout = view.findViewById(R.id.image);
-                        layout.setLayoutParams(layoutParams2);
+                        layout.setLayoutParams(blockLayoutParams);
                     }
 
                     callButton.setImageResource(R.drawable.ic_call_white_24dp);

@@ -49,7 +49,7 @@ public final class ContactResponseConsumer implements Consumer {
                         friendFragment.appSettings3.setContactAdded(true);
                     }
                     friendFragment.dismissProgress();
-                    Toast.makeText(friendFragment.getActivity(), R.string.friend_confirmed, 0).show();
+                    Toast.makeText(friendFragment.getActivity(), R.string.friend_confirmed, Toast.LENGTH_SHORT).show();
                     friendFragment.popBackStackFromView(friendFragment.getView());
                 }
                 return;
