@@ -628,7 +628,7 @@ public class AccountSettingsFragment extends AppIdFragment {
                 // then runs dispatchPhotosIntent. Gallery installs dispatchGalleryIntent as the
                 // activity's gallery callback and asks for READ_EXTERNAL_STORAGE under code 6,
                 // the code the activity answers through that callback.
-                if (resultCode == -1 && data != null && (result = data.getStringExtra("result")) != null) {
+                if (resultCode == Activity.RESULT_OK && data != null && (result = data.getStringExtra("result")) != null) {
                     if ("capture_photo".equals(result) && (getActivity() instanceof BaseActivity)) {
                         ((BaseActivity) getActivity()).requestStoragePermission(this::dispatchPhotosIntent);
                     }
@@ -749,8 +749,8 @@ public class AccountSettingsFragment extends AppIdFragment {
         // Outside the preferences screen, the user details block gets new wrap-content layout
         // params with a centering rule.
         if (getParentFragmentManager().findFragmentByTag("preferences") == null) {
-            RelativeLayout.LayoutParams userDetailsLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            userDetailsLayoutParams.addRule(13);
+            RelativeLayout.LayoutParams userDetailsLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            userDetailsLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             userDetails.setLayoutParams(userDetailsLayoutParams);
 
         }

@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
         EditText editText = f2.lastName;
         editText.setSelection(editText.getText().length());
         ((InputMethodManager) f2.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-            .showSoftInput(f2.lastName, 1);
+            .showSoftInput(f2.lastName, InputMethodManager.SHOW_IMPLICIT);
         return;
       case 2:
         AccountSettingsFragment.showDatePickerDialog(fragment, v);
@@ -110,16 +110,16 @@ public final class ActionClickListener implements View.OnClickListener {
           // and that id. On error, AvatarCallback kind 3 dismisses progress and prints the error.
           // SettingsCallback kind 4 runs as the completion action.
           if (tmpAvatarUri != null) {
-            final String extension = f3.seniorId;
+            final String seniorId = f3.seniorId;
             f3.showPleaseWait();
             final ApiRepository apiService = f3.apiService;
             f3.disposable = apiService
                 .applySchedulers(
                     apiService.apiService.getAvatarUploadUrl(
                         apiService.userSession.getCookie(),
-                        extension))
+                        seniorId))
                 .subscribe(
-                    new w1(f3, tmpAvatarUri, extension, 5),
+                    new w1(f3, tmpAvatarUri, seniorId, 5),
                     new AvatarCallback(f3, 3),
                     new SettingsCallback(f3, 4));
           } else {

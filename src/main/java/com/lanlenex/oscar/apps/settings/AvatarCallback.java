@@ -45,12 +45,12 @@ public final class AvatarCallback implements BooleanCallback, ValueCallback, Con
         boolean b2 = AccountSettingsFragment.isReadOnly;
 
         if (p1) {
-          Intent i = new Intent();
-          i.setType("image/*");
-          i.setAction("android.intent.action.PICK");
+          Intent pickIntent = new Intent();
+          pickIntent.setType("image/*");
+          pickIntent.setAction("android.intent.action.PICK");
           // Request code 11 marks the gallery pick. changed is set as soon as the chooser opens,
           // before any image is chosen.
-          f.startActivityForResult(Intent.createChooser(i, "Select Picture"), 11);
+          f.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 11);
           f.changed = true;
         } else {
           f.avatar.setClickable(true);
@@ -133,8 +133,8 @@ public final class AvatarCallback implements BooleanCallback, ValueCallback, Con
     // The response data is cast to UserUpdateResponse. Its avatar URL is written to the view
     // model's user and saved locally, then the whole user is sent to the server before progress is
     // dismissed.
-    String str = ((UserUpdateResponse) response.getData()).getAvatarUrl();
-    accountSettingsFragment.accountViewModel.user.setAvatarUrl(str);
+    String avatarUrl = ((UserUpdateResponse) response.getData()).getAvatarUrl();
+    accountSettingsFragment.accountViewModel.user.setAvatarUrl(avatarUrl);
     accountSettingsFragment.userRepository.saveUserAsync(accountSettingsFragment.accountViewModel.user);
     accountSettingsFragment.updateUserOnServer();
     accountSettingsFragment.dismissProgress();

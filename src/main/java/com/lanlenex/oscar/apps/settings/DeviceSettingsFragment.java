@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -291,7 +292,7 @@ public class DeviceSettingsFragment extends AppIdFragment implements Observer<Fu
                     builder.cacheInMemory(true);
                     builder.cacheOnDisk(true);
                     builder.considerExifParams(true);
-                    builder.displayer(new CircleBitmapDisplayer(-1, 4.0F));
+                    builder.displayer(new CircleBitmapDisplayer(Color.WHITE, 4.0F));
                     imageOptions = builder.build();
                     ClientListFragment fragment = (ClientListFragment) getParentFragmentManager().findFragmentByTag("junior_home");
                     ImageLoader.getInstance().displayImage(avatarUrl, fragment.userImage, imageOptions);

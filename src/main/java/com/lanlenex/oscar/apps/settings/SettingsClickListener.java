@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // of at its start.
         editText.setSelection(editText.getText().length());
         ((InputMethodManager) f2.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-            .showSoftInput(f2.firstName, 1);
+            .showSoftInput(f2.firstName, InputMethodManager.SHOW_IMPLICIT);
         return;
       case 2:
         AccountSettingsFragment.showDatePickerDialog(fragment, v);

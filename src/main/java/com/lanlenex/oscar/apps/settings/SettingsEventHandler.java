@@ -266,21 +266,20 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                         context.sendBroadcast(intent);
                         Intent intentTick = new Intent(context, WeatherDownloadReceiver.class);
                         intentTick.setType("weather");
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 99, intentTick, 1275068416);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 99, intentTick, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
                         Calendar calendar = Calendar.getInstance();
-                        // Calendar field 5 is DAY_OF_MONTH and 11 is HOUR_OF_DAY, so the alarm
-                        // targets 01:00:00.000 of the next day. For example, a download at 15:30
-                        // or at 00:30 both schedule for 01:00 of the following day.
-                        calendar.add(5, 1);
-                        calendar.set(11, 1);
-                        calendar.set(12, 0);
-                        calendar.set(13, 0);
-                        calendar.set(14, 0);
-                        // Alarm type 0 takes a wall-clock time in milliseconds, matching the
+                        // The alarm targets 01:00:00.000 of the next day. For example, a download at
+                        // 15:30 or at 00:30 both schedule for 01:00 of the following day.
+                        calendar.add(Calendar.DAY_OF_MONTH, 1);
+                        calendar.set(Calendar.HOUR_OF_DAY, 1);
+                        calendar.set(Calendar.MINUTE, 0);
+                        calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
+                        // RTC_WAKEUP takes a wall-clock time in milliseconds, matching the
                         // Calendar value computed above.
-                        alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                     }
                 }
                 return;
@@ -325,25 +324,25 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
                     // as 2, 3 or 4. Any other code, including unknown, leaves the stored
                     // connection unchanged, as does a false toggle.
                     switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
-                        case 1:
-                        case 2:
-                        case 4:
-                        case 7:
-                        case 11:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
                             usageInfoValue.setConnection(2);
                             break;
-                        case 3:
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 12:
-                        case 14:
-                        case 15:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             usageInfoValue.setConnection(3);
                             break;
-                        case 13:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             usageInfoValue.setConnection(4);
                             break;
                         default:

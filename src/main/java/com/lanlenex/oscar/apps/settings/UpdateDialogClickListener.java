@@ -11,6 +11,7 @@ import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.BaseFragment;
 
@@ -34,7 +35,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             case 0:
                 DeviceSettingsFragment deviceSettingsFragment;
@@ -48,9 +49,9 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
 
                 Objects.requireNonNull(deviceSettingsFragment);
                 try {
-                    // Update type 1 and request code 99 are passed through; the activity's result
-                    // handling sees code 99 when the flow returns.
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, deviceSettingsFragment.getActivity(), 99);
+                    // The immediate update type and request code 99 are passed through; the
+                    // activity's result handling sees code 99 when the flow returns.
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, deviceSettingsFragment.getActivity(), 99);
                 } catch (IntentSender.SendIntentException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -73,7 +74,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                 try {
                     // Same call as the device branch, launched from the settings fragment's
                     // activity.
-                    appUpdateManager1.startUpdateFlowForResult(appUpdateInfo1, 1, settingsFragment.getActivity(), 99);
+                    appUpdateManager1.startUpdateFlowForResult(appUpdateInfo1, AppUpdateType.IMMEDIATE, settingsFragment.getActivity(), 99);
                 } catch (IntentSender.SendIntentException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
