@@ -92,9 +92,9 @@ public class ActionNavParticipantToContactDetail implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder i = android.support.v4.media.session.b.h("ActionNavParticipantFragmentToNavContactDetailFragment(actionId=", R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment, "){contact=");
-        i.append(getContact());
-        i.append("}");
-        return i.toString();
+        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavParticipantFragmentToNavContactDetailFragment(actionId=", R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment, "){contact=");
+        sb.append(getContact());
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -20,9 +20,9 @@ public class ActionNavSelectContactToNavGroupChat implements NavDirections {
      * A null id is rejected with IllegalArgumentException, so every constructed instance holds a
      * non-null groupId.
      */
-    public ActionNavSelectContactToNavGroupChat(String str) {
-        if (str != null) {
-            this.values.put("groupId", str);
+    public ActionNavSelectContactToNavGroupChat(String groupId) {
+        if (groupId != null) {
+            this.values.put("groupId", groupId);
             return;
         }
         throw new IllegalArgumentException("Argument \"groupId\" is marked as non-null but was passed a null value.");
@@ -80,9 +80,9 @@ public class ActionNavSelectContactToNavGroupChat implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder i = android.support.v4.media.session.b.h("ActionNavSelectContactToNavGroupChat(actionId=", R.id.action_nav_select_contact_to_nav_group_chat, "){groupId=");
-        i.append(getGroupId());
-        i.append("}");
-        return i.toString();
+        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavSelectContactToNavGroupChat(actionId=", R.id.action_nav_select_contact_to_nav_group_chat, "){groupId=");
+        sb.append(getGroupId());
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -27,6 +27,8 @@ import com.facebook.internal.Validate;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -335,29 +337,29 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                     // Network type codes fall into five icon groups; a code not listed in any case
                     // leaves the current icon as it is.
                     switch (((TelephonyManager) activity.getSystemService("phone")).getNetworkType()) {
-                        case 1:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
                             connectionViewModel.signalIcon.setValue(2131231233);
                             break;
-                        case 2:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
                             connectionViewModel.signalIcon.setValue(2131231211);
                             break;
-                        case 3:
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 12:
-                        case 14:
-                        case 15:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             connectionViewModel.signalIcon.setValue(2131231112);
                             break;
-                        case 4:
-                        case 7:
-                        case 11:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
                             connectionViewModel.signalIcon.setValue(2131231651);
                             break;
-                        case 13:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             connectionViewModel.signalIcon.setValue(2131231262);
                             break;
                     }
@@ -430,9 +432,9 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) value;
                 String deviceSettingsTag = DeviceSettingsFragment.TAG;
                 deviceSettingsFragment.getClass();
-                // An update counts as available only when the availability code is 2 and update
-                // type 1 is allowed; any other result shows the up-to-date message.
-                boolean deviceUpdateAvailable = appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1);
+                // An update counts as available only when one is available and the immediate
+                // update type is allowed; any other result shows the up-to-date message.
+                boolean deviceUpdateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE);
                 // Dialogs are shown only while the fragment is still attached to an activity;
                 // otherwise the result is dropped.
                 if (deviceSettingsFragment.getActivity() != null) {
@@ -454,7 +456,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) value;
                 String settingsTag = SettingsFragment.TAG;
                 settingsFragment.getClass();
-                boolean updateAvailable = appUpdateInfo2.updateAvailability() == 2 && appUpdateInfo2.isUpdateTypeAllowed(1);
+                boolean updateAvailable = appUpdateInfo2.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo2.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE);
                 if (settingsFragment.getActivity() != null) {
                     if (updateAvailable) {
                         new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getStringById(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new UpdateDialogClickListener(settingsFragment, appUpdateManager2, appUpdateInfo2, 1)).setNegativeButton(R.string.cancel, DialogDismissListener.DISMISS_SETTINGS).show();
@@ -494,36 +496,36 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // Id 12 attaches fetched user records to call participants; the argument is the
                 // list of participant user ids and the value is the fetched users.
                 CallViewModel callViewModel = (CallViewModel) owner;
-                List list2 = (List) argument;
-                List list3 = (List) value;
+                List participantIds = (List) argument;
+                List fetchedUsers = (List) value;
                 int callState = CallViewModel.DEFAULT_STATE;
                 callViewModel.getClass();
-                if (list3 != null) {
+                if (fetchedUsers != null) {
                     // In one-to-one calls the first fetched user, or the in-memory operator contact
                     // when none came back, is added to the end of the list.
                     if (callViewModel.isOneToOne) {
-                        FullUser firstUser = list3.size() > 0 ? (FullUser) list3.get(0) : callViewModel.callRepository.createOperatorUser();
-                        list3.add(firstUser);
+                        FullUser firstUser = fetchedUsers.size() > 0 ? (FullUser) fetchedUsers.get(0) : callViewModel.callRepository.createOperatorUser();
+                        fetchedUsers.add(firstUser);
                         // A first user carrying the operator placeholder id gets the first
                         // requested participant id, so the lookup below can match it.
                         if ("general_operator_id".equals(firstUser.getUserID())) {
-                            firstUser.setUserID((String) list2.get(0));
+                            firstUser.setUserID((String) participantIds.get(0));
                         }
                     }
-                    Iterator it = list2.iterator();
+                    Iterator it = participantIds.iterator();
                     while (it.hasNext()) {
                         String userId = (String) it.next();
                         // Each requested id is matched against the fetched users first and falls
                         // back to the call response, so a user the server did not return can still
                         // be bound.
-                        FullUser fullUser2 = (FullUser) com.facebook.appevents.ml.h.firstOrNull(list3, new ParticipantMatcher(userId, 4));
-                        if (fullUser2 == null) {
-                            fullUser2 = callViewModel.findFullUserForParticipant(callViewModel.callResponse, userId);
+                        FullUser participantUser = (FullUser) com.facebook.appevents.ml.h.r(fetchedUsers, new ParticipantMatcher(userId, 4));
+                        if (participantUser == null) {
+                            participantUser = callViewModel.findFullUserForParticipant(callViewModel.callResponse, userId);
                         }
                         // A participant holder must already exist for every resolved user id; a
                         // missing one throws a NullPointerException on the next line.
-                        CallParticipantHolder callParticipantHolder = callViewModel.participantsById.get(fullUser2.getUserID());
-                        callParticipantHolder.user = fullUser2;
+                        CallParticipantHolder callParticipantHolder = callViewModel.participantsById.get(participantUser.getUserID());
+                        callParticipantHolder.user = participantUser;
                         callParticipantHolder.bindUserInfo();
                         callViewModel.setParticipantFromResponse(callParticipantHolder, callViewModel.callResponse);
                         // Each holder is bound, refreshed from the call response and then
@@ -547,27 +549,27 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // Id 17 shows a notification for a group message once its sender has been fetched;
                 // a null sender shows nothing.
                 NetworkClient networkClient = (NetworkClient) owner;
-                GroupChatMessage groupChatMessage2 = (GroupChatMessage) argument;
-                FullUser fullUser3 = (FullUser) value;
+                GroupChatMessage groupMessage = (GroupChatMessage) argument;
+                FullUser sender = (FullUser) value;
                 int clientState = NetworkClient.DEFAULT_VALUE;
                 networkClient.getClass();
-                if (fullUser3 != null) {
+                if (sender != null) {
                     Context context = networkClient.context;
                     int noFlags = NotificationBaseActivity.NO_FLAGS;
                     Intent mainIntent = MainActivity.createLoginIntent(context, false);
                     // The id is derived from the current time and reused as the PendingIntent
                     // request code, so each message gets its own notification and intent.
                     int notificationId = (int) (System.currentTimeMillis() & 268435455);
-                    mainIntent.setFlags(268468224);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // A unique action keeps this Intent distinct from earlier ones, so an existing
                     // PendingIntent with older extras is not reused.
                     mainIntent.setAction(Long.toString(System.currentTimeMillis()));
                     mainIntent.putExtra("type", "groupchat:message");
                     mainIntent.putExtra("uid", notificationId);
-                    mainIntent.putExtra("groupId", groupChatMessage2.getGroupId());
+                    mainIntent.putExtra("groupId", groupMessage.getGroupId());
                     // The title is the sender's first and last name joined by a space, and the
                     // body is the message text.
-                    networkClient.showBadgeNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, 201326592), fullUser3.getFirst() + " " + fullUser3.getLast(), groupChatMessage2.getMessage(), fullUser3.getAvatarUrl()).build());
+                    networkClient.showBadgeNotification(notificationId, networkClient.buildNotification(PendingIntent.getActivity(networkClient.context, notificationId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), sender.getFirst() + " " + sender.getLast(), groupMessage.getMessage(), sender.getAvatarUrl()).build());
                 }
                 break;
             case 18:
@@ -592,7 +594,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 // login response.
                 AccountManagerHelper.LoginCallback loginCallback = (AccountManagerHelper.LoginCallback) owner;
                 LoginResponse loginResponse = (LoginResponse) argument;
-                FullUser fullUser4 = (FullUser) value;
+                FullUser fetchedUser = (FullUser) value;
                 UserPreferences userPreferences = loginCallback.helper.preferences;
                 ProjectConfig config = loginResponse.getConfig();
                 userPreferences.getClass();
@@ -602,8 +604,8 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 loginCallback.helper.sessionRepository.saveProjectConfig(loginResponse.getConfig());
                 // User details are saved only when a user was fetched; config, cache reset, push
                 // registration and the listener still run without one.
-                if (fullUser4 != null) {
-                    loginCallback.helper.preferences.saveUser(fullUser4.getUserID(), fullUser4.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), fullUser4.getCountry());
+                if (fetchedUser != null) {
+                    loginCallback.helper.preferences.saveUser(fetchedUser.getUserID(), fetchedUser.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), fetchedUser.getCountry());
                 }
                 // The virtual-call client logs in again only after the new user and config have
                 // been stored.

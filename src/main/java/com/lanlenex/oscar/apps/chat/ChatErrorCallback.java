@@ -14,8 +14,8 @@ public final class ChatErrorCallback implements io.reactivex.rxjava3.functions.C
     public final int callbackId;
     public final ChatViewModel viewModel;
 
-    public ChatErrorCallback(ChatViewModel chatViewModel, int i) {
-        this.callbackId = i;
+    public ChatErrorCallback(ChatViewModel chatViewModel, int callbackId) {
+        this.callbackId = callbackId;
         this.viewModel = chatViewModel;
     }
 

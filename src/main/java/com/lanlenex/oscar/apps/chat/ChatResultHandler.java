@@ -23,8 +23,8 @@ public final class ChatResultHandler implements Consumer, AppExecutors.ResultCal
     public final int variant;
     public final ChatViewModel viewModel;
 
-    public ChatResultHandler(ChatViewModel chatViewModel, int i) {
-        this.variant = i;
+    public ChatResultHandler(ChatViewModel chatViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = chatViewModel;
     }
 

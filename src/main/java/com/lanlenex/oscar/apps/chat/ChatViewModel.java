@@ -113,19 +113,19 @@ public class ChatViewModel extends BaseViewModel {
 
 
     /**
-     * Requests messages for GroupId from offset skip, using the session token. onComplete goes
+     * Requests messages for groupId from offset skip, using the session token. onComplete goes
      * with this view model to the success consumer.
      */
-    public final void fetchAllMessages(Integer skip, String GroupId, String time, Runnable onComplete) {
-        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getCookie(), skip, GroupId, time)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
+    public final void fetchAllMessages(Integer skip, String groupId, String time, Runnable onComplete) {
+        apiClient.applySchedulers(apiClient.apiService.getAllGroupMessages(apiClient.userSession.getCookie(), skip, groupId, time)).subscribe(new androidx.room.b(this, onComplete, 29), androidx.room.e.F);
     }
 
     /**
-     * Wraps the DAO's LiveData for the group with id str in a OneTimeObserver that relays results
+     * Wraps the DAO's LiveData for the group groupId in a OneTimeObserver that relays results
      * to resultCallback2.
      */
-    public void loadGroupChat(String str, AppExecutors.ResultCallback2<GroupChat> resultCallback2) {
-        new OneTimeObserver(groupRepository.groupChatDao.getGroupChat(str), new androidx.core.app.b(resultCallback2, 27));
+    public void loadGroupChat(String groupId, AppExecutors.ResultCallback2<GroupChat> resultCallback2) {
+        new OneTimeObserver(groupRepository.groupChatDao.getGroupChat(groupId), new androidx.core.app.b(resultCallback2, 27));
     }
 
     /**
@@ -222,15 +222,15 @@ public class ChatViewModel extends BaseViewModel {
     public void fetchParticipantUsers() {
         GroupChat groupChat = this.groupChat;
         if (groupChat != null && groupChat.getParticipants() != null) {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> userIds = new ArrayList<>();
             for (GroupParticipant groupParticipant : this.groupChat.getParticipants()) {
-                arrayList.add(groupParticipant.getUser());
+                userIds.add(groupParticipant.getUser());
             }
 
             LocalUserRepository userRepository = this.userRepository;
             ChatResultHandler handler = new ChatResultHandler(this, 2);
             AppExecutors executor = userRepository.executor;
-            com.google.common.util.concurrent.q task = new com.google.common.util.concurrent.q(userRepository, arrayList, 5);
+            com.google.common.util.concurrent.q task = new com.google.common.util.concurrent.q(userRepository, userIds, 5);
             executor.diskIO.execute(new androidx.room.q(executor, task, handler, 7));
         }
     }
@@ -245,12 +245,12 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * A null id schedules nothing. Otherwise, a task bound to this view model and str runs on the
-     * main thread after 2000 ms.
+     * A null id schedules nothing. Otherwise, a task bound to this view model and groupId runs on
+     * the main thread after 2000 ms.
      */
-    public void scheduleGroupOpen(String str) {
-        if (str != null) {
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.f(this, str, null, 7), 2000L);
+    public void scheduleGroupOpen(String groupId) {
+        if (groupId != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.f(this, groupId, null, 7), 2000L);
         }
     }
 

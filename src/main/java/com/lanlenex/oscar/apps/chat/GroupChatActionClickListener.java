@@ -8,6 +8,7 @@
 package com.lanlenex.oscar.apps.chat;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.braintreepayments.api.w1;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -25,8 +26,8 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
     public final int type;
     public final GroupChatFragment fragment;
 
-    public GroupChatActionClickListener(GroupChatFragment fragment, int i) {
-        type = i;
+    public GroupChatActionClickListener(GroupChatFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -42,7 +43,7 @@ public final class GroupChatActionClickListener implements View.OnClickListener 
                 // instead of being sent.
                 String message = fragment.messageInput.getText().toString().trim();
                 if (message.isEmpty()) {
-                    fragment.showToast(R.string.type_a_message, 0);
+                    fragment.showToast(R.string.type_a_message, Toast.LENGTH_SHORT);
                     return;
                 }
                 // The group id comes from the arguments, so without them nothing is sent and the

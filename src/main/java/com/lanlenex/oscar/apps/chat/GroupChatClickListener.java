@@ -27,8 +27,8 @@ public final class GroupChatClickListener implements View.OnClickListener {
     public final int type;
     public final GroupChatFragment fragment;
 
-    public GroupChatClickListener(GroupChatFragment fragment, int i1) {
-        type = i1;
+    public GroupChatClickListener(GroupChatFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

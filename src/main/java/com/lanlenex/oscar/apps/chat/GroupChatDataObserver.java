@@ -8,6 +8,7 @@
  */
 package com.lanlenex.oscar.apps.chat;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,8 +33,8 @@ public final class GroupChatDataObserver implements Observer {
     public final int type;
     public final GroupChatFragment fragment;
 
-    public GroupChatDataObserver(GroupChatFragment fragment, int i1) {
-        type = i1;
+    public GroupChatDataObserver(GroupChatFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -98,7 +99,7 @@ public final class GroupChatDataObserver implements Observer {
                     CircularImageView avatarView = new CircularImageView(activity);
                     // Each avatar is 32 dp square with a 2 dp border, converted to pixels for the
                     // current screen.
-                    avatarView.setStroke(ScreenUtils.convertDpToPx(2, fragment.getActivity()), -1);
+                    avatarView.setStroke(ScreenUtils.convertDpToPx(2, fragment.getActivity()), Color.WHITE);
                     int width = ScreenUtils.convertDpToPx(32, fragment.getContext());
                     int height = ScreenUtils.convertDpToPx(32, fragment.getContext());
                     avatarView.setLayoutParams(new ViewGroup.LayoutParams(width, height));

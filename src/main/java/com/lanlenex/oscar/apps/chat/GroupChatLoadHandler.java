@@ -7,6 +7,7 @@
 package com.lanlenex.oscar.apps.chat;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.apps.viewmodels.CallStatusViewModel;
@@ -23,8 +24,8 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
     public final int type;
     public final GroupChatFragment fragment;
 
-    public GroupChatLoadHandler(GroupChatFragment fragment, int i) {
-        type = i;
+    public GroupChatLoadHandler(GroupChatFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -36,7 +37,7 @@ public final class GroupChatLoadHandler implements AppExecutors.ResultCallback2 
                 // A null result means loading failed, so a toast is shown, the screen closes, and
                 // nothing below runs.
                 if (chat == null) {
-                    fragment.showToast(R.string.failed_to_load_group_chat, 0);
+                    fragment.showToast(R.string.failed_to_load_group_chat, Toast.LENGTH_SHORT);
                     fragment.navigateUp();
                     return;
                 }
