@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -74,7 +75,7 @@ public class ChooseGroupFragment extends BaseFragment implements StateListener {
         // groupId 1, and every other code, goes to apiService.showErrorToast.
         boolean isDeactivated = (progress == 403);
         if (isDeactivated) {
-            showToast(R.string.account_deactivated_title, 0);
+            showToast(R.string.account_deactivated_title, Toast.LENGTH_SHORT);
         } else {
             boolean unauthorized = (progress == 401);
             if (unauthorized && groupId != 1) {

@@ -43,7 +43,7 @@ public final class LogInClickListener implements View.OnClickListener {
                 EditText emailField = logIn.emailInput;
                 InputMethodManager inputManager = (InputMethodManager) logIn.getActivity().getSystemService("input_method");
                 if (inputManager != null) {
-                    inputManager.showSoftInput((View) emailField, 1);
+                    inputManager.showSoftInput((View) emailField, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             default:

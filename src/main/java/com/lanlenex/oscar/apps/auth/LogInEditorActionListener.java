@@ -6,6 +6,7 @@
 package com.lanlenex.oscar.apps.auth;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cardinalcommerce.a.y0;
@@ -30,9 +31,7 @@ public final class LogInEditorActionListener implements TextView.OnEditorActionL
                 LogInFragment fragment = (LogInFragment) this.target;
                 int defaultArg = LogInFragment.DEFAULT_ARG;
                 Objects.requireNonNull(fragment);
-                int id = actionId;
-                // 2 is EditorInfo.IME_ACTION_GO
-                if (id == 2) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     fragment.logInButton.callOnClick();
                 }
                 // true is returned for every action id, so the action is reported as handled even

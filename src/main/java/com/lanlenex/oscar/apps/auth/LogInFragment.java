@@ -12,6 +12,7 @@ package com.lanlenex.oscar.apps.auth;
 import com.lanlenex.oscar.apps.EditorActionListener;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -129,11 +131,11 @@ public class LogInFragment extends BaseFragment implements StateListener {
         // other code the generic one, so a 500 shows service_unavailable_try_later.
         boolean unauthorized = (progress == 401);
         if (unauthorized) {
-            showToast(R.string.wrong_pass_name, 0);
+            showToast(R.string.wrong_pass_name, Toast.LENGTH_SHORT);
         } else if (progress == 403) {
-            showToast(R.string.account_deactivated_title, 0);
+            showToast(R.string.account_deactivated_title, Toast.LENGTH_SHORT);
         } else {
-            showToast(R.string.service_unavailable_try_later, 0);
+            showToast(R.string.service_unavailable_try_later, Toast.LENGTH_SHORT);
         }
     }
 
@@ -363,7 +365,7 @@ public class LogInFragment extends BaseFragment implements StateListener {
                                     0
                             ));
             AlertDialog alertDialog = (AlertDialog) getDialog();
-            Button positiveButton = alertDialog.getButton(-1);
+            Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new ClickDispatcher(this, 28));
         }
     }

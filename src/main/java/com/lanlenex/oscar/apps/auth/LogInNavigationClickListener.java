@@ -54,7 +54,7 @@ public final class LogInNavigationClickListener implements View.OnClickListener 
                 // getSystemService can return null, so the keyboard is only requested when a
                 // manager was obtained.
                 if (inputManager != null) {
-                    inputManager.showSoftInput((View) passwordField, 1);
+                    inputManager.showSoftInput((View) passwordField, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             default:

@@ -6,10 +6,12 @@ import android.net.Uri;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrenor.client.NexmoCall;
 import com.lanlenex.oscar.CallNavDirections;
@@ -129,7 +131,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     chatViewModel.loadDisposable = api.applySchedulers(api.apiService.createGroupChat(api.userSession.getCookie(), groupChat))
                             .subscribe(new ChatResultHandler(chatViewModel, 0), new ChatErrorCallback(chatViewModel, 0));
                 } else {
-                    fragment3.showToast(R.string.group_chat_name_empty, 0);
+                    fragment3.showToast(R.string.group_chat_name_empty, Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -151,11 +153,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         Uri uri = Uri.parse(String.format("smsto:%s", recipient));
                         fragment5.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
                     } catch (ActivityNotFoundException e) {
-                        fragment5.showToast(R.string.no_sms_app_found, 0);
+                        fragment5.showToast(R.string.no_sms_app_found, Toast.LENGTH_SHORT);
                     }
                 } else if (existingChat == null) {
                     if (participants5.isEmpty()) {
-                        fragment5.showToast(R.string.choose_at_least_one_participant, 0);
+                        fragment5.showToast(R.string.choose_at_least_one_participant, Toast.LENGTH_SHORT);
                     } else if (participants5.size() == 1) {
                         GroupParticipant participant = participants5.iterator().next();
                         fragment5.updateCreateButtonEnabled(Boolean.FALSE);
@@ -280,7 +282,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 NotificationAdapter.NotificationViewHolder holder = (NotificationAdapter.NotificationViewHolder) target;
-                if (holder.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     NotificationAdapter adapter = holder.adapter;
                     int adapterPosition = holder.getAdapterPosition();
                     NotificationModel item = adapter.getItem(adapterPosition);
@@ -316,7 +318,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 baseActivity.requestCameraAndAudio(new ContactRequestListener(notificationFragment, item, 2));
                                 break;
                             }
-                            notificationFragment.showToast(R.string.active_call_warning, 0);
+                            notificationFragment.showToast(R.string.active_call_warning, Toast.LENGTH_SHORT);
                             break;
                         case "adminRequest": {
                             ApiRepository api = notificationFragment.apiService;
