@@ -308,10 +308,10 @@ public final class ClickListener implements View.OnClickListener {
                 boolean canAdd = (subscription != null && subscription.getAvailableSlots() > 0);
                 if (!canAdd) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(R.string.limit_exceeded).setTitle(R.string.add_member).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_FIRST).create().show();
-                } else if (fragment.listMemberLayout.getVisibility() == 0) {
-                    fragment.listMemberLayout.setVisibility(8);
-                    fragment.addMemberLayout.setVisibility(0);
-                } else if (!y0.isValidEmail(fragment.emailInput.getText().toString())) {
+                } else if (fragment.listMemberLayout.getVisibility() == View.VISIBLE) {
+                    fragment.listMemberLayout.setVisibility(View.GONE);
+                    fragment.addMemberLayout.setVisibility(View.VISIBLE);
+                } else if (!y0.y(fragment.emailInput.getText().toString())) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.enter_valid_email)).setNeutralButton(android.R.string.ok, DialogDismissListener.DISMISS_ADD_MEMBER).create().show();
                 } else if (fragment.firstNameInput.getText().toString().length() == 0 || fragment.lastNameInput.getText().toString().length() == 0) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.empty_field)).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_SECOND).create().show();
@@ -336,9 +336,8 @@ public final class ClickListener implements View.OnClickListener {
                         // SubscriptionErrorHandler on the view model.
                         fragment.subscription = observable.subscribe(dispatcher, new SubscriptionErrorHandler(viewModel, 0));
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT; the progress indicator is dismissed
-                        // because no request is made.
-                        Toast.makeText(fragment.getActivity(), R.string.not_connected, 0).show();
+                        // The progress indicator is dismissed because no request is made.
+                        Toast.makeText(fragment.getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
                         fragment.dismissProgress();
                     }
                 }

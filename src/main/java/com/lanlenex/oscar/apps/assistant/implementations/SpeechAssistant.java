@@ -675,7 +675,7 @@ public class SpeechAssistant extends AssistantDialogController {
         if (audioManager != null) {
             // The prior mute state is read only above API 23. On older versions wasMuted keeps its
             // last value, which starts as false.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 wasMuted = audioManager.isStreamMute(AudioManager.STREAM_NOTIFICATION);
             }
 
