@@ -172,8 +172,8 @@ public class BrowserViewModel extends BaseViewModel {
     /**
      * Exact, case-sensitive comparison; null gives false.
      */
-    public boolean isBlankPage(String str) {
-        return "about:blank".equals(str);
+    public boolean isBlankPage(String url) {
+        return "about:blank".equals(url);
     }
 
 

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -46,21 +47,21 @@ public class ConnectionViewModel extends BaseViewModel {
         public void onReceive(Context context, Intent intent) {
             // A missing level extra yields -1, and the broadcast is then ignored completely, with
             // no state change and no upload.
-            int i = intent.getIntExtra("level", -1);
-            if (i == -1) {
+            int level = intent.getIntExtra("level", -1);
+            if (level == -1) {
                 return;
             }
             // Scale defaults to 1 when the extra is absent, and any non-zero plugged value counts
             // as plugged.
-            int i2 = intent.getIntExtra("scale", 1);
-            int i3 = intent.getIntExtra("plugged", 0);
-            boolean isPlugged = i3 != 0;
+            int scale = intent.getIntExtra("scale", 1);
+            int plugged = intent.getIntExtra("plugged", 0);
+            boolean isPlugged = plugged != 0;
             // The level is a whole percentage with the fraction truncated. Level 45 on scale 50
             // gives 0.9 * 100 = 90, and level 1 on scale 3 gives 33. At 10 percent or less the
             // colour is red, otherwise grey.
-            int i4 = (int) ((((float) i) / ((float) i2)) * 100.0f);
-            int color = i4 <= 10 ? Color.RED : Color.parseColor("#BDBDBD");
-            batteryState.postValue(new BatteryState(isPlugged, i4, color));
+            int percent = (int) ((((float) level) / ((float) scale)) * 100.0f);
+            int color = percent <= 10 ? Color.RED : Color.parseColor("#BDBDBD");
+            batteryState.postValue(new BatteryState(isPlugged, percent, color));
 
             // Usage is reported at most every five minutes unless frequent updates are enabled
             if (preferences.getConfig().isFrequentBatteryUpdates() || System.currentTimeMillis()
@@ -69,8 +70,7 @@ public class ConnectionViewModel extends BaseViewModel {
                 // still waits out the next five minutes unless frequent updates are enabled.
                 appPreferences.usersPrefs.edit().putLong("lastTimeUsageReported", System.currentTimeMillis()).apply();
                 int status = intent.getIntExtra("status", -1);
-                // 2 = charging, 5 = full
-                boolean charging = status == 2 || status == 5;
+                boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
                 intent.getIntExtra("plugged", -1);
                 try {
                     // An exception from gathering usage info or building the request is only
@@ -130,14 +130,14 @@ public class ConnectionViewModel extends BaseViewModel {
         }
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) baseActivity.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         WifiInfo connectionInfo = ((WifiManager) baseActivity.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         int rssi = connectionInfo.getRssi();
-        if (z) {
+        if (isConnected) {
             int type = activeNetworkInfo.getType();
-            if (type != 0) {
-                if (type == 1) {
+            if (type != ConnectivityManager.TYPE_MOBILE) {
+                if (type == ConnectivityManager.TYPE_WIFI) {
                     // With three levels the result is 0, 1 or 2, and each value has its own
                     // drawable.
                     int calculateSignalLevel = WifiManager.calculateSignalLevel(rssi, 3);

@@ -19,8 +19,8 @@ public abstract class ContactListViewModel extends ViewModel {
     public EventLiveData<List<ContactItem>> allContacts = new EventLiveData<>();
     public EventLiveData<List<ContactItem>> friendContacts = new EventLiveData<>();
 
-    public static Class<? extends ContactListViewModel> viewModelClassFor(UserPreferences userPreferences, String str) {
-        if (userPreferences.isCurrentUser(str)) {
+    public static Class<? extends ContactListViewModel> viewModelClassFor(UserPreferences userPreferences, String userId) {
+        if (userPreferences.isCurrentUser(userId)) {
             return DefaultViewModel.class;
         }
         return BasicContactListViewModel.class;

@@ -38,9 +38,9 @@ public class ContactVerificationViewModel extends BaseViewModel {
      * Each call returns its own EventLiveData, so an observer of one call never sees the result of
      * another. resultEvent is not written here.
      */
-    public LiveData<Event<Boolean>> verifyContact(ContactItem contactItem, String str) {
+    public LiveData<Event<Boolean>> verifyContact(ContactItem contactItem, String userId) {
         com.lanlenex.oscar.util.events.EventLiveData eventLiveData = new com.lanlenex.oscar.util.events.EventLiveData();
-        this.disposables.add(this.networkClient.removeFriend(str, contactItem.getId()).subscribe(new com.braintreepayments.api.i0(this, contactItem, str, eventLiveData, 5), new ContactCallbackDispatcher(this, 19)));
+        this.disposables.add(this.networkClient.removeFriend(userId, contactItem.getId()).subscribe(new com.braintreepayments.api.i0(this, contactItem, userId, eventLiveData, 5), new ContactCallbackDispatcher(this, 19)));
         return eventLiveData;
     }
 }

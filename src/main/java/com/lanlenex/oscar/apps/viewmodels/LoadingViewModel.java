@@ -35,11 +35,11 @@ public class LoadingViewModel extends BaseViewModel {
      * Must be called on a thread that has a Looper, such as the main thread, because new Handler()
      * throws otherwise.
      */
-    public void loadData(String str) {
+    public void loadData(String userId) {
         this.loadingState.postValue(true);
         // requestPending is reset to false before the request is sent.
         this.requestPending = false;
-        this.networkClient.loadUserData(str).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));
+        this.networkClient.loadUserData(userId).subscribe(new ForwardingCallback(this, 18), new ContactCallbackDispatcher(this, 21));
         if (this.timeoutHandler == null) {
             this.timeoutHandler = new Handler();
         }

@@ -47,9 +47,9 @@ public class NewRideViewModel extends BaseViewModel {
         this.newRide.setCreatedBy(this.sessionManager.getUserId());
         this.newRide.setCreatedAt(new Date());
         Calendar instance = Calendar.getInstance();
-        // Calendar field 12 is MINUTE, and add rolls over hour and day boundaries. For example,
+        // Adding minutes rolls over hour and day boundaries. For example,
         // 14:58 becomes 15:03 and 23:57 becomes 00:02 on the next day.
-        instance.add(12, 5);
+        instance.add(Calendar.MINUTE, 5);
         this.newRide.setPlannedStartAt(instance.getTime());
     }
 }

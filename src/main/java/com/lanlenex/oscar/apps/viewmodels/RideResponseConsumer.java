@@ -21,8 +21,8 @@ public final class RideResponseConsumer implements Consumer {
     public final int type;
     public final RidesViewModel viewModel;
 
-    public RideResponseConsumer(RidesViewModel ridesViewModel, int i) {
-        this.type = i;
+    public RideResponseConsumer(RidesViewModel ridesViewModel, int type) {
+        this.type = type;
         this.viewModel = ridesViewModel;
     }
 

@@ -48,12 +48,12 @@ public class RideTrackingViewModel extends BaseViewModel {
     }
 
     /**
-     * Builds the text i, a dot, and the second element of the array h.splitDecimals returns for the
-     * current price and 2, then parses it back to a double. For example, i = 15 with second element
-     * "40" gives 15.40.
+     * Builds the text dollars, a dot, and the second element of the array h.M returns for the
+     * current price and 2, then parses it back to a double. For example, dollars = 15 with second
+     * element "40" gives 15.40.
      */
-    public void setDollars(int i) {
-        this.ride.setTotalPrice(Double.parseDouble(i + "." + com.facebook.appevents.ml.h.splitDecimals(this.ride.getTotalPrice(), 2)[1]));
+    public void setDollars(int dollars) {
+        this.ride.setTotalPrice(Double.parseDouble(dollars + "." + com.facebook.appevents.ml.h.M(this.ride.getTotalPrice(), 2)[1]));
     }
 
     public boolean hasPrice() {
@@ -65,25 +65,25 @@ public class RideTrackingViewModel extends BaseViewModel {
     }
 
     /**
-     * Joins the first element of h.splitDecimals(price, 0), a dot and i as text, then parses the
-     * result. For example, a first element "12" and i = 75 give 12.75.
+     * Joins the first element of h.M(price, 0), a dot and cents as text, then parses the result.
+     * For example, a first element "12" and cents = 75 give 12.75.
      */
-    public void setCents(int i) {
-        this.ride.setTotalPrice(Double.parseDouble(com.facebook.appevents.ml.h.splitDecimals(this.ride.getTotalPrice(), 0)[0] + "." + i));
+    public void setCents(int cents) {
+        this.ride.setTotalPrice(Double.parseDouble(com.facebook.appevents.ml.h.M(this.ride.getTotalPrice(), 0)[0] + "." + cents));
     }
 
     public final void finishRide() {
         Ride ride2 = this.ride;
         if (ride2 != null) {
             Date date = null;
-            // Calendar fields 13 and 14 are SECOND and MILLISECOND, so the start time is cut down
-            // to its minute. With no start time, date stays null and the duration becomes 0.
+            // The start time is cut down to its minute. With no start time, date stays null and the
+            // duration becomes 0.
             if (!(ride2 == null || ride2.getStartedAt() == null)) {
                 Date startedAt = this.ride.getStartedAt();
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(startedAt);
-                instance.set(13, 0);
-                instance.set(14, 0);
+                instance.set(Calendar.SECOND, 0);
+                instance.set(Calendar.MILLISECOND, 0);
                 date = instance.getTime();
             }
             Calendar calendar = DateUtils.calendar;

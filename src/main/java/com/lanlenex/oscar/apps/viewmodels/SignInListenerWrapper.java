@@ -23,7 +23,7 @@ public class SignInListenerWrapper implements StateListener {
     }
 
     @Override // com.lanlenex.oscar.util.listenerInterface.StateListener
-    public void onProgress(int i) {
-        this.listener.onProgress(i);
+    public void onProgress(int progress) {
+        this.listener.onProgress(progress);
     }
 }

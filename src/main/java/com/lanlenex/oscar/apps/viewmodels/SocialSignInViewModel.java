@@ -71,7 +71,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
     }
 
     @Override // com.lanlenex.oscar.util.listenerInterface.StateListener
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         postBooleanEvent(false);
         // Signs out of Facebook and Google
         LoginManager.getInstance().logOut();
@@ -83,7 +83,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
         }
         StateListener stateListener = this.listener;
         if (stateListener != null) {
-            stateListener.onProgress(i);
+            stateListener.onProgress(progress);
         }
     }
 
@@ -156,7 +156,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
             this.accountName = context.getString(R.string.google_account_name, account.getDisplayName());
             // googleIdToken is set before the branch, so completeSocialSignUp can use it on either
             // path.
-            String str = this.googleIdToken = account.getIdToken();
+            String idToken = this.googleIdToken = account.getIdToken();
             SocialSignUpFragment.SocialLoginCallback callback = this.signUpCallback;
             // Without a signUpCallback, this view model posts true and starts the server sign-up
             // itself with provider "google" and the token, passing itself to SignUpCallback.
@@ -166,7 +166,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
                 this.accountManager.apiClient.apiService.socialSignUp("google", this.googleIdToken).enqueue(new SignUpCallback(this.accountManager, "google", this));
                 return;
             }
-            callback.onCredentials(str, this.accountName);
+            callback.onCredentials(idToken, this.accountName);
         } catch (ApiException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             onProgress(-1);
@@ -181,10 +181,10 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
      */
     public final void completeSocialSignUp() {
         String userId = this.sessionManager.getUserId();
-        String str = this.facebookUserId;
-        if (str != null) {
+        String facebookUserId = this.facebookUserId;
+        if (facebookUserId != null) {
             String savedFacebookUserId = this.accountManager.preferences.usersPrefs.getString("facebookUserID", "");
-            this.accountManager.updateAccount(2, this.accountManager.context.getString(R.string.facebook_account_name, savedFacebookUserId, ""), str, userId);
+            this.accountManager.updateAccount(2, this.accountManager.context.getString(R.string.facebook_account_name, savedFacebookUserId, ""), facebookUserId, userId);
         } else {
             this.accountManager.updateAccount(3, this.accountName, this.googleIdToken, userId);
         }

@@ -183,10 +183,10 @@ public class UserAppsViewModel extends BaseViewModel {
      * SettingsEventHandler on success, and failures go to CallErrorHandlers.showLoadError. The
      * handle is kept in disposables.
      */
-    public void saveUserApps(List<UserApp> list) {
+    public void saveUserApps(List<UserApp> userApps) {
         List<String> appIds = getAppIds();
         io.reactivex.rxjava3.disposables.Disposable disposable = this.networkClient.setApps(this.userId, appIds)
-                .subscribe(new SettingsEventHandler(this, list, 4), CallErrorHandlers.showLoadError);
+                .subscribe(new SettingsEventHandler(this, userApps, 4), CallErrorHandlers.showLoadError);
 
         this.disposables.add(disposable);
 

@@ -53,16 +53,16 @@ public class AttendeeEventListener implements com.amazonaws.services.chime.sdk.m
     }
 
     @Override 
-    public void onAttendeesLeft(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] aVarArr) {
-        ArrayList arrayList = new ArrayList();
-        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo aVar : aVarArr) {
+    public void onAttendeesLeft(com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[] attendees) {
+        ArrayList ordinaryAttendees = new ArrayList();
+        for (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo attendee : attendees) {
             // Content attendees are dropped here, so only ordinary attendees are reported as
             // removed by this callback.
-            if (!MeetingCallViewModel.isContentAttendee(callViewModel, aVar.attendeeId)) {
-                arrayList.add(aVar);
+            if (!MeetingCallViewModel.isContentAttendee(callViewModel, attendee.attendeeId)) {
+                ordinaryAttendees.add(attendee);
             }
         }
-        dispatchAttendeeEvents(callViewModel.onParticipantRemoved, (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[]) arrayList.toArray(new com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[0]));
+        dispatchAttendeeEvents(callViewModel.onParticipantRemoved, (com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[]) ordinaryAttendees.toArray(new com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo[0]));
         callViewModel.statsTracker.addEventDescription("amazon_attendee_disconnected", null);
     }
 

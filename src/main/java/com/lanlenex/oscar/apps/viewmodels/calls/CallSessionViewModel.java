@@ -172,21 +172,21 @@ public class CallSessionViewModel extends BaseCallViewModel {
     }
 
     @Override
-    public void setMuted(boolean z) {
+    public void setMuted(boolean muted) {
         if (getCurrentParticipant().publisher != null) {
-            // z ^ true equals !z, so muting sets publishAudio to false. The change applies to the
-            // participant's publisher and to currentPublisher, which may be the same object or the
-            // screen publisher.
-            getCurrentParticipant().publisher.setPublishAudio(z ^ true);
+            // muted ^ true equals !muted, so muting sets publishAudio to false. The change applies to
+            // the participant's publisher and to currentPublisher, which may be the same object or
+            // the screen publisher.
+            getCurrentParticipant().publisher.setPublishAudio(muted ^ true);
         }
         PublisherKit publisherKit = currentPublisher;
         if (publisherKit != null) {
-            publisherKit.setPublishAudio(z ^ true);
+            publisherKit.setPublishAudio(muted ^ true);
         }
     }
 
     @Override
-    public void setVideoEnabled(boolean z) {
+    public void setVideoEnabled(boolean enabled) {
         if (cameraPublisher == null) {
             return;
         }
@@ -194,8 +194,8 @@ public class CallSessionViewModel extends BaseCallViewModel {
         // view; enabling with a view already active changes nothing. Enabling initialises and
         // starts the capturer and attaches the camera view under "camera". Disabling stops capture
         // and removes that view.
-        if (!z || getCurrentParticipant().getActiveVideoView() == null) {
-            if (z) {
+        if (!enabled || getCurrentParticipant().getActiveVideoView() == null) {
+            if (enabled) {
                 cameraPublisher.getCapturer().init();
                 cameraPublisher.getCapturer().startCapture();
                 getCurrentParticipant().setVideoView(cameraPublisher.getView(), "camera");
@@ -203,7 +203,7 @@ public class CallSessionViewModel extends BaseCallViewModel {
                 cameraPublisher.getCapturer().stopCapture();
                 getCurrentParticipant().removeVideoView("camera");
             }
-            cameraPublisher.setPublishVideo(z);
+            cameraPublisher.setPublishVideo(enabled);
         }
     }
 
@@ -212,11 +212,11 @@ public class CallSessionViewModel extends BaseCallViewModel {
         if (session == null) {
             return;
         }
-        ArrayList<Subscriber> arrayList = subscribers;
+        ArrayList<Subscriber> subscriberList = subscribers;
         // Null subscribers are skipped. The camera publisher is unpublished and cleared before
         // disconnect, and the base endCall runs last.
-        if (arrayList.size() > 0) {
-            for (Subscriber subscriber : arrayList) {
+        if (subscriberList.size() > 0) {
+            for (Subscriber subscriber : subscriberList) {
                 if (subscriber != null) {
                     session.unsubscribe(subscriber);
                 }

@@ -183,11 +183,11 @@ public class CallViewModel extends BaseViewModel {
             for (CallParticipant callParticipant : call.getParticipants()) {
                 if (!callParticipant.isCaller()) {
                     List<CallParticipant> targetParticipants = call.getTargetParticipants();
-                    List<String> list = new ArrayList<>();
+                    List<String> userIds = new ArrayList<>();
                     for (CallParticipant participant : targetParticipants) {
-                        list.add(participant.getUserID());
+                        userIds.add(participant.getUserID());
                     }
-                    callViewModel.initializeParticipants(list);
+                    callViewModel.initializeParticipants(userIds);
                     break;
                 }
             }

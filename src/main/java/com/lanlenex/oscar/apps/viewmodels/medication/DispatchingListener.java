@@ -119,7 +119,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                 // Writes the response's toString() into New_response.txt in the activity's private
                 // files through openFileOutput. IO failures are only printed, so the method
                 // returns normally either way.
-                try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(target.getActivity().openFileOutput("New_response.txt", 0))) {
+                try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(target.getActivity().openFileOutput("New_response.txt", Context.MODE_PRIVATE))) {
                     outputStreamWriter.write(stringBuilder);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -191,7 +191,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                     intent.putExtra("volume", volume);
                     // startForegroundService exists only from API 26, so earlier versions use
                     // startService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(intent);
                         break;
                     } else {

@@ -14,9 +14,9 @@ public final class MedicationActionHandler implements io.reactivex.rxjava3.funct
     public final int type;
     public final MedicationViewModel target;
 
-    public MedicationActionHandler(MedicationViewModel type, int i) {
-        this.type = i;
-        this.target = type;
+    public MedicationActionHandler(MedicationViewModel target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class MedicationResponseHandler implements io.reactivex.rxjava3.fun
     public final MedicationViewModel target;
 
     /**
-     * The view model goes into target and i goes into type.
+     * The view model goes into target and the type into type.
      */
-    public MedicationResponseHandler(final MedicationViewModel type, int i) {
-        this.type = i;
-        this.target = type;
+    public MedicationResponseHandler(final MedicationViewModel target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
