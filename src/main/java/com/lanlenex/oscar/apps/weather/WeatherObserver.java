@@ -8,6 +8,8 @@
  */
 package com.lanlenex.oscar.apps.weather;
 
+import android.util.TypedValue;
+
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -47,11 +49,10 @@ public final class WeatherObserver implements Observer {
                     return;
                 }
                 // isLoading takes the user's isCanAdmin flag. Only when that flag is true and
-                // debugMode is on is the city text enlarged to 30, where unit 2 is
-                // TypedValue.COMPLEX_UNIT_SP.
+                // debugMode is on is the city text enlarged to 30 sp.
                 weatherFragment.isLoading = fullUser.isCanAdmin();
                 if (weatherFragment.isLoading && OscarApplication.debugMode) {
-                    weatherFragment.cityText.setTextSize(2, 30.0f);
+                    weatherFragment.cityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
                     return;
                 }
                 return;
