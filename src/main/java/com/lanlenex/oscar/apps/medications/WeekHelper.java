@@ -37,7 +37,7 @@ public class WeekHelper {
 
     public static Calendar getBaseCalendar() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(2020, 0, 1, 0, 0, 0);
+        calendar.set(2020, Calendar.JANUARY, 1, 0, 0, 0);
         return calendar;
     }
 
