@@ -97,10 +97,9 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             this.timeView.setText(DateUtils.formatDate(ride.getType() == 4 ? ride.getStartedAt() : ride.getPlannedStartAt(), true, true));
             if (ride.getType() == 4) {
                 this.priceView.setText(this.itemView.getContext().getString(R.string.price_in_czech_koruna, ride.getTotalPrice()));
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                this.priceView.setVisibility(0);
+                this.priceView.setVisibility(View.VISIBLE);
             } else {
-                this.priceView.setVisibility(8);
+                this.priceView.setVisibility(View.GONE);
             }
             // A missing station shows an empty label instead of failing.
             this.fromView.setText(ride.getFromStation() != null ? ride.getFromStation().getTitle() : "");
@@ -115,39 +114,39 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             // turns the start button into a repeat button and hides edit and cancel.
             if (ride.getType() == 2) {
                 if (!RidesAdapter.this.canStart || !ride.isStartsSoon()) {
-                    this.startButton.setVisibility(8);
+                    this.startButton.setVisibility(View.GONE);
                 } else {
                     // Listener codes: RideButtonClickListener 0 starts and 1 cancels;
                     // RideItemClickListener 0 edits and 1 repeats.
                     this.startButton.setOnClickListener(new RideButtonClickListener(this, ride, 0));
                     this.startButton.setText(R.string.start_ride);
                     this.startButton.setOnTouchListener(new ClickAnimationListener());
-                    this.startButton.setVisibility(0);
+                    this.startButton.setVisibility(View.VISIBLE);
                 }
                 androidx.core.content.res.a.j(this.editButton);
-                this.editButton.setVisibility(0);
+                this.editButton.setVisibility(View.VISIBLE);
                 this.editButton.setOnClickListener(new RideItemClickListener(this, ride, 0));
                 androidx.core.content.res.a.j(this.cancelButton);
-                this.cancelButton.setVisibility(0);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 this.cancelButton.setOnClickListener(new RideButtonClickListener(this, ride, 1));
             } else {
                 this.startButton.setOnTouchListener(new ClickAnimationListener());
-                this.startButton.setVisibility(0);
+                this.startButton.setVisibility(View.VISIBLE);
                 this.startButton.setText(R.string.repeat_ride);
                 this.startButton.setOnClickListener(new RideItemClickListener(this, ride, 1));
-                this.cancelButton.setVisibility(8);
-                this.editButton.setVisibility(8);
+                this.cancelButton.setVisibility(View.GONE);
+                this.editButton.setVisibility(View.GONE);
             }
             if (ride.isCancelled()) {
-                this.cancelledView.setVisibility(0);
+                this.cancelledView.setVisibility(View.VISIBLE);
             } else {
-                this.cancelledView.setVisibility(8);
+                this.cancelledView.setVisibility(View.GONE);
             }
             // The delimiter is hidden only when both the price and the start button are gone.
-            if (this.priceView.getVisibility() == 8 && this.startButton.getVisibility() == 8) {
-                this.delimiterView.setVisibility(8);
+            if (this.priceView.getVisibility() == View.GONE && this.startButton.getVisibility() == View.GONE) {
+                this.delimiterView.setVisibility(View.GONE);
             } else {
-                this.delimiterView.setVisibility(0);
+                this.delimiterView.setVisibility(View.VISIBLE);
             }
             ((BaseFragment) RidesAdapter.this.callback).refreshViewsEnabled();
         }
