@@ -58,14 +58,14 @@ public class LauncherFragment extends AppIdFragment {
     // RecyclerView; otherwise the inflated view is returned with no list content.
     if (recyclerview instanceof RecyclerView) {
       Context context = recyclerview.getContext();
-      RecyclerView view1 = (RecyclerView) recyclerview;
+      RecyclerView listView = (RecyclerView) recyclerview;
 
       // With columnCount fixed at 4 the grid branch is taken; a value of 1 or less would give a
       // single-column list instead.
       if (columnCount <= 1) {
-        view1.setLayoutManager(new LinearLayoutManager(context));
+        listView.setLayoutManager(new LinearLayoutManager(context));
       } else {
-        view1.setLayoutManager(new GridLayoutManager(context, columnCount));
+        listView.setLayoutManager(new GridLayoutManager(context, columnCount));
       }
 
       Context context1 = this.getContext();
@@ -106,7 +106,7 @@ public class LauncherFragment extends AppIdFragment {
       }
 
       // The adapter keeps this context and later uses it to start the chosen app's activity.
-      view1.setAdapter(new AppsAdapter(context1, items));
+      listView.setAdapter(new AppsAdapter(context1, items));
     }
     return view;
   }
