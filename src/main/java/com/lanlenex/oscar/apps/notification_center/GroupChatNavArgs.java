@@ -22,9 +22,9 @@ public class GroupChatNavArgs implements NavDirections {
      * A null group id is rejected with IllegalArgumentException, so getGroupId is non-null right
      * after construction.
      */
-    public GroupChatNavArgs(String str) {
-        if (str != null) {
-            this.arguments.put("groupId", str);
+    public GroupChatNavArgs(String groupId) {
+        if (groupId != null) {
+            this.arguments.put("groupId", groupId);
             return;
         }
         throw new IllegalArgumentException("Argument \"groupId\" is marked as non-null but was passed a null value.");
