@@ -43,11 +43,11 @@ public class PassengerAdapter extends ArrayAdapter<ContactItem> {
     }
 
     // Passenger data followed by the remaining taxi rides count and a taxi symbol, when known
-    public final String formatLabel(String str, String str2, Integer num) {
+    public final String formatLabel(String fullName, String seniorCardId, Integer rideCount) {
         // The second argument is empty when the count is null. Otherwise it is four spaces, the
         // count, an x and a symbol from a fixed code point; for example, 3 gives "    3x "
         // followed by that symbol.
-        return androidx.appcompat.a.h(Passenger.getPassengerData(str, str2), num == null ? "" : "    " + num + "x " + new String(Character.toChars(128662)));
+        return androidx.appcompat.a.h(Passenger.getPassengerData(fullName, seniorCardId), rideCount == null ? "" : "    " + rideCount + "x " + new String(Character.toChars(128662)));
     }
 
     @Override
@@ -81,9 +81,9 @@ public class PassengerAdapter extends ArrayAdapter<ContactItem> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
-        bindView(view2, getItem(i));
-        return view2;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View rowView = super.getView(position, convertView, parent);
+        bindView(rowView, getItem(position));
+        return rowView;
     }
 }

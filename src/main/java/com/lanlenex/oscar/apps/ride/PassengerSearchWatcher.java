@@ -19,9 +19,9 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Searches passengers by the first word of the typed text
-        String[] split = charSequence.toString().split(" ");
+        String[] split = text.toString().split(" ");
         // Text made only of spaces splits to an empty array and is skipped. Empty text still gives
         // one empty element, so an empty query is sent.
         if (split.length > 0) {

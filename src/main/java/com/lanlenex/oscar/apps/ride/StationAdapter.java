@@ -51,16 +51,16 @@ public class StationAdapter extends ArrayAdapter<TaxiStation> {
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        View dropDownView = super.getDropDownView(i, view, viewGroup);
-        ((TextView) dropDownView).setText(getItem(i).getTitle());
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View dropDownView = super.getDropDownView(position, convertView, parent);
+        ((TextView) dropDownView).setText(getItem(position).getTitle());
         return dropDownView;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
-        ((TextView) view2).setText(getItem(i).getTitle());
-        return view2;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View rowView = super.getView(position, convertView, parent);
+        ((TextView) rowView).setText(getItem(position).getTitle());
+        return rowView;
     }
 }
