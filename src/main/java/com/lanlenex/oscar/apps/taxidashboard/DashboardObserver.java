@@ -28,7 +28,7 @@ public final class DashboardObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        boolean z = false;
+        boolean canStart = false;
         switch (this.type) {
             case 0:
                 TaxiDashboardFragment taxiDashboardFragment = this.fragment;
@@ -37,9 +37,9 @@ public final class DashboardObserver implements Observer {
                 // Rides can be started only while there is no current ride. The whole list is
                 // redrawn so every row picks up the new flag.
                 if (ride == null) {
-                    z = true;
+                    canStart = true;
                 }
-                ridesAdapter.canStart = z;
+                ridesAdapter.canStart = canStart;
                 taxiDashboardFragment.ridesAdapter.notifyDataSetChanged();
                 return;
             case 1:

@@ -33,11 +33,11 @@ public final class RideActionCallback implements ValueCallback {
                 Ride ride2 = this.ride;
                 // The value is the cancel reason text and goes into the request body; the call
                 // names the ride only by its ID.
-                String str = (String) obj;
+                String reason = (String) obj;
                 RidesViewModel viewModel = taxiDashboardFragment.dashboardViewModel;
                 ApiRepository apiRepository = viewModel.networkClient;
                 String rideId = ride2.getId();
-                CancelRideRequest request = new CancelRideRequest(str);
+                CancelRideRequest request = new CancelRideRequest(reason);
                 // The call uses the repository's current token. RideResponseConsumer type 1 and
                 // ErrorMessageConsumer type 1 on the dashboard's view model receive the result and
                 // the error.
