@@ -258,7 +258,7 @@ public class CallViewModel extends BaseViewModel {
                     callViewModel.callStats.addUserEvent("caller_status_unreachable", serverParticipant.getUserID());
             }
             serverUserId = serverParticipant.getUserID();
-            CallParticipantHolder participantById = (CallParticipantHolder)callViewModel.participantsById.get(serverUserId);
+            CallParticipantHolder participantById = callViewModel.participantsById.get(serverUserId);
             if (participantById != null) {
                 // Events fire only when the status actually changed. A holder that is no longer
                 // active goes to the provider's onParticipantRemoved; one that is still active
@@ -319,8 +319,8 @@ public class CallViewModel extends BaseViewModel {
                 if (callViewModel.isOneToOne) {
                     // A one-to-one call is judged only by the first target participant's status.
                     List targetParticipants = update.getCall().getTargetParticipants();
-                    serverUserId = ((CallParticipant)targetParticipants.get(0)).getStatus();
-                    if ("ACCEPTED".equals(serverUserId)) {
+                    String targetStatus = ((CallParticipant)targetParticipants.get(0)).getStatus();
+                    if ("ACCEPTED".equals(targetStatus)) {
                         if (!callViewModel.isConnecting) {
                             callViewModel.showStatusMessage(R.string.connecting);
                         }
@@ -329,21 +329,21 @@ public class CallViewModel extends BaseViewModel {
                         // "BUSY" first gives -1, then becomes user_busy, so that message is shown
                         // and the service stops. A status like "RINGING" stays -1, so nothing
                         // happens.
-                        if ("REJECTED".equals(serverUserId)) {
+                        if ("REJECTED".equals(targetStatus)) {
                             statusTextToShow = R.string.user_not_available;
                         } else {
                             statusTextToShow = -1;
                         }
 
-                        if ("BUSY".equals(serverUserId)) {
+                        if ("BUSY".equals(targetStatus)) {
                             statusTextToShow = R.string.user_busy;
                         }
 
-                        if ("UNREACHABLE".equals(serverUserId)) {
+                        if ("UNREACHABLE".equals(targetStatus)) {
                             statusTextToShow = R.string.user_offline;
                         }
 
-                        if ("TIMEOUT".equals(serverUserId)) {
+                        if ("TIMEOUT".equals(targetStatus)) {
                             statusTextToShow = R.string.user_is_not_responding;
                         }
 
@@ -382,7 +382,7 @@ public class CallViewModel extends BaseViewModel {
 
         while(participantStateUpdates.hasNext()) {
             CallParticipant stateUpdate = (CallParticipant)participantStateUpdates.next();
-            CallParticipantHolder participantFromState = (CallParticipantHolder)this.participantsById.get(stateUpdate.getUserID());
+            CallParticipantHolder participantFromState = this.participantsById.get(stateUpdate.getUserID());
             if (participantFromState != null) {
                 participantFromState.setStatus(stateUpdate.getStatus());
                 if (!"ENDED".equals(stateUpdate.getStatus()) && !"REJECTED".equals(stateUpdate.getStatus())) {
@@ -640,7 +640,7 @@ public class CallViewModel extends BaseViewModel {
         // are skipped here and are added later by initializeParticipants or status updates.
         while(participantIterator.hasNext()) {
             CallParticipant callParticipant = (CallParticipant)participantIterator.next();
-            CallParticipantHolder currentParticipant = (CallParticipantHolder)this.participantsById.get(callParticipant.getUserID());
+            CallParticipantHolder currentParticipant = this.participantsById.get(callParticipant.getUserID());
             if (currentParticipant != null) {
                 currentParticipant.participant = callParticipant;
             }
