@@ -19,8 +19,8 @@ public final class AdminModeObserver implements Observer {
     public final int action;
     public final AdminModeFragment fragment;
 
-    public AdminModeObserver(AdminModeFragment adminModeFragment, int i) {
-        this.action = i;
+    public AdminModeObserver(AdminModeFragment adminModeFragment, int action) {
+        this.action = action;
         this.fragment = adminModeFragment;
     }
 

@@ -27,8 +27,8 @@ public final class AdminModeResponseObserver implements Observer {
     public final int type;
     public final AdminModeFragment fragment;
 
-    public AdminModeResponseObserver(AdminModeFragment adminModeFragment, int i) {
-        this.type = i;
+    public AdminModeResponseObserver(AdminModeFragment adminModeFragment, int type) {
+        this.type = type;
         this.fragment = adminModeFragment;
     }
 

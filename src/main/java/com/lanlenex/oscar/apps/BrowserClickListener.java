@@ -18,8 +18,8 @@ public final class BrowserClickListener implements View.OnClickListener {
     public final int type;
     public final BrowserFragment fragment;
 
-    public BrowserClickListener(BrowserFragment browserFragment, int i) {
-        this.type = i;
+    public BrowserClickListener(BrowserFragment browserFragment, int type) {
+        this.type = type;
         this.fragment = browserFragment;
     }
 

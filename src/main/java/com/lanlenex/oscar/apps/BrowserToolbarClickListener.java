@@ -18,8 +18,8 @@ public final class BrowserToolbarClickListener implements View.OnClickListener {
     public final int type;
     public final BrowserFragment fragment;
 
-    public BrowserToolbarClickListener(BrowserFragment browserFragment, int i) {
-        this.type = i;
+    public BrowserToolbarClickListener(BrowserFragment browserFragment, int type) {
+        this.type = type;
         this.fragment = browserFragment;
     }
 

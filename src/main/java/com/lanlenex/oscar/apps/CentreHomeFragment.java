@@ -71,10 +71,10 @@ public class CentreHomeFragment extends ClientListFragment {
      * A null list is ignored, leaving the previous allUsers and the view model's list untouched.
      * Saving the list on the view model lets a recreated view show it at once.
      */
-    public final void setUsers(List<FullUser> list) {
-        if (list != null) {
-            allUsers = list;
-            sharedViewModel5.users = list;
+    public final void setUsers(List<FullUser> users) {
+        if (users != null) {
+            allUsers = users;
+            sharedViewModel5.users = users;
             if (searchView != null) {
                 String query = searchView.getQuery().length() > 0 ? searchView.getQuery().toString() : null;
                 filterUsers(query);

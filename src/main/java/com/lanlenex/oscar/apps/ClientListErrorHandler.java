@@ -15,8 +15,8 @@ public final class ClientListErrorHandler implements Consumer {
     public final int action;
     public final ClientListFragment fragment;
 
-    public ClientListErrorHandler(ClientListFragment clientListFragment, int i) {
-        this.action = i;
+    public ClientListErrorHandler(ClientListFragment clientListFragment, int action) {
+        this.action = action;
         this.fragment = clientListFragment;
     }
 

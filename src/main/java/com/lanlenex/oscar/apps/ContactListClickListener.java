@@ -10,8 +10,8 @@ public final class ContactListClickListener implements View.OnClickListener {
     public final int action;
     public final ContactListFragment fragment;
 
-    public ContactListClickListener(ContactListFragment contactListFragment, int i) {
-        this.action = i;
+    public ContactListClickListener(ContactListFragment contactListFragment, int action) {
+        this.action = action;
         this.fragment = contactListFragment;
     }
 

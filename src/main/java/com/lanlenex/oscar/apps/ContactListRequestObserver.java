@@ -25,8 +25,8 @@ public final class ContactListRequestObserver implements Observer {
     public final int type;
     public final ContactListFragment fragment;
 
-    public ContactListRequestObserver(ContactListFragment contactListFragment, int i) {
-        this.type = i;
+    public ContactListRequestObserver(ContactListFragment contactListFragment, int type) {
+        this.type = type;
         this.fragment = contactListFragment;
     }
 

@@ -22,8 +22,8 @@ public final class ContactListSourceObserver implements Observer {
     public final int type;
     public final ContactListFragment fragment;
 
-    public ContactListSourceObserver(ContactListFragment contactListFragment, int i) {
-        this.type = i;
+    public ContactListSourceObserver(ContactListFragment contactListFragment, int type) {
+        this.type = type;
         this.fragment = contactListFragment;
     }
 

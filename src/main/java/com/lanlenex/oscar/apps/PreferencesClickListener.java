@@ -21,8 +21,8 @@ public final class PreferencesClickListener implements View.OnClickListener {
     public final int type;
     public final PreferencesFragment fragment;
 
-    public PreferencesClickListener(PreferencesFragment preferencesFragment, int i) {
-        this.type = i;
+    public PreferencesClickListener(PreferencesFragment preferencesFragment, int type) {
+        this.type = type;
         this.fragment = preferencesFragment;
     }
 
