@@ -15,8 +15,8 @@ public final class GroupChatStateObserver implements Observer {
     public final int type;
     public final GroupChatFragment fragment;
 
-    public GroupChatStateObserver(GroupChatFragment fragment, int i) {
-        type = i;
+    public GroupChatStateObserver(GroupChatFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

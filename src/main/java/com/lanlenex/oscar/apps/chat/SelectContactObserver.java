@@ -14,8 +14,8 @@ public final class SelectContactObserver implements ValueCallback {
     public final int variant;
     public final SelectContactFragment fragment;
 
-    public SelectContactObserver(SelectContactFragment selectContactFragment, int i) {
-        this.variant = i;
+    public SelectContactObserver(SelectContactFragment selectContactFragment, int variant) {
+        this.variant = variant;
         this.fragment = selectContactFragment;
     }
 
