@@ -25,5 +25,5 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) { }
+    public void onPageScrollStateChanged(int state) { }
 }

@@ -64,7 +64,7 @@ public class ListSpinnerAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
