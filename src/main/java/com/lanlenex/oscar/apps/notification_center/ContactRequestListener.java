@@ -57,12 +57,12 @@ public final class ContactRequestListener
 	}
 
 	@Override
-	public void onToggled(boolean z) {
+	public void onToggled(boolean granted) {
 		NotificationCenterFragment notificationCenterFragment = this.fragment;
 		NotificationModel notificationModel = this.model;
 		int i = NotificationCenterFragment.DEFAULT_POSITION;
 		Objects.requireNonNull(notificationCenterFragment);
-		if (z) {
+		if (granted) {
 			// The hosting activity must be a BaseActivity or the cast fails. The call goes to the
 			// user named by the notification's sender id.
 			notificationCenterFragment.userSession.checkCallAvailability(

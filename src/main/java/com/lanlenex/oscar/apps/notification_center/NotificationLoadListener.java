@@ -23,8 +23,8 @@ public final class NotificationLoadListener
 	public final int type;
 	public final NotificationCenterViewModel viewModel;
 
-	public NotificationLoadListener(NotificationCenterViewModel notificationViewModel, int i) {
-		this.type = i;
+	public NotificationLoadListener(NotificationCenterViewModel notificationViewModel, int type) {
+		this.type = type;
 		this.viewModel = notificationViewModel;
 	}
 
