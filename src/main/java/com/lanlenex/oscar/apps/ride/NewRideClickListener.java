@@ -33,8 +33,8 @@ public final class NewRideClickListener implements View.OnClickListener {
     public final int action;
     public final NewRideFragment fragment;
 
-    public NewRideClickListener(NewRideFragment newRideFragment, int i) {
-        this.action = i;
+    public NewRideClickListener(NewRideFragment newRideFragment, int action) {
+        this.action = action;
         this.fragment = newRideFragment;
     }
 

@@ -38,8 +38,8 @@ public class PassengerAdapter extends ArrayAdapter<ContactItem> {
         }
     }
 
-    public PassengerAdapter(Context context, int i) {
-        super(context, i);
+    public PassengerAdapter(Context context, int resource) {
+        super(context, resource);
     }
 
     // Passenger data followed by the remaining taxi rides count and a taxi symbol, when known
@@ -67,11 +67,11 @@ public class PassengerAdapter extends ArrayAdapter<ContactItem> {
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        View dropDownView = super.getDropDownView(i, view, viewGroup);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View dropDownView = super.getDropDownView(position, convertView, parent);
         // The label is set after super, so it replaces the text set by ArrayAdapter's default
         // binding.
-        bindView(dropDownView, getItem(i));
+        bindView(dropDownView, getItem(position));
         return dropDownView;
     }
 

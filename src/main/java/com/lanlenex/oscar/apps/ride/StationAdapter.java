@@ -39,8 +39,8 @@ public class StationAdapter extends ArrayAdapter<TaxiStation> {
         return this.filter;
     }
 
-    public StationAdapter(Context context, int i) {
-        super(context, i);
+    public StationAdapter(Context context, int resource) {
+        super(context, resource);
     }
 
     @Override

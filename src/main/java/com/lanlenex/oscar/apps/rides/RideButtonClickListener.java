@@ -30,8 +30,8 @@ public final class RideButtonClickListener implements View.OnClickListener {
     public final RidesAdapter.RideViewHolder viewHolder;
     public final Ride ride;
 
-    public RideButtonClickListener(RidesAdapter.RideViewHolder rideViewHolder, Ride ride, int i) {
-        this.action = i;
+    public RideButtonClickListener(RidesAdapter.RideViewHolder rideViewHolder, Ride ride, int action) {
+        this.action = action;
         this.viewHolder = rideViewHolder;
         this.ride = ride;
     }

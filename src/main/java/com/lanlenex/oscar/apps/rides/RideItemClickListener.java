@@ -22,8 +22,8 @@ public final class RideItemClickListener implements View.OnClickListener {
     public final RidesAdapter.RideViewHolder viewHolder;
     public final Ride ride;
 
-    public RideItemClickListener(RidesAdapter.RideViewHolder rideViewHolder, Ride ride, int i) {
-        this.action = i;
+    public RideItemClickListener(RidesAdapter.RideViewHolder rideViewHolder, Ride ride, int action) {
+        this.action = action;
         this.viewHolder = rideViewHolder;
         this.ride = ride;
     }

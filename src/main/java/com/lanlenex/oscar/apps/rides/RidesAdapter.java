@@ -205,9 +205,9 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
     /**
      * Clears the list, adds only the given rides and refreshes every row.
      */
-    public void setRides(List<Ride> list) {
+    public void setRides(List<Ride> rides) {
         this.items.clear();
-        this.items.addAll(list);
+        this.items.addAll(rides);
         notifyDataSetChanged();
     }
 
@@ -215,25 +215,25 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
         return this.items.size();
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The item's own type becomes the view type, which onCreateViewHolder maps back to a
         // holder class.
-        return this.items.get(i).getType();
+        return this.items.get(position).getType();
     }
 
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        baseViewHolder.bind(this.items.get(i));
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        baseViewHolder.bind(this.items.get(position));
     }
 
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BaseViewHolder viewHolder;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Types 1 and 3 are headers and 6 is the show-all row. Every other value, such as 2 or 4,
         // becomes a ride row, whose bind casts the item to Ride.
-        if (i == 1 || i == 3) {
+        if (viewType == 1 || viewType == 3) {
             return new HeaderViewHolder(from.inflate(R.layout.item_ride_header, viewGroup, false));
         }
-        if (i != 6) {
+        if (viewType != 6) {
             viewHolder = new RideViewHolder(from.inflate(R.layout.item_ride, viewGroup, false));
         } else {
             viewHolder = new ShowAllViewHolder(from.inflate(R.layout.item_rides_show_all, viewGroup, false));
