@@ -13,8 +13,8 @@ public final class DashboardCallback implements ValueCallback {
     public final int type;
     public final TaxiDashboardFragment fragment;
 
-    public DashboardCallback(TaxiDashboardFragment taxiDashboardFragment, int i) {
-        this.type = i;
+    public DashboardCallback(TaxiDashboardFragment taxiDashboardFragment, int type) {
+        this.type = type;
         this.fragment = taxiDashboardFragment;
     }
 

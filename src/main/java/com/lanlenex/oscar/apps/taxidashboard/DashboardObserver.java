@@ -21,8 +21,8 @@ public final class DashboardObserver implements Observer {
     public final int type;
     public final TaxiDashboardFragment fragment;
 
-    public DashboardObserver(TaxiDashboardFragment taxiDashboardFragment, int i) {
-        this.type = i;
+    public DashboardObserver(TaxiDashboardFragment taxiDashboardFragment, int type) {
+        this.type = type;
         this.fragment = taxiDashboardFragment;
     }
 

@@ -19,10 +19,10 @@ public final class RideActionCallback implements ValueCallback {
     public final TaxiDashboardFragment fragment;
     public final Ride ride;
 
-    public RideActionCallback(TaxiDashboardFragment taxiDashboardFragment, Ride ride2, int i) {
-        this.type = i;
+    public RideActionCallback(TaxiDashboardFragment taxiDashboardFragment, Ride ride, int type) {
+        this.type = type;
         this.fragment = taxiDashboardFragment;
-        this.ride = ride2;
+        this.ride = ride;
     }
 
     @Override
