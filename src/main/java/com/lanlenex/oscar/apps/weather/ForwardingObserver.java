@@ -20,9 +20,9 @@ public final class ForwardingObserver implements Observer {
     public final int caseId;
     public final Object target;
 
-    public ForwardingObserver(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public ForwardingObserver(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override

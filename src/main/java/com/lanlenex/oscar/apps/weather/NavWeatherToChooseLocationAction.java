@@ -23,11 +23,11 @@ public class NavWeatherToChooseLocationAction implements NavDirections {
      * A null userId is rejected at construction, so getUserID returns a non-null value for
      * instances built here. The second parameter is not used.
      */
-    public NavWeatherToChooseLocationAction(String str) {
-        if (str == null) {
+    public NavWeatherToChooseLocationAction(String userId) {
+        if (userId == null) {
             throw new IllegalArgumentException("Argument \"userID\" is marked as non-null but was passed a null value.");
         }
-        this.arguments.put("userID", str);
+        this.arguments.put("userID", userId);
     }
 
     public String getUserID() {

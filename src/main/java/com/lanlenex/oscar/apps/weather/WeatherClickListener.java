@@ -16,8 +16,8 @@ public final class WeatherClickListener implements View.OnClickListener {
     public final int caseId;
     public final WeatherFragment fragment;
 
-    public WeatherClickListener(WeatherFragment weatherFragment, int i) {
-        this.caseId = i;
+    public WeatherClickListener(WeatherFragment weatherFragment, int caseId) {
+        this.caseId = caseId;
         this.fragment = weatherFragment;
     }
 

@@ -32,8 +32,8 @@ public final class WeatherObserver implements Observer {
     public final int caseId;
     public final WeatherFragment fragment;
 
-    public WeatherObserver(WeatherFragment weatherFragment, int i) {
-        this.caseId = i;
+    public WeatherObserver(WeatherFragment weatherFragment, int caseId) {
+        this.caseId = caseId;
         this.fragment = weatherFragment;
     }
 
