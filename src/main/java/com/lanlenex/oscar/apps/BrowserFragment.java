@@ -452,12 +452,12 @@ public class BrowserFragment extends AppIdFragment {
     }
     public final void loadUrl(String urlText) {
 
-        CookieHelper obj = this.headerProvider;
-        Objects.requireNonNull(obj);
+        CookieHelper headerProvider = this.headerProvider;
+        Objects.requireNonNull(headerProvider);
         // A fresh header map is made for each request and filled by addCookieHeader for this URL,
         // then passed along with the URL to the WebView.
         final HashMap<String, String> headers = new HashMap<>();
-        obj.addCookieHeader(urlText, headers);
+        headerProvider.addCookieHeader(urlText, headers);
         webView.loadUrl(urlText, headers);
     }
 

@@ -143,7 +143,7 @@ public class RequestDetailFragment extends BaseFragment {
         builder.considerExifParams(true);
         builder.displayer(new CircleBitmapDisplayer());
         // The same image options are used in both branches below.
-        DisplayImageOptions build = builder.build();
+        DisplayImageOptions avatarOptions = builder.build();
         if (this.isEmailInvite) {
             this.doneLayoutEmail.setVisibility(View.VISIBLE);
             this.doneEmailButton.setVisibility(View.VISIBLE);
@@ -153,11 +153,11 @@ public class RequestDetailFragment extends BaseFragment {
             this.doneEmailButton.setOnClickListener(new RequestDetailActionListener(this, 0));
             this.nameText.setText(this.firstName);
             this.requestInfoText.setText(R.string.invitation_sent_to_email);
-            ImageLoader.getInstance().displayImage("drawable://2131231056", this.avatarImage, build);
+            ImageLoader.getInstance().displayImage("drawable://2131231056", this.avatarImage, avatarOptions);
         } else {
             // String concatenation turns a null lastName into the text "null".
             this.nameText.setText(this.firstName + " " + this.lastName);
-            ImageLoader.getInstance().displayImage(this.imageUrl, this.avatarImage, build);
+            ImageLoader.getInstance().displayImage(this.imageUrl, this.avatarImage, avatarOptions);
             this.cityText.setText(this.city);
             if (this.isRequestDone) {
                 this.addButton.setVisibility(View.GONE);
