@@ -93,7 +93,7 @@ public final class RequestTask implements Callable {
 
                 return response;
             default:
-                LocalUserRepository instance = (LocalUserRepository) receiver;
+                LocalUserRepository userRepository = (LocalUserRepository) receiver;
                 // In this branch eventName carries a value that is matched against user ids as the
                 // friend, and text carries the current user's id.
                 String phoneNumber = this.eventName;
@@ -103,7 +103,7 @@ public final class RequestTask implements Callable {
                 // Both ids are fetched in one query and matched back by id in the loop instead of
                 // by result position. An id with no row leaves its slot null, and if both ids are
                 // equal the same user fills both slots.
-                List<FullUser> users = instance.userDao.getByIds(Arrays.asList(phoneNumber, userId));
+                List<FullUser> users = userRepository.userDao.getByIds(Arrays.asList(phoneNumber, userId));
                 for(FullUser user: users){
                     if (phoneNumber != null && phoneNumber.equals(user.getUserID())){
                         friendInfo = user;
