@@ -20,16 +20,16 @@ public final class SelectContactClickListener implements ValueCallback, SelectCo
     @Override
     public void invoke(Object obj) {
         SelectContactFragment selectContactFragment = this.fragment;
-        String str = (String) obj;
+        String groupId = (String) obj;
         int i = SelectContactFragment.CONTACTS_DEFAULT;
         Objects.requireNonNull(selectContactFragment);
         // Null and empty ids are treated alike: the button is re-enabled and there is no
         // navigation. The action class would reject a null id anyway.
-        if (str == null || str.isEmpty()) {
+        if (groupId == null || groupId.isEmpty()) {
             selectContactFragment.updateCreateButtonEnabled(Boolean.TRUE);
             return;
         }
-        ActionNavSelectContactToNavGroupChat actionNavSelectContactToNavGroupChat = new ActionNavSelectContactToNavGroupChat(str);
+        ActionNavSelectContactToNavGroupChat actionNavSelectContactToNavGroupChat = new ActionNavSelectContactToNavGroupChat(groupId);
         DeepLinkRouter.navigateSafely(selectContactFragment.navigateUpController(), actionNavSelectContactToNavGroupChat);
     }
 }
