@@ -82,9 +82,9 @@ public final class CallbackDispatcher implements AppExecutors.ResultCallback2, C
                     if (responseObject.getBoolean("success")) {
                         JSONObject data = responseObject.getJSONObject("data");
                         JSONArray array = data.getJSONArray("schedules");
-                        for (int i1 = 0; i1 < array.length(); i1++) {
-                            JSONObject obj = array.getJSONObject(i1);
-                            Reminder reminder = JsonMapper.parseReminder(obj, userId);
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject scheduleJson = array.getJSONObject(i);
+                            Reminder reminder = JsonMapper.parseReminder(scheduleJson, userId);
                             if (reminder != null) {
                                 reminders.add(reminder);
                             }

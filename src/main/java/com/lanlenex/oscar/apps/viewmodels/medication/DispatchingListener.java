@@ -233,13 +233,13 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
 
             case 4 : {
                 ChangeBaseUrlActivity target = (ChangeBaseUrlActivity) this.target;
-                String str = (String) obj;
+                String urlText = (String) obj;
                 int i = ChangeBaseUrlActivity.NO_FLAGS;
                 Objects.requireNonNull(target);
                 // Only a trimmed, non-blank value is stored, and it enables the apply button. A
                 // value such as "  " disables the button and leaves initialUrl unchanged.
-                if (!str.trim().isEmpty()) {
-                    target.initialUrl = str.trim();
+                if (!urlText.trim().isEmpty()) {
+                    target.initialUrl = urlText.trim();
                     target.applyButton.setEnabled(true);
                     break;
                 } else {
