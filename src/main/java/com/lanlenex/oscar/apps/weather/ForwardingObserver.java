@@ -28,12 +28,12 @@ public final class ForwardingObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i = this.caseId;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (i) {
             case 0:
                 Location location = (Location) obj;
                 int i2 = WeatherFragment.FIRST_INDEX;
-                WeatherFragment weatherFragment = (WeatherFragment) obj2;
+                WeatherFragment weatherFragment = (WeatherFragment) target;
                 if (location != null) {
                     // Coordinates are narrowed from double to float, which keeps about seven
                     // significant digits, and are stored before refreshWeather is called.
@@ -45,7 +45,7 @@ public final class ForwardingObserver implements Observer {
             case 1:
                 List list = (List) obj;
                 int i3 = DebugFragment.DEFAULT_INDEX;
-                BaseFragment debugFragment = (DebugFragment) obj2;
+                BaseFragment debugFragment = (DebugFragment) target;
                 if (list != null) {
                     debugFragment.showToastMessage("Unread " + list.size());
                     return;
@@ -56,7 +56,7 @@ public final class ForwardingObserver implements Observer {
             default:
                 Integer num = (Integer) obj;
                 int i4 = OscarBottomNavigationCustom.DEFAULT_ZERO;
-                OscarBottomNavigationCustom oscarBottomNavigationCustom = (OscarBottomNavigationCustom) obj2;
+                OscarBottomNavigationCustom oscarBottomNavigationCustom = (OscarBottomNavigationCustom) target;
                 if (num != null) {
                     // The count is shown on the item keyed notificationCenter.
                     oscarBottomNavigationCustom.setBadgeCount("notificationCenter", num);

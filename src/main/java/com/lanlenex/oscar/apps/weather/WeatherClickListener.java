@@ -35,10 +35,10 @@ public final class WeatherClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = WeatherFragment.FIRST_INDEX;
-                String str = weatherFragment.viewModel.userToken; // the signed-in user (userId holds the app id)
-                // If userId is null, this constructor throws IllegalArgumentException before any
-                // navigation happens.
-                NavWeatherToChooseLocationAction navWeatherToChooseLocationAction = new NavWeatherToChooseLocationAction(str);
+                String signedInUserId = weatherFragment.viewModel.userToken; // the signed-in user (userId holds the app id)
+                // If signedInUserId is null, this constructor throws IllegalArgumentException before
+                // any navigation happens.
+                NavWeatherToChooseLocationAction navWeatherToChooseLocationAction = new NavWeatherToChooseLocationAction(signedInUserId);
                 DeepLinkRouter.navigateSafely(weatherFragment.navigateUpController(), navWeatherToChooseLocationAction);
                 return;
         }
