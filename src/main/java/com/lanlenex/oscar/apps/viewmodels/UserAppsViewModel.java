@@ -140,14 +140,14 @@ public class UserAppsViewModel extends BaseViewModel {
 
         removeImageSource(this.previousImage);
         removeImageSource(this.currentImage);
-        final String currentID1 = this.userPreferences.getUserId();
+        final String currentUserId = this.userPreferences.getUserId();
         if (this.imageMediator == null) {
             this.imageMediator = new androidx.lifecycle.MediatorLiveData<>();
         }
         // A null userId counts as the signed-in user; that image is loaded through
         // DeviceImageLoader on chatSyncManager's executor into a new holder instead of being read
         // from imageDao.
-        if (this.userId == null || this.userId.equals(currentID1)) {
+        if (this.userId == null || this.userId.equals(currentUserId)) {
             // The current user's image is loaded in the background and posted to a new live data
             androidx.lifecycle.MutableLiveData<Image> image = new androidx.lifecycle.MutableLiveData<>();
             AppExecutors appExecutors = this.chatSyncManager.executor;
