@@ -311,7 +311,7 @@ public final class ClickListener implements View.OnClickListener {
                 } else if (fragment.listMemberLayout.getVisibility() == View.VISIBLE) {
                     fragment.listMemberLayout.setVisibility(View.GONE);
                     fragment.addMemberLayout.setVisibility(View.VISIBLE);
-                } else if (!y0.y(fragment.emailInput.getText().toString())) {
+                } else if (!y0.isValidEmail(fragment.emailInput.getText().toString())) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.enter_valid_email)).setNeutralButton(android.R.string.ok, DialogDismissListener.DISMISS_ADD_MEMBER).create().show();
                 } else if (fragment.firstNameInput.getText().toString().length() == 0 || fragment.lastNameInput.getText().toString().length() == 0) {
                     new MaterialAlertDialogBuilder(fragment.getActivity()).setMessage(fragment.getString(R.string.empty_field)).setNeutralButton(android.R.string.ok, DialogClickListener.ADD_MEMBER_DISMISS_SECOND).create().show();

@@ -518,7 +518,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                         // Each requested id is matched against the fetched users first and falls
                         // back to the call response, so a user the server did not return can still
                         // be bound.
-                        FullUser participantUser = (FullUser) com.facebook.appevents.ml.h.r(fetchedUsers, new ParticipantMatcher(userId, 4));
+                        FullUser participantUser = (FullUser) com.facebook.appevents.ml.h.firstOrNull(fetchedUsers, new ParticipantMatcher(userId, 4));
                         if (participantUser == null) {
                             participantUser = callViewModel.findFullUserForParticipant(callViewModel.callResponse, userId);
                         }

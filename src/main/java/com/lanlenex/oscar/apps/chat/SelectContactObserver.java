@@ -34,7 +34,7 @@ public final class SelectContactObserver implements ValueCallback {
                 // The predicate built from query is applied to the full phoneContacts, not to the
                 // previous result, so widening a search brings entries back. The outcome replaces
                 // the adapter's items.
-                List filtered = com.facebook.appevents.ml.h.p(selectContactFragment2.viewModel.phoneContacts, new androidx.room.f(query, 6));
+                List filtered = com.facebook.appevents.ml.h.filter(selectContactFragment2.viewModel.phoneContacts, new androidx.room.f(query, 6));
                 selectContactFragment2.contactsAdapter.submitParticipants(filtered);
                 return;
         }

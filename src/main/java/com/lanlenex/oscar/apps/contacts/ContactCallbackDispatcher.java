@@ -190,7 +190,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                 // blank if it is shown again.
                 addMemberFragment.listMemberLayout.setVisibility(View.VISIBLE);
                 addMemberFragment.addMemberLayout.setVisibility(View.GONE);
-                com.cardinalcommerce.a.y0.x(addMemberFragment.emailInput);
+                com.cardinalcommerce.a.y0.hideKeyboard(addMemberFragment.emailInput);
                 addMemberFragment.emailInput.setText("");
                 addMemberFragment.firstNameInput.setText("");
                 addMemberFragment.lastNameInput.setText("");
