@@ -59,6 +59,7 @@ import com.lanlenex.oscar.util.LocationProvider;
 import com.lanlenex.oscar.util.SimpleTextWatcher;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.events.EventObserver;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.touchHelper.SwipeCallback;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationContract;
@@ -394,10 +395,10 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
      * Callback that is invoked in order to start the app that the user clicked on.
      */
     public void openApp(UserApp i) {
-        // When k.f returns false and the app is marked disabled offline, k.j is called and nothing
+        // When ConnectivityHelper.isConnected returns false and the app is marked disabled offline, ConnectivityHelper.showNotConnected is called and nothing
         // is launched.
-        if (!androidx.activity.k.f(getActivity()) && i.getAppData().isDisabledOffline()) {
-            androidx.activity.k.j(getActivity());
+        if (!ConnectivityHelper.isConnected(getActivity()) && i.getAppData().isDisabledOffline()) {
+            ConnectivityHelper.showNotConnected(getActivity());
             return;
         }
 

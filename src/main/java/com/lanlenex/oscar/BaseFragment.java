@@ -66,6 +66,7 @@ import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallState;
 import com.lanlenex.oscar.util.events.EventObserver;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
 import com.lanlenex.oscar.viewmodel.BaseViewModel;
 
@@ -287,7 +288,7 @@ public abstract class BaseFragment
         if (getActivity() == null) {
             return;
         }
-        applyViewsEnabled(androidx.activity.k.f(getActivity()));
+        applyViewsEnabled(ConnectivityHelper.isConnected(getActivity()));
     }
 
     /**

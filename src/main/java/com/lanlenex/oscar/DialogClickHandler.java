@@ -19,6 +19,7 @@ import com.lanlenex.oscar.apps.viewmodels.calls.CallViewModel;
 import com.lanlenex.oscar.helper.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.ApiRepository;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.uicomponents.selectdialog.SelectDialogBuilder;
 
 import java.util.Objects;
@@ -64,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 MemberDetailFragment fragment = (MemberDetailFragment) this.target;
                 int requestCode = MemberDetailFragment.REQUEST_CODE;
                 fragment.showPleaseWait();
-                if (androidx.activity.k.f(fragment.getActivity())) {
+                if (ConnectivityHelper.isConnected(fragment.getActivity())) {
                     SubscriptionViewModel viewModel = fragment.viewModel;
                     FullUser user = fragment.member;
                     String userId = fragment.sessionStore.getUserId();

@@ -27,6 +27,7 @@ import com.lanlenex.oscar.apps.auth.SetupAccountFragment;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.util.LauncherSelectActivity;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public class OnboardingActivity extends BaseActivity {
 
@@ -88,7 +89,7 @@ public class OnboardingActivity extends BaseActivity {
 
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 
-        if (!androidx.activity.k.f(this)) {
+        if (!ConnectivityHelper.isConnected(this)) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
         }
         if (getIntent().hasExtra("disconnect")) {

@@ -58,6 +58,7 @@ import com.lanlenex.oscar.util.NotificationChannelHelper;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.call.VirtualCallState;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 
@@ -342,7 +343,7 @@ public class OscarApplication extends MultiDexApplication {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        themeLiveData.postValue(androidx.activity.k.f(this));
+        themeLiveData.postValue(ConnectivityHelper.isConnected(this));
         // Four channels are registered under fixed IDs; Android keys channel settings by ID, so
         // renaming an ID creates a new channel and leaves the old one as it was.
         NotificationChannelHelper.createNotificationChannel2(this, y0.getString(this, R.string.app_name_notification), getString(R.string.notification_chanel),

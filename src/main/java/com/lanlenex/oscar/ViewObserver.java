@@ -26,6 +26,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -429,8 +430,8 @@ public final class ViewObserver implements Observer {
 					if (user.isCanAdmin()) {
 						reminderFragment.isAdmin = true;
 					}
-					if (reminderFragment.isAdmin && !androidx.activity.k.f(reminderFragment.getActivity())) {
-						androidx.activity.k.j(reminderFragment.getActivity());
+					if (reminderFragment.isAdmin && !ConnectivityHelper.isConnected(reminderFragment.getActivity())) {
+						ConnectivityHelper.showNotConnected(reminderFragment.getActivity());
 					}
 				}
 				return;

@@ -80,6 +80,7 @@ import com.lanlenex.oscar.util.call.VirtualCallState;
 import com.lanlenex.oscar.util.events.EventLiveData;
 import com.lanlenex.oscar.util.events.EventObserver;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -714,7 +715,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Connectivity is checked again on every resume because changes while stopped went
         // unobserved: the connectivity subscription sits in navDisposables, which onStop disposed.
-        if (!androidx.activity.k.f(this)) {
+        if (!ConnectivityHelper.isConnected(this)) {
             if (getSupportFragmentManager().findFragmentByTag("no_connection") == null) {
                 showNoConnection();
             }
@@ -782,7 +783,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Layouts without no_connection_layout skip connectivity observation entirely.
         noConnectionLayout = findViewById(R.id.no_connection_layout);
         if (noConnectionLayout != null) {
-            connectionViewModel.loadingState.postValue(androidx.activity.k.f(this));
+            connectionViewModel.loadingState.postValue(ConnectivityHelper.isConnected(this));
             // Passed to navDisposables, so the connectivity subscription lasts only until onStop
             // and is renewed by the next onStart.
             Disposable disposable = eventBus.observeConnectivity(this, new ActivityCallback(this, 3));

@@ -25,6 +25,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.opentok.android.u;
 
 import com.lanlenex.oscar.R;
@@ -80,26 +81,26 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 1:
         final ClientListFragment clientListFragment = (ClientListFragment) this.target;
         final FullUser user = (FullUser) this.argument;
-        // When k.f returns true for the fragment's activity, removal is sent with the client's id
-        // and stored auth token. Otherwise only k.j is called and nothing is removed.
-        if (androidx.activity.k.f(clientListFragment.getActivity())) {
+        // When ConnectivityHelper.isConnected returns true for the fragment's activity, removal is sent with the client's id
+        // and stored auth token. Otherwise only ConnectivityHelper.showNotConnected is called and nothing is removed.
+        if (ConnectivityHelper.isConnected(clientListFragment.getActivity())) {
           // The subscription is kept in the fragment's disposable field, and errors go to
           // ClientListErrorHandler with kind 0.
           clientListFragment.disposable = clientListFragment.apiService.removeClient(user.getUserID(), clientListFragment.preferences.getCookie())
                   .subscribe(androidx.room.d.D, new ClientListErrorHandler(clientListFragment, 0));
         } else {
-          androidx.activity.k.j(clientListFragment.getActivity());
+          ConnectivityHelper.showNotConnected(clientListFragment.getActivity());
         }
         break;
       case 2:
         final Context context = (Context) this.target;
         final Runnable action = (Runnable) this.argument;
-        // Same k.f and k.j gate as kind 1, but the guarded work is whatever Runnable arrives as
+        // Same ConnectivityHelper.isConnected and ConnectivityHelper.showNotConnected gate as kind 1, but the guarded work is whatever Runnable arrives as
         // argument.
-        if (androidx.activity.k.f(context)) {
+        if (ConnectivityHelper.isConnected(context)) {
           action.run();
         } else {
-          androidx.activity.k.j(context);
+          ConnectivityHelper.showNotConnected(context);
         }
         break;
       case 3:

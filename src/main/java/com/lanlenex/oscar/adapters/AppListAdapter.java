@@ -28,6 +28,7 @@ import androidx.transition.TransitionManager;
 
 import com.braintreepayments.api.e5;
 import com.braintreepayments.api.j6;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -436,9 +437,9 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
 
             itemView.setOnClickListener(new UserAppClickListener(this, app, 1));
 
-            // When androidx.activity.k.f(context) returns false, an app flagged disabled offline
+            // When ConnectivityHelper.isConnected(context) returns false, an app flagged disabled offline
             // has its open handler replaced by the shared ContextClickListener.
-            if (!androidx.activity.k.f(context) && app.getAppData().isDisabledOffline()) {
+            if (!ConnectivityHelper.isConnected(context) && app.getAppData().isDisabledOffline()) {
                 setDimmed(true);
                 itemView.setOnClickListener(ContextClickListener.INSTANCE);
             } else {
@@ -452,7 +453,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
             }
 
             if ((editMode && !app.getAppData().isAvailable())
-                    || (!androidx.activity.k.f(context) && app.getAppData().isDisabledOffline())) {
+                    || (!ConnectivityHelper.isConnected(context) && app.getAppData().isDisabledOffline())) {
                 setDimmed(true);
             } else {
                 setDimmed(false);

@@ -14,6 +14,7 @@ import com.lanlenex.oscar.apps.medications.MedicationTime;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.AppNavDirections;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public final class ContactClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,11 +31,11 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactsAdapter.ContactBaseViewHolder holder = (ContactsAdapter.ContactBaseViewHolder) this.owner;
                 ContactItem item = (ContactItem) this.argument;
                 int itemPosition = this.position;
-                // onContactAction is called only when androidx.activity.k.f returns true for the
-                // view's context. Otherwise k.j is called with that context, and the listener is
+                // onContactAction is called only when ConnectivityHelper.isConnected returns true for the
+                // view's context. Otherwise ConnectivityHelper.showNotConnected is called with that context, and the listener is
                 // not reached.
-                if (!androidx.activity.k.f(view.getContext())) {
-                    androidx.activity.k.j(view.getContext());
+                if (!ConnectivityHelper.isConnected(view.getContext())) {
+                    ConnectivityHelper.showNotConnected(view.getContext());
                 } else {
                     holder.getParentAdapter().listener.onContactAction(item, itemPosition);
                 }

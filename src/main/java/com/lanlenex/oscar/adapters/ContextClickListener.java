@@ -1,10 +1,11 @@
 /*
  * Shared click listener with no state, used through its single INSTANCE, which passes the clicked
- * view's context to androidx.activity.k.j.
+ * view's context to ConnectivityHelper.showNotConnected.
  */
 package com.lanlenex.oscar.adapters;
 
 import android.view.View;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public final class ContextClickListener implements View.OnClickListener {
     public static final ContextClickListener INSTANCE = new ContextClickListener();
@@ -12,6 +13,6 @@ public final class ContextClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = AppListAdapter.GridViewHolder.defaultType2;
-        androidx.activity.k.j(view.getContext());
+        ConnectivityHelper.showNotConnected(view.getContext());
     }
 }

@@ -10,7 +10,6 @@ package com.lanlenex.oscar.adapters;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.k;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -20,6 +19,7 @@ import com.lanlenex.oscar.apps.reminder.ReminderDeleteClickListener;
 import com.lanlenex.oscar.apps.reminder.ReminderFragment;
 import com.lanlenex.oscar.apps.viewmodels.ReminderViewModel;
 import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 // Listener for reminder item actions
 public final class ReminderClickListener implements View.OnClickListener {
@@ -66,10 +66,10 @@ public final class ReminderClickListener implements View.OnClickListener {
                 ReminderAdapter.ReminderItemViewHolder holder2 = this.holder;
                 int adapterPosition = holder2.getAdapterPosition();
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    // When k.f returns false for the view's context, k.j is called and the done
+                    // When ConnectivityHelper.isConnected returns false for the view's context, ConnectivityHelper.showNotConnected is called and the done
                     // checkbox is inverted, and the reminder and view model are left untouched.
-                    if (!k.f(view.getContext())) {
-                        k.j(view.getContext());
+                    if (!ConnectivityHelper.isConnected(view.getContext())) {
+                        ConnectivityHelper.showNotConnected(view.getContext());
                         CheckBox checkBox = holder2.binding.checkBox;
                         checkBox.setChecked(!checkBox.isChecked());
                     } else {

@@ -15,6 +15,7 @@ import com.lanlenex.oscar.apps.external_app.AddAppFragment;
 import com.lanlenex.oscar.apps.viewmodels.UserAppsViewModel;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
 import java.util.ArrayList;
@@ -83,11 +84,11 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                     return;
                 }
 
-                boolean ok = androidx.activity.k.f(activity);
+                boolean ok = ConnectivityHelper.isConnected(activity);
                 if (!ok) {
-                    // If the check fails, only k.j runs; no permissions are requested and no call
+                    // If the check fails, only ConnectivityHelper.showNotConnected runs; no permissions are requested and no call
                     // is started.
-                    androidx.activity.k.j(activity);
+                    ConnectivityHelper.showNotConnected(activity);
                 } else {
                     ArrayList permissions = new ArrayList();
                     boolean requestPermissions = false;

@@ -42,6 +42,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.OneTimeObserver;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.repositories.DeviceContactsLoader;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
@@ -306,10 +307,10 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
     @Override
     public void onRejectRequest(ContactItem contact) {
 
-        // When k.f returns false, k.j is called and no request is sent; otherwise the wait dialog
+        // When ConnectivityHelper.isConnected returns false, ConnectivityHelper.showNotConnected is called and no request is sent; otherwise the wait dialog
         // is shown before friendCancel is called.
-        if (!androidx.activity.k.f(getActivity())) {
-            androidx.activity.k.j(getActivity());
+        if (!ConnectivityHelper.isConnected(getActivity())) {
+            ConnectivityHelper.showNotConnected(getActivity());
         } else {
             showPleaseWait();
 
@@ -331,8 +332,8 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
     public void onSendFriendRequest(ContactItem contact) {
         AnalyticsLogger.logSelectContent("addContactOnContactDetail", "ACTION");
 
-        if (!androidx.activity.k.f(getActivity())) {
-            androidx.activity.k.j(getActivity());
+        if (!ConnectivityHelper.isConnected(getActivity())) {
+            ConnectivityHelper.showNotConnected(getActivity());
         }
 
         else {
@@ -403,7 +404,7 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
 
     /**
      * A query that is empty after trimming returns to the device contact list and hides the empty
-     * state. Any other query needs k.f to return true, or k.j is called instead and nothing is
+     * state. Any other query needs ConnectivityHelper.isConnected to return true, or ConnectivityHelper.showNotConnected is called instead and nothing is
      * searched.
      */
     public static void searchContacts(AddContactFragment fragment, String query) {
@@ -411,8 +412,8 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
             fragment.observeContacts();
             fragment.setEmptyStateVisible(false);
             fragment.setSelectContactVisible(true);
-        } else if (!androidx.activity.k.f(fragment.getActivity())) {
-            androidx.activity.k.j(fragment.getActivity());
+        } else if (!ConnectivityHelper.isConnected(fragment.getActivity())) {
+            ConnectivityHelper.showNotConnected(fragment.getActivity());
         } else {
             fragment.showProgress(R.string.searching);
 

@@ -12,6 +12,7 @@ import com.lanlenex.oscar.AppNavDirections;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
 /**
@@ -44,8 +45,8 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity) preferencesFragment2.getActivity();
                 // Nothing happens when the fragment is detached and has no activity.
                 if (baseActivity != null) {
-                    if (!androidx.activity.k.f(baseActivity)) {
-                        androidx.activity.k.j(baseActivity);
+                    if (!ConnectivityHelper.isConnected(baseActivity)) {
+                        ConnectivityHelper.showNotConnected(baseActivity);
                         return;
                     }
                     // The select-content event is logged only on the path that actually navigates.

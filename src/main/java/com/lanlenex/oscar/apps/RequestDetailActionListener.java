@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.network.ApiRepository;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 
 public final class RequestDetailActionListener implements View.OnClickListener {
@@ -39,8 +40,8 @@ public final class RequestDetailActionListener implements View.OnClickListener {
                 final RequestDetailFragment cancelFragment = this.fragment;
                 // When this check fails, the call below is made instead and no cancel request is
                 // sent.
-                if (!androidx.activity.k.f(cancelFragment.getActivity())) {
-                    androidx.activity.k.j(cancelFragment.getActivity());
+                if (!ConnectivityHelper.isConnected(cancelFragment.getActivity())) {
+                    ConnectivityHelper.showNotConnected(cancelFragment.getActivity());
                     return;
                 }
                 final ApiRepository networkClient = cancelFragment.apiService;

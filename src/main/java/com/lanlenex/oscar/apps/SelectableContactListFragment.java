@@ -30,6 +30,7 @@ import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.db.model.PhoneContact;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,10 +161,10 @@ public class SelectableContactListFragment extends ContactListFragment {
 
     @Override
     public void onItemClick(final ContactItem contactItem, int position) {
-        // When androidx.activity.k.f returns false for the activity, k.j is called with it and the
+        // When ConnectivityHelper.isConnected returns false for the activity, ConnectivityHelper.showNotConnected is called with it and the
         // tap changes nothing.
-        if (!androidx.activity.k.f(getActivity())) {
-            androidx.activity.k.j(getActivity());
+        if (!ConnectivityHelper.isConnected(getActivity())) {
+            ConnectivityHelper.showNotConnected(getActivity());
             return;
         }
         // A tap flips the favourite flag, so a contact that is not yet a favourite counts as

@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.k;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.room.q;
 
 import com.cardinalcommerce.a.y0;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.obrenor.client.NexmoCall;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -319,7 +319,7 @@ public final class ClickListener implements View.OnClickListener {
                     // The progress indicator is shown before the connectivity check, so the
                     // offline branch must dismiss it.
                     fragment.showPleaseWait();
-                    if (k.f(fragment.getActivity())) {
+                    if (ConnectivityHelper.isConnected(fragment.getActivity())) {
                         ApiRepository apiRepository = fragment.apiService;
                         String firstName = fragment.firstNameInput.getText().toString();
                         String lastName = fragment.lastNameInput.getText().toString();

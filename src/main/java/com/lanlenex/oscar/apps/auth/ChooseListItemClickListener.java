@@ -24,6 +24,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.Passenger;
 import com.lanlenex.oscar.model.TaxiStation;
 import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 import java.util.Objects;
 
@@ -52,7 +53,7 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 // position indexes the fragment's accounts array directly, so the list rows must
                 // be in the same order as that array.
                 Account account = chooseGroupFragment.accounts[position];
-                if (androidx.activity.k.f(chooseGroupFragment.getActivity())) {
+                if (ConnectivityHelper.isConnected(chooseGroupFragment.getActivity())) {
                     chooseGroupFragment.groupId = chooseGroupFragment.accountManager.getAccountType(account);
                     // The login state is stored in groupId and mapped through
                     // androidx.constraintlayout.core.g.c. Results 0, 1 and 2 all call logIn with

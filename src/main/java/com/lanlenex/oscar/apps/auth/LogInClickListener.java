@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public final class LogInClickListener implements View.OnClickListener {
     public final int type;
@@ -76,7 +77,7 @@ public final class LogInClickListener implements View.OnClickListener {
                         // check fails, a not_connected toast is shown, dismissProgress undoes the
                         // wait UI, and logIn is not called.
                         logInFragment.showPleaseWait();
-                        if (androidx.activity.k.f(activity)) {
+                        if (ConnectivityHelper.isConnected(activity)) {
                             String emailText = logInFragment.emailInput.getText().toString();
                             String password = logInFragment.passwordInput.getText().toString();
                             logInFragment.accountManager2.loginWithEmail(emailText, password, logInFragment);

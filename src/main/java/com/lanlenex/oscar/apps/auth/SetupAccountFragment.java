@@ -39,6 +39,7 @@ import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.SimpleTextWatcher;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
 
 public class SetupAccountFragment extends BaseFragment {
@@ -254,7 +255,7 @@ public class SetupAccountFragment extends BaseFragment {
         } else {
             // If this check on the activity returns false, a not_connected toast is shown and
             // neither the dialog nor the request is created.
-            if (!androidx.activity.k.f(getActivity())) {
+            if (!ConnectivityHelper.isConnected(getActivity())) {
                 Toast.makeText(getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
                 nextButton.setEnabled(true);
                 return;

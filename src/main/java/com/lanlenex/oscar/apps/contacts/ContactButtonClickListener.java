@@ -16,6 +16,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.viewmodels.ContactViewModel;
 import com.lanlenex.oscar.apps.viewmodels.FavouriteHandler;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -52,8 +53,8 @@ public final class ContactButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                if (!androidx.activity.k.f(fragment.getActivity())) {
-                    androidx.activity.k.j(fragment.getActivity());
+                if (!ConnectivityHelper.isConnected(fragment.getActivity())) {
+                    ConnectivityHelper.showNotConnected(fragment.getActivity());
                 } else {
                     Disposable current = fragment.createdSubscription;
                     // Ignore taps while a previous favourite toggle is still running

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.u;
 import androidx.browser.customtabs.f;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.AddAppItem;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 import java.util.List;
 
@@ -56,13 +56,13 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
     LinearLayout layout = (LinearLayout) view;
     // Id reported when a required child view is missing
     int missingId = R.id.content;
-    TextView content = (TextView) k.e(view, R.id.content);
+    TextView content = (TextView) ConnectivityHelper.findView(view, R.id.content);
     // Child views are checked in order, content first and then icon, and missingId follows along
     // so the error names the first one absent. For example, with content present and icon missing,
     // the message names R.id.icon.
     if (content != null) {
       missingId = R.id.icon;
-      ImageView icon = (ImageView) k.e(view, R.id.icon);
+      ImageView icon = (ImageView) ConnectivityHelper.findView(view, R.id.icon);
       if (icon != null) {
         // The root layout is passed twice; the holder reads it back both as its item view and as
         // the clickable container.

@@ -34,6 +34,7 @@ import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.ReminderTime;
 import com.lanlenex.oscar.util.events.EventObserver;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.viewmodel.MedicationViewModel;
 
 import java.util.Calendar;
@@ -144,7 +145,7 @@ public class EditReminderFragment extends BaseFragment {
      * Returns true once app id, user id, name, date, time and repetition are all written.
      */
     public final boolean populateReminder(Reminder reminder) {
-        if (!androidx.activity.k.f(getActivity())) {
+        if (!ConnectivityHelper.isConnected(getActivity())) {
             Toast.makeText(getActivity(), R.string.cant_create_reminder, Toast.LENGTH_SHORT).show();
             return false;
         }

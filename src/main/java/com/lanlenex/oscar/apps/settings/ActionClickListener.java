@@ -23,6 +23,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.network.ApiRepository;
 import com.lanlenex.oscar.util.DateUtils;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -65,8 +66,8 @@ public final class ActionClickListener implements View.OnClickListener {
           // With no user there is nothing to save, so the missing user is only recorded to
           // Crashlytics and the click does nothing else.
           FirebaseCrashlytics.getInstance().recordException(new Exception("User is null in AccountSettingsFragment#onSaveClicked"));
-        } else if (!androidx.activity.k.f(f3.getActivity())) {
-          androidx.activity.k.j(f3.getActivity());
+        } else if (!ConnectivityHelper.isConnected(f3.getActivity())) {
+          ConnectivityHelper.showNotConnected(f3.getActivity());
         } else if (f3.firstName.getText().length() == 0) {
           f3.firstName.setError(f3.getString(R.string.empty_field));
         } else if (f3.firstName.getText().toString().contains("@")) {

@@ -20,6 +20,7 @@ import com.lanlenex.oscar.apps.chat.ChatCallbacks;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
 import com.lanlenex.oscar.network.SocketApi;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public final class DeviceSettingsClickListener implements View.OnClickListener {
 
@@ -69,10 +70,10 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 String tag = DeviceSettingsFragment.TAG;
-                // k.j runs only when k.f returns false for the activity; navigateBack runs in both
+                // ConnectivityHelper.showNotConnected runs only when ConnectivityHelper.isConnected returns false for the activity; navigateBack runs in both
                 // cases.
-                if (!androidx.activity.k.f(fragment.getActivity())) {
-                    androidx.activity.k.j(fragment.getActivity());
+                if (!ConnectivityHelper.isConnected(fragment.getActivity())) {
+                    ConnectivityHelper.showNotConnected(fragment.getActivity());
                 }
                 fragment.navigateUp();
                 return;

@@ -20,6 +20,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.DialogDismissListener;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public final class SettingsClickListener implements View.OnClickListener {
 
@@ -69,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         boolean b3 = AccountSettingsFragment.isReadOnly;
         // When this check on the activity fails, a not_connected toast is shown and the avatar is
         // left enabled.
-        if (!androidx.activity.k.f(f3.getActivity())) {
+        if (!ConnectivityHelper.isConnected(f3.getActivity())) {
           Toast.makeText(f3.getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
           return;
         }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.lifecycle.LiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -214,7 +215,7 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
                 // The received Intent is not read; the callback gets the value computed from the
                 // context alone.
-                callback.invoke(androidx.activity.k.f(context));
+                callback.invoke(ConnectivityHelper.isConnected(context));
                 return;
             }
 

@@ -20,6 +20,7 @@ import com.lanlenex.oscar.apps.chat.ChatCallbacks;
 import com.lanlenex.oscar.apps.contacts.ContactCallbackDispatcher;
 import com.lanlenex.oscar.apps.external_app.ForwardingCallback;
 import com.lanlenex.oscar.network.SocketApi;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 public final class SettingsUpdateClickListener implements View.OnClickListener {
 
@@ -71,10 +72,10 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                 return;
             default:
                 String tag = SettingsFragment.TAG;
-                // k.j runs only when k.f returns false for the activity; navigateBack follows in
+                // ConnectivityHelper.showNotConnected runs only when ConnectivityHelper.isConnected returns false for the activity; navigateBack follows in
                 // both cases.
-                if (!androidx.activity.k.f(fragment.getActivity())) {
-                    androidx.activity.k.j(fragment.getActivity());
+                if (!ConnectivityHelper.isConnected(fragment.getActivity())) {
+                    ConnectivityHelper.showNotConnected(fragment.getActivity());
                 }
                 fragment.navigateUp();
         }

@@ -53,6 +53,7 @@ import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.repositories.WeatherRepository;
 import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.LocationProvider;
+import com.lanlenex.oscar.util.network.ConnectivityHelper;
 import com.lanlenex.oscar.util.parsers.AnalyticsLogger;
 import com.lanlenex.oscar.util.uicomponents.LoadingDialog;
 
@@ -246,10 +247,10 @@ public class WeatherFragment extends AppIdFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (isLoading) {
-            // When this check on the activity fails, k.j is called and no dialog or socket work
+            // When this check on the activity fails, ConnectivityHelper.showNotConnected is called and no dialog or socket work
             // happens.
-            if (!androidx.activity.k.f(getActivity())) {
-                androidx.activity.k.j(getActivity());
+            if (!ConnectivityHelper.isConnected(getActivity())) {
+                ConnectivityHelper.showNotConnected(getActivity());
                 return;
             }
 

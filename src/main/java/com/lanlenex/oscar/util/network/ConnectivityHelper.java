@@ -1,9 +1,9 @@
 /*
- * Static connection helpers that the shrinker gathered from the app's screens: f tells whether the
- * device has a connected network, and j tells the user that it has none. Screens call f before
- * network work and j in its place. Also a child view lookup by id.
+ * Static connection helpers of the app's screens: isConnected tells whether the device has a
+ * connected network, and showNotConnected tells the user that it has none. Screens call
+ * isConnected before network work and showNotConnected in its place. Also a child view lookup by id.
  */
-package androidx.activity;
+package com.lanlenex.oscar.util.network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,15 +13,15 @@ import android.widget.Toast;
 
 import com.lanlenex.oscar.R;
 
-public final class k {
+public final class ConnectivityHelper {
 
-    private k() {
+    private ConnectivityHelper() {
     }
 
     /**
      * True when the active network is connected; false without one or without the service.
      */
-    public static boolean f(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
@@ -33,14 +33,14 @@ public final class k {
     /**
      * Shows the short "not connected" message.
      */
-    public static void j(Context context) {
+    public static void showNotConnected(Context context) {
         Toast.makeText(context, R.string.not_connected, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * The descendant of view with the given id, or null.
      */
-    public static View e(View view, int id) {
+    public static View findView(View view, int id) {
         return view.findViewById(id);
     }
 }
