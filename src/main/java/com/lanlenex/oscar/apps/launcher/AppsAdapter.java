@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.u;
-import androidx.browser.customtabs.f;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.databinding.FragmentAppsLauncherBinding;
 import com.lanlenex.oscar.model.AddAppItem;
 import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
@@ -66,7 +66,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
       if (icon != null) {
         // The root layout is passed twice; the holder reads it back both as its item view and as
         // the clickable container.
-        f binding = new f(layout, layout, content, icon);
+        FragmentAppsLauncherBinding binding = new FragmentAppsLauncherBinding(layout, layout, content, icon);
         return new AppViewHolder(binding);
       }
     }
@@ -80,11 +80,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
     public final TextView name;
     public final LinearLayout container;
 
-    public AppViewHolder(f binding) {
-      super((LinearLayout) binding.a);
-      this.icon = (ImageView) binding.d;
-      this.name = (TextView) binding.c;
-      this.container = (LinearLayout) binding.b;
+    public AppViewHolder(FragmentAppsLauncherBinding binding) {
+      super((LinearLayout) binding.root);
+      this.icon = (ImageView) binding.icon;
+      this.name = (TextView) binding.content;
+      this.container = (LinearLayout) binding.container;
     }
 
     @Override
