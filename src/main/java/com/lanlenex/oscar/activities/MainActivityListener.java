@@ -31,6 +31,7 @@ import com.lanlenex.oscar.repositories.DeviceContactsLoader;
 import com.lanlenex.oscar.repositories.QueryTask;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.util.SoundPlayer;
+import com.lanlenex.oscar.util.enums.EnumNumbers;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationContract;
 import com.lanlenex.oscar.viewmodel.LoginViewModel;
 
@@ -200,7 +201,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 // the sign-in's outcome goes to the main view model, as in signInWithProvider
                 mainActivity.authViewModel.listener = mainActivity.mainViewModel;
                 // Starts the sign-in flow that matches the stored login type
-                int loginType = androidx.constraintlayout.core.g.c(mainActivity.accountManager.getCurrentAccountType());
+                int loginType = EnumNumbers.ordinal(mainActivity.accountManager.getCurrentAccountType());
                 // For value 0, the disposable returned by appPreferences.signIn is kept on
                 // loginViewModel.contactsDisposable so it can be disposed later.
                 if (loginType == 0) {

@@ -24,6 +24,7 @@ import com.lanlenex.oscar.helper.DeepLinkRouter;
 import com.lanlenex.oscar.model.Passenger;
 import com.lanlenex.oscar.model.TaxiStation;
 import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.util.enums.EnumNumbers;
 import com.lanlenex.oscar.util.network.ConnectivityHelper;
 
 import java.util.Objects;
@@ -56,9 +57,9 @@ public final class ChooseListItemClickListener implements AdapterView.OnItemClic
                 if (ConnectivityHelper.isConnected(chooseGroupFragment.getActivity())) {
                     chooseGroupFragment.groupId = chooseGroupFragment.accountManager.getAccountType(account);
                     // The login state is stored in groupId and mapped through
-                    // androidx.constraintlayout.core.g.c. Results 0, 1 and 2 all call logIn with
+                    // EnumNumbers.ordinal. Results 0, 1 and 2 all call logIn with
                     // the tapped account; any other result skips the call.
-                    switch (androidx.constraintlayout.core.g.c(chooseGroupFragment.groupId)) {
+                    switch (EnumNumbers.ordinal(chooseGroupFragment.groupId)) {
                         case 0:
                             chooseGroupFragment.accountManager.loginWithAccount(account, chooseGroupFragment);
                             break;

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.util.enums.EnumNumbers;
 import com.opentok.android.Publisher;
 import com.opentok.android.Stream;
 import com.opentok.android.Subscriber;
@@ -661,7 +662,7 @@ public class CallParticipantHolder implements Comparable {
         result = 31 * result + (videoViews != null ? videoViews.hashCode() : 0);
         result = 31 * result + rotation;
         result = 31 * result + (status != null ? status.hashCode() : 0);
-        result = 31 * result + (state != 0 ? androidx.constraintlayout.core.g.c(state) : 0);
+        result = 31 * result + (state != 0 ? EnumNumbers.ordinal(state) : 0);
         result = 31 * result + (int) (joinTime ^ (joinTime >>> 32));
         result = 31 * result + (videoScaleType != null ? videoScaleType.hashCode() : 0);
         result = 31 * result + (isSelfView ? 1 : 0);

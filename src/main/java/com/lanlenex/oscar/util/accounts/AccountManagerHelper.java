@@ -24,6 +24,7 @@ import com.lanlenex.oscar.repositories.LocalUserRepository;
 import com.lanlenex.oscar.util.ProjectConfigHolder;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.call.VirtualCallManager;
+import com.lanlenex.oscar.util.enums.EnumNumbers;
 import com.lanlenex.oscar.util.listenerInterface.StateListener;
 
 import retrofit2.Call;
@@ -183,7 +184,7 @@ public class AccountManagerHelper {
         String accessToken = this.accountManager.getUserData(account, "accessToken");
         int type = getAccountType(account);
         AccountSyncListener delegate = new AccountSyncListener(this, listener, account);
-        switch (androidx.constraintlayout.core.g.c(type)) {
+        switch (EnumNumbers.ordinal(type)) {
             case 0:
                 loginWithEmail(account.name, this.accountManager.getPassword(account), delegate);
                 return;

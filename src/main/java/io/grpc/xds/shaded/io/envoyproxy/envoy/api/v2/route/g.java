@@ -674,7 +674,7 @@ public final class g extends GeneratedMessageV3 implements MessageOrBuilder {
             }
             // Case 1 copies the boolean member and case 0 the d member; any other result leaves
             // this builder's oneof unchanged.
-            switch (androidx.constraintlayout.core.g.c(other.b())) {
+            switch (com.lanlenex.oscar.util.enums.EnumNumbers.ordinal(other.b())) {
             case 1:
                 boolean present = other.a();
                 this.c = 6;

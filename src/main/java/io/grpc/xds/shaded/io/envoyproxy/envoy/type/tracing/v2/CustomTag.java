@@ -638,7 +638,7 @@ public final class CustomTag extends GeneratedMessageV3 implements MessageOrBuil
             }
 
             // 0 literal, 1 environment, 2 request header, 3 metadata
-            switch (g.c(other.getTypeCase())) {
+            switch (com.lanlenex.oscar.util.enums.EnumNumbers.ordinal(other.getTypeCase())) {
             case 0: {
                // When both sides hold a Literal, they are combined field by field. A current value
                // "a" merged with "b" becomes "b", but merged with an empty value it stays "a",

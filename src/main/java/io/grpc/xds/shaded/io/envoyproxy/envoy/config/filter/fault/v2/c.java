@@ -558,7 +558,7 @@ public final class c extends
             // The case index from other.c() is passed through g.c. A result of 1 selects the d
             // branch, 0 selects the c_2 branch, and any other value leaves this builder's oneof
             // unchanged.
-            int caseIndex = g.c(other.c());
+            int caseIndex = com.lanlenex.oscar.util.enums.EnumNumbers.ordinal(other.c());
             if (caseIndex != 0) {
                 if (caseIndex == 1) {
                     d value = other.b();

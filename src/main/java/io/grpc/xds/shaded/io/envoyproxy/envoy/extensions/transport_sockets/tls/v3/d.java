@@ -1200,7 +1200,7 @@ public final class d extends GeneratedMessageV3 implements MessageOrBuilder {
          // The branch is chosen by g.c from other's k(). Each case merges one member into d_4 and
          // then sets c_5 to that member's field number, so a member from other replaces a
          // different member held here.
-         switch (androidx.constraintlayout.core.g.c(other.k())) {
+         switch (com.lanlenex.oscar.util.enums.EnumNumbers.ordinal(other.k())) {
             // Member 3 is merged only when this builder also holds member 3 and that value is not
             // the shared b.u instance; otherwise the incoming value is stored as it is.
             case 0: {
@@ -2796,7 +2796,7 @@ public final class d extends GeneratedMessageV3 implements MessageOrBuilder {
                this.f = other.f;
                onChanged();
             }
-            if (androidx.constraintlayout.core.g.c(other.a()) == 0) {
+            if (com.lanlenex.oscar.util.enums.EnumNumbers.ordinal(other.a()) == 0) {
                i1 incoming = other.b();
                Object current;
                // The held i1 is combined with the incoming one through the helper only when the

@@ -497,7 +497,7 @@ public final class FaultAbort extends GeneratedMessageV3 implements
                 onChanged();
             }
             // 0: http status, 1: header abort
-            int ordinal = g.c(faultAbort.getErrorTypeCaseValue());
+            int ordinal = com.lanlenex.oscar.util.enums.EnumNumbers.ordinal(faultAbort.getErrorTypeCaseValue());
             // Any ordinal other than 0 or 1, as when the source has no error type set, leaves the
             // builder's oneof exactly as it was.
             if (ordinal != 0) {
