@@ -6,7 +6,7 @@ package com.lanlenex.oscar.apps.calls.session;
 
 import com.lanlenex.oscar.model.remote.call.AmazonMediaPlacement;
 
-public class MeetingJoinInfo extends androidx.constraintlayout.core.motion.utils.d {
+public class MeetingJoinInfo extends CallJoinInfo {
     public String attendeeId;
     public String externalUserId;
     public String meetingId;

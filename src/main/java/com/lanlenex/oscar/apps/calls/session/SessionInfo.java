@@ -4,7 +4,7 @@
  */
 package com.lanlenex.oscar.apps.calls.session;
 
-public class SessionInfo extends androidx.constraintlayout.core.motion.utils.d {
+public class SessionInfo extends CallJoinInfo {
     public String authToken;
     public String sessionId;
 
