@@ -1,13 +1,12 @@
 /*
  * Receives the TextToSpeech initialisation status and moves the follow-up work onto the speaker's
- * background executor, handing over the status together with a mode-1 TtsStepRunnable that starts
- * playback if the speaker is ready.
+ * background executor, handing over a TtsLanguageTask for the status together with a mode-1
+ * TtsStepRunnable that starts playback if the speaker is ready.
  */
 package com.lanlenex.oscar.services.audio;
 
 import android.speech.tts.TextToSpeech;
 
-import androidx.core.content.res.h;
 import androidx.emoji2.text.f;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
@@ -16,7 +15,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int ttsStatus) {
         TextSpeaker ttsPlayer = player;
-        ttsPlayer.executor.diskIO.execute(new f(ttsPlayer.executor, new h(ttsPlayer, ttsStatus, 1), new TtsStepRunnable(ttsPlayer, 1), 9));
+        ttsPlayer.executor.diskIO.execute(new f(ttsPlayer.executor, new TtsLanguageTask(ttsPlayer, ttsStatus, 1), new TtsStepRunnable(ttsPlayer, 1), 9));
     }
 
     public TtsInitListener(TextSpeaker player) {

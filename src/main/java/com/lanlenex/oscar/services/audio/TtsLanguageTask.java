@@ -3,20 +3,18 @@
  * success it selects the speaker's language and marks the speaker ready when that language is
  * available; any other status leaves it not ready. The step that follows reads ready.
  */
-package androidx.core.content.res;
+package com.lanlenex.oscar.services.audio;
 
 import android.speech.tts.TextToSpeech;
 
-import com.lanlenex.oscar.services.audio.TextSpeaker;
-
 import java.util.Locale;
 
-public final class h implements Runnable {
+public final class TtsLanguageTask implements Runnable {
     public final TextSpeaker speaker;
     public final int status;
     public final int kind;
 
-    public h(TextSpeaker speaker, int status, int kind) {
+    public TtsLanguageTask(TextSpeaker speaker, int status, int kind) {
         this.speaker = speaker;
         this.status = status;
         this.kind = kind;
