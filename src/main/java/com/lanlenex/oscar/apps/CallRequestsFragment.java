@@ -48,6 +48,7 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestResponseData;
 import com.lanlenex.oscar.repositories.UserRepository;
 import com.lanlenex.oscar.util.DateUtils;
+import com.lanlenex.oscar.util.NewestFirstComparator;
 import com.lanlenex.oscar.util.UserPreferences;
 import com.lanlenex.oscar.util.uicomponents.GradientBackgrounds;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationContract;
@@ -114,7 +115,7 @@ public class CallRequestsFragment extends AppIdFragment implements
             requests = new ArrayList<>();
         }
 
-        Collections.sort(requests, androidx.core.provider.d.m);
+        Collections.sort(requests, NewestFirstComparator.CALL_REQUESTS);
         applySearchQuery();
         requestsViewModel.callRequests.postValue(requests);
         requestsAdapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.Image;
 import com.lanlenex.oscar.model.DeviceImage;
+import com.lanlenex.oscar.util.NewestFirstComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class DeviceImageLoader implements Callable {
                     for (File file : files) {
                         list.add(new DeviceImage("file://" + file.getPath(), new Date(file.lastModified())));
                     }
-                    java.util.Collections.sort(list, androidx.core.provider.d.n);
+                    java.util.Collections.sort(list, NewestFirstComparator.DEVICE_IMAGES);
                 }
                 return list;
             }

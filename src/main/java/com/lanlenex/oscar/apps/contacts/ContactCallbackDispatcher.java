@@ -75,6 +75,7 @@ import com.lanlenex.oscar.AppNavDirections.ActionGlobalListMedications;
 import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.util.DateUtils;
+import com.lanlenex.oscar.util.NewestFirstComparator;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.accounts.NoOpAccountCallback;
 import com.lanlenex.oscar.util.events.Event;
@@ -389,7 +390,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                             break;
                         }
                         case "0": {
-                            Collections.sort(screenSaverFragment.images, androidx.core.provider.d.n);
+                            Collections.sort(screenSaverFragment.images, NewestFirstComparator.DEVICE_IMAGES);
                             break;
                         }
                         case "1": {

@@ -1,8 +1,9 @@
 /*
- * Shared orderings for lists the screens sort in place: m puts call requests newest first by
- * request time, n puts device images newest first by creation time. Null times sort last.
+ * Shared orderings for lists the screens sort in place: CALL_REQUESTS puts call requests newest
+ * first by request time, DEVICE_IMAGES puts device images newest first by creation time. Null
+ * times sort last.
  */
-package androidx.core.provider;
+package com.lanlenex.oscar.util;
 
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.DeviceImage;
@@ -10,13 +11,13 @@ import com.lanlenex.oscar.model.DeviceImage;
 import java.util.Comparator;
 import java.util.Date;
 
-public final class d implements Comparator<Object> {
-    public static final d m = new d(0);
-    public static final d n = new d(1);
+public final class NewestFirstComparator implements Comparator<Object> {
+    public static final NewestFirstComparator CALL_REQUESTS = new NewestFirstComparator(0);
+    public static final NewestFirstComparator DEVICE_IMAGES = new NewestFirstComparator(1);
 
     public final int kind;
 
-    public d(int kind) {
+    public NewestFirstComparator(int kind) {
         this.kind = kind;
     }
 
