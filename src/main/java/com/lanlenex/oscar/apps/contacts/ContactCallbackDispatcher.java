@@ -76,6 +76,7 @@ import com.lanlenex.oscar.repositories.ConnectivityRepository;
 import com.lanlenex.oscar.repositories.NotificationRepository;
 import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.NewestFirstComparator;
+import com.lanlenex.oscar.util.OldestFirstComparator;
 import com.lanlenex.oscar.util.accounts.AccountManagerHelper;
 import com.lanlenex.oscar.util.accounts.NoOpAccountCallback;
 import com.lanlenex.oscar.util.events.Event;
@@ -394,7 +395,7 @@ public final class ContactCallbackDispatcher implements Consumer, ActivityResult
                             break;
                         }
                         case "1": {
-                            Collections.sort(screenSaverFragment.images, com.google.firebase.crashlytics.internal.persistence.c.f);
+                            Collections.sort(screenSaverFragment.images, OldestFirstComparator.DEVICE_IMAGES);
                             break;
                         }
                         case "2": {

@@ -1,15 +1,15 @@
 /*
- * Shared ordering f puts device images oldest first by creation time, for the screen saver's
- * ascending order. Null times sort last.
+ * Shared ordering DEVICE_IMAGES puts device images oldest first by creation time, for the screen
+ * saver's ascending order. Null times sort last.
  */
-package com.google.firebase.crashlytics.internal.persistence;
+package com.lanlenex.oscar.util;
 
 import com.lanlenex.oscar.model.DeviceImage;
 
 import java.util.Comparator;
 
-public final class c implements Comparator<DeviceImage> {
-    public static final c f = new c();
+public final class OldestFirstComparator implements Comparator<DeviceImage> {
+    public static final OldestFirstComparator DEVICE_IMAGES = new OldestFirstComparator();
 
     @Override
     public int compare(DeviceImage first, DeviceImage second) {
