@@ -7,6 +7,7 @@ package com.lanlenex.oscar.apps;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 /**
  * ContactListFragment args
@@ -55,6 +56,6 @@ public class ContactListFragmentArgs {
 
     @Override // java.lang.Object
     public String toString() {
-        return android.support.v4.media.b.i("ContactListFragmentArgs{seniorId=").append(getSeniorId()).append("}").toString();
+        return StringBuilders.startWith("ContactListFragmentArgs{seniorId=").append(getSeniorId()).append("}").toString();
     }
 }

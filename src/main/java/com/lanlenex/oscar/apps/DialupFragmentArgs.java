@@ -8,6 +8,7 @@ package com.lanlenex.oscar.apps;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class DialupFragmentArgs {
     public final HashMap arguments = new HashMap();
@@ -71,7 +72,7 @@ public class DialupFragmentArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b.i("DialupFragmentArgs{appId=").append(getAppId()).append(", number=").append(getNumber())
+        return StringBuilders.startWith("DialupFragmentArgs{appId=").append(getAppId()).append(", number=").append(getNumber())
                 .append("}").toString();
     }
 }

@@ -9,6 +9,7 @@ package com.lanlenex.oscar.apps;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class PaymentChooseFragmentArgs {
 
@@ -184,7 +185,7 @@ public class PaymentChooseFragmentArgs {
      */
     @Override
     public String toString() {
-        return android.support.v4.media.b.i("PaymentChooseFragmentArgs{expired=").append(isExpired())
+        return StringBuilders.startWith("PaymentChooseFragmentArgs{expired=").append(isExpired())
                 .append(", paid=").append(isPaid())
                 .append(", response=").append(getResponse())
                 .append(", userId=").append(getUserId())

@@ -8,6 +8,7 @@ package com.lanlenex.oscar.apps;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 /**
  * Profile app fragment Args
@@ -71,7 +72,7 @@ public class PreferencesFragmentArgs {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder i = android.support.v4.media.b.i("PreferencesFragmentArgs{seniorId=");
+        StringBuilder i = StringBuilders.startWith("PreferencesFragmentArgs{seniorId=");
         i.append(getSeniorId());
         i.append(", withoutToolbar=");
         i.append(isWithoutToolbar());

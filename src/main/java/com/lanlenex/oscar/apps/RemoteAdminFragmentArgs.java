@@ -9,6 +9,7 @@ package com.lanlenex.oscar.apps;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class RemoteAdminFragmentArgs {
     public final HashMap arguments = new HashMap();
@@ -77,7 +78,7 @@ public class RemoteAdminFragmentArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b.i("RemoteAdminFragmentArgs{seniorId=").append(getSeniorId()).append(", fromSetup=")
+        return StringBuilders.startWith("RemoteAdminFragmentArgs{seniorId=").append(getSeniorId()).append(", fromSetup=")
                 .append(getFromSetup()).append("}").toString();
     }
 }

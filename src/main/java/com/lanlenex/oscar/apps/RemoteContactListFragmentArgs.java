@@ -7,6 +7,7 @@ package com.lanlenex.oscar.apps;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class RemoteContactListFragmentArgs {
     public final HashMap arguments = new HashMap();
@@ -55,6 +56,6 @@ public class RemoteContactListFragmentArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b.i("RemoteContactListFragmentArgs{appId=").append(getAppId()).append("}").toString();
+        return StringBuilders.startWith("RemoteContactListFragmentArgs{appId=").append(getAppId()).append("}").toString();
     }
 }

@@ -41,6 +41,7 @@ import com.lanlenex.oscar.repositories.BaseRepository;
 import com.lanlenex.oscar.repositories.BrowserDataTask;
 import com.lanlenex.oscar.repositories.ReminderRepository;
 import com.lanlenex.oscar.repositories.LocalUserRepository;
+import com.lanlenex.oscar.util.StringBuilders;
 
 import java.util.Iterator;
 import java.util.List;
@@ -82,7 +83,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // later retry.
                 if (!Settings.System.canWrite(service.context)) {
                     Intent intent3 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent3.setData(Uri.parse(android.support.v4.media.b.i("package:").append(service.context.getPackageName()).toString()));
+                    intent3.setData(Uri.parse(StringBuilders.startWith("package:").append(service.context.getPackageName()).toString()));
                     intent3.addFlags(268435456);
                     service.context.startActivity(intent3);
                 } else {

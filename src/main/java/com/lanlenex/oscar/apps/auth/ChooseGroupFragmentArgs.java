@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.a0;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class ChooseGroupFragmentArgs {
     public final HashMap arguments;
@@ -66,7 +67,7 @@ public class ChooseGroupFragmentArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b.i("ChooseGroupFragmentArgs{showBackButton=").append(this.getShowBackButton()).append("}")
+        return StringBuilders.startWith("ChooseGroupFragmentArgs{showBackButton=").append(this.getShowBackButton()).append("}")
                 .toString();
     }
 }

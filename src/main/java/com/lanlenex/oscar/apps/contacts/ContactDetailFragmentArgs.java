@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import androidx.appcompat.app.a0;
 
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.util.StringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class ContactDetailFragmentArgs {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b.i("ContactDetailFragmentArgs{");
+        StringBuilder sb = StringBuilders.startWith("ContactDetailFragmentArgs{");
         // The contact is appended with its own toString, which prints "null" when it is absent.
         sb.append("contact=");
         sb.append(getContact());

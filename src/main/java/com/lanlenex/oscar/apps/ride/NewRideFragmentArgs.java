@@ -11,6 +11,7 @@ import android.os.Parcelable;
 import androidx.appcompat.app.a0;
 
 import com.lanlenex.oscar.model.Ride;
+import com.lanlenex.oscar.util.StringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -77,6 +78,6 @@ public class NewRideFragmentArgs {
 
   @Override
   public String toString() {
-    return android.support.v4.media.b.i("NewRideFragmentArgs{ride=").append(getRide()).append("}").toString();
+    return StringBuilders.startWith("NewRideFragmentArgs{ride=").append(getRide()).append("}").toString();
   }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.a0;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class AccountSettingsFragmentArgs {
 
@@ -88,7 +89,7 @@ public class AccountSettingsFragmentArgs {
 
   @Override
   public String toString() {
-    return android.support.v4.media.b.i("AccountSettingsFragmentArgs{userId=").append(getUserId()).append(", showBack=")
+    return StringBuilders.startWith("AccountSettingsFragmentArgs{userId=").append(getUserId()).append(", showBack=")
         .append(getShowBack()).append("}").toString();
   }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.a0;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class SettingsFragmentArgs {
     /**
@@ -90,7 +91,7 @@ public class SettingsFragmentArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b.i("SettingsFragmentArgs{type=");
+        StringBuilder builder = StringBuilders.startWith("SettingsFragmentArgs{type=");
         builder.append(this.getType());
         builder.append(", seniorId=");
         builder.append(this.getSeniorId());

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.a0;
 
 import java.util.HashMap;
+import com.lanlenex.oscar.util.StringBuilders;
 
 public class AddMemberFragmentArgs {
     public final HashMap values;
@@ -68,7 +69,7 @@ public class AddMemberFragmentArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b.i("AddMemberFragmentArgs{userID=");
+        StringBuilder builder = StringBuilders.startWith("AddMemberFragmentArgs{userID=");
         builder.append(this.getUserId());
         builder.append("}");
         return builder.toString();
