@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class SeniorHomeToContactDetailArgs implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.b.h("ActionNavSeniorHomeToNavContactDetailFragment(actionId=",
+        return ActionStringBuilders.startWith("ActionNavSeniorHomeToNavContactDetailFragment(actionId=",
                 R.id.action_nav_senior_home_to_nav_contact_detail_fragment, "){contact=").append(getContact()).append("}")
                 .toString();
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -77,7 +78,7 @@ public class ActionNavConversationListToGroupChat implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.b.h("ActionNavConversationListToNavGroupChat(actionId=",
+        return ActionStringBuilders.startWith("ActionNavConversationListToNavGroupChat(actionId=",
                 R.id.action_nav_conversation_list_to_nav_group_chat, "){groupId=").append(getGroupId()).append("}").toString();
     }
 }

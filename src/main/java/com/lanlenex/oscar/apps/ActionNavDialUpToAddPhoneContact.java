@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -72,7 +73,7 @@ public class ActionNavDialUpToAddPhoneContact implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.b.h("ActionNavDialUpToNavAddPhoneContact(actionId=",
+        return ActionStringBuilders.startWith("ActionNavDialUpToNavAddPhoneContact(actionId=",
                 R.id.action_nav_dial_up_to_nav_add_phone_contact, "){number=").append(getNumber()).append("}").toString();
     }
 }

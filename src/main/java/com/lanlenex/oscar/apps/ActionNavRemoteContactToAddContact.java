@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -93,7 +94,7 @@ public class ActionNavRemoteContactToAddContact implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.b.h("ActionNavRemoteContactToNavAddContact(actionId=",
+        return ActionStringBuilders.startWith("ActionNavRemoteContactToNavAddContact(actionId=",
                 R.id.action_nav_remote_contact_to_nav_add_contact, "){seniorId=").append(getSeniorId()).append(", query=")
                 .append(getQuery()).append("}").toString();
     }

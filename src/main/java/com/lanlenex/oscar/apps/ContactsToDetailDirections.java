@@ -13,6 +13,7 @@ import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class ContactsToDetailDirections {
 
         @Override
         public String toString() {
-            return android.support.v4.media.session.b.h("ActionNavContactsFragmentToNavContactDetailFragment(actionId=",
+            return ActionStringBuilders.startWith("ActionNavContactsFragmentToNavContactDetailFragment(actionId=",
                     R.id.action_nav_contacts_fragment_to_nav_contact_detail_fragment, "){contact=").append(getContact()).append("}")
                     .toString();
         }

@@ -12,6 +12,7 @@ import androidx.navigation.NavDirections;
 
 import com.cardinalcommerce.a.v0;
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -75,7 +76,7 @@ public class ActionOnboardingToChooseAccount implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.b.h("ActionNavOnboardingFragmentToNavChooseAccount(actionId=",
+        return ActionStringBuilders.startWith("ActionNavOnboardingFragmentToNavChooseAccount(actionId=",
                 R.id.action_nav_onboarding_fragment_to_nav_choose_account, "){showBackButton=").append(this.getShowBackButton()).append("}")
                 .toString();
     }

@@ -13,6 +13,7 @@ import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -92,9 +93,9 @@ public class ActionNavParticipantToContactDetail implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavParticipantFragmentToNavContactDetailFragment(actionId=", R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment, "){contact=");
-        sb.append(getContact());
-        sb.append("}");
-        return sb.toString();
+        StringBuilder i = ActionStringBuilders.startWith("ActionNavParticipantFragmentToNavContactDetailFragment(actionId=", R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment, "){contact=");
+        i.append(getContact());
+        i.append("}");
+        return i.toString();
     }
 }

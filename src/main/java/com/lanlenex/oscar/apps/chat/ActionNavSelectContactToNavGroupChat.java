@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -80,9 +81,9 @@ public class ActionNavSelectContactToNavGroupChat implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavSelectContactToNavGroupChat(actionId=", R.id.action_nav_select_contact_to_nav_group_chat, "){groupId=");
-        sb.append(getGroupId());
-        sb.append("}");
-        return sb.toString();
+        StringBuilder i = ActionStringBuilders.startWith("ActionNavSelectContactToNavGroupChat(actionId=", R.id.action_nav_select_contact_to_nav_group_chat, "){groupId=");
+        i.append(getGroupId());
+        i.append("}");
+        return i.toString();
     }
 }

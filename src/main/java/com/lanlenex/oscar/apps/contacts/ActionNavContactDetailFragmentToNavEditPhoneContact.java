@@ -14,6 +14,7 @@ import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class ActionNavContactDetailFragmentToNavEditPhoneContact implements NavD
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavContactDetailFragmentToNavEditPhoneContact(actionId=",
+        StringBuilder sb = ActionStringBuilders.startWith("ActionNavContactDetailFragmentToNavEditPhoneContact(actionId=",
                 R.id.action_nav_contact_detail_fragment_to_nav_edit_phone_contact, "){");
         // The contact is appended through its own toString.
         sb.append("contact=");

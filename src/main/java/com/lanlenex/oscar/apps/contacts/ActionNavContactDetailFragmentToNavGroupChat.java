@@ -12,6 +12,7 @@ import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -79,7 +80,7 @@ public class ActionNavContactDetailFragmentToNavGroupChat implements NavDirectio
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavContactDetailFragmentToNavGroupChat(actionId=",
+        StringBuilder sb = ActionStringBuilders.startWith("ActionNavContactDetailFragmentToNavGroupChat(actionId=",
                 R.id.action_nav_contact_detail_fragment_to_nav_group_chat, "){");
         sb.append("groupId=");
         sb.append(getGroupId());

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -97,7 +98,7 @@ public class ActionNavContactDetailFragmentToNavRemoteAdmin implements NavDirect
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.session.b.h("ActionNavContactDetailFragmentToNavRemoteAdmin(actionId=",
+        StringBuilder sb = ActionStringBuilders.startWith("ActionNavContactDetailFragmentToNavRemoteAdmin(actionId=",
                 R.id.action_nav_contact_detail_fragment_to_nav_remote_admin, "){");
         sb.append("seniorId=");
         sb.append(getSeniorId());

@@ -12,6 +12,7 @@ import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -102,7 +103,7 @@ public class AddContactAction implements NavDirections {
 
   @Override
   public String toString() {
-    return android.support.v4.media.session.b.h("AddContactAction(actionId=", R.id.addContactAction, "){seniorId=")
+    return ActionStringBuilders.startWith("AddContactAction(actionId=", R.id.addContactAction, "){seniorId=")
         .append(getSeniorId()).append(", query=").append(getQuery()).append("}").toString();
   }
 }

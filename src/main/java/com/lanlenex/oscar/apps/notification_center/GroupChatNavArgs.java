@@ -12,6 +12,7 @@ import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -83,6 +84,6 @@ public class GroupChatNavArgs implements NavDirections {
     @Override
     public String toString() {
         // The text contains the action id and the current group id.
-        return android.support.v4.media.session.b.h("ActionNavNotificationsFragmentToNavGroupChat(actionId=", R.id.action_nav_notifications_fragment_to_nav_group_chat, "){groupId=").append(getGroupId()).append("}").toString();
+        return ActionStringBuilders.startWith("ActionNavNotificationsFragmentToNavGroupChat(actionId=", R.id.action_nav_notifications_fragment_to_nav_group_chat, "){groupId=").append(getGroupId()).append("}").toString();
     }
 }

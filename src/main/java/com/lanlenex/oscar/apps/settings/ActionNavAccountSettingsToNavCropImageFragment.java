@@ -14,6 +14,7 @@ import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class ActionNavAccountSettingsToNavCropImageFragment implements NavDirect
 
   @Override
   public String toString() {
-    return android.support.v4.media.session.b.h("ActionNavAccountSettingsToNavCropImageFragment(actionId=",
+    return ActionStringBuilders.startWith("ActionNavAccountSettingsToNavCropImageFragment(actionId=",
         R.id.action_nav_account_settings_to_nav_crop_image_fragment, "){uri=").append(getUri()).append("}")
         .toString();
   }

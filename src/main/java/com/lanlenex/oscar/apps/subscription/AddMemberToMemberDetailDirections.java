@@ -16,6 +16,7 @@ import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class AddMemberToMemberDetailDirections implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.session.b.h("NavAddMemberFragmentToNavMemberDetailFragment(actionId=", R.id.nav_add_member_fragment_to_nav_member_detail_fragment, "){user=");
+        StringBuilder builder = ActionStringBuilders.startWith("NavAddMemberFragmentToNavMemberDetailFragment(actionId=", R.id.nav_add_member_fragment_to_nav_member_detail_fragment, "){user=");
         builder.append(this.getUser());
         builder.append("}");
         return builder.toString();

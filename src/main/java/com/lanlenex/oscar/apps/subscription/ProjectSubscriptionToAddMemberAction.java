@@ -12,6 +12,7 @@ import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -91,7 +92,7 @@ public class ProjectSubscriptionToAddMemberAction implements NavDirections {
 
 	@Override
 	public String toString() {
-		return android.support.v4.media.session.b.h("ActionProjectSubscriptionToAddMember(actionId=",
+		return ActionStringBuilders.startWith("ActionProjectSubscriptionToAddMember(actionId=",
 				R.id.action_projectSubscription_to_addMember, "){userID=").append(this.getUserID()).append("}").toString();
 	}
 }

@@ -14,6 +14,7 @@ import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.model.Ride;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class TaxiDashboardDirections {
 
         @Override
         public String toString() {
-            return android.support.v4.media.session.b.h("ActionTaxiDashboardToNewRide(actionId=",
+            return ActionStringBuilders.startWith("ActionTaxiDashboardToNewRide(actionId=",
                     R.id.action_taxiDashboard_to_newRide, "){ride=").append(getRide()).append("}").toString();
         }
     }

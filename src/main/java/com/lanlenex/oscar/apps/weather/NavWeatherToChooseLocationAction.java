@@ -13,6 +13,7 @@ import androidx.appcompat.app.a0;
 import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.R;
+import com.lanlenex.oscar.util.ActionStringBuilders;
 
 import java.util.HashMap;
 
@@ -75,6 +76,6 @@ public class NavWeatherToChooseLocationAction implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.b.h("ActionNavWeatherToChooseLocation(actionId=", R.id.action_nav_weather_to_chooseLocation, "){userID=").append(getUserID()).append("}").toString();
+        return ActionStringBuilders.startWith("ActionNavWeatherToChooseLocation(actionId=", R.id.action_nav_weather_to_chooseLocation, "){userID=").append(getUserID()).append("}").toString();
     }
 }
