@@ -18,21 +18,21 @@ public final class e {
     /**
      * Gives the view the press and release animation; a release then clicks it.
      */
-    public static void r(View view) {
+    public static void attachPressAnimation(View view) {
         view.setOnTouchListener(new ClickAnimationListener());
     }
 
     /**
      * Writes one boolean flag and applies it in the background.
      */
-    public static void q(SharedPreferences preferences, String key, boolean value) {
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
     /**
      * Current wall-clock time in epoch milliseconds.
      */
-    public static long e() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 }

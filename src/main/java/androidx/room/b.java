@@ -485,7 +485,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                         FirebaseAnalytics providedEventManager = FirebaseAnalytics.getInstance(paymentChooseFragment.getActivity());
                         String key = "action_payment_success";
                         providedEventManager.logEvent(key, bundle);
-                        androidx.activity.e.q(paymentChooseFragment.prefsHelper.usersPrefs, key, true);
+                        androidx.activity.e.putBoolean(paymentChooseFragment.prefsHelper.usersPrefs, key, true);
                     }
                     // After saving, the app navigates to the payment-success screen and then
                     // cancels the pending subscription broadcast.

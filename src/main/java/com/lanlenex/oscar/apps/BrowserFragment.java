@@ -692,9 +692,9 @@ public class BrowserFragment extends AppIdFragment {
         // Observe bookmarks here and update adapter
         browserViewModel.bookmarkRepository.getBookmark(browserViewModel.currentUrl).observe(this, new com.braintreepayments.api.d(this, 5));
 
-        androidx.activity.e.r(backButton);
-        androidx.activity.e.r(closeButton);
-        androidx.activity.e.r(forwardButton);
+        androidx.activity.e.attachPressAnimation(backButton);
+        androidx.activity.e.attachPressAnimation(closeButton);
+        androidx.activity.e.attachPressAnimation(forwardButton);
         closeButton.setOnClickListener(new BrowserToolbarClickListener(this, 0));
         clearTextButton.setOnClickListener(new BrowserClickListener(this, 0));
         // Applies the isNavigating flag from the arguments. When it is off, back and forward stay

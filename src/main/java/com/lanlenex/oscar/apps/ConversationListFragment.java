@@ -90,7 +90,7 @@ public class ConversationListFragment extends AppIdFragment implements Conversat
             noConversationText = rootView.findViewById(R.id.no_conversation);
             addNewChatButton.setOnClickListener(new com.braintreepayments.api.b(this, 18));
 
-            androidx.activity.e.r(closeButton);
+            androidx.activity.e.attachPressAnimation(closeButton);
             closeButton.setOnClickListener(new ClickDispatcher(this, 12));
             // The adapter reports conversation clicks back to this fragment through
             // ConversationClickListener.

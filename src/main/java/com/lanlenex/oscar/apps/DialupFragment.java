@@ -180,7 +180,7 @@ public class DialupFragment extends AppIdFragment implements View.OnClickListene
         androidx.activity.j.s(eraseButton);
         historyText.setOnTouchListener(new ClickAnimationListener());
 
-        androidx.activity.e.r(closeButton);
+        androidx.activity.e.attachPressAnimation(closeButton);
         androidx.activity.j.s(eraseButton);
 
         key0.setOnClickListener(this);

@@ -140,9 +140,9 @@ public class ReminderAlertFragment extends BaseFragment {
        eventView.setAlpha(0.0f);
        eventView.post(new ReminderAnimationRunnable(this, 1));
 
-        androidx.activity.e.r(doneButton);
-        androidx.activity.e.r(snoozeButton);
-        androidx.activity.e.r(closeButton);
+        androidx.activity.e.attachPressAnimation(doneButton);
+        androidx.activity.e.attachPressAnimation(snoozeButton);
+        androidx.activity.e.attachPressAnimation(closeButton);
         closeButton.setOnClickListener(new ReminderClickListener(this, 0));
 
         // These fresh LayoutParams replace the event view's existing ones, so only WRAP_CONTENT,

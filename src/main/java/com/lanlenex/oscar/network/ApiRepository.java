@@ -47,7 +47,7 @@ public class ApiRepository {
                           UserPreferences userSession,
                           String hostUrl,
                           boolean isUnsafeHost) {
-    androidx.activity.e.q(this.userSession.networkPrefs, "unsafe_host", isUnsafeHost);
+    androidx.activity.e.putBoolean(this.userSession.networkPrefs, "unsafe_host", isUnsafeHost);
     androidx.appcompat.a.n(this.userSession.networkPrefs, "hostUrlPreference", hostUrl);
     this.apiService = ApiServiceFactory.createApiService(appExecutors, connectivityRepository,
       userSession, hostUrl, isUnsafeHost);

@@ -151,7 +151,7 @@ public final class SocketMessageHandler
                 }
                 break;
             case 3:
-                androidx.activity.e.q(this.handler.dispatcher.usersPrefs, "activated", true);
+                androidx.activity.e.putBoolean(this.handler.dispatcher.usersPrefs, "activated", true);
                 break;
             // Reads the friends array at data.friends and saves the parsed users for the current
             // user.

@@ -118,11 +118,11 @@ public class UserPreferences {
     }
 
     public void putFlag(String flag, boolean value) {
-        androidx.activity.e.q(this.usersPrefs, flag, value);
+        androidx.activity.e.putBoolean(this.usersPrefs, flag, value);
     }
 
     public void setContactAdded(boolean added) {
-        androidx.activity.e.q(this.usersPrefs, "action_contact_added_1", added);
+        androidx.activity.e.putBoolean(this.usersPrefs, "action_contact_added_1", added);
     }
 
     /**
@@ -177,7 +177,7 @@ public class UserPreferences {
     }
 
     public void setAccountActivated(boolean activated) {
-        androidx.activity.e.q(this.usersPrefs, "is_account_activated", activated);
+        androidx.activity.e.putBoolean(this.usersPrefs, "is_account_activated", activated);
     }
 
     /**

@@ -264,10 +264,10 @@ public abstract class AbstractCallFragment extends BaseFragment {
                 // State 2 is set while the participant is reconnecting and 1 once it is back, the
                 // same value onSubscriberConnected sets; applyCallState reads it when redrawing.
                 participant.state = 2;
-                participant.joinTime = androidx.activity.e.e();
+                participant.joinTime = androidx.activity.e.currentTimeMillis();
             } else {
                 participant.state = 1;
-                participant.joinTime = androidx.activity.e.e();
+                participant.joinTime = androidx.activity.e.currentTimeMillis();
             }
 
             updateVideoView(participant);
@@ -747,7 +747,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         if (!userSession.usersPrefs.getBoolean("action_comm_call_start_first", false)) {
             FirebaseAnalytics.getInstance(getActivity()).logEvent("action_comm_call_start_first", new Bundle());
 
-            androidx.activity.e.q(userSession.usersPrefs, "action_comm_call_start_first", true);
+            androidx.activity.e.putBoolean(userSession.usersPrefs, "action_comm_call_start_first", true);
         }
 
         AnalyticsLogger.logSelectContent(this.getClass().getSimpleName(), "VIEW");
@@ -871,9 +871,9 @@ public abstract class AbstractCallFragment extends BaseFragment {
             }
         }
 
-        androidx.activity.e.r(muteButton);
-        androidx.activity.e.r(videoOffButton);
-        androidx.activity.e.r(hangupButton);
+        androidx.activity.e.attachPressAnimation(muteButton);
+        androidx.activity.e.attachPressAnimation(videoOffButton);
+        androidx.activity.e.attachPressAnimation(hangupButton);
         androidx.core.content.res.a.j(switchCameraButton);
         androidx.core.content.res.a.j(switchSpeakerButton);
 
@@ -909,9 +909,9 @@ public abstract class AbstractCallFragment extends BaseFragment {
         switchCameraButton.setOnClickListener(new ToggleClickListener(this, 1));
         switchSpeakerButton.setOnClickListener(new CallButtonClickListener(this, 2));
 
-        androidx.activity.e.r(hangupButton);
-        androidx.activity.e.r(videoOffButton);
-        androidx.activity.e.r(hangupButton);
+        androidx.activity.e.attachPressAnimation(hangupButton);
+        androidx.activity.e.attachPressAnimation(videoOffButton);
+        androidx.activity.e.attachPressAnimation(hangupButton);
         androidx.core.content.res.a.j(switchCameraButton);
 
         // Records whether this device accepted an incoming call or placed the call.
@@ -1052,7 +1052,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
     public void onSubscriberConnected(CallParticipantHolder participant) {
         // Any connected participant is first marked state 1 with a fresh join time.
         participant.state = 1;
-        participant.joinTime = androidx.activity.e.e();
+        participant.joinTime = androidx.activity.e.currentTimeMillis();
 
         // The local user's connection syncs the controls and mute and camera state; a remote
         // user's connection drives polling and the reconnect state.

@@ -45,7 +45,7 @@ public final class CallStateTimeoutTask implements Runnable {
         // to state 3.
         if (participant.state != 1 || participant.joinTime <= timeout) {
             participant.state = 3;
-            participant.joinTime = androidx.activity.e.e();
+            participant.joinTime = androidx.activity.e.currentTimeMillis();
             if (!participant.isUserSelf()) {
                 // Removes the speaking observers registered with this fragment, so no more
                 // speaking updates reach it.

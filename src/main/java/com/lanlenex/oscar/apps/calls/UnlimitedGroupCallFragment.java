@@ -574,7 +574,7 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
         super.onSubscriberDisconnected(participant);
         // Handling is deferred by 3000 ms through a CallStateTimeoutTask. new Handler() binds to
         // the calling thread's looper, so the task runs on that thread.
-        final long startTimeUtcSeconds = androidx.activity.e.e();
+        final long startTimeUtcSeconds = androidx.activity.e.currentTimeMillis();
         new Handler().postDelayed(new CallStateTimeoutTask(this, participant, startTimeUtcSeconds), 3000L);
     }
 

@@ -228,7 +228,7 @@ public class ContactFragment extends BaseFragment {
                             .showImageOnLoading(R.drawable.transparent)
                             .build();
             //close the dialog
-            androidx.activity.e.r(closeButton);
+            androidx.activity.e.attachPressAnimation(closeButton);
             // Close listener variant 1 is used here, while the contact layout uses variant 0.
             closeButton.setOnClickListener(
                     new ContactActionClickListener(this, 1));
@@ -320,10 +320,10 @@ public class ContactFragment extends BaseFragment {
                 eventText.post(new ContactEntranceAnimator(this, 1));
             }
 
-            androidx.activity.e.r(callButton);
-            androidx.activity.e.r(messageButton);
-            androidx.activity.e.r(photoButton);
-            androidx.activity.e.r(closeButton);
+            androidx.activity.e.attachPressAnimation(callButton);
+            androidx.activity.e.attachPressAnimation(messageButton);
+            androidx.activity.e.attachPressAnimation(photoButton);
+            androidx.activity.e.attachPressAnimation(closeButton);
             // Default call listener, variant 0; modes 2 and 6 replace it below.
             callButton.setOnClickListener(
                     new ContactNavigationClickListener(this, 0));

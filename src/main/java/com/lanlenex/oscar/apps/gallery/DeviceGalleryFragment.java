@@ -102,7 +102,7 @@ public class DeviceGalleryFragment extends AppIdFragment {
         // otherwise it returns without loading.
         galleryViewModel.countText = v.findViewById(R.id.empty_gallery);
         closeButton = v.findViewById(R.id.close);
-        androidx.activity.e.r(closeButton);
+        androidx.activity.e.attachPressAnimation(closeButton);
         closeButton.setOnClickListener(new ClickListener(this, 13));
         // Three columns in debug mode and five otherwise; a date header spans all of them.
         int spanCount = OscarApplication.debugMode ? 3 : 5;

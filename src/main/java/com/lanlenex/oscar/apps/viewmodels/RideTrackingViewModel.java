@@ -90,7 +90,7 @@ public class RideTrackingViewModel extends BaseViewModel {
             // The cast applies to the difference, which is then divided down to whole minutes with
             // the remainder dropped. For example, a start of 10:00:40 is cut to 10:00:00, and a
             // value 1,510,000 ms later gives 1510 s, then 25 minutes.
-            int time = date == null ? 0 : (int) (androidx.activity.e.e() - date.getTime()) / 1000 / 60;
+            int time = date == null ? 0 : (int) (androidx.activity.e.currentTimeMillis() - date.getTime()) / 1000 / 60;
             this.ride.setDurationMins(time);
             this.rideRepository.insertAsync(this.ride);
             notifyPropertyChanged(0);

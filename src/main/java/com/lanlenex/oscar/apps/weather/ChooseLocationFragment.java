@@ -180,7 +180,7 @@ public class ChooseLocationFragment extends BaseFragment {
             }
         }
 
-        androidx.activity.e.r(binding.actionButton);
+        androidx.activity.e.attachPressAnimation(binding.actionButton);
         // Action 0 pops the back stack from the clicked view.
         binding.actionButton.setOnClickListener(new ChooseLocationClickListener(this, 0));
 
