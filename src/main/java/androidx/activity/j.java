@@ -17,14 +17,14 @@ public final class j {
     /**
      * Gives the view the press and release animation; a release then clicks it.
      */
-    public static void s(View view) {
+    public static void attachPressAnimation(View view) {
         view.setOnTouchListener(new ClickAnimationListener());
     }
 
     /**
      * Appends the class name and then the text to builder and returns the whole text.
      */
-    public static String n(Class<?> type, StringBuilder builder, String text) {
+    public static String appendClassName(Class<?> type, StringBuilder builder, String text) {
         builder.append(type.getName());
         builder.append(text);
         return builder.toString();
@@ -33,7 +33,7 @@ public final class j {
     /**
      * Joins five parts in order into a builder that the caller goes on appending to.
      */
-    public static StringBuilder q(String first, String second, String third, String fourth, String fifth) {
+    public static StringBuilder joinToBuilder(String first, String second, String third, String fourth, String fifth) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(second);
@@ -46,7 +46,7 @@ public final class j {
     /**
      * Joins three parts in order.
      */
-    public static String o(String first, String second, String third) {
+    public static String join(String first, String second, String third) {
         return first + second + third;
     }
 }

@@ -311,7 +311,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                     return;
                 }
                 String lastName = editFragment.lastNameField.getText().toString();
-                String name = androidx.activity.j.o(firstName, " ", lastName);
+                String name = androidx.activity.j.join(firstName, " ", lastName);
                 String numbers = editFragment.phoneField.getText().toString();
                 String email = editFragment.emailField.getText().toString();
                 // The old name and numbers are read before the contact is overwritten, because

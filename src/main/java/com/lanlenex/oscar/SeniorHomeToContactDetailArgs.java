@@ -53,7 +53,7 @@ public class SeniorHomeToContactDetailArgs implements NavDirections {
             ContactItem contact = (ContactItem) this.arguments.get("contact");
             if (!Parcelable.class.isAssignableFrom(ContactItem.class) && contact != null) {
                 if (!Serializable.class.isAssignableFrom(ContactItem.class)) {
-                    throw new UnsupportedOperationException(androidx.activity.j.n(ContactItem.class,
+                    throw new UnsupportedOperationException(androidx.activity.j.appendClassName(ContactItem.class,
                             new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
                 result.putSerializable("contact", (Serializable) Serializable.class.cast(contact));

@@ -312,7 +312,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
 
         public void bind(final UserApp app) {
 
-            androidx.activity.j.s(itemView);
+            androidx.activity.j.attachPressAnimation(itemView);
 
             itemView.setOnClickListener(new j6(this,
                     app, 1));
@@ -387,7 +387,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
                 return;
             }
 
-            androidx.activity.j.s(itemView);
+            androidx.activity.j.attachPressAnimation(itemView);
             itemView.setOnClickListener(new UserAppClickListener(this, app, 0));
 
             // Default apps and the app whose id is appstore can never be removed, even in edit

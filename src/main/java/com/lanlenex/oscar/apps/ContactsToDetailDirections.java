@@ -63,7 +63,7 @@ public class ContactsToDetailDirections {
                 } else if (Serializable.class.isAssignableFrom(ContactItem.class)) {
                     __result.putSerializable("contact", Serializable.class.cast(contact));
                 } else {
-                    throw new UnsupportedOperationException(androidx.activity.j.n(ContactItem.class,
+                    throw new UnsupportedOperationException(androidx.activity.j.appendClassName(ContactItem.class,
                             new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
             }

@@ -177,11 +177,11 @@ public class DialupFragment extends AppIdFragment implements View.OnClickListene
             historyText.setVisibility(View.GONE);
         }
 
-        androidx.activity.j.s(eraseButton);
+        androidx.activity.j.attachPressAnimation(eraseButton);
         historyText.setOnTouchListener(new ClickAnimationListener());
 
         androidx.activity.e.attachPressAnimation(closeButton);
-        androidx.activity.j.s(eraseButton);
+        androidx.activity.j.attachPressAnimation(eraseButton);
 
         key0.setOnClickListener(this);
         key1.setOnClickListener(this);

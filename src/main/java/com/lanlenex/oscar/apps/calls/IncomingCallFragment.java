@@ -181,8 +181,8 @@ public class IncomingCallFragment extends BaseFragment {
         userNameView.setAlpha(1.0F);
         view.post(new IncomingCallRunnable(this, 0));
 
-        androidx.activity.j.s(acceptButton);
-        androidx.activity.j.s(declineButton);
+        androidx.activity.j.attachPressAnimation(acceptButton);
+        androidx.activity.j.attachPressAnimation(declineButton);
 
         // Tell the backend that this device is ringing
         ApiRepository callApi = callViewModel3.callApi;

@@ -28,7 +28,7 @@ public class IncomingCallFragmentArgs {
             // A runtime type check: CallResponse must be Parcelable or Serializable, or
             // UnsupportedOperationException is thrown before the bundle is read.
             if (!Parcelable.class.isAssignableFrom(CallResponse.class) && !Serializable.class.isAssignableFrom(CallResponse.class)) {
-                throw new UnsupportedOperationException(androidx.activity.j.n(CallResponse.class,  new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(androidx.activity.j.appendClassName(CallResponse.class,  new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
             CallResponse callResponse =
                     (CallResponse) bundle.get("callResponse");

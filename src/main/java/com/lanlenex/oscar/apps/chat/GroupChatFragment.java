@@ -279,7 +279,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
 
         androidx.core.content.res.a.j(backButton);
 
-        androidx.activity.j.s(buttonLayout);
+        androidx.activity.j.attachPressAnimation(buttonLayout);
 
         androidx.core.content.res.a.j(addParticipantButton);
 

@@ -72,7 +72,7 @@ public class ActionNavContactDetailFragmentToNavEditPhoneContact implements NavD
                 if (Serializable.class.isAssignableFrom(ContactItem.class)) {
                     __outBundle.putSerializable("contact", (Serializable) Serializable.class.cast(contact));
                 } else {
-                    throw new UnsupportedOperationException(androidx.activity.j.n(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(androidx.activity.j.appendClassName(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
             } else {
                 // This branch also runs when the contact is null. Parcelable.class.cast(null)

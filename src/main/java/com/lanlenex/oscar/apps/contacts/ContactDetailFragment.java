@@ -167,10 +167,10 @@ public class ContactDetailFragment
     this.chatViewModel = ((ChatViewModel)new ViewModelProvider(getActivity()).get(ChatViewModel.class));
     this.chatViewModel.groupIdEvent.observe(this, new EventObserver(
       new ContactErrorCallback(this, INITIALIZE), 0));
-    androidx.activity.j.s(this.binding.videoButton.getRoot());
-    androidx.activity.j.s(this.binding.mailButton.getRoot());
-    androidx.activity.j.s(this.binding.callButton.getRoot());
-    androidx.activity.j.s(this.binding.messageButton.getRoot());
+    androidx.activity.j.attachPressAnimation(this.binding.videoButton.getRoot());
+    androidx.activity.j.attachPressAnimation(this.binding.mailButton.getRoot());
+    androidx.activity.j.attachPressAnimation(this.binding.callButton.getRoot());
+    androidx.activity.j.attachPressAnimation(this.binding.messageButton.getRoot());
     if (this.contact.isOscarContact())
     {
       // Observes the stored record for the pair of signed-in user and this contact, plus the

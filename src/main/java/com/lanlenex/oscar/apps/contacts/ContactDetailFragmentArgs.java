@@ -35,7 +35,7 @@ public class ContactDetailFragmentArgs {
                 throw new IllegalArgumentException("Argument \"contact\" is marked as non-null but was passed a null value.");
             }
         } else {
-            throw new UnsupportedOperationException(androidx.activity.j.n(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(androidx.activity.j.appendClassName(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
     }
 

@@ -139,12 +139,12 @@ public class ReminderFragment extends AppIdFragment implements ReminderAdapter.R
             TextView headline = rootView.findViewById(R.id.headline);
             closeButton = rootView.findViewById(R.id.close);
 
-            androidx.activity.j.s(addButton);
+            androidx.activity.j.attachPressAnimation(addButton);
             addButton.setOnClickListener(new ViewClickDispatcher(this, 15));
             // The close button may be missing from the inflated layout, so it is null-checked. The
             // add button is not.
             if (closeButton != null) {
-                androidx.activity.j.s(closeButton);
+                androidx.activity.j.attachPressAnimation(closeButton);
                 closeButton.setOnClickListener(new ClickListener(this, 20));
             }
 

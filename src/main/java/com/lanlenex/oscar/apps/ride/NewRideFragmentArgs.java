@@ -32,7 +32,7 @@ public class NewRideFragmentArgs {
         Ride ride = (Ride) bundle.get("ride");
         __result.arguments.put("ride", ride);
       } else {
-        throw new UnsupportedOperationException(androidx.activity.j.n(Ride.class, new StringBuilder(),
+        throw new UnsupportedOperationException(androidx.activity.j.appendClassName(Ride.class, new StringBuilder(),
             " must implement Parcelable or Serializable or must be an Enum."));
       }
     } else {

@@ -46,7 +46,7 @@ public class ActionNavAccountSettingsToNavCropImageFragment implements NavDirect
       } else if (Serializable.class.isAssignableFrom(Uri.class)) {
           __result.putSerializable("uri", (Serializable) Serializable.class.cast(uri));
         } else {
-          throw new UnsupportedOperationException(androidx.activity.j.n(Uri.class, new StringBuilder(),
+          throw new UnsupportedOperationException(androidx.activity.j.appendClassName(Uri.class, new StringBuilder(),
               " must implement Parcelable or Serializable or must be an Enum."));
         }
     }

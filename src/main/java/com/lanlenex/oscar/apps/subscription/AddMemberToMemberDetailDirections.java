@@ -48,7 +48,7 @@ public class AddMemberToMemberDetailDirections implements NavDirections {
                 bundle.putSerializable("user", Serializable.class.cast(user));
             } else {
                 // Reached only when FullUser implements neither Parcelable nor Serializable.
-                throw new UnsupportedOperationException(j.n(FullUser.class, new StringBuilder(),
+                throw new UnsupportedOperationException(j.appendClassName(FullUser.class, new StringBuilder(),
                         " must implement Parcelable or Serializable or must be an Enum."));
             }
         }

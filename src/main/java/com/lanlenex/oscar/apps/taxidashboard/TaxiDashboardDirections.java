@@ -75,7 +75,7 @@ public class TaxiDashboardDirections {
                 } else if (Serializable.class.isAssignableFrom(Ride.class)) {
                     bundle.putSerializable("ride", (Serializable) Serializable.class.cast(ride));
                 } else {
-                    throw new UnsupportedOperationException(j.n(Ride.class, new StringBuilder(),
+                    throw new UnsupportedOperationException(j.appendClassName(Ride.class, new StringBuilder(),
                             " must implement Parcelable or Serializable or must be an Enum."));
                 }
             }
