@@ -20,14 +20,14 @@ public final class a {
     /**
      * Writes one string preference and applies it in the background.
      */
-    public static void n(SharedPreferences preferences, String key, String value) {
+    public static void putString(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
     /**
      * Binds NULL to the four given positions, in order.
      */
-    public static void p(SupportSQLiteStatement statement, int first, int second, int third, int fourth) {
+    public static void bindNulls(SupportSQLiteStatement statement, int first, int second, int third, int fourth) {
         statement.bindNull(first);
         statement.bindNull(second);
         statement.bindNull(third);
@@ -37,22 +37,22 @@ public final class a {
     /**
      * Registers receiver on manager for the one action.
      */
-    public static void r(String action, LocalBroadcastManager manager, BroadcastReceiver receiver) {
+    public static void registerReceiver(String action, LocalBroadcastManager manager, BroadcastReceiver receiver) {
         manager.registerReceiver(receiver, new IntentFilter(action));
     }
 
-    public static String h(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
-    public static String g(String text, int value) {
+    public static String concat(String text, int value) {
         return text + value;
     }
 
     /**
      * Appends three parts to builder and returns the whole text.
      */
-    public static String j(StringBuilder builder, String first, String second, String third) {
+    public static String appendAll(StringBuilder builder, String first, String second, String third) {
         builder.append(first);
         builder.append(second);
         builder.append(third);

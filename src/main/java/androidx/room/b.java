@@ -517,7 +517,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 UserPreferences userPreferences = setupAccountFragment.preferenceManager;
                 ProjectConfig config = loginResponse.getConfig();
                 Objects.requireNonNull(userPreferences);
-                androidx.appcompat.a.n(userPreferences.usersPrefs, "config", config.getOpentokKey());
+                androidx.appcompat.a.putString(userPreferences.usersPrefs, "config", config.getOpentokKey());
                 // The ID and first name come from the fetched user, while the project, roles and
                 // country come from the login response.
                 setupAccountFragment.preferenceManager.saveUser(fullUser2.getUserID(), fullUser2.getFirst(), loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(), loginResponse.getUser().getCountry());

@@ -486,7 +486,7 @@ public abstract class BaseFragment
      */
     public void registerReceiver2(BroadcastReceiver mBroadcastReceiver, String action) {
         if(getActivity() != null) {
-            androidx.appcompat.a.r(action, LocalBroadcastManager.getInstance(getActivity()), mBroadcastReceiver);
+            androidx.appcompat.a.registerReceiver(action, LocalBroadcastManager.getInstance(getActivity()), mBroadcastReceiver);
         }
     }
 
@@ -619,7 +619,7 @@ public abstract class BaseFragment
         String privacy = getString(R.string.privacy_policy);
         String and = getString(R.string.and);
         String use = getString(R.string.terms_of_use);
-        String policyText = androidx.appcompat.a.j(androidx.activity.j.joinToBuilder(terms, " ", privacy, " ", and), " ", use, ".");
+        String policyText = androidx.appcompat.a.appendAll(androidx.activity.j.joinToBuilder(terms, " ", privacy, " ", and), " ", use, ".");
         // Spans go on the first occurrence of each label in policyText, so if the privacy label
         // also appeared inside the leading terms text, the link would land there. A missing label
         // gives -1 and makes setSpan throw IndexOutOfBoundsException.

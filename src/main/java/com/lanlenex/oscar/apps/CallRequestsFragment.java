@@ -262,7 +262,7 @@ public class CallRequestsFragment extends AppIdFragment implements
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(newRequestReceiver, new IntentFilter("newCallRequest"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(closedRequestReceiver, new IntentFilter("callRequestClosed"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(assignedRequestReceiver, new IntentFilter("callRequestAssigned"));
-        androidx.appcompat.a.r("callRequestUnassigned", LocalBroadcastManager.getInstance(getActivity()), unassignedRequestReceiver);
+        androidx.appcompat.a.registerReceiver("callRequestUnassigned", LocalBroadcastManager.getInstance(getActivity()), unassignedRequestReceiver);
         return contentView;
     }
 

@@ -48,7 +48,7 @@ public class ApiRepository {
                           String hostUrl,
                           boolean isUnsafeHost) {
     androidx.activity.e.putBoolean(this.userSession.networkPrefs, "unsafe_host", isUnsafeHost);
-    androidx.appcompat.a.n(this.userSession.networkPrefs, "hostUrlPreference", hostUrl);
+    androidx.appcompat.a.putString(this.userSession.networkPrefs, "hostUrlPreference", hostUrl);
     this.apiService = ApiServiceFactory.createApiService(appExecutors, connectivityRepository,
       userSession, hostUrl, isUnsafeHost);
   }

@@ -287,7 +287,7 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 if (response7 == null) {
                     // A parse failure is reported to Crashlytics along with the full raw message.
                     // A parsed but unsuccessful response is dropped without any report.
-                    FirebaseCrashlytics.getInstance().recordException(new Exception(androidx.appcompat.a.h("Failed to parse call data: ", message)));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(androidx.appcompat.a.concat("Failed to parse call data: ", message)));
                 } else if (response7.isSuccess()) {
                     connectionManager5.onCallUpdated((CallResponse) response7.getData());
                 }

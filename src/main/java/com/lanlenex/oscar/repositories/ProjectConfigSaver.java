@@ -32,7 +32,7 @@ public class ProjectConfigSaver {
             UserPreferences preferences = this.prefs;
             Objects.requireNonNull(preferences);
             String json = JsonMapper.toJson(projectConfig);
-            androidx.appcompat.a.n(preferences.usersPrefs, "projectConfig", json);
+            androidx.appcompat.a.putString(preferences.usersPrefs, "projectConfig", json);
             ProjectConfigHolder holder = this.executorHelper;
             Objects.requireNonNull(holder);
             // The holder's config is set on the caller's thread before the task is queued.

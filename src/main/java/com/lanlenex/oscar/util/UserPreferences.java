@@ -173,7 +173,7 @@ public class UserPreferences {
                     break;
             }
         }
-        androidx.appcompat.a.n(this.usersPrefs, "lang", language);
+        androidx.appcompat.a.putString(this.usersPrefs, "lang", language);
     }
 
     public void setAccountActivated(boolean activated) {
@@ -191,10 +191,10 @@ public class UserPreferences {
             String message = com.facebook.appevents.ml.h.logError("User id is null");
             FirebaseCrashlytics.getInstance().recordException(new Exception(message));
         } else {
-            androidx.appcompat.a.n(this.usersPrefs, "id", id);
+            androidx.appcompat.a.putString(this.usersPrefs, "id", id);
         }
-        androidx.appcompat.a.n(this.usersPrefs, "first", firstName);
-        androidx.appcompat.a.n(this.usersPrefs, "project", project);
+        androidx.appcompat.a.putString(this.usersPrefs, "first", firstName);
+        androidx.appcompat.a.putString(this.usersPrefs, "project", project);
         this.usersPrefs.edit().putStringSet("project_role", new HashSet<>(roles)).apply();
         setLanguage(lang);
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(id);
@@ -209,7 +209,7 @@ public class UserPreferences {
         } else {
             newPref = null;
         }
-        androidx.appcompat.a.n(this.usersPrefs, "weather_city", newPref);
+        androidx.appcompat.a.putString(this.usersPrefs, "weather_city", newPref);
     }
 
     public void setWeatherCountry(String newPref) {
@@ -217,6 +217,6 @@ public class UserPreferences {
         if (newPref != null && newPref.isEmpty()) {
             newPref = null;
         }
-        androidx.appcompat.a.n(this.usersPrefs, "weather_country", newPref);
+        androidx.appcompat.a.putString(this.usersPrefs, "weather_country", newPref);
     }
 }

@@ -138,7 +138,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener, Stat
                 loginResultEvent.postEvent(LoginResult.DEACTIVATED);
                 break;
             case HttpURLConnection.HTTP_CONFLICT:
-                FirebaseCrashlytics.getInstance().recordException(new Exception(androidx.appcompat.a.g("Login error. Status ", status)));
+                FirebaseCrashlytics.getInstance().recordException(new Exception(androidx.appcompat.a.concat("Login error. Status ", status)));
                 loginResultEvent.postEvent(error);
                 break;
             // -1 posts the generic failure without a Crashlytics report, unlike 409 and unlisted
@@ -147,7 +147,7 @@ public class LoginViewModel extends BaseViewModel implements LoginListener, Stat
                 loginResultEvent.postEvent(error);
                 break;
             default:
-                FirebaseCrashlytics.getInstance().recordException(new Exception(androidx.appcompat.a.g("Login error. Status ", status)));
+                FirebaseCrashlytics.getInstance().recordException(new Exception(androidx.appcompat.a.concat("Login error. Status ", status)));
                 loginResultEvent.postEvent(error);
                 break;
         }

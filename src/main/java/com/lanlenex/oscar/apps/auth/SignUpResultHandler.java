@@ -37,7 +37,7 @@ public final class SignUpResultHandler implements io.reactivex.rxjava3.functions
         Response response = (Response) result;
         UserPreferences preferences = fragment.preferenceManager;
         String email = fragment.emailField.getText().toString();
-        androidx.appcompat.a.n(preferences.usersPrefs, "email", email);
+        androidx.appcompat.a.putString(preferences.usersPrefs, "email", email);
         UserPreferences passwordPreferences = fragment.preferenceManager;
         String password = fragment.passwordField.getText().toString();
         passwordPreferences.usersPrefs.edit().putString("pass", password).apply();

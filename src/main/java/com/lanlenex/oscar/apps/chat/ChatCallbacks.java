@@ -600,7 +600,7 @@ public final class ChatCallbacks implements io.reactivex.rxjava3.functions.Consu
                 userPreferences.getClass();
                 // The config's OpenTok key is stored under "config" before the full config is
                 // saved through the repository.
-                androidx.appcompat.a.n(userPreferences.usersPrefs, "config", config.getOpentokKey());
+                androidx.appcompat.a.putString(userPreferences.usersPrefs, "config", config.getOpentokKey());
                 loginCallback.helper.sessionRepository.saveProjectConfig(loginResponse.getConfig());
                 // User details are saved only when a user was fetched; config, cache reset, push
                 // registration and the listener still run without one.

@@ -101,7 +101,7 @@ public class BrowserViewModel extends BaseViewModel {
 
     public String withHttpScheme(String url) {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            url = androidx.appcompat.a.h("http://", url);
+            url = androidx.appcompat.a.concat("http://", url);
         }
         return url;
     }

@@ -150,7 +150,7 @@ public class WeatherFragment extends AppIdFragment {
         broadcastReceiver = new FragmentBackStackReceiver(fragmentTransaction);
 
         // Register broadcast receiver to local broadcast manager
-        androidx.appcompat.a.r("intentHomeBroadcast", LocalBroadcastManager.getInstance(getActivity()),
+        androidx.appcompat.a.registerReceiver("intentHomeBroadcast", LocalBroadcastManager.getInstance(getActivity()),
                 broadcastReceiver);
     }
 

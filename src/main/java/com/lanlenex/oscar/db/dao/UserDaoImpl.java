@@ -402,11 +402,11 @@ public final class UserDaoImpl implements UserDao {
                // With no UsageInfo, the twenty positions 37 to 56 are passed to a.p four at a
                // time, in the same order used above. Readers rebuild a UsageInfo only when at
                // least one of these twenty columns is non-null.
-               androidx.appcompat.a.p(statement, 37, 38, 39, 40);
-               androidx.appcompat.a.p(statement, 41, 42, 43, 44);
-               androidx.appcompat.a.p(statement, 45, 46, 47, 48);
-               androidx.appcompat.a.p(statement, 49, 50, 51, 52);
-               androidx.appcompat.a.p(statement, 53, 54, 55, 56);
+               androidx.appcompat.a.bindNulls(statement, 37, 38, 39, 40);
+               androidx.appcompat.a.bindNulls(statement, 41, 42, 43, 44);
+               androidx.appcompat.a.bindNulls(statement, 45, 46, 47, 48);
+               androidx.appcompat.a.bindNulls(statement, 49, 50, 51, 52);
+               androidx.appcompat.a.bindNulls(statement, 53, 54, 55, 56);
             }
 
          }
@@ -694,11 +694,11 @@ public final class UserDaoImpl implements UserDao {
             } else {
                // This else branch matches the insert adapter's, so a user saved without usage data
                // looks the same to readers whichever path wrote it.
-               androidx.appcompat.a.p(statement, 37, 38, 39, 40);
-               androidx.appcompat.a.p(statement, 41, 42, 43, 44);
-               androidx.appcompat.a.p(statement, 45, 46, 47, 48);
-               androidx.appcompat.a.p(statement, 49, 50, 51, 52);
-               androidx.appcompat.a.p(statement, 53, 54, 55, 56);
+               androidx.appcompat.a.bindNulls(statement, 37, 38, 39, 40);
+               androidx.appcompat.a.bindNulls(statement, 41, 42, 43, 44);
+               androidx.appcompat.a.bindNulls(statement, 45, 46, 47, 48);
+               androidx.appcompat.a.bindNulls(statement, 49, 50, 51, 52);
+               androidx.appcompat.a.bindNulls(statement, 53, 54, 55, 56);
             }
 
             // Position 57 is the user_id in the WHERE clause, read from the same getUserID as

@@ -50,7 +50,7 @@ public class SessionInterceptor implements Interceptor {
                 }
                 // Every header value is passed with the same "cookie" key, including a null one
                 // after it has been reported.
-                androidx.appcompat.a.n(serverConfig.usersPrefs, "cookie", cookie);
+                androidx.appcompat.a.putString(serverConfig.usersPrefs, "cookie", cookie);
             }
         }
     }

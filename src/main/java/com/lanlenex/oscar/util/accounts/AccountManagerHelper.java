@@ -101,7 +101,7 @@ public class AccountManagerHelper {
         LoginCallback loginCallback = new LoginCallback(new StateListener() {
             @Override
             public void onStateChanged() {
-                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "email", email);
+                androidx.appcompat.a.putString(AccountManagerHelper.this.preferences.usersPrefs, "email", email);
                 AccountManagerHelper.this.preferences.usersPrefs.edit().remove("pass").apply();
                 Account account = AccountManagerHelper.this.findAccount(email);
                 String currentUserId = AccountManagerHelper.this.preferences.getUserId();
@@ -246,7 +246,7 @@ public class AccountManagerHelper {
     }
 
     public void saveCurrentAccountName(String accountName) {
-        androidx.appcompat.a.n(this.preferences.usersPrefs, "currentAccountName", accountName);
+        androidx.appcompat.a.putString(this.preferences.usersPrefs, "currentAccountName", accountName);
         this.preferences.setAccountActivated(true);
     }
 
@@ -270,7 +270,7 @@ public class AccountManagerHelper {
         public void onResponse(Call<Response<LoginResponse>> call, retrofit2.Response<Response<LoginResponse>> response) {
             String cookie = response.headers().get("set-cookie");
             if (cookie != null) {
-                androidx.appcompat.a.n(AccountManagerHelper.this.preferences.usersPrefs, "cookie", cookie);
+                androidx.appcompat.a.putString(AccountManagerHelper.this.preferences.usersPrefs, "cookie", cookie);
             }
             if (response.code() == 200 || response.code() == 201) {
                 LoginResponse loginResponse = response.body().getData();
