@@ -21,7 +21,7 @@ public final class a0 {
      * Sets the bundle's class loader to that of the arguments class, then tells whether key is
      * present.
      */
-    public static boolean u(Class<?> argsClass, Bundle bundle, String key) {
+    public static boolean hasArgument(Class<?> argsClass, Bundle bundle, String key) {
         bundle.setClassLoader(argsClass.getClassLoader());
         return bundle.containsKey(key);
     }
@@ -29,14 +29,14 @@ public final class a0 {
     /**
      * One step of the generated hashCode: (hash + add) * multiplier + next.
      */
-    public static int g(int hash, int add, int multiplier, int next) {
+    public static int hashStep(int hash, int add, int multiplier, int next) {
         return (hash + add) * multiplier + next;
     }
 
     /**
      * Removes the tapped notification through the view model's repository.
      */
-    public static void t(Object viewModel, NotificationRepository repository, NotificationModel item) {
+    public static void deleteNotification(Object viewModel, NotificationRepository repository, NotificationModel item) {
         Objects.requireNonNull(viewModel);
         repository.deleteNotification(item, null);
     }

@@ -66,7 +66,7 @@ public class SeniorHomeToContactDetailArgs implements NavDirections {
 
     @Override
     public int hashCode() {
-        return androidx.appcompat.app.a0.g(getContact() != null ? getContact().hashCode() : 0, 31, 31,
+        return androidx.appcompat.app.a0.hashStep(getContact() != null ? getContact().hashCode() : 0, 31, 31,
                 R.id.action_nav_senior_home_to_nav_contact_detail_fragment);
     }
 

@@ -72,7 +72,7 @@ public class ActionNavConversationListToGroupChat implements NavDirections {
 
     @Override
     public int hashCode() {
-        return androidx.appcompat.app.a0.g(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
+        return androidx.appcompat.app.a0.hashStep(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
                 R.id.action_nav_conversation_list_to_nav_group_chat);
     }
 

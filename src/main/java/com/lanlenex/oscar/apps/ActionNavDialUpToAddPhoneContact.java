@@ -67,7 +67,7 @@ public class ActionNavDialUpToAddPhoneContact implements NavDirections {
 
     @Override
     public int hashCode() {
-        return androidx.appcompat.app.a0.g(getNumber() != null ? getNumber().hashCode() : 0, 31, 31,
+        return androidx.appcompat.app.a0.hashStep(getNumber() != null ? getNumber().hashCode() : 0, 31, 31,
                 R.id.action_nav_dial_up_to_nav_add_phone_contact);
     }
 

@@ -88,7 +88,7 @@ public class ActionNavRemoteContactToAddContact implements NavDirections {
     public int hashCode() {
         // The senior id is folded first as (hash + 31) * 31, which gives 961 for a null id; that
         // result is passed on together with the query hash, 31 and the action id.
-        return androidx.appcompat.app.a0.g(((getSeniorId() != null ? getSeniorId().hashCode() : 0) + 31) * 31,
+        return androidx.appcompat.app.a0.hashStep(((getSeniorId() != null ? getSeniorId().hashCode() : 0) + 31) * 31,
                 getQuery() != null ? getQuery().hashCode() : 0, 31, R.id.action_nav_remote_contact_to_nav_add_contact);
     }
 

@@ -16,7 +16,7 @@ public class AddPhoneContactFragmentArgs {
         AddPhoneContactFragmentArgs addPhoneContactFragmentArgs = new AddPhoneContactFragmentArgs();
         // When the check on number fails, fromBundle throws IllegalArgumentException rather than
         // returning args without the key.
-        if (androidx.appcompat.app.a0.u(AddPhoneContactFragmentArgs.class, bundle, "number")) {
+        if (androidx.appcompat.app.a0.hasArgument(AddPhoneContactFragmentArgs.class, bundle, "number")) {
             addPhoneContactFragmentArgs.params.put("number", bundle.getString("number"));
             return addPhoneContactFragmentArgs;
         }

@@ -20,7 +20,7 @@ public class BrowserFragmentArgs {
         BrowserFragmentArgs __result = new BrowserFragmentArgs();
         // The URL is checked with this helper, while app_id below is checked with containsKey.
         // Either failure throws IllegalArgumentException, because neither argument has a default.
-        if (!androidx.appcompat.app.a0.u(BrowserFragmentArgs.class, bundle, "url")) {
+        if (!androidx.appcompat.app.a0.hasArgument(BrowserFragmentArgs.class, bundle, "url")) {
             throw new IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue");
         } else {
             String url;

@@ -23,7 +23,7 @@ public class ContactListFragmentArgs {
         ContactListFragmentArgs contactListFragmentArgs = new ContactListFragmentArgs();
         // Presence is tested through a helper that also receives this class. If the test fails,
         // the key is still written with null, so getSeniorId never meets a missing key.
-        if (androidx.appcompat.app.a0.u(ContactListFragmentArgs.class, bundle, "senior_id")) {
+        if (androidx.appcompat.app.a0.hasArgument(ContactListFragmentArgs.class, bundle, "senior_id")) {
             contactListFragmentArgs.arguments.put("senior_id", bundle.getString("senior_id"));
         } else {
             contactListFragmentArgs.arguments.put("senior_id", null);

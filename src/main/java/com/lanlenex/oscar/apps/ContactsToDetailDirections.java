@@ -103,7 +103,7 @@ public class ContactsToDetailDirections {
 
         @Override
         public int hashCode() {
-            return androidx.appcompat.app.a0.g(getContact() != null ? getContact().hashCode() : 0, 31, 31,
+            return androidx.appcompat.app.a0.hashStep(getContact() != null ? getContact().hashCode() : 0, 31, 31,
                     R.id.action_nav_contacts_fragment_to_nav_contact_detail_fragment);
         }
 

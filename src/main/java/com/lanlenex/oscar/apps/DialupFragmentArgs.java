@@ -15,7 +15,7 @@ public class DialupFragmentArgs {
 
     public static DialupFragmentArgs fromBundle(Bundle bundle) {
         DialupFragmentArgs dialupFragmentArgs = new DialupFragmentArgs();
-        if (androidx.appcompat.app.a0.u(DialupFragmentArgs.class, bundle, "app_id")) {
+        if (androidx.appcompat.app.a0.hasArgument(DialupFragmentArgs.class, bundle, "app_id")) {
             dialupFragmentArgs.arguments.put("app_id", bundle.getString("app_id"));
         } else {
             // The key is still stored, with null, so equals treats app_id as present on every

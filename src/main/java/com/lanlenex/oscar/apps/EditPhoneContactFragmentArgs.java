@@ -22,7 +22,7 @@ public class EditPhoneContactFragmentArgs {
     public static EditPhoneContactFragmentArgs fromBundle(Bundle bundle) {
         EditPhoneContactFragmentArgs __result = new EditPhoneContactFragmentArgs();
         // When this check fails the call throws, since the argument has no default.
-        if (!androidx.appcompat.app.a0.u(EditPhoneContactFragmentArgs.class, bundle, "contact")) {
+        if (!androidx.appcompat.app.a0.hasArgument(EditPhoneContactFragmentArgs.class, bundle, "contact")) {
             throw new IllegalArgumentException("Required argument \"contact\" is missing and does not have an android:defaultValue");
         } else {
             // ContactItem is checked at run time to be Parcelable or Serializable, because only

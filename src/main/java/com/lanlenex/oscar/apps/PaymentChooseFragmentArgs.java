@@ -30,7 +30,7 @@ public class PaymentChooseFragmentArgs {
         PaymentChooseFragmentArgs __result = new PaymentChooseFragmentArgs();
         // The expired key is tested through a helper that also receives this class; the other five
         // keys are tested with containsKey directly.
-        if (androidx.appcompat.app.a0.u(PaymentChooseFragmentArgs.class, bundle, "expired")) {
+        if (androidx.appcompat.app.a0.hasArgument(PaymentChooseFragmentArgs.class, bundle, "expired")) {
             boolean expired;
             expired = bundle.getBoolean("expired");
             __result.arguments.put("expired", expired);

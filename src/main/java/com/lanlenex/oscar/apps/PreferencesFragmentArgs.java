@@ -30,7 +30,7 @@ public class PreferencesFragmentArgs {
         PreferencesFragmentArgs preferencesFragmentArgs = new PreferencesFragmentArgs();
         // senior_id is tested through a helper that also receives this class, while withoutToolbar
         // is tested with containsKey.
-        if (androidx.appcompat.app.a0.u(PreferencesFragmentArgs.class, bundle, "senior_id")) {
+        if (androidx.appcompat.app.a0.hasArgument(PreferencesFragmentArgs.class, bundle, "senior_id")) {
             preferencesFragmentArgs.arguments.put("senior_id", bundle.getString("senior_id"));
         } else {
             preferencesFragmentArgs.arguments.put("senior_id", null);

@@ -18,7 +18,7 @@ public class RemoteAdminFragmentArgs {
         RemoteAdminFragmentArgs remoteAdminFragmentArgs = new RemoteAdminFragmentArgs();
         // Failing this check throws at once; passing it does not rule out a null value, which the
         // next branch rejects separately.
-        if (!androidx.appcompat.app.a0.u(RemoteAdminFragmentArgs.class, bundle, "senior_id")) {
+        if (!androidx.appcompat.app.a0.hasArgument(RemoteAdminFragmentArgs.class, bundle, "senior_id")) {
             throw new IllegalArgumentException("Required argument \"senior_id\" is missing and does not have an android:defaultValue");
         } else if (bundle.getString("senior_id") != null) {
             remoteAdminFragmentArgs.arguments.put("senior_id", bundle.getString("senior_id"));

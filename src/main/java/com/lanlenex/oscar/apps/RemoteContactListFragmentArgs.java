@@ -14,7 +14,7 @@ public class RemoteContactListFragmentArgs {
 
     public static RemoteContactListFragmentArgs fromBundle(Bundle bundle) {
         RemoteContactListFragmentArgs remoteContactListFragmentArgs = new RemoteContactListFragmentArgs();
-        if (androidx.appcompat.app.a0.u(RemoteContactListFragmentArgs.class, bundle, "app_id")) {
+        if (androidx.appcompat.app.a0.hasArgument(RemoteContactListFragmentArgs.class, bundle, "app_id")) {
             remoteContactListFragmentArgs.arguments.put("app_id", bundle.getString("app_id"));
         } else {
             // Putting null keeps the key present, so every parsed instance passes the containsKey

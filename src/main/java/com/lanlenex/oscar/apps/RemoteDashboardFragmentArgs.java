@@ -19,7 +19,7 @@ public class RemoteDashboardFragmentArgs {
         RemoteDashboardFragmentArgs __result = new RemoteDashboardFragmentArgs();
         // When this check fails the call throws instead of falling back to a default, because the
         // argument declares none.
-        if (!androidx.appcompat.app.a0.u(RemoteDashboardFragmentArgs.class, bundle, "senior_id")) {
+        if (!androidx.appcompat.app.a0.hasArgument(RemoteDashboardFragmentArgs.class, bundle, "senior_id")) {
             throw new IllegalArgumentException("Required argument \"senior_id\" is missing and does not have an android:defaultValue");
         } else {
             String seniorId;

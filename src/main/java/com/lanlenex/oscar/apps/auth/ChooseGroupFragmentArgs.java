@@ -21,7 +21,7 @@ public class ChooseGroupFragmentArgs {
 
     public static com.lanlenex.oscar.apps.auth.ChooseGroupFragmentArgs fromBundle(Bundle bundle) {
         com.lanlenex.oscar.apps.auth.ChooseGroupFragmentArgs result = new com.lanlenex.oscar.apps.auth.ChooseGroupFragmentArgs();
-        if (a0.u(com.lanlenex.oscar.apps.auth.ChooseGroupFragmentArgs.class, bundle, "showBackButton")) {
+        if (a0.hasArgument(com.lanlenex.oscar.apps.auth.ChooseGroupFragmentArgs.class, bundle, "showBackButton")) {
             boolean showBackButton = bundle.getBoolean("showBackButton");
             result.arguments.put("showBackButton", showBackButton);
         } else {

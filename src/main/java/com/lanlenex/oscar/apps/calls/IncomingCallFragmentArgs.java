@@ -24,7 +24,7 @@ public class IncomingCallFragmentArgs {
     public static IncomingCallFragmentArgs fromBundle(Bundle bundle) {
         IncomingCallFragmentArgs incomingCallFragmentArgs =
                 new IncomingCallFragmentArgs();
-        if (androidx.appcompat.app.a0.u(IncomingCallFragmentArgs.class, bundle, "callResponse")) {
+        if (androidx.appcompat.app.a0.hasArgument(IncomingCallFragmentArgs.class, bundle, "callResponse")) {
             // A runtime type check: CallResponse must be Parcelable or Serializable, or
             // UnsupportedOperationException is thrown before the bundle is read.
             if (!Parcelable.class.isAssignableFrom(CallResponse.class) && !Serializable.class.isAssignableFrom(CallResponse.class)) {

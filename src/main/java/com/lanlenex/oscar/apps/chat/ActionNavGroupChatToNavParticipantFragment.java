@@ -74,7 +74,7 @@ public class ActionNavGroupChatToNavParticipantFragment implements NavDirections
     public int hashCode() {
         // The hash mixes the group id's hash, or 0 when it is null, with the fixed action id, so
         // objects that are equal under equals always share a hash.
-        return a0.g(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
+        return a0.hashStep(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
             R.id.action_nav_group_chat_to_nav_participant_fragment);
     }
 

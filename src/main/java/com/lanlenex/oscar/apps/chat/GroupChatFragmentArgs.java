@@ -22,7 +22,7 @@ public class GroupChatFragmentArgs {
     public static GroupChatFragmentArgs fromBundle(Bundle bundle) {
         GroupChatFragmentArgs groupChatFragmentArgs = new GroupChatFragmentArgs();
         // checks that the required argument is present in the bundle
-        if (a0.u(GroupChatFragmentArgs.class, bundle, "groupId")) {
+        if (a0.hasArgument(GroupChatFragmentArgs.class, bundle, "groupId")) {
             String string = bundle.getString("groupId");
             if (string == null) {
                 throw new IllegalArgumentException(

@@ -20,7 +20,7 @@ public class ParticipantsFragmentArgs {
      */
     public static ParticipantsFragmentArgs fromBundle(Bundle bundle) {
         ParticipantsFragmentArgs participantsFragmentArgs = new ParticipantsFragmentArgs();
-        if (!a0.u(ParticipantsFragmentArgs.class, bundle, "group_id")) {
+        if (!a0.hasArgument(ParticipantsFragmentArgs.class, bundle, "group_id")) {
             throw new IllegalArgumentException("Required argument \"group_id\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("group_id");

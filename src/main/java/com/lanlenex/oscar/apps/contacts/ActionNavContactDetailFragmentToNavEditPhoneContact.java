@@ -90,7 +90,7 @@ public class ActionNavContactDetailFragmentToNavEditPhoneContact implements NavD
         }
         // The contact's hash, or 0 when it is null, is passed to a0.g together with two 31s and
         // the action id.
-        return a0.g(result, 31, 31, R.id.action_nav_contact_detail_fragment_to_nav_edit_phone_contact);
+        return a0.hashStep(result, 31, 31, R.id.action_nav_contact_detail_fragment_to_nav_edit_phone_contact);
     }
 
     public String toString() {

@@ -76,7 +76,7 @@ public class ActionNavContactDetailFragmentToNavGroupChat implements NavDirectio
             result = getGroupId().hashCode();
         }
         // The id's hash, or 0 when it is null, is passed to a0.g with two 31s and the action id.
-        return a0.g(result, 31, 31, R.id.action_nav_contact_detail_fragment_to_nav_group_chat);
+        return a0.hashStep(result, 31, 31, R.id.action_nav_contact_detail_fragment_to_nav_group_chat);
     }
 
     public String toString() {

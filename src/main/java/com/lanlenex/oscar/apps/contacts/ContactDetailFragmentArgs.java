@@ -24,7 +24,7 @@ public class ContactDetailFragmentArgs {
         ContactDetailFragmentArgs args = new ContactDetailFragmentArgs();
         // When a0.u returns false, the key counts as missing, and there is no default to fall back
         // on.
-        if (!a0.u(ContactDetailFragmentArgs.class, bundle, "contact")) {
+        if (!a0.hasArgument(ContactDetailFragmentArgs.class, bundle, "contact")) {
             throw new IllegalArgumentException("Required argument \"contact\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(ContactItem.class) || Serializable.class.isAssignableFrom(ContactItem.class)) {
             ContactItem contact = (ContactItem) bundle.get("contact");

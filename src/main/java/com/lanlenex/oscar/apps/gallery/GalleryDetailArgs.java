@@ -32,7 +32,7 @@ public class GalleryDetailArgs {
         GalleryDetailArgs __result = new GalleryDetailArgs();
         // The presence check for current_item goes through a0.u; if it fails, the method throws
         // instead of using a default.
-        if (a0.u(GalleryDetailArgs.class, bundle, "current_item")) {
+        if (a0.hasArgument(GalleryDetailArgs.class, bundle, "current_item")) {
             int currentItem = bundle.getInt("current_item");
             __result.values.put("current_item", currentItem);
         } else {

@@ -97,7 +97,7 @@ public class AddContactAction implements NavDirections {
   public int hashCode() {
     // A null seniorId or query contributes 0, so two objects that are equal under equals produce
     // the same hash inputs.
-    return a0.g(((getSeniorId() != null ? getSeniorId().hashCode() : 0) + 31) * 31,
+    return a0.hashStep(((getSeniorId() != null ? getSeniorId().hashCode() : 0) + 31) * 31,
         getQuery() != null ? getQuery().hashCode() : 0, 31, R.id.addContactAction);
   }
 

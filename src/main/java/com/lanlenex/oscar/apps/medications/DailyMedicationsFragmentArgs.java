@@ -24,7 +24,7 @@ public class DailyMedicationsFragmentArgs {
     public static DailyMedicationsFragmentArgs fromBundle(@NonNull Bundle bundle) {
         DailyMedicationsFragmentArgs __outArgs = new DailyMedicationsFragmentArgs();
         // owner_id is checked first, so a Bundle missing both keys reports only owner_id.
-        if (!a0.u(DailyMedicationsFragmentArgs.class, bundle, "owner_id")) {
+        if (!a0.hasArgument(DailyMedicationsFragmentArgs.class, bundle, "owner_id")) {
             throw new IllegalArgumentException("Required argument \"owner_id\" is missing and does not have an android:defaultValue");
         } else {
             String var_ownerId = bundle.getString("owner_id");

@@ -22,7 +22,7 @@ public class EditMedicationFragmentArgs {
         EditMedicationFragmentArgs __outArgs = new EditMedicationFragmentArgs();
         // owner_id must pass the a0.u check and hold a non-null string; it is the only argument
         // rejected when null.
-        if (!a0.u(EditMedicationFragmentArgs.class, bundle, "owner_id")) {
+        if (!a0.hasArgument(EditMedicationFragmentArgs.class, bundle, "owner_id")) {
             throw new IllegalArgumentException("Required argument \"owner_id\" is missing and does not have an android:defaultValue");
         } else {
             String var_ownerId = bundle.getString("owner_id");

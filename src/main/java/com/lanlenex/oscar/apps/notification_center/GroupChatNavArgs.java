@@ -73,7 +73,7 @@ public class GroupChatNavArgs implements NavDirections {
     public int hashCode() {
         // The hash is built only from the group id and the constant action id, which keeps it
         // consistent with equals.
-        return a0.g(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31, R.id.action_nav_notifications_fragment_to_nav_group_chat);
+        return a0.hashStep(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31, R.id.action_nav_notifications_fragment_to_nav_group_chat);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
             case "call2":
             case "announcement":
             case "active_webinar":
-                a0.t(viewModel, viewModel.repository, notificationItem);
+                a0.deleteNotification(viewModel, viewModel.repository, notificationItem);
                 break;
             case "friendRequest":
                 viewModel.denyFriendRequest(notificationItem);
@@ -167,7 +167,7 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
             case "adminRequest":
             case "webinar":
             case "missed_call":
-                a0.t(viewModel, viewModel.repository, notificationItem);
+                a0.deleteNotification(viewModel, viewModel.repository, notificationItem);
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ public class EditReminderFragmentArgs {
     EditReminderFragmentArgs __result = new EditReminderFragmentArgs();
     // reminderId is checked first, so a bundle missing every argument reports reminderId. Unlike
     // the other two, its value may be null and is stored as is.
-    if (a0.u(EditReminderFragmentArgs.class, bundle, "reminderId")) {
+    if (a0.hasArgument(EditReminderFragmentArgs.class, bundle, "reminderId")) {
       String reminderId;
       reminderId = bundle.getString("reminderId");
       __result.arguments.put("reminderId", reminderId);

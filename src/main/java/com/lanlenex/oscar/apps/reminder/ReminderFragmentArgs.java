@@ -23,7 +23,7 @@ public class ReminderFragmentArgs {
   @SuppressWarnings("unchecked")
   public static ReminderFragmentArgs fromBundle(@NonNull Bundle bundle) {
     ReminderFragmentArgs __result = new ReminderFragmentArgs();
-    if (a0.u(ReminderFragmentArgs.class, bundle, "app_id")) {
+    if (a0.hasArgument(ReminderFragmentArgs.class, bundle, "app_id")) {
       String appId;
       appId = bundle.getString("app_id");
       if (appId == null) {

@@ -25,7 +25,7 @@ public class NewRideFragmentArgs {
   @SuppressWarnings("unchecked")
   public static NewRideFragmentArgs fromBundle(Bundle bundle) {
     NewRideFragmentArgs __result = new NewRideFragmentArgs();
-    if (a0.u(NewRideFragmentArgs.class, bundle, "ride")) {
+    if (a0.hasArgument(NewRideFragmentArgs.class, bundle, "ride")) {
       // Both tests look only at class objects, so the branch taken is fixed for the Ride class and
       // never depends on the bundle.
       if (Parcelable.class.isAssignableFrom(Ride.class) || Serializable.class.isAssignableFrom(Ride.class)) {

@@ -24,7 +24,7 @@ public class AccountSettingsFragmentArgs {
     AccountSettingsFragmentArgs __result = new AccountSettingsFragmentArgs();
     // When the a0.u check fails, user_id is stored as null instead of being left out, so the key
     // is always present.
-    if (a0.u(AccountSettingsFragmentArgs.class, bundle, "user_id")) {
+    if (a0.hasArgument(AccountSettingsFragmentArgs.class, bundle, "user_id")) {
       String userId;
       userId = bundle.getString("user_id");
       __result.values.put("user_id", userId);

@@ -76,7 +76,7 @@ public class ActionNavAccountSettingsToNavCropImageFragment implements NavDirect
   public int hashCode() {
     // Mixes the Uri's hash with the fixed action id, so actions to other destinations hash
     // differently.
-    return a0.g(getUri() != null ? getUri().hashCode() : 0, 31, 31,
+    return a0.hashStep(getUri() != null ? getUri().hashCode() : 0, 31, 31,
         R.id.action_nav_account_settings_to_nav_crop_image_fragment);
   }
 

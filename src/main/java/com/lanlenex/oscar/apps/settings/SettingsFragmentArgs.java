@@ -28,7 +28,7 @@ public class SettingsFragmentArgs {
     public static SettingsFragmentArgs fromBundle(Bundle bundle) {
         SettingsFragmentArgs settingsFragmentArgs = new SettingsFragmentArgs();
         // checks that the bundle holds the argument
-        if (!a0.u(SettingsFragmentArgs.class, bundle, "type")) {
+        if (!a0.hasArgument(SettingsFragmentArgs.class, bundle, "type")) {
             throw new IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue");
         } else {
             // getLong is only read after the presence check, because Bundle.getLong quietly

@@ -24,7 +24,7 @@ public class AddMemberFragmentArgs {
     public static AddMemberFragmentArgs fromBundle(Bundle bundle) {
         AddMemberFragmentArgs addMemberFragmentArgs = new AddMemberFragmentArgs();
         // checks that the bundle holds the argument
-        if (!a0.u(AddMemberFragmentArgs.class, bundle, "userID")) {
+        if (!a0.hasArgument(AddMemberFragmentArgs.class, bundle, "userID")) {
             throw new IllegalArgumentException("Required argument \"userID\" is missing and does not have an android:defaultValue");
         } else {
             // getString can still return null for a key that is present, so null is rejected

@@ -84,7 +84,7 @@ public class AddMemberToMemberDetailDirections implements NavDirections {
 
     @Override
     public int hashCode() {
-        return a0.g(this.getUser() != null ? this.getUser().hashCode() : 0, 31, 31,
+        return a0.hashStep(this.getUser() != null ? this.getUser().hashCode() : 0, 31, 31,
                 R.id.nav_add_member_fragment_to_nav_member_detail_fragment);
     }
 

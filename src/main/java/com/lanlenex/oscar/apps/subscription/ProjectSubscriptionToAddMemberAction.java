@@ -87,7 +87,7 @@ public class ProjectSubscriptionToAddMemberAction implements NavDirections {
 
 		// The ID's hash is passed along with the action id, and a null ID counts as 0, so actions
 		// that are equal by ID also hash alike.
-		return a0.g(userIdHash, 31, 31, R.id.action_projectSubscription_to_addMember);
+		return a0.hashStep(userIdHash, 31, 31, R.id.action_projectSubscription_to_addMember);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class TaxiDashboardDirections {
         public int hashCode() {
             // The ride's hash is passed with the action id, and a null ride counts as 0, so
             // actions equal by ride also hash alike.
-            return a0.g(getRide() != null ? getRide().hashCode() : 0, 31, 31, R.id.action_taxiDashboard_to_newRide);
+            return a0.hashStep(getRide() != null ? getRide().hashCode() : 0, 31, 31, R.id.action_taxiDashboard_to_newRide);
         }
 
         @Override

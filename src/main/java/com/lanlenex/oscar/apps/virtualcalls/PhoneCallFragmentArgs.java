@@ -23,7 +23,7 @@ public class PhoneCallFragmentArgs {
     PhoneCallFragmentArgs __result = new PhoneCallFragmentArgs();
     // Keys are checked in a fixed order, so when several are missing only the first one, here
     // number, is named in the exception.
-    if (a0.u(PhoneCallFragmentArgs.class, bundle, "number")) {
+    if (a0.hasArgument(PhoneCallFragmentArgs.class, bundle, "number")) {
       String number;
       // Only the presence of the key is enforced; a key mapped to null yields a null string, which
       // is stored as is.

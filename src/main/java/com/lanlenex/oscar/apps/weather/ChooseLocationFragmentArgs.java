@@ -17,7 +17,7 @@ public class ChooseLocationFragmentArgs {
 
   public static ChooseLocationFragmentArgs fromBundle(Bundle bundle) {
     ChooseLocationFragmentArgs __result = new ChooseLocationFragmentArgs();
-    if (a0.u(ChooseLocationFragmentArgs.class, bundle, "userID")) {
+    if (a0.hasArgument(ChooseLocationFragmentArgs.class, bundle, "userID")) {
       String userID;
       userID = bundle.getString("userID");
       // Unlike the string arguments of PhoneCallFragmentArgs, a null value is rejected here rather

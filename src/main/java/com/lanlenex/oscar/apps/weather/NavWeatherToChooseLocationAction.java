@@ -71,7 +71,7 @@ public class NavWeatherToChooseLocationAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        return a0.g(getUserID() != null ? getUserID().hashCode() : 0, 31, 31, R.id.action_nav_weather_to_chooseLocation);
+        return a0.hashStep(getUserID() != null ? getUserID().hashCode() : 0, 31, 31, R.id.action_nav_weather_to_chooseLocation);
     }
 
     @Override
