@@ -11,7 +11,7 @@ public final class t {
     private t() {
     }
 
-    public static void n(SharedPreferences preferences, String key) {
+    public static void removeKey(SharedPreferences preferences, String key) {
         preferences.edit().remove(key).apply();
     }
 }

@@ -688,7 +688,7 @@ public class MainActivity extends NotificationBaseActivity implements
         // key is then passed to t.n.
         if (settingsLoader.sessionManager.usersPrefs.getBoolean("isImagesSyncCompleted", false)) {
             settingsLoader.sessionManager.markImagesSynced();
-            t.n(settingsLoader.sessionManager.usersPrefs, "isImagesSyncCompleted");
+            t.removeKey(settingsLoader.sessionManager.usersPrefs, "isImagesSyncCompleted");
         }
 
         new ViewModelProvider(this).get(NotificationCenterViewModel.class).getUnreadCount()
