@@ -17,14 +17,14 @@ public final class u {
     /**
      * Inflates layout with the inflater of parent's context into root.
      */
-    public static View i(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
     }
 
     /**
      * A new bundle holding the one string.
      */
-    public static Bundle h(String key, String value) {
+    public static Bundle bundleOf(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;

@@ -288,7 +288,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
         }
 
         // our default app - standard grid item
-        View rowView = androidx.appcompat.app.u.i(viewGroup, R.layout.item_mobile_app, viewGroup, false);
+        View rowView = androidx.appcompat.app.u.inflate(viewGroup, R.layout.item_mobile_app, viewGroup, false);
 
         setItemWidth(rowView, viewGroup);
 

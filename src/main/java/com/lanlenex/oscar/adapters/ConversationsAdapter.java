@@ -198,7 +198,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.app.u.i(parent, R.layout.item_conversation_item, parent, false);
+        View view = androidx.appcompat.app.u.inflate(parent, R.layout.item_conversation_item, parent, false);
         // The colors are looked up once, with the first inflated view's context, and then shared
         // by all rows.
         if (readColor == 0) {

@@ -90,7 +90,7 @@ public class GroupParticipantAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.app.u.i(parent, R.layout.item_chat_participant, parent, false);
+        View view = androidx.appcompat.app.u.inflate(parent, R.layout.item_chat_participant, parent, false);
         return new ParticipantViewHolder(view);
     }
 }

@@ -50,7 +50,7 @@ public class ChooseRegisterFragment extends BaseFragment {
     }
 
     public final void logRegistrationAction(String action) {
-        Bundle params = u.h("action", action);
+        Bundle params = u.bundleOf("action", action);
         FirebaseAnalytics.getInstance(getActivity()).logEvent("choose_registration", params);
     }
 

@@ -90,7 +90,7 @@ public class IntroSlideFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        Bundle params = u.h("action", "open");
+        Bundle params = u.bundleOf("action", "open");
         // The event name embeds the slide index, so the slide at position 2 logs intro_slide_2
         // each time it starts.
         String event = String.format("intro_slide_%d", position);

@@ -46,7 +46,7 @@ public final class SignUpResultHandler implements io.reactivex.rxjava3.functions
         Bundle signUpEmailBundle = new Bundle();
         FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up_email", signUpEmailBundle);
         if (fragment.getActivity() != null) {
-            Bundle methodBundle = u.h("sign_up_method", "email");
+            Bundle methodBundle = u.bundleOf("sign_up_method", "email");
             FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up", methodBundle);
             LoginResponse loginResponse = (LoginResponse) response.getData();
             fragment.userRepository.syncUsers(null, loginResponse.getUser(), loginResponse.getFriends(),

@@ -74,10 +74,10 @@ public class ShortcutsAdapter extends RecyclerView.Adapter {
         // Type 2 is what ShortcutsTitleItem reports; any other type, unknown ones included, gets
         // the shortcut layout, so its item must be a Shortcut or the cast in bind fails.
         if (viewType != 2) {
-            v = u.i(parent, R.layout.item_browser_shortcut, parent, false);
+            v = u.inflate(parent, R.layout.item_browser_shortcut, parent, false);
             holder = new ShortcutViewHolder(v);
         } else {
-            v = u.i(parent, R.layout.item_browser_shortcuts_title, parent, false);
+            v = u.inflate(parent, R.layout.item_browser_shortcuts_title, parent, false);
             holder = new TitleViewHolder(v);
         }
         return holder;

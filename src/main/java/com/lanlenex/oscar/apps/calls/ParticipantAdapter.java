@@ -122,7 +122,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The viewType is ignored, so every row uses item_call_participant.
-        return new ParticipantViewHolder(androidx.appcompat.app.u.i(viewGroup, R.layout.item_call_participant, viewGroup, false));
+        return new ParticipantViewHolder(androidx.appcompat.app.u.inflate(viewGroup, R.layout.item_call_participant, viewGroup, false));
     }
 
     /**

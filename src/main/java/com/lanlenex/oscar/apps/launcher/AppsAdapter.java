@@ -52,7 +52,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
   @NonNull
   @Override
   public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View view = u.i(parent, R.layout.fragment_apps_launcher, parent, false);
+    View view = u.inflate(parent, R.layout.fragment_apps_launcher, parent, false);
     LinearLayout layout = (LinearLayout) view;
     // Id reported when a required child view is missing
     int missingId = R.id.content;

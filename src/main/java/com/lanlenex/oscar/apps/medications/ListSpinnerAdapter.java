@@ -72,7 +72,7 @@ public class ListSpinnerAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row is reused as it is; a new row is made only when convertView is null.
         if(convertView == null) {
-            convertView = androidx.appcompat.app.u.i(parent,  R.layout.item_base_spinner, parent, false);
+            convertView = androidx.appcompat.app.u.inflate(parent,  R.layout.item_base_spinner, parent, false);
         }
 
         TextView textView = convertView.findViewById(R.id.text);

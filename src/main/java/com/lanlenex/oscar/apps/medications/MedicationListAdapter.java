@@ -40,7 +40,7 @@ public class MedicationListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.appcompat.app.u.i(parent,  R.layout.item_medication, parent, false);
+        View itemView = androidx.appcompat.app.u.inflate(parent,  R.layout.item_medication, parent, false);
         return new MedicationViewHolder(itemView);
     }
 

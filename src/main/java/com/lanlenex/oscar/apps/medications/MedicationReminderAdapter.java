@@ -52,7 +52,7 @@ public class MedicationReminderAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.appcompat.app.u.i(parent, R.layout.item_medication_reminder, parent, false);
+        View itemView = androidx.appcompat.app.u.inflate(parent, R.layout.item_medication_reminder, parent, false);
         return new ReminderViewHolder(itemView);
     }
 

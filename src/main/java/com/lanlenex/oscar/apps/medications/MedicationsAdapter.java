@@ -38,7 +38,7 @@ public class MedicationsAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = androidx.appcompat.app.u.i(parent, R.layout.item_reminder_field, parent, false);
+    View view = androidx.appcompat.app.u.inflate(parent, R.layout.item_reminder_field, parent, false);
     return new ReminderViewHolder(view);
   }
 

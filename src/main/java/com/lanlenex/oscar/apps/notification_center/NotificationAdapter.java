@@ -117,7 +117,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = u.i(parent, R.layout.item_notification, parent, false);
+        View view = u.inflate(parent, R.layout.item_notification, parent, false);
         return new NotificationViewHolder(view);
     }
 

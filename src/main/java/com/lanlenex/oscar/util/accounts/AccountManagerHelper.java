@@ -55,7 +55,7 @@ public class AccountManagerHelper {
 
     public void createAccount(String accountName, String password, String userId, String users) {
         Account account = new Account(accountName, this.context.getString(R.string.account_manager_account_type));
-        Bundle userData = u.h("accountType", "EMAIL");
+        Bundle userData = u.bundleOf("accountType", "EMAIL");
         if (userId != null) {
             userData.putString("userID", userId);
         }
