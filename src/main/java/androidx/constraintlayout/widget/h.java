@@ -19,14 +19,14 @@ public final class h {
     private h() {
     }
 
-    public static Drawable g(Context context, int drawableId) {
+    public static Drawable getDrawable(Context context, int drawableId) {
         return ContextCompat.getDrawable(context, drawableId);
     }
 
     /**
      * The dose with its form's plural, e.g. "2 pills"; an unknown form gives the bare number.
      */
-    public static String e(Context context, Medication medication) {
+    public static String doseText(Context context, Medication medication) {
         MedicationFormData formData = medication.getFormData();
         int dose = medication.getDose();
         if (formData == null) {
@@ -35,7 +35,7 @@ public final class h {
         return context.getResources().getQuantityString(formData.valueResId, dose, dose);
     }
 
-    public static void d(Disposable... disposables) {
+    public static void disposeAll(Disposable... disposables) {
         for (Disposable disposable : disposables) {
             if (disposable != null) {
                 disposable.dispose();

@@ -330,7 +330,7 @@ public class Medication implements Cloneable {
         // The reminder name is the medication name, a comma and a space, then the text h.e returns
         // for this medication. A null name gives "null, ..." because Java string concatenation
         // prints null.
-        String name = getName() + ", " + h.e(context, this);
+        String name = getName() + ", " + h.doseText(context, this);
         r.setName(name);
         r.setStartDate(startAt);
 

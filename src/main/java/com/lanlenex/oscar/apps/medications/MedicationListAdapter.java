@@ -57,7 +57,7 @@ public class MedicationListAdapter extends RecyclerView.Adapter {
         // digits.
         medicationHolder.counterView.setText(String.format("%02d", (position + 1)));
         medicationHolder.nameView.setText(medication.getName());
-        String doseText = androidx.constraintlayout.widget.h.e(medicationHolder.doseView.getContext(), medication);
+        String doseText = androidx.constraintlayout.widget.h.doseText(medicationHolder.doseView.getContext(), medication);
         medicationHolder.doseView.setText(doseText);
         Context context = medicationHolder.repeatView.getContext();
         String repeatTypeText;

@@ -62,7 +62,7 @@ public class MedicationReminderAdapter extends ListAdapter {
         Context context = holder.nameView.getContext();
         MedicationReminder reminder  = (MedicationReminder) getItem(position);
         holder.nameView.setText(reminder.getMedication().getName());
-        String doseText = androidx.constraintlayout.widget.h.e(context, reminder.getMedication());
+        String doseText = androidx.constraintlayout.widget.h.doseText(context, reminder.getMedication());
         holder.doseView.setText(doseText);
         // A finished reminder shows the time it was taken, otherwise its scheduled time
         long reminderTimeInMillis;

@@ -483,8 +483,8 @@ public class CallViewModel extends BaseViewModel {
                 // disposed.
                 this.postCallingState(false);
                 CallPinger pinger = this.callFlow;
-                androidx.constraintlayout.widget.h.d(pinger.pingDisposable, pinger.updateDisposable);
-                androidx.constraintlayout.widget.h.d(this.callStats.subscription);
+                androidx.constraintlayout.widget.h.disposeAll(pinger.pingDisposable, pinger.updateDisposable);
+                androidx.constraintlayout.widget.h.disposeAll(this.callStats.subscription);
                 this.disposables.dispose();
             }
         }
