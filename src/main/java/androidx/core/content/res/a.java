@@ -21,14 +21,14 @@ public final class a {
     /**
      * Gives the view the press and release animation; a release then clicks it.
      */
-    public static void j(View view) {
+    public static void attachPressAnimation(View view) {
         view.setOnTouchListener(new ClickAnimationListener());
     }
 
     /**
      * A new row with the given background colour.
      */
-    public static TableRow c(Context context, int color) {
+    public static TableRow newTableRow(Context context, int color) {
         TableRow row = new TableRow(context);
         row.setBackgroundColor(color);
         return row;
@@ -37,7 +37,7 @@ public final class a {
     /**
      * The login type number of a stored name; an unknown name throws IllegalArgumentException.
      */
-    public static int n(String name) {
+    public static int loginTypeOf(String name) {
         for (int i = 0; i < LOGIN_TYPES.length; i++) {
             if (LOGIN_TYPES[i].equals(name)) {
                 return i + 1;
@@ -49,7 +49,7 @@ public final class a {
     /**
      * The stored name of a login type number.
      */
-    public static String l(int type) {
+    public static String loginTypeName(int type) {
         return LOGIN_TYPES[type - 1];
     }
 }

@@ -395,7 +395,7 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
             boolean canRemove = editMode && !app.getAppData().isDefault() && !"appstore".equals(app.getId());
 
             if (canRemove) {
-                androidx.core.content.res.a.j(removeButton);
+                androidx.core.content.res.a.attachPressAnimation(removeButton);
                 removeButton.setOnClickListener(new e5(this, app, 2));
                 removeButton.setVisibility(View.VISIBLE);
             } else {

@@ -302,7 +302,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             ImageLoader imageLoader = ImageLoader.getInstance();
             Objects.requireNonNull(imageLoader);
             imageLoader.displayImage("drawable://2131230807", new ImageViewAware(userImage), null, null, null);
-            androidx.core.content.res.a.j(userImage);
+            androidx.core.content.res.a.attachPressAnimation(userImage);
             GroupActionListener groupActionListener = this.listener;
             Objects.requireNonNull(groupActionListener);
             userImage.setOnClickListener(new com.braintreepayments.api.b(groupActionListener, 11));

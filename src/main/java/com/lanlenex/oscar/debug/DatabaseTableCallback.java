@@ -49,7 +49,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
         for (FullUser user : (List<FullUser>) list) {
             // Unlike the other tables, the row comes from this helper call with the activity and
             // black, rather than being built inline.
-            TableRow row = androidx.core.content.res.a.c(activity, Color.BLACK);
+            TableRow row = androidx.core.content.res.a.newTableRow(activity, Color.BLACK);
             // The id cell's colour comes from getUserColor keyed on the same id; the remaining
             // cells are white.
             activity.addCell(row, user.getUserID(), activity.colorFor(user.getUserID()));

@@ -874,8 +874,8 @@ public abstract class AbstractCallFragment extends BaseFragment {
         androidx.activity.e.attachPressAnimation(muteButton);
         androidx.activity.e.attachPressAnimation(videoOffButton);
         androidx.activity.e.attachPressAnimation(hangupButton);
-        androidx.core.content.res.a.j(switchCameraButton);
-        androidx.core.content.res.a.j(switchSpeakerButton);
+        androidx.core.content.res.a.attachPressAnimation(switchCameraButton);
+        androidx.core.content.res.a.attachPressAnimation(switchSpeakerButton);
 
         // Settings are loaded only once the caller is known, which onCreate decides from the
         // arguments.
@@ -912,7 +912,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         androidx.activity.e.attachPressAnimation(hangupButton);
         androidx.activity.e.attachPressAnimation(videoOffButton);
         androidx.activity.e.attachPressAnimation(hangupButton);
-        androidx.core.content.res.a.j(switchCameraButton);
+        androidx.core.content.res.a.attachPressAnimation(switchCameraButton);
 
         // Records whether this device accepted an incoming call or placed the call.
         if (isIncoming) {

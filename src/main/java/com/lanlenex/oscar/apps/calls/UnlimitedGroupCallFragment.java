@@ -485,9 +485,9 @@ public class UnlimitedGroupCallFragment extends AbstractCallFragment {
             scrollBackButton = view.findViewById(R.id.bScrollParticipantsBack);
             scrollForwardButton = view.findViewById(R.id.bScrollParticipantsForward);
             addParticipantButton = view.findViewById(R.id.bAddParticipant);
-            androidx.core.content.res.a.j(scrollBackButton);
-            androidx.core.content.res.a.j(scrollForwardButton);
-            androidx.core.content.res.a.j(addParticipantButton);
+            androidx.core.content.res.a.attachPressAnimation(scrollBackButton);
+            androidx.core.content.res.a.attachPressAnimation(scrollForwardButton);
+            androidx.core.content.res.a.attachPressAnimation(addParticipantButton);
             addParticipantButton.setOnClickListener(new ClickListener(this, 7));
             participantsList = rootView.findViewById(R.id.rvParticipants);
             participantsAdapter = new ParticipantAdapter();

@@ -277,13 +277,13 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
             }
         }
 
-        androidx.core.content.res.a.j(backButton);
+        androidx.core.content.res.a.attachPressAnimation(backButton);
 
         androidx.activity.j.attachPressAnimation(buttonLayout);
 
-        androidx.core.content.res.a.j(addParticipantButton);
+        androidx.core.content.res.a.attachPressAnimation(addParticipantButton);
 
-        androidx.core.content.res.a.j(sendImageButton);
+        androidx.core.content.res.a.attachPressAnimation(sendImageButton);
 
         backButton.setOnClickListener(
                 new GroupChatActionClickListener(this, 0));
@@ -493,7 +493,7 @@ public class GroupChatFragment extends BaseFragment implements Observer<Object>,
      * Gives a call icon the press animation the other header buttons get.
      */
     public final void setupCallIcon(ImageView icon) {
-        androidx.core.content.res.a.j(icon);
+        androidx.core.content.res.a.attachPressAnimation(icon);
     }
 
     @Override

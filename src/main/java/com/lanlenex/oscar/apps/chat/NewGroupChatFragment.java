@@ -56,8 +56,8 @@ public class NewGroupChatFragment extends BaseFragment {
         activeIcon = getResources().getDrawable(R.drawable.circle_grass_green);
         inactiveIcon = getResources().getDrawable(R.drawable.circle_inactive_grey);
 
-        androidx.core.content.res.a.j(backButton);
-        androidx.core.content.res.a.j(createButton);
+        androidx.core.content.res.a.attachPressAnimation(backButton);
+        androidx.core.content.res.a.attachPressAnimation(createButton);
 
         backButton.setOnClickListener(new ClickListener(this, 8));
 

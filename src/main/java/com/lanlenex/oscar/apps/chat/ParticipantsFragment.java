@@ -82,9 +82,9 @@ public class ParticipantsFragment extends BaseFragment {
         backButton = view.findViewById(R.id.ivBack);
         participantsList = view.findViewById(R.id.participants);
 
-        androidx.core.content.res.a.j(addButton);
+        androidx.core.content.res.a.attachPressAnimation(addButton);
 
-        androidx.core.content.res.a.j(backButton);
+        androidx.core.content.res.a.attachPressAnimation(backButton);
 
         addButton.setOnClickListener(new ClickListener(this, 9));
         backButton.setOnClickListener(new ViewClickDispatcher(this, 4));

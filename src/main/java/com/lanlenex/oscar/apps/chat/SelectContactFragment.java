@@ -144,7 +144,7 @@ public class SelectContactFragment extends BaseFragment {
         createButton = view.findViewById(R.id.btn_create_chat);
         contactsList = view.findViewById(R.id.rvContacts);
         searchInput = view.findViewById(R.id.etSearch);
-        androidx.core.content.res.a.j(backButton);
+        androidx.core.content.res.a.attachPressAnimation(backButton);
 
         createButton.setOnTouchListener(new ClickAnimationListener());
         backButton.setOnClickListener(new ClickListener(this, 10));

@@ -77,8 +77,8 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
             this.priceView = (TextView) view.findViewById(R.id.price);
             this.cancelledView = (TextView) view.findViewById(R.id.cancelled);
             this.delimiterView = view.findViewById(R.id.delimiter);
-            androidx.core.content.res.a.j(this.cancelButton);
-            androidx.core.content.res.a.j(this.editButton);
+            androidx.core.content.res.a.attachPressAnimation(this.cancelButton);
+            androidx.core.content.res.a.attachPressAnimation(this.editButton);
             this.startButton.setOnTouchListener(new ClickAnimationListener());
             UserActionListener userActionListener = RidesAdapter.this.callback;
             ((BaseFragment) userActionListener).viewsToToggle.addAll(Arrays.asList(this.startButton, this.editButton, this.cancelButton));
@@ -123,11 +123,11 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
                     this.startButton.setOnTouchListener(new ClickAnimationListener());
                     this.startButton.setVisibility(View.VISIBLE);
                 }
-                androidx.core.content.res.a.j(this.editButton);
-                this.editButton.setVisibility(View.VISIBLE);
+                androidx.core.content.res.a.attachPressAnimation(this.editButton);
+                this.editButton.setVisibility(0);
                 this.editButton.setOnClickListener(new RideItemClickListener(this, ride, 0));
-                androidx.core.content.res.a.j(this.cancelButton);
-                this.cancelButton.setVisibility(View.VISIBLE);
+                androidx.core.content.res.a.attachPressAnimation(this.cancelButton);
+                this.cancelButton.setVisibility(0);
                 this.cancelButton.setOnClickListener(new RideButtonClickListener(this, ride, 1));
             } else {
                 this.startButton.setOnTouchListener(new ClickAnimationListener());

@@ -79,7 +79,7 @@ public class AccountManagerHelper {
         } else {
             existing = new Account(name, this.context.getString(R.string.account_manager_account_type));
             Bundle userData = new Bundle();
-            userData.putString("accountType", androidx.core.content.res.a.l(type));
+            userData.putString("accountType", androidx.core.content.res.a.loginTypeName(type));
             userData.putString("accessToken", token);
             userData.putString("userID", userId);
             try {
@@ -145,7 +145,7 @@ public class AccountManagerHelper {
         }
         String socialString = this.accountManager.getUserData(account, "accountType");
         if (socialString != null) {
-            return androidx.core.content.res.a.n(socialString);
+            return androidx.core.content.res.a.loginTypeOf(socialString);
         }
         return 1;
     }

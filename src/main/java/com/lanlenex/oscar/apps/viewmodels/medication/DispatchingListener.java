@@ -264,7 +264,7 @@ public final class DispatchingListener implements io.reactivex.rxjava3.functions
                 target.resultTable.addView(tableRow);
                 // Each PendingTask gets one row with the same four columns in the same order.
                 for (PendingTask pendingTask : list) {
-                    TableRow row = androidx.core.content.res.a.c(target, -16777216);
+                    TableRow row = androidx.core.content.res.a.newTableRow(target, -16777216);
                     target.addCell(row, String.valueOf(pendingTask.getId()), -1);
                     target.addCell(row, pendingTask.getType(), -1);
                     target.addCell(row, pendingTask.getCreatedAt(), -1);
