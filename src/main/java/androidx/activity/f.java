@@ -59,39 +59,39 @@ public final class f implements Runnable {
      * Branch selector for run(); ids 7 to 27 have their own case and any other value falls to the
      * RepeatingTask branch.
      */
-    public final int c_5;
+    public final int taskId;
     /**
-     * Target of the action; its runtime type must match what the branch for c_5 casts it to.
+     * Target of the action; its runtime type must match what the branch for taskId casts it to.
      */
-    public final Object d;
+    public final Object target;
 
     /**
      * The argument order is target then id, while the fields are listed id then target.
      */
     public f(Object target, int taskId) {
-        this.c_5 = taskId;
-        this.d = target;
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.c_5) {
+        switch (this.taskId) {
             case 7:
-                ((AppsFragment) this.d).dismissProgress();
+                ((AppsFragment) this.target).dismissProgress();
                 return;
             case 8:
-                ((OscarApplication) this.d).broadcastRepository.sendBroadcast(OscarApplication.getInstance(), "appClosed");
+                ((OscarApplication) this.target).broadcastRepository.sendBroadcast(OscarApplication.getInstance(), "appClosed");
                 return;
             case 9:
-                ((ConversationAdapter) this.d).notifyDataSetChanged();
+                ((ConversationAdapter) this.target).notifyDataSetChanged();
                 return;
             case 10:
-                AdminModeFragment adminModeFragment = (AdminModeFragment) this.d;
+                AdminModeFragment adminModeFragment = (AdminModeFragment) this.target;
                 int i = AdminModeFragment.DEFAULT_FLAG;
                 adminModeFragment.navigateUp();
                 return;
             case 11:
-                OperatorTopBarFragment operatorTopBarFragment = (OperatorTopBarFragment) this.d;
+                OperatorTopBarFragment operatorTopBarFragment = (OperatorTopBarFragment) this.target;
                 int initialValue = OperatorTopBarFragment.INITIAL_VALUE;
                 // Throws NullPointerException on a null target before any view is touched.
                 Objects.requireNonNull(operatorTopBarFragment);
@@ -110,7 +110,7 @@ public final class f implements Runnable {
                 operatorTopBarFragment.handler.postDelayed(operatorTopBarFragment.refreshTask, 2000L);
                 return;
             case 12:
-                AssistantLogsFragment assistantLogsFragment = (AssistantLogsFragment) this.d;
+                AssistantLogsFragment assistantLogsFragment = (AssistantLogsFragment) this.target;
                 // Scrolls only while the auto-scroll box is checked, so older log lines can be
                 // read without being pulled down.
                 if (assistantLogsFragment.binding.enabledCheckBox.isChecked()) {
@@ -119,14 +119,14 @@ public final class f implements Runnable {
                 }
                 return;
             case 13:
-                SpeechAssistant speechListener = (SpeechAssistant) this.d;
+                SpeechAssistant speechListener = (SpeechAssistant) this.target;
                 // Stop comes before start so the current listening session is ended before a new
                 // one begins.
                 speechListener.stopListening();
                 speechListener.startListening();
                 return;
             case 14:
-                SetupAccountFragment setupAccountFragment = (SetupAccountFragment) this.d;
+                SetupAccountFragment setupAccountFragment = (SetupAccountFragment) this.target;
                 setupAccountFragment.nextButton.setEnabled(true);
                 ProgressDialog progressDialog = setupAccountFragment.progressDialog4;
                 // Dismisses only a dialog that exists and is showing; the button is re-enabled
@@ -137,20 +137,20 @@ public final class f implements Runnable {
                 }
                 return;
             case 15:
-                ContactFragment contactFragment = (ContactFragment) this.d;
+                ContactFragment contactFragment = (ContactFragment) this.target;
                 // Waits 950 ms, then grows the close button to full scale over 250 ms.
                 contactFragment.closeButton.animate().setDuration(250L).setStartDelay(950L).scaleX(1.0f).scaleY(1.0f).start();
                 return;
             case 16:
-                ((EditReminderFragment) this.d).navigateUp();
+                ((EditReminderFragment) this.target).navigateUp();
                 return;
             case 17:
-                ScreenSaverFragment screenSaverFragment = (ScreenSaverFragment) this.d;
+                ScreenSaverFragment screenSaverFragment = (ScreenSaverFragment) this.target;
                 int initialIndex = ScreenSaverFragment.INITIAL_INDEX;
                 screenSaverFragment.showNextImage();
                 return;
             case 18:
-                AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) this.d;
+                AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) this.target;
                 // Timeout check: when the user is already loaded the task does nothing; otherwise
                 // the failure is reported to Crashlytics.
                 if (accountSettingsFragment.user == null) {
@@ -166,7 +166,7 @@ public final class f implements Runnable {
                 }
                 return;
             case 19:
-                LoadingViewModel loadingViewModel = (LoadingViewModel) this.d;
+                LoadingViewModel loadingViewModel = (LoadingViewModel) this.target;
                 // Acts only while requestPending is false and then sets it, so the timeout error
                 // is emitted at most once until something clears the flag.
                 if (!loadingViewModel.requestPending) {
@@ -178,7 +178,7 @@ public final class f implements Runnable {
                 }
                 return;
             case 20:
-                CallPinger callPinger = (CallPinger) this.d;
+                CallPinger callPinger = (CallPinger) this.target;
                 Disposable disposable = callPinger.pingDisposable;
                 // Disposes a still-live earlier ping subscription so at most one ping request is
                 // outstanding.
@@ -196,7 +196,7 @@ public final class f implements Runnable {
                 return;
             case 21:
                 // Updates the call clock and, every check interval, asks whether the call is still active
-                CallTimerTask callTimerTask = (CallTimerTask) this.d;
+                CallTimerTask callTimerTask = (CallTimerTask) this.target;
                 // Formats tickCount as minutes:seconds with seconds padded to two digits, e.g. 125
                 // gives "2" and "05", shown as 2:05.
                 String minutes = String.valueOf(callTimerTask.timer.tickCount / 60);
@@ -249,23 +249,23 @@ public final class f implements Runnable {
                 callTimerTask.timer.tickCount++;
                 return;
             case 22:
-                IncomingCallFragment incomingCallFragment = (IncomingCallFragment) this.d;
+                IncomingCallFragment incomingCallFragment = (IncomingCallFragment) this.target;
                 // The image fades in over 500 ms; the name's 500 ms start delay makes it slide
                 // into place and fade in only after the image is done.
                 incomingCallFragment.userImageView.animate().alpha(1.0f).setDuration(500).start();
                 incomingCallFragment.userNameView.animate().translationY(0.0f).alpha(1.0f).setDuration(350).setStartDelay(500).start();
                 return;
             case 23:
-                ((SoundPlayer) this.d).release();
+                ((SoundPlayer) this.target).release();
                 return;
             case 24:
-                NotificationRepository notificationRepository = (NotificationRepository) this.d;
+                NotificationRepository notificationRepository = (NotificationRepository) this.target;
                 // Removes stored notifications whose type is active_call or active_webinar in one
                 // call.
                 notificationRepository.notificationDao.deleteByTypes("active_call", "active_webinar");
                 return;
             case 25:
-                SensorRepository sensorRepository = (SensorRepository) this.d;
+                SensorRepository sensorRepository = (SensorRepository) this.target;
                 int defaultValue = SensorRepository.DEFAULT_VALUE;
                 Objects.requireNonNull(sensorRepository);
                 ArrayList arrayList = new ArrayList();
@@ -290,10 +290,10 @@ public final class f implements Runnable {
                     return;
                 }
             case 26:
-                ((TtsProgressListener) this.d).player.stop();
+                ((TtsProgressListener) this.target).player.stop();
                 return;
             case 27:
-                Runnable runnable = (Runnable) this.d;
+                Runnable runnable = (Runnable) this.target;
                 // A null runnable is ignored rather than run.
                 if (runnable != null) {
                     runnable.run();
@@ -301,7 +301,7 @@ public final class f implements Runnable {
                 }
                 return;
             default:
-                RepeatingTask repeatingTask = (RepeatingTask) this.d;
+                RepeatingTask repeatingTask = (RepeatingTask) this.target;
                 // A paused task neither ticks nor posts tickRunnable again, so the loop stops
                 // until something posts it anew.
                 if (!repeatingTask.paused) {
