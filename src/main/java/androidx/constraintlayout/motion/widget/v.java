@@ -63,44 +63,44 @@ public final class v implements Runnable {
     /**
      * Selects the case in run(); it is fixed at construction.
      */
-    public final int c_5;
+    public final int taskId;
     /**
-     * The object the chosen case acts on, cast according to c_5.
+     * The object the chosen case acts on, cast according to taskId.
      */
-    public final Object d;
+    public final Object target;
     /**
-     * The single argument for that case, also cast according to c_5; it may be an array, list,
+     * The single argument for that case, also cast according to taskId; it may be an array, list,
      * intent or plain value.
      */
-    public final Object f_3;
+    public final Object argument;
 
     /**
      * Stores the three values without checking that they belong together; a mismatch shows up only
      * when run() casts them.
      */
     public v(Object target, Object argument, int taskId) {
-        this.c_5 = taskId;
-        this.d = target;
-        this.f_3 = argument;
+        this.taskId = taskId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int taskId = this.c_5;
+        int taskId = this.taskId;
         int index = 0;
         switch (taskId) {
             case 14: {
-                BaseActivity activity = (BaseActivity) this.d;
+                BaseActivity activity = (BaseActivity) this.target;
                 // The assignment is evaluated as the first argument, so cameraCallback already
                 // holds the callback when requestPermissions is called with request code 3 for
                 // fine location. The task runs on an executor; the request and the callback's
                 // LiveData work go to the main thread.
-                activity.runOnUiThread(() -> activity.requestPermissions(activity.cameraCallback = (BooleanCallback) this.f_3, 3, "android.permission.ACCESS_FINE_LOCATION"));
+                activity.runOnUiThread(() -> activity.requestPermissions(activity.cameraCallback = (BooleanCallback) this.argument, 3, "android.permission.ACCESS_FINE_LOCATION"));
                 return;
             }
             case 15: {
-                MainActivity activity = (MainActivity) this.d;
-                Intent intent = (Intent) this.f_3;
+                MainActivity activity = (MainActivity) this.target;
+                Intent intent = (Intent) this.argument;
                 boolean externalAppLaunched = MainActivity.externalAppLaunched;
                 // Nothing happens unless the activity is at least CREATED; in that case the intent
                 // and its extras stay untouched.
@@ -230,8 +230,8 @@ public final class v implements Runnable {
                 return;
             }
             case 16: {
-                MainActivity activity = (MainActivity) this.d;
-                ConnectionResult connectionResult = (ConnectionResult) this.f_3;
+                MainActivity activity = (MainActivity) this.target;
+                ConnectionResult connectionResult = (ConnectionResult) this.argument;
                 boolean externalAppLaunched = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(activity);
                 // Shows the Google Play services error dialog for this result's error code, using
@@ -240,8 +240,8 @@ public final class v implements Runnable {
                 return;
             }
             case 17: {
-                MainActivity receiver = (MainActivity) this.d;
-                Context context = (Context) this.f_3;
+                MainActivity receiver = (MainActivity) this.target;
+                Context context = (Context) this.argument;
                 // Relaunching is skipped while a call is active or while the reminder receiver is
                 // registered.
                 if (!receiver.callController.isCallActive() && !ReminderAlarmReceiver.isRegistered) {
@@ -284,8 +284,8 @@ public final class v implements Runnable {
                 return;
             }
             case 18: {
-                AddContactSearchListener listener = (AddContactSearchListener) this.d;
-                String query = (String) this.f_3;
+                AddContactSearchListener listener = (AddContactSearchListener) this.target;
+                String query = (String) this.argument;
                 // The search runs only if the query posted earlier still equals the search box
                 // text, so stale queries are dropped: if "ann" was posted and the box now reads
                 // "anna", nothing happens.
@@ -296,8 +296,8 @@ public final class v implements Runnable {
                 return;
             }
             case 19: {
-                CallRequestsFragment receiver = (CallRequestsFragment) this.d;
-                CallRequestResponseData responseData = (CallRequestResponseData) this.f_3;
+                CallRequestsFragment receiver = (CallRequestsFragment) this.target;
+                CallRequestResponseData responseData = (CallRequestResponseData) this.argument;
                 // First clears the assignee of every existing request whose id matches the update.
                 for (CallRequest request : receiver.callRequests) {
                     if (request.getId().equals(responseData.getCallRequestID())) {
@@ -328,14 +328,14 @@ public final class v implements Runnable {
                 return;
             }
             case 20: {
-                StatusFeed feed = (StatusFeed) this.d;
-                String text = (String) this.f_3;
+                StatusFeed feed = (StatusFeed) this.target;
+                String text = (String) this.argument;
                 feed.status.postValue(text);
                 return;
             }
             case 21: {
-                WebViewScrollTask task = (WebViewScrollTask) this.d;
-                WebView webView = (WebView) this.f_3;
+                WebViewScrollTask task = (WebViewScrollTask) this.target;
+                WebView webView = (WebView) this.argument;
                 Objects.requireNonNull(task);
                 // Redraws only when the view still exists and the view model's call is still active
                 // at the moment this runs.
@@ -345,8 +345,8 @@ public final class v implements Runnable {
                 return;
             }
             case 22: {
-                UnlimitedGroupCallFragment fragment = (UnlimitedGroupCallFragment) this.d;
-                LiveData liveData = (LiveData) this.f_3;
+                UnlimitedGroupCallFragment fragment = (UnlimitedGroupCallFragment) this.target;
+                LiveData liveData = (LiveData) this.argument;
                 // Drops the dialog reference and removes every observer of this LiveData tied to
                 // the fragment's view lifecycle. getViewLifecycleOwner throws
                 // IllegalStateException if the fragment has no view at that moment.
@@ -355,8 +355,8 @@ public final class v implements Runnable {
                 return;
             }
             case 23: {
-                TaxiDashboardFragment fragment = (TaxiDashboardFragment) this.d;
-                Ride ride = (Ride) this.f_3;
+                TaxiDashboardFragment fragment = (TaxiDashboardFragment) this.target;
+                Ride ride = (Ride) this.argument;
                 // isStartPending is read when the task runs, not when it was posted, so a start
                 // that is no longer pending by then is skipped.
                 if (fragment.isStartPending) {
@@ -365,8 +365,8 @@ public final class v implements Runnable {
                 return;
             }
             case 24: {
-                ContactVerificationViewModel viewModel = (ContactVerificationViewModel) this.d;
-                EventLiveData event = (EventLiveData) this.f_3;
+                ContactVerificationViewModel viewModel = (ContactVerificationViewModel) this.target;
+                EventLiveData event = (EventLiveData) this.argument;
                 // The same Boolean.TRUE is posted both to the view model's result event and to the
                 // event passed in.
                 EventLiveData<Boolean> resultEvent = viewModel.resultEvent;
@@ -376,14 +376,14 @@ public final class v implements Runnable {
                 return;
             }
             case 25: {
-                MeetingCallViewModel viewModel = (MeetingCallViewModel) this.d;
-                viewModel.outputMode = (AudioOutputMode) this.f_3;
+                MeetingCallViewModel viewModel = (MeetingCallViewModel) this.target;
+                viewModel.outputMode = (AudioOutputMode) this.argument;
                 viewModel.selectAudioDevice();
                 return;
             }
             case 26: {
-                LiveData liveData = (LiveData) this.d;
-                ValueCallback callback = (ValueCallback) this.f_3;
+                LiveData liveData = (LiveData) this.target;
+                ValueCallback callback = (ValueCallback) this.argument;
                 // The observer is constructed from the LiveData and the callback; no reference to
                 // it is kept here.
                 new OneTimeObserver<>(liveData, callback);
@@ -392,10 +392,10 @@ public final class v implements Runnable {
             // Case 27 reports a favourite update for the given string with true. Case 28 deletes
             // the repository entry whose id is the argument, passed untyped.
             case 27:
-                ((ConnectionManager) this.d).onFavouriteUpdate((String) this.f_3, true);
+                ((ConnectionManager) this.target).onFavouriteUpdate((String) this.argument, true);
                 return;
             case 28:
-                ((BaseRepository) this.d).deleteById(this.f_3);
+                ((BaseRepository) this.target).deleteById(this.argument);
                 return;
             default: {
                 // Handles every id other than 14 to 28. Each GroupChatMessage is converted to a
@@ -403,8 +403,8 @@ public final class v implements Runnable {
                 // statuses are inserted. An empty list still makes both calls, with an empty list.
                 // Because of the unchecked cast, an element of another type throws
                 // ClassCastException inside the loop.
-                ChatRepository repository = (ChatRepository) this.d;
-                List messages = (List) this.f_3;
+                ChatRepository repository = (ChatRepository) this.target;
+                List messages = (List) this.argument;
                 int none = ChatRepository.NONE;
                 Objects.requireNonNull(repository);
                 ArrayList<ChatItem> chatItems = new ArrayList<>();
