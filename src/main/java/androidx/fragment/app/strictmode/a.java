@@ -84,41 +84,41 @@ public final class a implements Runnable {
      * Selects the branch in run(). It is final, so each instance performs exactly one kind of work
      * however often it is run.
      */
-    public final int c_5;
+    public final int kind;
     /**
-     * Target object of the work, such as a repository, fragment or callback. Like f_3 it is stored
-     * untyped and only cast inside run().
+     * Target object of the work, such as a repository, fragment or callback. Like argument it is
+     * stored untyped and only cast inside run().
      */
-    public final Object d_4;
-    public final Object f_3;
+    public final Object target;
+    public final Object argument;
 
     /**
      * Argument order is target, argument, kind, as in new a(baseRepository2, messageId, 20) inside
      * kind 13.
      */
     public a(Object target, Object argument, int kind) {
-        this.c_5 = kind;
-        this.d_4 = target;
-        this.f_3 = argument;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
         // Any kind without its own label, including negative values or values above 28, falls
         // through to the default branch.
-        switch (this.c_5) {
+        switch (this.kind) {
             // The default branch expects a ProjectConfigHolder and a ProjectConfig, and posts the
             // config to configLiveData (it runs on a network thread).
             default: {
-                ((ProjectConfigHolder) this.d_4).configLiveData.postValue((ProjectConfig) this.f_3);
+                ((ProjectConfigHolder) this.target).configLiveData.postValue((ProjectConfig) this.argument);
                 return;
             }
             case 28: {
                 // Chooses the call's audio output. A wired headset wins, otherwise a connected
                 // Bluetooth headset, otherwise the speakerphone. For example, with no wired
                 // headset and Bluetooth disabled, the result is OUTPUT_MODE_SPEAKER_PHONE.
-                CallHolder callHolder = (CallHolder) this.d_4;
-                Context context = (Context) this.f_3;
+                CallHolder callHolder = (CallHolder) this.target;
+                Context context = (Context) this.argument;
                 Objects.requireNonNull(callHolder);
                 // getSystemService can return null, which the next line treats as "no wired
                 // headset" instead of failing.
@@ -137,30 +137,30 @@ public final class a implements Runnable {
                 return;
             }
             case 27: {
-                ((LocalUserRepository)this.d_4).userDao.delete((String)this.f_3);
+                ((LocalUserRepository)this.target).userDao.delete((String)this.argument);
                 return;
             }
             case 26: {
-                ((UserActivityRepository)this.d_4).activityDao.insertActivities((UserActivity[])((List)this.f_3).toArray(new UserActivity[0]));
+                ((UserActivityRepository)this.target).activityDao.insertActivities((UserActivity[])((List)this.argument).toArray(new UserActivity[0]));
                 return;
             }
             case 25: {
-                // The activity data is read under key f_3, and the same key is used as the event
+                // The activity data is read under key argument, and the same key is used as the event
                 // name sent on the socket. When the socket connection is null, nothing is sent and
                 // only the message text is passed to h.logError.
-                final String string = ((UserActivityRepository)this.d_4).activityDao.getLastActivityId((String)this.f_3);
+                final String string = ((UserActivityRepository)this.target).activityDao.getLastActivityId((String)this.argument);
                 final boolean debugMode = OscarApplication.debugMode;
                 final SocketApi socketConnection = OscarApplication.getInstance().socketConnection;
                 if (socketConnection != null) {
-                    socketConnection.sendEvent((String)this.f_3, string);
+                    socketConnection.sendEvent((String)this.argument, string);
                     return;
                 }
                 h.logError("Socket connection is null");
                 return;
             }
             case 24: {
-                final SensorRepository repository = (SensorRepository)this.d_4;
-                final SensorMeasurement sensorMeasurement = (SensorMeasurement)this.f_3;
+                final SensorRepository repository = (SensorRepository)this.target;
+                final SensorMeasurement sensorMeasurement = (SensorMeasurement)this.argument;
                 // Upsert keyed on the pair (measurement ID, type). A measurement that is new for
                 // that pair is inserted; one already stored is updated in place.
                 if (repository.measurementDao.find(sensorMeasurement.getMeasurementID(), sensorMeasurement.getType()) == null) {
@@ -171,38 +171,38 @@ public final class a implements Runnable {
                 return;
             }
             case 23: {
-                final RideRepository repository2 = (RideRepository)this.d_4;
-                final Ride ride = (Ride)this.f_3;
+                final RideRepository repository2 = (RideRepository)this.target;
+                final Ride ride = (Ride)this.argument;
                 repository2.rideDao.insert(ride);
                 return;
             }
             case 22: {
-                final RideRepository repository3 = (RideRepository)this.d_4;
-                final List list = (List)this.f_3;
+                final RideRepository repository3 = (RideRepository)this.target;
+                final List list = (List)this.argument;
                 repository3.rideDao.insertAll(list);
                 return;
             }
             case 21: {
-                final ReminderRepository reminderRepository = (ReminderRepository)this.d_4;
+                final ReminderRepository reminderRepository = (ReminderRepository)this.target;
                 // Only the reminder's id is used; the rest of the Reminder object plays no part in
                 // the delete.
-                reminderRepository.dao.deleteById(((Reminder)this.f_3).getId());
+                reminderRepository.dao.deleteById(((Reminder)this.argument).getId());
                 return;
             }
             case 20: {
-                ((NotificationRepository)this.d_4).notificationDao.markAsRead((String)this.f_3);
+                ((NotificationRepository)this.target).notificationDao.markAsRead((String)this.argument);
                 return;
             }
             case 19: {
-                final NotificationRepository repository4 = (NotificationRepository)this.d_4;
-                final List list2 = (List)this.f_3;
+                final NotificationRepository repository4 = (NotificationRepository)this.target;
+                final List list2 = (List)this.argument;
                 // the notifications the server acknowledged leave the device too
                 repository4.notificationDao.deleteByIds((String[]) list2.toArray(new String[0]));
                 return;
             }
             case 18: {
-                final ConversationRepository conversationRepository = (ConversationRepository)this.d_4;
-                final String s = (String)this.f_3;
+                final ConversationRepository conversationRepository = (ConversationRepository)this.target;
+                final String s = (String)this.argument;
                 // Recomputes the unread count from countUnseenItems and stores it. An id with no
                 // stored conversation leaves the database untouched.
                 final LocalConversation conversation = conversationRepository.conversationDao.findById(s);
@@ -214,20 +214,20 @@ public final class a implements Runnable {
                 return;
             }
             case 17: {
-                final AppExecutors.ResultCallback2 resultCallback2 = (AppExecutors.ResultCallback2)this.d_4;
-                final ChatItem chatItem = (ChatItem)this.f_3;
+                final AppExecutors.ResultCallback2 resultCallback2 = (AppExecutors.ResultCallback2)this.target;
+                final ChatItem chatItem = (ChatItem)this.argument;
                 final int flags = ChatRepository.NONE;
                 // The callback receives true exactly when the looked-up chat item is null.
                 resultCallback2.onResult(chatItem == null);
                 return;
             }
             case 16: {
-                ((BaseRepository)this.d_4).insert(this.f_3);
+                ((BaseRepository)this.target).insert(this.argument);
                 return;
             }
             case 15: {
-                final NotificationReceiver notificationReceiver = (NotificationReceiver)this.d_4;
-                final MutableLiveData s2 = (MutableLiveData)this.f_3;
+                final NotificationReceiver notificationReceiver = (NotificationReceiver)this.target;
+                final MutableLiveData s2 = (MutableLiveData)this.argument;
                 final int default_ID = NotificationReceiver.DEFAULT_ID;
                 Objects.requireNonNull(notificationReceiver);
                 final ArrayList obj = new ArrayList();
@@ -252,8 +252,8 @@ public final class a implements Runnable {
                 return;
             }
             case 14: {
-                final ConnectionManager connectionManager = (ConnectionManager)this.d_4;
-                final String s3 = (String)this.f_3;
+                final ConnectionManager connectionManager = (ConnectionManager)this.target;
+                final String s3 = (String)this.argument;
                 Objects.requireNonNull(connectionManager);
                 // A null response or null data ends the branch silently. Otherwise the ride's id
                 // feeds a lookup object q and a callback f0, and both are wrapped in one
@@ -274,8 +274,8 @@ public final class a implements Runnable {
                 return;
             }
             case 13: {
-                final ConnectionManager connectionManager2 = (ConnectionManager)this.d_4;
-                final GroupChatMessage groupChatMessage = (GroupChatMessage)this.f_3;
+                final ConnectionManager connectionManager2 = (ConnectionManager)this.target;
+                final GroupChatMessage groupChatMessage = (GroupChatMessage)this.argument;
                 // The user's own message that nobody has seen yet is dropped without being saved.
                 if (connectionManager2.dispatcher.isCurrentUser(groupChatMessage.getSender()) && groupChatMessage.getSeen().isEmpty()) {
                     return;
@@ -293,15 +293,15 @@ public final class a implements Runnable {
                 return;
             }
             case 12: {
-                final AppExecutors.ResultCallback2 resultCallback = (AppExecutors.ResultCallback2) this.d_4;
+                final AppExecutors.ResultCallback2 resultCallback = (AppExecutors.ResultCallback2) this.target;
                 final Executor defaultExecutor = AppExecutors.sharedExecutor;
                 // Hands the stored argument to the callback unchanged.
-                resultCallback.onResult(this.f_3);
+                resultCallback.onResult(this.argument);
                 return;
             }
             case 11: {
-                final Runnable action = (Runnable)this.d_4;
-                final CompletableEmitter emitter = (CompletableEmitter)this.f_3;
+                final Runnable action = (Runnable)this.target;
+                final CompletableEmitter emitter = (CompletableEmitter)this.argument;
                 final int defaultValue = ExecutorWrapper.defaultValue;
                 try {
                     // onComplete() is called only after action.run() returns normally. Because it sits
@@ -316,16 +316,16 @@ public final class a implements Runnable {
                 return;
             }
             case 10: {
-                MutableLiveData s3 = (MutableLiveData)this.d_4;
-                Ride ride = (Ride)this.f_3;
+                MutableLiveData s3 = (MutableLiveData)this.target;
+                Ride ride = (Ride)this.argument;
                 final int flags = RidesViewModel.FLAGS;
                 s3.postValue(ride);
                 return;
             }
             case 9: {
-                final InAppGuideViewModel viewModel = ((InAppGuidePageFragment)this.d_4)
+                final InAppGuideViewModel viewModel = ((InAppGuidePageFragment)this.target)
                         .viewModel;
-                final BottomNavigationContract obj3 = (BottomNavigationContract) this.f_3;
+                final BottomNavigationContract obj3 = (BottomNavigationContract) this.argument;
                 final float objViewX = obj3.getViewX();
                 final float objViewWidth = obj3.getViewWidth();
                 Objects.requireNonNull(viewModel);
@@ -340,8 +340,8 @@ public final class a implements Runnable {
                 return;
             }
             case 8: {
-                final GroupCallFragment groupCallFragment = (GroupCallFragment)this.d_4;
-                final CallParticipantHolder callParticipantHolder = (CallParticipantHolder)this.f_3;
+                final GroupCallFragment groupCallFragment = (GroupCallFragment)this.target;
+                final CallParticipantHolder callParticipantHolder = (CallParticipantHolder)this.argument;
                 final int layout_FLAGS = GroupCallFragment.LAYOUT_FLAGS;
                 Objects.requireNonNull(groupCallFragment);
                 // Only holders that are not currently speaking are restyled with the fragment's
@@ -354,8 +354,8 @@ public final class a implements Runnable {
                 return;
             }
             case 7: {
-                final SetupNewClientFragment setupNewClientFragment = (SetupNewClientFragment)this.d_4;
-                final Response o2 = (Response)this.f_3;
+                final SetupNewClientFragment setupNewClientFragment = (SetupNewClientFragment)this.target;
+                final Response o2 = (Response)this.argument;
                 final int flags = SetupNewClientFragment.FLAGS;
                 Objects.requireNonNull(setupNewClientFragment);
                 // On success the logged-in user is flagged as admin-capable and as a client before
@@ -374,19 +374,19 @@ public final class a implements Runnable {
                 return;
             }
             case 6: {
-                final RemoteContactListFragment remoteContactListFragment = (RemoteContactListFragment)this.d_4;
-                final ContactItem contactItem = (ContactItem)this.f_3;
+                final RemoteContactListFragment remoteContactListFragment = (RemoteContactListFragment)this.target;
+                final ContactItem contactItem = (ContactItem)this.argument;
                 // The contact is verified for the senior of the list (the fragment's userId);
                 // the result is observed with the fragment and an EventObserver built from d.I.
                 remoteContactListFragment.contactViewModel.verifyContact(contactItem, remoteContactListFragment.userId).observe(remoteContactListFragment, new EventObserver(d.I, 0));
                 return;
             }
             case 5: {
-                final CallRequestResponseData callRequestResponseData = (CallRequestResponseData)this.f_3;
+                final CallRequestResponseData callRequestResponseData = (CallRequestResponseData)this.argument;
                 // Deleting through iterator.remove() rather than the list is what allows entries
                 // to be dropped mid-loop without a ConcurrentModificationException. The loop does
                 // not stop at the first match, so every request with the same id is updated.
-                final Iterator<CallRequest> iterator = ((CallRequestsFragment)this.d_4).callRequests.iterator();
+                final Iterator<CallRequest> iterator = ((CallRequestsFragment)this.target).callRequests.iterator();
                 while (iterator.hasNext()) {
                     final CallRequest callRequest = iterator.next();
                     if (callRequest.getId().equals(callRequestResponseData.getCallRequestID())) {
@@ -398,34 +398,34 @@ public final class a implements Runnable {
                         // unassigned, or if it is assigned to the current user. Otherwise it is
                         // removed: with the setting off, a request assigned to another user
                         // disappears.
-                        if (((CallRequestsFragment)this.d_4).dataFactory.getProjectConfig().isShowAssignedCallRequests()) {
+                        if (((CallRequestsFragment)this.target).dataFactory.getProjectConfig().isShowAssignedCallRequests()) {
                             continue;
                         }
                         if (callRequest.getAssignedTo() == null) {
                             continue;
                         }
-                        if (((CallRequestsFragment)this.d_4).dataFactory.getUserId().equals(callRequest.getAssignedTo().getUserID())) {
+                        if (((CallRequestsFragment)this.target).dataFactory.getUserId().equals(callRequest.getAssignedTo().getUserID())) {
                             continue;
                         }
                         iterator.remove();
                     }
                 }
-                final CallRequestsFragment fragment2 = ((CallRequestsFragment)this.d_4);
+                final CallRequestsFragment fragment2 = ((CallRequestsFragment)this.target);
                 // The list is redrawn even when no id matched, in which case showRequests gets it
                 // unchanged.
                 fragment2.showRequests(fragment2.callRequests);
                 return;
             }
             case 4: {
-                final CallRequestsFragment fragment3 = (CallRequestsFragment)this.d_4;
+                final CallRequestsFragment fragment3 = (CallRequestsFragment)this.target;
                 // The update is not applied here. An androidx.room.b built from the receiver and
                 // the response data is handed to repository3.loadUsers.
-                fragment3.repository3.loadUsers(new androidx.room.b(fragment3, (CallRequestResponseData)this.f_3, 16));
+                fragment3.repository3.loadUsers(new androidx.room.b(fragment3, (CallRequestResponseData)this.argument, 16));
                 return;
             }
             case 3: {
-                final Fragment fragment = (BaseFragment)this.d_4;
-                final String phoneNumber = (String)this.f_3;
+                final Fragment fragment = (BaseFragment)this.target;
+                final String phoneNumber = (String)this.argument;
                 final int flags = BaseFragment.ZERO_INDEX;
                 Objects.requireNonNull(fragment);
                 // The number is appended to "tel:" as is, so "123" becomes the URI tel:123.
