@@ -1,6 +1,6 @@
 /*
- * Reacts to lifecycle events for one of two hosts, chosen by the kind c given at construction
- * together with the target d. Kind 0: once a NavController host's mGraph is set, it hands the
+ * Reacts to lifecycle events for one of two hosts, chosen by the kind given at construction
+ * together with the target. Kind 0: once a NavController host's mGraph is set, it hands the
  * event to every NavBackStackEntry in the host's mBackStack. Any other kind keeps a
  * SavedStateRegistry host allowing saving state between ON_START and ON_STOP.
  */
@@ -9,20 +9,20 @@ package androidx.navigation;
 import java.util.Objects;
 
 public final class h implements androidx.lifecycle.LifecycleEventObserver {
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
     public h(Object target, int kind) {
-        this.c = kind;
-        this.d = target;
+        this.kind = kind;
+        this.target = target;
     }
 
-    // c selects which of the two lifecycle callbacks this instance runs.
+    // kind selects which of the two lifecycle callbacks this instance runs.
     @Override
     public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
-        switch (c) {
+        switch (kind) {
             case 0: {
-                NavController host = (NavController) this.d;
+                NavController host = (NavController) this.target;
                 com.facebook.internal.logging.monitor.f.checkNotNullParameter(host, "this$0");
                 com.facebook.internal.logging.monitor.f.checkNotNullParameter(owner, "<anonymous parameter 0>");
                 com.facebook.internal.logging.monitor.f.checkNotNullParameter(event, "event");
@@ -38,7 +38,7 @@ public final class h implements androidx.lifecycle.LifecycleEventObserver {
                 break;
             }
             default: {
-                androidx.savedstate.SavedStateRegistry host = (androidx.savedstate.SavedStateRegistry) this.d;
+                androidx.savedstate.SavedStateRegistry host = (androidx.savedstate.SavedStateRegistry) this.target;
                 com.facebook.internal.logging.monitor.f.checkNotNullParameter(host, "this$0");
                 com.facebook.internal.logging.monitor.f.checkNotNullParameter(owner, "<anonymous parameter 0>");
                 com.facebook.internal.logging.monitor.f.checkNotNullParameter(event, "event");
