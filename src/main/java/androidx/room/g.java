@@ -1,6 +1,7 @@
 /*
- * Wraps another SupportSQLiteOpenHelper held in c. The database name and the write-ahead-logging
- * setting pass straight through to it, and d() exposes it through the j interface.
+ * Wraps another SupportSQLiteOpenHelper held in mDelegateOpenHelper. The database name and the
+ * write-ahead-logging setting pass straight through to it, and getDelegate() exposes it through
+ * Room's DelegatingOpenHelper interface.
  */
 package androidx.room;
 
@@ -14,28 +15,28 @@ import java.util.Objects;
 /**
  * An open helper that forwards its name and logging settings to a wrapped helper.
  */
-public final class g implements SupportSQLiteOpenHelper, j {
+public final class g implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
     /**
      * The wrapped helper must be set before any forwarding method is called, since none of them
      * checks it for null.
      */
-    public SupportSQLiteOpenHelper c;
+    public SupportSQLiteOpenHelper mDelegateOpenHelper;
 
-    public g.a d;
+    public g.AutoClosingSupportSQLiteDatabase mAutoClosingDb;
 
     @Override
     public void setWriteAheadLoggingEnabled(boolean enabled) {
-        c.setWriteAheadLoggingEnabled(enabled);
+        mDelegateOpenHelper.setWriteAheadLoggingEnabled(enabled);
     }
 
     @Override
-    public SupportSQLiteOpenHelper d() {
-        return c;
+    public SupportSQLiteOpenHelper getDelegate() {
+        return mDelegateOpenHelper;
     }
 
     @Override
     public SupportSQLiteDatabase getWritableDatabase() {
-        Objects.requireNonNull(d);
+        Objects.requireNonNull(mAutoClosingDb);
         throw null;
     }
 
@@ -46,21 +47,21 @@ public final class g implements SupportSQLiteOpenHelper, j {
 
     @Override
     public String getDatabaseName() {
-        return c.getDatabaseName();
+        return mDelegateOpenHelper.getDatabaseName();
     }
 
     @Override
     public void close() {
-        Objects.requireNonNull(d);
+        Objects.requireNonNull(mAutoClosingDb);
         throw null;
     }
 
-    public abstract static class b implements SupportSQLiteStatement {
-        public String c;
+    public abstract static class AutoClosingSupportSqliteStatement implements SupportSQLiteStatement {
+        public String mSql;
 
-        public ArrayList<Object> d;
+        public ArrayList<Object> mBinds;
     }
 
-    public abstract static class a implements SupportSQLiteDatabase {
+    public abstract static class AutoClosingSupportSQLiteDatabase implements SupportSQLiteDatabase {
     }
 }
