@@ -1,7 +1,7 @@
 /*
  * Holds the settings gathered for opening a database: the open-helper factory, context, name,
  * migrations, callbacks, executors and migration policy flags. Every field is final and set once
- * in the constructor. Only a(int, int) computes anything from them.
+ * in the constructor. Only isMigrationRequired(int, int) computes anything from them.
  */
 package androidx.room;
 
@@ -21,42 +21,42 @@ import java.util.concurrent.Executor;
  * Settings used when opening a database.
  */
 public class i {
-    public final SupportSQLiteOpenHelper.Factory a;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
 
-    public final Context b;
+    public final Context context;
 
-    public final String c;
+    public final String name;
 
-    public final RoomDatabase.MigrationContainer d;
+    public final RoomDatabase.MigrationContainer migrationContainer;
 
-    public final List<RoomDatabase.Callback> e;
+    public final List<RoomDatabase.Callback> callbacks;
 
-    public final boolean h;
+    public final boolean allowMainThreadQueries;
 
-    public final int i;
+    public final int journalMode;
 
-    public final Executor j;
+    public final Executor queryExecutor;
 
-    public final Executor k;
+    public final Executor transactionExecutor;
 
     /**
      * Set when an invalidation service intent was given.
      */
-    public final boolean l;
+    public final boolean multiInstanceInvalidation;
 
-    public final boolean m;
+    public final boolean requireMigration;
 
-    public final boolean n;
+    public final boolean allowDestructiveMigrationOnDowngrade;
 
-    public final List<Object> f;
+    public final List<Object> typeConverters;
 
-    public final List<androidx.room.migration.AutoMigrationSpec> g;
+    public final List<androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs;
 
     public i(Context context, String name,
              SupportSQLiteOpenHelper.Factory openHelperFactory, RoomDatabase.MigrationContainer migrationContainer,
              List callbacks, boolean allowMainThreadQueries,
-             int version, Executor queryExecutor, Executor transactionExecutor,
-             Intent multiInstanceInvalidationServiceIntent, boolean allowMigrations,
+             int journalMode, Executor queryExecutor, Executor transactionExecutor,
+             Intent multiInstanceInvalidationServiceIntent, boolean requireMigration,
              boolean allowDestructiveMigrationOnDowngrade,
              Set set,
              String copyFromAssetPath,
@@ -64,38 +64,40 @@ public class i {
              Callable copyFromInputStream,
              List typeConverters,
              List autoMigrationSpecs) {
-        this.a = openHelperFactory;
-        this.b = context;
-        this.c = name;
-        this.d = migrationContainer;
-        this.e = callbacks;
-        this.h = allowMainThreadQueries;
-        this.i = version;
-        this.j = queryExecutor;
-        this.k = transactionExecutor;
+        this.sqliteOpenHelperFactory = openHelperFactory;
+        this.context = context;
+        this.name = name;
+        this.migrationContainer = migrationContainer;
+        this.callbacks = callbacks;
+        this.allowMainThreadQueries = allowMainThreadQueries;
+        this.journalMode = journalMode;
+        this.queryExecutor = queryExecutor;
+        this.transactionExecutor = transactionExecutor;
         // Only whether the intent was given is kept; the intent itself is not stored.
-        this.l = multiInstanceInvalidationServiceIntent != null;
-        this.m = allowMigrations;
-        this.n = allowDestructiveMigrationOnDowngrade;
-        // Null converter and auto-migration lists become empty lists, so f and g never need a null
-        // check. Callbacks in e get no such default and may be null.
-        this.f = typeConverters == null ? Collections.emptyList() : typeConverters;
-        this.g = autoMigrationSpecs == null ? Collections.emptyList()
+        this.multiInstanceInvalidation = multiInstanceInvalidationServiceIntent != null;
+        this.requireMigration = requireMigration;
+        this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
+        // Null converter and auto-migration lists become empty lists, so typeConverters and
+        // autoMigrationSpecs never need a null check. Callbacks get no such default and may be null.
+        this.typeConverters = typeConverters == null ? Collections.emptyList() : typeConverters;
+        this.autoMigrationSpecs = autoMigrationSpecs == null ? Collections.emptyList()
                 : autoMigrationSpecs;
     }
 
     /**
-     * Returns false for a downgrade when {@link #n} is set, otherwise {@link #m}.
+     * Returns false for a downgrade when {@link #allowDestructiveMigrationOnDowngrade} is set,
+     * otherwise {@link #requireMigration}.
      *
      * @param oldVersion The old database version
      * @param newVersion The new database version
      */
-    public boolean a(int oldVersion, int newVersion) {
-        // Example: with n true, a(3, 2) returns false because 3 > 2. a(2, 3), and a(3, 2) with n
-        // false, both return m.
-        if (oldVersion > newVersion && n) {
+    public boolean isMigrationRequired(int oldVersion, int newVersion) {
+        // Example: with allowDestructiveMigrationOnDowngrade true, isMigrationRequired(3, 2) returns
+        // false because 3 > 2. isMigrationRequired(2, 3), and isMigrationRequired(3, 2) with it
+        // false, both return requireMigration.
+        if (oldVersion > newVersion && allowDestructiveMigrationOnDowngrade) {
             return false;
         }
-        return m;
+        return requireMigration;
     }
 }
