@@ -1,20 +1,19 @@
 /*
- * Lazily created process-wide executor that forwards main-thread posts (P), background work (w)
- * and the main-thread check (B) to mDelegate, a DefaultTaskExecutor unless replaced.
+ * Lazily created process-wide executor that forwards main-thread posts (postToMainThread),
+ * background work (executeOnDiskIO) and the main-thread check (isMainThread) to mDelegate, a
+ * DefaultTaskExecutor unless replaced.
  */
 package androidx.arch.core.executor;
 
 import java.util.concurrent.Executor;
 
-import lib.android.paypal.com.magnessdk.c;
-
-public class ArchTaskExecutor extends c {
+public class ArchTaskExecutor extends TaskExecutor {
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully built instance to
      * other threads.
      */
     public static volatile ArchTaskExecutor sInstance;
-    public c mDelegate;
+    public TaskExecutor mDelegate;
     /**
      * Both static executors look up the singleton on each call, so they follow whatever mDelegate
      * holds at that moment.
@@ -22,13 +21,13 @@ public class ArchTaskExecutor extends c {
     public static final Executor sMainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            getInstance().mDelegate.P(command);
+            getInstance().mDelegate.postToMainThread(command);
         }
     };
     public static final Executor sIOThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            getInstance().mDelegate.w(command);
+            getInstance().mDelegate.executeOnDiskIO(command);
         }
     };
 
@@ -49,17 +48,17 @@ public class ArchTaskExecutor extends c {
     }
 
     @Override
-    public void P(Runnable runnable) {
-        mDelegate.P(runnable);
+    public void postToMainThread(Runnable runnable) {
+        mDelegate.postToMainThread(runnable);
     }
 
     @Override
-    public void w(Runnable runnable) {
-        mDelegate.w(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        mDelegate.executeOnDiskIO(runnable);
     }
 
     @Override
-    public boolean B() {
-        return mDelegate.B();
+    public boolean isMainThread() {
+        return mDelegate.isMainThread();
     }
 }

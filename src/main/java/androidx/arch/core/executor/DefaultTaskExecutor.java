@@ -1,7 +1,7 @@
 /*
- * Default delegate: w runs work on a fixed pool of four background threads, P posts to the main
- * thread through a Handler created on first use, and B reports whether the caller is on the main
- * thread.
+ * Default delegate: executeOnDiskIO runs work on a fixed pool of four background threads,
+ * postToMainThread posts to the main thread through a Handler created on first use, and
+ * isMainThread reports whether the caller is on the main thread.
  */
 package androidx.arch.core.executor;
 
@@ -15,9 +15,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lib.android.paypal.com.magnessdk.c;
-
-public class DefaultTaskExecutor extends c {
+public class DefaultTaskExecutor extends TaskExecutor {
     public final Object mLock = new Object();
     /**
      * Four threads at most; extra tasks wait in the pool's queue. Threads are named
@@ -37,12 +35,12 @@ public class DefaultTaskExecutor extends c {
     public volatile Handler mMainHandler;
 
     @Override
-    public void w(Runnable runnable) {
+    public void executeOnDiskIO(Runnable runnable) {
         mDiskIO.execute(runnable);
     }
 
     @Override
-    public void P(Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
         // Double-checked creation under mLock; mMainHandler is volatile so a thread skipping the
         // lock sees a fully built handler.
         if (mMainHandler == null) {
@@ -75,7 +73,7 @@ public class DefaultTaskExecutor extends c {
     }
 
     @Override
-    public boolean B() {
+    public boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }
