@@ -1,8 +1,9 @@
 /*
  * Keeps an EditText's emoji processing in step with typing. onTextChanged filters each change,
- * then either sends the new range to EmojiCompat.get().process(...) or registers the lazily built inner callback a
- * through registerInitCallback(...). When that callback's onInitialized() runs, it calls the static a(editText, 1), which
- * reprocesses the whole Editable through process(...) and then restores the user's selection.
+ * then either sends the new range to EmojiCompat.get().process(...) or registers the lazily built
+ * InitCallbackImpl through registerInitCallback(...). When that callback's onInitialized() runs, it
+ * calls the static processTextOnEnablingEvent(editText, 1), which reprocesses the whole Editable
+ * through process(...) and then restores the user's selection.
  */
 package androidx.emoji2.viewsintegration;
 
@@ -17,22 +18,22 @@ import java.lang.ref.WeakReference;
 
 public final class g implements TextWatcher {
 
-    public final EditText c;
-    public final boolean d;
+    public final EditText mEditText;
+    public final boolean mExpectInitializedEmojiCompat;
     /**
      * Created on first need in onTextChanged and reused afterwards, so repeated edits register the
      * same callback object instead of allocating a new one each time.
      */
-    public androidx.emoji2.text.EmojiCompat.InitCallback f;
-    public boolean g_3;
+    public androidx.emoji2.text.EmojiCompat.InitCallback mInitCallback;
+    public boolean mEnabled;
 
     public g(EditText editText, boolean forceEnabled) {
-        this.c = editText;
-        this.d = forceEnabled;
-        this.g_3 = true;
+        this.mEditText = editText;
+        this.mExpectInitializedEmojiCompat = forceEnabled;
+        this.mEnabled = true;
     }
 
-    public static void a(EditText editText, int i) {
+    public static void processTextOnEnablingEvent(EditText editText, int i) {
         if (i != 1) {
             return;
         }
@@ -64,28 +65,29 @@ public final class g implements TextWatcher {
         return;
     }
 
-    public static class a extends androidx.emoji2.text.EmojiCompat.InitCallback {
-        public final Reference<EditText> a;
+    public static class InitCallbackImpl extends androidx.emoji2.text.EmojiCompat.InitCallback {
+        public final Reference<EditText> mViewRef;
 
-        public a(EditText editText) {
+        public InitCallbackImpl(EditText editText) {
             // A weak reference lets the EditText be collected while the callback is still
-            // registered. get() then returns null, and g.a(...) stops at its null check.
-            this.a = new WeakReference<EditText>(editText);
+            // registered. get() then returns null, and processTextOnEnablingEvent stops at its
+            // null check.
+            this.mViewRef = new WeakReference<EditText>(editText);
         }
 
         @Override
         public void onInitialized() {
-            EditText editText = a.get();
-            g.a(editText, 1);
+            EditText editText = mViewRef.get();
+            g.processTextOnEnablingEvent(editText, 1);
         }
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Skips layout-editor previews, watchers whose g_3 is false, and edits that shrink the
+        // Skips layout-editor previews, watchers whose mEnabled is false, and edits that shrink the
         // text. Typing one character gives before 0 and count 1, so it passes; deleting one gives
         // before 1 and count 0, so it is ignored.
-        if (!c.isInEditMode() && (g_3 && (d || androidx.emoji2.text.EmojiCompat.isConfigured())) && before <= count) {
+        if (!mEditText.isInEditMode() && (mEnabled && (mExpectInitializedEmojiCompat || androidx.emoji2.text.EmojiCompat.isConfigured())) && before <= count) {
             if (charSequence instanceof Spannable) {
                 int loadState = androidx.emoji2.text.EmojiCompat.get().getLoadState();
                 // A getLoadState() value of 1 processes only the inserted range [start, start + count).
@@ -102,10 +104,10 @@ public final class g implements TextWatcher {
                     }
                 }
                 androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
-                if (this.f == null) {
-                    this.f = new a(this.c);
+                if (this.mInitCallback == null) {
+                    this.mInitCallback = new InitCallbackImpl(this.mEditText);
                 }
-                emojiCompat.registerInitCallback(this.f);
+                emojiCompat.registerInitCallback(this.mInitCallback);
             }
         }
     }
