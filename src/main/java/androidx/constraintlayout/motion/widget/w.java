@@ -7,14 +7,14 @@ package androidx.constraintlayout.motion.widget;
 import android.view.animation.Interpolator;
 
 public class w implements Interpolator {
-    public final androidx.constraintlayout.core.motion.utils.Easing a;
+    public final androidx.constraintlayout.core.motion.utils.Easing easing;
 
     public w(androidx.constraintlayout.core.motion.utils.Easing easing) {
-        this.a = easing;
+        this.easing = easing;
     }
 
     @Override
     public float getInterpolation(float input) {
-        return (float)a.get(input);
+        return (float)easing.get(input);
     }
 }
