@@ -1,10 +1,12 @@
 /*
- * Holds one set of motion settings read from XML attributes, each with a default, and turns two of
- * its indexes into coordinates taken from the static tables E and F. The constructor assigns every
- * default, then overrides only the attributes present in the tag, and recycles the TypedArray.
- * Methods a and b report the bounds of the views whose ids are f and e. Method c rewrites rows of
- * E and F in place; those tables are static, so every instance sees the change but only the caller
- * recomputes h, g, k and l.
+ * Holds one set of motion settings read from XML attributes (the OnSwipe tag), each with a
+ * default, and turns two of its indexes into coordinates taken from the static tables TOUCH_SIDES
+ * and TOUCH_DIRECTION. Members carry the names of ConstraintLayout's TouchResponse. The constructor
+ * assigns every default, then overrides only the attributes present in the tag, and recycles the
+ * TypedArray. getLimitBoundsTo and getTouchRegion report the bounds of the views whose ids are
+ * mLimitBoundsTo and mTouchRegionId. setRTL rewrites rows of TOUCH_SIDES and TOUCH_DIRECTION in
+ * place; those tables are static, so every instance sees the change but only the caller recomputes
+ * mTouchAnchorX, mTouchAnchorY, mTouchDirectionX and mTouchDirectionY.
  */
 package androidx.constraintlayout.motion.widget;
 
@@ -18,104 +20,104 @@ import android.view.ViewGroup;
 import org.xmlpull.v1.XmlPullParser;
 
 public class u {
-    public float g;
+    public float mTouchAnchorY;
 
-    public float h;
+    public float mTouchAnchorX;
 
-    public int i;
+    public int mRotationCenterId;
 
-    public float x;
+    public float mDragThreshold;
 
-    public boolean j;
+    public boolean mIsRotateMode;
 
-    public float t;
+    public float mMaxAcceleration;
 
-    public int c;
+    public int mOnTouchUp;
 
-    public int d;
+    public int mTouchAnchorId;
 
-    public int e;
+    public int mTouchRegionId;
 
-    public int f;
+    public int mLimitBoundsTo;
 
-    public int D;
+    public int mAutoCompleteMode;
 
-    public float s;
+    public float mMaxVelocity;
 
-    public boolean m;
+    public boolean mDragStarted;
 
-    public float v;
+    public float mDragScale;
 
-    public float[] n;
+    public float[] mAnchorDpDt;
 
-    public int[] o;
+    public int[] mTempLoc;
 
-    public int w;
+    public int mFlags;
 
-    public float p;
+    public float mLastTouchX;
 
-    public float q;
+    public float mLastTouchY;
 
-    public int b;
+    public int mTouchSide;
 
-    public float k;
+    public float mTouchDirectionX;
 
-    public float l;
+    public float mTouchDirectionY;
 
-    public int a_4;
+    public int mTouchAnchorSide;
 
-    public float y;
+    public float mSpringDamping;
 
-    public boolean u;
+    public boolean mMoveWhenScrollAtTop;
 
-    public float z;
+    public float mSpringMass;
 
-    public int C;
+    public int mSpringBoundary;
 
-    public final MotionLayout r;
-    public float A;
-    public float B;
+    public final MotionLayout mMotionLayout;
+    public float mSpringStiffness;
+    public float mSpringStopThreshold;
 
     /**
-     * Rows are indexed by a_4: column 0 goes to h and column 1 to g. Rows 5 and 6 start equal to
-     * rows 1 and 2, and c reassigns them.
+     * Rows are indexed by mTouchAnchorSide: column 0 goes to mTouchAnchorX and column 1 to
+     * mTouchAnchorY. Rows 5 and 6 start equal to rows 1 and 2, and setRTL reassigns them.
      */
-    public static final float[][] E = {{0.5F, 0f}, {0f, 0.5F}, {1f, 0.5F}, {0.5F, 1f}, {0.5F, 0.5F}, {0f, 0.5F}, {1f, 0.5F}};
+    public static final float[][] TOUCH_SIDES = {{0.5F, 0f}, {0f, 0.5F}, {1f, 0.5F}, {0.5F, 1f}, {0.5F, 0.5F}, {0f, 0.5F}, {1f, 0.5F}};
     /**
-     * Rows are indexed by b and give k and l. Rows 4 and 5 start equal to rows 2 and 3, and c
-     * reassigns them; a b of 6 or more has no row.
+     * Rows are indexed by mTouchSide and give mTouchDirectionX and mTouchDirectionY. Rows 4 and 5
+     * start equal to rows 2 and 3, and setRTL reassigns them; a mTouchSide of 6 or more has no row.
      */
-    public static final float[][] F = {{0f, -1f}, {0f, 1f}, {-1f, 0f}, {1f, 0f}, {-1f, 0f}, {1f, 0f}};
+    public static final float[][] TOUCH_DIRECTION = {{0f, -1f}, {0f, 1f}, {-1f, 0f}, {1f, 0f}, {-1f, 0f}, {1f, 0f}};
 
     public u(Context context, MotionLayout motionLayout, XmlPullParser xmlPullParser) {
-        a_4 = 0;
-        b = 0;
-        c = 0;
-        d = -1;
-        e = -1;
-        f = -1;
-        g = 0.5F;
-        h = 0.5F;
-        i = -1;
-        j = false;
-        k = 0.0F;
-        l = 1.0F;
-        m = false;
-        n = new float[2];
-        o = new int[2];
-        s = 4.0F;
-        t = 1.2F;
-        u = true;
-        v = 1.0F;
-        w = 0;
-        x = 10.0f;
-        y = 10.0f;
-        z = 1;
-        A = Float.NaN;
-        B = Float.NaN;
-        C = 0;
-        D = 0;
-        r = motionLayout;
+        mTouchAnchorSide = 0;
+        mTouchSide = 0;
+        mOnTouchUp = 0;
+        mTouchAnchorId = -1;
+        mTouchRegionId = -1;
+        mLimitBoundsTo = -1;
+        mTouchAnchorY = 0.5F;
+        mTouchAnchorX = 0.5F;
+        mRotationCenterId = -1;
+        mIsRotateMode = false;
+        mTouchDirectionX = 0.0F;
+        mTouchDirectionY = 1.0F;
+        mDragStarted = false;
+        mAnchorDpDt = new float[2];
+        mTempLoc = new int[2];
+        mMaxVelocity = 4.0F;
+        mMaxAcceleration = 1.2F;
+        mMoveWhenScrollAtTop = true;
+        mDragScale = 1.0F;
+        mFlags = 0;
+        mDragThreshold = 10.0f;
+        mSpringDamping = 10.0f;
+        mSpringMass = 1;
+        mSpringStiffness = Float.NaN;
+        mSpringStopThreshold = Float.NaN;
+        mSpringBoundary = 0;
+        mAutoCompleteMode = 0;
+        mMotionLayout = motionLayout;
 
         // Only attributes set in the tag appear in this loop, so any other field keeps its
         // default.
@@ -127,56 +129,58 @@ public class u {
             int index = typedArray.getIndex(i);
 
             if(index == 16) {
-                d = typedArray.getResourceId(index, d);
+                mTouchAnchorId = typedArray.getResourceId(index, mTouchAnchorId);
             } else if(index == 17) {
-                a_4 = typedArray.getInt(index, a_4);
-                // a_4 must be 0 to 6, the rows of E; for example, 2 gives h = 1 and g = 0.5.
-                h = E[a_4][0];
-                g = E[a_4][1];
+                mTouchAnchorSide = typedArray.getInt(index, mTouchAnchorSide);
+                // mTouchAnchorSide must be 0 to 6, the rows of TOUCH_SIDES; for example, 2 gives
+                // mTouchAnchorX = 1 and mTouchAnchorY = 0.5.
+                mTouchAnchorX = TOUCH_SIDES[mTouchAnchorSide][0];
+                mTouchAnchorY = TOUCH_SIDES[mTouchAnchorSide][1];
             } else if(index == 1) {
-                b = typedArray.getInt(index, b);
-                // For example, b = 3 gives k = 1 and l = 0. A b past the last row sets k and l to
-                // NaN and sets j, and toString then returns "rotation".
-                if(b < F.length) {
-                    k = F[b][0];
-                    l = F[b][1];
+                mTouchSide = typedArray.getInt(index, mTouchSide);
+                // For example, mTouchSide = 3 gives mTouchDirectionX = 1 and mTouchDirectionY = 0.
+                // A mTouchSide past the last row sets both to NaN and sets mIsRotateMode, and
+                // toString then returns "rotation".
+                if(mTouchSide < TOUCH_DIRECTION.length) {
+                    mTouchDirectionX = TOUCH_DIRECTION[mTouchSide][0];
+                    mTouchDirectionY = TOUCH_DIRECTION[mTouchSide][1];
                 } else {
-                    l = k = Float.NaN;
-                    j = true;
+                    mTouchDirectionY = mTouchDirectionX = Float.NaN;
+                    mIsRotateMode = true;
                 }
             } else if(index == 6) {
-                s = typedArray.getFloat(index, s);
+                mMaxVelocity = typedArray.getFloat(index, mMaxVelocity);
             } else if(index == 5) {
-                t = typedArray.getFloat(index, t);
+                mMaxAcceleration = typedArray.getFloat(index, mMaxAcceleration);
             } else if(index == 7) {
-                u = typedArray.getBoolean(index, u);
+                mMoveWhenScrollAtTop = typedArray.getBoolean(index, mMoveWhenScrollAtTop);
             } else if(index == 2) {
-                v = typedArray.getFloat(index, v);
+                mDragScale = typedArray.getFloat(index, mDragScale);
             } else if(index == 3) {
-                x = typedArray.getFloat(index, x);
+                mDragThreshold = typedArray.getFloat(index, mDragThreshold);
             } else if(index == 18) {
-                e = typedArray.getResourceId(index, e);
+                mTouchRegionId = typedArray.getResourceId(index, mTouchRegionId);
             } else if(index == 9) {
-                c = typedArray.getInt(index, c);
+                mOnTouchUp = typedArray.getInt(index, mOnTouchUp);
             } else if(index == 8) {
-                w = typedArray.getInteger(index, 0);
+                mFlags = typedArray.getInteger(index, 0);
             } else if(index == 4) {
-                // Unlike d and e, this falls back to 0, not -1.
-                f = typedArray.getResourceId(index, 0);
+                // Unlike mTouchAnchorId and mTouchRegionId, this falls back to 0, not -1.
+                mLimitBoundsTo = typedArray.getResourceId(index, 0);
             } else if(index == 10) {
-                this.i = typedArray.getResourceId(index, this.i);
+                this.mRotationCenterId = typedArray.getResourceId(index, this.mRotationCenterId);
             } else if(index == 12) {
-                y = typedArray.getFloat(index, y);
+                mSpringDamping = typedArray.getFloat(index, mSpringDamping);
             } else if(index == 13) {
-                z = typedArray.getFloat(index, z);
+                mSpringMass = typedArray.getFloat(index, mSpringMass);
             } else if(index == 14) {
-                A = typedArray.getFloat(index, A);
+                mSpringStiffness = typedArray.getFloat(index, mSpringStiffness);
             } else if(index == 15) {
-                B = typedArray.getFloat(index, B);
+                mSpringStopThreshold = typedArray.getFloat(index, mSpringStopThreshold);
             } else if(index == 11) {
-                C = typedArray.getInt(index, C);
+                mSpringBoundary = typedArray.getInt(index, mSpringBoundary);
             } else if(index == 0) {
-                D = typedArray.getInt(index, D);
+                mAutoCompleteMode = typedArray.getInt(index, mAutoCompleteMode);
             }
         }
 
@@ -184,14 +188,15 @@ public class u {
     }
 
     /**
-     * Fills the caller's RectF with the parent-relative bounds of view f and returns that same
-     * object. It returns null, leaving rectF unchanged, when f is -1 or no such view exists.
+     * Fills the caller's RectF with the parent-relative bounds of view mLimitBoundsTo and returns
+     * that same object. It returns null, leaving rectF unchanged, when mLimitBoundsTo is -1 or no
+     * such view exists.
      */
-    public RectF a(ViewGroup viewGroup, RectF rectF) {
-        if(f == -1){
+    public RectF getLimitBoundsTo(ViewGroup viewGroup, RectF rectF) {
+        if(mLimitBoundsTo == -1){
             return null;
         }
-        View view = viewGroup.findViewById(f);
+        View view = viewGroup.findViewById(mLimitBoundsTo);
         if(view == null){
             return null;
         }
@@ -199,11 +204,11 @@ public class u {
         return rectF;
     }
 
-    public RectF b(ViewGroup viewGroup, RectF rectF) {
-        if(e == -1){
+    public RectF getTouchRegion(ViewGroup viewGroup, RectF rectF) {
+        if(mTouchRegionId == -1){
             return null;
         }
-        View view = viewGroup.findViewById(e);
+        View view = viewGroup.findViewById(mTouchRegionId);
         if(view == null){
             return null;
         }
@@ -212,33 +217,33 @@ public class u {
     }
 
     /**
-     * With reversed true, F[4] becomes {1, 0} and F[5] becomes {-1, 0}, and E rows 5 and 6 swap
-     * likewise. With false, the starting values come back. The rows become shared references, not
-     * copies.
+     * With reversed true, TOUCH_DIRECTION[4] becomes {1, 0} and TOUCH_DIRECTION[5] becomes {-1, 0},
+     * and TOUCH_SIDES rows 5 and 6 swap likewise. With false, the starting values come back. The
+     * rows become shared references, not copies.
      */
-    public void c(boolean reversed) {
+    public void setRTL(boolean reversed) {
         if(reversed){
-            F[4] = F[3];
-            F[5] = F[2];
-            E[5] = E[2];
-            E[6] = E[1];
+            TOUCH_DIRECTION[4] = TOUCH_DIRECTION[3];
+            TOUCH_DIRECTION[5] = TOUCH_DIRECTION[2];
+            TOUCH_SIDES[5] = TOUCH_SIDES[2];
+            TOUCH_SIDES[6] = TOUCH_SIDES[1];
         } else {
-            F[4] = F[2];
-            F[5] = F[3];
-            E[5] = E[1];
-            E[6] = E[2];
+            TOUCH_DIRECTION[4] = TOUCH_DIRECTION[2];
+            TOUCH_DIRECTION[5] = TOUCH_DIRECTION[3];
+            TOUCH_SIDES[5] = TOUCH_SIDES[1];
+            TOUCH_SIDES[6] = TOUCH_SIDES[2];
         }
-        // When b has no row, k and l stay NaN.
-        h = E[a_4][0];
-        g = E[a_4][1];
-        if(b < F.length){
-            k = F[b][0];
-            l = F[b][1];
+        // When mTouchSide has no row, mTouchDirectionX and mTouchDirectionY stay NaN.
+        mTouchAnchorX = TOUCH_SIDES[mTouchAnchorSide][0];
+        mTouchAnchorY = TOUCH_SIDES[mTouchAnchorSide][1];
+        if(mTouchSide < TOUCH_DIRECTION.length){
+            mTouchDirectionX = TOUCH_DIRECTION[mTouchSide][0];
+            mTouchDirectionY = TOUCH_DIRECTION[mTouchSide][1];
         }
     }
 
     @Override
     public String toString() {
-        return Float.isNaN(k) ? "rotation" : k + " , " + l;
+        return Float.isNaN(mTouchDirectionX) ? "rotation" : mTouchDirectionX + " , " + mTouchDirectionY;
     }
 }
