@@ -1,5 +1,5 @@
 /*
- * Packs many small callbacks into one class: each instance carries an integer kind c, and every
+ * Packs many small callbacks into one class: each instance carries an integer kind, and every
  * interface method switches on it. Most kinds come from shared static instances that serve as
  * database helpers, list filters, RxJava consumers, socket callbacks and Firebase version
  * extractors. Successful call-request responses are turned into local broadcasts. Load errors are
@@ -49,22 +49,22 @@ public final class d implements androidx.arch.core.util.Function,
                                              com.lanlenex.oscar.helper.Predicate,
                                              io.reactivex.rxjava3.functions.Consumer,
                                              AppExecutors.ResultCallback2 {
-    // c selects which callback each shared instance performs.
-    public final int c;
+    // kind selects which callback each shared instance performs.
+    public final int kind;
 
     /**
      * The constructor only records the kind; the same instance can be handed to any of the
      * interfaces above.
      */
     public d(int kind) {
-        this.c = kind;
+        this.kind = kind;
     }
 
     @Override
     public void accept(Object o) {
         // Kinds 20 and 21 turn a successful call-request response into a broadcast, and kind 24
         // reports a load error.
-        switch (c) {
+        switch (kind) {
             case 13: {
                 Throwable error = (Throwable) o;
                 int currentPosition = SeniorHomeFragment.INITIAL_POSITION;
@@ -145,7 +145,7 @@ public final class d implements androidx.arch.core.util.Function,
         // kind 0 returns null without touching the database. Kind 7 maps a call participant to its
         // user ID. Every unlisted kind maps a group participant to its user, so an instance of
         // kind 4, for example, would cast its input to GroupParticipant here.
-        switch (c) {
+        switch (kind) {
             case 0: {
                 androidx.sqlite.db.SupportSQLiteDatabase database = (androidx.sqlite.db.SupportSQLiteDatabase) o;
                 return null;
@@ -161,7 +161,7 @@ public final class d implements androidx.arch.core.util.Function,
 
     @Override
     public void invoke(Object o) {
-        switch (c) {
+        switch (kind) {
             case 8: {
                 // Kinds 8 and 9 differ only in the status code sent over the socket, 1 versus 2.
                 SocketApi socket = (SocketApi) o;
@@ -185,7 +185,7 @@ public final class d implements androidx.arch.core.util.Function,
 
     @Override
     public boolean test(Object o) {
-        switch (c) {
+        switch (kind) {
             case 10: {
                 ContactItem item = (ContactItem) o;
                 int position = SeniorHomeFragment.INITIAL_POSITION;
@@ -228,7 +228,7 @@ public final class d implements androidx.arch.core.util.Function,
 
     @Override
     public void onResult(Object o) {
-        switch (c) {
+        switch (kind) {
             case 16: {
                 List list = (List) o;
                 boolean externalAppLaunched = MainActivity.externalAppLaunched;
@@ -277,7 +277,7 @@ public final class d implements androidx.arch.core.util.Function,
 
     @Override
     public String getenv(String name) {
-        // Ignores c, so every instance reads the process environment the same way; an unset
+        // Ignores kind, so every instance reads the process environment the same way; an unset
         // variable yields null from System.getenv.
         return System.getenv(name);
     }
