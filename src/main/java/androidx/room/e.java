@@ -1,6 +1,6 @@
 /*
  * Bundles many small, unrelated callbacks into one class. Each instance carries a kind number in
- * c, and every interface method switches on that number to pick its behavior. Shared instances are
+ * kind, and every interface method switches on that number to pick its behavior. Shared instances are
  * created once in static fields and handed to any code that needs one of the implemented callback
  * types, so one object can act as an Rx consumer, a predicate, a mapping function, a version
  * extractor or a gallery load callback. A kind only makes sense for the methods whose switch names
@@ -48,7 +48,7 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 /**
- * Shared implementation of several small callbacks; {@link #c} selects which one an instance runs.
+ * Shared implementation of several small callbacks; {@link #kind} selects which one an instance runs.
  */
 public final class e implements Function, Transformer,
         Consumer, ValueCallback, Action,
@@ -90,16 +90,16 @@ public final class e implements Function, Transformer,
      * Kind selector, fixed at construction; a kind that a method's switch does not name takes that
      * method's default branch.
      */
-    public final int c;
+    public final int kind;
 
-    public e(int kind) { this.c = kind; }
+    public e(int kind) { this.kind = kind; }
 
     /**
      * Consumes a value pushed by an Rx stream. Several branches only cast the value and read a
      * static field of another class, with no further effect in this body.
      */
     @Override public void accept(Object value) {
-        switch (c) {
+        switch (kind) {
             case 6: {
                 ResponseBody result = (ResponseBody) value;
                 int i = SeniorHomeFragment.DEFAULT_INT;
@@ -169,7 +169,7 @@ public final class e implements Function, Transformer,
      * participants into the local user and remote users who are speaking and active.
      */
     @Override public boolean test(Object value) {
-        switch (c) {
+        switch (kind) {
             case 13: {
                 ContactItem item = (ContactItem) value;
                 int i = RemoteDashboardFragment.DEFAULT_INT;
@@ -193,7 +193,7 @@ public final class e implements Function, Transformer,
     }
 
     /**
-     * Ignores c, so every instance behaves the same here: it reads one static field and does
+     * Ignores kind, so every instance behaves the same here: it reads one static field and does
      * nothing else.
      */
     @Override public void onComplete() {
@@ -205,7 +205,7 @@ public final class e implements Function, Transformer,
      * and all others a FullUser, whose ID is returned.
      */
     @Override public Object apply(Object value) {
-        switch (c) {
+        switch (kind) {
             case 1: return ((SupportSQLiteDatabase) value).getPath();
             case 2: return ((SupportSQLiteStatement) value).executeInsert();
             default: return ((FullUser) value).getUserID();
@@ -217,7 +217,7 @@ public final class e implements Function, Transformer,
      * view. Every other kind treats the value as an Activity and triggers its back-press handling.
      */
     @Override public void invoke(Object value) {
-        switch (c) {
+        switch (kind) {
             case 9: ((SocketApi) value).isActive(); break;
             case 17: ((CallParticipantHolder) value).reattachVideoView(); break;
             default: ((Activity) value).onBackPressed();
@@ -225,7 +225,7 @@ public final class e implements Function, Transformer,
     }
 
     /**
-     * Like onComplete, this does not depend on c and only reads a static field.
+     * Like onComplete, this does not depend on kind and only reads a static field.
      */
     @Override public void run() {
         int i = EditPhoneContactFragment.DEFAULT_INT;
