@@ -31,15 +31,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class q implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object target;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
-    public q(Object a, Object b, Object c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public q(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
         this.kind = kind;
     }
 
@@ -48,8 +48,8 @@ public final class q implements Runnable {
         switch (kind) {
             case 5: {
                 // A transcript line: "time text" appended below the lines shown so far.
-                AssistantDialogController.TranscriptLog log = (AssistantDialogController.TranscriptLog) a;
-                String line = b + " " + c;
+                AssistantDialogController.TranscriptLog log = (AssistantDialogController.TranscriptLog) target;
+                String line = first + " " + second;
                 new Handler(Looper.getMainLooper()).post(() -> {
                     String current = log.lines.getValue();
                     log.lines.setValue(current == null || current.isEmpty() ? line : current + "\n" + line);
@@ -59,8 +59,8 @@ public final class q implements Runnable {
             case 6: {
                 // On the main thread: the holders that stopped speaking lose the speaking state,
                 // then the loudest other participant gets it.
-                Collection<CallParticipantHolder> deselect = (Collection<CallParticipantHolder>) b;
-                List<CallParticipantHolder> speaking = (List<CallParticipantHolder>) c;
+                Collection<CallParticipantHolder> deselect = (Collection<CallParticipantHolder>) first;
+                List<CallParticipantHolder> speaking = (List<CallParticipantHolder>) second;
                 for (CallParticipantHolder holder : deselect) {
                     if (!speaking.contains(holder)) {
                         holder.isSpeaking = false;
@@ -75,9 +75,9 @@ public final class q implements Runnable {
                 return;
             }
             case 7: {
-                AppExecutors executors = (AppExecutors) a;
-                Callable<?> task = (Callable<?>) b;
-                AppExecutors.ResultCallback2 callback = (AppExecutors.ResultCallback2) c;
+                AppExecutors executors = (AppExecutors) target;
+                Callable<?> task = (Callable<?>) first;
+                AppExecutors.ResultCallback2 callback = (AppExecutors.ResultCallback2) second;
                 final Object result;
                 try {
                     result = task.call();
@@ -90,36 +90,36 @@ public final class q implements Runnable {
             case 8: {
                 // A new picture message: its image is fetched and stored before runnable runs;
                 // a failed fetch runs it too.
-                ChatRepository repository = (ChatRepository) a;
-                Runnable runnable = (Runnable) c;
+                ChatRepository repository = (ChatRepository) target;
+                Runnable runnable = (Runnable) second;
                 Context context = OscarApplication.getInstance();
-                repository.settings.loadBitmap(context, (ChatItem) b, path -> runnable.run(), runnable);
+                repository.settings.loadBitmap(context, (ChatItem) first, path -> runnable.run(), runnable);
                 return;
             }
             case 9: {
                 // A group message is stored as a chat item of its conversation; callback runs after.
-                ConversationRepository repository = (ConversationRepository) a;
-                repository.itemRepository.saveChatItem(ChatRepository.mapping((GroupChatMessage) b), (Runnable) c);
+                ConversationRepository repository = (ConversationRepository) target;
+                repository.itemRepository.saveChatItem(ChatRepository.mapping((GroupChatMessage) first), (Runnable) second);
                 return;
             }
             case 10: {
                 // The stored notifications of the given types are replaced by the mapped ones.
-                NotificationRepository repository = (NotificationRepository) a;
-                repository.notificationDao.deleteByTypes((String[]) c);
-                for (Object notification : (List<?>) b) {
+                NotificationRepository repository = (NotificationRepository) target;
+                repository.notificationDao.deleteByTypes((String[]) second);
+                for (Object notification : (List<?>) first) {
                     repository.insert((NotificationModel) notification);
                 }
                 return;
             }
             case 11: {
-                ReminderRepository repository = (ReminderRepository) a;
-                repository.scheduleReminders((List<Reminder>) c, (Context) b);
+                ReminderRepository repository = (ReminderRepository) target;
+                repository.scheduleReminders((List<Reminder>) second, (Context) first);
                 return;
             }
             default: {
                 // The user's apps, sent as JSON, are stored for that user.
-                LocalUserRepository repository = (LocalUserRepository) a;
-                repository.appRepository.saveApps(UserAppConverter.parseUserApps(c.toString()), (String) b);
+                LocalUserRepository repository = (LocalUserRepository) target;
+                repository.appRepository.saveApps(UserAppConverter.parseUserApps(second.toString()), (String) first);
                 return;
             }
         }
