@@ -33,15 +33,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class f implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object target;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
-    public f(Object a, Object b, Object c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public f(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
         this.kind = kind;
     }
 
@@ -50,22 +50,22 @@ public final class f implements Runnable {
         switch (kind) {
             case 5: {
                 // A web page's request for the camera or microphone is granted on the UI thread.
-                PermissionRequest request = (PermissionRequest) b;
+                PermissionRequest request = (PermissionRequest) first;
                 request.grant(request.getResources());
                 return;
             }
             case 6:
                 // The pending message is stored locally before it is sent.
-                ((GroupChatFragment) a).conversationRepository.chatDao.insertChatItem((ChatItem) c);
+                ((GroupChatFragment) target).conversationRepository.chatDao.insertChatItem((ChatItem) second);
                 return;
             case 7:
                 // Opens the group: its id goes out on groupIdEvent.
-                ((ChatViewModel) a).groupIdEvent.postEvent((String) b);
+                ((ChatViewModel) target).groupIdEvent.postEvent((String) first);
                 return;
             case 9: {
-                AppExecutors executors = (AppExecutors) a;
-                ((Runnable) b).run();
-                Runnable then = (Runnable) c;
+                AppExecutors executors = (AppExecutors) target;
+                ((Runnable) first).run();
+                Runnable then = (Runnable) second;
                 if (then != null) {
                     executors.mainThread.execute(then);
                 }
@@ -74,9 +74,9 @@ public final class f implements Runnable {
             case 10: {
                 // Auto-login has finished: the request is sent again with the new session cookie
                 // and its response replaces the waiting one; the waiting thread is woken.
-                AutoLoginWaiter waiter = (AutoLoginWaiter) a;
-                Interceptor.Chain chain = (Interceptor.Chain) b;
-                List<Response> waiters = (List<Response>) c;
+                AutoLoginWaiter waiter = (AutoLoginWaiter) target;
+                Interceptor.Chain chain = (Interceptor.Chain) first;
+                List<Response> waiters = (List<Response>) second;
                 Request retry = chain.request().newBuilder()
                         .header("Cookie", waiter.sessionInterceptor.serverConfig.getCookie()).build();
                 try {
@@ -98,29 +98,29 @@ public final class f implements Runnable {
                 return;
             }
             case 11:
-                ((ReminderReceiver) a).broadcastReminder((Context) b, (Intent) c);
+                ((ReminderReceiver) target).broadcastReminder((Context) first, (Intent) second);
                 return;
             case 12: {
                 // Each favourite becomes a favourite link from the user to that contact.
-                ContactRepository repository = (ContactRepository) a;
-                String userId = (String) b;
-                for (FavouriteContact favourite : (List<FavouriteContact>) c) {
+                ContactRepository repository = (ContactRepository) target;
+                String userId = (String) first;
+                for (FavouriteContact favourite : (List<FavouriteContact>) second) {
                     repository.linkContacts(userId, favourite.getUserID(), true);
                 }
                 return;
             }
             case 13: {
-                UserAppRepository repository = (UserAppRepository) a;
-                repository.userToAppsDao.insert(new UserToApps((String) b, (List<UserApp>) c));
+                UserAppRepository repository = (UserAppRepository) target;
+                repository.userToAppsDao.insert(new UserToApps((String) first, (List<UserApp>) second));
                 return;
             }
             default: {
                 // Settings pushed for the current user replace those of the stored user.
-                LocalUserRepository repository = (LocalUserRepository) a;
-                FullUser user = repository.getUserById((String) b);
+                LocalUserRepository repository = (LocalUserRepository) target;
+                FullUser user = repository.getUserById((String) first);
                 if (user != null) {
-                    user.setSettingsObject((Settings) c);
-                    repository.updateUser(user, (String) b, false);
+                    user.setSettingsObject((Settings) second);
+                    repository.updateUser(user, (String) first, false);
                 }
                 return;
             }
