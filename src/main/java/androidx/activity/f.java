@@ -9,6 +9,7 @@
 package androidx.activity;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -114,7 +115,7 @@ public final class f implements Runnable {
                 // Scrolls only while the auto-scroll box is checked, so older log lines can be
                 // read without being pulled down.
                 if (assistantLogsFragment.binding.enabledCheckBox.isChecked()) {
-                    assistantLogsFragment.binding.contentScrollView.fullScroll(130);
+                    assistantLogsFragment.binding.contentScrollView.fullScroll(View.FOCUS_DOWN);
                     return;
                 }
                 return;
@@ -159,7 +160,7 @@ public final class f implements Runnable {
                     // report is made.
                     if (accountSettingsFragment.getActivity() != null) {
                         accountSettingsFragment.dismissProgress();
-                        Toast.makeText(accountSettingsFragment.getActivity(), R.string.error_loading_data, 0).show();
+                        Toast.makeText(accountSettingsFragment.getActivity(), R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;
