@@ -137,7 +137,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                         runnable.run();
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(fragment.getActivity(), R.string.check_permissions, 0).show();
+                        Toast.makeText(fragment.getActivity(), R.string.check_permissions, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -248,7 +248,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 ImagePayload imagePayload = (ImagePayload) this.second;
                 Response response2 = (Response) obj;
                 // Visibility 8 is View.GONE.
-                groupChatFragment.sendProgress.setVisibility(8);
+                groupChatFragment.sendProgress.setVisibility(View.GONE);
                 // Storage happens only when the response succeeded and carried a message; a
                 // failure or empty body skips saving but still runs the cleanup below.
                 if (response2.isSuccess() && response2.getData() != null) {
@@ -269,7 +269,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 GroupChatFragment groupChatFragment2 = (GroupChatFragment) this.second;
                 String str6 = (String) this.first;
                 Response response3 = (Response) obj;
-                groupChatFragment2.sendProgress.setVisibility(8);
+                groupChatFragment2.sendProgress.setVisibility(View.GONE);
                 if (response3.isSuccess() && response3.getData() != null) {
                     GroupChatMessage groupChatMessage2 = (GroupChatMessage) response3.getData();
                     groupChatMessage2.getMessage();
