@@ -118,12 +118,12 @@ public final class d implements androidx.arch.core.util.Function,
                 Throwable error = (Throwable) o;
                 int role = AdminUserListFragment.DEFAULT_MODE;
                 // The error goes three ways in turn: the stack trace to standard error, a
-                // Crashlytics record, then a short toast (duration 0). The toast shows
+                // Crashlytics record, then a short toast (Toast.LENGTH_SHORT). The toast shows
                 // R.string.error_loading_data through the application context.
                 error.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(error);
                 boolean isDebugEnabled = OscarApplication.debugMode;
-                Toast.makeText(OscarApplication.getInstance(), R.string.error_loading_data, 0).show();
+                Toast.makeText(OscarApplication.getInstance(), R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 25: {
