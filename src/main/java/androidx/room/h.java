@@ -160,7 +160,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // records an exception that names the payload to Crashlytics.
                 GroupChatFragment chatFragment = (GroupChatFragment) this.target;
                 ImagePayload payload = (ImagePayload) this.argument;
-                chatFragment.sendProgress.setVisibility(8);
+                chatFragment.sendProgress.setVisibility(View.GONE);
                 chatFragment.dismissProgress();
                 chatFragment.sendPendingImages();
                 Objects.toString(payload);
@@ -217,7 +217,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                         action.run();
                         return;
                     } else {
-                        Toast.makeText(permissionFragment.getActivity(), R.string.check_permissions, 0).show();
+                        Toast.makeText(permissionFragment.getActivity(), R.string.check_permissions, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -300,7 +300,7 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // A denied result stops here and shows a fixed message rather than a string
                 // resource.
                 if (!result) {
-                    Toast.makeText(editFragment.getActivity(), "You need to allow WRITE_CONTACTS permission", 0).show();
+                    Toast.makeText(editFragment.getActivity(), "You need to allow WRITE_CONTACTS permission", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // An empty first name is rejected before anything is modified. The last name,
@@ -493,9 +493,9 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // after the adapter has been refreshed.
                 adapter.notifyDataSetChanged();
                 if (!images.isEmpty()) {
-                    galleryViewModel.countText.setVisibility(8);
+                    galleryViewModel.countText.setVisibility(View.GONE);
                 } else {
-                    galleryViewModel.countText.setVisibility(0);
+                    galleryViewModel.countText.setVisibility(View.VISIBLE);
                     galleryViewModel.countText.setText(R.string.no_photos);
                 }
                 callback.onComplete();
