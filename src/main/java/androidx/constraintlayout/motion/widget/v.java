@@ -265,16 +265,16 @@ public final class v implements Runnable {
                             boolean launcherSelectPending = OnboardingActivity.launcherSelectPending;
                             intent = new Intent(context, OnboardingActivity.class);
                             intent.putExtra("LAUNCHER_SELECT", true);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
                             Objects.requireNonNull(receiver);
                             intent = new Intent(context, MainActivity.class);
-                            intent.setFlags(268435456);
-                            intent.addFlags(1073741824);
-                            intent.addFlags(32768);
-                            intent.addFlags(67108864);
-                            intent.addFlags(4194304);
-                            intent.addFlags(8388608);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         }
 
                         context.startActivity(intent);
