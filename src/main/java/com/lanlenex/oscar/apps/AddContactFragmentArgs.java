@@ -19,9 +19,9 @@ public class AddContactFragmentArgs {
     public static AddContactFragmentArgs fromBundle(Bundle bundle) {
         AddContactFragmentArgs addContactFragmentArgs = new AddContactFragmentArgs();
         if (androidx.appcompat.app.a0.hasArgument(AddContactFragmentArgs.class, bundle, "seniorId")) {
-            String string = bundle.getString("seniorId");
-            if (string != null) {
-                addContactFragmentArgs.params.put("seniorId", string);
+            String seniorId = bundle.getString("seniorId");
+            if (seniorId != null) {
+                addContactFragmentArgs.params.put("seniorId", seniorId);
                 if (bundle.containsKey("query")) {
                     String query = bundle.getString("query");
                     // A present but null query is stored as a null entry, which keeps containsKey

@@ -93,9 +93,9 @@ public class ActionNavParticipantToContactDetail implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder i = ActionStringBuilders.startWith("ActionNavParticipantFragmentToNavContactDetailFragment(actionId=", R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment, "){contact=");
-        i.append(getContact());
-        i.append("}");
-        return i.toString();
+        StringBuilder sb = ActionStringBuilders.startWith("ActionNavParticipantFragmentToNavContactDetailFragment(actionId=", R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment, "){contact=");
+        sb.append(getContact());
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -81,9 +81,9 @@ public class ActionNavSelectContactToNavGroupChat implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder i = ActionStringBuilders.startWith("ActionNavSelectContactToNavGroupChat(actionId=", R.id.action_nav_select_contact_to_nav_group_chat, "){groupId=");
-        i.append(getGroupId());
-        i.append("}");
-        return i.toString();
+        StringBuilder sb = ActionStringBuilders.startWith("ActionNavSelectContactToNavGroupChat(actionId=", R.id.action_nav_select_contact_to_nav_group_chat, "){groupId=");
+        sb.append(getGroupId());
+        sb.append("}");
+        return sb.toString();
     }
 }

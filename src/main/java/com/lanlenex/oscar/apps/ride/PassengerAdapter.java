@@ -47,7 +47,7 @@ public class PassengerAdapter extends ArrayAdapter<ContactItem> {
         // The second argument is empty when the count is null. Otherwise it is four spaces, the
         // count, an x and a symbol from a fixed code point; for example, 3 gives "    3x "
         // followed by that symbol.
-        return androidx.appcompat.a.concat(Passenger.getPassengerData(str, str2), num == null ? "" : "    " + num + "x " + new String(Character.toChars(128662)));
+        return androidx.appcompat.a.concat(Passenger.getPassengerData(fullName, seniorCardId), rideCount == null ? "" : "    " + rideCount + "x " + new String(Character.toChars(128662)));
     }
 
     @Override

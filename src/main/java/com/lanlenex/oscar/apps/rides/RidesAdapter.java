@@ -124,10 +124,10 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.BaseViewHold
                     this.startButton.setVisibility(View.VISIBLE);
                 }
                 androidx.core.content.res.a.attachPressAnimation(this.editButton);
-                this.editButton.setVisibility(0);
+                this.editButton.setVisibility(View.VISIBLE);
                 this.editButton.setOnClickListener(new RideItemClickListener(this, ride, 0));
                 androidx.core.content.res.a.attachPressAnimation(this.cancelButton);
-                this.cancelButton.setVisibility(0);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 this.cancelButton.setOnClickListener(new RideButtonClickListener(this, ride, 1));
             } else {
                 this.startButton.setOnTouchListener(new ClickAnimationListener());
