@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -115,7 +116,7 @@ public final class AppLauncher {
         // Wi-Fi picker component from a device-management app is tried first. Only when that
         // activity is not installed does the system panel open, and its result returns to the
         // activity's onActivityResult with request code 123.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Intent wifiIntent = new Intent();
                 wifiIntent.setComponent(new ComponentName("com.manageengine.mdm.android", "com.manageengine.mdm.framework.customsettings.WifiPickerActivity"));
@@ -154,11 +155,11 @@ public final class AppLauncher {
         Map<String, String> parsed = new HashMap<>();
         if (string != null) {
             try {
-                JSONObject obj = new JSONObject(string);
-                Iterator<String> keys = obj.keys();
+                JSONObject json = new JSONObject(string);
+                Iterator<String> keys = json.keys();
                 while (keys.hasNext()) {
                     String next = keys.next();
-                    parsed.put(next, obj.getString(next));
+                    parsed.put(next, json.getString(next));
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -191,7 +192,7 @@ public final class AppLauncher {
                 } catch (ActivityNotFoundException e) {
                     // When no activity handles the intent, the user sees unable_to_open_app
                     // instead of a crash.
-                    Toast.makeText(activity, R.string.unable_to_open_app, 0).show();
+                    Toast.makeText(activity, R.string.unable_to_open_app, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (this.appsStore.getConfig().isExternalLinksEnabled()) {
@@ -233,7 +234,7 @@ public final class AppLauncher {
                 // Remotely disabled apps are blocked only under remote control, and the toast ends
                 // the launch.
                 if (remoteControl && appData.isDisabledRemotely()) {
-                    Toast.makeText(activity, R.string.cannot_use_in_remote_control, 0).show();
+                    Toast.makeText(activity, R.string.cannot_use_in_remote_control, Toast.LENGTH_SHORT).show();
                 } else if (app.isAppType("exit")) {
                     try {
                         // Every package whose lowercased name contains both android and launcher
@@ -369,9 +370,9 @@ public final class AppLauncher {
                         // named here.
                         model.userToken = userId;
                         model.userId = userApp.getId();
-                        Uri uri2 = appData.getUri();
+                        Uri uri = appData.getUri();
                         // A null URI skips navigation without any notice.
-                        if (uri2 != null) {
+                        if (uri != null) {
                             if (app.isAppType("dashboard") || app.isAppType("folder")) {
                                 // Only dashboards and folders update currentApp; other types leave
                                 // the previous value.
@@ -382,16 +383,16 @@ public final class AppLauncher {
                                 // inclusive; zero navigates to the URI alone, the same call whether
                                 // or not fromHome is set.
                                 if (navigateUpOnFinish != 0) {
-                                    navController.navigate(uri2, new NavOptions.Builder().setPopUpTo(navigateUpOnFinish, true).build());
+                                    navController.navigate(uri, new NavOptions.Builder().setPopUpTo(navigateUpOnFinish, true).build());
                                 } else if (fromHome) {
                                     MainActivity mainActivity = (MainActivity) activity;
-                                    navController.navigate(uri2);
+                                    navController.navigate(uri);
                                 } else {
-                                    navController.navigate(uri2);
+                                    navController.navigate(uri);
                                 }
-                            } catch (Throwable th) {
+                            } catch (Throwable throwable) {
                                 Objects.toString(appData.getUri());
-                                FirebaseCrashlytics.getInstance().recordException(th);
+                                FirebaseCrashlytics.getInstance().recordException(throwable);
                             }
                         }
                     }
@@ -439,7 +440,7 @@ public final class AppLauncher {
             stringBuilder.append("package:");
             stringBuilder.append(activity.getPackageName());
             intent.setData(Uri.parse(stringBuilder.toString()));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             return;
         }
@@ -458,11 +459,10 @@ public final class AppLauncher {
     public void showAvailability(TextView text, UserApp app) {
         if (!app.getAppData().isAvailableOnAndroid()) {
             text.setText(R.string.app_not_available_on_android);
-            text.setVisibility(0);
+            text.setVisibility(View.VISIBLE);
         } else if (!app.getAppData().isAvailableOnDevice()) {
             int messageRes;
             boolean onPhone = true;
-            TextView textView = text;
             if (OscarApplication.getInstance().isLandscape()) {
                 onPhone = false;
             }
@@ -471,10 +471,10 @@ public final class AppLauncher {
             } else {
                 messageRes = R.string.app_not_available_on_tablet;
             }
-            textView.setText(messageRes);
-            text.setVisibility(0);
+            text.setText(messageRes);
+            text.setVisibility(View.VISIBLE);
         } else {
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
         }
     }
 

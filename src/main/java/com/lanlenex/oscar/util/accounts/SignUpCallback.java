@@ -24,25 +24,25 @@ public class SignUpCallback implements Callback<Response<LoginResponse>> {
     }
 
     @Override
-    public void onFailure(Call<Response<LoginResponse>> call, Throwable th) {
-        int i = 0;
-        if (th instanceof HttpException) {
-            i = ((HttpException) HttpException.class.cast(th)).code();
+    public void onFailure(Call<Response<LoginResponse>> call, Throwable throwable) {
+        int code = 0;
+        if (throwable instanceof HttpException) {
+            code = HttpException.class.cast(throwable).code();
         }
-        this.listener.onProgress(i);
+        this.listener.onProgress(code);
     }
 
     @Override
     public void onResponse(Call<Response<LoginResponse>> call, retrofit2.Response<Response<LoginResponse>> response) {
         if (response.code() == 200 || response.code() == 201) {
-            String str;
+            String eventName;
             if ("facebook".equals(this.socialType)) {
-                str = "sign_up_facebook";
+                eventName = "sign_up_facebook";
             } else {
-                str = "sign_up_google";
+                eventName = "sign_up_google";
             }
             boolean debugMode = OscarApplication.debugMode;
-            FirebaseAnalytics.getInstance(OscarApplication.getInstance()).logEvent(str, new Bundle());
+            FirebaseAnalytics.getInstance(OscarApplication.getInstance()).logEvent(eventName, new Bundle());
             this.helper.new LoginCallback(this.listener).onResponse(call, response);
             return;
         }

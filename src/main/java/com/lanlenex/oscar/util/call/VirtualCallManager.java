@@ -148,7 +148,7 @@ public class VirtualCallManager {
             builder.setSmallIcon(2131231285);
             builder.setContentTitle(context.getString(R.string.incoming_call));
             builder.setContentText(callerName);
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setCategory("call");
             builder.setOngoing(true);
             builder.addAction(2131231298, context.getString(R.string.accept), acceptIntent);
@@ -170,7 +170,7 @@ public class VirtualCallManager {
                     // was posted under.
                     ringIntent.putExtra("notificationID", hashCode);
                     ringIntent.putExtra("notification", notification);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // From API 26 a background start needs startForegroundService, and the
                         // service must then call startForeground promptly or the system stops the
                         // app.
