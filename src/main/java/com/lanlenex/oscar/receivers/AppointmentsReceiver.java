@@ -58,9 +58,9 @@ public class AppointmentsReceiver extends BroadcastReceiver {
             mBuilder.setContentTitle(context.getString(R.string.appointment_near) + "\n " + intent.getStringExtra("user"));
             mBuilder.setContentText(context.getString(R.string.description) + ": " + intent.getStringExtra("description") + "\n" + context.getString(R.string.duration) + ": " + intent.getStringExtra("duration"));
             mBuilder.setContentIntent(pendingIntent);
-            // -1 is Notification.DEFAULT_ALL: default sound, vibration and lights.
-            mBuilder.setDefaults(-1);
-            mBuilder.setPriority(1);
+            // Default sound, vibration and lights.
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             mBuilder.setSmallIcon(2131231285);
             // The notification is dismissed once it is tapped.
             mBuilder.setAutoCancel(true);

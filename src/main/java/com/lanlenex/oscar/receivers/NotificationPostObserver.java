@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Observer;
@@ -111,7 +112,7 @@ public final class NotificationPostObserver implements Observer {
                         intent.putExtra("what", "c");
                         // The PendingIntent is created after the extras are set, so it carries
                         // them.
-                        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, 201326592);
+                        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
                         // First and last name from the stored user JSON, joined by a space.
                         builder.setContentTitle(jsonObject.getString("first") + " " + jsonObject.getString("last"));
@@ -120,8 +121,8 @@ public final class NotificationPostObserver implements Observer {
                         style.bigText(context.getString(R.string.no_call_notification));
                         builder.setStyle(style);
                         builder.setContentIntent(pendingIntent);
-                        builder.setDefaults(3);
-                        builder.setLights(-16711936, 500, 500);
+                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                        builder.setLights(Color.GREEN, 500, 500);
                         builder.setSmallIcon(2131231285);
                         // Both dimensions are divided by the same factor, which keeps the aspect
                         // ratio.
@@ -132,7 +133,7 @@ public final class NotificationPostObserver implements Observer {
                     }
                     case 2: {
                         intent.putExtra("what", "p");
-                        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, 201326592);
+                        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
                         builder.setContentTitle(jsonObject.getString("first") + " " + jsonObject.getString("last"));
                         builder.setContentText(context.getString(R.string.no_picture_notification));
@@ -140,8 +141,8 @@ public final class NotificationPostObserver implements Observer {
                         style.bigText(context.getString(R.string.no_picture_notification));
                         builder.setStyle(style);
                         builder.setContentIntent(pendingIntent);
-                        builder.setDefaults(3);
-                        builder.setLights(-16711936, 500, 500);
+                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                        builder.setLights(Color.GREEN, 500, 500);
                         builder.setSmallIcon(2131231285);
                         builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
                         builder.setAutoCancel(true);
@@ -151,7 +152,7 @@ public final class NotificationPostObserver implements Observer {
                     case 1: {
                         intent.putExtra("what", "m");
                         intent.putExtra("avatar", jsonObject.getString("avatarUrl"));
-                        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, 201326592);
+                        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 136555713, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_notification");
                         builder.setContentTitle(jsonObject.getString("first") + " " + jsonObject.getString("last"));
                         builder.setContentText(context.getString(R.string.no_message_notification));
@@ -159,8 +160,8 @@ public final class NotificationPostObserver implements Observer {
                         style.bigText(context.getString(R.string.no_message_notification));
                         builder.setStyle(style);
                         builder.setContentIntent(pendingIntent);
-                        builder.setDefaults(3);
-                        builder.setLights(-16711936, 500, 500);
+                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                        builder.setLights(Color.GREEN, 500, 500);
                         builder.setSmallIcon(2131231285);
                         builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
                         builder.setAutoCancel(true);

@@ -99,10 +99,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                 NotificationCompat.Builder mBuilder7 = new NotificationCompat.Builder(context, "Oscar_notification");
                 mBuilder7.setContentTitle(y0.getString(context, R.string.app_name_notification));
                 mBuilder7.setContentIntent(pendingIntent7);
-                // 3 combines DEFAULT_SOUND and DEFAULT_VIBRATE; the lights are set separately
+                // Sound and vibration take the defaults; the lights are set separately
                 // below.
-                mBuilder7.setDefaults(3);
-                mBuilder7.setPriority(1);
+                mBuilder7.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                mBuilder7.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder7.setSmallIcon(2131231285);
                 mBuilder7.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354));
                 mBuilder7.setAutoCancel(true);
@@ -127,9 +127,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                 bigTextStyle.bigText(context.getString(R.string.no_account_notification));
                 mBuilder22.setStyle(bigTextStyle);
                 mBuilder22.setContentIntent(pendingIntent22);
-                mBuilder22.setDefaults(3);
+                mBuilder22.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
                 mBuilder22.setLights(0xFF00FF00, 500, 500);
-                mBuilder22.setPriority(1);
+                mBuilder22.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder22.setSmallIcon(2131231285);
                 mBuilder22.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354));
                 mBuilder22.setAutoCancel(true);

@@ -106,9 +106,9 @@ public class ReminderReceiver extends BroadcastReceiver {
                     builder.setSmallIcon(2131231285);
                     builder.setContentTitle(appContext.getString(R.string.reminder));
                     builder.setContentText(reminder.getName());
-                    // 2 is PRIORITY_MAX. Together with the ongoing flag, the user cannot swipe the
+                    // Together with the ongoing flag, the user cannot swipe the
                     // notification away.
-                    builder.setPriority(2);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     builder.setCategory("call");
                     builder.setOngoing(true);
                     builder.addAction(2131231188, appContext.getString(R.string.done), donePendingIntent);
@@ -131,7 +131,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                             // From API 26 a background start must use startForegroundService, and
                             // the service then has to call startForeground promptly. The
                             // notification and its id travel in the extras.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 appContext.startForegroundService(serviceIntent);
                             } else {
                                 appContext.startService(serviceIntent);
