@@ -38,7 +38,7 @@ public final  class TaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str;
+        String networkName;
         // Types 0 to 8 each cast target to a fixed class; every other value, negatives included,
         // treats it as a Disposable.
         switch (this.type) {
@@ -51,7 +51,7 @@ public final  class TaskRunnable implements Runnable {
                 // Opens the system accessibility settings screen from the given Context with the
                 // flags below.
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                intent.addFlags(1342177280);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(intent);
                 return;
             case 2:
@@ -89,11 +89,11 @@ public final  class TaskRunnable implements Runnable {
                     if (scanResult != null) {
                         // The failure toast names the selected network's SSID, or the generic
                         // wifi_network string when none was chosen.
-                        str = scanResult.SSID;
+                        networkName = scanResult.SSID;
                     } else {
-                        str = wifiConnector.activity.getString(R.string.wifi_network);
+                        networkName = wifiConnector.activity.getString(R.string.wifi_network);
                     }
-                    Toast.makeText(wifiConnector.activity, wifiConnector.activity.getString(R.string.wifi_connection_failed, str), 0).show();
+                    Toast.makeText(wifiConnector.activity, wifiConnector.activity.getString(R.string.wifi_connection_failed, networkName), Toast.LENGTH_SHORT).show();
                     wifiConnector.viewModel.resultEvent.postEvent(Boolean.FALSE);
                     // A still-pending connect subscription is disposed and cleared before
                     // networkId is removed from the WifiManager.
