@@ -96,13 +96,13 @@ public class ChatRepository extends BaseRepository {
     }
 
     /**
-     * Builds a ChatCallbacks for this repository and str, and hands it with a QueryTask index 0
+     * Builds a ChatCallbacks for this repository and messageId, and hands it with a QueryTask index 0
      * read of that chat item to androidx.room.q on diskIO.
      */
-    public void loadChatItem(String str) {
-        ChatCallbacks callbacks = new ChatCallbacks(this, str, 18);
+    public void loadChatItem(String messageId) {
+        ChatCallbacks callbacks = new ChatCallbacks(this, messageId, 18);
         AppExecutors executors = this.executor;
-        QueryTask queryTask = new QueryTask(this, str, 0);
+        QueryTask queryTask = new QueryTask(this, messageId, 0);
         executors.diskIO.execute(new androidx.room.q(executors, queryTask, callbacks, 7));
     }
 
@@ -114,14 +114,14 @@ public class ChatRepository extends BaseRepository {
         // Each key of map gets its own acknowledgement call with a payload built from list and
         // both flags true; responses and errors go to fixed handlers, so nothing reports back to
         // the caller.
-        for (String str : map.keySet()) {
+        for (String groupId : map.keySet()) {
             GroupChatAcknowledgePayload payload = GroupChatAcknowledgePayload.createPayload(list, true, true);
-            this.api.applySchedulers(this.api.apiService.acknowledgeChatMessage(this.api.userSession.getCookie(), str, payload)).subscribe(CallErrorHandlers.ignoreHistoryResponse, ReminderCallbacks.REPOSITORY_LOGGER);
+            this.api.applySchedulers(this.api.apiService.acknowledgeChatMessage(this.api.userSession.getCookie(), groupId, payload)).subscribe(CallErrorHandlers.ignoreHistoryResponse, ReminderCallbacks.REPOSITORY_LOGGER);
         }
     }
 
-    public ChatItem getChatItem(String str) {
-        return this.chatDao.getChatItem(str);
+    public ChatItem getChatItem(String messageId) {
+        return this.chatDao.getChatItem(messageId);
     }
 
     /**
@@ -183,9 +183,9 @@ public class ChatRepository extends BaseRepository {
     }
 
     /**
-     * Returns at once; the message, str and callback go to a task queued on diskIO.
+     * Returns at once; the message, imageDiscPath and callback go to a task queued on diskIO.
      */
-    public void saveGroupMessage(GroupChatMessage groupChatMessage, AppExecutors.ResultCallback2<Boolean> resultCallback2, String str) {
-        this.executor.diskIO.execute(new com.google.android.datatransport.runtime.scheduling.a(this, groupChatMessage, str, resultCallback2, 2));
+    public void saveGroupMessage(GroupChatMessage groupChatMessage, AppExecutors.ResultCallback2<Boolean> resultCallback2, String imageDiscPath) {
+        this.executor.diskIO.execute(new com.google.android.datatransport.runtime.scheduling.a(this, groupChatMessage, imageDiscPath, resultCallback2, 2));
     }
 }

@@ -34,33 +34,33 @@ public final class DeferredWrite implements Runnable {
             case 0:
                 ChatRepository chatRepository = (ChatRepository) this.mSnapshot;
                 GroupChatMessage chatMessage = (GroupChatMessage) this.mTileHeightPx;
-                String str = this.mTileWidthPx;
-                boolean z = this.remove;
+                String itemId = this.mTileWidthPx;
+                boolean isSent = this.remove;
                 Objects.requireNonNull(chatRepository);
                 // Only the first attachment's URL is passed on; a message with null or empty
                 // attachments stores an empty string.
                 String imageUrl = chatMessage.getAttachments() != null && !chatMessage.getAttachments().isEmpty()
                         ? ((GroupMessageAttachment) chatMessage.getAttachments().get(0)).getUrl() : "";
                 try {
-                    chatRepository.chatDao.updateChatItem(str, chatMessage.getId(), chatMessage.getCreatedAt(), imageUrl, z);
+                    chatRepository.chatDao.updateChatItem(itemId, chatMessage.getId(), chatMessage.getCreatedAt(), imageUrl, isSent);
                     return;
                 } catch (SQLiteConstraintException unused) {
-                    chatRepository.chatDao.deleteConversation(str);
+                    chatRepository.chatDao.deleteConversation(itemId);
                     return;
                 }
             default:
                 ContactRepository contactRepository = (ContactRepository) this.mSnapshot;
-                String str2 = this.mTileWidthPx;
+                String userId = this.mTileWidthPx;
                 ContactItem contactItem = (ContactItem) this.mTileHeightPx;
-                boolean z2 = this.remove;
+                boolean favourite = this.remove;
                 Objects.requireNonNull(contactRepository);
                 // Contacts of type "oscar" are handed to linkContacts with the same flag; only
                 // other types are kept as local favorite phone contacts.
                 if ("oscar".equals(contactItem.getType())) {
-                    contactRepository.linkContacts(str2, contactItem.getId(), z2);
+                    contactRepository.linkContacts(userId, contactItem.getId(), favourite);
                     return;
                 }
-                FavoritePhoneContact favoritePhoneContact = new FavoritePhoneContact(str2, contactItem);
+                FavoritePhoneContact favoritePhoneContact = new FavoritePhoneContact(userId, contactItem);
                 DataHelper dataHelper = contactRepository.localRepository;
                 Objects.requireNonNull(dataHelper);
                 // An existing favorite is looked up by contact ID for the session user, and only
@@ -72,10 +72,10 @@ public final class DeferredWrite implements Runnable {
                 // A true flag means the favorite should exist and false that it should not. True
                 // with a match already stored, or false with none, changes nothing, so repeated
                 // runs never duplicate a row or delete a missing one.
-                if (z2 && b == null) {
+                if (favourite && b == null) {
                     dataHelper.chatDao.insert(favoritePhoneContact);
                     return;
-                } else if (!z2 && b != null) {
+                } else if (!favourite && b != null) {
                     dataHelper.chatDao.deleteByRecordId(b.getRecordID());
                     return;
                 } else {
@@ -84,19 +84,19 @@ public final class DeferredWrite implements Runnable {
         }
     }
 
-    public DeferredWrite(ChatRepository chatRepository, GroupChatMessage chatMessage, String str, boolean z) {
+    public DeferredWrite(ChatRepository chatRepository, GroupChatMessage chatMessage, String itemId, boolean isSent) {
         this.digits = 0;
         this.mSnapshot = chatRepository;
         this.mTileHeightPx = chatMessage;
-        this.mTileWidthPx = str;
-        this.remove = z;
+        this.mTileWidthPx = itemId;
+        this.remove = isSent;
     }
 
-    public DeferredWrite(ContactRepository contactRepository, String str, ContactItem contactItem, boolean z) {
+    public DeferredWrite(ContactRepository contactRepository, String userId, ContactItem contactItem, boolean favourite) {
         this.digits = 1;
         this.mSnapshot = contactRepository;
-        this.mTileWidthPx = str;
+        this.mTileWidthPx = userId;
         this.mTileHeightPx = contactItem;
-        this.remove = z;
+        this.remove = favourite;
     }
 }

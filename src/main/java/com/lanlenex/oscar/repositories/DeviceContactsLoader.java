@@ -40,40 +40,40 @@ public class DeviceContactsLoader {
     public final void attachEmails(Context context, List<PhoneContact> list) {
         // One query fetches every email row, with only contact_id and the address in data1, and
         // matches them to the list in memory rather than querying per contact.
-        Cursor query3 = context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, new String[]{"contact_id", "data1"}, null, null, null);
-        if (query3 != null) {
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, new String[]{"contact_id", "data1"}, null, null, null);
+        if (cursor != null) {
             try {
-                if (query3.getCount() > 0) {
-                    while (query3.moveToNext()) {
-                        String string = query3.getString(query3.getColumnIndex("contact_id"));
-                        String string2 = query3.getString(query3.getColumnIndex("data1"));
+                if (cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
+                        String email = cursor.getString(cursor.getColumnIndex("data1"));
                         // Null or empty addresses are skipped, so they never replace an email
                         // already set.
-                        if (string2 != null && !string2.isEmpty()) {
+                        if (email != null && !email.isEmpty()) {
                             // Only a non-null PhoneContact returned by h.firstOrNull for this row's
                             // contact_id receives the email; if two rows lead to the same contact,
                             // the later row's setEmail replaces the earlier address.
-                            PhoneContact r2 = (PhoneContact) com.facebook.appevents.ml.h.firstOrNull(list, new androidx.room.f(string, 13));
-                            if (r2 != null) {
-                                r2.setEmail(string2);
+                            PhoneContact contact = (PhoneContact) com.facebook.appevents.ml.h.firstOrNull(list, new androidx.room.f(contactId, 13));
+                            if (contact != null) {
+                                contact.setEmail(email);
                             }
                         }
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 // On any failure the cursor is closed before the throwable is rethrown, with a
                 // failure from close attached as suppressed; the success path closes it after the
                 // block.
                 try {
-                    query3.close();
-                } catch (Throwable th2) {
-                    th.addSuppressed(th2);
+                    cursor.close();
+                } catch (Throwable closeFailure) {
+                    throwable.addSuppressed(closeFailure);
                 }
-                throw th;
+                throw throwable;
             }
         }
-        if (query3 != null) {
-            query3.close();
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -83,19 +83,19 @@ public class DeviceContactsLoader {
      * data1; other items, and items with no match, keep their image.
      */
     public void attachImages(Context context, List<ContactItem> list) {
-        ContactItem contactItem;
-        ArrayList arrayList = new ArrayList();
-        for (ContactItem contactItem2 : list) {
-            if ("contact".equals(contactItem2.getType())) {
-                arrayList.add(contactItem2.getId());
+        ContactItem match;
+        ArrayList contactIds = new ArrayList();
+        for (ContactItem item : list) {
+            if ("contact".equals(item.getType())) {
+                contactIds.add(item.getId());
             }
         }
         // No provider query runs unless at least one item has type contact.
-        if (!arrayList.isEmpty()) {
-            for (ContactItem contactItem3 : list) {
-                if ("contact".equals(contactItem3.getType())) {
-                    String name = contactItem3.getName();
-                    String numbers = contactItem3.getNumbers();
+        if (!contactIds.isEmpty()) {
+            for (ContactItem item : list) {
+                if ("contact".equals(item.getType())) {
+                    String name = item.getName();
+                    String numbers = item.getNumbers();
                     // A null context gives no match rather than an exception, so the item stays
                     // unchanged.
                     if (context != null) {
@@ -110,50 +110,50 @@ public class DeviceContactsLoader {
                             selection = "display_name = ? ";
                             selectionArgs = new String[]{name};
                         }
-                        ArrayList<ContactItem> arrayList2 = new ArrayList<>();
-                        Cursor query = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"has_phone_number", "photo_thumb_uri", "display_name", "data1", "contact_id", "data1"}, selection, selectionArgs, "display_name ASC");
-                        if (query != null) {
+                        ArrayList<ContactItem> matches = new ArrayList<>();
+                        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"has_phone_number", "photo_thumb_uri", "display_name", "data1", "contact_id", "data1"}, selection, selectionArgs, "display_name ASC");
+                        if (cursor != null) {
                             try {
-                                if (query.getCount() > 0) {
-                                    while (query.moveToNext()) {
-                                        String string = query.getString(query.getColumnIndex("display_name"));
-                                        String string2 = query.getString(query.getColumnIndex("contact_id"));
-                                        String string3 = query.getString(query.getColumnIndex("data1"));
-                                        String string4 = "";
-                                        String string5 = query.getString(query.getColumnIndex("photo_thumb_uri"));
+                                if (cursor.getCount() > 0) {
+                                    while (cursor.moveToNext()) {
+                                        String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
+                                        String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
+                                        String data1 = cursor.getString(cursor.getColumnIndex("data1"));
+                                        String phoneNumber = "";
+                                        String thumbnailUri = cursor.getString(cursor.getColumnIndex("photo_thumb_uri"));
                                         // has_phone_number is parsed as an integer; a non-numeric
                                         // value throws NumberFormatException, which closes the
                                         // cursor and leaves attachImages.
-                                        if (Integer.parseInt(query.getString(query.getColumnIndex("has_phone_number"))) > 0) {
-                                            string4 = query.getString(query.getColumnIndex("data1"));
+                                        if (Integer.parseInt(cursor.getString(cursor.getColumnIndex("has_phone_number"))) > 0) {
+                                            phoneNumber = cursor.getString(cursor.getColumnIndex("data1"));
                                         }
-                                        arrayList2.add(ContactItem.createPhoneContact(string2, string, string4, string5, string3));
+                                        matches.add(ContactItem.createPhoneContact(contactId, displayName, phoneNumber, thumbnailUri, data1));
                                     }
                                 }
-                            } catch (Throwable th) {
+                            } catch (Throwable throwable) {
                                 try {
-                                    query.close();
-                                } catch (Throwable th2) {
-                                    th.addSuppressed(th2);
+                                    cursor.close();
+                                } catch (Throwable closeFailure) {
+                                    throwable.addSuppressed(closeFailure);
                                 }
-                                throw th;
+                                throw throwable;
                             }
                         }
-                        if (query != null) {
-                            query.close();
+                        if (cursor != null) {
+                            cursor.close();
                         }
                         // Only the first row read is used, and its image is copied only when a row
                         // was found.
-                        if (!arrayList2.isEmpty()) {
-                            contactItem = arrayList2.get(0);
+                        if (!matches.isEmpty()) {
+                            match = matches.get(0);
                         } else {
-                            contactItem = null;
+                            match = null;
                         }
                     } else {
-                        contactItem = null;
+                        match = null;
                     }
-                    if (contactItem != null) {
-                        contactItem3.setImage(contactItem.getImage());
+                    if (match != null) {
+                        item.setImage(match.getImage());
                     }
                 }
             }
@@ -164,22 +164,22 @@ public class DeviceContactsLoader {
      * Joins the data1 value of every phone row for the given contact_id with commas and no spaces:
      * rows 111 and 222 give "111,222", and no rows or a null cursor give an empty string.
      */
-    public final String getPhoneNumbers(Context context, String str) {
+    public final String getPhoneNumbers(Context context, String contactId) {
         StringBuilder sb = new StringBuilder();
-        Cursor query = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{str}, null);
-        if (query != null) {
-            boolean z = true;
-            while (query.moveToNext()) {
-                String string = query.getString(query.getColumnIndex("data1"));
-                if (z) {
-                    sb.append(string);
-                    z = false;
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
+        if (cursor != null) {
+            boolean first = true;
+            while (cursor.moveToNext()) {
+                String number = cursor.getString(cursor.getColumnIndex("data1"));
+                if (first) {
+                    sb.append(number);
+                    first = false;
                 } else {
                     sb.append(",");
-                    sb.append(string);
+                    sb.append(number);
                 }
             }
-            query.close();
+            cursor.close();
         }
         return sb.toString();
     }
@@ -197,61 +197,61 @@ public class DeviceContactsLoader {
      * ContactsContract.Data, sorted by display name, and returns them without storing them.
      */
     public final List<PhoneContact> loadDeviceContacts(Context context, List<ConversationContact> list) {
-        ArrayList<PhoneContact> arrayList = new ArrayList<>();
+        ArrayList<PhoneContact> contacts = new ArrayList<>();
         HashSet<String> seenContactIds = new HashSet<>();
-        Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"has_phone_number", "photo_thumb_uri", "display_name", "data1", "data4", "contact_id", "data1"}, null, null, "display_name ASC");
-        if (query != null) {
+        Cursor cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"has_phone_number", "photo_thumb_uri", "display_name", "data1", "data4", "contact_id", "data1"}, null, null, "display_name ASC");
+        if (cursor != null) {
             try {
-                if (query.getCount() > 0) {
-                    while (query.moveToNext()) {
-                        String string = query.getString(query.getColumnIndex("display_name"));
-                        String string2 = query.getString(query.getColumnIndex("contact_id"));
-                        if (!seenContactIds.add(string2)) {
+                if (cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
+                        String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
+                        if (!seenContactIds.add(contactId)) {
                             continue;
                         }
-                        String string3 = query.getString(query.getColumnIndex("data1"));
-                        String string4 = query.getString(query.getColumnIndex("photo_thumb_uri"));
+                        String data1 = cursor.getString(cursor.getColumnIndex("data1"));
+                        String photoUri = cursor.getString(cursor.getColumnIndex("photo_thumb_uri"));
                         // When the row's contact has phone numbers, getPhoneNumbers runs a second
                         // query, so the numbers string holds all of that contact's numbers joined
                         // by commas.
-                        int parseInt = Integer.parseInt(query.getString(query.getColumnIndex("has_phone_number")));
-                        String str = "";
-                        if (parseInt > 0) {
-                            str = getPhoneNumbers(context, string2);
+                        int hasPhoneNumber = Integer.parseInt(cursor.getString(cursor.getColumnIndex("has_phone_number")));
+                        String numbers = "";
+                        if (hasPhoneNumber > 0) {
+                            numbers = getPhoneNumbers(context, contactId);
                         }
-                        PhoneContact phoneContact = new PhoneContact(string2, string, string3, string4, str);
-                        // With several numbers, each one goes to h.firstOrNull with a
-                        // ParticipantMatcher and every non-null result sets the conversation id, so
-                        // for "111,222" where both match, 222's conversation is kept. A single
-                        // number is matched once, and an empty string skips matching.
-                        if (str.contains(",")) {
-                            for (String str2 : str.split(",")) {
-                                ConversationContact r5 = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new ParticipantMatcher(str2, 5));
-                                if (r5 != null) {
-                                    phoneContact.setConversationId(r5.getConversationId());
+                        PhoneContact phoneContact = new PhoneContact(contactId, displayName, data1, photoUri, numbers);
+                        // With several numbers, each one goes to h.firstOrNull with a ParticipantMatcher and
+                        // every non-null result sets the conversation id, so for "111,222" where
+                        // both match, 222's conversation is kept. A single number is matched once,
+                        // and an empty string skips matching.
+                        if (numbers.contains(",")) {
+                            for (String number : numbers.split(",")) {
+                                ConversationContact contact = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new ParticipantMatcher(number, 5));
+                                if (contact != null) {
+                                    phoneContact.setConversationId(contact.getConversationId());
                                 }
                             }
-                        } else if (!str.isEmpty()) {
-                            ConversationContact r4 = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new androidx.room.f(str, 14));
-                            if (r4 != null) {
-                                phoneContact.setConversationId(r4.getConversationId());
+                        } else if (!numbers.isEmpty()) {
+                            ConversationContact contact = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new androidx.room.f(numbers, 14));
+                            if (contact != null) {
+                                phoneContact.setConversationId(contact.getConversationId());
                             }
                         }
-                        arrayList.add(phoneContact);
+                        contacts.add(phoneContact);
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 try {
-                    query.close();
-                } catch (Throwable th2) {
-                    th.addSuppressed(th2);
+                    cursor.close();
+                } catch (Throwable closeFailure) {
+                    throwable.addSuppressed(closeFailure);
                 }
-                throw th;
+                throw throwable;
             }
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
-        return arrayList;
+        return contacts;
     }
 }

@@ -21,28 +21,28 @@ public final class MessageStatusWriter implements Runnable {
     @Override
     public final void run() {
         ChatRepository chatRepository = this.mRecyclerView;
-        List list = this.mTileHeightPx;
-        String str = this.mTileWidthPx;
-        int i = this.mSnapshot;
+        List messageIds = this.mTileHeightPx;
+        String userId = this.mTileWidthPx;
+        int status = this.mSnapshot;
         Objects.requireNonNull(chatRepository);
-        ArrayList<ChatItemStatus> arrayList = new ArrayList<>();
+        ArrayList<ChatItemStatus> statuses = new ArrayList<>();
         // An empty id list still calls the DAO, with an empty list.
-        for (String str2 : (List<String>) list) {
+        for (String messageId : (List<String>) messageIds) {
             ChatItemStatus chatItemStatus = new ChatItemStatus();
-            chatItemStatus.setMessageID(str2);
-            chatItemStatus.setUserID(str);
-            chatItemStatus.setStatus(i);
+            chatItemStatus.setMessageID(messageId);
+            chatItemStatus.setUserID(userId);
+            chatItemStatus.setStatus(status);
             // Every record gets the moment run() executes, not the moment the writer was built.
             chatItemStatus.setUpdatedAt(new Date());
-            arrayList.add(chatItemStatus);
+            statuses.add(chatItemStatus);
         }
-        chatRepository.chatDao.updateChatItemStatuses(arrayList);
+        chatRepository.chatDao.updateChatItemStatuses(statuses);
     }
 
-    public MessageStatusWriter(ChatRepository chatRepository, List list, String str, int i) {
+    public MessageStatusWriter(ChatRepository chatRepository, List messageIds, String userId, int status) {
         this.mRecyclerView = chatRepository;
-        this.mTileHeightPx = list;
-        this.mTileWidthPx = str;
-        this.mSnapshot = i;
+        this.mTileHeightPx = messageIds;
+        this.mTileWidthPx = userId;
+        this.mSnapshot = status;
     }
 }

@@ -51,7 +51,7 @@ public final class QueryTask implements Callable {
                 Context context = (Context) this.mTileHeightPx;
                 int i = DeviceContactsLoader.DEFAULT_FLAG;
                 Objects.requireNonNull(deviceContactsLoader);
-                ArrayList<ConversationContact> arrayList = new ArrayList<>();
+                ArrayList<ConversationContact> conversationContacts = new ArrayList<>();
                 // Each row of canonical-addresses becomes a ConversationContact, with _id as its
                 // conversation id and address as its phone number.
                 Uri uri = Uri.parse("content://mms-sms/canonical-addresses");
@@ -59,62 +59,62 @@ public final class QueryTask implements Callable {
                 // permission, is only printed; the refresh below still runs with the rows read so
                 // far, possibly none.
                 try {
-                    Cursor query = context.getContentResolver().query(uri, null, null, null, null);
-                    if (query != null) {
+                    Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                    if (cursor != null) {
                         try {
-                            if (query.moveToFirst()) {
+                            if (cursor.moveToFirst()) {
                                 do {
-                                    String string = query.getString(query.getColumnIndex("_id"));
-                                    String string2 = query.getString(query.getColumnIndex("address"));
+                                    String conversationId = cursor.getString(cursor.getColumnIndex("_id"));
+                                    String address = cursor.getString(cursor.getColumnIndex("address"));
                                     ConversationContact conversationContact = new ConversationContact();
-                                    conversationContact.setConversationId(string);
-                                    conversationContact.setPhoneNumber(string2);
+                                    conversationContact.setConversationId(conversationId);
+                                    conversationContact.setPhoneNumber(address);
                                     // The name column is optional and is read only when present,
                                     // since getColumnIndex returns -1 for a missing column.
-                                    if (query.getColumnIndex("name") != -1) {
-                                        conversationContact.setContactName(query.getString(query.getColumnIndex("name")));
+                                    if (cursor.getColumnIndex("name") != -1) {
+                                        conversationContact.setContactName(cursor.getString(cursor.getColumnIndex("name")));
                                     }
-                                    arrayList.add(conversationContact);
-                                } while (query.moveToNext());
+                                    conversationContacts.add(conversationContact);
+                                } while (cursor.moveToNext());
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable throwable) {
                             try {
-                                query.close();
-                            } catch (Throwable th2) {
-                                th.addSuppressed(th2);
+                                cursor.close();
+                            } catch (Throwable closeFailure) {
+                                throwable.addSuppressed(closeFailure);
                             }
-                            throw th;
+                            throw throwable;
                         }
                     }
-                    if (query != null) {
-                        query.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A failure in loadDeviceContacts is reported to Crashlytics and leaves list null,
+                // A failure in loadDeviceContacts is reported to Crashlytics and leaves contacts null,
                 // which skips the table replacement so the previously stored contacts stay.
-                List<PhoneContact> list = null;
+                List<PhoneContact> contacts = null;
                 try {
-                    list = deviceContactsLoader.loadDeviceContacts(context, arrayList);
-                } catch (Exception e2) {
-                    FirebaseCrashlytics.getInstance().recordException(e2);
+                    contacts = deviceContactsLoader.loadDeviceContacts(context, conversationContacts);
+                } catch (Exception e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                if (list != null) {
+                if (contacts != null) {
                     try {
                         // A failure while adding emails is only reported; the contacts are still
                         // stored, without the remaining emails.
-                        deviceContactsLoader.attachEmails(context, list);
-                    } catch (Exception e3) {
-                        FirebaseCrashlytics.getInstance().recordException(e3);
+                        deviceContactsLoader.attachEmails(context, contacts);
+                    } catch (Exception e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     // The table is cleared and refilled rather than merged, so contacts gone from
                     // the device drop out of it.
                     deviceContactsLoader.contactDao.deleteAll();
-                    deviceContactsLoader.contactDao.insertAll(list);
+                    deviceContactsLoader.contactDao.insertAll(contacts);
                 }
                 // The result is the SMS address list, not the stored contacts.
-                return arrayList;
+                return conversationContacts;
             case 5:
                 return ((ReminderRepository) this.mSnapshot).dao.getAllSyncForOwner((String) this.mTileHeightPx);
             default:

@@ -19,10 +19,10 @@ public class ReminderObserver implements Observer {
     public final LiveData liveData;
     public final ReminderRepository repository;
 
-    public ReminderObserver(ReminderRepository reminderRepository, Context context2, LiveData liveData2) {
+    public ReminderObserver(ReminderRepository reminderRepository, Context context, LiveData liveData) {
         this.repository = reminderRepository;
-        this.context = context2;
-        this.liveData = liveData2;
+        this.context = context;
+        this.liveData = liveData;
     }
 
     @Override
