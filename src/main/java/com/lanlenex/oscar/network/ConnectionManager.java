@@ -314,13 +314,13 @@ public class ConnectionManager {
         // request code, so each request gets its own notification instead of replacing the
         // previous one.
         int uid = (int) (System.currentTimeMillis() & 0xfffffffL);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A unique action makes this intent differ from earlier ones under Intent.filterEquals,
         // so the system does not match its PendingIntent to an older one.
         intent.setAction(Long.toString(System.currentTimeMillis()));
         intent.putExtra("uid", uid);
         networkClient.showBadgeNotification(uid, networkClient.buildNotification(
-                PendingIntent.getActivity(networkClient.context, uid, intent, 201326592), title, text, avatarUrl).build());
+                PendingIntent.getActivity(networkClient.context, uid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), title, text, avatarUrl).build());
     }
 
     public void onAccountActivation(AccountActivationResponse successResponse, boolean active) {
@@ -362,7 +362,7 @@ public class ConnectionManager {
             }
         } else {
             Intent intent = new Intent(context, MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("assistantCommand", assistantCommandResponse);
             context.startActivity(intent);
         }

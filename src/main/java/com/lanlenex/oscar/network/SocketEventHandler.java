@@ -82,10 +82,10 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 // screen for this package. The message itself is then dropped and not kept for a
                 // later retry.
                 if (!Settings.System.canWrite(service.context)) {
-                    Intent intent3 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent3.setData(Uri.parse(StringBuilders.startWith("package:").append(service.context.getPackageName()).toString()));
-                    intent3.addFlags(268435456);
-                    service.context.startActivity(intent3);
+                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    intent.setData(Uri.parse(StringBuilders.startWith("package:").append(service.context.getPackageName()).toString()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    service.context.startActivity(intent);
                 } else {
                     LocalUserRepository userRepository = service.userRepository;
                     // The fetched user and the original message both go to the callback, so the
