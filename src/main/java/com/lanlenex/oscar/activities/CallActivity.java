@@ -66,7 +66,7 @@ public class CallActivity extends BaseActivity {
         intent.putExtra("arg_is_instant_call", isInstantCall);
         intent.putExtra("isFromLockedScreen", isFromLockedScreen);
         intent.putExtra("isStarted", isStarted);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (view == null) {
             context.startActivities(new Intent[] { MainActivity.createLoginIntent(context, false), intent });
         }
@@ -101,7 +101,7 @@ public class CallActivity extends BaseActivity {
     public final void adjustWindowSize() {
 
         boolean supported;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             supported = true;
         }
         else {
@@ -121,8 +121,7 @@ public class CallActivity extends BaseActivity {
                 attributes.height = point.y;
             }
             this.getWindow().setAttributes(attributes);
-            // FLAG_NOT_TOUCH_MODAL
-            this.getWindow().setFlags(32, 32);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         }
     }
 
@@ -183,7 +182,7 @@ public class CallActivity extends BaseActivity {
             this.savedCallResponse = callResponse;
             this.savedSessionId = bundle.getString("session_id");
         }
-        if (!(Build.VERSION.SDK_INT == 26)) {
+        if (!(Build.VERSION.SDK_INT == Build.VERSION_CODES.O)) {
             this.applyScreenOrientation();
         }
         final NotificationRepository repository = (this.callViewModel = new ViewModelProvider(this).get(CallStatusViewModel.class)).notificationRepository;

@@ -24,7 +24,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_deep_link_helper);
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         final Uri data = this.getIntent().getData();
         if (data == null) {
             this.startActivity(intent);

@@ -71,7 +71,7 @@ public final class MainActivityCallback implements ValueCallback,
             final ProjectSubscriptionToAddMemberAction action = new ProjectSubscriptionToAddMemberAction(appLinkDestination);
             DeepLinkRouter.navigateSafely(activity.getNavController(), action);
           } else {
-            Toast.makeText(activity, R.string.not_a_family_subscription, 0).show();
+            Toast.makeText(activity, R.string.not_a_family_subscription, Toast.LENGTH_SHORT).show();
           }
         }
         break;

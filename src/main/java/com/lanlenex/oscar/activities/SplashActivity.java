@@ -36,7 +36,7 @@ public class SplashActivity extends NotificationBaseActivity {
         } else {
             intent = new Intent(this, OnboardingActivity.class);
             intent.putExtra("LAUNCHER_SELECT", true);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         intent.setData(this.getIntent().getData());
         this.startActivity(intent);

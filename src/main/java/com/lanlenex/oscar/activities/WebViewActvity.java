@@ -33,7 +33,7 @@ public class WebViewActvity extends BaseActivity {
             @Override
             public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
 
-                    Toast.makeText(webViewActvity, description, 0).show();
+                    Toast.makeText(webViewActvity, description, Toast.LENGTH_SHORT).show();
 
             }
 
@@ -42,7 +42,7 @@ public class WebViewActvity extends BaseActivity {
                 webResourceError.getErrorCode();
                 final String description = webResourceError.getDescription().toString();
                 webResourceRequest.getUrl().toString();
-                Toast.makeText(webViewActvity, description, 0).show();
+                Toast.makeText(webViewActvity, description, Toast.LENGTH_SHORT).show();
             }
         });
         final String stringExtra = this.getIntent().getStringExtra("website_arg");
