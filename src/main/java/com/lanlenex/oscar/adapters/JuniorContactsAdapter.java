@@ -118,24 +118,24 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
                 eventViews.get(0).setText(R.string.downloading_);
             }
             for (int index = 1; index < colorViews.size(); index++) {
-                colorViews.get(index).setVisibility(8);
-                eventViews.get(index).setVisibility(8);
+                colorViews.get(index).setVisibility(View.GONE);
+                eventViews.get(index).setVisibility(View.GONE);
             }
-            historyView.setVisibility(8);
+            historyView.setVisibility(View.GONE);
             return;
         }
         // With a count of 2 and three slot views, indexes 0 and 1 become visible (0), index 2
         // becomes gone (8), and the history link shows.
         for (int index = 0; index < colorViews.size(); index++) {
             if (index < count) {
-                colorViews.get(index).setVisibility(0);
-                eventViews.get(index).setVisibility(0);
+                colorViews.get(index).setVisibility(View.VISIBLE);
+                eventViews.get(index).setVisibility(View.VISIBLE);
             } else {
-                colorViews.get(index).setVisibility(8);
-                eventViews.get(index).setVisibility(8);
+                colorViews.get(index).setVisibility(View.GONE);
+                eventViews.get(index).setVisibility(View.GONE);
             }
         }
-        historyView.setVisibility(0);
+        historyView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -290,14 +290,14 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             }
             // The remote button appears only for users with isCanAdmin.
             if (fullUser.isCanAdmin()) {
-                remoteButton.setVisibility(0);
+                remoteButton.setVisibility(View.VISIBLE);
             } else {
-                remoteButton.setVisibility(8);
+                remoteButton.setVisibility(View.GONE);
             }
         } else {
             // The placeholder row keeps the buttons' space but hides them (INVISIBLE, 4), shows a
             // drawable image, and forwards image clicks to the group action listener.
-            buttonsLayout.setVisibility(4);
+            buttonsLayout.setVisibility(View.INVISIBLE);
             swipeLayout.setSwipeEnabled(false);
             ImageLoader imageLoader = ImageLoader.getInstance();
             Objects.requireNonNull(imageLoader);

@@ -8,6 +8,7 @@
 package com.lanlenex.oscar.adapters;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.lanlenex.oscar.apps.ClientListFragment;
@@ -93,21 +94,21 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                     ArrayList permissions = new ArrayList();
                     boolean requestPermissions = false;
 
-                    // checkSelfPermission returns 0 for PERMISSION_GRANTED, so any other value
+                    // Any checkSelfPermission answer other than PERMISSION_GRANTED
                     // marks the permission as missing.
-                    if (activity.checkSelfPermission("android.permission.CAMERA") != 0) {
+                    if (activity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         permissions.add("android.permission.CAMERA");
                         requestPermissions = true;
                     }
-                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         permissions.add("android.permission.RECORD_AUDIO");
                         requestPermissions = true;
                     }
-                    if (activity.checkSelfPermission("android.permission.MODIFY_AUDIO_SETTINGS") != 0) {
+                    if (activity.checkSelfPermission("android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
                         permissions.add("android.permission.MODIFY_AUDIO_SETTINGS");
                         requestPermissions = true;
                     }
-                    if (activity.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
+                    if (activity.checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
                         permissions.add("android.permission.WAKE_LOCK");
                         requestPermissions = true;
                     }
