@@ -122,7 +122,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             contentResolver2.delete(withAppendedId, null, null);
                         } catch (SecurityException securityException) {
                             // Ask the user for permission to delete the media item
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // From API 30 the media store builds a consent request for exactly
                                 // this item's URI.
                                 ArrayList<Uri> uris = new ArrayList<>();
@@ -131,7 +131,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             } else {
                                 // On API 29 only a RecoverableSecurityException supplies a user
                                 // action; otherwise intent stays null and nothing is launched.
-                                intent = Build.VERSION.SDK_INT >= 29 && (securityException instanceof RecoverableSecurityException) ? ((RecoverableSecurityException) securityException).getUserAction().getActionIntent() : null;
+                                intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (securityException instanceof RecoverableSecurityException) ? ((RecoverableSecurityException) securityException).getUserAction().getActionIntent() : null;
                             }
                             if (intent != null) {
                                 // Launched through the fragment's deleteLauncher with no fill-in

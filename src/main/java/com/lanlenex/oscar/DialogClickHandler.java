@@ -76,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             .subscribe(new SettingsEventHandler(viewModel, user, 6),
                                     new SubscriptionErrorHandler(viewModel, 1));
                 } else {
-                    Toast.makeText(fragment.getActivity(), R.string.not_connected, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
                     fragment.dismissProgress();
                 }
                 return;

@@ -518,7 +518,7 @@ public class SensorService extends Service
     // A running recorder is reused; otherwise a new one starts only if RECORD_AUDIO is granted and
     // no recorder exists.
     if (!(soundLevelMeter.recording && soundLevelMeter.recorder != null)) {
-      if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.RECORD_AUDIO") == 0) {
+      if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
         if (soundLevelMeter.recorder == null) {
           try {
             soundLevelMeter.recorder = new MediaRecorder();

@@ -43,7 +43,7 @@ public final class DeferredAction implements Runnable {
                 oscarWebViewActivity.viewRemoved = true;
                 if (oscarWebViewActivity.callManager.isCallActive()) {
                     Intent intent = new Intent(oscarWebViewActivity, CallActivity.class);
-                    intent.setFlags(131072);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     oscarWebViewActivity.startActivity(intent);
                     return;
                 }
