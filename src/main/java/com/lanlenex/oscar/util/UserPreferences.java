@@ -24,10 +24,10 @@ public class UserPreferences {
     public SharedPreferences usersPrefs;
 
     public UserPreferences(Context applicationContext) {
-        this.usersPrefs = applicationContext.getSharedPreferences("users", 0);
-        this.networkPrefs = applicationContext.getSharedPreferences("networkPreferences", 0);
-        this.appSettingsPrefs = applicationContext.getSharedPreferences("application_settings", 0);
-        this.dataLoadPrefs = applicationContext.getSharedPreferences("dataload", 0);
+        this.usersPrefs = applicationContext.getSharedPreferences("users", Context.MODE_PRIVATE);
+        this.networkPrefs = applicationContext.getSharedPreferences("networkPreferences", Context.MODE_PRIVATE);
+        this.appSettingsPrefs = applicationContext.getSharedPreferences("application_settings", Context.MODE_PRIVATE);
+        this.dataLoadPrefs = applicationContext.getSharedPreferences("dataload", Context.MODE_PRIVATE);
     }
 
     /**

@@ -103,16 +103,16 @@ public class RegisterDeviceRequest {
             // getEncoded on the public key gives the X.509 SubjectPublicKeyInfo form, which the
             // PEM "PUBLIC KEY" markers label.
             byte[] publicBytes = KpairSender.getPublic().getEncoded();
-            // Base64 flag 0 is DEFAULT, which wraps lines at 76 characters and ends with a
+            // Base64.DEFAULT wraps lines at 76 characters and ends with a
             // newline. That is why the END marker lands on its own line without an added line
             // break.
             devicePublicKey =
                     "-----BEGIN PUBLIC KEY-----\n" +
-                            new String(Base64.encode(publicBytes, 0)) +
+                            new String(Base64.encode(publicBytes, Base64.DEFAULT)) +
                             "-----END PUBLIC KEY-----";
             // The private key is PKCS#8-encoded and kept as bare Base64, without PEM markers.
             byte[] tmp = KpairSender.getPrivate().getEncoded();
-            String privateKey = new String(Base64.encode(tmp, 0));
+            String privateKey = new String(Base64.encode(tmp, Base64.DEFAULT));
             // Each put uses its own editor and apply writes asynchronously. The stored public key
             // is what the null check above reads, so once it is saved, later calls skip
             // generation.
