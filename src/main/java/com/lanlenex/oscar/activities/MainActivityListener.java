@@ -55,19 +55,19 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
      */
     public final MainActivity activity;
 
-    public MainActivityListener(MainActivity mainActivity, int i) {
-        this.caseId = i;
+    public MainActivityListener(MainActivity mainActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object value) {
         switch (this.caseId) {
             // Case 0 takes a Boolean connectivity flag and builds new layout params for the
             // navigation fragment instead of editing the current ones.
             case 0: {
                 MainActivity mainActivity = this.activity;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean connected = ((Boolean) value).booleanValue();
                 Objects.requireNonNull(mainActivity);
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
                 layoutParams.leftToLeft = 0;
@@ -75,7 +75,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 // When the flag is true, the tab bar is shown. When it is false, the layout refers
                 // to no_connection_layout and, if a bottom navigation already exists, to its view
                 // id, and then the tab bar is hidden.
-                if (booleanValue) {
+                if (connected) {
                     layoutParams.topToTop = 0;
                     layoutParams.bottomToBottom = 0;
                     mainActivity.updateTabBarVisibility(true);
@@ -99,8 +99,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             // bar; otherwise it runs the in-app guide.
             case 1: {
                 MainActivity mainActivity = this.activity;
-                FullUser fullUser = (FullUser) obj;
-                boolean z = MainActivity.externalAppLaunched;
+                FullUser fullUser = (FullUser) value;
                 Objects.requireNonNull(mainActivity);
                 if (fullUser.isChangePasswordNeeded()) {
                     AppNavDirections.ActionGlobalChangePassword directions = new AppNavDirections.ActionGlobalChangePassword();
@@ -114,16 +113,15 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             }
             // Case 3 passes the LoginResult unchanged to onConnectionStateChanged.
             case 3:
-                this.activity.onConnectionStateChanged((LoginViewModel.LoginResult) obj);
+                this.activity.onConnectionStateChanged((LoginViewModel.LoginResult) value);
                 return;
             // Case 6 loads notifications through the login view model only when the Boolean is
             // true. A false value does nothing, and a null value throws when unboxed.
             case 6: {
                 NotificationBaseActivity notificationBaseActivity = this.activity;
-                Boolean bool = (Boolean) obj;
-                boolean z = MainActivity.externalAppLaunched;
+                Boolean loadNotifications = (Boolean) value;
                 Objects.requireNonNull(notificationBaseActivity);
-                if (bool.booleanValue()) {
+                if (loadNotifications.booleanValue()) {
                     notificationBaseActivity.mainViewModel.loadRecentNotifications();
                 }
                 return;
@@ -132,8 +130,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             // alone; a non-null ride selects the currentRide tab once a bottom navigation exists.
             default: {
                 MainActivity mainActivity = this.activity;
-                Ride ride = (Ride) obj;
-                boolean z = MainActivity.externalAppLaunched;
+                Ride ride = (Ride) value;
                 Objects.requireNonNull(mainActivity);
                 if (ride != null) {
                     BottomNavigationContract bottomNavigationContract = mainActivity.bottomNavigation;
@@ -154,7 +151,6 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             // active.
             case 2: {
                 MainActivity mainActivity = this.activity;
-                boolean z = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(mainActivity);
                 new Handler().postDelayed(new MainActivityRunnable(mainActivity, 3), 2000L);
                 return;
@@ -184,7 +180,6 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             // and hands it to a task posted 2000 ms later on a new Handler.
             case 8: {
                 Activity mainActivity = this.activity;
-                boolean z = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(mainActivity);
                 if (intent != null && intent.getExtras() != null) {
                     Objects.toString(intent.getExtras().keySet());
@@ -227,7 +222,6 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             // MainActivityRunnable uses for the navigateBack subscription.
             default: {
                 MainActivity mainActivity = this.activity;
-                boolean z = MainActivity.externalAppLaunched;
                 mainActivity.onBackPressed();
                 return;
             }
@@ -235,15 +229,14 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
     }
 
     @Override
-    public final void onToggled(boolean z) {
+    public final void onToggled(boolean granted) {
         switch (this.caseId) {
             // Case 4 reacts only to true. The location client is built once and connected for each
             // request, so every request that the permission allows is answered.
             case 4: {
                 MainActivity mainActivity = this.activity;
-                boolean z1 = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(mainActivity);
-                if (!z) {
+                if (!granted) {
                     return;
                 }
                 // LocationConnectionCallbacks reads the last location on connect and then
@@ -259,9 +252,8 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
             // androidx.room.q.
             default: {
                 MainActivity mainActivity = this.activity;
-                boolean z1 = MainActivity.externalAppLaunched;
                 Objects.requireNonNull(mainActivity);
-                if (!z) {
+                if (!granted) {
                     return;
                 }
                 DeviceContactsLoader deviceContactsLoader = mainActivity.chatRepository2;
