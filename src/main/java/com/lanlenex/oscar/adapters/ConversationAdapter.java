@@ -296,14 +296,14 @@ public class ConversationAdapter extends PagedListAdapter {
         // token counts if URLUtil, Patterns.WEB_URL or linkDetector.isValidUri accepts it;
         // otherwise only tokens accepted by isHttpUrl count.
         if (type == 0 || type == 2) {
-            String str = item.getChatItem().getMessage();
+            String message = item.getChatItem().getMessage();
             List<String> msgLinks;
-            if (str == null) {
+            if (message == null) {
                 msgLinks = new ArrayList<>();
             } else {
                 msgLinks = new ArrayList<>();
 
-                String[] segments = str.split("\\s+");
+                String[] segments = message.split("\\s+");
                 for (String part : segments) {
                     // A sentence's punctuation after a link is not part of it.
                     part = part.replaceAll("[.,;:!?]+$", "");
@@ -327,18 +327,18 @@ public class ConversationAdapter extends PagedListAdapter {
                 // Each span covers the first place its link text occurs in the message. The
                 // movement method and link color are set only when at least one link exists; a
                 // message with no links is set as plain text.
-                SpannableString span = new SpannableString(str);
-                for (String link1 : msgLinks) {
-                    ClickableSpan clickableSpan = new LinkClickableSpan(this, link1);
-                    int startIndex = str.indexOf(link1);
-                    span.setSpan(clickableSpan, startIndex, str.indexOf(link1) + link1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString span = new SpannableString(message);
+                for (String link : msgLinks) {
+                    ClickableSpan clickableSpan = new LinkClickableSpan(this, link);
+                    int startIndex = message.indexOf(link);
+                    span.setSpan(clickableSpan, startIndex, message.indexOf(link) + link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     textView.setLinkTextColor(networkState.getResources().getColor(R.color.blue_text));
                     textView.setLinksClickable(true);
                 }
                 textView.setText(span);
             } else {
-                msgViewHolder.textView.setText(str);
+                msgViewHolder.textView.setText(message);
             }
 
             // Incoming text whose status is 0 is shown bold, and a task built from this adapter is
@@ -440,32 +440,32 @@ public class ConversationAdapter extends PagedListAdapter {
          * 1 and 3) must also have equal URLs, and the other types match on the ID alone.
          */
         @Override
-        public boolean areItemsTheSame(Object obj, Object obj2) {
-            boolean z = false;
-            ConversationItem conversationItem = (ConversationItem) obj;
-            ConversationItem conversationItem2 = (ConversationItem) obj2;
-            if (conversationItem.getType(session) == conversationItem2.getType(session)) {
-                if (!conversationItem.getChatItem().getId().equals(conversationItem2.getChatItem().getId())) {
-                    if (conversationItem.getType(session) != 2) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
+            boolean same = false;
+            ConversationItem oldItem = (ConversationItem) oldObject;
+            ConversationItem newItem = (ConversationItem) newObject;
+            if (oldItem.getType(session) == newItem.getType(session)) {
+                if (!oldItem.getChatItem().getId().equals(newItem.getChatItem().getId())) {
+                    if (oldItem.getType(session) != 2) {
                         return false;
                     }
-                    return conversationItem.getChatItem().getMessage().equals(conversationItem2.getChatItem().getMessage());
+                    return oldItem.getChatItem().getMessage().equals(newItem.getChatItem().getMessage());
                 }
-                if (!(conversationItem.getType(session) == 3 || conversationItem.getType(session) == 1)) {
+                if (!(oldItem.getType(session) == 3 || oldItem.getType(session) == 1)) {
                     return true;
                 }
-                if (conversationItem.getChatItem().getUrl().equals(conversationItem2.getChatItem().getUrl())) {
-                    z = true;
+                if (oldItem.getChatItem().getUrl().equals(newItem.getChatItem().getUrl())) {
+                    same = true;
                 }
             }
-            return z;
+            return same;
         }
 
         @Override
-        public boolean areContentsTheSame(Object obj, Object obj2) {
-            ConversationItem conversationItem = (ConversationItem) obj;
-            ConversationItem conversationItem2 = (ConversationItem) obj2;
-            return conversationItem.getFirstInMinsGroup().equals(conversationItem2.getFirstInMinsGroup()) && (conversationItem.getChatItem().isSent() == null ? conversationItem2.getChatItem().isSent() == null : conversationItem.getChatItem().isSent().equals(conversationItem2.getChatItem().isSent()));
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
+            ConversationItem oldItem = (ConversationItem) oldObject;
+            ConversationItem newItem = (ConversationItem) newObject;
+            return oldItem.getFirstInMinsGroup().equals(newItem.getFirstInMinsGroup()) && (oldItem.getChatItem().isSent() == null ? newItem.getChatItem().isSent() == null : oldItem.getChatItem().isSent().equals(newItem.getChatItem().isSent()));
         }
     }
 }

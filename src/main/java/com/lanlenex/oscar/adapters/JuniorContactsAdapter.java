@@ -157,15 +157,15 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
      * Builds the single child row of a group, the activity panel for that group's user.
      */
     @Override // android.widget.ExpandableListAdapter
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         // A recycled view is reused as it is, and the slot views are looked up again below.
         if (view == null) {
-            view = this.inflater.inflate(R.layout.junior_contact_expand_item, viewGroup, false);
+            view = this.inflater.inflate(R.layout.junior_contact_expand_item, parent, false);
         }
         AnalyticsLogger.logSelectContent("showSeniorLogsSmall", "ACTION");
         List<ImageView> colorViews = Arrays.asList((ImageView) view.findViewById(R.id.first_color), (ImageView) view.findViewById(R.id.second_color), (ImageView) view.findViewById(R.id.third_color));
         List<TextView> eventViews = Arrays.asList((TextView) view.findViewById(R.id.first_event), (TextView) view.findViewById(R.id.second_event), (TextView) view.findViewById(R.id.third_event));
-        String userID = this.users.get(i).getUserID();
+        String userID = this.users.get(groupPosition).getUserID();
         TextView historyView = (TextView) view.findViewById(R.id.history);
         // The history link gets this user's id through j6 with id 7.
         historyView.setOnClickListener(new j6(this, userID, 7));
@@ -200,8 +200,8 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public Object getGroup(int i) {
-        return this.users.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.users.get(groupPosition);
     }
 
     @Override // android.widget.ExpandableListAdapter
@@ -210,10 +210,10 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
-    public int getGroupType(int i) {
+    public int getGroupType(int groupPosition) {
         // The add_user placeholder is type 1 and every real user is type 0, and getGroupTypeCount
         // must stay 2 to cover both.
-        if ("add_user".equals(this.users.get(i).getUserID())) {
+        if ("add_user".equals(this.users.get(groupPosition).getUserID())) {
             return 1;
         }
         return 0;
@@ -225,17 +225,17 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         // Both types are inflated from the same layout. The tag stores the position only at
         // inflation, so a recycled row keeps its first tag.
         if (view == null) {
-            view = this.inflater.inflate(R.layout.junior_contacts_item, viewGroup, false);
-            view.setTag(Integer.valueOf(i));
+            view = this.inflater.inflate(R.layout.junior_contacts_item, parent, false);
+            view.setTag(Integer.valueOf(groupPosition));
         }
         ImageView userImage = (ImageView) view.findViewById(R.id.user_image);
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
         View buttonsLayout = view.findViewById(R.id.buttons_layout);
-        if (getGroupType(i) == 0) {
+        if (getGroupType(groupPosition) == 0) {
             TextView removeButton = (TextView) view.findViewById(R.id.button_remove);
             TextView nameView = (TextView) view.findViewById(R.id.user_name);
             ImageView callButton = (ImageView) view.findViewById(R.id.button_call);
@@ -244,7 +244,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             ImageView onlineView = (ImageView) view.findViewById(R.id.online);
             ImageView batteryView = (ImageView) view.findViewById(R.id.battery_level);
             swipeLayout.setSwipeEnabled(false);
-            FullUser fullUser = this.users.get(i);
+            FullUser fullUser = this.users.get(groupPosition);
             // The action buttons are made non-focusable so they do not take focus away from the
             // list row.
             callButton.setFocusable(false);
@@ -295,7 +295,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
                 remoteButton.setVisibility(View.GONE);
             }
         } else {
-            // The placeholder row keeps the buttons' space but hides them (INVISIBLE, 4), shows a
+            // The placeholder row keeps the buttons' space but hides them (INVISIBLE), shows a
             // drawable image, and forwards image clicks to the group action listener.
             buttonsLayout.setVisibility(View.INVISIBLE);
             swipeLayout.setSwipeEnabled(false);
@@ -311,25 +311,25 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Children carry no data object; the child row is built from the group's user.
         return null;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every group has exactly one child, the activity panel.
         return 1;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override // android.widget.ExpandableListAdapter
@@ -339,7 +339,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

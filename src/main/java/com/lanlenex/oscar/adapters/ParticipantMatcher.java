@@ -31,25 +31,19 @@ public final class ParticipantMatcher implements Predicate {
         // outside 0 to 5 falls through to the card-title match, compared ignoring case.
         switch (this.matchType) {
             case 0:
-                String userID = (String) this.value;
-                return ((FullUser) obj).getUserID().equals(userID);
+                return ((FullUser) obj).getUserID().equals(this.value);
             case 1:
-                String str = (String) this.value;
-                return ((String) obj).toLowerCase().contains(str.toLowerCase());
+                return ((String) obj).toLowerCase().contains(this.value.toLowerCase());
             case 2:
-                return ((String) this.value).equals((String) obj);
+                return this.value.equals((String) obj);
             case 3:
-                String str2 = (String) this.value;
-                return ((CallReportPayload.UserData) obj).userId.equals(str2);
+                return ((CallReportPayload.UserData) obj).userId.equals(this.value);
             case 4:
-                String userID2 = (String) this.value;
-                return userID2.equals(((FullUser) obj).getUserID());
+                return this.value.equals(((FullUser) obj).getUserID());
             case 5:
-                String str3 = (String) this.value;
-                return PhoneNumberUtils.compare(str3, ((ConversationContact) obj).getPhoneNumber());
+                return PhoneNumberUtils.compare(this.value, ((ConversationContact) obj).getPhoneNumber());
             default:
-                String str4 = (String) this.value;
-                return ((UserApp) obj).getCard().getTitle().equalsIgnoreCase(str4);
+                return ((UserApp) obj).getCard().getTitle().equalsIgnoreCase(this.value);
         }
     }
 }
