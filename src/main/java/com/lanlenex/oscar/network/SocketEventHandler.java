@@ -105,18 +105,18 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 }
                 return;
             case 5:
-                String str;
+                String payload;
                 try {
                     // Only the "data" object is forwarded. If the message has no "data" or is not
-                    // JSON, str stays null and the Intent is still sent with a null payload.
-                    str = new JSONObject(message).getJSONObject("data").toString();
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
-                    str = null;
+                    // JSON, payload stays null and the Intent is still sent with a null payload.
+                    payload = new JSONObject(message).getJSONObject("data").toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    payload = null;
                 }
-                Intent intent4 = new Intent("locationReported");
-                intent4.putExtra("payload", str);
-                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent4);
+                Intent locationIntent = new Intent("locationReported");
+                locationIntent.putExtra("payload", payload);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(locationIntent);
                 return;
             case 6:
                 service = this.service;
@@ -133,30 +133,30 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 }
                 return;
             case 7:
-                Intent intent5 = new Intent("usageReported");
+                Intent usageIntent = new Intent("usageReported");
                 // The raw message goes out unparsed, so receivers must parse it themselves; case
                 // 15 does the same.
-                intent5.putExtra("data", message);
-                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent5);
+                usageIntent.putExtra("data", message);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(usageIntent);
                 return;
             case 8:
                 service = this.service;
                 try {
-                    JSONObject jSONObject3 = new JSONObject(message).getJSONObject("data");
+                    JSONObject data = new JSONObject(message).getJSONObject("data");
                     // The repository is updated for the current user before broadcastUserUpdate
                     // runs. A missing "data" key throws first and skips both steps.
-                    service.userRepository.saveUserJson(jSONObject3, service.dispatcher.getUserId());
-                    service.broadcastUserUpdate(message, jSONObject3);
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
+                    service.userRepository.saveUserJson(data, service.dispatcher.getUserId());
+                    service.broadcastUserUpdate(message, data);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 return;
             case 9:
                 service = this.service;
-                Intent intent6 = new Intent("disconnected");
+                Intent disconnectedIntent = new Intent("disconnected");
                 // The message content is ignored; the reason text comes from a string resource.
-                intent6.putExtra("reason", service.context.getString(R.string.you_were_disconnected_logged_on_another));
-                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent6);
+                disconnectedIntent.putExtra("reason", service.context.getString(R.string.you_were_disconnected_logged_on_another));
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(disconnectedIntent);
                 return;
             case 10:
                 service = this.service;
@@ -165,11 +165,11 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     // "success" is present and false; if "success" is missing, getBoolean throws
                     // and nothing is saved.
                     if (new JSONObject(message).getBoolean("success") || new JSONObject(message).getInt("http_code") == 200) {
-                        JSONArray jSONArray = new JSONObject(message).getJSONArray("data");
-                        service.notificationRepository.parseUserActivities(jSONArray);
+                        JSONArray activities = new JSONObject(message).getJSONArray("data");
+                        service.notificationRepository.parseUserActivities(activities);
                     }
-                } catch (JSONException e32) {
-                    e32.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 return;
             case 11:
@@ -204,31 +204,31 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 13:
                 service = this.service;
                 try {
-                    JSONObject jSONObject4 = new JSONObject(message);
+                    JSONObject json = new JSONObject(message);
                     // This event nests the ids under data.usersData.originator.id and
                     // data.usersData.contact.id. Case 24 reads the same "friendRequestCancel"
                     // extras from flat data.from and data.to keys.
-                    String string = jSONObject4.getJSONObject("data").getJSONObject("usersData").getJSONObject("originator").getString("id");
-                    String string2 = jSONObject4.getJSONObject("data").getJSONObject("usersData").getJSONObject("contact").getString("id");
-                    String string3 = jSONObject4.getJSONObject("data").getString("friendRequestId");
-                    Intent intent7 = new Intent("friendRequestCancel");
-                    intent7.putExtra("from", string);
-                    intent7.putExtra("to", string2);
-                    intent7.putExtra("friendRequestId", string3);
+                    String fromId = json.getJSONObject("data").getJSONObject("usersData").getJSONObject("originator").getString("id");
+                    String toId = json.getJSONObject("data").getJSONObject("usersData").getJSONObject("contact").getString("id");
+                    String friendRequestId = json.getJSONObject("data").getString("friendRequestId");
+                    Intent cancelIntent = new Intent("friendRequestCancel");
+                    cancelIntent.putExtra("from", fromId);
+                    cancelIntent.putExtra("to", toId);
+                    cancelIntent.putExtra("friendRequestId", friendRequestId);
                     // Unlike cases 5, 7, 9 and 15, the Intent is sent through service.context. Any
                     // missing key throws before this point, and then no Intent is sent.
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent7);
-                } catch (JSONException e5) {
-                    e5.printStackTrace();
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(cancelIntent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 return;
             case 14:
                 this.service.handleUserData("client:new", message);
                 return;
             case 15:
-                Intent intent8 = new Intent("callRequestClosed");
-                intent8.putExtra("data", message);
-                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent8);
+                Intent closedIntent = new Intent("callRequestClosed");
+                closedIntent.putExtra("data", message);
+                LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(closedIntent);
                 return;
             case 16:
                 this.service.onCallRequestUpdate(message);
@@ -256,18 +256,18 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                 Response response6 = JsonMapper.parseResponse(message, GroupChat.class);
                 if (response6 != null && response6.getData() != null) {
                     GroupChat groupChat = (GroupChat) response6.getData();
-                    boolean z = false;
+                    boolean isMember = false;
                     // Scans the participants until one isMe for the current dispatcher. For
-                    // example, participants A and B with current user C leaves z false.
+                    // example, participants A and B with current user C leaves isMember false.
                     Iterator<GroupParticipant> it = groupChat.getParticipants().iterator();
                     while (it.hasNext()) {
                         if (it.next().isMe(connectionManager4.dispatcher)) {
-                            z = true;
+                            isMember = true;
                             break;
                         }
                     }
                     // Keep the chat only while the current user is still one of its participants.
-                    if (z) {
+                    if (isMember) {
                         BaseRepository baseRepository = connectionManager4.contactRepository;
                         AppExecutors appExecutors = baseRepository.executor;
                         // When the user is a member, the chat and the repository go to a task on
@@ -322,19 +322,19 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 24:
                 service = this.service;
                 try {
-                    JSONObject jSONObject5 = new JSONObject(message);
+                    JSONObject json = new JSONObject(message);
                     // All three keys sit directly under "data". If any is missing, a JSONException
                     // skips the Intent.
-                    String string4 = jSONObject5.getJSONObject("data").getString("from");
-                    String string5 = jSONObject5.getJSONObject("data").getString("to");
-                    String inviteId2 = jSONObject5.getJSONObject("data").getString("friendRequestId");
-                    Intent intent10 = new Intent("friendRequestCancel");
-                    intent10.putExtra("from", string4);
-                    intent10.putExtra("to", string5);
-                    intent10.putExtra("friendRequestId", inviteId2);
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent10);
-                } catch (JSONException e6) {
-                    e6.printStackTrace();
+                    String fromId = json.getJSONObject("data").getString("from");
+                    String toId = json.getJSONObject("data").getString("to");
+                    String friendRequestId = json.getJSONObject("data").getString("friendRequestId");
+                    Intent cancelIntent = new Intent("friendRequestCancel");
+                    cancelIntent.putExtra("from", fromId);
+                    cancelIntent.putExtra("to", toId);
+                    cancelIntent.putExtra("friendRequestId", friendRequestId);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(cancelIntent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 return;
             case 25:
@@ -345,9 +345,9 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     LocalUserRepository userRepository6 = connectionManager7.userRepository;
                     // The settings apply to the current user id read when the event arrives, not
                     // to an id taken from the payload.
-                    String g3 = connectionManager7.dispatcher.getUserId();
+                    String currentUserId = connectionManager7.dispatcher.getUserId();
                     AppExecutors appExecutors5 = userRepository6.executor;
-                    appExecutors5.diskIO.execute(new androidx.emoji2.text.f(userRepository6, g3, settings, 14));
+                    appExecutors5.diskIO.execute(new androidx.emoji2.text.f(userRepository6, currentUserId, settings, 14));
                 }
                 return;
             case 26:
@@ -359,15 +359,15 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
             case 27:
                 service = this.service;
                 // The AlarmManager is only checked for null here and is not handed to the task.
-                AlarmManager systemService = (AlarmManager) service.context.getSystemService("alarm");
+                AlarmManager alarmManager = (AlarmManager) service.context.getSystemService("alarm");
                 // Reminders are parsed against the current user id. Both a missing AlarmManager
                 // and a null parse result skip the executor task.
-                List<Reminder> parseReminders = JsonMapper.parseReminders(message, service.dispatcher.getUserId());
-                if (systemService != null && parseReminders != null) {
+                List<Reminder> reminders = JsonMapper.parseReminders(message, service.dispatcher.getUserId());
+                if (alarmManager != null && reminders != null) {
                     ReminderRepository reminderRepository2 = service.callRepository;
                     Context context = service.context;
                     AppExecutors appExecutors4 = reminderRepository2.executor3;
-                    appExecutors4.diskIO.execute(new androidx.room.q(reminderRepository2, context, parseReminders, 11));
+                    appExecutors4.diskIO.execute(new androidx.room.q(reminderRepository2, context, reminders, 11));
                 }
                 return;
             default:
@@ -390,12 +390,12 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         ConnectionManager connectionManager;
         switch (this.eventType) {
             case 0:
                 ConnectionManager connectionManager2 = this.service;
-                FullUser fullUser = (FullUser) obj;
+                FullUser fullUser = (FullUser) result;
                 // A null user means the fetch found nothing, and the method returns without
                 // saving.
                 if (fullUser != null) {
@@ -404,14 +404,14 @@ public final class SocketEventHandler implements AppExecutors.ResultCallback2, S
                     LocalUserRepository userRepository = connectionManager2.userRepository;
                     // The current user id is read on the calling thread before submitting, so the
                     // save uses the id as it was when the result arrived.
-                    String current_user = connectionManager2.dispatcher.getUserId();
+                    String currentUserId = connectionManager2.dispatcher.getUserId();
                     AppExecutors appExecutors = userRepository.executor;
-                    appExecutors.diskIO.execute(() -> userRepository.saveUser(fullUser, current_user, true));
+                    appExecutors.diskIO.execute(() -> userRepository.saveUser(fullUser, currentUserId, true));
                 }
                 return;
             default:
                 connectionManager = this.service;
-                Reminder reminder = (Reminder) obj;
+                Reminder reminder = (Reminder) result;
                 // The alarm is cancelled before the stored reminder is deleted. A null result,
                 // meaning the reminder was not found, does neither.
                 if (reminder != null) {
