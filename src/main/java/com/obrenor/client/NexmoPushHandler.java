@@ -141,8 +141,8 @@ class NexmoPushHandler {
                 .getCoreConversationClient()
                 .getConversationInfo(conversationId, new ICoreAPIActionListener<Conversation>() {
                     @Override
-                    public void onSuccess(Conversation obj) {
-                        onCustomEventWithConversation(new NexmoConversation(obj), customEventEvent.getFromMemberId(), customEventEvent, listener);
+                    public void onSuccess(Conversation conversation) {
+                        onCustomEventWithConversation(new NexmoConversation(conversation), customEventEvent.getFromMemberId(), customEventEvent, listener);
                     }
 
                     @Override
