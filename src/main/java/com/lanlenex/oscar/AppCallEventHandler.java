@@ -17,9 +17,9 @@ public final class AppCallEventHandler implements Consumer<Object>, Connectivity
 
     @Override
     public void accept(final Object obj) {
-        Throwable th = (Throwable) obj;
-        FirebaseCrashlytics.getInstance().recordException(th);
-        th.getMessage();
+        Throwable throwable = (Throwable) obj;
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+        throwable.getMessage();
     }
 
     @Override

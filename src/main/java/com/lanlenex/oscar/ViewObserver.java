@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TableRow;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -112,12 +113,12 @@ public final class ViewObserver implements Observer {
 	}
 
 	@Override
-	public final void onChanged(Object obj) {
+	public final void onChanged(Object value) {
 		// Each case ends with return, so exactly one branch runs per update.
 		switch (this.kind) {
 			case 0: {
 				NotificationBaseActivity notificationBaseActivity = (NotificationBaseActivity) this.target;
-				List<PendingTask> pendingTasks = (List<PendingTask>) obj;
+				List<PendingTask> pendingTasks = (List<PendingTask>) value;
 				// Only the first pending message task is handled per update; an empty or null list
 				// does nothing.
 				if (pendingTasks != null && !pendingTasks.isEmpty()) {
@@ -130,7 +131,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 1: {
 				BaseActivity baseActivity = (BaseActivity) this.target;
-				List<NotificationModel> notifications = (List<NotificationModel>) obj;
+				List<NotificationModel> notifications = (List<NotificationModel>) value;
 				NotificationViewModel notificationViewModel = baseActivity.notificationCenterViewModel;
 				// A new list is taken only while no notification is current and the list differs
 				// from the stored one, so a notification already on screen is never replaced. The
@@ -160,11 +161,11 @@ public final class ViewObserver implements Observer {
 				return;
 			}
 			case 2:
-				((AlertsFragment) this.target).applyUsers((List) obj);
+				((AlertsFragment) this.target).applyUsers((List) value);
 				return;
 			case 3: {
 				BrowserFragment browserFragment = (BrowserFragment) this.target;
-				Boolean active = (Boolean) obj;
+				Boolean active = (Boolean) value;
 				if (active) {
 					BrowserViewModel viewModel = browserFragment.timerViewModel;
 					WebView webView = browserFragment.webView;
@@ -201,7 +202,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 4: {
 				CallRequestsFragment callRequestsFragment = (CallRequestsFragment) this.target;
-				List users = (List) obj;
+				List users = (List) value;
 				// Merging is skipped until the fragment is attached and its call requests are
 				// loaded; the user list is stored only when both hold.
 				if (callRequestsFragment.getActivity() != null && callRequestsFragment.callRequests != null) {
@@ -224,11 +225,11 @@ public final class ViewObserver implements Observer {
 				return;
 			}
 			case 5:
-				((ClientListFragment) this.target).bindUser((FullUser) obj);
+				((ClientListFragment) this.target).bindUser((FullUser) value);
 				return;
 			case 6: {
 				ConversationListFragment conversationListFragment = (ConversationListFragment) this.target;
-				List users = (List) obj;
+				List users = (List) value;
 				// Only one-to-one conversations carry a user status; a row is redrawn only when
 				// its status actually changed, which avoids refreshing the whole list.
 				for (int i = 0; i < conversationListFragment.conversationAdapter.items.size(); i++) {
@@ -246,7 +247,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 7: {
 				GroupsFragment groupsFragment = (GroupsFragment) this.target;
-				FullUser user = (FullUser) obj;
+				FullUser user = (FullUser) value;
 				if (!groupsFragment.isDetached() && user != null) {
 					CheckableContactAdapter adapter = groupsFragment.groupsAdapter;
 					// Groups come from the remote project config, while managed groups come
@@ -262,13 +263,13 @@ public final class ViewObserver implements Observer {
 			case 8: {
 				RemoteDashboardFragment remoteDashboardFragment = (RemoteDashboardFragment) this.target;
 				// The list is kept on the fragment, and the adapter receives a copy.
-				List users = remoteDashboardFragment.contactList = (List) obj;
+				List users = remoteDashboardFragment.contactList = (List) value;
 				remoteDashboardFragment.adapter.updateContacts(new ArrayList<>(users));
 				return;
 			}
 			case 9: {
 				SeniorBarFragment seniorBarFragment = (SeniorBarFragment) this.target;
-				ConnectionViewModel.BatteryState state = (ConnectionViewModel.BatteryState) obj;
+				ConnectionViewModel.BatteryState state = (ConnectionViewModel.BatteryState) value;
 				if (state != null) {
 					// The indicator is shown or gone according to the state; the percentage sets
 					// both the label and the progress bar. The state's color is multiplied over
@@ -284,7 +285,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 10: {
 				AssistantFragment assistantFragment = (AssistantFragment) this.target;
-				String input = (String) obj;
+				String input = (String) value;
 				// The "no_input" value is shown as empty text; any other string is shown as it is.
 				String text = !"no_input".equals(input) ? input : "";
 				assistantFragment.binding.parsedSpeechText.setText(text);
@@ -292,7 +293,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 11: {
 				NewGroupChatFragment newGroupChatFragment = (NewGroupChatFragment) this.target;
-				Boolean loading = (Boolean) obj;
+				Boolean loading = (Boolean) value;
 				if (loading) {
 					newGroupChatFragment.showPleaseWait();
 				} else {
@@ -302,7 +303,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 12: {
 				ParticipantsFragment participantsFragment = (ParticipantsFragment) this.target;
-				Collection users = (List) obj;
+				Collection users = (List) value;
 				if (users != null) {
 					GroupParticipantAdapter adapter = participantsFragment.participantsAdapter;
 					// For each participant, the first user whose ID equals the participant's user
@@ -324,7 +325,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 13: {
 				SelectContactFragment selectContactFragment = (SelectContactFragment) this.target;
-				List users = (List) obj;
+				List users = (List) value;
 				// A LinkedHashSet drops duplicate participants by equality and keeps the order of
 				// the incoming users.
 				LinkedHashSet contacts = new LinkedHashSet<>();
@@ -360,7 +361,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 14: {
 				ContactFragment contactFragment = (ContactFragment) this.target;
-				FullUser user = (FullUser) obj;
+				FullUser user = (FullUser) value;
 				// The user is applied only while the fragment is added, so its views exist.
 				if (user != null && contactFragment.isAdded()) {
 					contactFragment.fullUser = user;
@@ -385,7 +386,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 15: {
 				AddAppFragment addAppFragment = (AddAppFragment) this.target;
-				if ((Boolean) obj) {
+				if ((Boolean) value) {
 					addAppFragment.showPleaseWait();
 				} else {
 					addAppFragment.dismissProgress();
@@ -402,7 +403,7 @@ public final class ViewObserver implements Observer {
 			}
 			case 17: {
 				EditMedicationFragment editMedicationFragment = (EditMedicationFragment) this.target;
-				List items = (List) obj;
+				List items = (List) value;
 				if (items != null) {
 					MedicationsAdapter adapter = editMedicationFragment.reminderAdapter;
 					adapter.items = items;
@@ -417,13 +418,13 @@ public final class ViewObserver implements Observer {
 			case 18: {
 				ListMedicationsFragment listMedicationsFragment = (ListMedicationsFragment) this.target;
 				MedicationListAdapter adapter = listMedicationsFragment.adapter;
-				adapter.medications = (List) obj;
+				adapter.medications = (List) value;
 				adapter.notifyDataSetChanged();
 				return;
 			}
 			case 19: {
 				ReminderFragment reminderFragment = (ReminderFragment) this.target;
-				FullUser user = (FullUser) obj;
+				FullUser user = (FullUser) value;
 				if (user != null) {
 					// isAdmin is only ever set to true here, so a later non-admin user does not
 					// reset it.
@@ -438,13 +439,13 @@ public final class ViewObserver implements Observer {
 			}
 			case 20: {
 				NewRideFragment newRideFragment = (NewRideFragment) this.target;
-				Ride ride = (Ride) obj;
+				Ride ride = (Ride) value;
 				// A non-null ride means it was saved: the edit state is cleared, the saved message
 				// is shown, tab 2 is selected and the fragment closes.
 				if (ride != null) {
 					newRideFragment.rideViewModel.newRide = null;
 					com.cardinalcommerce.a.y0.hideKeyboard(newRideFragment.passengerInput);
-					newRideFragment.showToast(R.string.saved, 0);
+					newRideFragment.showToast(R.string.saved, Toast.LENGTH_SHORT);
 					newRideFragment.dashboardViewModel.setFilter(2);
 					newRideFragment.navigateUp();
 				}
@@ -453,24 +454,24 @@ public final class ViewObserver implements Observer {
 			case 21: {
 				RecentActivitiesFragment recentActivitiesFragment = (RecentActivitiesFragment) this.target;
 				UserActivityAdapter adapter = recentActivitiesFragment.adapter;
-				adapter.activities = (List) obj;
+				adapter.activities = (List) value;
 				adapter.notifyDataSetChanged();
 				return;
 			}
 			case 22: {
 				MeetingCallViewModel meetingCallViewModel = (MeetingCallViewModel) this.target;
-				AudioOutputMode mode = (AudioOutputMode) obj;
+				AudioOutputMode mode = (AudioOutputMode) value;
 				// The handler binds to the looper of the calling thread, so the mode is applied to
 				// the view model 2000 ms after it changed.
 				new Handler().postDelayed(new androidx.constraintlayout.motion.widget.v(meetingCallViewModel, mode, 25), 2000L);
 				return;
 			}
 			case 23:
-				((androidx.lifecycle.MediatorLiveData) this.target).postValue((Event) obj);
+				((androidx.lifecycle.MediatorLiveData) this.target).postValue((Event) value);
 				return;
 			case 24: {
 				DatabaseViewerActivity databaseViewerActivity = (DatabaseViewerActivity) this.target;
-				List chats = (List) obj;
+				List chats = (List) value;
 				// The header's six cells must stay in the same order as the cells added per chat
 				// below.
 				TableRow header = new TableRow(databaseViewerActivity);
@@ -501,7 +502,7 @@ public final class ViewObserver implements Observer {
 				androidx.lifecycle.MutableLiveData locationLiveData = (androidx.lifecycle.MutableLiveData) this.target;
 				// The single location is wrapped in a LocationResult, and getLastLocation returns
 				// the last entry in that list, which is this location.
-				Location lastLocation = LocationResult.create(Collections.singletonList((Location) obj))
+				Location lastLocation = LocationResult.create(Collections.singletonList((Location) value))
 						.getLastLocation();
 				if (lastLocation != null) {
 					locationLiveData.setValue(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
@@ -512,7 +513,7 @@ public final class ViewObserver implements Observer {
 			}
 			default: {
 				OscarBottomNavigationCustom oscarBottomNavigationCustom = (OscarBottomNavigationCustom) this.target;
-				Boolean active = (Boolean) obj;
+				Boolean active = (Boolean) value;
 				if (active != null) {
 					boolean booleanValue = active;
 					// Only the "currentRide" item is toggled; a null value or a missing item
