@@ -17,7 +17,7 @@ public class ApiConnectionCallbacks implements GoogleApiClient.ConnectionCallbac
 
   @Override public void onConnected(final Bundle bundle) { }
 
-  @Override public void onConnectionSuspended(final int i) {
+  @Override public void onConnectionSuspended(final int cause) {
     activity.googleApiClient.connect();
   }
 }

@@ -5,6 +5,7 @@
 package com.lanlenex.oscar.activities;
 
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 
@@ -28,12 +29,11 @@ public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCa
             location = LocationServices.FusedLocationApi.getLastLocation(this.activity.googleApiClient);
         } catch (SecurityException e) {
             e.printStackTrace();
-            boolean z = MainActivity.externalAppLaunched;
             location = null;
         }
         if (location != null) {
-            // Enables the MainActivity component (state 1) without killing the app (flag 1).
-            this.activity.getPackageManager().setComponentEnabledSetting(new ComponentName(this.activity, MainActivity.class), 1, 1);
+            // Enables the MainActivity component without killing the app.
+            this.activity.getPackageManager().setComponentEnabledSetting(new ComponentName(this.activity, MainActivity.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             boolean debug = OscarApplication.debugMode;
             if (com.lanlenex.oscar.OscarApplication.getInstance().getSocket() != null) {
                 com.lanlenex.oscar.OscarApplication.getInstance().getSocket().sendLocation(location.getLatitude(), location.getLongitude());
@@ -45,7 +45,6 @@ public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCa
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
-    public void onConnectionSuspended(int i) {
-        boolean z = MainActivity.externalAppLaunched;
+    public void onConnectionSuspended(int cause) {
     }
 }

@@ -25,8 +25,8 @@ public final class MainActivityRunnable implements Runnable {
     public final int caseId;
     public final MainActivity activity;
 
-    public MainActivityRunnable(MainActivity mainActivity, int i) {
-        this.caseId = i;
+    public MainActivityRunnable(MainActivity mainActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = mainActivity;
     }
 
@@ -38,7 +38,6 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             case 1: {
                 MainActivity mainActivity = this.activity;
-                boolean z = MainActivity.externalAppLaunched;
                 // Nothing starts unless four things hold: the external floating bar is enabled, it
                 // is configured, it is always visible, and BottomNavService.externalFloatingActive
                 // is false.
