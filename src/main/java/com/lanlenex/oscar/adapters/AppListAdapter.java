@@ -178,11 +178,11 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
      * Negative positions count as movable; any other position is decided by that app's
      * reordering-disabled flag.
      */
-    public boolean isPositionFixed(int i) {
-        if (i < 0)
+    public boolean isPositionFixed(int position) {
+        if (position < 0)
             return false;
 
-        UserApp uapp = apps.get(i);
+        UserApp uapp = apps.get(position);
         return uapp.getAppData().isReorderingDisabled();
     }
 
@@ -256,31 +256,31 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
         // Each holder type overrides bind, so this one call draws placeholder, grid, weather and
         // gallery tiles.
-        holder.bind(apps.get(i));
+        holder.bind(apps.get(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         boolean debugMode = OscarApplication.debugMode;
 
-        if (i == AppViewHolder.PHOTOS_TYPE) {     // gallery app
+        if (viewType == AppViewHolder.PHOTOS_TYPE) {     // gallery app
             View rowView = inflater.inflate(R.layout.item_list_app_gallery, viewGroup, false);
 
             setItemWidth(rowView, viewGroup);
 
             return new GalleryViewHolder(rowView);
-        } else if (i == AppViewHolder.WEATHER_TYPE && !debugMode) {     // weather app
+        } else if (viewType == AppViewHolder.WEATHER_TYPE && !debugMode) {     // weather app
             View rowView = inflater.inflate(R.layout.item_list_app_weather, viewGroup, false);
 
             setItemWidth(rowView, viewGroup);
 
             return new WeatherViewHolder(rowView);
-        } else if (i == AppViewHolder.FOLDER_TYPE || i == AppViewHolder.WEATHER_TYPE) {
+        } else if (viewType == AppViewHolder.FOLDER_TYPE || viewType == AppViewHolder.WEATHER_TYPE) {
             View rowView = inflater.inflate(R.layout.item_mobile_app, viewGroup, false);
             setItemWidth(rowView, viewGroup);
             return new MobileAppViewHolder(rowView);

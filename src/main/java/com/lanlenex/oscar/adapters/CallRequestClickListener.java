@@ -34,8 +34,8 @@ public final class CallRequestClickListener implements View.OnClickListener {
      * The request is captured when the row is bound, so the click reads the assignee recorded on
      * that object at the time of the click.
      */
-    public CallRequestClickListener(CallRequestAdapter.CallRequestViewHolder holder, CallRequest request, int i) {
-        this.type = i;
+    public CallRequestClickListener(CallRequestAdapter.CallRequestViewHolder holder, CallRequest request, int type) {
+        this.type = type;
         this.holder = holder;
         this.request = request;
     }

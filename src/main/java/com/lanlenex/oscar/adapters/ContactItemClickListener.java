@@ -14,10 +14,10 @@ public final class ContactItemClickListener implements View.OnClickListener {
     public final ContactItem item;
     public final int position;
 
-    public ContactItemClickListener(ContactsAdapter.ContactBaseViewHolder contactBaseViewHolder, ContactItem contactItem, int i) {
+    public ContactItemClickListener(ContactsAdapter.ContactBaseViewHolder contactBaseViewHolder, ContactItem contactItem, int position) {
         this.holder = contactBaseViewHolder;
         this.item = contactItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -29,8 +29,8 @@ public final class ReminderClickListener implements View.OnClickListener {
      */
     public final int type;
 
-    public ReminderClickListener(ReminderAdapter.ReminderItemViewHolder holder, int i) {
-        this.type = i;
+    public ReminderClickListener(ReminderAdapter.ReminderItemViewHolder holder, int type) {
+        this.type = type;
         this.holder = holder;
     }
 

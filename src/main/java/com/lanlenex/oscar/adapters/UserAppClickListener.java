@@ -16,8 +16,8 @@ public final class UserAppClickListener implements View.OnClickListener {
     public final AppListAdapter.GridViewHolder holder;
     public final UserApp app;
 
-    public UserAppClickListener(AppListAdapter.GridViewHolder gridViewHolder, UserApp userApp, int i) {
-        this.caseId = i;
+    public UserAppClickListener(AppListAdapter.GridViewHolder gridViewHolder, UserApp userApp, int caseId) {
+        this.caseId = caseId;
         this.holder = gridViewHolder;
         this.app = userApp;
     }
