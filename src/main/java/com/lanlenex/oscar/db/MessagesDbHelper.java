@@ -23,7 +23,7 @@ public class MessagesDbHelper extends SQLiteOpenHelper {
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int version, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // When the table is missing it is created whole, already holding every column, and there is
         // nothing left to alter.
         if (DatabaseUtils.longForQuery(sqLiteDatabase, "SELECT count(*) FROM sqlite_master WHERE type='table' AND name='messages'", null) == 0) {
@@ -34,7 +34,7 @@ public class MessagesDbHelper extends SQLiteOpenHelper {
         // Only databases older than version 4 get the status column, while status_time is added on
         // every upgrade; afterwards every row's status is set to 2. For example, an upgrade from 3
         // adds both columns and then fills status.
-        if( version < 4 ) sqLiteDatabase.execSQL("ALTER TABLE messages ADD COLUMN status INTEGER");
+        if( oldVersion < 4 ) sqLiteDatabase.execSQL("ALTER TABLE messages ADD COLUMN status INTEGER");
         sqLiteDatabase.execSQL("ALTER TABLE messages ADD COLUMN status_time INTEGER");
         ContentValues values = new ContentValues();
         values.put("status", Integer.valueOf(2));

@@ -21,7 +21,7 @@ public class PhotosDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade changes no schema: whatever the old and new versions are, it only blanks the
         // description of every photo row.
         ContentValues values = new ContentValues();

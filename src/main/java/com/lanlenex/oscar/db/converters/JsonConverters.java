@@ -37,10 +37,10 @@ public class JsonConverters {
      * A string that DateUtils cannot parse prints its stack trace and yields null, so a bad
      * stored date becomes a null date instead of failing the whole row.
      */
-    public static Date parseDate(String str) {
-        if(str == null) return null;
+    public static Date parseDate(String value) {
+        if(value == null) return null;
         else try {
-            return DateUtils.parseDate(str);
+            return DateUtils.parseDate(value);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -51,28 +51,28 @@ public class JsonConverters {
      * The anonymous TypeToken subclass keeps the generic element type, which a plain class literal
      * would lose; a null column gives an empty LinkedHashSet.
      */
-    public static Set<GroupParticipant> parseParticipants(String str) {
-        if (str == null) {
+    public static Set<GroupParticipant> parseParticipants(String json) {
+        if (json == null) {
             return new LinkedHashSet<>();
-        } else return gson.fromJson(str, new TypeToken<Set<GroupParticipant>>(){}.getType());
+        } else return gson.fromJson(json, new TypeToken<Set<GroupParticipant>>(){}.getType());
     }
 
-    public static List<DeliveredInfo> parseDeliveredInfos(String str) {
-        if (str == null) {
+    public static List<DeliveredInfo> parseDeliveredInfos(String json) {
+        if (json == null) {
             return new ArrayList<>();
-        } else return gson.fromJson(str, new TypeToken<List<DeliveredInfo>>(){}.getType());
+        } else return gson.fromJson(json, new TypeToken<List<DeliveredInfo>>(){}.getType());
     }
 
-    public static List<SeenInfo> parseSeenInfos(String str) {
-        if (str == null) {
+    public static List<SeenInfo> parseSeenInfos(String json) {
+        if (json == null) {
             return new ArrayList<>();
-        } else return gson.fromJson(str, new TypeToken<List<SeenInfo>>(){}.getType());
+        } else return gson.fromJson(json, new TypeToken<List<SeenInfo>>(){}.getType());
     }
 
-    public static List<GroupMessageAttachment> parseAttachments(String str) {
-        if (str == null) {
+    public static List<GroupMessageAttachment> parseAttachments(String json) {
+        if (json == null) {
             return new ArrayList<>();
-        } else return gson.fromJson(str, new TypeToken<List<GroupMessageAttachment>>(){}.getType());
+        } else return gson.fromJson(json, new TypeToken<List<GroupMessageAttachment>>(){}.getType());
     }
 
     /**
@@ -83,7 +83,7 @@ public class JsonConverters {
         return list == null ? null : gson.toJson(list);
     }
 
-    public static List<String> parseStringList(String str) {
-        return str == null ? null : gson.fromJson(str, new TypeToken<List<String>>(){}.getType());
+    public static List<String> parseStringList(String json) {
+        return json == null ? null : gson.fromJson(json, new TypeToken<List<String>>(){}.getType());
     }
 }
