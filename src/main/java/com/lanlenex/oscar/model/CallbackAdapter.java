@@ -107,8 +107,7 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
         default:
             {
                 AccessibilityService targetService = (OscarAccessibilityService) target;
-                // 1 is the global "back" action
-                targetService.performGlobalAction(1);
+                targetService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
             }
             return;
         }
