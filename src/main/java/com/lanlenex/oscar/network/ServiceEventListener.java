@@ -40,8 +40,8 @@ public final class ServiceEventListener
     public final int eventKind;
     public final SocketService service;
 
-    public ServiceEventListener(SocketService socketService, int i) {
-        this.eventKind = i;
+    public ServiceEventListener(SocketService socketService, int eventKind) {
+        this.eventKind = eventKind;
         this.service = socketService;
     }
 

@@ -142,10 +142,10 @@ public final class SocketMessageHandler
                 if (!TextUtils.isEmpty(s)) {
                     Response<CallRequestResponse> parseResponse = JsonMapper.parseResponse(s, CallRequestResponse.class);
                     if (parseResponse != null && parseResponse.getData() != null) {
-                        CallRequestResponseData callRequestData2 = parseResponse.getData().getCallRequestData();
-                        Intent intent2 = new Intent("newCallRequest");
-                        intent2.putExtra("callResponseData", callRequestData2);
-                        LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(intent2);
+                        CallRequestResponseData callRequestData = parseResponse.getData().getCallRequestData();
+                        Intent newRequestIntent = new Intent("newCallRequest");
+                        newRequestIntent.putExtra("callResponseData", callRequestData);
+                        LocalBroadcastManager.getInstance(OscarApplication.getInstance()).sendBroadcast(newRequestIntent);
                         break;
                     }
                 }
@@ -160,8 +160,8 @@ public final class SocketMessageHandler
                 Objects.requireNonNull(handler2);
                 try {
                     handler2.userRepository.saveUsers(handler2.userRepository.parseUsers(new JSONObject(s).getJSONObject("data").getJSONArray("friends")), handler2.dispatcher.getUserId(), null);
-                } catch (JSONException ex2) {
-                    ex2.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 // The "contactListUpdated" broadcast is sent even when parsing threw, so listeners
                 // refresh either way.
@@ -184,8 +184,8 @@ public final class SocketMessageHandler
                     // The single data object is wrapped in a one-element array so the array-based
                     // activity parser can be reused for one entry.
                     notificationRepository.parseUserActivities(new JSONArray().put(jsonObject2));
-                } catch (JSONException ex3) {
-                    ex3.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 break;
             case 7:
@@ -216,8 +216,8 @@ public final class SocketMessageHandler
                     Intent newsIntent = new Intent("setNews");
                     newsIntent.putExtra("url", newsUrl);
                     LocalBroadcastManager.getInstance(handler17.context).sendBroadcast(newsIntent);
-                } catch (JSONException ex6) {
-                    ex6.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 break;
             case 9:
@@ -240,8 +240,8 @@ public final class SocketMessageHandler
                         versionIntent.putExtra("senior", "1");
                         LocalBroadcastManager.getInstance(handler18.context).sendBroadcast(versionIntent);
                     }
-                } catch (JSONException ex7) {
-                    ex7.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 break;
             case 10:
@@ -250,24 +250,24 @@ public final class SocketMessageHandler
                 try {
                     // Continues when success is true or http_code is 200. Example: success false
                     // with http_code 403 returns at once and nothing is fetched.
-                    JSONObject jsonObject3 = new JSONObject(s);
-                    if (!jsonObject3.getBoolean("success")) {
-                        int anInt = jsonObject3.getInt("http_code");
-                        if (anInt != 200) {
+                    JSONObject json = new JSONObject(s);
+                    if (!json.getBoolean("success")) {
+                        int httpCode = json.getInt("http_code");
+                        if (httpCode != 200) {
                             return;
                         }
                     }
-                    String string = jsonObject3.getJSONObject("data").getString("seniorId");
-                    String currentUserId = jsonObject3.getJSONObject("data").getString("adminId");
+                    String seniorId = json.getJSONObject("data").getString("seniorId");
+                    String currentUserId = json.getJSONObject("data").getString("adminId");
                     // Chooses whose profile to fetch. Example: seniorId "s1" and adminId "a1". If
                     // the current user is s1, a1 is fetched. Otherwise s1 is fetched. The callback
                     // always receives the seniorId.
-                    if (!handler6.dispatcher.isCurrentUser(string)) {
-                        currentUserId = string;
+                    if (!handler6.dispatcher.isCurrentUser(seniorId)) {
+                        currentUserId = seniorId;
                     }
-                    handler6.userRepository.fetchUser(currentUserId, new SettingsUpdateCallback(handler6, string, 0));
-                } catch (JSONException ex4) {
-                    ex4.printStackTrace();
+                    handler6.userRepository.fetchUser(currentUserId, new SettingsUpdateCallback(handler6, seniorId, 0));
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 break;
             case 11:
@@ -288,8 +288,8 @@ public final class SocketMessageHandler
                             handler19.broadcastUserUpdate(s, senior);
                         }
                     }
-                } catch (JSONException ex8) {
-                    ex8.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 break;
             case 12:
@@ -354,20 +354,20 @@ public final class SocketMessageHandler
                 ConnectionManager handler10 = this.handler;
                 Objects.requireNonNull(handler10);
                 try {
-                    final JSONObject jsonObject4 = new JSONObject(s);
+                    final JSONObject json = new JSONObject(s);
                     // The three ids come from data.usersData.originator.id,
                     // data.usersData.contact.id and data.friendRequestId. If any is missing, no
                     // "friendRequestCancel" broadcast is sent.
-                    final String string2 = jsonObject4.getJSONObject("data").getJSONObject("usersData").getJSONObject("originator").getString("id");
-                    final String string3 = jsonObject4.getJSONObject("data").getJSONObject("usersData").getJSONObject("contact").getString("id");
-                    final String string4 = jsonObject4.getJSONObject("data").getString("friendRequestId");
-                    final Intent intent3 = new Intent("friendRequestCancel");
-                    intent3.putExtra("from", string2);
-                    intent3.putExtra("to", string3);
-                    intent3.putExtra("friendRequestId", string4);
-                    LocalBroadcastManager.getInstance(handler10.context).sendBroadcast(intent3);
-                } catch (JSONException ex5) {
-                    ex5.printStackTrace();
+                    final String fromId = json.getJSONObject("data").getJSONObject("usersData").getJSONObject("originator").getString("id");
+                    final String toId = json.getJSONObject("data").getJSONObject("usersData").getJSONObject("contact").getString("id");
+                    final String friendRequestId = json.getJSONObject("data").getString("friendRequestId");
+                    final Intent cancelIntent = new Intent("friendRequestCancel");
+                    cancelIntent.putExtra("from", fromId);
+                    cancelIntent.putExtra("to", toId);
+                    cancelIntent.putExtra("friendRequestId", friendRequestId);
+                    LocalBroadcastManager.getInstance(handler10.context).sendBroadcast(cancelIntent);
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
                 break;
             case 19:
@@ -502,9 +502,9 @@ public final class SocketMessageHandler
                     // That user is refreshed on the user repository's executor, off the socket
                     // thread.
                     callExecutors.diskIO.execute(userTask);
-                } catch (JSONException ex9) {
-                    ex9.printStackTrace();
-                    ex9.getLocalizedMessage();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                    ex.getLocalizedMessage();
                     // Returning here on a JSON error also skips the ReminderCallbacks step below.
                     return;
                 }
