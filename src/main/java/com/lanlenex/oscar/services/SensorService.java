@@ -477,7 +477,7 @@ public class SensorService extends Service
       }
 
       @Override
-      public void onAccuracyChanged(Sensor sensor, int i) {
+      public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
       }
     };

@@ -33,8 +33,8 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
     public final int type;
     public final LoginViewModel viewModel;
 
-    public DataLoadConsumer(LoginViewModel loginViewModel, int i) {
-        this.type = i;
+    public DataLoadConsumer(LoginViewModel loginViewModel, int type) {
+        this.type = type;
         this.viewModel = loginViewModel;
     }
 
@@ -65,20 +65,20 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
                         UserActivityRepository userActivityRepository = loginViewModel.userActivityRepository;
                         List<UserActivity> logs = dataLoadResponse.getLogs();
                         Objects.requireNonNull(userActivityRepository);
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList validLogs = new ArrayList();
                         for (UserActivity userActivity : logs) {
                             // Entries without a timestamp are reported to Crashlytics and dropped.
                             // For example, five logs with one null timestamp store four.
                             if (userActivity.getTimestamp() == null) {
                                 FirebaseCrashlytics.getInstance().log("UserActivity has null timestamp. Json: " + userActivity + ", parsed activity: " + userActivity);
                             } else {
-                                arrayList.add(userActivity);
+                                validLogs.add(userActivity);
                             }
                         }
 
                         // No background task is queued when every entry was dropped.
-                        if (!arrayList.isEmpty()) {
-                            userActivityRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(userActivityRepository, arrayList, 26));
+                        if (!validLogs.isEmpty()) {
+                            userActivityRepository.executor.diskIO.execute(new androidx.fragment.app.strictmode.a(userActivityRepository, validLogs, 26));
                         }
                     }
 
@@ -109,10 +109,10 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
                 return;
             default:
                 LoginViewModel loginViewModel2 = this.viewModel;
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) obj;
                 Objects.requireNonNull(loginViewModel2);
                 // Errors are only recorded. No error event or state reaches the UI from here.
-                FirebaseCrashlytics.getInstance().recordException(th);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
                 return;
         }
     }

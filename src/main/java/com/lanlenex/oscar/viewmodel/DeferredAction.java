@@ -20,10 +20,10 @@ public final class DeferredAction implements Runnable {
     public final int type;
     public final Object viewModel;
 
-    public DeferredAction(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.viewModel = obj;
-        this.argument = obj2;
+    public DeferredAction(Object viewModel, Object argument, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+        this.argument = argument;
     }
 
     @Override

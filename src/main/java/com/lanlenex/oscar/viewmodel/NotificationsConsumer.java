@@ -20,8 +20,8 @@ public final class NotificationsConsumer implements Consumer {
     public final int type;
     public final LoginViewModel viewModel;
 
-    public NotificationsConsumer(LoginViewModel loginViewModel, int i) {
-        this.type = i;
+    public NotificationsConsumer(LoginViewModel loginViewModel, int type) {
+        this.type = type;
         this.viewModel = loginViewModel;
     }
 
@@ -30,11 +30,11 @@ public final class NotificationsConsumer implements Consumer {
         switch (this.type) {
             case 0:
                 LoginViewModel loginViewModel = this.viewModel;
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) obj;
                 // Throws only if the consumer was built with a null view model, and then only when
                 // the first item arrives.
                 Objects.requireNonNull(loginViewModel);
-                th.printStackTrace();
+                throwable.printStackTrace();
                 return;
             default:
                 BaseViewModel baseViewModel = this.viewModel;
