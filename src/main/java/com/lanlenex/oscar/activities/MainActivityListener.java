@@ -184,7 +184,7 @@ public final class MainActivityListener implements ValueCallback, ConnectivityRe
                 if (intent != null && intent.getExtras() != null) {
                     Objects.toString(intent.getExtras().keySet());
                 }
-                SoundPlayer soundPlayer = new SoundPlayer(mainActivity.getApplicationContext(), 0, true, true);
+                SoundPlayer soundPlayer = new SoundPlayer(mainActivity.getApplicationContext(), SoundPlayer.TYPE_NOTIFICATION, true, true);
                 new Handler().postDelayed(new androidx.activity.d(soundPlayer, 13), 2000L);
                 return;
             }

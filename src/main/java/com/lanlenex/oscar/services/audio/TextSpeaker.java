@@ -77,7 +77,7 @@ public class TextSpeaker {
         }
         if (playAudioFile) {
             Context context = this.context;
-            SoundPlayer newSoundPlayer = new SoundPlayer(context, 0, true, true);
+            SoundPlayer newSoundPlayer = new SoundPlayer(context, SoundPlayer.TYPE_NOTIFICATION, true, true);
             this.mediaPlayer = newSoundPlayer;
             MediaPlayer player = newSoundPlayer.player;
 

@@ -33,7 +33,7 @@ public final class TtsStepRunnable implements Runnable {
                     }
                     ttsPlayer2.startPlayback();
                 } else if (ttsPlayer2.playAudioFile) {
-                    ttsPlayer2.mediaPlayer = new SoundPlayer(ttsPlayer2.context, 0, true, true);
+                    ttsPlayer2.mediaPlayer = new SoundPlayer(ttsPlayer2.context, SoundPlayer.TYPE_NOTIFICATION, true, true);
                 }
                 break;
             default:
