@@ -169,13 +169,13 @@ public abstract class NotificationBaseActivity extends BaseActivity {
             int type = extras.getInt("type");
             String userId = extras.getString("userId", "");
             String name = extras.getString("name", "");
-            String name2 = extras.getString("time", "");
+            String time = extras.getString("time", "");
             String id = extras.getString("id", "");
             String message = extras.getString("message", "");
 
             AppNavDirections.ActionNavEventInfoFragment action = AppNavDirections
                     .actionNavEventInfoFragment(type, name, id,
-                            name2, userId, message);
+                            time, userId, message);
             DeepLinkRouter.navigateSafely(getNavController(), action);
         }
     }
