@@ -42,24 +42,24 @@ public class PhoneCallActivity extends BaseActivity {
         this.loginHelper = component.locationProviderProvider.get();
         this.setContentView(R.layout.activity_phone_call);
         this.setShowOverLockScreen(true);
-        final int intExtra = this.getIntent().getIntExtra("calleHash", 0);
-        final String stringExtra = this.getIntent().getStringExtra("number");
-        final String stringExtra2 = this.getIntent().getStringExtra("calleeName");
-        final String stringExtra3 = this.getIntent().getStringExtra("calleeAvatar");
-        final boolean booleanExtra = this.getIntent().getBooleanExtra("isAnswered", false);
-        if (intExtra != 0) {
-            if (!booleanExtra) {
-                DeepLinkRouter.navigateSafely(this.getNavController(), new IncomingCallArgs(intExtra, stringExtra2, stringExtra3));
+        final int callHash = this.getIntent().getIntExtra("calleHash", 0);
+        final String number = this.getIntent().getStringExtra("number");
+        final String calleeName = this.getIntent().getStringExtra("calleeName");
+        final String calleeAvatar = this.getIntent().getStringExtra("calleeAvatar");
+        final boolean isAnswered = this.getIntent().getBooleanExtra("isAnswered", false);
+        if (callHash != 0) {
+            if (!isAnswered) {
+                DeepLinkRouter.navigateSafely(this.getNavController(), new IncomingCallArgs(callHash, calleeName, calleeAvatar));
             } else {
                 final CallViewModel callViewModel = new ViewModelProvider(this).get(CallViewModel.class);
-                callViewModel.loadCallById(intExtra);
-                callViewModel.startCall(stringExtra, stringExtra2);
+                callViewModel.loadCallById(callHash);
+                callViewModel.startCall(number, calleeName);
                 callViewModel.statusSource.postValue(callViewModel.getApplication().getString(R.string.connecting));
                 callViewModel.notifyPropertyChanged(0);
-                DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, true));
+                DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(number, calleeName, calleeAvatar, callHash, true));
             }
         } else {
-            DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(stringExtra, stringExtra2, stringExtra3, intExtra, false));
+            DeepLinkRouter.navigateSafely(this.getNavController(), new PhoneCallArgs(number, calleeName, calleeAvatar, callHash, false));
         }
     }
 }
