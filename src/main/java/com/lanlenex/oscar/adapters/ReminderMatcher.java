@@ -16,10 +16,10 @@ public final class ReminderMatcher implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        Reminder reminder1 = this.reminder;
-        Reminder reminder2 = (Reminder) obj;
+        Reminder expected = this.reminder;
+        Reminder candidate = (Reminder) obj;
         // A non-Reminder argument throws ClassCastException, and the tested reminder's ID must be
         // non-null.
-        return reminder2.getId().equals(reminder1.getId()) && reminder2.getDate() == reminder1.getDate();
+        return candidate.getId().equals(expected.getId()) && candidate.getDate() == expected.getDate();
     }
 }
