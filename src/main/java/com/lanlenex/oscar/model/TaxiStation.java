@@ -79,12 +79,12 @@ public class TaxiStation {
         }
 
         final Application application = com.lanlenex.oscar.OscarApplication.getInstance();
-        final String str = application != null ? application.getString(R.string.senior_home_address) : null;
+        final String format = application != null ? application.getString(R.string.senior_home_address) : null;
 
         // The senior_home_address resource is a format string filled with the street and then the
         // number, so its placeholders must keep that order. A missing string or null address gives
         // "" rather than null.
-        return str != null && address != null ? String.format(str, address.getStreet(), address.getNumber()) : "";
+        return format != null && address != null ? String.format(format, address.getStreet(), address.getNumber()) : "";
     }
 
     @Override
