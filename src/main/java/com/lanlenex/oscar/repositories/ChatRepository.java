@@ -130,11 +130,11 @@ public class ChatRepository extends BaseRepository {
      * new messages run runnable at once on this thread.
      */
     public synchronized void saveChatItem(ChatItem chatItem, Runnable runnable) {
-        ChatItem chatItem2 = this.chatDao.getChatItem(chatItem.getId());
+        ChatItem previous = this.chatDao.getChatItem(chatItem.getId());
         this.chatDao.insertChatItem(chatItem);
         // Statuses are rebuilt on every save, updates included.
         insertStatuses(Collections.singletonList(chatItem));
-        if (chatItem2 == null) {
+        if (previous == null) {
             if ("picture".equals(chatItem.getType())) {
                 this.executor.networkIO.execute(new androidx.room.q(this, chatItem, runnable, 8));
             } else {
@@ -150,35 +150,35 @@ public class ChatRepository extends BaseRepository {
      * recording each user once per message; seen is processed first, so it wins. For example, seen
      * by A and delivered to A and B gives A=2 and B=1. The DAO is skipped when no rows result.
      */
-    public final void insertStatuses(List<ChatItem> list) {
-        ArrayList<ChatItemStatus> arrayList = new ArrayList<>();
-        for (ChatItem chatItem : list) {
-            ArrayList arrayList2 = new ArrayList();
+    public final void insertStatuses(List<ChatItem> chatItems) {
+        ArrayList<ChatItemStatus> statuses = new ArrayList<>();
+        for (ChatItem chatItem : chatItems) {
+            ArrayList recordedUsers = new ArrayList();
             for (SeenInfo seenInfo : chatItem.getSeen()) {
-                if (!arrayList2.contains(seenInfo.getUser())) {
+                if (!recordedUsers.contains(seenInfo.getUser())) {
                     ChatItemStatus chatItemStatus = new ChatItemStatus();
                     chatItemStatus.setUserID(seenInfo.getUser());
                     chatItemStatus.setMessageID(chatItem.getId());
                     chatItemStatus.setStatus(2);
                     chatItemStatus.setUpdatedAt(seenInfo.getSeenAt());
-                    arrayList.add(chatItemStatus);
-                    arrayList2.add(seenInfo.getUser());
+                    statuses.add(chatItemStatus);
+                    recordedUsers.add(seenInfo.getUser());
                 }
             }
             for (DeliveredInfo deliveredInfo : chatItem.getDelivered()) {
-                if (!arrayList2.contains(deliveredInfo.getUser())) {
-                    ChatItemStatus chatItemStatus2 = new ChatItemStatus();
-                    chatItemStatus2.setUserID(deliveredInfo.getUser());
-                    chatItemStatus2.setMessageID(chatItem.getId());
-                    chatItemStatus2.setStatus(1);
-                    chatItemStatus2.setUpdatedAt(deliveredInfo.getDeliveredAt());
-                    arrayList.add(chatItemStatus2);
-                    arrayList2.add(deliveredInfo.getUser());
+                if (!recordedUsers.contains(deliveredInfo.getUser())) {
+                    ChatItemStatus chatItemStatus = new ChatItemStatus();
+                    chatItemStatus.setUserID(deliveredInfo.getUser());
+                    chatItemStatus.setMessageID(chatItem.getId());
+                    chatItemStatus.setStatus(1);
+                    chatItemStatus.setUpdatedAt(deliveredInfo.getDeliveredAt());
+                    statuses.add(chatItemStatus);
+                    recordedUsers.add(deliveredInfo.getUser());
                 }
             }
         }
-        if (!arrayList.isEmpty()) {
-            this.chatDao.insertChatItemStatuses(arrayList);
+        if (!statuses.isEmpty()) {
+            this.chatDao.insertChatItemStatuses(statuses);
         }
     }
 
