@@ -26,15 +26,15 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     }
 
     @Override
-    public Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String s, String s1, String[] strings, Bundle bundle) throws NetworkErrorException {
+    public Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) throws NetworkErrorException {
         Intent login = new Intent(context, OnboardingActivity.class);
-        login.putExtra("type", s);
-        login.putExtra("tokenType", s1);
+        login.putExtra("type", accountType);
+        login.putExtra("tokenType", authTokenType);
         login.putExtra("newAccount", true);
         login.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse);
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelable(AccountManager.KEY_INTENT, login);
-        return bundle1;
+        Bundle result = new Bundle();
+        result.putParcelable(AccountManager.KEY_INTENT, login);
+        return result;
     }
 
     @Override
@@ -43,10 +43,10 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     }
 
     @Override
-    public Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String s, Bundle bundle) throws NetworkErrorException {
+    public Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String authTokenType, Bundle options) throws NetworkErrorException {
 
         AccountManager am = AccountManager.get(context);
-        String authToken = am.peekAuthToken(account, s);
+        String authToken = am.peekAuthToken(account, authTokenType);
 
         // Accounts with a stored password get a placeholder token
         if (TextUtils.isEmpty(authToken)) {
@@ -69,10 +69,10 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
         login.putExtra("newAccount", false);
         login.putExtra("name", account.name);
         login.putExtra("type", account.type);
-        login.putExtra("tokenType", s);
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelable(AccountManager.KEY_INTENT, login);
-        return bundle1;
+        login.putExtra("tokenType", authTokenType);
+        Bundle result = new Bundle();
+        result.putParcelable(AccountManager.KEY_INTENT, login);
+        return result;
     }
 
     @Override

@@ -41,11 +41,11 @@ public class SelectDialogAdapter<T> extends BaseSelectAdapter<T> {
 
         TextView textView = convertView.findViewById(R.id.text);
 
-        T obj = getItem(position);
+        T item = getItem(position);
 
         // When callbacks is set, the item is cast to ScanResult and its SSID is shown; otherwise
         // toString() supplies the text, so an Integer 5 shows as "5".
-        String text = callbacks != null ? ((ScanResult)(obj)).SSID : obj.toString();
+        String text = callbacks != null ? ((ScanResult)(item)).SSID : item.toString();
         textView.setText(text);
 
         return convertView;
