@@ -12,13 +12,13 @@ public final class SyncRequest implements ValueCallback {
 
     public final String since;
 
-    public SyncRequest(String s, String s2, int n) {
-        userId = s;
-        since = s2;
+    public SyncRequest(String userId, String since, int n) {
+        this.userId = userId;
+        this.since = since;
     }
 
     @Override
-    public final void invoke(Object o) {
-        ((SocketApi) o).sendEvent(userId, since);
+    public final void invoke(Object socket) {
+        ((SocketApi) socket).sendEvent(userId, since);
     }
 }
