@@ -44,7 +44,7 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
     }
 
     @Override
-    public void accept(Object p1)
+    public void accept(Object value)
     {
         // Type 2 forwards the Intent to a Callback2 target, type 3 ignores the argument and emits
         // false on the weather repository's refresh event, and any other code treats the argument
@@ -52,7 +52,7 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
         switch (type) {
         case 2:
             {
-                ((ConnectivityRepository.Callback2) target).onEvent((Intent) p1);
+                ((ConnectivityRepository.Callback2) target).onEvent((Intent) value);
             }
 
             return;
@@ -64,10 +64,10 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
             return;
         default:
             {
-                // In this branch, target must be a Context and p1 a Throwable; the error is
+                // In this branch, target must be a Context and value a Throwable; the error is
                 // recorded with Crashlytics before a short toast is shown.
                 Context context = (Context) target;
-                Throwable throwable = (Throwable) p1;
+                Throwable throwable = (Throwable) value;
 
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 Toast.makeText(context, R.string.call_was_not_requested_error, Toast.LENGTH_SHORT).show();
@@ -77,10 +77,10 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
     }
 
     @Override
-    public void invoke(Object p1)
+    public void invoke(Object value)
     {
         OscarWebViewActivity activity = (OscarWebViewActivity) target;
-        Boolean transition = (Boolean) p1;
+        Boolean transition = (Boolean) value;
 
         // Finishes the web activity only for Boolean true; null or false do nothing, and when
         // tracking is enabled the finish event is logged first.
@@ -93,7 +93,7 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
     }
 
     @Override
-    public void onEvent(Intent p1)
+    public void onEvent(Intent intent)
     {
         switch (type) {
         case 1:
@@ -114,27 +114,27 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
     }
 
     @Override
-    public void onNavigationItemReselected(MenuItem p1) {
+    public void onNavigationItemReselected(MenuItem item) {
         OscarBottomNavigationMaterial bottomNavigation = (OscarBottomNavigationMaterial) target;
 
         // Scans the static menuEntries map for entries whose id matches the reselected item and
         // navigates to each key with a null argument; there is no break, so every matching entry
         // triggers navigation.
         for (Map.Entry<String, OscarBottomNavigationMaterial.MenuEntry> entry : OscarBottomNavigationMaterial.menuEntries.entrySet()) {
-            String s = (String) entry.getKey();
-            OscarBottomNavigationMaterial.MenuEntry menuEntry = (OscarBottomNavigationMaterial.MenuEntry) entry.getValue();
+            String appKey = entry.getKey();
+            OscarBottomNavigationMaterial.MenuEntry menuEntry = entry.getValue();
 
-            if (menuEntry.id == p1.getItemId()) {
-                bottomNavigation.listener.navigateToApp(s, null);
+            if (menuEntry.id == item.getItemId()) {
+                bottomNavigation.listener.navigateToApp(appKey, null);
             }
         }
     }
 
     @Override
-    public boolean test(Object p1)
+    public boolean test(Object candidate)
     {
-        // Matches the list element p1 against the target app by id, the same check updateApp uses
+        // Matches the list element candidate against the target app by id, the same check updateApp uses
         // to find its entry.
-        return UserToApps.hasSameIdForUpdate((UserApp) target, (UserApp) p1);
+        return UserToApps.hasSameIdForUpdate((UserApp) target, (UserApp) candidate);
     }
 }
