@@ -243,7 +243,7 @@ public interface ApiService {
     io.reactivex.rxjava3.core.Observable<ResponseBody> customGet(@Url String email, @HeaderMap Map<String, String> map);
 
     @PUT
-    io.reactivex.rxjava3.core.Observable<ResponseBody> customPut(@Url String s, @HeaderMap Map<String, String> headers, @Body Map<String, String> bodyMap);
+    io.reactivex.rxjava3.core.Observable<ResponseBody> customPut(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, String> bodyMap);
 
     @HTTP(method = "DELETE", hasBody = true)
     io.reactivex.rxjava3.core.Observable<ResponseBody> customDelete(@Url String getAccessTokenURL,@HeaderMap Map<String, String> headers, @Body Map<String, String> bodyMap);
