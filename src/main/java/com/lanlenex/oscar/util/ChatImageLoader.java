@@ -48,11 +48,9 @@ public class ChatImageLoader {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                // The resource is cast to Bitmap, so the request must deliver a bitmap or a
-                // ClassCastException follows.
-                Bitmap myBitmap = (Bitmap) resource;
+                // The request must deliver a bitmap or a ClassCastException follows.
                 // Saving runs on diskIO, not on the thread delivering the result.
-                executor.diskIO.execute(new ImageSaveTask(ChatImageLoader.this, chatItem, context, callback, myBitmap, 1));
+                executor.diskIO.execute(new ImageSaveTask(ChatImageLoader.this, chatItem, context, callback, resource, 1));
 
             }
         });

@@ -15,7 +15,7 @@ public final class WifiPasswordClickListener implements DialogInterface.OnClickL
     public final ScanResult scanResult;
 
     @Override
-    public final void onClick(DialogInterface p1, int p2) { owner.connect(scanResult, passwordField.getText().toString()); }
+    public final void onClick(DialogInterface dialog, int which) { owner.connect(scanResult, passwordField.getText().toString()); }
 
     public WifiPasswordClickListener(WifiConnector owner, EditText passwordField, ScanResult scanResult) {
         this.owner = owner;

@@ -41,7 +41,7 @@ public final class WifiPermissionCallback implements BooleanCallback, ValueCallb
     }
 
     @Override
-    public void invoke(Object p1) {
+    public void invoke(Object value) {
         // The argument is ignored and the connection state is read again from the system, so every
         // connectivity update leads to a fresh check.
         if (owner.isWifiConnected()) {
