@@ -76,7 +76,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
     public final DatabaseViewerActivity activity;
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object value) {
         switch (this.type) {
             case 0: {
                 DatabaseViewerActivity activity = this.activity;
@@ -94,7 +94,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                 activity.addCell(header, "phone number", Color.LTGRAY);
                 activity.addCell(header, "unread count", Color.LTGRAY);
                 activity.resultTable.addView(header);
-                for (LocalConversation conversation : (List<LocalConversation>) obj) {
+                for (LocalConversation conversation : (List<LocalConversation>) value) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
                     activity.addCell(row, conversation.getName(), Color.WHITE);
@@ -146,7 +146,7 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                 // Each ride dereferences getPassenger(), getFromStation() and getToStation()
                 // without null checks. A null there throws, leaving the rows already added in
                 // place.
-                for (Ride ride : (List<Ride>) obj) {
+                for (Ride ride : (List<Ride>) value) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
                     activity.addCell(row, ride.getId(), Color.WHITE);

@@ -35,7 +35,7 @@ public final class DatabaseTableObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
                 DatabaseViewerActivity activity = this.activity;
@@ -52,7 +52,7 @@ public final class DatabaseTableObserver implements Observer {
                 activity.resultTable.addView(header);
                 // An empty list still produces the header row, so an empty table shows column
                 // names only.
-                for (PhoneContact contact : (List<PhoneContact>) obj) {
+                for (PhoneContact contact : (List<PhoneContact>) value) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
                     activity.addCell(row, contact.getContactId(), Color.WHITE);
@@ -75,7 +75,7 @@ public final class DatabaseTableObserver implements Observer {
                 activity.addCell(header, "repetition", Color.LTGRAY);
                 activity.addCell(header, "user id", Color.LTGRAY);
                 activity.resultTable.addView(header);
-                for (Reminder reminder : (List<Reminder>) obj) {
+                for (Reminder reminder : (List<Reminder>) value) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
                     activity.addCell(row, reminder.getId(), Color.WHITE);
@@ -118,7 +118,7 @@ public final class DatabaseTableObserver implements Observer {
                 activity.addCell(header, "message", Color.LTGRAY);
                 activity.addCell(header, "owner id", Color.LTGRAY);
                 activity.resultTable.addView(header);
-                for (NotificationModel model : (List<NotificationModel>) obj) {
+                for (NotificationModel model : (List<NotificationModel>) value) {
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
                     activity.addCell(row, model.getId(), Color.WHITE);
