@@ -114,14 +114,14 @@ public final class SocketMessageHandler
     }
 
     @Override
-    public void onMessage(final String s) {
+    public void onMessage(final String message) {
         switch (type) {
             // Reached for every type without its own case. Reminders are parsed against the
             // current user id, and a null list means nothing happens. Each reminder gets its own
             // executor task built from the reminder repository and that reminder's id, with a
             // callback that holds both the single reminder and the whole list.
             default:
-                List<Reminder> reminders = JsonMapper.parseReminders(s, this.handler.dispatcher.getUserId());
+                List<Reminder> reminders = JsonMapper.parseReminders(message, this.handler.dispatcher.getUserId());
                 if (reminders != null) {
                     for (Reminder reminder : reminders) {
                         ReminderRepository callRepository = this.handler.callRepository;
@@ -139,8 +139,8 @@ public final class SocketMessageHandler
             case 2:
                 ConnectionManager handler = this.handler;
                 Objects.requireNonNull(handler);
-                if (!TextUtils.isEmpty(s)) {
-                    Response<CallRequestResponse> parseResponse = JsonMapper.parseResponse(s, CallRequestResponse.class);
+                if (!TextUtils.isEmpty(message)) {
+                    Response<CallRequestResponse> parseResponse = JsonMapper.parseResponse(message, CallRequestResponse.class);
                     if (parseResponse != null && parseResponse.getData() != null) {
                         CallRequestResponseData callRequestData = parseResponse.getData().getCallRequestData();
                         Intent newRequestIntent = new Intent("newCallRequest");
@@ -159,7 +159,7 @@ public final class SocketMessageHandler
                 ConnectionManager handler2 = this.handler;
                 Objects.requireNonNull(handler2);
                 try {
-                    handler2.userRepository.saveUsers(handler2.userRepository.parseUsers(new JSONObject(s).getJSONObject("data").getJSONArray("friends")), handler2.dispatcher.getUserId(), null);
+                    handler2.userRepository.saveUsers(handler2.userRepository.parseUsers(new JSONObject(message).getJSONObject("data").getJSONArray("friends")), handler2.dispatcher.getUserId(), null);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public final class SocketMessageHandler
                 ConnectionManager handler4 = this.handler;
                 Objects.requireNonNull(handler4);
                 try {
-                    JSONObject jsonObject2 = new JSONObject(s).getJSONObject("data");
+                    JSONObject jsonObject2 = new JSONObject(message).getJSONObject("data");
                     UserActivityRepository notificationRepository = handler4.notificationRepository;
                     Objects.requireNonNull(notificationRepository);
                     // The single data object is wrapped in a one-element array so the array-based
@@ -197,7 +197,7 @@ public final class SocketMessageHandler
                     handler5.dispatcher.setContactAdded(true);
                 }
                 // Runs on every message of this type, whether or not the analytics step ran.
-                handler5.onNewFriend(s);
+                handler5.onNewFriend(message);
                 break;
             case 8:
                 ConnectionManager handler17 = this.handler;
@@ -206,7 +206,7 @@ public final class SocketMessageHandler
                     // Expects top-level "URL" and "id" keys. If either is missing, the
                     // JSONException comes before the settings task is queued or the "setNews"
                     // broadcast is sent, so neither happens.
-                    JSONObject newsJson = new JSONObject(s);
+                    JSONObject newsJson = new JSONObject(message);
                     String newsUrl = newsJson.getString("URL");
                     String newsId = newsJson.getString("id");
                     LocalUserRepository newsUserRepository = handler17.userRepository;
@@ -228,7 +228,7 @@ public final class SocketMessageHandler
                     // http_code 500 and android code 420 gives a broadcast. success false with
                     // http_code 404 gives nothing. A missing key in the nested path ends up in the
                     // catch.
-                    JSONObject versionJson = new JSONObject(s);
+                    JSONObject versionJson = new JSONObject(message);
                     // Only announce versions newer than this build's version code
                     if ((versionJson.getBoolean("success") || versionJson.getInt("http_code") != 404) && 419
                             < versionJson.getJSONObject("data").getJSONObject("versions").getJSONObject("android")
@@ -236,7 +236,7 @@ public final class SocketMessageHandler
                         Intent versionIntent = new Intent("appVersion");
                         // The whole raw message, not just the data object, is forwarded in the
                         // "data" extra, alongside "senior" set to "1".
-                        versionIntent.putExtra("data", s);
+                        versionIntent.putExtra("data", message);
                         versionIntent.putExtra("senior", "1");
                         LocalBroadcastManager.getInstance(handler18.context).sendBroadcast(versionIntent);
                     }
@@ -250,7 +250,7 @@ public final class SocketMessageHandler
                 try {
                     // Continues when success is true or http_code is 200. Example: success false
                     // with http_code 403 returns at once and nothing is fetched.
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(message);
                     if (!json.getBoolean("success")) {
                         int httpCode = json.getInt("http_code");
                         if (httpCode != 200) {
@@ -274,7 +274,7 @@ public final class SocketMessageHandler
                 ConnectionManager handler19 = this.handler;
                 Objects.requireNonNull(handler19);
                 try {
-                    JSONObject invitationJson = new JSONObject(s);
+                    JSONObject invitationJson = new JSONObject(message);
                     // Acts only on http_code 200 and only when the current user is the
                     // invitation's originator. Invitations sent by other users are ignored.
                     if (invitationJson.getInt("http_code") == 200) {
@@ -285,7 +285,7 @@ public final class SocketMessageHandler
                             // The same changed object is then passed to broadcastUserUpdate.
                             senior.put("invitationLink", "");
                             handler19.userRepository.saveUserJson(senior, handler19.dispatcher.getUserId());
-                            handler19.broadcastUserUpdate(s, senior);
+                            handler19.broadcastUserUpdate(message, senior);
                         }
                     }
                 } catch (JSONException ex) {
@@ -294,13 +294,13 @@ public final class SocketMessageHandler
                 break;
             case 12:
                 // Hands the raw string to the manager, passing false as the second argument.
-                this.handler.onFavouriteUpdate(s, false);
+                this.handler.onFavouriteUpdate(message, false);
                 break;
             case 13:
                 ConnectionManager handler7 = this.handler;
                 Objects.requireNonNull(handler7);
                 // When ownerID is absent, the favourites are stored under the current user id.
-                Response<BulkFavouriteResponse> bulkResponse = JsonMapper.parseResponse(s, BulkFavouriteResponse.class);
+                Response<BulkFavouriteResponse> bulkResponse = JsonMapper.parseResponse(message, BulkFavouriteResponse.class);
                 if (bulkResponse == null || bulkResponse.getData() == null) {
                     break;
                 }
@@ -310,16 +310,16 @@ public final class SocketMessageHandler
                 break;
             case 14:
                 // Forwards the raw message unchanged under the event name "client:update".
-                this.handler.handleUserData("client:update", s);
+                this.handler.handleUserData("client:update", message);
                 break;
             case 15:
                 // Hands the raw string to the manager's call request update handling.
-                this.handler.onCallRequestUpdate(s);
+                this.handler.onCallRequestUpdate(message);
                 break;
             case 16:
                 ConnectionManager handler8 = this.handler;
                 Objects.requireNonNull(handler8);
-                final Response<NotificationRemote> parseResponse2 = JsonMapper.parseResponse(s, NotificationRemote.class);
+                final Response<NotificationRemote> parseResponse2 = JsonMapper.parseResponse(message, NotificationRemote.class);
                 if (parseResponse2 != null && parseResponse2.getData() != null) {
                     final NotificationRemote data2 = parseResponse2.getData();
                     // A notification without model data or a sender is always saved and announced.
@@ -341,7 +341,7 @@ public final class SocketMessageHandler
             case 17:
                 ConnectionManager handler9 = this.handler;
                 Objects.requireNonNull(handler9);
-                Response<GroupChat> parseResponse3 = JsonMapper.parseResponse(s, GroupChat.class);
+                Response<GroupChat> parseResponse3 = JsonMapper.parseResponse(message, GroupChat.class);
                 if (parseResponse3 != null && parseResponse3.getData() != null) {
                     GroupChat data3 = parseResponse3.getData();
                     // The parsed group chat is inserted asynchronously. A failed parse or missing
@@ -354,7 +354,7 @@ public final class SocketMessageHandler
                 ConnectionManager handler10 = this.handler;
                 Objects.requireNonNull(handler10);
                 try {
-                    final JSONObject json = new JSONObject(s);
+                    final JSONObject json = new JSONObject(message);
                     // The three ids come from data.usersData.originator.id,
                     // data.usersData.contact.id and data.friendRequestId. If any is missing, no
                     // "friendRequestCancel" broadcast is sent.
@@ -373,11 +373,11 @@ public final class SocketMessageHandler
             case 19:
                 ConnectionManager handler11 = this.handler;
                 Objects.requireNonNull(handler11);
-                final Response response7 = JsonMapper.parseResponse(s, CallResponse.class);
+                final Response response7 = JsonMapper.parseResponse(message, CallResponse.class);
                 // A failed parse is recorded in Crashlytics with the raw payload in the message,
                 // and no call is created.
                 if (response7 == null) {
-                    FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to parse call:created data: " + s));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to parse call:created data: " + message));
                     break;
                 } else {
                     final CallResponse callResponse2 = (CallResponse) response7.getData();
@@ -390,7 +390,7 @@ public final class SocketMessageHandler
             case 20:
                 ConnectionManager handler12 = this.handler;
                 Objects.requireNonNull(handler12);
-                final Response requestResponse = JsonMapper.parseResponse(s, AppsUpdateResponse.class);
+                final Response requestResponse = JsonMapper.parseResponse(message, AppsUpdateResponse.class);
                 if (requestResponse != null && requestResponse.getData() != null) {
                     final AppsUpdateResponse updateResponse = (AppsUpdateResponse) requestResponse.getData();
                     // The apps are saved under the userId carried in the payload, not under the
@@ -407,7 +407,7 @@ public final class SocketMessageHandler
                 // thread is quit once the task has run.
                 final HandlerThread handlerThread = new HandlerThread("HandlerThread");
                 handlerThread.start();
-                final Runnable delayedTask = new androidx.fragment.app.strictmode.a(handler13, s, 14);
+                final Runnable delayedTask = new androidx.fragment.app.strictmode.a(handler13, message, 14);
                 new Handler(handlerThread.getLooper()).postDelayed(() -> {
                     try {
                         delayedTask.run();
@@ -419,7 +419,7 @@ public final class SocketMessageHandler
             case 22:
                 ConnectionManager handler14 = this.handler;
                 Objects.requireNonNull(handler14);
-                Response<Medication> parseResponse4 = JsonMapper.parseResponse(s, Medication.class);
+                Response<Medication> parseResponse4 = JsonMapper.parseResponse(message, Medication.class);
                 if (parseResponse4 != null && parseResponse4.getData() != null) {
                     Medication data4 = parseResponse4.getData();
                     // The medication is saved through medicationService only when parsing produced
@@ -434,7 +434,7 @@ public final class SocketMessageHandler
                 // Same shape as the next case: the app from the payload is queued in an
                 // AppUpdateTask for the current user. The only difference between the two cases is
                 // the last argument, 1 here and 0 there.
-                Response<EditedUserAppResponse> parseResponse7 = JsonMapper.parseResponse(s, EditedUserAppResponse.class);
+                Response<EditedUserAppResponse> parseResponse7 = JsonMapper.parseResponse(message, EditedUserAppResponse.class);
                 if (parseResponse7 != null && parseResponse7.getData() != null) {
                     UserApp addedApp = parseResponse7.getData().getApp();
                     UserAppRepository addedAppRepository = handler20.socketRepository;
@@ -447,7 +447,7 @@ public final class SocketMessageHandler
             case 24:
                 ConnectionManager handler15 = this.handler;
                 Objects.requireNonNull(handler15);
-                Response<EditedUserAppResponse> parseResponse5 = JsonMapper.parseResponse(s, EditedUserAppResponse.class);
+                Response<EditedUserAppResponse> parseResponse5 = JsonMapper.parseResponse(message, EditedUserAppResponse.class);
                 if (parseResponse5 != null && parseResponse5.getData() != null) {
                     UserApp editedApp = parseResponse5.getData().getApp();
                     UserAppRepository editedAppRepository = handler15.socketRepository;
@@ -463,7 +463,7 @@ public final class SocketMessageHandler
             case 25:
                 ConnectionManager handler16 = this.handler;
                 Objects.requireNonNull(handler16);
-                Response<ProjectUpdatedResponse> parseResponse6 = JsonMapper.parseResponse(s, ProjectUpdatedResponse.class);
+                Response<ProjectUpdatedResponse> parseResponse6 = JsonMapper.parseResponse(message, ProjectUpdatedResponse.class);
                 // Requires a non-null project config. It saves the config, broadcasts
                 // "projectUpdated", and then registers the device again.
                 if (parseResponse6 != null && parseResponse6.getData() != null && parseResponse6.getData().getProjectConfig() != null) {
@@ -487,7 +487,7 @@ public final class SocketMessageHandler
                 try {
                     // Re-parsing the data object from its string form gives a separate JSONObject,
                     // so later reads never touch the original parse tree.
-                    JSONObject callData = new JSONObject(new JSONObject(s).getJSONObject("data").toString());
+                    JSONObject callData = new JSONObject(new JSONObject(message).getJSONObject("data").toString());
                     JSONObject callOriginator = callData.getJSONObject("originator");
                     JSONObject callContact = callData.getJSONObject("contact");
                     String currentUserId3 = handler21.dispatcher.getUserId();
