@@ -467,8 +467,8 @@ public class SocketService implements SocketApi {
 
             Ack ack = new Ack() {
                 @Override
-                public void call(Object... arg0) {
-                    arg0[0].toString();
+                public void call(Object... args) {
+                    args[0].toString();
                 }
             };
 
@@ -496,7 +496,7 @@ public class SocketService implements SocketApi {
 
             Ack ack = new Ack() {
                 @Override
-                public void call(Object... arg0) {
+                public void call(Object... args) {
                 }
             };
 
@@ -557,8 +557,8 @@ public class SocketService implements SocketApi {
 
             Ack ack = new Ack() {
                 @Override
-                public void call(Object... arg0) {
-                    Objects.toString(arg0[0]);
+                public void call(Object... args) {
+                    Objects.toString(args[0]);
                 }
             };
 
@@ -578,8 +578,8 @@ public class SocketService implements SocketApi {
             // If id is null, put removes the key, and any exception here is only printed, so the
             // request is still sent with whatever the object holds.
             obj.put("id", id);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         Ack ack = new Ack() {
@@ -676,9 +676,9 @@ public class SocketService implements SocketApi {
     public boolean isActive() {
         Ack friendList = new Ack() {
             @Override
-            public void call(Object... arg0) {
+            public void call(Object... args) {
                 try {
-                    JSONObject stackObject = new JSONObject(arg0[0].toString());
+                    JSONObject stackObject = new JSONObject(args[0].toString());
                     boolean success = stackObject.getBoolean("success");
                     // A reply with success false is dropped silently. On success, the parsed users
                     // are saved with the logged-in user's id from sessionStore as the admin id.
@@ -704,8 +704,8 @@ public class SocketService implements SocketApi {
 
         try {
             seniorIdObj.put("seniorId", seniorId);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         Ack ack = new Ack() {
