@@ -95,47 +95,47 @@ public class NotificationReceiver extends BroadcastReceiver {
             case "5days":
                 // The request code matches the notification id. With FLAG_UPDATE_CURRENT, a later
                 // notification updates the existing PendingIntent instead of creating another one.
-                PendingIntent pendingIntent7 = PendingIntent.getActivity(context, 136555713, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                NotificationCompat.Builder mBuilder7 = new NotificationCompat.Builder(context, "Oscar_notification");
-                mBuilder7.setContentTitle(y0.getString(context, R.string.app_name_notification));
-                mBuilder7.setContentIntent(pendingIntent7);
+                PendingIntent inactivityIntent = PendingIntent.getActivity(context, 136555713, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                NotificationCompat.Builder inactivityBuilder = new NotificationCompat.Builder(context, "Oscar_notification");
+                inactivityBuilder.setContentTitle(y0.getString(context, R.string.app_name_notification));
+                inactivityBuilder.setContentIntent(inactivityIntent);
                 // Sound and vibration take the defaults; the lights are set separately
                 // below.
-                mBuilder7.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
-                mBuilder7.setPriority(NotificationCompat.PRIORITY_HIGH);
-                mBuilder7.setSmallIcon(2131231285);
-                mBuilder7.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354));
-                mBuilder7.setAutoCancel(true);
+                inactivityBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                inactivityBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                inactivityBuilder.setSmallIcon(2131231285);
+                inactivityBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354));
+                inactivityBuilder.setAutoCancel(true);
                 // The lights blink 500 ms on and 500 ms off.
-                mBuilder7.setLights(0xFF00FF00, 500, 500);
-                mBuilder7.setContentText(context.getString(R.string.no_using_notification));
-                NotificationCompat.BigTextStyle bigTextStyle7 = new NotificationCompat.BigTextStyle();
-                bigTextStyle7.bigText(context.getString(R.string.no_using_notification));
+                inactivityBuilder.setLights(0xFF00FF00, 500, 500);
+                inactivityBuilder.setContentText(context.getString(R.string.no_using_notification));
+                NotificationCompat.BigTextStyle inactivityStyle = new NotificationCompat.BigTextStyle();
+                inactivityStyle.bigText(context.getString(R.string.no_using_notification));
                 // BigTextStyle repeats the content text so the full message shows when the
                 // notification is expanded.
-                mBuilder7.setStyle(bigTextStyle7);
-                final Notification value7 = mBuilder7.build();
-                showNotification(context, value7);
+                inactivityBuilder.setStyle(inactivityStyle);
+                final Notification inactivityNotification = inactivityBuilder.build();
+                showNotification(context, inactivityNotification);
                 break;
 
             case "noAccount":
-                PendingIntent pendingIntent22 = PendingIntent.getActivity(context, 136555713, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                NotificationCompat.Builder mBuilder22 = new NotificationCompat.Builder(context, "Oscar_notification");
-                mBuilder22.setContentTitle(y0.getString(context, R.string.app_name_notification));
-                mBuilder22.setContentText(context.getString(R.string.no_account_notification));
-                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.bigText(context.getString(R.string.no_account_notification));
-                mBuilder22.setStyle(bigTextStyle);
-                mBuilder22.setContentIntent(pendingIntent22);
-                mBuilder22.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
-                mBuilder22.setLights(0xFF00FF00, 500, 500);
-                mBuilder22.setPriority(NotificationCompat.PRIORITY_HIGH);
-                mBuilder22.setSmallIcon(2131231285);
-                mBuilder22.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354));
-                mBuilder22.setAutoCancel(true);
+                PendingIntent noAccountIntent = PendingIntent.getActivity(context, 136555713, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                NotificationCompat.Builder noAccountBuilder = new NotificationCompat.Builder(context, "Oscar_notification");
+                noAccountBuilder.setContentTitle(y0.getString(context, R.string.app_name_notification));
+                noAccountBuilder.setContentText(context.getString(R.string.no_account_notification));
+                NotificationCompat.BigTextStyle noAccountStyle = new NotificationCompat.BigTextStyle();
+                noAccountStyle.bigText(context.getString(R.string.no_account_notification));
+                noAccountBuilder.setStyle(noAccountStyle);
+                noAccountBuilder.setContentIntent(noAccountIntent);
+                noAccountBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+                noAccountBuilder.setLights(0xFF00FF00, 500, 500);
+                noAccountBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                noAccountBuilder.setSmallIcon(2131231285);
+                noAccountBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231354));
+                noAccountBuilder.setAutoCancel(true);
 
-                Notification value22 = mBuilder22.build();
-                showNotification(context, value22);
+                Notification noAccountNotification = noAccountBuilder.build();
+                showNotification(context, noAccountNotification);
                 break;
         }
     }
