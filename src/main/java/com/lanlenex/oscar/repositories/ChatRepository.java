@@ -85,14 +85,14 @@ public class ChatRepository extends BaseRepository {
     }
 
     @Override
-    public void deleteById(Object obj) {
+    public void deleteById(Object id) {
         // Deleting by id removes a whole conversation, not a single chat item.
-        this.chatDao.deleteConversation((String) obj);
+        this.chatDao.deleteConversation((String) id);
     }
 
     @Override
-    public void insert(Object obj) {
-        this.chatDao.insertConversation((ConversationItem) obj);
+    public void insert(Object entity) {
+        this.chatDao.insertConversation((ConversationItem) entity);
     }
 
     /**

@@ -29,14 +29,14 @@ public class ConversationRepository extends BaseRepository {
     }
 
     @Override
-    public void insert(Object obj) {
-        LocalConversation conversation = (LocalConversation) obj;
+    public void insert(Object entity) {
+        LocalConversation conversation = (LocalConversation) entity;
         conversationDao.insertConversation(conversation);
     }
 
     @Override
-    public void deleteById(Object obj) {
-        String id = (String) obj;
+    public void deleteById(Object key) {
+        String id = (String) key;
         conversationDao.deleteById(id);
     }
 

@@ -25,11 +25,11 @@ public final class ErrorCallback implements Consumer, ValueCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.mode) {
             case 0:
                 // The wrapped callback is optional in this mode and skipped when null.
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 ValueCallback valueCallback = this.callback;
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 if (valueCallback != null) {
@@ -38,7 +38,7 @@ public final class ErrorCallback implements Consumer, ValueCallback {
                 return;
             default:
                 ValueCallback resultCallback = this.callback;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 EventLiveData<View> eventLiveData = CallErrorHandler.viewEvents;
                 FirebaseCrashlytics.getInstance().recordException(error);
                 // Any non-zero mode answers an error with Boolean.TRUE rather than passing the
@@ -49,10 +49,10 @@ public final class ErrorCallback implements Consumer, ValueCallback {
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object value) {
         ValueCallback valueCallback = this.callback;
         // false is dropped without calling the callback; a non-Boolean argument fails the cast.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) value).booleanValue()) {
             valueCallback.invoke(Boolean.TRUE);
         }
     }

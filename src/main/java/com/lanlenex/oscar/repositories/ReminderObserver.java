@@ -26,8 +26,8 @@ public class ReminderObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List<Reminder> list = (List) obj;
+    public void onChanged(Object value) {
+        List<Reminder> list = (List) value;
         // A null list skips the notifications but still runs the two steps after it.
         if (list != null) {
             for (Reminder reminder : list) {

@@ -36,13 +36,13 @@ public class ReminderRepository extends BaseRepository {
     }
 
     @Override
-    public void deleteById(Object obj) {
-        this.dao.deleteById((String) obj);
+    public void deleteById(Object id) {
+        this.dao.deleteById((String) id);
     }
 
     @Override
-    public void insert(Object obj) {
-        this.dao.insert((Reminder) obj);
+    public void insert(Object entity) {
+        this.dao.insert((Reminder) entity);
     }
 
     public void scheduleReminders(List<Reminder> list, Context context) {

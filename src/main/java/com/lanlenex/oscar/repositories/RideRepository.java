@@ -21,16 +21,16 @@ public class RideRepository extends BaseRepository {
     }
 
     @Override
-    public void insert(Object obj) {
-        Ride ride = (Ride) obj;
+    public void insert(Object entity) {
+        Ride ride = (Ride) entity;
         rideDao.insert(ride);
     }
 
     @Override
-    public void deleteById(Object obj) {
+    public void deleteById(Object id) {
         // delete expects an owner id String, not a Ride, and removes every ride belonging to that
         // owner.
-        String taxiOwnerId = (String) obj;
+        String taxiOwnerId = (String) id;
         rideDao.deleteByOwnerId(taxiOwnerId);
     }
 

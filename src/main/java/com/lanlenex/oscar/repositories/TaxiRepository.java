@@ -22,15 +22,15 @@ public class TaxiRepository extends BaseRepository {
     }
 
     @Override
-    public void deleteById(Object obj) {
+    public void deleteById(Object id) {
         // delete expects a station id String; passing anything else throws ClassCastException.
-        String taxiID = (String) obj;
+        String taxiID = (String) id;
         taxiDao.deleteById(taxiID);
     }
 
     @Override
-    public void insert(Object obj) {
-        TaxiStation taxi = (TaxiStation) obj;
+    public void insert(Object entity) {
+        TaxiStation taxi = (TaxiStation) entity;
         taxiDao.insert(taxi);
     }
 
