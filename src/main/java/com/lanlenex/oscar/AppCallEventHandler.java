@@ -16,8 +16,8 @@ public final class AppCallEventHandler implements Consumer<Object>, Connectivity
     }
 
     @Override
-    public void accept(final Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(final Object value) {
+        Throwable throwable = (Throwable) value;
         FirebaseCrashlytics.getInstance().recordException(throwable);
         throwable.getMessage();
     }

@@ -35,12 +35,12 @@ public final class ActivityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         JuniorContactsAdapter juniorContactsAdapter = this.adapter;
         List colorViews = this.colorViews;
         List eventViews = this.eventViews;
         TextView historyView = this.historyView;
-        List<UserActivity> activities = (List) obj;
+        List<UserActivity> activities = (List) value;
         Objects.requireNonNull(juniorContactsAdapter);
         // A null list counts as 0, so updateSlots shows the no-activity message and hides the
         // other slots.

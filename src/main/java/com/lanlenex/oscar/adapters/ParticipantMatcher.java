@@ -25,25 +25,25 @@ public final class ParticipantMatcher implements Predicate {
     }
 
     @Override
-    public boolean test(Object obj) {
+    public boolean test(Object candidate) {
         // Example: new ParticipantMatcher("ann", 1).test("Joanne") lowercases both strings and
         // returns true. Codes 0 and 4 differ only in which side's equals is called. Any code
         // outside 0 to 5 falls through to the card-title match, compared ignoring case.
         switch (this.matchType) {
             case 0:
-                return ((FullUser) obj).getUserID().equals(this.value);
+                return ((FullUser) candidate).getUserID().equals(this.value);
             case 1:
-                return ((String) obj).toLowerCase().contains(this.value.toLowerCase());
+                return ((String) candidate).toLowerCase().contains(this.value.toLowerCase());
             case 2:
-                return this.value.equals((String) obj);
+                return this.value.equals((String) candidate);
             case 3:
-                return ((CallReportPayload.UserData) obj).userId.equals(this.value);
+                return ((CallReportPayload.UserData) candidate).userId.equals(this.value);
             case 4:
-                return this.value.equals(((FullUser) obj).getUserID());
+                return this.value.equals(((FullUser) candidate).getUserID());
             case 5:
-                return PhoneNumberUtils.compare(this.value, ((ConversationContact) obj).getPhoneNumber());
+                return PhoneNumberUtils.compare(this.value, ((ConversationContact) candidate).getPhoneNumber());
             default:
-                return ((UserApp) obj).getCard().getTitle().equalsIgnoreCase(this.value);
+                return ((UserApp) candidate).getCard().getTitle().equalsIgnoreCase(this.value);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class DeviceLoginHandler implements Consumer, ValueCallback {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         AppHelper loginHelper = this.loginHelper;
         Context context = this.context;
         DeviceLoginResponse loginResponse = this.loginResponse;
@@ -53,12 +53,12 @@ public final class DeviceLoginHandler implements Consumer, ValueCallback {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object value) {
         AppHelper loginHelper = this.loginHelper;
         DeviceLoginResponse loginResponse = this.loginResponse;
         Context context = this.context;
 
-        Boolean emailSet = (Boolean) obj;
+        Boolean emailSet = (Boolean) value;
         // Until the old session is cleared, nothing further happens and no login is attempted.
         if (emailSet) {
             loginHelper.authRepository.loginWithEmail(

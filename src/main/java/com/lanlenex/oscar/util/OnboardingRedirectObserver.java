@@ -26,12 +26,12 @@ public final class OnboardingRedirectObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         boolean redirectToOnboarding = this.redirectToOnboarding;
         Context context = this.context;
         // The cast throws ClassCastException if the observed LiveData emits anything other than a
         // ProjectConfig.
-        ProjectConfig config = (ProjectConfig) obj;
+        ProjectConfig config = (ProjectConfig) value;
         if (redirectToOnboarding) {
             Intent bottomNavService = new Intent(
                     context,

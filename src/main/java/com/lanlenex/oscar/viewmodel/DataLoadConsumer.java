@@ -39,11 +39,11 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         switch (this.type) {
             case 0:
                 LoginViewModel loginViewModel = this.viewModel;
-                Response response = (Response) obj;
+                Response response = (Response) value;
                 Objects.requireNonNull(loginViewModel);
                 // On a failed response only the code is read, so nothing is saved and logoutState
                 // is never set.
@@ -109,7 +109,7 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
                 return;
             default:
                 LoginViewModel loginViewModel2 = this.viewModel;
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 Objects.requireNonNull(loginViewModel2);
                 // Errors are only recorded. No error event or state reaches the UI from here.
                 FirebaseCrashlytics.getInstance().recordException(throwable);
@@ -118,9 +118,9 @@ public final class DataLoadConsumer implements Consumer, AppExecutors.ResultCall
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object value) {
         LoginViewModel loginViewModel = this.viewModel;
-        List list = (List) obj;
+        List list = (List) value;
         UserPreferences userPreferences = loginViewModel.sessionPreferences;
         String userId = userPreferences.getUserId();
         long currentTimeMillis = System.currentTimeMillis();

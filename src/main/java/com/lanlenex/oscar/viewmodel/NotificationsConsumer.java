@@ -26,11 +26,11 @@ public final class NotificationsConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0:
                 LoginViewModel loginViewModel = this.viewModel;
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 // Throws only if the consumer was built with a null view model, and then only when
                 // the first item arrives.
                 Objects.requireNonNull(loginViewModel);
@@ -38,7 +38,7 @@ public final class NotificationsConsumer implements Consumer {
                 return;
             default:
                 BaseViewModel baseViewModel = this.viewModel;
-                Response response = (Response) obj;
+                Response response = (Response) value;
                 Objects.requireNonNull(baseViewModel);
                 NotificationsResponse data = (NotificationsResponse) response.getData();
                 AppExecutors appExecutors = baseViewModel.executor;

@@ -14,11 +14,11 @@ public final class ErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (type) {
             case 0:
                 {
-                    Throwable throwable = (Throwable) obj;
+                    Throwable throwable = (Throwable) value;
                     throwable.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(throwable);
                     return;

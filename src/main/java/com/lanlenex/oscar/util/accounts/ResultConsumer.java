@@ -14,14 +14,14 @@ public final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (type) {
             case 0:
                 // The response body is ignored
                 return;
             default:
                 {
-                    Throwable throwable = (Throwable) obj;
+                    Throwable throwable = (Throwable) value;
                     throwable.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(throwable);
                     return;
