@@ -48,26 +48,26 @@ public class DatePickerFragmentArgs {
         DatePickerFragmentArgs __result = new DatePickerFragmentArgs();
         // Keys are checked in the order year, month, day, requestCode, and the first missing one
         // ends parsing with an IllegalArgumentException naming it.
-        if (a0.hasArgument(DatePickerFragmentArgs.class, bundle, "year")) {
-            int year = (int) bundle.getInt("year");
+        if (a0.u(DatePickerFragmentArgs.class, bundle, "year")) {
+            int year = bundle.getInt("year");
             __result.values.put("year", year);
         } else {
             throw new IllegalArgumentException("Required argument \"year\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("month")) {
-            int month = (int) bundle.getInt("month");
+            int month = bundle.getInt("month");
             __result.values.put("month", month);
         } else {
             throw new IllegalArgumentException("Required argument \"month\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("day")) {
-            int day = (int) bundle.getInt("day");
+            int day = bundle.getInt("day");
             __result.values.put("day", day);
         } else {
             throw new IllegalArgumentException("Required argument \"day\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("requestCode")) {
-            int requestCode = (int) bundle.getInt("requestCode");
+            int requestCode = bundle.getInt("requestCode");
             __result.values.put("requestCode", requestCode);
         } else {
             throw new IllegalArgumentException("Required argument \"requestCode\" is missing and does not have an android:defaultValue");

@@ -38,20 +38,20 @@ public class TimePickerFragmentArgs {
         TimePickerFragmentArgs __result = new TimePickerFragmentArgs();
         // The first missing key of hour, minute and requestCode stops parsing with an
         // IllegalArgumentException naming it.
-        if (a0.hasArgument(TimePickerFragmentArgs.class, bundle, "hour")) {
-            int hour = (int) bundle.getInt("hour");
+        if (a0.u(TimePickerFragmentArgs.class, bundle, "hour")) {
+            int hour = bundle.getInt("hour");
             __result.values.put("hour", hour);
         } else {
             throw new IllegalArgumentException("Required argument \"hour\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("minute")) {
-            int minute = (int) bundle.getInt("minute");
+            int minute = bundle.getInt("minute");
             __result.values.put("minute", minute);
         } else {
             throw new IllegalArgumentException("Required argument \"minute\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("requestCode")) {
-            int requestCode = (int) bundle.getInt("requestCode");
+            int requestCode = bundle.getInt("requestCode");
             __result.values.put("requestCode", requestCode);
         } else {
             throw new IllegalArgumentException("Required argument \"requestCode\" is missing and does not have an android:defaultValue");
