@@ -220,10 +220,10 @@ public class DeviceContactsLoader {
                             numbers = getPhoneNumbers(context, contactId);
                         }
                         PhoneContact phoneContact = new PhoneContact(contactId, displayName, data1, photoUri, numbers);
-                        // With several numbers, each one goes to h.firstOrNull with a ParticipantMatcher and
-                        // every non-null result sets the conversation id, so for "111,222" where
-                        // both match, 222's conversation is kept. A single number is matched once,
-                        // and an empty string skips matching.
+                        // With several numbers, each one goes to h.firstOrNull with a
+                        // ParticipantMatcher and every non-null result sets the conversation id, so
+                        // for "111,222" where both match, 222's conversation is kept. A single
+                        // number is matched once, and an empty string skips matching.
                         if (numbers.contains(",")) {
                             for (String number : numbers.split(",")) {
                                 ConversationContact contact = (ConversationContact) com.facebook.appevents.ml.h.firstOrNull(list, new ParticipantMatcher(number, 5));

@@ -48,7 +48,7 @@ public class DatePickerFragmentArgs {
         DatePickerFragmentArgs __result = new DatePickerFragmentArgs();
         // Keys are checked in the order year, month, day, requestCode, and the first missing one
         // ends parsing with an IllegalArgumentException naming it.
-        if (a0.u(DatePickerFragmentArgs.class, bundle, "year")) {
+        if (a0.hasArgument(DatePickerFragmentArgs.class, bundle, "year")) {
             int year = bundle.getInt("year");
             __result.values.put("year", year);
         } else {

@@ -38,7 +38,7 @@ public class TimePickerFragmentArgs {
         TimePickerFragmentArgs __result = new TimePickerFragmentArgs();
         // The first missing key of hour, minute and requestCode stops parsing with an
         // IllegalArgumentException naming it.
-        if (a0.u(TimePickerFragmentArgs.class, bundle, "hour")) {
+        if (a0.hasArgument(TimePickerFragmentArgs.class, bundle, "hour")) {
             int hour = bundle.getInt("hour");
             __result.values.put("hour", hour);
         } else {
