@@ -935,7 +935,7 @@ public abstract class AbstractCallFragment extends BaseFragment {
         mediator.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 0), 0));
 
         viewModel.callingEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 3), 0));
-        viewModel.errorEvent2.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 3), 0));
+        viewModel.throwableEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 3), 0));
 
         viewModel.errorCodeEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallHandler(this, 4), 0));
         viewModel.serviceStoppedEvent.observe(getViewLifecycleOwner(), new EventObserver(new CallUiUpdater(this, 4), 0));

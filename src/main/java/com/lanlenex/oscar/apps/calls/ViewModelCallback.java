@@ -75,8 +75,8 @@ public final class ViewModelCallback implements ValueCallback, Consumer, CallRes
                 break;
             }
             case 3 : {
-                // Publishes the error through errorEvent2 for observers of the view model.
-                viewModel.errorEvent2.postEvent((Throwable) arg);
+                // Publishes the error through throwableEvent for observers of the view model.
+                viewModel.throwableEvent.postEvent((Throwable) arg);
                 break;
             }
             default:

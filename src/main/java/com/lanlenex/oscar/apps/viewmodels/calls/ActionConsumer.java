@@ -34,7 +34,7 @@ implements Consumer {
                 CallViewModel.onCallStartResponse(target, (Response) obj);
                 return;
             default:
-                target.errorEvent2.postEvent(
+                target.throwableEvent.postEvent(
                         (Throwable) obj);
                 return;
         }

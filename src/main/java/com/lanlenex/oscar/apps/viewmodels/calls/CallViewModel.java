@@ -111,7 +111,7 @@ public class CallViewModel extends BaseViewModel {
     public androidx.lifecycle.MutableLiveData<Collection<CallParticipantHolder>> participantsLiveData = new androidx.lifecycle.MutableLiveData<>();
     public EventLiveData<String> statusMessageEvent = new EventLiveData<>();
     public EventLiveData<Boolean> callingEvent = new EventLiveData<>();
-    public EventLiveData<Throwable> errorEvent2 = new EventLiveData<>();
+    public EventLiveData<Throwable> throwableEvent = new EventLiveData<>();
     public EventLiveData<Integer> errorCodeEvent = new EventLiveData<>();
     public EventLiveData<Boolean> serviceStoppedEvent = new EventLiveData<>();
     public EventLiveData<CallParticipantHolder> participantAddedEvent = new EventLiveData<>();
