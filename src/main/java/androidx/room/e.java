@@ -1,11 +1,11 @@
 /*
  * Bundles many small, unrelated callbacks into one class. Each instance carries a kind number in
- * kind, and every interface method switches on that number to pick its behavior. Shared instances are
- * created once in static fields and handed to any code that needs one of the implemented callback
- * types, so one object can act as an Rx consumer, a predicate, a mapping function, a version
- * extractor or a gallery load callback. A kind only makes sense for the methods whose switch names
- * it. Calling any other method on it falls to that method's default branch, which casts the
- * argument to a fixed type.
+ * kind, and every interface method switches on that number to pick its behavior. Shared instances
+ * are created once in static fields and handed to any code that needs one of the implemented
+ * callback types, so one object can act as an Rx consumer, a predicate, a mapping function, a
+ * version extractor or a gallery load callback. A kind only makes sense for the methods whose
+ * switch names it. Calling any other method on it falls to that method's default branch, which
+ * casts the argument to a fixed type.
  */
 package androidx.room;
 
@@ -48,7 +48,8 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 /**
- * Shared implementation of several small callbacks; {@link #kind} selects which one an instance runs.
+ * Shared implementation of several small callbacks; {@link #kind} selects which one an instance
+ * runs.
  */
 public final class e implements Function, Transformer,
         Consumer, ValueCallback, Action,

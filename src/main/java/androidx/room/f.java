@@ -2,8 +2,8 @@
  * Provides small callbacks that each compare or act on one captured string key, with kind choosing
  * the behavior. Predicates built with it filter reminders, contacts, call log entries,
  * participants, tabs and apps by ID, type, name prefix or phone number. The value callback either
- * joins a socket room or acts on a fragment found by tag. apply and accept ignore kind entirely. key
- * is fixed at construction, so each search term or ID needs its own instance.
+ * joins a socket room or acts on a fragment found by tag. apply and accept ignore kind entirely.
+ * key is fixed at construction, so each search term or ID needs its own instance.
  */
 package androidx.room;
 
@@ -90,8 +90,8 @@ public final class f implements
                     }
                     // Otherwise match the start of any word of the full name
                     if (item.getName() != null) {
-                        // Splits on single whitespace characters, so two spaces in a row produce
-                        // an empty word. Example: key "ro" with the name "Mary Rose" gives the words
+                        // Splits on single whitespace characters, so two spaces in a row produce an
+                        // empty word. Example: key "ro" with the name "Mary Rose" gives the words
                         // "mary" and "rose", and "rose" matches.
                         String[] words = item.getName().toLowerCase().split("\\s");
                         for (String word : words) {

@@ -78,7 +78,8 @@ public class i {
         this.requireMigration = requireMigration;
         this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
         // Null converter and auto-migration lists become empty lists, so typeConverters and
-        // autoMigrationSpecs never need a null check. Callbacks get no such default and may be null.
+        // autoMigrationSpecs never need a null check. Callbacks get no such default and may be
+        // null.
         this.typeConverters = typeConverters == null ? Collections.emptyList() : typeConverters;
         this.autoMigrationSpecs = autoMigrationSpecs == null ? Collections.emptyList()
                 : autoMigrationSpecs;
@@ -92,9 +93,9 @@ public class i {
      * @param newVersion The new database version
      */
     public boolean isMigrationRequired(int oldVersion, int newVersion) {
-        // Example: with allowDestructiveMigrationOnDowngrade true, isMigrationRequired(3, 2) returns
-        // false because 3 > 2. isMigrationRequired(2, 3), and isMigrationRequired(3, 2) with it
-        // false, both return requireMigration.
+        // Example: with allowDestructiveMigrationOnDowngrade true, isMigrationRequired(3, 2)
+        // returns false because 3 > 2. isMigrationRequired(2, 3), and isMigrationRequired(3, 2)
+        // with it false, both return requireMigration.
         if (oldVersion > newVersion && allowDestructiveMigrationOnDowngrade) {
             return false;
         }

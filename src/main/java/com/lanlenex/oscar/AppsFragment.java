@@ -395,8 +395,8 @@ public class AppsFragment extends AppIdFragment implements AppListAdapter.Callba
      * Callback that is invoked in order to start the app that the user clicked on.
      */
     public void openApp(UserApp i) {
-        // When ConnectivityHelper.isConnected returns false and the app is marked disabled offline, ConnectivityHelper.showNotConnected is called and nothing
-        // is launched.
+        // When ConnectivityHelper.isConnected returns false and the app is marked disabled offline,
+        // ConnectivityHelper.showNotConnected is called and nothing is launched.
         if (!ConnectivityHelper.isConnected(getActivity()) && i.getAppData().isDisabledOffline()) {
             ConnectivityHelper.showNotConnected(getActivity());
             return;

@@ -145,9 +145,9 @@ public final class a implements Runnable {
                 return;
             }
             case 25: {
-                // The activity data is read under key argument, and the same key is used as the event
-                // name sent on the socket. When the socket connection is null, nothing is sent and
-                // only the message text is passed to h.logError.
+                // The activity data is read under key argument, and the same key is used as the
+                // event name sent on the socket. When the socket connection is null, nothing is
+                // sent and only the message text is passed to h.logError.
                 final String string = ((UserActivityRepository)this.target).activityDao.getLastActivityId((String)this.argument);
                 final boolean debugMode = OscarApplication.debugMode;
                 final SocketApi socketConnection = OscarApplication.getInstance().socketConnection;

@@ -1238,8 +1238,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setNegativeButton(R.string.no, DialogClickListener.BASE_ACTIVITY_CANCEL).create()
                     .show();
         } else {
-            // Otherwise the controller and host on top of the stacks read through NavigationStacks are
-            // checked first: with at most one entry on the host's back stack the framework back
+            // Otherwise the controller and host on top of the stacks read through NavigationStacks
+            // are checked first: with at most one entry on the host's back stack the framework back
             // runs, otherwise navController.navigateUp() is called.
             NavController navController = NavigationStacks.getInstance().controllers.isEmpty() ? null : NavigationStacks.getInstance().controllers.peek();
             if (navController != null) {

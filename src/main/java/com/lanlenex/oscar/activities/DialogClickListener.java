@@ -81,8 +81,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 1:
         final ClientListFragment clientListFragment = (ClientListFragment) this.target;
         final FullUser user = (FullUser) this.argument;
-        // When ConnectivityHelper.isConnected returns true for the fragment's activity, removal is sent with the client's id
-        // and stored auth token. Otherwise only ConnectivityHelper.showNotConnected is called and nothing is removed.
+        // When ConnectivityHelper.isConnected returns true for the fragment's activity, removal is
+        // sent with the client's id and stored auth token. Otherwise only
+        // ConnectivityHelper.showNotConnected is called and nothing is removed.
         if (ConnectivityHelper.isConnected(clientListFragment.getActivity())) {
           // The subscription is kept in the fragment's disposable field, and errors go to
           // ClientListErrorHandler with kind 0.
@@ -95,8 +96,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 2:
         final Context context = (Context) this.target;
         final Runnable action = (Runnable) this.argument;
-        // Same ConnectivityHelper.isConnected and ConnectivityHelper.showNotConnected gate as kind 1, but the guarded work is whatever Runnable arrives as
-        // argument.
+        // Same ConnectivityHelper.isConnected and ConnectivityHelper.showNotConnected gate as kind
+        // 1, but the guarded work is whatever Runnable arrives as argument.
         if (ConnectivityHelper.isConnected(context)) {
           action.run();
         } else {

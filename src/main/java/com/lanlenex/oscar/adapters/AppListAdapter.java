@@ -437,8 +437,8 @@ public class AppListAdapter extends RecyclerView.Adapter implements SwipeMarker 
 
             itemView.setOnClickListener(new UserAppClickListener(this, app, 1));
 
-            // When ConnectivityHelper.isConnected(context) returns false, an app flagged disabled offline
-            // has its open handler replaced by the shared ContextClickListener.
+            // When ConnectivityHelper.isConnected(context) returns false, an app flagged disabled
+            // offline has its open handler replaced by the shared ContextClickListener.
             if (!ConnectivityHelper.isConnected(context) && app.getAppData().isDisabledOffline()) {
                 setDimmed(true);
                 itemView.setOnClickListener(ContextClickListener.INSTANCE);

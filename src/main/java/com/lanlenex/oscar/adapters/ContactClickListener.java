@@ -31,9 +31,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactsAdapter.ContactBaseViewHolder holder = (ContactsAdapter.ContactBaseViewHolder) this.owner;
                 ContactItem item = (ContactItem) this.argument;
                 int itemPosition = this.position;
-                // onContactAction is called only when ConnectivityHelper.isConnected returns true for the
-                // view's context. Otherwise ConnectivityHelper.showNotConnected is called with that context, and the listener is
-                // not reached.
+                // onContactAction is called only when ConnectivityHelper.isConnected returns true
+                // for the view's context. Otherwise ConnectivityHelper.showNotConnected is called
+                // with that context, and the listener is not reached.
                 if (!ConnectivityHelper.isConnected(view.getContext())) {
                     ConnectivityHelper.showNotConnected(view.getContext());
                 } else {

@@ -66,8 +66,9 @@ public final class ReminderClickListener implements View.OnClickListener {
                 ReminderAdapter.ReminderItemViewHolder holder2 = this.holder;
                 int adapterPosition = holder2.getAdapterPosition();
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    // When ConnectivityHelper.isConnected returns false for the view's context, ConnectivityHelper.showNotConnected is called and the done
-                    // checkbox is inverted, and the reminder and view model are left untouched.
+                    // When ConnectivityHelper.isConnected returns false for the view's context,
+                    // ConnectivityHelper.showNotConnected is called and the done checkbox is
+                    // inverted, and the reminder and view model are left untouched.
                     if (!ConnectivityHelper.isConnected(view.getContext())) {
                         ConnectivityHelper.showNotConnected(view.getContext());
                         CheckBox checkBox = holder2.binding.checkBox;

@@ -87,8 +87,8 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
                 boolean ok = ConnectivityHelper.isConnected(activity);
                 if (!ok) {
-                    // If the check fails, only ConnectivityHelper.showNotConnected runs; no permissions are requested and no call
-                    // is started.
+                    // If the check fails, only ConnectivityHelper.showNotConnected runs; no
+                    // permissions are requested and no call is started.
                     ConnectivityHelper.showNotConnected(activity);
                 } else {
                     ArrayList permissions = new ArrayList();

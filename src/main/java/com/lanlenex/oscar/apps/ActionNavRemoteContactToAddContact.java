@@ -19,8 +19,8 @@ public class ActionNavRemoteContactToAddContact implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
-     * seniorId must be non-null or the constructor throws before storing anything; query may be null
-     * and is stored as it is, and the third parameter is never read.
+     * seniorId must be non-null or the constructor throws before storing anything; query may be
+     * null and is stored as it is, and the third parameter is never read.
      */
     public ActionNavRemoteContactToAddContact(String seniorId, String query) {
         if (seniorId != null) {

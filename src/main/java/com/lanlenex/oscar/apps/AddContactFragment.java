@@ -307,8 +307,9 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
     @Override
     public void onRejectRequest(ContactItem contact) {
 
-        // When ConnectivityHelper.isConnected returns false, ConnectivityHelper.showNotConnected is called and no request is sent; otherwise the wait dialog
-        // is shown before friendCancel is called.
+        // When ConnectivityHelper.isConnected returns false, ConnectivityHelper.showNotConnected is
+        // called and no request is sent; otherwise the wait dialog is shown before friendCancel is
+        // called.
         if (!ConnectivityHelper.isConnected(getActivity())) {
             ConnectivityHelper.showNotConnected(getActivity());
         } else {
@@ -404,8 +405,8 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
 
     /**
      * A query that is empty after trimming returns to the device contact list and hides the empty
-     * state. Any other query needs ConnectivityHelper.isConnected to return true, or ConnectivityHelper.showNotConnected is called instead and nothing is
-     * searched.
+     * state. Any other query needs ConnectivityHelper.isConnected to return true, or
+     * ConnectivityHelper.showNotConnected is called instead and nothing is searched.
      */
     public static void searchContacts(AddContactFragment fragment, String query) {
         if (query.trim().isEmpty()) {

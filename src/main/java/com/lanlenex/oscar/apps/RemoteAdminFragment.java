@@ -1,11 +1,10 @@
 /*
- * Opens an admin screen for another user, identified by the senior id argument. onCreate points
- * the activity-scoped view models (contacts, user apps, profile) at that id, and onDestroy points
- * them back at the signed-in user from userPreferences. The user is loaded through
- * LoadingViewModel and LocalUserRepository, and each result goes to showUser. The first non-null user
- * selects tab 2 and navigates the nested host in admin_container to senior settings. The
- * activity's senior bar is hidden for the screen's lifetime, and its earlier visibility is
- * restored on destroy.
+ * Opens an admin screen for another user, identified by the senior id argument. onCreate points the
+ * activity-scoped view models (contacts, user apps, profile) at that id, and onDestroy points them
+ * back at the signed-in user from userPreferences. The user is loaded through LoadingViewModel and
+ * LocalUserRepository, and each result goes to showUser. The first non-null user selects tab 2 and
+ * navigates the nested host in admin_container to senior settings. The activity's senior bar is
+ * hidden for the screen's lifetime, and its earlier visibility is restored on destroy.
  */
 package com.lanlenex.oscar.apps;
 

@@ -161,8 +161,8 @@ public class SelectableContactListFragment extends ContactListFragment {
 
     @Override
     public void onItemClick(final ContactItem contactItem, int position) {
-        // When ConnectivityHelper.isConnected returns false for the activity, ConnectivityHelper.showNotConnected is called with it and the
-        // tap changes nothing.
+        // When ConnectivityHelper.isConnected returns false for the activity,
+        // ConnectivityHelper.showNotConnected is called with it and the tap changes nothing.
         if (!ConnectivityHelper.isConnected(getActivity())) {
             ConnectivityHelper.showNotConnected(getActivity());
             return;

@@ -133,8 +133,8 @@ public final class CallbackAdapter implements Predicate, ConnectivityRepository.
     @Override
     public boolean test(Object candidate)
     {
-        // Matches the list element candidate against the target app by id, the same check updateApp uses
-        // to find its entry.
+        // Matches the list element candidate against the target app by id, the same check updateApp
+        // uses to find its entry.
         return UserToApps.hasSameIdForUpdate((UserApp) target, (UserApp) candidate);
     }
 }

@@ -284,10 +284,11 @@ public class Ride implements Parcelable, RideListItem {
         return startedAt != null;
     }
 
-    // True when the ride has not started, has a planned start, and the value from e.currentTimeMillis() is past
-    // the planned start minus fifteen minutes. For a plannedStartAt of 10:00 the threshold is
-    // 09:45 in epoch milliseconds. Once the compared value passes it, the result stays true, even
-    // after 10:00, for as long as startedAt is null, since there is no upper bound.
+    // True when the ride has not started, has a planned start, and the value from
+    // e.currentTimeMillis() is past the planned start minus fifteen minutes. For a plannedStartAt
+    // of 10:00 the threshold is 09:45 in epoch milliseconds. Once the compared value passes it, the
+    // result stays true, even after 10:00, for as long as startedAt is null, since there is no
+    // upper bound.
     public boolean isStartsSoon() {
         final boolean isReady = !isStarted() && plannedStartAt != null;
         if (!isReady) return false;

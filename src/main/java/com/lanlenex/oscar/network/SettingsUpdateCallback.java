@@ -1,9 +1,10 @@
 /*
- * Finishes a socket event once LocalUserRepository.fetchUser has loaded the user it concerns; a null
- * user (none stored) ends it. Kind 0 (admin:removed, value = the senior's id): the loaded user is
- * the other party, saved with the admin link on this user's side cleared. Kind 1 (settings:changed,
- * value = the raw event): the option of the event's data is applied to this device, as the local
- * settings screens do: 1 the screen timeout, 13 the brightness, a volume type code the volume.
+ * Finishes a socket event once LocalUserRepository.fetchUser has loaded the user it concerns; a
+ * null user (none stored) ends it. Kind 0 (admin:removed, value = the senior's id): the loaded user
+ * is the other party, saved with the admin link on this user's side cleared. Kind 1
+ * (settings:changed, value = the raw event): the option of the event's data is applied to this
+ * device, as the local settings screens do: 1 the screen timeout, 13 the brightness, a volume type
+ * code the volume.
  */
 package com.lanlenex.oscar.network;
 

@@ -1,8 +1,9 @@
 /*
- * Turns a connectivity change into signals for the rest of the app. The boolean from ConnectivityHelper.isConnected is handed
- * to themeLiveData.postValue and chooses between a global "connected" and "disconnected" broadcast. When
- * the app is in the foreground and the result is false, it also sends local "callRejected" and
- * "callAnsweredOthers" broadcasts with status "network_down".
+ * Turns a connectivity change into signals for the rest of the app. The boolean from
+ * ConnectivityHelper.isConnected is handed to themeLiveData.postValue and chooses between a global
+ * "connected" and "disconnected" broadcast. When the app is in the foreground and the result is
+ * false, it also sends local "callRejected" and "callAnsweredOthers" broadcasts with status
+ * "network_down".
  */
 package com.lanlenex.oscar.receivers;
 

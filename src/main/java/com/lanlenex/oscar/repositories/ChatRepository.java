@@ -96,8 +96,8 @@ public class ChatRepository extends BaseRepository {
     }
 
     /**
-     * Builds a ChatCallbacks for this repository and messageId, and hands it with a QueryTask index 0
-     * read of that chat item to androidx.room.q on diskIO.
+     * Builds a ChatCallbacks for this repository and messageId, and hands it with a QueryTask index
+     * 0 read of that chat item to androidx.room.q on diskIO.
      */
     public void loadChatItem(String messageId) {
         ChatCallbacks callbacks = new ChatCallbacks(this, messageId, 18);

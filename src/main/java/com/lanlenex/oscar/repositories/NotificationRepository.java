@@ -147,8 +147,8 @@ public class NotificationRepository extends BaseRepository<NotificationModel, St
         // requestId comes from the remote model id, not from the notification id set above.
         localNotification.setRequestId(remote.getModelId());
 
-        // The one-row list is handed to ArgumentTaskRunnable on the executor, so insertRemote returns
-        // before that work runs.
+        // The one-row list is handed to ArgumentTaskRunnable on the executor, so insertRemote
+        // returns before that work runs.
         executor.diskIO.execute(
                 new ArgumentTaskRunnable(this, Arrays.asList(localNotification), 3));
     }

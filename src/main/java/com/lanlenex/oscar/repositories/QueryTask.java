@@ -92,8 +92,8 @@ public final class QueryTask implements Callable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A failure in loadDeviceContacts is reported to Crashlytics and leaves contacts null,
-                // which skips the table replacement so the previously stored contacts stay.
+                // A failure in loadDeviceContacts is reported to Crashlytics and leaves contacts
+                // null, which skips the table replacement so the previously stored contacts stay.
                 List<PhoneContact> contacts = null;
                 try {
                     contacts = deviceContactsLoader.loadDeviceContacts(context, conversationContacts);

@@ -1,9 +1,9 @@
 /*
  * Stores reminders through ReminderDao and sets their alarms with ReminderAlarmScheduler, doing
- * disk work on its own executor3. scheduleReminders queues an ArgumentTaskRunnable holding the list on
- * diskIO and then, on the caller's thread, schedules every reminder not yet done. loadReminderThen
- * reads reminders with QueryTask index 5 and builds a g0 from the context, runnable and reminder
- * as its callback.
+ * disk work on its own executor3. scheduleReminders queues an ArgumentTaskRunnable holding the list
+ * on diskIO and then, on the caller's thread, schedules every reminder not yet done.
+ * loadReminderThen reads reminders with QueryTask index 5 and builds a g0 from the context,
+ * runnable and reminder as its callback.
  */
 package com.lanlenex.oscar.repositories;
 

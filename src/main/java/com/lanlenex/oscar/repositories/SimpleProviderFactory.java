@@ -1,9 +1,9 @@
 /*
- * Creates either a UserRepository or a ChatSyncManager on each get() call from four Providers,
- * with caseId choosing which, and casts each provider's result to the type that branch expects.
- * Provider order matters: case 0 expects executors, API, LocalUserRepository and ContactDao, while the
- * other case expects ChatRepository, executors, image loader and preferences. A mismatch shows up
- * only when get() runs, as a ClassCastException.
+ * Creates either a UserRepository or a ChatSyncManager on each get() call from four Providers, with
+ * caseId choosing which, and casts each provider's result to the type that branch expects. Provider
+ * order matters: case 0 expects executors, API, LocalUserRepository and ContactDao, while the other
+ * case expects ChatRepository, executors, image loader and preferences. A mismatch shows up only
+ * when get() runs, as a ClassCastException.
  */
 package com.lanlenex.oscar.repositories;
 

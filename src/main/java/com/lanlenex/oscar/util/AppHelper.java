@@ -4,7 +4,8 @@
  * the stored user and then every local table, on the disk executor. The LiveData it returns turns
  * true once the tables are empty; with restart the app then starts again from the splash screen,
  * which routes a signed-out user to onboarding. The repository fields are read by that clearing
- * task (ArgumentTaskRunnable case 10); authRepository and secureStorage by the device login handler.
+ * task (ArgumentTaskRunnable case 10); authRepository and secureStorage by the device login
+ * handler.
  */
 package com.lanlenex.oscar.util;
 

@@ -2,8 +2,8 @@
  * Rx callback bound to a LoginViewModel, with its behaviour picked by the type code. Type 0 treats
  * the item as a Throwable and only prints its stack trace. Every other type treats the item as a
  * Response with NotificationsResponse data and hands that data, together with the view model, to a
- * ArgumentTaskRunnable on the background executor. loadRecentNotifications uses type 1 as its success
- * handler, and loadUserData uses type 0 as its error handler.
+ * ArgumentTaskRunnable on the background executor. loadRecentNotifications uses type 1 as its
+ * success handler, and loadUserData uses type 0 as its error handler.
  */
 package com.lanlenex.oscar.viewmodel;
 

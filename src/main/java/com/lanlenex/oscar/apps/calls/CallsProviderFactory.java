@@ -29,8 +29,8 @@ public final class CallsProviderFactory implements Provider {
     // selects which object this provider creates
     public final int kind;
     /**
-     * First dependency of the chosen branch: LocalUserRepository for kind 0, FavoritePhoneContactDao
-     * for 1, ApiRepository for 2 and RideDao for any other kind.
+     * First dependency of the chosen branch: LocalUserRepository for kind 0,
+     * FavoritePhoneContactDao for 1, ApiRepository for 2 and RideDao for any other kind.
      */
     public final Provider firstProvider;
     /**

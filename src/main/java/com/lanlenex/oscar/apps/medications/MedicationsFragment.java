@@ -1,10 +1,11 @@
 /*
- * Hosts the medication screens inside a nested NavHostFragment, with a bottom navigation bar and
- * an add button. On the first view creation it sends the child navigation to the daily medications
- * screen for the current user. It registers the nav host with NavigationStacks and puts a back-press
- * callback on the activity's dispatcher once per fragment instance, enabled only while the view
- * exists. Medications are reloaded and the tab bar is shown on each view creation. onDestroy hides
- * the tab bar, removes the back callback and calls NavigationStacks.pop(), ending the state set up here.
+ * Hosts the medication screens inside a nested NavHostFragment, with a bottom navigation bar and an
+ * add button. On the first view creation it sends the child navigation to the daily medications
+ * screen for the current user. It registers the nav host with NavigationStacks and puts a
+ * back-press callback on the activity's dispatcher once per fragment instance, enabled only while
+ * the view exists. Medications are reloaded and the tab bar is shown on each view creation.
+ * onDestroy hides the tab bar, removes the back callback and calls NavigationStacks.pop(), ending
+ * the state set up here.
  */
 package com.lanlenex.oscar.apps.medications;
 

@@ -92,9 +92,9 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
 
 
     /**
-     * Refreshes in two parts. An ArgumentTaskRunnable for the call, missed-call and announcement types is
-     * queued on the diskIO executor. The group message types are read from the DAO and passed to
-     * NotificationLoadListener through a OneTimeObserver.
+     * Refreshes in two parts. An ArgumentTaskRunnable for the call, missed-call and announcement
+     * types is queued on the diskIO executor. The group message types are read from the DAO and
+     * passed to NotificationLoadListener through a OneTimeObserver.
      */
     public static void refreshAllNotifications(NotificationCenterFragment fragment, View view) {
         NotificationCenterViewModel viewModel = fragment.viewModel;

@@ -70,8 +70,8 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 String tag = DeviceSettingsFragment.TAG;
-                // ConnectivityHelper.showNotConnected runs only when ConnectivityHelper.isConnected returns false for the activity; navigateBack runs in both
-                // cases.
+                // ConnectivityHelper.showNotConnected runs only when ConnectivityHelper.isConnected
+                // returns false for the activity; navigateBack runs in both cases.
                 if (!ConnectivityHelper.isConnected(fragment.getActivity())) {
                     ConnectivityHelper.showNotConnected(fragment.getActivity());
                 }

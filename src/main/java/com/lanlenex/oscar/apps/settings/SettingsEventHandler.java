@@ -271,8 +271,8 @@ public final class SettingsEventHandler implements io.reactivex.rxjava3.function
 
                         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
                         Calendar calendar = Calendar.getInstance();
-                        // The alarm targets 01:00:00.000 of the next day. For example, a download at
-                        // 15:30 or at 00:30 both schedule for 01:00 of the following day.
+                        // The alarm targets 01:00:00.000 of the next day. For example, a download
+                        // at 15:30 or at 00:30 both schedule for 01:00 of the following day.
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.HOUR_OF_DAY, 1);
                         calendar.set(Calendar.MINUTE, 0);

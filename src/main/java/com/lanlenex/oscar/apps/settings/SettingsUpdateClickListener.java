@@ -72,8 +72,8 @@ public final class SettingsUpdateClickListener implements View.OnClickListener {
                 return;
             default:
                 String tag = SettingsFragment.TAG;
-                // ConnectivityHelper.showNotConnected runs only when ConnectivityHelper.isConnected returns false for the activity; navigateBack follows in
-                // both cases.
+                // ConnectivityHelper.showNotConnected runs only when ConnectivityHelper.isConnected
+                // returns false for the activity; navigateBack follows in both cases.
                 if (!ConnectivityHelper.isConnected(fragment.getActivity())) {
                     ConnectivityHelper.showNotConnected(fragment.getActivity());
                 }

@@ -1,7 +1,7 @@
 /*
  * Holds one contact and its admin state for the contact screen, using repositories taken from the
- * AppComponent. refreshContact reloads the user from LocalUserRepository, and CallbackDispatcher kind
- * 0 applies the fetched result. canRequestAdmin decides from the project config and adminStats
+ * AppComponent. refreshContact reloads the user from LocalUserRepository, and CallbackDispatcher
+ * kind 0 applies the fetched result. canRequestAdmin decides from the project config and adminStats
  * whether an admin request may be offered.
  */
 package com.lanlenex.oscar.apps.viewmodels;

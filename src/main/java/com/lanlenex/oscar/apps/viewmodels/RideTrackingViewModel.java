@@ -48,9 +48,9 @@ public class RideTrackingViewModel extends BaseViewModel {
     }
 
     /**
-     * Builds the text dollars, a dot, and the second element of the array h.splitDecimals returns for the
-     * current price and 2, then parses it back to a double. For example, dollars = 15 with second
-     * element "40" gives 15.40.
+     * Builds the text dollars, a dot, and the second element of the array h.splitDecimals returns
+     * for the current price and 2, then parses it back to a double. For example, dollars = 15 with
+     * second element "40" gives 15.40.
      */
     public void setDollars(int dollars) {
         this.ride.setTotalPrice(Double.parseDouble(dollars + "." + com.facebook.appevents.ml.h.splitDecimals(this.ride.getTotalPrice(), 2)[1]));
@@ -65,8 +65,8 @@ public class RideTrackingViewModel extends BaseViewModel {
     }
 
     /**
-     * Joins the first element of h.splitDecimals(price, 0), a dot and cents as text, then parses the result.
-     * For example, a first element "12" and cents = 75 give 12.75.
+     * Joins the first element of h.splitDecimals(price, 0), a dot and cents as text, then parses
+     * the result. For example, a first element "12" and cents = 75 give 12.75.
      */
     public void setCents(int cents) {
         this.ride.setTotalPrice(Double.parseDouble(com.facebook.appevents.ml.h.splitDecimals(this.ride.getTotalPrice(), 0)[0] + "." + cents));

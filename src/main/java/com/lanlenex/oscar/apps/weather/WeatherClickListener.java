@@ -36,8 +36,8 @@ public final class WeatherClickListener implements View.OnClickListener {
             default:
                 int i2 = WeatherFragment.FIRST_INDEX;
                 String signedInUserId = weatherFragment.viewModel.userToken; // the signed-in user (userId holds the app id)
-                // If signedInUserId is null, this constructor throws IllegalArgumentException before
-                // any navigation happens.
+                // If signedInUserId is null, this constructor throws IllegalArgumentException
+                // before any navigation happens.
                 NavWeatherToChooseLocationAction navWeatherToChooseLocationAction = new NavWeatherToChooseLocationAction(signedInUserId);
                 DeepLinkRouter.navigateSafely(weatherFragment.navigateUpController(), navWeatherToChooseLocationAction);
                 return;

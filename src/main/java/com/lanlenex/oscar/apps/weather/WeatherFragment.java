@@ -247,8 +247,8 @@ public class WeatherFragment extends AppIdFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (isLoading) {
-            // When this check on the activity fails, ConnectivityHelper.showNotConnected is called and no dialog or socket work
-            // happens.
+            // When this check on the activity fails, ConnectivityHelper.showNotConnected is called
+            // and no dialog or socket work happens.
             if (!ConnectivityHelper.isConnected(getActivity())) {
                 ConnectivityHelper.showNotConnected(getActivity());
                 return;

@@ -800,8 +800,8 @@ public final class FriendDaoImpl implements ContactDao {
               _tmp_7 = _cursor.getString(_cursorIndexOfSettings);
             }
             // settings and config are each passed, as raw text or null, to the static
-            // f.toJsonObject call, and its result goes to the matching setter. Unlike roles, they do
-            // not go through __converters.
+            // f.toJsonObject call, and its result goes to the matching setter. Unlike roles, they
+            // do not go through __converters.
             _item.setSettings(com.facebook.internal.logging.monitor.f.toJsonObject(_tmp_7));
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfConfig)) {

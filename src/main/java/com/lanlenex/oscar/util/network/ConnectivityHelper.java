@@ -1,7 +1,7 @@
 /*
  * Static connection helpers of the app's screens: isConnected tells whether the device has a
- * connected network, and showNotConnected tells the user that it has none. Screens call
- * isConnected before network work and showNotConnected in its place. Also a child view lookup by id.
+ * connected network, and showNotConnected tells the user that it has none. Screens call isConnected
+ * before network work and showNotConnected in its place. Also a child view lookup by id.
  */
 package com.lanlenex.oscar.util.network;
 

@@ -32,8 +32,9 @@ public class WifiScanReceiver extends BroadcastReceiver {
         final List<ScanResult> results = connector.wifiManager.getScanResults();
         if (results.isEmpty()) {
             // scanPending records that this scan returned no networks. The toast, the progress
-            // dismissal and the unregistration run only when ConnectivityHelper.isConnected returns true for the activity;
-            // otherwise the receiver stays registered for the next broadcast.
+            // dismissal and the unregistration run only when ConnectivityHelper.isConnected returns
+            // true for the activity; otherwise the receiver stays registered for the next
+            // broadcast.
             connector.scanPending = true;
             if (ConnectivityHelper.isConnected(connector.activity)) {
                 connector.showConnectedToast();

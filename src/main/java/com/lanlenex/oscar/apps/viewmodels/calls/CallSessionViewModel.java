@@ -174,9 +174,9 @@ public class CallSessionViewModel extends BaseCallViewModel {
     @Override
     public void setMuted(boolean muted) {
         if (getCurrentParticipant().publisher != null) {
-            // muted ^ true equals !muted, so muting sets publishAudio to false. The change applies to
-            // the participant's publisher and to currentPublisher, which may be the same object or
-            // the screen publisher.
+            // muted ^ true equals !muted, so muting sets publishAudio to false. The change applies
+            // to the participant's publisher and to currentPublisher, which may be the same object
+            // or the screen publisher.
             getCurrentParticipant().publisher.setPublishAudio(muted ^ true);
         }
         PublisherKit publisherKit = currentPublisher;
