@@ -545,6 +545,7 @@ public final class b implements Function, BooleanCallback, OnSuccessListener, Va
                 if (setupAccountFragment.getActivity() != null) {
                     setupAccountFragment.getActivity().runOnUiThread(new androidx.activity.f(setupAccountFragment, 14));
                     setupAccountFragment.accountManager.createAccount(setupAccountFragment.emailField.getText().toString(), setupAccountFragment.passwordField.getText().toString(), setupAccountFragment.preferenceManager.getUserId(), null);
+                    setupAccountFragment.preferenceManager.usersPrefs.edit().remove("pass").apply();
                     // The newAccount extra chooses between finishing the current activity and
                     // starting the main screen.
                     if (setupAccountFragment.getActivity().getIntent().getBooleanExtra("newAccount", false)) {

@@ -23,6 +23,7 @@ import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.receivers.SubscriptionReceiver;
 import com.lanlenex.oscar.testing.AppStart;
+import com.lanlenex.oscar.util.UserPreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +69,23 @@ public class SignUpTest {
         HomeScreen.waitFor(() -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(SubscriptionReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePasswordIsKeptWithTheAccountAloneAfterSignUp() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        form.firstNameField.setText("Dora");
+        form.lastNameField.setText("Lind");
+        form.emailField.setText("dora@oscar.test");
+        form.passwordField.setText("dora-pass");
+        form.nextButton.performClick();
+        AppStart.settle();
+
+        Screens.nextStarted(form.getActivity());
+        Context app = RuntimeEnvironment.getApplication();
+        AccountManager accounts = AccountManager.get(app);
+        assertEquals("dora-pass", accounts.getPassword(accounts.getAccountsByType(app.getString(R.string.account_manager_account_type))[0]));
+        assertFalse(new UserPreferences(app).usersPrefs.contains("pass"));
     }
 
     @Test
