@@ -3,8 +3,8 @@
  * sign-up request. onAttach takes dependencies from AppComponent, and onCreateView wires the
  * fields and buttons. The next button runs hideKeyboard and then signUp. signUp validates in two
  * stages (validateFields for the names, then email, password and phone in that order) before the
- * request is sent. The request handle is kept in signUpSubscription and disposed in onStop, while
- * the loading dialog shown during the request is dismissed in onDestroy. avatarUrl is carried
+ * request is sent. The request handle is kept in signUpSubscription and disposed in onDestroyView,
+ * while the loading dialog shown during the request is dismissed in onDestroy. avatarUrl is carried
  * across recreation through the saved-state bundle.
  */
 package com.lanlenex.oscar.apps.auth;
@@ -66,7 +66,7 @@ public class SetupAccountFragment extends BaseFragment {
     public String avatarUrl;
     /**
      * Holds the pending sign-up request. It stays null until signUp actually sends the request,
-     * and onStop hands it to disposeIfNeeded.
+     * and onDestroyView hands it to disposeIfNeeded.
      */
     public io.reactivex.rxjava3.disposables.Disposable signUpSubscription;
 
@@ -270,7 +270,7 @@ public class SetupAccountFragment extends BaseFragment {
             String formattedEmail = apiRepository.lowerCaseOrNull(emailText);
             // The request uses the formatted email and the trimmed names and goes through
             // applySchedulers. It is subscribed with a SignUpResultHandler and a v, both built on
-            // this fragment. The returned handle is stored for onStop.
+            // this fragment. The returned handle is stored for onDestroyView.
             signUpSubscription = apiRepository.applySchedulers(apiRepository.apiService.signUp(formattedEmail, passwordText, firstNameText, lastNameText, phoneText)).subscribe(new SignUpResultHandler(this), new v(this, 25));
 
         }
@@ -305,8 +305,8 @@ public class SetupAccountFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // signUpSubscription is still null when no request was sent, so disposeIfNeeded receives
         // null in that case.
         disposeIfNeeded(signUpSubscription);

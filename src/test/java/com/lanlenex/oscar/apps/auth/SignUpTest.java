@@ -30,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.Application.class)
@@ -86,6 +88,25 @@ public class SignUpTest {
         AccountManager accounts = AccountManager.get(app);
         assertEquals("dora-pass", accounts.getPassword(accounts.getAccountsByType(app.getString(R.string.account_manager_account_type))[0]));
         assertFalse(new UserPreferences(app).usersPrefs.contains("pass"));
+    }
+
+    @Test
+    public void signUpSentBeforeATripToTheBackgroundFinishes() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        form.firstNameField.setText("Dora");
+        form.lastNameField.setText("Lind");
+        form.emailField.setText("dora@oscar.test");
+        form.passwordField.setText("dora-pass");
+        form.nextButton.performClick();
+        // the home key while the request is on its way, and back
+        ActivityController<?> lifecycle = ReflectionHelpers.getField(shadowOf(form.getActivity()), "controller");
+        lifecycle.pause().stop();
+        lifecycle.restart().resume();
+        AppStart.settle();
+
+        Intent main = Screens.nextStarted(form.getActivity());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(form.progressDialog4.isShowing());
     }
 
     @Test
