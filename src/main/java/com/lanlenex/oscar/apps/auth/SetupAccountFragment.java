@@ -278,13 +278,13 @@ public class SetupAccountFragment extends BaseFragment {
     }
 
     /**
-     * Runs hideKeyboard, then signUp, then disables the button. The disable always comes last,
-     * whatever signUp did before it.
+     * Runs hideKeyboard, disables the button, then signUp, which enables it again wherever it
+     * stops short of sending the request.
      */
     private void onNextButtonClick(View view) {
         hideKeyboard(view);
-        signUp();
         nextButton.setEnabled(false);
+        signUp();
     }
 
     private void onBackClick(View view) {

@@ -110,6 +110,19 @@ public class SignUpTest {
     }
 
     @Test
+    public void nextCanBeTappedAgainAfterAFieldIsRefused() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.empty_field), form.firstNameField.getError().toString());
+        assertTrue(form.nextButton.isEnabled());
+        form.firstNameField.setText("Dora");
+        form.lastNameField.setText("Lind");
+        form.emailField.setText("dora");
+        form.nextButton.performClick();
+        assertTrue(form.nextButton.isEnabled());
+    }
+
+    @Test
     public void aServerOutOfReachIsToldAndNextCanBeTappedAgain() throws Exception {
         SetupAccountFragment form = openSignUp();
         form.firstNameField.setText("Dora");
