@@ -152,7 +152,7 @@ public class SocialSignInViewModel extends BaseViewModel implements StateListene
             // getResult throws ApiException for a failed or cancelled sign-in. The catch below
             // records it to Crashlytics and reports it as onProgress(-1).
             GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
-            this.sessionManager.usersPrefs.edit().putString("googleUserID", account.getId()).putString("googleUserID", account.getIdToken()).apply();
+            this.sessionManager.usersPrefs.edit().putString("googleUserID", account.getId()).putString("googleIdToken", account.getIdToken()).apply();
             this.accountName = context.getString(R.string.google_account_name, account.getDisplayName());
             // googleIdToken is set before the branch, so completeSocialSignUp can use it on either
             // path.

@@ -19,6 +19,7 @@ import com.lanlenex.oscar.HomeScreen;
 import com.lanlenex.oscar.R;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.testing.AppStart;
+import com.lanlenex.oscar.util.UserPreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +58,17 @@ public class SocialSignInTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(1, AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_account_type)).length);
+    }
+
+    @Test
+    public void googleSignUpKeepsTheGoogleUserId() throws Exception {
+        Activity activity = AppStart.launch();
+        activity.findViewById(R.id.create_btn).performClick();
+        AppStart.settle();
+        signInWithGoogle(activity);
+
+        Screens.nextStarted(activity);
+        assertEquals("stand-in-google-user", new UserPreferences(RuntimeEnvironment.getApplication()).usersPrefs.getString("googleUserID", null));
     }
 
     @Test
