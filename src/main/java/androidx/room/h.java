@@ -319,11 +319,6 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // favourite being replaced.
                 String oldName = editFragment.contact.getName();
                 String oldNumbers = editFragment.contact.getNumbers();
-                // These setters run before validation, so the in-memory contact holds the new
-                // values whether or not the save below succeeds.
-                editFragment.contact.setName(name);
-                editFragment.contact.setNumbers(numbers);
-                editFragment.contact.setEmail(email);
                 String rawId = editFragment.contact.getId();
                 boolean success;
                 try {
@@ -373,6 +368,10 @@ public final class h implements BooleanCallback, ValueCallback, AppExecutors.Res
                 // the old values, and its results go to a new h with caseId 16 and a
                 // ContactItemCallback.
                 if (success) {
+                    // The in-memory contact takes the new values only once they are saved.
+                    editFragment.contact.setName(name);
+                    editFragment.contact.setNumbers(numbers);
+                    editFragment.contact.setEmail(email);
                     new OneTimeObserver(editFragment.contactsLoader.contactDao.getByNameAndNumber(oldName, oldNumbers), new i0(editFragment, name, numbers, email, 3));
                     if (editFragment.contact.isFavourite()) {
                         ContactItem contact = new ContactItem();

@@ -183,4 +183,38 @@ public class PhoneContactTest {
         HomeScreen.allowPermissions(main);
         assertEquals("+4722222222", Contacts.rows.get(1).getAsString("data1"));
     }
+
+    /** Opens the edit form of Erik Lund from the contacts tab, the way the user does. */
+    static EditPhoneContactFragment editErik(MainActivity main) throws Exception {
+        main.findViewById(R.id.menu_contacts).performClick();
+        AppStart.settle();
+        com.lanlenex.oscar.apps.contacts.ContactDetailFragment detail = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(main), "Erik Lund");
+        detail.binding.badgeFour.performClick();
+        ShadowLooper.idleMainLooper();
+        com.lanlenex.oscar.apps.contacts.ContactMenuFragment menu = (com.lanlenex.oscar.apps.contacts.ContactMenuFragment) main.getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
+        menu.getDialog().findViewById(R.id.bEdit).performClick();
+        ShadowLooper.idleMainLooper();
+        return (EditPhoneContactFragment) HomeScreen.screen(main);
+    }
+
+    @Test
+    public void aRefusedEditCorrectedAndSavedShowsTheNewNumber() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Erik Lund"));
+        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
+        MainActivity main = (MainActivity) HomeScreen.start("hugo@oscar.test", "hugo-pass");
+        EditPhoneContactFragment form = editErik(main);
+        form.phoneField.setText("12ab");
+        form.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        HomeScreen.allowPermissions(main);
+        assertEquals(main.getString(R.string.invalid_phone_number_validation), ShadowToast.getTextOfLatestToast());
+        form.phoneField.setText("+4722222222");
+        form.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        HomeScreen.allowPermissions(main);
+        AppStart.settle();
+        assertEquals("+4722222222", editErik(main).phoneField.getText().toString());
+    }
 }
