@@ -6,17 +6,17 @@ package com.lanlenex.oscar.apps;
 
 import android.app.Activity;
 import android.webkit.PermissionRequest;
-import android.webkit.WebChromeClient;
 
 import com.lanlenex.oscar.BaseFragment;
 
-public class BrowserChromeClient extends WebChromeClient {
+public class BrowserChromeClient extends BrowserWebChromeClient {
 
     public final static int DEFAULT_CODE = 0;
 
     public final BrowserFragment fragment;
 
     public BrowserChromeClient(BrowserFragment fragment) {
+        super(fragment);
         this.fragment = fragment;
     }
 

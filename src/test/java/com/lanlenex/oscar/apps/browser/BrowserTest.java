@@ -7,7 +7,7 @@
  * DownloadManager and opened when done; the news tile opens the news screen on the user's news
  * page (the default site until one is chosen), and a carer on the senior's news app sets the page
  * the senior reads at the server; back leaves a page for the shortcuts, then closes
- * the browser; while a call runs the page is redrawn every second (WebViewScrollTask).
+ * the browser; a page's video goes fullscreen and back; while a call runs the page is redrawn every second (WebViewScrollTask).
  */
 package com.lanlenex.oscar.apps.browser;
 
@@ -267,5 +267,16 @@ public class BrowserTest {
         shadowOf(browser.webView).clearWasInvalidated();
         AppStart.settle();
         assertTrue(HomeScreen.waitFor(() -> shadowOf(browser.webView).wasInvalidated()));
+    }
+
+    @Test
+    public void aVideoOfThePageGoesFullscreenAndBack() throws Exception {
+        BrowserFragment browser = Screens.browser("browser");
+        type(browser, AppStart.server.url + "/pages/home");
+        View video = new View(browser.getActivity());
+        shadowOf(browser.webView).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertEquals(video, browser.fullscreenContainer.getChildAt(0));
+        shadowOf(browser.webView).getWebChromeClient().onHideCustomView();
+        assertEquals(0, browser.fullscreenContainer.getChildCount());
     }
 }
