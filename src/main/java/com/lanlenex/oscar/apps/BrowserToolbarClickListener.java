@@ -1,7 +1,7 @@
 /*
  * Serves four browser toolbar buttons, chosen by the type passed in. Type 0 leaves the browser,
  * type 1 bookmarks the current page under the web view's title, type 2 reloads the page, and any
- * other type opens the options.
+ * other type (the back button) goes back a page.
  */
 package com.lanlenex.oscar.apps;
 
