@@ -1,6 +1,6 @@
 /*
- * Sends a contact's id and a string to the server for verification and reports the outcome through
- * a new event stream for each call. verifyContact subscribes to networkClient.verifyContact. It
+ * Asks the server to remove a contact from the user's friends and reports the outcome through a
+ * new event stream for each call. verifyContact subscribes to networkClient.removeFriend. It
  * passes success to a handler built from the view model, the contact, the string and the new
  * EventLiveData, and passes failure to a ContactCallbackDispatcher. The subscription is handed to
  * disposables.
