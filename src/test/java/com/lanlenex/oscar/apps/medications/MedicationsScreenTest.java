@@ -69,4 +69,20 @@ public class MedicationsScreenTest {
         assertEquals("Aspirin", form.binding.nameEditText.getText().toString());
         assertEquals(1, form.reminderAdapter.getItemCount());
     }
+
+    @Test
+    public void listRowShowsTheMedicationsRepeatType() throws Exception {
+        AppStart.signIn("anna@oscar.test", "anna-pass");
+        MedsApp.ask("POST", "/api/v2/medications/create", new org.json.JSONObject().put("name", "Vitamin D")
+                .put("dosageForm", "pill").put("quantity", 1).put("repetitionType", "specificDays"));
+        MedicationsFragment area = MedsApp.open("medications", null);
+        area.bottomNavigation.findViewById(R.id.list).performClick();
+        AppStart.settle();
+        ListMedicationsFragment list = (ListMedicationsFragment) tab(area);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> list.medicationsList.findViewHolderForAdapterPosition(0) != null);
+        MedicationListAdapter.MedicationViewHolder row =
+                (MedicationListAdapter.MedicationViewHolder) list.medicationsList.findViewHolderForAdapterPosition(0);
+        assertEquals("Vitamin D", row.nameView.getText().toString());
+        assertEquals("On specific days", row.repeatView.getText().toString());
+    }
 }
