@@ -97,6 +97,20 @@ public class TaxiDashboardTest {
         assertEquals(main.getResources().getStringArray(R.array.ride_cancel_reasons)[1], cancelReason(id));
     }
 
+    @Test
+    public void onlyThePickedCancelReasonShowsItsCheck() throws Exception {
+        Screens.plan(60);
+        MainActivity main = Screens.dashboard();
+        TaxiDashboardFragment dashboard = Screens.shown(main);
+        com.lanlenex.oscar.HomeScreen.waitForServer(() -> dashboard.ridesAdapter.getItemCount() == 1);
+        Screens.row(dashboard, 0).findViewById(R.id.cancel_ride).performClick();
+        AppStart.settle();
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        assertEquals(View.INVISIBLE, reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.check).getVisibility());
+        assertEquals(View.VISIBLE, reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.check).getVisibility());
+    }
+
     private static String cancelReason(String id) throws Exception {
         JSONArray rides = Screens.call("tom@oscar.test", "tom-pass", "/api/v2/rides/get", null).getJSONArray("rides");
         for (int i = 0; i < rides.length(); i++) {

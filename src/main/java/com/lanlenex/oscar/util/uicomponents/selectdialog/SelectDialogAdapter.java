@@ -1,7 +1,7 @@
 /*
  * Row adapter for the select dialog. It inflates layoutResId (dialog_item_checkable unless another
- * layout is passed) and writes each item's label into R.id.text. It never reads selectedItems, so
- * check marks are driven by SelectDialogBuilder's click listener.
+ * layout is passed) and writes each item's label into R.id.text. Each row's check mark follows
+ * selectedItems, which SelectDialogBuilder's click listener changes.
  */
 package com.lanlenex.oscar.util.uicomponents.selectdialog;
 
@@ -33,8 +33,8 @@ public class SelectDialogAdapter<T> extends BaseSelectAdapter<T> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A row is inflated only when no recycled view is offered, and a reused row gets only its
-        // text reset.
+        // A row is inflated only when no recycled view is offered, and a reused row gets its text
+        // and check mark reset.
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
         }
@@ -47,6 +47,11 @@ public class SelectDialogAdapter<T> extends BaseSelectAdapter<T> {
         // toString() supplies the text, so an Integer 5 shows as "5".
         String text = callbacks != null ? ((ScanResult)(item)).SSID : item.toString();
         textView.setText(text);
+        // A layout without a check mark, like the Wi-Fi rows, keeps none.
+        View check = convertView.findViewById(R.id.check);
+        if (check != null) {
+            check.setVisibility(selectedItems.contains(item) ? View.VISIBLE : View.INVISIBLE);
+        }
 
         return convertView;
     }
