@@ -33,10 +33,10 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         // Alpha is set back to 1 here because onChildDraw fades the item during a swipe; the
-        // holder's onDragStarted hook then runs when the interaction ends.
+        // holder's onDragFinished hook then runs when the interaction ends.
         viewHolder.itemView.setAlpha(1.0f);
         if ((viewHolder instanceof TouchViewHolder))
-            ((TouchViewHolder) viewHolder).onDragStarted();
+            ((TouchViewHolder) viewHolder).onDragFinished();
     }
 
     @Override
@@ -94,10 +94,10 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // On any state other than idle, that is when a drag or swipe begins, the holder's
-        // onDragFinished hook runs and the whole adapter is rebound.
+        // onDragStarted hook runs and the whole adapter is rebound.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof TouchViewHolder)
-                ((TouchViewHolder) viewHolder).onDragFinished();
+                ((TouchViewHolder) viewHolder).onDragStarted();
             fragment.appsAdapter.notifyDataSetChanged();
         }
     }
