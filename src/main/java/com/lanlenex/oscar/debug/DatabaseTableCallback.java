@@ -150,9 +150,10 @@ public final class DatabaseTableCallback implements ValueCallback, AppExecutors.
                     TableRow row = new TableRow(activity);
                     row.setBackgroundColor(Color.BLACK);
                     activity.addCell(row, ride.getId(), Color.WHITE);
-                    // The passenger and creator id cells are coloured through getUserColor, like
-                    // the user table's id column.
+                    // The passenger, driver and creator id cells are coloured through getUserColor,
+                    // like the user table's id column.
                     activity.addCell(row, ride.getPassenger().getId(), activity.colorFor(ride.getPassenger().getId()));
+                    activity.addCell(row, ride.getDriverID(), activity.colorFor(ride.getDriverID()));
                     activity.addCell(row, ride.getCreatedBy(), activity.colorFor(ride.getCreatedBy()));
                     // All ride timestamps go through DateUtils.formatDate with the same false
                     // argument.

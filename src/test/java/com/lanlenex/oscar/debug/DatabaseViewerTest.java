@@ -5,6 +5,7 @@
  */
 package com.lanlenex.oscar.debug;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,21 @@ public class DatabaseViewerTest {
         HomeScreen.waitFor(() -> table(viewer).contains("u-anna|Anna|Berg|"));
         String users = table(viewer);
         assertTrue(users, users.contains("u-anna|Anna|Berg|"));
+    }
+
+    @Test
+    public void eachRideValueSitsUnderItsHeader() throws Exception {
+        Screens.plan(30);
+        MainActivity main = Screens.dashboard();
+        DatabaseViewerActivity viewer = (DatabaseViewerActivity) AppStart.start(new Intent(main, DatabaseViewerActivity.class));
+        shadowOf(viewer).clickMenuItem(R.id.menu_rides);
+        AppStart.settle();
+        HomeScreen.waitFor(() -> table(viewer).contains("|Main Station|"));
+        String[] rows = table(viewer).split("\n");
+        java.util.List<String> header = java.util.Arrays.asList(rows[0].split("\\|", -1));
+        String[] ride = rows[1].split("\\|", -1);
+        assertEquals(header.size(), ride.length);
+        assertEquals("u-tom", ride[header.indexOf("driver id")]);
+        assertEquals("Main Station", ride[header.indexOf("from station name")]);
     }
 }
