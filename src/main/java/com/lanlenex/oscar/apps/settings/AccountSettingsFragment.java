@@ -55,6 +55,7 @@ import com.lanlenex.oscar.apps.viewmodels.UserProfileViewModel;
 import com.lanlenex.oscar.apps.viewmodels.UserViewModel;
 import com.lanlenex.oscar.di.AppComponent;
 import com.lanlenex.oscar.helper.DeepLinkRouter;
+import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.UserUpdateRequest;
 import com.lanlenex.oscar.network.ApiRepository;
@@ -342,9 +343,12 @@ public class AccountSettingsFragment extends AppIdFragment {
      * must tolerate running again over populated views.
      */
     public final void bindUser(FullUser user) {
-        // The bound user is the one saveFieldsToUser edits and updateSaveButtonState compares.
+        // The bound user is the one saveFieldsToUser edits. updateSaveButtonState compares with a
+        // copy taken when a user other than the bound one arrives, so a rebind keeps the edits.
+        if (user != this.user) {
+            accountViewModel.user = JsonMapper.fromJson(JsonMapper.toJson(user), FullUser.class);
+        }
         this.user = user;
-        accountViewModel.user = user;
         ImageLoader.getInstance().displayImage(user.getAvatarUrl(), avatar, avatarOptions);
 
         // An existing email is locked: dimmed, not focusable, and a touch shows a warning through
@@ -545,8 +549,8 @@ public class AccountSettingsFragment extends AppIdFragment {
 
     /**
      * Sends the fields already copied into user, with the stored token, through applySchedulers.
-     * user.getGender() is unboxed to int, so the gender must be set. Success hides save and an
-     * error dismisses the progress dialog.
+     * user.getGender() is unboxed to int, so the gender must be set. Success hides save and makes
+     * the sent user the comparison baseline; an error dismisses the progress dialog.
      */
     public final void updateUserOnServer() {
         ApiRepository api = apiService;
@@ -558,7 +562,10 @@ public class AccountSettingsFragment extends AppIdFragment {
         int genderValue = user.getGender();
         UserUpdateRequest request = new UserUpdateRequest(first, last, email, birthday, genderValue);
         api.applySchedulers(api.apiService.updateUser(api.userSession.getCookie(), userID, request))
-                .subscribe(response -> saveButton.setVisibility(View.GONE), error -> dismissProgress());
+                .subscribe(response -> {
+                    saveButton.setVisibility(View.GONE);
+                    accountViewModel.user = JsonMapper.fromJson(JsonMapper.toJson(user), FullUser.class);
+                }, error -> dismissProgress());
     }
 
     /**

@@ -130,12 +130,12 @@ public final class AvatarCallback implements BooleanCallback, ValueCallback, Con
     boolean bool = AccountSettingsFragment.isReadOnly;
 
     Response response = event;
-    // The response data is cast to UserUpdateResponse. Its avatar URL is written to the view
-    // model's user and saved locally, then the whole user is sent to the server before progress is
+    // The response data is cast to UserUpdateResponse. Its avatar URL is written to the edited
+    // user and saved locally, then the whole user is sent to the server before progress is
     // dismissed.
     String avatarUrl = ((UserUpdateResponse) response.getData()).getAvatarUrl();
-    accountSettingsFragment.accountViewModel.user.setAvatarUrl(avatarUrl);
-    accountSettingsFragment.userRepository.saveUserAsync(accountSettingsFragment.accountViewModel.user);
+    accountSettingsFragment.user.setAvatarUrl(avatarUrl);
+    accountSettingsFragment.userRepository.saveUserAsync(accountSettingsFragment.user);
     accountSettingsFragment.updateUserOnServer();
     accountSettingsFragment.dismissProgress();
   }

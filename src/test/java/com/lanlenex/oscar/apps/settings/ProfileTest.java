@@ -128,6 +128,23 @@ public class ProfileTest {
         assertEquals("Dahlberg", get("/api/v2/user/u-cleo/data", "cleo@oscar.test", "cleo-pass").getJSONObject("data").getJSONObject("user").getString("last"));
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void aNameTypedBeforeTheCropScreenStillBringsUpSave() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        profile.lastName.setText("Dahlberg");
+        assertEquals(android.view.View.VISIBLE, profile.saveButton.getVisibility());
+        File picture = new File(profile.getActivity().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        crop(profile, picture).getView().findViewById(R.id.back).performClick();
+        AppStart.settle();
+        assertEquals(profile, Screens.current(profile.getActivity()));
+        assertEquals("Dahlberg", profile.lastName.getText().toString());
+        assertEquals(android.view.View.VISIBLE, profile.saveButton.getVisibility());
+    }
+
     @Test
     public void anEditedProfileOpenedFromTheSettingsMenuOffersCancelWhichKeepsTheOldValues() throws Exception {
         com.lanlenex.oscar.apps.PreferencesFragment menu = SettingsMenuTest.openMenu();
