@@ -17,6 +17,7 @@ import androidx.activity.e;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 import com.lanlenex.oscar.apps.rides.RideListItem;
+import com.lanlenex.oscar.mapper.JsonMapper;
 import com.lanlenex.oscar.model.remote.DriverLocation;
 
 import java.util.Calendar;
@@ -67,14 +68,17 @@ public class Ride implements Parcelable, RideListItem {
     }
 
     // Reads fields in exactly the order writeToParcel writes them, and a change to one without the
-    // other shifts every later value. Fields that writeToParcel leaves out stay null here:
-    // passenger, createdAt, both stations and every Date. So a Ride rebuilt from a Parcel returns
-    // false from isCancelled, isFinished and isStarted.
+    // other shifts every later value. The passenger and both stations come back from their JSON
+    // form, and each Date as a Serializable.
     public Ride(Parcel in) {
         id = in.readString();
+        passenger = JsonMapper.fromJson(in.readString(), Passenger.class);
         driverID = in.readString();
         createdBy = in.readString();
+        createdAt = (Date) in.readSerializable();
         currency = in.readString();
+        fromStation = JsonMapper.fromJson(in.readString(), TaxiStation.class);
+        toStation = JsonMapper.fromJson(in.readString(), TaxiStation.class);
         driverRating = in.readInt();
         estimatedPrice = in.readDouble();
         // A marker byte of 0 means writeToParcel saw a null totalPrice and wrote no double after
@@ -84,6 +88,10 @@ public class Ride implements Parcelable, RideListItem {
         } else {
             totalPrice = in.readDouble();
         }
+        finishedAt = (Date) in.readSerializable();
+        plannedStartAt = (Date) in.readSerializable();
+        startedAt = (Date) in.readSerializable();
+        cancelledAt = (Date) in.readSerializable();
         cancelledBy = in.readString();
         durationMins = in.readInt();
         // Booleans travel as one byte, 1 for true and 0 for false.
@@ -426,15 +434,18 @@ public class Ride implements Parcelable, RideListItem {
         return 0;
     }
 
-    // Writes only id, driverID, createdBy, currency, the rating, both prices, cancelledBy,
-    // durationMins, endedInApp and both locations. The order here is the order the Parcel
-    // constructor reads them back.
+    // Writes every field, the passenger and both stations as JSON. The order here is the order the
+    // Parcel constructor reads them back.
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeString(JsonMapper.toJson(passenger));
         dest.writeString(driverID);
         dest.writeString(createdBy);
+        dest.writeSerializable(createdAt);
         dest.writeString(currency);
+        dest.writeString(JsonMapper.toJson(fromStation));
+        dest.writeString(JsonMapper.toJson(toStation));
         dest.writeInt(driverRating);
         dest.writeDouble(estimatedPrice);
         // A presence byte comes before totalPrice because Parcel has no nullable double.
@@ -444,6 +455,10 @@ public class Ride implements Parcelable, RideListItem {
             dest.writeByte((byte) 1);
             dest.writeDouble(totalPrice);
         }
+        dest.writeSerializable(finishedAt);
+        dest.writeSerializable(plannedStartAt);
+        dest.writeSerializable(startedAt);
+        dest.writeSerializable(cancelledAt);
         dest.writeString(cancelledBy);
         dest.writeInt(durationMins);
         dest.writeByte((byte) (endedInApp ? 1 : 0));
