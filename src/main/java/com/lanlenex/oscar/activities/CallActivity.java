@@ -174,8 +174,8 @@ public class CallActivity extends BaseActivity {
         this.registerReceiver(this.headsetReceiver = new AudioRouteReceiver(), new IntentFilter("android.intent.action.HEADSET_PLUG"));
         this.registerReceiver(this.bluetoothReceiver = new BluetoothStateReceiver(), new IntentFilter("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED"));
         this.audioManager = (AudioManager) this.getSystemService("audio");
-        audioManager.setMode(AudioManager.MODE_IN_CALL);
         this.previousAudioMode = this.audioManager.getMode();
+        audioManager.setMode(AudioManager.MODE_IN_CALL);
         if (bundle != null) {
             this.fragmentCreated = bundle.getBoolean("is_fragment_created");
             CallResponse callResponse = (CallResponse) bundle.getParcelable("call_response");

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.HomeScreen;
@@ -97,6 +99,15 @@ public class IncomingCallTest {
         AppStart.settle();
         HomeScreen.waitForServer(() -> "REJECTED".equals(myStatus(ben.activeCall())));
         assertEquals("REJECTED", myStatus(ben.activeCall()));
+    }
+
+    @Test
+    public void aDeclinedCallLeavesTheDevicesAudioAsItWas() throws Exception {
+        ActivityController<CallActivity> call = ring(CallBackend.signIn("ben"));
+        call.get().findViewById(R.id.decline_btn).performClick();
+        call.pause().stop().destroy();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test
