@@ -1,7 +1,6 @@
 /*
  * Deletes a knocking by id through NexmoClientHttpService, passing the id with the three
- * HeaderData values and queuing the call. The constructor is private, so only code inside this
- * class can create an instance.
+ * HeaderData values and queuing the call.
  */
 package com.obrenor.clientcore.network.http.http_request;
 
@@ -16,7 +15,7 @@ public class KnockingDeleteRequest extends HttpRequest<Void> {
 
   private final String knockingId;
 
-  private KnockingDeleteRequest(String knockingId, ICoreAPIActionListener<Void> listener) {
+  public KnockingDeleteRequest(String knockingId, ICoreAPIActionListener<Void> listener) {
     super(listener);
     this.knockingId = knockingId;
   }
