@@ -196,6 +196,7 @@ public class CallRequestResponseData implements Parcelable {
                                 UsageInfo usageInfo = new UsageInfo();
                                 in.beginObject();
                                 while (in.hasNext()) {
+                                    name = in.nextName();
                                     if (name.equals("battery")) {
                                         usageInfo.setBattery(in.nextDouble());
                                     } else if (name.equals("batteryCharging")) {
@@ -205,6 +206,7 @@ public class CallRequestResponseData implements Parcelable {
                                     }
                                 }
                                 in.endObject();
+                                info.setUsageInfo(usageInfo);
                             } else {
                                 // Skipping consumes the unread value so the next nextName call
                                 // lands on a key.
