@@ -3,7 +3,7 @@
  * broadcasts (new, closed, assigned, unassigned) plus a Handler-driven refresh task. The displayed
  * list goes out through the activity-scoped CallRequestsViewModel. showRequests sorts the list,
  * reapplies the search text and redraws, while filterRequests narrows the callRequests field for
- * the adapter without changing that field. Broadcast receivers are registered in onCreateView and
+ * the adapter without changing that field. Broadcast receivers are registered in onCreate and
  * unregistered in onDestroy. The refresh Handler is created in onViewCreated and cleared in
  * onDestroyView. Client data from the shared ClientsViewModel is refreshed and observed from
  * onCreate.
@@ -232,6 +232,10 @@ public class CallRequestsFragment extends AppIdFragment implements
         sharedViewModel4.refreshClients(new androidx.activity.d(this, 14));
         // The open requests at the server are loaded once, then kept up by the broadcasts.
         createDisposables.add(apiService.applySchedulers(apiService.apiService.getCallRequests(apiService.userSession.getCookie(), false)).subscribe(new CallRequestsResponseConsumer(this, 4), new CallRequestsErrorConsumer(this, 4)));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(newRequestReceiver, new IntentFilter("newCallRequest"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(closedRequestReceiver, new IntentFilter("callRequestClosed"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(assignedRequestReceiver, new IntentFilter("callRequestAssigned"));
+        androidx.appcompat.a.registerReceiver("callRequestUnassigned", LocalBroadcastManager.getInstance(getActivity()), unassignedRequestReceiver);
         // The owner is the fragment itself, so this client observer lasts until onDestroy rather
         // than until the view goes.
         sharedViewModel4.observeClients().observe(this, new ViewObserver(this, 4));
@@ -259,10 +263,6 @@ public class CallRequestsFragment extends AppIdFragment implements
         requestsViewModel.callRequests.observe(getViewLifecycleOwner(), new com.braintreepayments.api.d(this, 7));
         searchView.setOnClickListener(new ClickDispatcher(this, 9));
         searchView.setOnQueryTextListener(new CallRequestsSearchListener(this));
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(newRequestReceiver, new IntentFilter("newCallRequest"));
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(closedRequestReceiver, new IntentFilter("callRequestClosed"));
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(assignedRequestReceiver, new IntentFilter("callRequestAssigned"));
-        androidx.appcompat.a.registerReceiver("callRequestUnassigned", LocalBroadcastManager.getInstance(getActivity()), unassignedRequestReceiver);
         return contentView;
     }
 
