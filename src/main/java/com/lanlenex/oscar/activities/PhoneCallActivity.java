@@ -18,9 +18,10 @@ public class PhoneCallActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public static Intent createIntent(final Context context, final Integer calleeHash, final String calleeName, final String calleeAvatar, final boolean isAnswered) {
+    public static Intent createIntent(final Context context, final Integer calleeHash, final String number, final String calleeName, final String calleeAvatar, final boolean isAnswered) {
         final Intent intent = new Intent(context, PhoneCallActivity.class);
         intent.putExtra("calleHash", calleeHash);
+        intent.putExtra("number", number);
         intent.putExtra("calleeName", calleeName);
         intent.putExtra("calleeAvatar", calleeAvatar);
         intent.putExtra("isAnswered", isAnswered);

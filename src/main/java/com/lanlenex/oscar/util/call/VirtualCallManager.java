@@ -107,7 +107,7 @@ public class VirtualCallManager {
 
         // In the foreground the call screen is opened directly, otherwise a notification is shown
         if (OscarApplication.isAppInForeground()) {
-            Intent intent = PhoneCallActivity.createIntent(context, nexmoCall.hashCode(), callerName, callerImageUrl, false);
+            Intent intent = PhoneCallActivity.createIntent(context, nexmoCall.hashCode(), null, callerName, callerImageUrl, false);
             // NEW_TASK lets the activity start from a context that is not itself an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -118,10 +118,10 @@ public class VirtualCallManager {
             // would make FLAG_CANCEL_CURRENT cancel one when the other is created. The flag only
             // replaces intents left for the same call.
             PendingIntent contentIntent = PendingIntent.getActivity(context, hashCode * 4,
-                    PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
+                    PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), null, callerName, callerImageUrl, false),
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent fullScreenIntent = PendingIntent.getActivity(context, hashCode * 4 + 1,
-                    PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), callerName, callerImageUrl, false),
+                    PhoneCallActivity.createIntent(context, Integer.valueOf(hashCode), null, callerName, callerImageUrl, false),
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Integer declineCallHash = hashCode;
