@@ -161,27 +161,24 @@ public class PhoneContactTest {
 
     @Test
     public void aPhoneContactEditedFromItsMenuIsStoredWithTheNewNumber() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Erik Lund"));
-        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
-        // with a contacts tab (Hugo's project has one), the app reads the address book once it may
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
-        MainActivity main = (MainActivity) HomeScreen.start("hugo@oscar.test", "hugo-pass");
-        main.findViewById(R.id.menu_contacts).performClick();
-        AppStart.settle();
-        com.lanlenex.oscar.apps.contacts.ContactDetailFragment detail = HomeScreen.tapContact((ContactListFragment) HomeScreen.screen(main), "Erik Lund");
-        detail.binding.badgeFour.performClick();
-        ShadowLooper.idleMainLooper();
-        com.lanlenex.oscar.apps.contacts.ContactMenuFragment menu = (com.lanlenex.oscar.apps.contacts.ContactMenuFragment) main.getSupportFragmentManager().findFragmentByTag("contactMenuFragment");
-        menu.getDialog().findViewById(R.id.bEdit).performClick();
-        ShadowLooper.idleMainLooper();
-        EditPhoneContactFragment form = (EditPhoneContactFragment) HomeScreen.screen(main);
+        MainActivity main = startWithErik();
+        EditPhoneContactFragment form = editErik(main);
         assertEquals("Erik", form.firstNameField.getText().toString());
         form.phoneField.setText("+4722222222");
         form.saveButton.performClick();
         ShadowLooper.idleMainLooper();
         HomeScreen.allowPermissions(main);
         assertEquals("+4722222222", Contacts.rows.get(1).getAsString("data1"));
+    }
+
+    /** Hugo's home, with Erik Lund (+4711111111) in an address book that the app may read and write. */
+    static MainActivity startWithErik() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Erik Lund"));
+        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
+        // with a contacts tab (Hugo's project has one), the app reads the address book once it may
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
+        return (MainActivity) HomeScreen.start("hugo@oscar.test", "hugo-pass");
     }
 
     /** Opens the edit form of Erik Lund from the contacts tab, the way the user does. */
@@ -199,11 +196,7 @@ public class PhoneContactTest {
 
     @Test
     public void aRefusedEditCorrectedAndSavedShowsTheNewNumber() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Erik Lund"));
-        Contacts.rows.add(erik(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+4711111111"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
-        MainActivity main = (MainActivity) HomeScreen.start("hugo@oscar.test", "hugo-pass");
+        MainActivity main = startWithErik();
         EditPhoneContactFragment form = editErik(main);
         form.phoneField.setText("12ab");
         form.saveButton.performClick();

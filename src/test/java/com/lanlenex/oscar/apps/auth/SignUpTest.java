@@ -53,13 +53,18 @@ public class SignUpTest {
         return (SetupAccountFragment) Screens.current(activity);
     }
 
-    @Test
-    public void emailSignUpCreatesTheAccountAndSetsTheExpiryAlarm() throws Exception {
-        SetupAccountFragment form = openSignUp();
+    /** Fills the form for Dora Lind, dora@oscar.test, with the password dora-pass. */
+    static void fillDora(SetupAccountFragment form) {
         form.firstNameField.setText("Dora");
         form.lastNameField.setText("Lind");
         form.emailField.setText("dora@oscar.test");
         form.passwordField.setText("dora-pass");
+    }
+
+    @Test
+    public void emailSignUpCreatesTheAccountAndSetsTheExpiryAlarm() throws Exception {
+        SetupAccountFragment form = openSignUp();
+        fillDora(form);
         form.nextButton.performClick();
         AppStart.settle();
 
@@ -76,10 +81,7 @@ public class SignUpTest {
     @Test
     public void thePasswordIsKeptWithTheAccountAloneAfterSignUp() throws Exception {
         SetupAccountFragment form = openSignUp();
-        form.firstNameField.setText("Dora");
-        form.lastNameField.setText("Lind");
-        form.emailField.setText("dora@oscar.test");
-        form.passwordField.setText("dora-pass");
+        fillDora(form);
         form.nextButton.performClick();
         AppStart.settle();
 
@@ -93,10 +95,7 @@ public class SignUpTest {
     @Test
     public void signUpSentBeforeATripToTheBackgroundFinishes() throws Exception {
         SetupAccountFragment form = openSignUp();
-        form.firstNameField.setText("Dora");
-        form.lastNameField.setText("Lind");
-        form.emailField.setText("dora@oscar.test");
-        form.passwordField.setText("dora-pass");
+        fillDora(form);
         form.nextButton.performClick();
         // the home key while the request is on its way, and back
         ActivityController<?> lifecycle = ReflectionHelpers.getField(shadowOf(form.getActivity()), "controller");
@@ -125,10 +124,7 @@ public class SignUpTest {
     @Test
     public void aServerOutOfReachIsToldAndNextCanBeTappedAgain() throws Exception {
         SetupAccountFragment form = openSignUp();
-        form.firstNameField.setText("Dora");
-        form.lastNameField.setText("Lind");
-        form.emailField.setText("dora@oscar.test");
-        form.passwordField.setText("dora-pass");
+        fillDora(form);
         AppStart.server.close();
         form.nextButton.performClick();
         HomeScreen.waitFor(() -> form.nextButton.isEnabled());

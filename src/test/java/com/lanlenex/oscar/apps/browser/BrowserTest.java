@@ -7,7 +7,8 @@
  * DownloadManager and opened when done; the news tile opens the news screen on the user's news
  * page (the default site until one is chosen), and a carer on the senior's news app sets the page
  * the senior reads at the server; back leaves a page for the shortcuts, then closes
- * the browser; a page's video goes fullscreen and back; while a call runs the page is redrawn every second (WebViewScrollTask).
+ * the browser; a page's video goes fullscreen and back; while a call runs the page is redrawn
+ * every second (WebViewScrollTask).
  */
 package com.lanlenex.oscar.apps.browser;
 
