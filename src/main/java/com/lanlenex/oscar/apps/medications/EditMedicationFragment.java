@@ -287,27 +287,31 @@ public class EditMedicationFragment extends BaseFragment implements MedicationsA
 
     @Override
     public String toText(Object item) {
-      String repetition = (String) item;
-      String type = "";
-
-      // Only the four known repetition keys have labels; any other key shows an empty string.
-      switch (repetition) {
-        case "everyDay":
-          type = getActivity().getString(R.string.medication_repetition_every_day);
-          break;
-        case "daysInterval":
-          type = getActivity().getString(R.string.medication_repetition_days_interval);
-          break;
-        case "specificDays":
-          type = getActivity().getString(R.string.medication_repetition_specific_days);
-          break;
-        case "asNeeded":
-          type = getActivity().getString(R.string.medication_repetition_as_needed);
-          break;
-      }
-
-      return type;
+      return repetitionText(getActivity(), (String) item, "");
     }
+  }
+
+  /** The label of a repetition key, for this form's spinner and the medication list's rows. */
+  static String repetitionText(Context context, String repetition, String fallback) {
+    String type = fallback;
+
+    // Only the four known repetition keys have labels; any other key shows the fallback.
+    switch (repetition) {
+      case "everyDay":
+        type = context.getString(R.string.medication_repetition_every_day);
+        break;
+      case "daysInterval":
+        type = context.getString(R.string.medication_repetition_days_interval);
+        break;
+      case "specificDays":
+        type = context.getString(R.string.medication_repetition_specific_days);
+        break;
+      case "asNeeded":
+        type = context.getString(R.string.medication_repetition_as_needed);
+        break;
+    }
+
+    return type;
   }
 
   public class FrequencyAdapter extends ListSpinnerAdapter {

@@ -66,13 +66,8 @@ public class MedicationListAdapter extends RecyclerView.Adapter {
             repeatTypeText =
                     context.getString(R.string.medication_repetition_every_day);
         } else {
-            repeatTypeText = medication.getReminderType().equals("specificDays")
-                    ? context.getString(R.string.medication_repetition_specific_days)
-                    : medication.getReminderType().equals("daysInterval")
-                    ? context.getString(R.string.medication_repetition_days_interval)
-                    : medication.getReminderType().equals("asNeeded")
-                    ? context.getString(R.string.medication_repetition_as_needed)
-                    : context.getString(R.string.medication_repetition_every_day);
+            repeatTypeText = EditMedicationFragment.repetitionText(context, medication.getReminderType(),
+                    context.getString(R.string.medication_repetition_every_day));
         }
 
         medicationHolder.repeatView.setText(repeatTypeText);
