@@ -57,26 +57,17 @@ public class DatabaseViewerTest {
         HomeScreen.waitFor(() -> table(viewer).contains("|Main Station|"));
         String rides = table(viewer);
         assertTrue(rides, rides.contains("|u-anna|u-tom|") && rides.contains("|Main Station|"));
-        shadowOf(viewer).clickMenuItem(R.id.menu_show_users);
-        AppStart.settle();
-        HomeScreen.waitFor(() -> table(viewer).contains("u-anna|Anna|Berg|"));
-        String users = table(viewer);
-        assertTrue(users, users.contains("u-anna|Anna|Berg|"));
-    }
-
-    @Test
-    public void eachRideValueSitsUnderItsHeader() throws Exception {
-        Screens.plan(30);
-        MainActivity main = Screens.dashboard();
-        DatabaseViewerActivity viewer = (DatabaseViewerActivity) AppStart.start(new Intent(main, DatabaseViewerActivity.class));
-        shadowOf(viewer).clickMenuItem(R.id.menu_rides);
-        AppStart.settle();
-        HomeScreen.waitFor(() -> table(viewer).contains("|Main Station|"));
-        String[] rows = table(viewer).split("\n");
+        // Each ride value sits under its own header.
+        String[] rows = rides.split("\n");
         java.util.List<String> header = java.util.Arrays.asList(rows[0].split("\\|", -1));
         String[] ride = rows[1].split("\\|", -1);
         assertEquals(header.size(), ride.length);
         assertEquals("u-tom", ride[header.indexOf("driver id")]);
         assertEquals("Main Station", ride[header.indexOf("from station name")]);
+        shadowOf(viewer).clickMenuItem(R.id.menu_show_users);
+        AppStart.settle();
+        HomeScreen.waitFor(() -> table(viewer).contains("u-anna|Anna|Berg|"));
+        String users = table(viewer);
+        assertTrue(users, users.contains("u-anna|Anna|Berg|"));
     }
 }

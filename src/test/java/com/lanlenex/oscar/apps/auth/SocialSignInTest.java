@@ -58,17 +58,7 @@ public class SocialSignInTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(1, AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_account_type)).length);
-    }
-
-    @Test
-    public void googleSignUpKeepsTheGoogleUserId() throws Exception {
-        Activity activity = AppStart.launch();
-        activity.findViewById(R.id.create_btn).performClick();
-        AppStart.settle();
-        signInWithGoogle(activity);
-
-        Screens.nextStarted(activity);
-        assertEquals("stand-in-google-user", new UserPreferences(RuntimeEnvironment.getApplication()).usersPrefs.getString("googleUserID", null));
+        assertEquals("stand-in-google-user", new UserPreferences(app).usersPrefs.getString("googleUserID", null));
     }
 
     @Test
