@@ -41,11 +41,11 @@ public final class SignUpResultHandler implements io.reactivex.rxjava3.functions
         UserPreferences passwordPreferences = fragment.preferenceManager;
         String password = fragment.passwordField.getText().toString();
         passwordPreferences.usersPrefs.edit().putString("pass", password).apply();
-        Bundle signUpBundle = new Bundle();
-        FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up", signUpBundle);
-        Bundle signUpEmailBundle = new Bundle();
-        FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up_email", signUpEmailBundle);
         if (fragment.getActivity() != null) {
+            Bundle signUpBundle = new Bundle();
+            FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up", signUpBundle);
+            Bundle signUpEmailBundle = new Bundle();
+            FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up_email", signUpEmailBundle);
             Bundle methodBundle = u.bundleOf("sign_up_method", "email");
             FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("sign_up", methodBundle);
             LoginResponse loginResponse = (LoginResponse) response.getData();
