@@ -314,6 +314,9 @@ public class AddContactFragment extends BaseFragment implements ContactsAdapter.
             ConnectivityHelper.showNotConnected(getActivity());
         } else {
             showPleaseWait();
+            if (sessionId == null) {
+                sessionId = preferencesManager.getUserId();
+            }
 
             ApiRepository api = apiService;
             // friendCancel receives the token, then sessionId, then the contact id. Success goes
