@@ -2,8 +2,8 @@
  * Reacts to LiveData values observed by MainActivity, with kind selecting which stream an instance
  * handles. Kind 0 runs startup follow-ups once the group is valid, and kind 1 shows an offline
  * snackbar. Kind 2 shows or hides the session-expired dialog, and any other kind stores the loaded
- * user or reports that it is missing. Each branch casts the value to its expected type, so an
- * instance must be registered only on the matching stream.
+ * user or, when none is stored, loads it from the server. Each branch casts the value to its
+ * expected type, so an instance must be registered only on the matching stream.
  */
 package com.lanlenex.oscar.activities;
 
@@ -109,8 +109,8 @@ public final class MainActivityObserver implements Observer {
       default:
         final MainActivity activity4 = this.activity;
         final FullUser user = (FullUser) value;
-        // A null user goes to handleMissingUser; any other user is stored on sessionViewModel
-        // without further checks.
+        // A null user, when none is stored yet, is loaded from the server, and the stored user
+        // comes back here; any other user is stored on sessionViewModel without further checks.
         if (user == null) {
           activity4.mainViewModel.loadUserData();
         } else {
