@@ -114,17 +114,17 @@ public class NotificationCenterFragment extends AppIdFragment implements Notific
     }
 
     /**
-     * Dispatches on the type string, and types not listed do nothing. Group messages remove their
-     * request row and their notification. Calls, announcements and webinars go to a0.t. Friend
-     * requests are denied, and admin requests are declined over the network.
+     * Dispatches on the type string, and types not listed do nothing. Group messages mark their
+     * chat's notifications seen and delete this one. Calls, announcements and webinars go to a0.t.
+     * Friend requests are denied, and admin requests are declined over the network.
      */
     public void onNotificationTapped(NotificationModel notificationItem) {
         switch (notificationItem.getType()) {
             case "groupmessage":
             case "groupmessage_oneToOne": {
                 NotificationRepository notificationRepository = viewModel.repository;
-                // The request row and the notification are both taken from the same item, so its
-                // request id links the two deletions.
+                // The chat's notifications are found by this item's type and request id, so every
+                // message of the chat is marked seen, and this one is deleted.
                 notificationRepository.executor.diskIO.execute(() -> notificationRepository.notificationDao
                         .markOpened(notificationItem.getType(), notificationItem.getRequestId()));
                 notificationRepository.deleteNotification(notificationItem, null);
