@@ -9,9 +9,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class Log extends com.obrenor.utils.logger.Log {
     /**
-     * WARNING maps to HEADERS and SENSITIVE to BASIC, while CRITICAL, DEBUG, INFO and VERBOSE fall
-     * to the default and get full BODY logging. A null level throws NullPointerException at the
-     * switch.
+     * WARNING maps to HEADERS and CRITICAL and SENSITIVE to BASIC, while DEBUG, INFO and VERBOSE
+     * fall to the default and get full BODY logging. A null level throws NullPointerException at
+     * the switch.
      */
     public static HttpLoggingInterceptor.Level getHttpInterceptorLogLevel(eLogLevel logLevel) {
         switch (logLevel) {
@@ -19,6 +19,7 @@ public class Log extends com.obrenor.utils.logger.Log {
                 return HttpLoggingInterceptor.Level.NONE;
             case WARNING:
                 return HttpLoggingInterceptor.Level.HEADERS;
+            case CRITICAL:
             case SENSITIVE:
                 return HttpLoggingInterceptor.Level.BASIC;
             default:
