@@ -149,8 +149,8 @@ public class MRtcManager implements IRtcManager {
                 @Override
                 public void onError(CoreConversationApiError apiError) {
                     Log.d(TAG, "MRtcManager:createPrewarmLeg:onError() with apiError: " + apiError);
-                    // Only this path reports a failure to anyone besides the log; the prewarm leg
-                    // is told through onErrorConnecting.
+                    // Unlike the other paths, the failure goes to the prewarm leg through
+                    // onErrorConnecting, whose listener stops the media, not to the offer handler.
                     prewarmLeg.onErrorConnecting(apiError);
                 }
             });
@@ -170,6 +170,7 @@ public class MRtcManager implements IRtcManager {
                 @Override
                 public void onError(CoreConversationApiError apiError) {
                     Log.d(TAG, "MRtcManager:sendSdpOffer:onError() with apiError: " + apiError);
+                    offerCompilationHandler.handle(null, String.valueOf(apiError));
                 }
             });
         } else if (!rtcId.isEmpty()) {
@@ -186,6 +187,7 @@ public class MRtcManager implements IRtcManager {
                 @Override
                 public void onError(CoreConversationApiError apiError) {
                     Log.d(TAG, "MRtcManager:sendSdpOffer:onError() with apiError: " + apiError);
+                    offerCompilationHandler.handle(null, String.valueOf(apiError));
                 }
             });
         } else {
@@ -201,6 +203,7 @@ public class MRtcManager implements IRtcManager {
                 @Override
                 public void onError(CoreConversationApiError apiError) {
                     Log.d(TAG, "MRtcManager:sendSdpOffer:onError() with apiError: " + apiError);
+                    offerCompilationHandler.handle(null, String.valueOf(apiError));
                 }
             });
         }
