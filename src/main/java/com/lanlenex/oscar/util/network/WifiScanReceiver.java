@@ -2,7 +2,7 @@
  * Handles the broadcast for a finished Wi-Fi scan and turns its results into a dialog for picking
  * a network. Choosing an entry goes to DialogClickListener with the connector and the same result
  * list. After a non-empty scan it always unregisters itself through the connector; after an empty
- * one it does so only when ConnectivityHelper.isConnected returns true for the activity.
+ * one it does so only when the connector's isWifiConnected returns true.
  */
 package com.lanlenex.oscar.util.network;
 
@@ -32,11 +32,10 @@ public class WifiScanReceiver extends BroadcastReceiver {
         final List<ScanResult> results = connector.wifiManager.getScanResults();
         if (results.isEmpty()) {
             // scanPending records that this scan returned no networks. The toast, the progress
-            // dismissal and the unregistration run only when ConnectivityHelper.isConnected returns
-            // true for the activity; otherwise the receiver stays registered for the next
-            // broadcast.
+            // dismissal and the unregistration run only when the connector's isWifiConnected
+            // returns true; otherwise the receiver stays registered for the next broadcast.
             connector.scanPending = true;
-            if (ConnectivityHelper.isConnected(connector.activity)) {
+            if (connector.isWifiConnected()) {
                 connector.showConnectedToast();
                 connector.dismissProgress();
                 connector.unregisterScanReceiver();

@@ -7,6 +7,7 @@
 package com.lanlenex.oscar.apps.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -86,12 +87,12 @@ public class WifiTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Anna taps the Wi-Fi tile on an Android 9 device with location on; the scan finds two networks. */
-    private static WifiManager scan() throws Exception {
+    /** Anna taps the Wi-Fi tile on an Android 9 device with location on; the scan finds the networks given. */
+    private static WifiManager scan(ScanResult... networks) throws Exception {
         FragmentActivity home = HomeScreen.annaWith("wifi");
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(Arrays.asList(network("Home", "[WPA2-PSK-CCMP][ESS]"), network("Cafe", "[ESS]")));
+        shadowOf(wifi).setScanResults(Arrays.asList(networks));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
@@ -110,7 +111,7 @@ public class WifiTest {
 
     @Test
     public void beforeAndroid10TheAppScansAsksThePasswordAndConnects() throws Exception {
-        WifiManager wifi = scan();
+        WifiManager wifi = scan(network("Home", "[WPA2-PSK-CCMP][ESS]"), network("Cafe", "[ESS]"));
         Application app = RuntimeEnvironment.getApplication();
         AlertDialog password = pick(0);
         ((EditText) password.findViewById(R.id.etText)).setText("secret");
@@ -130,7 +131,7 @@ public class WifiTest {
 
     @Test
     public void anOpenNetworkThatNeverComesUpFailsAfter30Seconds() throws Exception {
-        WifiManager wifi = scan();
+        WifiManager wifi = scan(network("Home", "[WPA2-PSK-CCMP][ESS]"), network("Cafe", "[ESS]"));
         pick(1);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         // the link stays down
@@ -139,5 +140,12 @@ public class WifiTest {
         assertEquals("\"Cafe\"", wifi.getConfiguredNetworks().get(0).SSID);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wifi_connection_failed, "Cafe"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyScanOnMobileDataDoesNotSayWifiIsConnected() throws Exception {
+        // the device is on mobile data only, and the scan finds no network
+        scan();
+        assertNotEquals(RuntimeEnvironment.getApplication().getString(R.string.wifi_connected), ShadowToast.getTextOfLatestToast());
     }
 }
