@@ -466,11 +466,13 @@ public class SpeechAssistant extends AssistantDialogController {
                     String name = parsedCommand.params.get("name");
                     if (name != null) {
                         // The name is compared case-insensitively with the configured operator
-                        // contact name. A match skips the contact lookup in this branch, and a
-                        // missing name does nothing.
+                        // contact name. A match skips the contact lookup and requests a call as
+                        // callOperator does, and a missing name does nothing.
                         if (!name.equalsIgnoreCase(configManager.getConfig().getOperatorContactName())) {
                             LiveData contact = callRepository.contactDao.findByName(userSession.getUserId(), name);
                             new OneTimeObserver<>(contact, new androidx.room.h(this, name, 17));
+                        } else {
+                            requestCall(outputText);
                         }
                     }
 
