@@ -26,6 +26,17 @@ public class DialogListFragment<T> extends DialogFragment {
         this.listener = listener;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, as on a rotation, without its content: it closes, and the row
+        // that opened it can be tapped again.
+        if (items == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -41,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,6 +163,27 @@ public class ProfileTest {
         AppStart.settle();
         assertEquals(menu, Screens.current(menu.getActivity()));
         assertEquals(0, get("/api/v2/user/u-anna/data", "anna@oscar.test", "anna-pass").getJSONObject("data").getJSONObject("user").getInt("gender"));
+    }
+
+    @Test
+    public void theGenderListOpenWhenTheDeviceTurnsCanBeOpenedAgainAndPicksFemale() throws Exception {
+        AccountSettingsFragment profile = openProfile("cleo@oscar.test", "cleo-pass");
+        profile.genderLayout.performClick();
+        AppStart.settle();
+        // the device turns while the list is open: the activity is made anew
+        ActivityController<?> lifecycle = ReflectionHelpers.getField(shadowOf(profile.getActivity()), "controller");
+        lifecycle.recreate();
+        AppStart.settle();
+        // the new activity starts on its start screen; the account tab opens the profile again
+        MainActivity main = (MainActivity) lifecycle.get();
+        main.findViewById(R.id.menu_account).performClick();
+        AppStart.settle();
+        AccountSettingsFragment turned = (AccountSettingsFragment) Screens.current(main);
+        HomeScreen.waitFor(() -> turned.user != null);
+        turned.genderLayout.performClick();
+        AppStart.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(turned.getString(R.string.female), turned.genderText.getText().toString());
     }
 
     /** Types FIRST and LAST, picks Female and the birthday (month zero-based), taps Save. */
