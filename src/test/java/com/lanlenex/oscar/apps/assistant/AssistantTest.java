@@ -78,7 +78,8 @@ public class AssistantTest {
         Screens.say("call the operator");
         com.lanlenex.oscar.HomeScreen.waitForServer(() -> Screens.call("ida@oscar.test", "ida-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length() == 1);
         assertEquals(1, Screens.call("ida@oscar.test", "ida-pass", "/api/v2/callrequests/list", null).getJSONArray("callRequests").length());
-        // the operator called by the name the project gives is answered as well (the request waits out the five minutes between requests)
+        // the operator called by the name the project gives is answered as well; the request itself
+        // comes within five minutes of the last one, which the app refuses, so the answer is read
         Screens.say("hello oscar");
         assertEquals("Calling Hanna", Screens.say("call Hanna"));
     }
