@@ -32,6 +32,7 @@ import com.lanlenex.oscar.util.listenerInterface.StateListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public final class AppStart {
     public static StandInServer server;
@@ -112,19 +113,28 @@ public final class AppStart {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
+        ActivityController<? extends Activity> finished = null;
         // An intent that leaves the app (no component of its own, e.g. a system screen) ends the walk.
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
-            activity = start(intent);
+            ActivityController<? extends Activity> screen = build(intent);
+            // as on a device, a screen that finished itself is stopped and destroyed once the next one shows
+            if (finished != null) finished.stop().destroy();
+            activity = screen.get();
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
+            finished = activity.isFinishing() ? screen.pause() : null;
         }
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        return build(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> build(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+        return Robolectric.buildActivity(screen, intent).setup().visible();
     }
 
     /** Lets the main looper run what the app posted, while the server answers on other threads. */
