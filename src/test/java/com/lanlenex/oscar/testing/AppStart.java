@@ -33,6 +33,7 @@ import com.lanlenex.oscar.util.listenerInterface.StateListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class AppStart {
     public static StandInServer server;
@@ -113,28 +114,24 @@ public final class AppStart {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
-        ActivityController<? extends Activity> finished = null;
+        ActivityController<?> finished = null;
         // An intent that leaves the app (no component of its own, e.g. a system screen) ends the walk.
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
-            ActivityController<? extends Activity> screen = build(intent);
+            activity = start(intent);
             // as on a device, a screen that finished itself is stopped and destroyed once the next one shows
             if (finished != null) finished.stop().destroy();
-            activity = screen.get();
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
-            finished = activity.isFinishing() ? screen.pause() : null;
+            finished = activity.isFinishing()
+                    ? ReflectionHelpers.<ActivityController<?>>getField(shadowOf(activity), "controller").pause() : null;
         }
         return activity;
     }
 
-    public static Activity start(Intent intent) throws ClassNotFoundException {
-        return build(intent).get();
-    }
-
     @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> build(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().visible();
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
     /** Lets the main looper run what the app posted, while the server answers on other threads. */
